@@ -1,0 +1,370 @@
+package com.evleno.ndn_sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.evleno.ndn_sdk.R;
+
+/**
+ * Binding for R.layout.ndn_video_widget_plugin_layout, holding one non-null reference for each
+ * required view id. Instances come only from bind(), which throws rather than building a partial
+ * binding.
+ */
+public final class NdnVideoWidgetPluginLayoutBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout bannerOverlayLayout;
+
+  @NonNull
+  public final RelativeLayout bottomControllerLayout;
+
+  @NonNull
+  public final LinearLayout controlLayout;
+
+  @NonNull
+  public final DefaultTimeBar exoProgress;
+
+  @NonNull
+  public final ImageView fullVideoIcon;
+
+  @NonNull
+  public final LinearLayout hoverLayout;
+
+  @NonNull
+  public final LinearLayout onImageLayout;
+
+  @NonNull
+  public final ImageView playMidScreenIcon;
+
+  @NonNull
+  public final ImageView playPauseIcon;
+
+  @NonNull
+  public final LinearLayout playPauseLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LinearLayout rightIcons;
+
+  @NonNull
+  public final LinearLayout shopNowLayout;
+
+  @NonNull
+  public final TextView shopNowText;
+
+  @NonNull
+  public final TextView subTitle;
+
+  @NonNull
+  public final TextView tileSubTitle;
+
+  @NonNull
+  public final LinearLayout tileTextLayout;
+
+  @NonNull
+  public final TextView tileTitle;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final RelativeLayout topLay;
+
+  @NonNull
+  public final RelativeLayout videoContainer;
+
+  @NonNull
+  public final TextView videoPlayedTime;
+
+  @NonNull
+  public final ImageView videoThumbnailImage;
+
+  @NonNull
+  public final LinearLayout videoTime;
+
+  @NonNull
+  public final ImageView volumeControl;
+
+  @NonNull
+  public final LinearLayout watchFullVideoLayout;
+
+  @NonNull
+  public final TextView watchFullVideoText;
+
+  private NdnVideoWidgetPluginLayoutBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout bannerOverlayLayout, @NonNull RelativeLayout bottomControllerLayout,
+      @NonNull LinearLayout controlLayout, @NonNull DefaultTimeBar exoProgress,
+      @NonNull ImageView fullVideoIcon, @NonNull LinearLayout hoverLayout,
+      @NonNull LinearLayout onImageLayout, @NonNull ImageView playMidScreenIcon,
+      @NonNull ImageView playPauseIcon, @NonNull LinearLayout playPauseLayout,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout rightIcons,
+      @NonNull LinearLayout shopNowLayout, @NonNull TextView shopNowText,
+      @NonNull TextView subTitle, @NonNull TextView tileSubTitle, @NonNull LinearLayout tileTextLayout,
+      @NonNull TextView tileTitle, @NonNull TextView title, @NonNull RelativeLayout topLay,
+      @NonNull RelativeLayout videoContainer, @NonNull TextView videoPlayedTime,
+      @NonNull ImageView videoThumbnailImage, @NonNull LinearLayout videoTime,
+      @NonNull ImageView volumeControl, @NonNull LinearLayout watchFullVideoLayout,
+      @NonNull TextView watchFullVideoText) {
+    this.rootView = rootView;
+    this.bannerOverlayLayout = bannerOverlayLayout;
+    this.bottomControllerLayout = bottomControllerLayout;
+    this.controlLayout = controlLayout;
+    this.exoProgress = exoProgress;
+    this.fullVideoIcon = fullVideoIcon;
+    this.hoverLayout = hoverLayout;
+    this.onImageLayout = onImageLayout;
+    this.playMidScreenIcon = playMidScreenIcon;
+    this.playPauseIcon = playPauseIcon;
+    this.playPauseLayout = playPauseLayout;
+    this.progressBar = progressBar;
+    this.rightIcons = rightIcons;
+    this.shopNowLayout = shopNowLayout;
+    this.shopNowText = shopNowText;
+    this.subTitle = subTitle;
+    this.tileSubTitle = tileSubTitle;
+    this.tileTextLayout = tileTextLayout;
+    this.tileTitle = tileTitle;
+    this.title = title;
+    this.topLay = topLay;
+    this.videoContainer = videoContainer;
+    this.videoPlayedTime = videoPlayedTime;
+    this.videoThumbnailImage = videoThumbnailImage;
+    this.videoTime = videoTime;
+    this.volumeControl = volumeControl;
+    this.watchFullVideoLayout = watchFullVideoLayout;
+    this.watchFullVideoText = watchFullVideoText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NdnVideoWidgetPluginLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root gets no layout params from a container until it is
+    // added to one.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NdnVideoWidgetPluginLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root's layout params are resolved against it. Attaching is
+    // done separately below so bind() always gets the inflated root; inflate(..., true) would
+    // return the parent instead.
+    View root = inflater.inflate(R.layout.ndn_video_widget_plugin_layout, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required view under rootView in a fixed order and stops at the first one that
+   * is absent. rootView must be a RelativeLayout, or the cast in the return throws
+   * ClassCastException.
+   */
+  @NonNull
+  public static NdnVideoWidgetPluginLayoutBinding bind(@NonNull View rootView) {
+    // Always holds the id of the latest lookup, so after a break it identifies the view that was
+    // missing.
+    int id;
+    // A break out of this block skips the constructor and falls through to the error path. Only a
+    // complete set of views reaches the return.
+    missingId: {
+      id = R.id.banner_overlay_layout;
+      LinearLayout bannerOverlayLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bannerOverlayLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_controller_layout;
+      RelativeLayout bottomControllerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomControllerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.control_layout;
+      LinearLayout controlLayout = ViewBindings.findChildViewById(rootView, id);
+      if (controlLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.exo_progress;
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
+      if (exoProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.full_video_icon;
+      ImageView fullVideoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fullVideoIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.hover_layout;
+      LinearLayout hoverLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hoverLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.onImageLayout;
+      LinearLayout onImageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (onImageLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.play_mid_screen_icon;
+      ImageView playMidScreenIcon = ViewBindings.findChildViewById(rootView, id);
+      if (playMidScreenIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.play_pause__icon;
+      ImageView playPauseIcon = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.play_pause_layout;
+      LinearLayout playPauseLayout = ViewBindings.findChildViewById(rootView, id);
+      if (playPauseLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.right_icons;
+      LinearLayout rightIcons = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcons == null) {
+        break missingId;
+      }
+
+      id = R.id.shop_now_layout;
+      LinearLayout shopNowLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shopNowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.shop_now_text;
+      TextView shopNowText = ViewBindings.findChildViewById(rootView, id);
+      if (shopNowText == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_title;
+      TextView subTitle = ViewBindings.findChildViewById(rootView, id);
+      if (subTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tile_sub_title;
+      TextView tileSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tileSubTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tile_text_layout;
+      LinearLayout tileTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tileTextLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tile_title;
+      TextView tileTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tileTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.top_lay;
+      RelativeLayout topLay = ViewBindings.findChildViewById(rootView, id);
+      if (topLay == null) {
+        break missingId;
+      }
+
+      id = R.id.video_container;
+      RelativeLayout videoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (videoContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.video_played_time;
+      TextView videoPlayedTime = ViewBindings.findChildViewById(rootView, id);
+      if (videoPlayedTime == null) {
+        break missingId;
+      }
+
+      id = R.id.video_thumbnail_image;
+      ImageView videoThumbnailImage = ViewBindings.findChildViewById(rootView, id);
+      if (videoThumbnailImage == null) {
+        break missingId;
+      }
+
+      id = R.id.video_time;
+      LinearLayout videoTime = ViewBindings.findChildViewById(rootView, id);
+      if (videoTime == null) {
+        break missingId;
+      }
+
+      id = R.id.volume_control;
+      ImageView volumeControl = ViewBindings.findChildViewById(rootView, id);
+      if (volumeControl == null) {
+        break missingId;
+      }
+
+      id = R.id.watch_full_video_layout;
+      LinearLayout watchFullVideoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (watchFullVideoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.watch_full_video_text;
+      TextView watchFullVideoText = ViewBindings.findChildViewById(rootView, id);
+      if (watchFullVideoText == null) {
+        break missingId;
+      }
+
+      // The cast runs after all lookups, so a missing child is reported before a wrong root type.
+      return new NdnVideoWidgetPluginLayoutBinding((RelativeLayout) rootView,
+          bannerOverlayLayout, bottomControllerLayout, controlLayout, exoProgress, fullVideoIcon,
+          hoverLayout, onImageLayout, playMidScreenIcon, playPauseIcon, playPauseLayout,
+          progressBar, rightIcons, shopNowLayout, shopNowText, subTitle, tileSubTitle,
+          tileTextLayout, tileTitle, title, topLay, videoContainer, videoPlayedTime,
+          videoThumbnailImage, videoTime, volumeControl, watchFullVideoLayout, watchFullVideoText);
+    }
+    // Turns the id into its resource name, e.g. "<package>:id/title", so the message names the
+    // view. It is thrown as NullPointerException because a required non-null view is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

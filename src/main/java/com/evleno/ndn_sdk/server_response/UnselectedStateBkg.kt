@@ -1,0 +1,13 @@
+package com.evleno.ndn_sdk.server_response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * alpha is a Double here, unlike UnselectedBorder's Int alpha.
+ */
+class UnselectedStateBkg(
+    @SerializedName("alpha")
+    var alpha: Double? = null,
+    @SerializedName("color")
+    var color: String? = null
+)

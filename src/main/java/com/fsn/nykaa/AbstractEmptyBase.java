@@ -1,0 +1,4 @@
+package com.fsn.nykaa;
+
+public abstract class AbstractEmptyBase {
+}

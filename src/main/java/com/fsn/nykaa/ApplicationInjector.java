@@ -1,0 +1,5 @@
+package com.fsn.nykaa;
+
+public interface ApplicationInjector {
+    void injectApplication(NykaaApplication application);
+}

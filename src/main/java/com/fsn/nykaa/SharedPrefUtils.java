@@ -1,0 +1,156 @@
+package com.fsn.nykaa;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.fsn.nykaa.firebase.CrashlyticsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public abstract class SharedPrefUtils {
+
+    public static long getCacheTime(Context context) {
+        SharedPreferences sharedPref = null;
+
+        if (context != null) {
+            sharedPref = NKUtils.getPreferences(context);
+        }
+
+        long cacheTime = 0;
+
+        if (sharedPref != null) {
+            cacheTime = sharedPref.getLong("cache_time", 0);
+        }
+        return cacheTime;
+    }
+
+    public static HashMap getRemoteConfigStore() {
+        final String key = "remote_config_local_store";
+        String jsonString = NKUtils.getRemoteConfigPreferences(NykaaApplication.getAppContext())
+                .getString(key, "");
+
+        if (TextUtils.isEmpty(jsonString))
+            return new HashMap<>();
+
+        Gson gson = new Gson();
+        Type type = new TypeToken<HashMap<String, Object>>() {
+        }.getType();
+        HashMap<String, Object> myMap = gson.fromJson(jsonString, type);
+        return myMap;
+    }
+
+    public static String getSupportOptions(Context context) {
+        SharedPreferences sharedPref = null;
+
+        if (context != null) {
+            sharedPref = NKUtils.getPreferences(context);
+        }
+
+        String supportOptions = null;
+
+        if (sharedPref != null) {
+            supportOptions = sharedPref.getString("support_options", "");
+        }
+        return supportOptions;
+    }
+
+    public static String getZendeskToken(Context context) {
+        SharedPreferences sharedPref = null;
+
+        if (context != null) {
+            sharedPref = NKUtils.getPreferences(context);
+        }
+
+        String supportOptions = null;
+
+        if (sharedPref != null) {
+            supportOptions = sharedPref.getString("zendesk_token", "");
+        }
+        return supportOptions;
+    }
+
+    public static boolean getVerificationStatus(Context context) {
+        SharedPreferences sharedPref = null;
+
+        if (context != null) {
+            sharedPref = NKUtils.getPreferences(context);
+        }
+
+        boolean status = false;
+
+        if (sharedPref != null) {
+            status = sharedPref.getBoolean("verification_status", false);
+        }
+        return status;
+    }
+
+
+    public static void setSupportOptions(Context context, String supportOptions) {
+        if (context != null) {
+            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putString("support_options", supportOptions);
+            editor.apply();
+        }
+    }
+
+    public static void setZendeskToken(Context context, String supportOptions) {
+        if (context != null) {
+            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putString("zendesk_token", supportOptions);
+            editor.apply();
+        }
+    }
+
+    public static void setVerificationStatus(Context context, boolean status) {
+        if (context != null) {
+            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putBoolean("verification_status", status);
+            editor.apply();
+        }
+    }
+
+    public static void setCacheTime(Context context, long time) {
+        if (context != null) {
+            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putLong("cache_time", time);
+            editor.apply();
+        }
+    }
+
+    private static void saveRemoteConfigStore(Map  configMap) {
+        final String key = "remote_config_local_store";
+        SharedPreferences.Editor editor = NKUtils.getRemoteConfigPreferences(NykaaApplication.getAppContext())
+                .edit();
+        try {
+            Gson gson = new Gson();
+            String jsonString = gson.toJson(configMap);
+            editor.putString(key, jsonString);
+            editor.apply();
+        } catch (Exception e) {
+            CrashlyticsLogger.recordException(new Exception("CDN Shared Pref Save " + e));
+        }
+    }
+
+    public static void saveRemoteConfigAsync(Map configMap){
+        Executors.newSingleThreadExecutor().execute(() -> saveRemoteConfigStore(configMap));
+    }
+
+    public static void setCacheUse(Context context, boolean use) {
+        if (context != null) {
+            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putBoolean("cache_use", use);
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.fsn.nykaa
+
+import android.content.Context
+import android.widget.TextView
+import com.fsn.nykaa.superstore.R
+import com.fsn.nykaa.swatch.Swatch
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver
+
+abstract class TextStyler {
+    companion object {
+
+        /**
+         * Falls back to R.style.titleSmall when context or style is null, when Swatch has no
+         * instance, or when infrastructure gives no appearance.
+         */
+        fun resolveTextAppearance(context: Context?, style: TypographyResolver.TextStyle?): Int {
+            val swatch = Swatch.factory.getInstance()
+            val defaultStyle = R.style.titleSmall
+
+            return if (swatch != null && context != null && style != null) {
+                Swatch.factory.getInstance()?.infrastructure?.getTextAppearance(context, style) ?: defaultStyle
+            } else {
+                defaultStyle
+            }
+        }
+        fun applyTextStyle(
+            tvSearchImprovement: TextView,
+            context: Context?,
+            style: TypographyResolver.TextStyle
+        ) {
+            tvSearchImprovement.setTextAppearance(resolveTextAppearance(context, style))
+        }
+
+    }
+}

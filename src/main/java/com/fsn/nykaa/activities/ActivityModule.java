@@ -1,0 +1,4 @@
+package com.fsn.nykaa.activities;
+
+public abstract class ActivityModule {
+}

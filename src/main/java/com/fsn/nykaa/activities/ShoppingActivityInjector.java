@@ -1,0 +1,5 @@
+package com.fsn.nykaa.activities;
+
+public interface ShoppingActivityInjector {
+    void injectShoppingBase(ShoppingBaseActivity shoppingBaseActivity);
+}

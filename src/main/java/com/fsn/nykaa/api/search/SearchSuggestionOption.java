@@ -1,0 +1,27 @@
+package com.fsn.nykaa.api.search;
+
+import com.fsn.nykaa.api.FilterQuery;
+
+/**
+ * Base for entries shown as search suggestions; each must supply its display text and the query it
+ * runs.
+ */
+public abstract class SearchSuggestionOption {
+
+    public enum SuggestionSource {
+        TopSearch,
+        InField,
+        Keyword,
+        Saved,
+        Unknown
+    }
+
+    private SuggestionSource source;
+
+    public SearchSuggestionOption(SuggestionSource source){
+        this.source = source;
+    }
+
+    public abstract FilterQuery toFilterQuery();
+    public abstract String getText();
+}

@@ -1,0 +1,52 @@
+package com.fsn.nykaa.bestprice.data.repository
+
+import android.content.SharedPreferences
+import com.fsn.nykaa.bestprice.data.api.OfferDetailsApi
+import com.fsn.nykaa.bestprice.domain.repository.BestPriceRepository
+import com.fsn.nykaa.common.data.repository.BaseRepository
+import com.fsn.nykaa.nykaa_networking.dto.ApiResult
+import com.fsn.nykaa.nykaa_networking.extensions.getResult
+import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
+import com.fsn.nykaa.nykaa_networking.util.ResultLogger
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
+import com.fsn.nykaa.util.Logger
+import kotlinx.coroutines.a0
+import kotlinx.coroutines.withContext
+
+class BestPriceRepositoryImpl(
+    private val bestPriceApi: OfferDetailsApi,
+    private val networkHelper: UrlParamsProvider,
+    private val sharedPreferences: SharedPreferences
+) : BaseRepository(networkHelper, sharedPreferences), BestPriceRepository {
+
+    private val tag2: String = this::class.java.simpleName
+
+    /**
+     * Request failures never escape as exceptions: anything thrown by the call or by getResult
+     * comes back as the ApiResult built by ErrorMapper.
+     */
+    override suspend fun loadBestPrices(
+        queryParams: HashMap<String, String?>?
+    ): ApiResult<Any?> = withContext(a0.b()) {
+
+        val url = networkHelper.buildBaseUrl(
+            "/products/best/offer/details", "nykaa_base_url"
+        )
+            .build().toString()
+        // The returned value is not used.
+        prepareParams(url, queryParams)
+
+        Logger.logDebug(tag2, "getBestPrice called with queryParams:- $queryParams")
+        try {
+            bestPriceApi.fetchOfferDetails(queryParams)
+                .getResult()
+                .also {
+                    // also hands the result back unchanged, so logging has no effect on what
+                    // callers receive.
+                    ResultLogger.log(it)
+                }
+        } catch (e: Exception) {
+            ErrorMapper.mapError(e)
+        }
+    }
+}

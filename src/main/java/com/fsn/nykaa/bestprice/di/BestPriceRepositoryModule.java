@@ -1,0 +1,29 @@
+package com.fsn.nykaa.bestprice.di;
+
+import android.content.SharedPreferences;
+
+import com.fsn.nykaa.bestprice.data.api.OfferDetailsApi;
+import com.fsn.nykaa.bestprice.domain.repository.BestPriceRepository;
+import com.fsn.nykaa.nykaanetwork.NetworkUrlParamsProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.d;
+
+public abstract class BestPriceRepositoryModule implements Factory {
+
+    /**
+     * Passes the API, the URL params provider and the preferences unchanged, in this order, to
+     * BestPriceModule.INSTANCE.provideBestPriceRepository, then casts the result to
+     * BestPriceRepository.
+     */
+    public static BestPriceRepository provideBestPriceRepository(
+        OfferDetailsApi api,
+        NetworkUrlParamsProvider networkUrlParamsProvider,
+        SharedPreferences prefs) {
+        return (BestPriceRepository) d.d(com.fsn.nykaa.bestprice.di.BestPriceModule.INSTANCE.provideBestPriceRepository(
+            api,
+            networkUrlParamsProvider,
+            prefs
+        ));
+    }
+}

@@ -1,0 +1,15 @@
+package com.fsn.nykaa.cart2.coupons.di;
+
+import com.fsn.nykaa.cart2.coupons.data.repository.helper.CouponUrlHelper;
+
+import dagger.internal.Factory;
+
+public abstract class CouponHelperModule implements Factory {
+
+    /**
+     * Returns CouponsModule.INSTANCE.provideRepositoryHelper's result, cast to CouponUrlHelper.
+     */
+    public static CouponUrlHelper provideCouponUrlHelper() {
+        return (CouponUrlHelper) dagger.internal.d.d(CouponsModule.INSTANCE.provideRepositoryHelper());
+    }
+}

@@ -1,0 +1,45 @@
+package com.fsn.nykaa.checkout_v2.views.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.fsn.nykaa.activities.NykaaBaseActivity;
+
+import dagger.hilt.internal.c;
+import dagger.hilt.internal.e;
+
+abstract class HiltOrderSummaryBaseActivity extends NykaaBaseActivity {
+    private boolean injected = false;
+
+    HiltOrderSummaryBaseActivity() {
+        super();
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Injects the activity through the generated component, only once.
+     */
+    @Override
+    protected void inject() {
+        // The flag is set before injecting, so later context callbacks or repeat calls never
+        // inject twice.
+        if (!injected) {
+            injected = true;
+            OrderSummaryActivityInjector injector =
+                    (OrderSummaryActivityInjector) ((c) e.a(this)).generatedComponent();
+            // The cast holds only when the running activity is an OrderSummaryActivity; any other
+            // subclass fails here.
+            injector.inject((OrderSummaryActivity) e.a(this));
+        }
+    }
+}

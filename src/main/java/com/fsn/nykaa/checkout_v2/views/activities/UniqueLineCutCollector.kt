@@ -1,0 +1,36 @@
+package com.fsn.nykaa.checkout_v2.views.activities
+
+import com.fsn.nykaa.cart2.main.presentation.CartOfferState
+import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
+import com.fsn.nykaa.util.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class UniqueLineCutCollector(
+    private val scope: CoroutineScope,
+    private val activity: V2CartActivity,
+) : FlowCollector<CartOfferState> {
+    override suspend fun emit(value: CartOfferState) {
+        when (value) {
+            is CartOfferState.Idle ->
+                Logger.debug(V2CartActivity.TAG, "UniqueLineCut Idle...$scope")
+            is CartOfferState.Loading ->
+                Logger.debug(V2CartActivity.TAG, "UniqueLineCut Loading...$scope")
+            is CartOfferState.Success -> {
+                V2CartActivity.setUniqueLineCutVisible(activity, value.isApplicable)
+                // Visibility is updated even when no cart is loaded. The line cut is applied only
+                // when there is also cart data.
+                if (value.isApplicable && activity.mCartData.isNotNull()) {
+                    V2CartActivity.applyUniqueLineCut(activity, activity.mCartData)
+                }
+            }
+            is CartOfferState.BestAvailableOffer -> {
+                Logger.debug(V2CartActivity.TAG, "BestAvailableOfferState ...$scope")
+                // Visible when the first element of the offers pair holds any entry. If it is
+                // empty, the line cut is hidden.
+                V2CartActivity.setUniqueLineCutVisible(activity, value.offers.first.isNotEmpty())
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.fsn.nykaa.database.room.entity;
+
+/**
+ * sortIndex holds arrival order (0, 1, 2, ...). TopBrandCacheManager always stores position as -1.
+ */
+public class TopBrandEntity {
+
+    private int brandId;
+    private String name;
+    private int position;
+    private int sortIndex;
+
+    public int getBrandId() {
+        return brandId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSortIndex() {
+        return sortIndex;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setBrandId(int brandId) {
+        this.brandId = brandId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSortIndex(int sortIndex) {
+        this.sortIndex = sortIndex;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,115 @@
+package com.fsn.nykaa.database.room.manager;
+
+import android.content.Context;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.database.room.entity.CheckoutItemEntity;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.j;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Checkout items cached through categoryDao.
+ */
+public class CheckoutCacheManager extends BaseManager {
+
+    public CheckoutCacheManager(Context context) {
+        super(context);
+    }
+
+    private void clearAllItems() {
+        database.categoryDao().clear();
+    }
+
+    private void insertItem(CheckoutItemEntity entity) {
+        database.categoryDao().insert(entity);
+    }
+
+    private void updateItemUnsynced(CheckoutItemEntity entity) {
+        // This changes the caller's object as well as the stored row.
+        entity.setSynced(false);
+        database.categoryDao().update(entity);
+    }
+
+    public Flowable getAllItems() {
+        return database.categoryDao().getAll().T(Schedulers.c());
+    }
+
+    public void saveItem(Context context, CheckoutItemEntity entity, boolean fromNotification) {
+
+        // The notification count is raised only after a successful insert, only when
+        // fromNotification is true, and on the main thread.
+        Completable.b(() -> insertItem(entity))
+                .f(Schedulers.c())
+                .c(AndroidSchedulers.mainThread())
+                .a(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (fromNotification) {
+                            NKUtils.incrementNotificationCount(context);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    public void clearAllItemsAsync() {
+        Completable.b(this::clearAllItems)
+                .f(Schedulers.c())
+                .c(AndroidSchedulers.mainThread())
+                .a(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    public j findItems(String checkoutId) {
+        return database.categoryDao().find(checkoutId)
+                .n(Schedulers.c());
+    }
+
+    public void replaceItem(final CheckoutItemEntity entity) {
+
+        // The stored item always has synced set to false, whatever the caller set. Errors are
+        // dropped.
+        Completable.b(() -> updateItemUnsynced(entity))
+                .f(Schedulers.c())
+                .c(AndroidSchedulers.mainThread())
+                .a(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(Disposable d) {}
+
+                    @Override
+                    public void onComplete() {}
+
+                    @Override
+                    public void onError(Throwable e) {}
+                });
+    }
+}

@@ -1,0 +1,107 @@
+package com.fsn.nykaa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel;
+import com.fsn.nykaa.checkout_v2.models.data.CouponData;
+import com.fsn.nykaa.superstore.R;
+
+/**
+ * One coupon card's views plus the variables they use: position, presenter and coupon data. Each
+ * variable is null until set.
+ */
+public abstract class CouponCardLayoutBinding extends ViewDataBinding {
+
+  @Nullable
+  protected Integer mPosition;
+  @Nullable
+  protected CouponsViewModel mPresenter;
+  @Nullable
+  protected CouponData mCouponData;
+  @NonNull
+  public final ConstraintLayout container;
+  @NonNull
+  public final ConstraintLayout content;
+  @NonNull
+  public final ImageView iconView;
+  @NonNull
+  public final LinearLayout detailsLayout;
+  @NonNull
+  public final RelativeLayout discountLayout;
+  @NonNull
+  public final TextView actionView;
+  @NonNull
+  public final TextView codeView;
+  @NonNull
+  public final TextView expiryView;
+  @NonNull
+  public final TextView statusView;
+  @NonNull
+  public final TextView subtitleView;
+  @NonNull
+  public final TextView termsView;
+  @NonNull
+  public final TextView titleView;
+  @NonNull
+  public final TextView valueView;
+
+  /**
+   * Thirteen views are passed by position. Nine of them are TextViews, so an order mistake still
+   * compiles but shows text in the wrong place.
+   */
+  protected CouponCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout container, ConstraintLayout content, ImageView iconView,
+      LinearLayout detailsLayout, RelativeLayout discountLayout, TextView actionView,
+      TextView codeView, TextView expiryView, TextView statusView, TextView subtitleView,
+      TextView termsView, TextView titleView, TextView valueView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.content = content;
+    this.iconView = iconView;
+    this.detailsLayout = detailsLayout;
+    this.discountLayout = discountLayout;
+    this.actionView = actionView;
+    this.codeView = codeView;
+    this.expiryView = expiryView;
+    this.statusView = statusView;
+    this.subtitleView = subtitleView;
+    this.termsView = termsView;
+    this.titleView = titleView;
+    this.valueView = valueView;
+  }
+
+  @NonNull
+  public static CouponCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static CouponCardLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot false, root only supplies layout params, as a list item needs.
+    return ViewDataBinding.<CouponCardLayoutBinding>inflateInternal(inflater, R.layout.item_coupon_card_layout, root, attachToRoot, component);
+  }
+
+  /**
+   * Sets the coupon shown on this card. Null is accepted.
+   */
+  public abstract void setCouponData(@Nullable CouponData couponData);
+
+  /**
+   * Card position is boxed so it can stay null until set.
+   */
+  public abstract void setPosition(@Nullable Integer position);
+}

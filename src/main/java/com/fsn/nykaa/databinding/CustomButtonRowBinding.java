@@ -1,0 +1,34 @@
+package com.fsn.nykaa.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.widget.CustomButton;
+
+/**
+ * Exposes one CustomButton, one icon and three LinearLayouts of a button-row layout.
+ */
+public abstract class CustomButtonRowBinding extends ViewDataBinding {
+    
+    public final CustomButton customButton;
+    public final LinearLayout firstLayout;
+    public final ImageView iconView;
+    public final LinearLayout secondLayout;
+    public final LinearLayout thirdLayout;
+    
+    /**
+     * The three layout parameters share a type, so mixing up their order compiles but binds the
+     * wrong views.
+     */
+    protected CustomButtonRowBinding(Object bindingComponent, View root, int localFieldCount, CustomButton customButton, LinearLayout firstLayout, ImageView iconView, LinearLayout secondLayout, LinearLayout thirdLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.customButton = customButton;
+        this.firstLayout = firstLayout;
+        this.iconView = iconView;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+    }
+}

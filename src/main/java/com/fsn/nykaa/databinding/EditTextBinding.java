@@ -1,0 +1,20 @@
+package com.fsn.nykaa.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout whose only exposed view is an EditText.
+ */
+public abstract class EditTextBinding extends ViewDataBinding {
+
+    public final EditText editText;
+
+    protected EditTextBinding(Object dataBindingComponent, View root, int localFieldCount,
+                              EditText editText) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.editText = editText;
+    }
+}

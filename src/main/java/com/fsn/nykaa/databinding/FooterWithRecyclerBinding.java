@@ -1,0 +1,59 @@
+package com.fsn.nykaa.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class FooterWithRecyclerBinding extends ViewDataBinding {
+
+    protected Boolean mEnabled;
+
+    public final Button button;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+
+    public final View divider;
+
+    public final ImageView icon;
+
+    public final AppliedOfferContentBinding footerView;
+
+    public final RelativeLayout contentLayout;
+
+    public final RecyclerView recyclerView;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    public final TextView actionText;
+
+    public abstract void setEnabled(@Nullable Boolean enabled);
+
+    protected FooterWithRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button,
+            ConstraintLayout topLayout, ConstraintLayout bottomLayout, View divider, ImageView icon,
+            AppliedOfferContentBinding footerView, RelativeLayout contentLayout, RecyclerView recyclerView,
+            TextView titleText, TextView subtitleText, TextView actionText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.button = button;
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.divider = divider;
+        this.icon = icon;
+        this.footerView = footerView;
+        this.contentLayout = contentLayout;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.actionText = actionText;
+    }
+
+    public final androidx.constraintlayout.widget.ConstraintLayout topLayout;
+}

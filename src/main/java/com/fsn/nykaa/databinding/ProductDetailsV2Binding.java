@@ -1,0 +1,427 @@
+package com.fsn.nykaa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fsn.nykaa.pdp.widgets.NykaaScrollViewExt;
+import com.fsn.nykaa.pdp.widgets.viewpagerindicator.ViewPagerIndicator;
+import com.fsn.nykaa.plp2.presentation.ui.customview.CartRangeAddView;
+import com.fsn.nykaa.widget.CustomViewPager;
+
+/**
+ * Holds the view references of fragment_product_details_v2. A subclass maps the views and passes
+ * them to the constructor in the declared order.
+ */
+public abstract class ProductDetailsV2Binding extends ViewDataBinding {
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final Button actionButton2;
+
+  @NonNull
+  public final AppCompatImageView arAllIcon;
+
+  @NonNull
+  public final ImageView arAllImg;
+
+  @NonNull
+  public final Button arAllText;
+
+  @NonNull
+  public final ViewPagerIndicator arDotsIndicator;
+
+  @NonNull
+  public final ViewPagerIndicator arDotsIndicator2;
+
+  @NonNull
+  public final ConstraintLayout arWidget;
+
+  @NonNull
+  public final TextView arWidgetMessage;
+
+  @NonNull
+  public final TextView arWidgetMessage2;
+
+  @NonNull
+  public final ConstraintLayout arWidgetRoot;
+
+  @NonNull
+  public final CardView cardView2;
+
+  @NonNull
+  public final View categoryDivider;
+
+  @NonNull
+  public final View categoryDivider2;
+
+  @NonNull
+  public final Button categoryText;
+
+  @NonNull
+  public final TextView categoryText2;
+
+  @NonNull
+  public final AppCompatImageView getItImage;
+
+  @NonNull
+  public final RatingBar ratingBar2;
+
+  @NonNull
+  public final TextView ratingMessage;
+
+  @NonNull
+  public final TextView reviewMessage;
+
+  @NonNull
+  public final LinearLayout linearLayout13;
+
+  @NonNull
+  public final LinearLayout linearLayout14;
+
+  /**
+   * Fields typed as a binding class hold the binding of an included layout, not a view.
+   */
+  @NonNull
+  public final ProductDetailWebBinding similarContainer;
+
+  @NonNull
+  public final ImageView ivIcon1;
+
+  @NonNull
+  public final ImageView ivIcon2;
+
+  @NonNull
+  public final CustomButtonRowBinding reviewsCategory;
+
+  @NonNull
+  public final AddToWishBinding2 reviewsList;
+
+  @NonNull
+  public final SplitLayoutBinding reviewsSplit;
+
+  @NonNull
+  public final View headerTitle;
+
+  @NonNull
+  public final LinearLayout linearAddNewAddress;
+
+  @NonNull
+  public final LinearLayout linearAddNewAddress2;
+
+  @NonNull
+  public final LinearLayout linearAddNewAddress3;
+
+  @NonNull
+  public final LinearLayout linearAddNewAddress4;
+
+  @NonNull
+  public final LinearLayout linearAddNewAddress5;
+
+  @NonNull
+  public final LinearLayout linearAddNewAddress6;
+
+  @NonNull
+  public final LinearLayoutCompat linearLayoutCompat3;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView messageText2;
+
+  /**
+   * Names here do not follow the types. mrpText is a CartRangeAddView and productImage5 is a
+   * Button, so go by the declared type.
+   */
+  @NonNull
+  public final CartRangeAddView mrpText;
+
+  @NonNull
+  public final CustomViewPager mysListRating;
+
+  @NonNull
+  public final LinearLayout nextButton;
+
+  @NonNull
+  public final LinearLayout nextButton2;
+
+  @NonNull
+  public final PriceSummaryBinding priceSummary;
+
+  @NonNull
+  public final ListWithFooterBinding productFooter;
+
+  @NonNull
+  public final View productImage;
+
+  @NonNull
+  public final View productImage2;
+
+  @NonNull
+  public final View productImage3;
+
+  @NonNull
+  public final View productImage4;
+
+  @NonNull
+  public final Button productImage5;
+
+  @NonNull
+  public final ProgressBar progressBar9;
+
+  @NonNull
+  public final RelativeLayout rLAlsoBrough;
+
+  @NonNull
+  public final FrameLayout rLProductStore;
+
+  @NonNull
+  public final ConstraintLayout rlBackToNormalSizeV2Icon;
+
+  @NonNull
+  public final RelativeLayout rlSignupSuccess;
+
+  @NonNull
+  public final CoordinatorLayout rlSignupSuccess2;
+
+  @NonNull
+  public final RelativeLayout rlSignupSuccess3;
+
+  @NonNull
+  public final RelativeLayout rlSignupSuccess4;
+
+  @NonNull
+  public final RelativeLayout rlSignupSuccess5;
+
+  @NonNull
+  public final TextView shortDescriptionText;
+
+  @NonNull
+  public final TextView shortDescriptionText2;
+
+  @NonNull
+  public final Button textView75;
+
+  @NonNull
+  public final RelativeLayout variantAlbumLayout;
+
+  @NonNull
+  public final RelativeLayout variantBigImageLayout;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView variantImageRv;
+
+  @NonNull
+  public final NykaaScrollViewExt view9;
+
+  @NonNull
+  public final RelativeLayout view66;
+
+  @NonNull
+  public final View view67;
+
+  /**
+   * view682 is the PdpToolbarBinding of an included layout, not a View.
+   */
+  @NonNull
+  public final PdpToolbarBinding view682;
+
+  @NonNull
+  public final ImageView videoIndicator;
+
+  @NonNull
+  public final TextView textView81;
+
+  @NonNull
+  public final TextView textView82;
+
+  @NonNull
+  public final TextView textView83;
+
+  @NonNull
+  public final TextView textView84;
+
+  @NonNull
+  public final TextView textView85;
+
+  @NonNull
+  public final TextView textView86;
+
+  @NonNull
+  public final TextView textView87;
+
+  @NonNull
+  public final TextView textView88;
+
+  @NonNull
+  public final TextView textView89;
+
+  @NonNull
+  public final TextView textView90;
+
+  @NonNull
+  public final TextView textView91;
+
+  @NonNull
+  public final TextView textView92;
+
+  @NonNull
+  public final TextView textView93;
+
+  /**
+   * The argument order must match the subclass call exactly. Many neighbours share a type
+   * (thirteen TextViews from textView81 to textView93, six LinearLayouts named
+   * linearAddNewAddress), so a swap still compiles and binds the wrong view.
+   */
+  protected ProductDetailsV2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, Button actionButton, Button actionButton2, AppCompatImageView arAllIcon,
+      ImageView arAllImg, Button arAllText, ViewPagerIndicator arDotsIndicator,
+      ViewPagerIndicator arDotsIndicator2, ConstraintLayout arWidget, TextView arWidgetMessage,
+      TextView arWidgetMessage2, ConstraintLayout arWidgetRoot, CardView cardView2,
+      View categoryDivider, View categoryDivider2, Button categoryText, TextView categoryText2,
+      AppCompatImageView getItImage, RatingBar ratingBar2, TextView ratingMessage,
+      TextView reviewMessage, LinearLayout linearLayout13, LinearLayout linearLayout14,
+      ProductDetailWebBinding similarContainer, ImageView ivIcon1, ImageView ivIcon2,
+      CustomButtonRowBinding reviewsCategory, AddToWishBinding2 reviewsList,
+      SplitLayoutBinding reviewsSplit, View headerTitle, LinearLayout linearAddNewAddress,
+      LinearLayout linearAddNewAddress2, LinearLayout linearAddNewAddress3,
+      LinearLayout linearAddNewAddress4, LinearLayout linearAddNewAddress5,
+      LinearLayout linearAddNewAddress6, LinearLayoutCompat linearLayoutCompat3,
+      TextView messageText, TextView messageText2, CartRangeAddView mrpText,
+      CustomViewPager mysListRating, LinearLayout nextButton, LinearLayout nextButton2,
+      PriceSummaryBinding priceSummary, ListWithFooterBinding productFooter, View productImage,
+      View productImage2, View productImage3, View productImage4, Button productImage5,
+      ProgressBar progressBar9, RelativeLayout rLAlsoBrough, FrameLayout rLProductStore,
+      ConstraintLayout rlBackToNormalSizeV2Icon, RelativeLayout rlSignupSuccess,
+      CoordinatorLayout rlSignupSuccess2, RelativeLayout rlSignupSuccess3,
+      RelativeLayout rlSignupSuccess4, RelativeLayout rlSignupSuccess5,
+      TextView shortDescriptionText, TextView shortDescriptionText2, Button textView75,
+      RelativeLayout variantAlbumLayout, RelativeLayout variantBigImageLayout,
+      RecyclerView variantImageRv, NykaaScrollViewExt view9, RelativeLayout view66, View view67,
+      PdpToolbarBinding view682, ImageView videoIndicator, TextView textView81,
+      TextView textView82, TextView textView83, TextView textView84, TextView textView85,
+      TextView textView86, TextView textView87, TextView textView88, TextView textView89,
+      TextView textView90, TextView textView91, TextView textView92, TextView textView93) {
+    // _localFieldCount reserves observer slots for the objects the subclass watches.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionButton = actionButton;
+    this.actionButton2 = actionButton2;
+    this.arAllIcon = arAllIcon;
+    this.arAllImg = arAllImg;
+    this.arAllText = arAllText;
+    this.arDotsIndicator = arDotsIndicator;
+    this.arDotsIndicator2 = arDotsIndicator2;
+    this.arWidget = arWidget;
+    this.arWidgetMessage = arWidgetMessage;
+    this.arWidgetMessage2 = arWidgetMessage2;
+    this.arWidgetRoot = arWidgetRoot;
+    this.cardView2 = cardView2;
+    this.categoryDivider = categoryDivider;
+    this.categoryDivider2 = categoryDivider2;
+    this.categoryText = categoryText;
+    this.categoryText2 = categoryText2;
+    this.getItImage = getItImage;
+    this.ratingBar2 = ratingBar2;
+    this.ratingMessage = ratingMessage;
+    this.reviewMessage = reviewMessage;
+    this.linearLayout13 = linearLayout13;
+    this.linearLayout14 = linearLayout14;
+    this.similarContainer = similarContainer;
+    this.ivIcon1 = ivIcon1;
+    this.ivIcon2 = ivIcon2;
+    this.reviewsCategory = reviewsCategory;
+    this.reviewsList = reviewsList;
+    this.reviewsSplit = reviewsSplit;
+    this.headerTitle = headerTitle;
+    this.linearAddNewAddress = linearAddNewAddress;
+    this.linearAddNewAddress2 = linearAddNewAddress2;
+    this.linearAddNewAddress3 = linearAddNewAddress3;
+    this.linearAddNewAddress4 = linearAddNewAddress4;
+    this.linearAddNewAddress5 = linearAddNewAddress5;
+    this.linearAddNewAddress6 = linearAddNewAddress6;
+    this.linearLayoutCompat3 = linearLayoutCompat3;
+    this.messageText = messageText;
+    this.messageText2 = messageText2;
+    this.mrpText = mrpText;
+    this.mysListRating = mysListRating;
+    this.nextButton = nextButton;
+    this.nextButton2 = nextButton2;
+    this.priceSummary = priceSummary;
+    this.productFooter = productFooter;
+    this.productImage = productImage;
+    this.productImage2 = productImage2;
+    this.productImage3 = productImage3;
+    this.productImage4 = productImage4;
+    this.productImage5 = productImage5;
+    this.progressBar9 = progressBar9;
+    this.rLAlsoBrough = rLAlsoBrough;
+    this.rLProductStore = rLProductStore;
+    this.rlBackToNormalSizeV2Icon = rlBackToNormalSizeV2Icon;
+    this.rlSignupSuccess = rlSignupSuccess;
+    this.rlSignupSuccess2 = rlSignupSuccess2;
+    this.rlSignupSuccess3 = rlSignupSuccess3;
+    this.rlSignupSuccess4 = rlSignupSuccess4;
+    this.rlSignupSuccess5 = rlSignupSuccess5;
+    this.shortDescriptionText = shortDescriptionText;
+    this.shortDescriptionText2 = shortDescriptionText2;
+    this.textView75 = textView75;
+    this.variantAlbumLayout = variantAlbumLayout;
+    this.variantBigImageLayout = variantBigImageLayout;
+    this.variantImageRv = variantImageRv;
+    this.view9 = view9;
+    this.view66 = view66;
+    this.view67 = view67;
+    this.view682 = view682;
+    this.videoIndicator = videoIndicator;
+    this.textView81 = textView81;
+    this.textView82 = textView82;
+    this.textView83 = textView83;
+    this.textView84 = textView84;
+    this.textView85 = textView85;
+    this.textView86 = textView86;
+    this.textView87 = textView87;
+    this.textView88 = textView88;
+    this.textView89 = textView89;
+    this.textView90 = textView90;
+    this.textView91 = textView91;
+    this.textView92 = textView92;
+    this.textView93 = textView93;
+  }
+
+  /**
+   * This overload uses whatever component DataBindingUtil holds as default, which can be null.
+   */
+  @NonNull
+  public static ProductDetailsV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ProductDetailsV2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null parent and attach set to false, the root comes back detached and the caller must
+    // add it. With no parent, LayoutInflater does not apply the root's layout_ attributes from the
+    // XML.
+    return ViewDataBinding.<ProductDetailsV2Binding>inflateInternal(inflater, com.fsn.nykaa.superstore.R.layout.fragment_product_details_v2, null, false, component);
+  }
+}

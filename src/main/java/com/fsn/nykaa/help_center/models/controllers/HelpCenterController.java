@@ -1,0 +1,143 @@
+package com.fsn.nykaa.help_center.models.controllers;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.fsn.nykaa.SharedPrefUtils;
+import com.fsn.nykaa.api.NykaaRestClient;
+import com.fsn.nykaa.api.NykaaResponseListener;
+import com.fsn.nykaa.help_center.models.parser.ZendeskResponseParser;
+import com.fsn.nykaa.help_center.utils.ApiResponseHandler;
+import com.fsn.nykaa.help_center.utils.ZendeskRequestManager;
+import com.fsn.nykaa.listeners.ApiResponseListener;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class HelpCenterController {
+  private final ApiResponseListener listener;
+  /**
+   * Each request method overwrites this; callbacks read it when they fire, so overlapping requests
+   * all report the latest tag.
+   */
+  private String sourceTag = "";
+
+  private ApiResponseHandler callback = new ApiResponseHandler() {
+    @Override
+    public void onSuccess(Object responseObject) {
+      // The parser instance is not kept; only its construction matters here.
+      new ZendeskResponseParser(listener, responseObject, sourceTag);
+    }
+
+    @Override
+    public void onFailure(ApiError apiError) {
+      // The numeric code is turned into a String by concatenation, e.g. 404 becomes "404".
+      listener.onError("" + apiError.getCode(), apiError.getMessage(), apiError.getJsonResponse(), sourceTag, apiError.getTitle(), null);
+    }
+  };
+
+  public HelpCenterController(ApiResponseListener listener) {
+    this.listener = listener;
+  }
+
+  public void createRequest(Context context, String jsonObject, String fragmentTag) {
+    this.sourceTag = fragmentTag;
+    ZendeskRequestManager.getInstance(context).sendRequest(1, "/requests.json", null, callback, fragmentTag, jsonObject);
+  }
+
+  public void fetchRequests(Context context, String fragmentTag) {
+    this.sourceTag = fragmentTag;
+    HashMap<String, String> param = new HashMap<>();
+    // sort requests by last updated descending
+    param.put("sort_by", "updated_at");
+    param.put("sort_order", "desc");
+    ZendeskRequestManager.getInstance(context).sendRequest(0, "/requests.json", param, callback, fragmentTag, null);
+  }
+
+  public void fetchCategories(Context context, String fragmentTag) {
+    this.sourceTag = fragmentTag;
+    ZendeskRequestManager.getInstance(context).sendRequest(0, "/help_center/en-us/categories.json", null, callback, fragmentTag, null);
+  }
+
+  public void fetchComments(Context context, String fragmentTag, String ticketId) {
+    this.sourceTag = fragmentTag;
+    // ticketId goes in as is, e.g. "42" gives "/requests/42/comments.json".
+    String url = "/requests/" + ticketId + "/comments.json";
+    ZendeskRequestManager.getInstance(context).sendRequest(0, url, null, callback, fragmentTag, null);
+  }
+
+  public void fetchJwtToken(final Context context, String fragmentTag) {
+    this.sourceTag = fragmentTag;
+    HashMap<String, String> params = new HashMap<>();
+    NykaaRestClient.getInstance(context).postAuthenticated(
+        "/user/get_jwt_token", params,
+        new NykaaResponseListener() {
+          @Override
+          public void onSuccess(Object response) {
+            new ZendeskResponseParser(HelpCenterController.this.listener, response, sourceTag);
+            // The raw response is saved to preferences only when it is a JSONObject, after the
+            // parser has been built.
+            if (response instanceof JSONObject) {
+              JSONObject responseJson = (JSONObject) response;
+              SharedPrefUtils.setSupportOptions(context, responseJson.toString());
+            }
+          }
+
+          @Override
+          public void onError(NykaaResponseListener.ApiError error) {
+            // Errors here carry the error handler through; the ApiResponseHandler failure path
+            // passes null instead.
+            listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), sourceTag,
+                error.getTitle(), error.getErrorHandler());
+          }
+        }, fragmentTag);
+  }
+
+  public void updateRequest(Context context, String fragmentTag, String jsonObject, String ticketId) {
+    this.sourceTag = fragmentTag;
+    String urlUpdateRequest = "/requests/" + ticketId + ".json";
+    ZendeskRequestManager.getInstance(context).sendRequest(2, urlUpdateRequest, null, callback, fragmentTag, jsonObject);
+  }
+
+  /**
+   * @param requestBodyObject request body of the upload
+   * @param fragmentTag       Source fragment tag
+   */
+  public void uploadImage(Context context, String requestBodyObject, String fragmentTag,
+                          String token, int sourceImageCount) {
+    this.sourceTag = fragmentTag;
+    HashMap<String, String> params = new HashMap<>();
+    // Names follow the count, e.g. sourceImageCount 3 gives "Image3.png".
+    params.put("filename", "Image" + sourceImageCount + ".png");
+    // The token is sent only when non-empty, so an upload without one goes out with just the
+    // filename.
+    if (!TextUtils.isEmpty(token)) {
+      params.put("token", token);
+    }
+    ZendeskRequestManager.getInstance(context).sendRequest(1,
+        "/uploads.json", params, callback, fragmentTag, requestBodyObject);
+  }
+
+  public void verifyUserOnZendesk(final Context context, String fragmentTag) {
+    this.sourceTag = fragmentTag;
+    HashMap<String, String> params = new HashMap<>();
+    NykaaRestClient.getInstance(context).postAuthenticated(
+        "/user/verify_user_on_zendesk", params,
+        new NykaaResponseListener() {
+          @Override
+          public void onSuccess(Object response) {
+            // The verified flag is stored before the listener is told, so it is already set when
+            // onSuccess runs.
+            SharedPrefUtils.setVerificationStatus(context, true);
+            listener.onSuccess(response, sourceTag);
+          }
+
+          @Override
+          public void onError(NykaaResponseListener.ApiError error) {
+            listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), sourceTag,
+                error.getTitle(), error.getErrorHandler());
+          }
+        }, fragmentTag);
+  }
+}

@@ -1,0 +1,19 @@
+package com.fsn.nykaa.hometabs.data.api
+
+import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
+import retrofit2.http.f
+import retrofit2.http.u
+
+interface BrandMenuApi {
+
+    /**
+     * The payload is typed Any, so callers must convert it to a concrete model themselves. Map
+     * values cannot be null.
+     */
+    @ResponseAdapter
+    @f("/app-api/index.php/brand/menu")
+    suspend fun fetchBrandMenu(
+        @u params: Map<String,String>,
+    ): BaseResponse<Any>
+}

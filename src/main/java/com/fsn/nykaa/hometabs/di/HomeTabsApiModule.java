@@ -1,0 +1,15 @@
+package com.fsn.nykaa.hometabs.di;
+
+import com.fsn.nykaa.hometabs.data.api.BrandMenuApi;
+
+import dagger.internal.d;
+
+public abstract class HomeTabsApiModule implements dagger.internal.b {
+
+    /**
+     * Each call delegates to HomeTabsModule.INSTANCE; this class keeps no state of its own.
+     */
+    public static BrandMenuApi provideHomeTabsApi() {
+        return (BrandMenuApi) d.d(HomeTabsModule.INSTANCE.provideBrandsApi());
+    }
+}

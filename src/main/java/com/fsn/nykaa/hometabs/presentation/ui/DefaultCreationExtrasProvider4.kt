@@ -1,0 +1,14 @@
+package com.fsn.nykaa.hometabs.presentation.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class DefaultCreationExtrasProvider4(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val activity: ComponentActivity
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // Uses the activity's default extras when no producer is given.
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+    }
+}

@@ -1,0 +1,76 @@
+package com.fsn.nykaa.impersonation.data.repository
+
+import android.content.SharedPreferences
+import com.fsn.nykaa.common.data.repository.BaseRepository
+import com.fsn.nykaa.impersonation.data.api.ImpersonationApi
+import com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository
+import com.fsn.nykaa.nykaa_networking.dto.NetworkResult
+import com.fsn.nykaa.nykaa_networking.extensions.getResult
+import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
+import com.fsn.nykaa.nykaa_networking.util.ResultLogger
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
+
+/**
+ * All three calls follow one pattern: build a gateway URL, prepare params, call, log, and turn any
+ * exception into an error result.
+ */
+class ImpersonationRepositoryImpl(
+    private val impersonationApi: ImpersonationApi,
+    private val networkHelper: UrlParamsProvider,
+    private val sharedPreferences: SharedPreferences
+) : BaseRepository(networkHelper, sharedPreferences), ImpersonationRepository {
+
+    override suspend fun startImpersonation(map: HashMap<String, String>?): NetworkResult<Any> {
+        try {
+            val url = networkHelper.buildBaseUrl(
+                "/superstore-aggregator/user/impersonation-notification",
+                "api_gateway_url"
+            ).build().toString()
+            // This runs before the request and receives the same map instance that is then sent.
+            prepareParamsWithBaseUrl(url, "api_gateway_url", map)
+            val response = impersonationApi.sendNotification(url, map)
+            val result = response.getResult()
+            ResultLogger.log(result)
+            return result
+        } catch (e: Exception) {
+            // Failures in URL building, param preparation or the network call are returned as a
+            // NetworkResult rather than thrown.
+            return ErrorMapper.toErrorResult(e)
+        }
+    }
+
+    override suspend fun modifyImpersonation(map: HashMap<String, String>?): NetworkResult<Any> {
+        try {
+            val url = networkHelper.buildBaseUrl(
+                "/superstore-aggregator/user/get-consent",
+                "api_gateway_url"
+            ).build().toString()
+            prepareParamsWithBaseUrl(url, "api_gateway_url", map)
+            // Sends the map to get-consent as query parameters, not as a body.
+            val response = impersonationApi.getConsent(url, map)
+            val result = response.getResult()
+            ResultLogger.log(result)
+            return result
+        } catch (e: Exception) {
+            return ErrorMapper.toErrorResult(e)
+        }
+    }
+
+    override suspend fun stopImpersonation(map: HashMap<String, String>?): NetworkResult<Any> {
+        try {
+            val url = networkHelper.buildBaseUrl(
+                "/superstore-aggregator/user/update-consent",
+                "api_gateway_url"
+            ).build().toString()
+            prepareParamsWithBaseUrl(url, "api_gateway_url", map)
+            // Posts the map to update-consent as the body.
+            val response = impersonationApi.updateConsent(url, map)
+            val result = response.getResult()
+            ResultLogger.log(result)
+            return result
+        } catch (e: Exception) {
+            return ErrorMapper.toErrorResult(e)
+        }
+    }
+
+}

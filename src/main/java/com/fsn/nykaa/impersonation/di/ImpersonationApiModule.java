@@ -1,0 +1,18 @@
+package com.fsn.nykaa.impersonation.di;
+
+import com.fsn.nykaa.impersonation.data.api.ImpersonationApi;
+
+import dagger.internal.d;
+
+/**
+ * Static provider that delegates to the shared LoyaltyModule instance and casts the result.
+ */
+public abstract class ImpersonationApiModule implements dagger.internal.b {
+    /**
+     * Static provider that delegates to the shared ImpersonationModule instance and casts the
+     * result.
+     */
+    public static ImpersonationApi provideImpersonationApi() {
+        return (ImpersonationApi) d.d(ImpersonationModule.INSTANCE.provideImpersonationApi());
+    }
+}

@@ -1,0 +1,11 @@
+package com.fsn.nykaa.loyalty.di;
+
+import com.fsn.nykaa.loyalty.data.api.LoyaltyApi;
+
+import dagger.internal.d;
+
+public abstract class LoyaltyApiModule implements dagger.internal.b {
+    public static LoyaltyApi provideLoyaltyApi() {
+        return (LoyaltyApi) d.d(LoyaltyModule.INSTANCE.provideLoyaltyApi());
+    }
+}

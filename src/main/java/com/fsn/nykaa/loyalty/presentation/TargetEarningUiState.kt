@@ -1,0 +1,20 @@
+package com.fsn.nykaa.loyalty.presentation
+
+import com.fsn.nykaa.common.network.errorhandling.ApiError2
+import com.fsn.nykaa.loyalty.data.api.model.TargetEarningModel
+
+/**
+ * TargetEarningState carries the loaded model and Error carries the ApiError2.
+ */
+sealed class TargetEarningUiState {
+    object TargetEarningInitialState : TargetEarningUiState()
+    object TargetEarningResetState : TargetEarningUiState()
+
+    data class TargetEarningState(
+        val data: TargetEarningModel
+    ) : TargetEarningUiState()
+
+    data class Error(
+        val error: ApiError2
+    ) : TargetEarningUiState()
+}

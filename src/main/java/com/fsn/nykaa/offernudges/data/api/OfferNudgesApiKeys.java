@@ -1,0 +1,60 @@
+package com.fsn.nykaa.offernudges.data.api;
+
+/**
+ * Each field is assigned once in the static block below. Adding a key means adding both the field
+ * and its assignment, or the final field will not compile.
+ */
+public abstract class OfferNudgesApiKeys {
+
+    private static final String cartEmptyKey;
+    private static final String imageUrlKey;
+    private static final String appliedOfferKey;
+    private static final String availableOfferKey;
+    private static final String brandIdKey;
+    private static final String couponKey;
+    private static final String offerTypeKey;
+    private static final String offerKey;
+
+    public static final String getCartEmptyKey() {
+        return cartEmptyKey;
+    }
+
+    public static final String getImageUrlKey() {
+        return imageUrlKey;
+    }
+
+    public static final String getAppliedOfferKey() {
+        return appliedOfferKey;
+    }
+
+    public static final String getAvailableOfferKey() {
+        return availableOfferKey;
+    }
+
+    public static final String getBrandIdKey() {
+        return brandIdKey;
+    }
+
+    public static final String getCouponKey() {
+        return couponKey;
+    }
+
+    public static final String getOfferTypeKey() {
+        return offerTypeKey;
+    }
+
+    public static final String getOfferKey() {
+        return offerKey;
+    }
+
+    static {
+        offerKey = "offer";
+        couponKey = "coupon";
+        offerTypeKey = "offerType";
+        brandIdKey = "brandId";
+        availableOfferKey = "availableOfferAndCouponDetails";
+        appliedOfferKey = "appliedOfferAndCouponDetails";
+        imageUrlKey = "imgUrl";
+        cartEmptyKey = "isCartEmpty";
+    }
+}

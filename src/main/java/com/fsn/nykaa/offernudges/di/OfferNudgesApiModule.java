@@ -1,0 +1,15 @@
+package com.fsn.nykaa.offernudges.di;
+
+import com.fsn.nykaa.offernudges.data.api.OffersApi;
+
+import dagger.internal.d;
+
+public abstract class OfferNudgesApiModule implements dagger.internal.b {
+
+    /**
+     * Static provider that delegates creation to OfferNudgesModule.INSTANCE.
+     */
+    public static OffersApi provideOfferNudgesApi() {
+        return d.d(OfferNudgesModule.INSTANCE.provideOfferNudgesApi());
+    }
+}

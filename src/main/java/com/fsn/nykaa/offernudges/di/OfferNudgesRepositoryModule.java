@@ -1,0 +1,20 @@
+package com.fsn.nykaa.offernudges.di;
+
+import android.content.SharedPreferences;
+
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
+import com.fsn.nykaa.offernudges.data.api.OffersApi;
+import com.fsn.nykaa.offernudges.domain.repository.OfferNudgesRepository;
+
+import dagger.internal.d;
+
+public abstract class OfferNudgesRepositoryModule implements dagger.internal.b {
+
+    /**
+     * Passes the API, URL parameter provider and preferences through unchanged to
+     * OfferNudgesModule.INSTANCE, which builds the repository.
+     */
+    public static OfferNudgesRepository provideOfferNudgesRepository(OffersApi offersApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
+        return d.d(OfferNudgesModule.INSTANCE.provideOfferNudgesRepository(offersApi, urlParamsProvider, sharedPreferences));
+    }
+}

@@ -1,0 +1,19 @@
+package com.fsn.nykaa.plp2.di;
+
+import android.content.SharedPreferences;
+
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
+import com.fsn.nykaa.plp2.data.api.PriceDropApi;
+import com.fsn.nykaa.plp2.domain.repository.FilterRepository;
+
+public abstract class SearchRepositoryProvider implements dagger.internal.b {
+  /**
+   * Static factory that passes all three dependencies unchanged to
+   * PriceDropModule.createFilterRepository.
+   */
+  public static FilterRepository provideSearchRepository(PriceDropApi api,
+      UrlParamsProvider paramProvider, SharedPreferences sharePref) {
+    return (FilterRepository) dagger.internal.d.d(
+        PriceDropModule.INSTANCE.createFilterRepository(api, paramProvider, sharePref));
+  }
+}

@@ -1,0 +1,22 @@
+package com.fsn.nykaa.plp2.presentation
+
+import com.fsn.nykaa.common.network.errorhandling.ApiError2
+import com.fsn.nykaa.plp2.domain.model.PlpListState
+
+/**
+ * Data states wrap the same PlpListState; only the subclass shows which request kind produced it.
+ */
+sealed class PlpState {
+    object LoadingState : PlpState()
+    object EmptyState : PlpState()
+    data class PlpSearchDataState(val data: PlpListState) : PlpState()
+    data class PlpRecommendationDataState(val data: PlpListState) : PlpState()
+    data class PlpOfferProductsDataState(val data: PlpListState) : PlpState()
+    data class PlpPriceDropDataState(val data: PlpListState) : PlpState()
+    data class PlpDataState(val data: PlpListState) : PlpState()
+    data class Error(val error: ApiError2) : PlpState()
+    /**
+     * In-stock results are an untyped list, not a PlpListState.
+     */
+    data class PlpInStockProductsState(val products: ArrayList<Any>) : PlpState()
+}

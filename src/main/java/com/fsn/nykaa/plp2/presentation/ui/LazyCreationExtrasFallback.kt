@@ -1,0 +1,17 @@
+package com.fsn.nykaa.plp2.presentation.ui
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+/** Extras from the producer, else the owner's default extras if it has a default factory, else empty extras */
+class LazyCreationExtrasFallback(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerLazy: Lazy<ViewModelStoreOwner>,
+) : Function0<CreationExtras> {
+
+    /**
+     * A given producer always wins; Empty is used only when the owner has no default factory.
+     */
+    override fun invoke() = extrasProducer?.invoke() ?: (ownerLazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+}

@@ -1,0 +1,24 @@
+package com.fsn.nykaa.recommendation.product.data.api
+
+import com.fsn.nykaa.nykaa_networking.adapter.NetworkResponseAdapter
+import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+interface ProductRecommendationApi {
+    /**
+     * A path that starts with "/" resolves from the host root, so any path on the base URL is
+     * dropped.
+     */
+    @GET("/products/reco/widget")
+    @NetworkResponseAdapter
+    suspend fun fetchWidgetProducts(
+        @QueryMap queryParams: Map<String, String>
+    ): BaseResponse<Any>
+
+    @GET("/app-api/index.php/products/reco/list")
+    @NetworkResponseAdapter
+    suspend fun fetchRecoList(
+        @QueryMap hashMap: Map<String, String>
+    ): BaseResponse<Any>
+}

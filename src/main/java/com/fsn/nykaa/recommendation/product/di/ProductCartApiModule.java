@@ -1,0 +1,11 @@
+package com.fsn.nykaa.recommendation.product.di;
+
+import com.fsn.nykaa.recommendation.product.data.api.ProductRecommendationApi;
+
+public abstract class ProductCartApiModule implements dagger.internal.b {
+    public static ProductRecommendationApi provideCartApi() {
+        // Binds ProductDiModule's recommendation API as ProductRecommendationApi; nothing is
+        // cached in this class.
+        return (ProductRecommendationApi) dagger.internal.d.d(ProductDiModule.INSTANCE.provideProductRecommendationApi());
+    }
+}

@@ -1,0 +1,12 @@
+package com.fsn.nykaa.recommendation.product.presentation.widget
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+    private val fragment: Fragment
+) : () -> Fragment {
+    /**
+     * Returns the same fragment instance on every call, with no lifecycle check.
+     */
+    override fun invoke(): Fragment = fragment
+}

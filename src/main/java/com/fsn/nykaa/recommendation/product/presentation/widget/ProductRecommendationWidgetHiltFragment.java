@@ -1,0 +1,68 @@
+package com.fsn.nykaa.recommendation.product.presentation.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import dagger.hilt.android.internal.managers.f;
+import dagger.hilt.internal.e;
+
+public abstract class ProductRecommendationWidgetHiltFragment extends ProductRecommendationWidgetFragment {
+    private boolean hiltFlagEnabled;
+    private boolean injected = false;
+    private ContextWrapper contextWrapper;
+
+    @Override
+    protected void injectFragment() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MustSellWidgetInjector) ((dagger.hilt.internal.c) e.a(this)).generatedComponent()).inject((MustSellWidgetFragment) e.a(this));
+        }
+    }
+
+    private void initContext() {
+        // Only the first call builds the wrapper and reads the flag.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = f.b(super.getContext(), this);
+            this.hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, with no base context, this returns null unless the flag was already read.
+        if (super.getContext() == null && !this.hiltFlagEnabled) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloned so inflated views use the context from f.c rather than the original inflater's
+        // context.
+        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Rejects reattaching to an activity different from the one the existing wrapper was built
+        // for.
+        ContextWrapper wrapper = this.contextWrapper;
+        dagger.hilt.internal.d.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,87 @@
+package com.fsn.nykaa.wallet.presentation.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import com.fsn.nykaa.databinding.WalletActivityBinding
+import com.fsn.nykaa.superstore.R
+import com.fsn.nykaa.utils.hide
+import com.fsn.nykaa.utils.openOfferLanding
+import com.fsn.nykaa.utils.show
+
+class WalletActivity : WalletHiltActivity() {
+
+
+    private lateinit var activityWalletBinding: WalletActivityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must be assigned before setupToolbar, which reads it.
+        activityWalletBinding = WalletActivityBinding.inflate(layoutInflater)
+
+        setContentView(activityWalletBinding.root)
+        setupToolbar()
+    }
+
+    private fun setupToolbar() {
+        val toolbar: Toolbar = activityWalletBinding.toolbarWallet
+        // Once the toolbar is installed, supportActionBar is non-null, so the guards below
+        // normally pass.
+        setSupportActionBar(toolbar)
+        supportActionBar?.let {
+            it.setDisplayShowTitleEnabled(false)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayShowCustomEnabled(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            // The mask restricts the change to the home-as-up bit and leaves the other display
+            // options as set above.
+            it.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP)
+        }
+        toolbar.setNavigationOnClickListener { handleBackClick() }
+        setToolbarTitle(getString(R.string.wallet))
+    }
+
+    private fun handleBackClick() {
+        onBackPressed()
+    }
+
+    private fun openFaqPage(view: View) {
+        openOfferLanding("https://shop.example/wallet-faqs.html", false, false)
+    }
+
+    fun setToolbarTitle(title: String?) {
+        // With no support action bar, this and the methods below leave the views unchanged.
+        if (supportActionBar != null) {
+            activityWalletBinding.titleText.text = title
+        }
+    }
+
+    fun hideWalletButton() {
+        if (supportActionBar != null) {
+            hide(activityWalletBinding.clActionBarWalletButton)
+        }
+    }
+    fun hideFaqButton() {
+        if (supportActionBar != null) {
+            hide(activityWalletBinding.clActionBarFaqButton)
+        }
+    }
+
+    fun showWalletBalance(balance: String) {
+        if (supportActionBar != null) {
+            show(activityWalletBinding.clActionBarWalletButton)
+            activityWalletBinding.footer.balanceText.text = balance
+        }
+
+    }
+
+    fun showFaqButton() {
+        if (supportActionBar != null) {
+            show(activityWalletBinding.clActionBarFaqButton)
+            activityWalletBinding.header.faqLabel.text = getString(R.string.faq_label)
+            // Each call replaces the previous click listener rather than adding one.
+            activityWalletBinding.header.faqButton.setOnClickListener { openFaqPage(it) }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.fsn.nykaa.whatsappmodel.di;
+
+import android.content.SharedPreferences;
+
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
+import com.fsn.nykaa.whatsappmodel.data.api.WhatsappApi;
+import com.fsn.nykaa.whatsappmodel.domain.repository.WhatsAppRepository;
+
+import dagger.internal.d;
+
+public abstract class WhatsAppRepositoryModule implements dagger.internal.b {
+    public static WhatsAppRepository provideRepository(
+            WhatsappApi api,
+            UrlParamsProvider urlParamsProvider,
+            SharedPreferences sharedPrefs) {
+        // Builds the repository from the supplied api, URL parameters and shared preferences by
+        // delegating to WhatsappModule.INSTANCE.
+        return d.d(WhatsappModule
+                .INSTANCE
+                .provideWhatsappRepository(api, urlParamsProvider, sharedPrefs));
+    }
+}

@@ -1,0 +1,18 @@
+package com.fsn.payments.infrastructure.navigation.flow;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Builds the intent that opens each payment flow. NavigationFlowHolder supplies the
+ * DefaultFlowRouter instance.
+ */
+public interface FlowRouter {
+
+
+  Intent getLoadWalletIntent(Context context);
+
+  Intent getAllPaymentMethodsIntent(Context context);
+
+  Intent getNykaaCreditRegisterIntent(Context context, String email, String cartId);
+}

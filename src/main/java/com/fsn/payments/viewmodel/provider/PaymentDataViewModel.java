@@ -1,0 +1,29 @@
+package com.fsn.payments.viewmodel.provider;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.fsn.payments.repository.VaultRepository;
+
+/**
+ * Wraps a VaultRepository whose two flags are fixed when the view model is first created.
+ */
+public class PaymentDataViewModel extends LifecycleViewModel {
+
+    private VaultRepository paymentRepository;
+
+    public PaymentDataViewModel(Application application, boolean includeConfig, boolean includeData) {
+        super(application);
+        paymentRepository = new VaultRepository(application, includeConfig, includeData);
+    }
+
+    public LiveData getPaymentLiveData() {
+        return paymentRepository.getStateLiveData();
+    }
+
+    public LiveData getPaymentStatusLiveData() {
+        // Every call goes to fetchVaultParams again rather than returning a stored LiveData.
+        return this.paymentRepository.fetchVaultParams();
+    }
+}
