@@ -15,150 +15,150 @@ import com.evleno.ndn_sdk.server_response.Styles
 import com.evleno.ndn_sdk.utility.NdnPlaceholderHandler
 import java.util.ArrayList
 import kotlin.jvm.JvmStatic
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import com.evleno.ndn_sdk.R
+import com.evleno.ndn_sdk.ng.enums.NdnPWv2StyleNames
+import com.evleno.ndn_sdk.server_response.AppValue
+import android.graphics.Paint
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import com.evleno.ndn_sdk.ng.events.NdnErrorLoggingEvent
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.orDefaultInt
+import com.evleno.ndn_sdk.server_response.Margin
+import com.evleno.ndn_sdk.server_response.Padding
+import com.evleno.ndn_sdk.server_response.Text
+import com.evleno.ndn_sdk.utility.NdnUtils
+import org.greenrobot.eventbus.EventBus
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.addAlphaToColor
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.dp
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.setAlignment
+import com.evleno.ndn_sdk.imageloader.NdnImageLoader
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.orDefaultDouble
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.setSvgColor
+import com.evleno.ndn_sdk.server_response.Font
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.hide
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.orDefaultString
+import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.show
+import org.greenrobot.eventbus.c
 
+// Data binding adapters that style a RelativeLayout and a TextView from product styles.
 class NdnFashionPwv2BindingAdapter {
 
     companion object {
         private const val TAG: String = "NdnBindingAdapter"
+        /**
+         * Built on first use and then shared by every caller of the companion.
+         */
         private val placeholderHandler: NdnPlaceholderHandler by lazy { NdnPlaceholderHandler() }
         /**
          * Shared process-wide and read only by the MaterialCardView ndnCardUI. Whoever sets it
          * changes the corners of every later bind that asks for individual corner radii.
+         * Lives in the companion, so a single value is shared by all calls and views.
+         * Shared by every card bound through this adapter and kept between calls. A style without
+         * individualCornerRadius reuses the builder left by the last card that had one.
          */
         var individualCornerRadius: ShapeAppearanceModel.Builder? = null
         private var flashSaleThere = false
 
-        @JvmStatic
-        @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresMargin",
-            "ndnFashionVisibility",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            requireAll = true)
         /**
-         * Styles an ImageView. All six attributes must be present for this adapter to be chosen,
-         * since requireAll is true. A margin is applied only when requiresMargin is true and a
-         * style matches.
+         * With requireAll = true, this adapter runs only when all six attributes are set on the
+         * ImageView.
          */
+        @BindingAdapter(
+            requireAll = true,
+            value = [
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresMargin",
+                "ndnFashionVisibility",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition"]
+        )
+        @JvmStatic
         fun ndnTemplateStyleForImage(
-            imageView: ImageView?,
-            ndnFashionProductStyles: ArrayList<Styles>?,
-            ndnFashionStyleName: String?,
-            requiresMargin: Boolean?,
-            visibility: Int,
-            position: Int,
+            imageView: ImageView,
+            productStyles: ArrayList<Styles>?, styleName: String,
+            requiresMargin: Boolean?, visibility: Int, position: Int,
             sectionPosition: Int
         ) {
-            try {
-                imageView?.apply {
-                    // Padding and tint are reset before styling is re-applied, so values from an
-                    // earlier bind of the same view do not carry over.
-                    setPadding(0,0,0,0)
-                    imageTintList = null
-                    // The try/catch around this call covers only the synchronous part. The block
-                    // passed to post runs later from the view's message queue, after this adapter
-                    // has returned.
-                    imageView.post {
-                        imageView.foreground = null
-                        // This replaces the existing layout params with fresh wrap_content
-                        // LinearLayout params, dropping any margins from an earlier bind. Margins
-                        // then come only from setMarginLayoutParams below, and only when a style
-                        // matches.
-                        imageView.layoutParams =
-                            LinearLayout.LayoutParams(
-                                LinearLayout.LayoutParams.WRAP_CONTENT,
-                                LinearLayout.LayoutParams.WRAP_CONTENT
-                            )
-                        imageView.background = null
-                        visibility.apply {
-                            this.apply {
-                                // Only MUST_NOT_REQUIRE hides the image; every other value,
-                                // including unknown ones, shows it.
-                                when (this) {
-                                    NDNConstant.MUST_REQUIRE -> {
-                                        imageView.show()
-                                    }
-                                    NDNConstant.MUST_NOT_REQUIRE -> {
-                                        imageView.gone()
-                                    }
-                                    NDNConstant.REQUIRE_AS_PER_RESPONSE -> {
-                                        imageView.show()
-                                    }
-                                    else -> {
-                                        imageView.show()
-                                    }
-                                }
-                            }
-                        }
-                        NdnLib.getInstance().apply {
-                            // find returns the first Styles whose stylePropertyName equals the
-                            // requested name. Later duplicates are ignored, and a null list or no
-                            // match means no styling is applied.
-                            ndnFashionProductStyles?.find {
-                                it.stylePropertyName == ndnFashionStyleName
-                            }?.let { it ->
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        // this@apply refers to the innermost apply, the NdnLib
-                                        // instance, not the view. The view is passed separately as
-                                        // the second argument.
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            imageView,
-                                            true,
-                                            0,
-                                            position,
-                                            sectionPosition
-                                        )
-                                    }
-                                }
-                            }
-                        }
+            imageView.visibility = visibility
+            if (productStyles.isNullOrEmpty()) {
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter ndnTemplateStyleForImage: styles : ${productStyles} are null or empty."),
+                        position,
+                        sectionPosition
+                    )
+                )
+                return
+            }
+            // As above, the first style with a matching name is used.
+            var ndnStyle: Styles? = null
+            for (style in productStyles) {
+                if (style.styleName == styleName) {
+                    ndnStyle = style
+                    break
+                }
+            }
+            ndnStyle?.let {
+                requiresMargin?.let {
+                    if (requiresMargin) {
+                        imageView.ndnMargin(ndnStyle.widgetDesign.margin)
                     }
                 }
-
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } ?: run {
+                //Event will be triggered here.
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter ndnTemplateStyleForImage: styleName : ${styleName} not found."),
+                        position, sectionPosition
+                    )
+                )
             }
         }
 
-        @JvmStatic
-        @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresBg",
-            "ndnFashionRequiresPadding",
-            "ndnFashionRequiresMargin",
-            "ndnFashionRequiresTextStyling",
-            "ndnFashionElementName",
-            "ndnFashionRequiresStrikeThrough",
-            "ndnFashionText",
-            "ndnFashionVisibility",
-            "ndnFashionHighlights",
-            "ndnFashionVariantType",
-            "ndnFashionIsSaleable",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            "ndnFashionVisibiltyViaStyle",
-            requireAll = false)
         /**
-         * Styles a TextView. With requireAll false, unset primitives arrive as defaults:
-         * visibility 0 and requiresStrikeThrough false. Nullable flags arrive as null, and null
-         * counts as not requested.
+         * The same requireAll = false rules apply. An unset requiresStrikeThrough arrives as
+         * false, and unset positions arrive as null, which is replaced by 0 wherever they are
+         * reported.
          */
+        @BindingAdapter(
+            value = [
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresBg",
+                "ndnFashionRequiresPadding",
+                "ndnFashionRequiresMargin",
+                "ndnFashionRequiresTextStyling",
+                "ndnFashionElementName",
+                "ndnFashionRequiresStrikeThrough",
+                "ndnFashionText",
+                "ndnFashionVisibility",
+                "ndnFashionHighlights",
+                "ndnFashionVariantType",
+                "ndnFashionIsSaleable",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition",
+                "ndnFashionVisibiltyViaStyle"
+            ], requireAll = false
+        )
+        @JvmStatic
         fun ndnTemplateStyleForText(
-            textView: TextView?,
+            view: TextView,
             productStyles: ArrayList<Styles>?,
             styleName: String?,
-            requiresBg: Boolean?,
-            requiresPadding: Boolean?,
-            requiresMargin: Boolean?,
-            requiresTextStyling: Boolean?,
-            elementName: String?,
-            requiresStrikeThrough: Boolean,
-            text: String?,
+            requiresBg: Boolean? = false,
+            requiresPadding: Boolean? = false,
+            requiresMargin: Boolean? = false,
+            requiresTextStyling: Boolean? = false,
+            elementName: String? = "",
+            requiresStrikeThrough: Boolean = false,
+            text: String? = "",
             visibility: Int,
             highlights: ArrayList<String>?,
             variantType: String?,
@@ -167,593 +167,784 @@ class NdnFashionPwv2BindingAdapter {
             sectionPosition: Int?,
             ndnVisibiltyViaStyle: Boolean?
         ) {
-            try {
-                textView?.apply {
-
-                    // First, synchronous visibility pass. MUST_REQUIRE and MUST_NOT_REQUIRE are
-                    // fixed. Any other value follows ndnVisibiltyViaStyle, and a null flag leaves
-                    // the current visibility unchanged.
-                    visibility.apply {
-                        this.apply {
-                            when (this) {
-                                NDNConstant.MUST_REQUIRE -> {
-                                    textView.show()
+            // Text is resolved before visibility and styling. A non-null isSaleable replaces the
+            // bound text with a call-to-action label.
+            text?.let {
+                if (isSaleable != null) {
+                    // A non-saleable item always shows "Notify Me", whatever the text.
+                    view.text = if (!isSaleable) {
+                        "Notify Me"
+                    } else {
+                        // Only the text "configurable" selects a variant label. "shade" gives
+                        // "Select Shade", "weight_configure" or "size" gives "Select Size", and
+                        // any other variant type gives "Add to Bag".
+                        if (text == "configurable" && variantType != null) {
+                            when (variantType) {
+                                "shade" -> {
+                                    "Select Shade"
                                 }
-                                NDNConstant.MUST_NOT_REQUIRE -> {
-                                    textView.gone()
+                                "weight_configure" -> {
+                                    "Select Size"
                                 }
-                                NDNConstant.REQUIRE_AS_PER_RESPONSE -> {
-                                    ndnVisibiltyViaStyle?.apply {
-                                        if (this)
-                                            textView.show()
-                                        else
-                                            textView.gone()
-                                    }
+                                "size" -> {
+                                    "Select Size"
                                 }
                                 else -> {
-                                    ndnVisibiltyViaStyle?.apply {
-                                        if (this)
-                                            textView.show()
-                                        else
-                                            textView.gone()
-                                    }
+                                    "Add to Bag"
                                 }
                             }
+                        } else {
+                            "Add to Bag"
                         }
                     }
-
-                    setPadding(0, 0, 0, 0)
-                    textView.post {
-                        background = null
-                        textView.layoutParams =
-                            LinearLayout.LayoutParams(
-                                LinearLayout.LayoutParams.WRAP_CONTENT,
-                                LinearLayout.LayoutParams.WRAP_CONTENT
+                } else {
+                    // With isSaleable null, the text is treated as content rather than a button
+                    // label.
+                    view.text = when {
+                        // "highlight" is a marker value. The displayed text comes from the
+                        // highlights list, not from this string.
+                        text == "highlight" -> {
+                            ndnHighlight(
+                                highlights
                             )
-                        textView.background = null
-                        // This second visibility pass runs after the synchronous one and can
-                        // override it. With REQUIRE_AS_PER_RESPONSE the via-style flag decides
-                        // again. Otherwise a non-null isSaleable wins unless visibility is
-                        // MUST_NOT_REQUIRE: saleable hides the text and not saleable shows it,
-                        // even under MUST_REQUIRE.
-                        if (visibility == NDNConstant.REQUIRE_AS_PER_RESPONSE) {
-
-                            ndnVisibiltyViaStyle?.apply {
-                                if (this)
-                                    textView.show()
-                                else
-                                    textView.gone()
-                            }
-                        } else if(isSaleable!=null){
-                            if(visibility != NDNConstant.MUST_NOT_REQUIRE){
-                                if(isSaleable){
-                                    textView.gone()
-                                }else{
-                                    textView.show()
-                                }
-                            }
                         }
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if (it.stylePropertyName == NDNConstant.STYLE_BACKGROUND_COLOR) {
-                                    this.sModelLayout?.let {
-                                        // Inside this let, it is sModelLayout, not the matched
-                                        // Styles, so styleValue is read from sModelLayout. The
-                                        // matched style only decides whether this block runs at
-                                        // all; the same holds for every styleValue read below.
-                                        it?.setTintImageViewDrawabel(
-                                            this@apply,
-                                            textView,
-                                            it.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresBg == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setImageViewDrawableBackground(
-                                            this@apply,
-                                            textView,
-                                            it.styleValue
-                                        )
-                                    }
-                                }
-                                // Text is assigned only inside this let. When no style named
-                                // styleName is in productStyles, the view keeps the text from its
-                                // previous bind and the strike-through choice is never applied.
-                                if (requiresStrikeThrough) {
-                                    var crossString = ""
-                                    // Precondition: text is non-null whenever
-                                    // requiresStrikeThrough is true, because its length is read
-                                    // with !!. U+0336 (combining long stroke overlay) is appended
-                                    // after every character, so a 3-char "abc" becomes a 6-char
-                                    // string drawn struck through.
-                                    for (number in 0 until text?.length!!) {
-                                        crossString += text[number] + "\u0336"
-                                    }
-                                    textView.text = crossString
-                                } else {
-                                    textView.text = text
-                                }
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            false,
-                                            0,
-                                            position,
-                                            sectionPosition
-                                        )
-                                    }
-                                }
-                                if (requiresTextStyling == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setTextStyleLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            it?.styleValue,
-                                            elementName,
-                                            highlights,
-                                            variantType
-                                        )
-                                    }
-                                }
-                            }
-                        }
+                        // Strings containing the rupee sign are reformatted to Indian grouping.
+                        // The raw text is the fallback when conversion gives nothing.
+                        text.contains("₹") -> NdnNgUtils.orDefaultString(
+                            NdnNgUtils.convertPriceToIndianFormat(
+                                text, text
+                            ), text
+                        )
+                        else -> text
                     }
-
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } ?: run {
+                // This branch runs only when text is null. A null isSaleable here shows "Notify
+                // Me"; only true shows "Add to Bag".
+                if (NdnNgUtils.isStringNullOrEmpty(text)) {
+                    if (isSaleable == true) {
+                        view.text = "Add to Bag"
+                    } else {
+                        view.text = "Notify Me"
+                    }
+                }
+            }
+
+
+            view.visibility = visibility
+            NdnNgUtils.run {
+                productStyles?.takeIf { it.isNotEmpty() }?.let {
+                    // A null styleName only matches a style whose styleName is also null.
+                    it.find { it.styleName == styleName }?.let { ndnStyle ->
+                        run {
+                            if (ndnVisibiltyViaStyle == true) {
+                                if (NdnNgUtils.orDefaultString(
+                                        ndnStyle.widgetDesign.visible,
+                                        "false"
+                                    ) == "false"
+                                ) {
+                                    //Item invisible So directly returning
+                                    NdnNgUtils.hide(view)
+                                    // A hidden item skips padding, margin, text styling and
+                                    // background.
+                                    return@run
+                                } else
+                                    NdnNgUtils.show(view)
+                            }
+                            requiresPadding?.let {
+                                if (it)
+                                    // The highlight marker text gets padding with the extra true
+                                    // argument; all other text uses plain padding.
+                                    if (text != null && text == "highlight") {
+                                        view.ndnPadding(ndnStyle.widgetDesign.padding, true)
+                                    } else
+                                        view.ndnPadding(ndnStyle.widgetDesign.padding)
+                            }
+                            requiresMargin?.let {
+                                if (it) {
+                                    view.ndnMargin(ndnStyle.widgetDesign.margin)
+                                }
+                            }
+                            requiresTextStyling?.let {
+                                if (it) {
+                                    // For rating, price-unit and message styles, elementName picks
+                                    // which widgetDesign sub-style applies. Every other style uses
+                                    // widgetDesign.text.
+                                    if (styleName == NdnPWv2StyleNames.RATING.elementName || styleName == NdnPWv2StyleNames.PRICE_UNIT.elementName || styleName == NdnPWv2StyleNames.MESSAGE.elementName) {
+                                        elementName?.let {
+                                            when (it) {
+                                                "discounted_price" -> {
+                                                    view.ndnTextStyle(
+                                                        ndnStyle.widgetDesign.salePriceText,
+                                                        position = position ?: 0,
+                                                        sectionPosition = sectionPosition ?: 0
+                                                    )
+                                                }
+                                                "strike_through_price" -> view.ndnTextStyle(
+                                                    ndnStyle.widgetDesign.mrpPriceText,
+                                                    requiresStrikeThrough,
+                                                    position ?: 0,
+                                                    sectionPosition ?: 0
+                                                )
+
+                                                "positive_text" -> view.ndnTextStyle(
+                                                    ndnStyle.widgetDesign.positiveText,
+                                                    position = position ?: 0,
+                                                    sectionPosition = sectionPosition ?: 0
+                                                )
+
+                                                "negative_text" -> view.ndnTextStyle(
+                                                    ndnStyle.widgetDesign.negativeText,
+                                                    position = position ?: 0,
+                                                    sectionPosition = sectionPosition ?: 0
+                                                )
+
+                                                "rating_count" -> view.ndnTextStyle(
+                                                    ndnStyle.widgetDesign.maxRatingText,
+                                                    position = position ?: 0,
+                                                    sectionPosition = sectionPosition ?: 0
+                                                )
+
+                                                "avg_rating" -> view.ndnTextStyle(
+                                                    ndnStyle.widgetDesign.actualRatingText,
+                                                    position = position ?: 0,
+                                                    sectionPosition = sectionPosition ?: 0
+                                                )
+
+                                                "discounted_percent" -> {
+                                                    view.ndnTextStyle(
+                                                        ndnStyle.widgetDesign.discountText,
+                                                        position = position ?: 0,
+                                                        sectionPosition = sectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                else -> {
+                                                    // An unknown elementName leaves the text unstyled
+                                                    // and is reported along with the style name.
+                                                    EventBus.getDefault().post(
+                                                        NdnErrorLoggingEvent(
+                                                            Throwable(
+                                                                "NdnBindingAdapter ndnTemplateStyleForText: Wrong elementName : $elementName provided for styleName : $styleName"
+                                                            ), position ?: 0, sectionPosition ?: 0
+                                                        )
+                                                    )
+                                                }
+                                            }
+
+
+                                        } ?: EventBus.getDefault().post(
+                                            NdnErrorLoggingEvent(
+                                                Throwable("NdnBindingAdapter ndnTemplateStyleForText: ElementName not found"),
+                                                position ?: 0,
+                                                sectionPosition ?: 0
+                                            )
+                                        )
+                                    } else {
+                                        // Here elementName is ignored entirely.
+                                        view.ndnTextStyle(ndnStyle.widgetDesign.text, position = position?: 0, sectionPosition = sectionPosition?: 0)
+                                    }
+                                }
+                            }
+                            // Unlike the layout adapter, the background is applied last here,
+                            // after padding, margin and text styling. There is no border-only
+                            // mode.
+                            requiresBg?.let {
+                                if (it) {
+                                    ndnCreateDrawable(ndnStyle)?.let {
+                                        view.background = it
+                                    } ?: run {
+                                        //default background when the drawable can't be created
+                                        view.background = ndnDefaultBackground(view.context, styleName)
+                                        EventBus.getDefault().post(
+                                            NdnErrorLoggingEvent(
+                                                Throwable("NdnBindingAdapter ndnTemplateStyleForText: Setting default background due to dynamic drawable creation failure."),
+                                                position ?: 0,
+                                                sectionPosition ?: 0
+                                            )
+                                        )
+
+                                    }
+                                }
+                            }
+
+
+                        }
+                    } ?: run {
+                        EventBus.getDefault().post(
+                            NdnErrorLoggingEvent(
+                                Throwable("NdnBindingAdapter : styleName : $styleName not found."),
+                                position ?: 0,
+                                sectionPosition ?: 0
+                            )
+                        )
+                    }
+                } ?: run {
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter ndnTemplateStyleForText: styles : $productStyles are null or empty."),
+                            position ?: 0,
+                            sectionPosition ?: 0
+                        )
+                    )
+                }
             }
         }
 
-        @JvmStatic
         @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresBg",
-            "ndnFashionRequiresPadding",
-            "ndnFashionRequiresMargin",
-            "ndnFashionVisibility",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            "ndnFashionRequiresInterItemMargin",
-            "ndnFashionRequiresBorderOnly",
-            requireAll = false)
-        /**
-         * Styles a ConstraintLayout. Every visibility value except MUST_NOT_REQUIRE shows it.
-         */
+            requireAll = false,
+            value = [
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresBg",
+                "ndnFashionRequiresPadding",
+                "ndnFashionRequiresMargin",
+                "ndnFashionVisibility",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition",
+                "ndnFashionRequiresInterItemMargin",
+                "ndnFashionRequiresBorderOnly",
+            ]
+        )
+        @JvmStatic
         fun ndnTemplateStyleForConstraintLayout(
-            view: ConstraintLayout?,
-            productStyles: ArrayList<Styles>?,
-            styleName: String?,
-            requiresBg: Boolean?,
-            requiresPadding: Boolean?,
-            requiresMargin: Boolean?,
-            visibility: Int,
-            position: Int,
-            sectionPosition: Int,
-            ndnRequiresInterItemMargin: Boolean?,
+            constraintLayout: ConstraintLayout,
+            productStyles: ArrayList<Styles>?, styleName: String,
+            requiresBg: Boolean?, requiresPadding: Boolean?,
+            requiresMargin: Boolean?, visibility: Int, position: Int,
+            sectionPosition: Int, ndnRequiresInterItemMargin: Boolean?,
             ndnFashionRequiresBorderOnly: Boolean?
         ) {
-            try {
-                view?.apply {
-                    view.post {
-
-                        visibility.apply {
-                            this.apply {
-                                when (this) {
-                                    NDNConstant.MUST_REQUIRE -> {
-                                        view.show()
-                                    }
-                                    NDNConstant.MUST_NOT_REQUIRE -> {
-                                        view.gone()
-                                    }
-                                    NDNConstant.REQUIRE_AS_PER_RESPONSE -> {
-                                        view.show()
-                                    }
-                                    else -> {
-                                        view.show()
-                                    }
-                                }
+            constraintLayout.visibility = visibility
+            // Visibility is already applied above, so an early return here still hides or shows
+            // the layout.
+            if (productStyles.isNullOrEmpty()) {
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styles : ${productStyles} are null or empty."),
+                        position,
+                        sectionPosition
+                    )
+                )
+                return
+            }
+            var ndnStyle: Styles? = null
+            for (style in productStyles) {
+                if (style.styleName == styleName) {
+                    ndnStyle = style
+                    break
+                }
+            }
+            ndnStyle?.let {
+                requiresBg?.let {
+                    if (requiresBg) {
+                        // If the border-only drawable comes back null, the existing background is
+                        // left as it is and nothing is logged. This differs from the branch below.
+                        if (ndnFashionRequiresBorderOnly != null && ndnFashionRequiresBorderOnly == true) {
+                            ndnCreateDrawableWithBorderOnly(ndnStyle)?.run {
+                                constraintLayout.background = this
                             }
-                        }
-
-                        // The foreground is cleared on every bind, before styling, whether or not
-                        // a style matches.
-                        view.foreground = null
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if (requiresBg == true) {
-                                    this.sModelLayout?.let {
-                                        // Precondition: isGradientBG() returns non-null, because
-                                        // of the !!. A gradient style gets a gradient drawable,
-                                        // anything else a flat background.
-                                        if (it?.isGradientBG()!!) {
-                                            it?.setDrawbleGradient(this@apply, view)
-                                        } else {
-                                            it?.setDrawbleBackground(this@apply, view)
-                                        }
-                                    }
-                                }
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            view,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        // This three-argument margin call takes the inter-item
-                                        // flag instead of the item and section positions. The
-                                        // positions passed to this adapter are not used for the
-                                        // margin.
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            view,
-                                            ndnRequiresInterItemMargin
-                                        )
-                                    }
-                                }
-                                if (ndnFashionRequiresBorderOnly == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setDrawbleBorderWidth(this@apply, view)
-                                    }
-                                }
+                        } else {
+                            // A null drawable falls back to the default background for this style
+                            // name and is logged.
+                            ndnCreateDrawable(ndnStyle)?.run {
+                                constraintLayout.background = this
+                            } ?: run {
+                                //Event will be triggered here.
+                                constraintLayout.background =
+                                    ndnDefaultBackground(constraintLayout.context, styleName)
+                                EventBus.getDefault().post(
+                                    NdnErrorLoggingEvent(
+                                        Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: Setting default background due to dynamic drawable creation failure."),
+                                        position,
+                                        sectionPosition
+                                    )
+                                )
                             }
-
                         }
                     }
+                }
+                requiresPadding?.let {
+                    if (requiresPadding) {
+                        constraintLayout.ndnPadding(ndnStyle.widgetDesign.padding)
+                    }
+                }
+                requiresMargin?.let {
+                    if (requiresMargin) {
+                        // The spacing style uses its interItem value as a right margin, passing
+                        // the extra true flag, instead of the style's own margin.
+                        if ((styleName == NdnPWv2StyleNames.SW_SPACING.elementName)) {
+                            constraintLayout.ndnMargin(
+                                Margin(right = ndnStyle.widgetDesign.interItem),
+                                true
+                            )
+                        } else {
+                            constraintLayout.ndnMargin(ndnStyle.widgetDesign.margin)
+                        }
 
+                    }
                 }
 
-            } catch (e: Exception) {
-                e.printStackTrace()
+                // The cast expects the parent to give MarginLayoutParams; any other type throws
+                // ClassCastException.
+                ndnRequiresInterItemMargin?.let {
+                    if (ndnRequiresInterItemMargin) {
+                        // Only the margin field is changed; the layout params are not set again.
+                        (constraintLayout.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
+                            (ndnStyle.widgetDesign.interItem?.app.orDefaultInt()).dp()
+                    }
+                }
             }
+                ?: run {
+                    //Event will be triggered here.
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styleName : ${styleName} not found."),
+                            position, sectionPosition
+                        )
+                    )
+                }
         }
 
-        @JvmStatic
-        @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresBg",
-            "ndnFashionRequiresPadding",
-            "ndnFashionRequiresMargin",
-            "ndnFashionVisibility",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            "ndnFashionRequiresInterItemMargin",
-            "ndnFashionRequiresBorderOnly",
-            "ndnFashionVisibilityViaStyle",
-            requireAll = false)
         /**
-         * Styles a RelativeLayout. Unlike the ConstraintLayout variant, visibility can be driven
-         * by a style flag.
+         * requireAll = false lets this adapter run when any subset of these attributes is set.
+         * Data binding then passes Java defaults for unset ones (null for Boolean?, 0 for Int),
+         * not the Kotlin defaults declared below. An unset visibility therefore arrives as 0
+         * (View.VISIBLE), and unset positions arrive as 0.
          */
+        @BindingAdapter(
+            value = [
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresBg",
+                "ndnFashionRequiresPadding",
+                "ndnFashionRequiresMargin",
+                "ndnFashionVisibility",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition",
+                "ndnFashionRequiresInterItemMargin",
+                "ndnFashionRequiresBorderOnly",
+                "ndnFashionVisibilityViaStyle",
+            ], requireAll = false
+        )
+        @JvmStatic
         fun ndnTemplateStyleForRelativeLayout(
-            view: RelativeLayout?,
+            view: RelativeLayout,
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
-            requiresBg: Boolean?,
-            requiresPadding: Boolean?,
-            requiresMargin: Boolean?,
+            styleName: String,
+            requiresBg: Boolean? = false,
+            requiresPadding: Boolean? = false,
+            requiresMargin: Boolean? = false,
             visibility: Int,
             position: Int,
             sectionPosition: Int,
             ndnRequiresInterItemMargin: Boolean?,
-            ndnFashionRequiresBorderOnly: Boolean?,
-            ndnFashionVisibilityViaStyle: Boolean?
+            ndnFashionRequiresBorderOnly: Boolean? = false,
+            ndnFashionVisibilityViaStyle: Boolean? = false
         ) {
-            try {
-                view?.apply {
-                    view.post {
-
-                        visibility.apply {
-                            this.apply {
-                                when (this) {
-                                    NDNConstant.MUST_REQUIRE -> {
-                                        view.show()
-                                    }
-                                    NDNConstant.MUST_NOT_REQUIRE -> {
-                                        view.gone()
-                                    }
-                                    NDNConstant.REQUIRE_AS_PER_RESPONSE -> {
-                                        // Here REQUIRE_AS_PER_RESPONSE and any unlisted value both
-                                        // follow the via-style flag, and null leaves visibility as
-                                        // it is. The ConstraintLayout variant shows the view
-                                        // instead.
-                                        ndnFashionVisibilityViaStyle?.apply {
-                                            if (this)
-                                                view.show()
-                                            else
-                                                view.gone()
+            // Bound visibility is applied first. With ndnFashionVisibilityViaStyle true, the
+            // style's visible flag below overrides it.
+            view.visibility = visibility
+            NdnNgUtils.run {
+                // An empty list is handled like a null one: nothing is styled, and one error event
+                // is posted.
+                productStyles?.takeIf { it.isNotEmpty() }?.let {
+                    // If several styles share the name, the first match wins.
+                    it.find { it.styleName == styleName }?.let { ndnStyle ->
+                        run {
+                            if (ndnFashionVisibilityViaStyle == true) {
+                                // If orDefaultString yields the string "false", the view is
+                                // hidden. Any other value shows it.
+                                if (NdnNgUtils.orDefaultString(
+                                        ndnStyle.widgetDesign.visible,
+                                        "false"
+                                    ) == "false"
+                                ) {
+                                    //Item invisible So directly returning
+                                    NdnNgUtils.hide(view)
+                                    // This leaves only the inner run block. Background, padding,
+                                    // margin and inter-item margin are all skipped for a hidden
+                                    // item, and no error event is posted.
+                                    return@run
+                                } else
+                                    NdnNgUtils.show(view)
+                            }
+                            // A null or false flag skips this step. The view keeps whatever
+                            // background it already had.
+                            requiresBg?.let {
+                                if (it) {
+                                    if (ndnFashionRequiresBorderOnly == true) {
+                                        // Border-only mode has no fallback. If no drawable can be
+                                        // built, the current background stays and nothing is
+                                        // logged.
+                                        ndnCreateDrawableWithBorderOnly(ndnStyle)?.let {
+                                            view.background = it
                                         }
-                                    }
-                                    else -> {
-                                        ndnFashionVisibilityViaStyle?.apply {
-                                            if (this)
-                                                view.show()
-                                            else
-                                                view.gone()
+                                    } else {
+                                        // On failure, a default background chosen by styleName is
+                                        // used, and the failure is reported with the item and
+                                        // section positions.
+                                        ndnCreateDrawable(ndnStyle)?.let {
+                                            view.background = it
+                                        } ?: run {
+                                            //default background when the drawable can't be created
+                                            view.background = ndnDefaultBackground(view.context, styleName)
+                                            EventBus.getDefault().post(
+                                                NdnErrorLoggingEvent(
+                                                    Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: Setting default background due to dynamic drawable creation failure."),
+                                                    position,
+                                                    sectionPosition
+                                                )
+                                            )
                                         }
                                     }
                                 }
                             }
-                        }
-
-
-                        view.foreground = null
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if (requiresBg == true) {
-                                    this.sModelLayout?.let {
-                                        if (it?.isGradientBG()!!) {
-                                            it?.setDrawbleGradient(this@apply, view)
-                                        } else {
-                                            it?.setDrawbleBackground(this@apply, view)
-                                        }
-                                    }
-                                }
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            view,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            view,
-                                            ndnRequiresInterItemMargin
-                                        )
-                                    }
-                                }
-                                if (ndnFashionRequiresBorderOnly == true) {
-                                        this.sModelLayout?.let {
-                                            it?.setDrawbleBorderWidth(this@apply, view)
-                                        }
+                            requiresPadding?.let {
+                                if (it) {
+                                    view.ndnPadding(ndnStyle.widgetDesign.padding)
                                 }
                             }
+                            requiresMargin?.let {
+                                if (it)
+                                    // The spacing style takes its margin from
+                                    // widgetDesign.interItem, passed as the third Margin field
+                                    // with the others null. Every other style uses
+                                    // widgetDesign.margin.
+                                    if (styleName == NdnPWv2StyleNames.SW_SPACING.elementName) {
+                                        view.ndnMargin(
+                                            Margin(null, null, ndnStyle.widgetDesign.interItem, null),
+                                            true
+                                        )
+                                    } else {
+                                        view.ndnMargin(ndnStyle.widgetDesign.margin)
+                                    }
+                            }
+                            //inter-item spacing is applied as the left margin
+                            ndnRequiresInterItemMargin?.let {
+                                // The cast requires the layoutParams to be
+                                // ViewGroup.MarginLayoutParams; otherwise it throws. The left
+                                // margin is set in dp, from interItem.app through orDefaultInt.
+                                if (ndnRequiresInterItemMargin)
+                                    (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
+                                        dp(ndnStyle.widgetDesign.interItem?.app.orDefaultInt())
+                            } ?: run {
+                                EventBus.getDefault().post(
+                                    NdnErrorLoggingEvent(
+                                        Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styleName : $styleName not found."),
+                                        position,
+                                        sectionPosition
+                                    )
+                                )
+                            }
+
 
                         }
-
+                    } ?: run {
+                        EventBus.getDefault().post(
+                            NdnErrorLoggingEvent(
+                                Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styleName : $styleName not found."),
+                                position,
+                                sectionPosition
+                            )
+                        )
                     }
-
+                } ?: run {
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styles : $productStyles are null or empty."),
+                            position,
+                            sectionPosition
+                        )
+                    )
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
         }
 
 
-        @JvmStatic
-        @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresBg",
-            "ndnFashionRequiresPadding",
-            "ndnFashionRequiresMargin",
-            "ndnFashionVisibility",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            "ndnFashionRequiresInterItemMargin",
-            "ndnFashionRequiresBorderOnly",
-            "ndnFashionDefaultBackground",
-            "ndnFashionWishListVisibility",
-            "ndnFashionHidePrice",
-            "isShowPrice",
-            requireAll = false)
         /**
-         * Styles a LinearLayout, combining wishlist and price-hiding rules with the visibility
-         * constant.
+         * Data binding maps these attributes to the parameters after the view by position, not by
+         * name, so "ndnFashionItemPosition" fills ndnFashionPosition and
+         * "ndnFashionWishListVisibility" fills ndnFashionWishListVisible. Reordering either list
+         * silently rewires them. With requireAll = false, unset attributes arrive as their type's
+         * default: null for the nullable Booleans, 0 (View.VISIBLE) for the visibility, and false
+         * for the plain Booleans.
          */
+        @BindingAdapter(
+            value = [
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresBg",
+                "ndnFashionRequiresPadding",
+                "ndnFashionRequiresMargin",
+                "ndnFashionVisibility",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition",
+                "ndnFashionRequiresInterItemMargin",
+                "ndnFashionRequiresBorderOnly",
+                "ndnFashionDefaultBackground",
+                "ndnFashionWishListVisibility",
+                "ndnFashionHidePrice",
+                "isShowPrice"
+            ],
+            requireAll = false
+        )
+        @JvmStatic
         fun ndnTemplateStyleForLinearLayout(
-            view: LinearLayout?,
-            productStyles: ArrayList<Styles>?,
-            styleName: String?,
-            requiresBg: Boolean?,
-            requiresPadding: Boolean?,
-            requiresMargin: Boolean?,
-            visibility: Int,
-            position: Int,
-            sectionPosition: Int,
-            ndnRequiresInterItemMargin: Boolean?,
+            view: LinearLayout,
+            ndnFashionProductStyles: ArrayList<Styles>?,
+            ndnFashionStyleName: String,
+            ndnFashionRequiresBg: Boolean?,
+            ndnFashionRequiresPadding: Boolean?,
+            ndnFashionRequiresMargin: Boolean?,
+            ndnFashionVisibility: Int,
+            ndnFashionPosition: Int,
+            ndnFashionSectionPosition: Int,
+            ndnFashionRequiresInterItemMargin: Boolean?,
             ndnFashionRequiresBorderOnly: Boolean?,
-            ndnFashionDefaultBackground:Boolean?,
+            ndnFashionDefaultBackground: Boolean?,
             ndnFashionWishListVisible: Boolean?,
             ndnFashionHidePrice: Boolean,
             isShowPrice: Boolean
         ) {
-            try {
-                view?.apply {
-                    view.post {
-                        // Priority order: an explicit false for the wishlist flag hides the layout
-                        // first. Next, hidePrice without showPrice hides it. Only after both is
-                        // the visibility constant consulted. A null wishlist flag skips the first
-                        // rule.
-                        if (ndnFashionWishListVisible  != null && !ndnFashionWishListVisible){
-                            view.gone()
-                        }
-                        else if (ndnFashionHidePrice && !isShowPrice){
-                            view.gone()
-                        }
-                        else{
-                            visibility.apply {
-                                this.apply {
-                                    when (this) {
-                                        NDNConstant.MUST_REQUIRE -> {
-                                            view.show()
-                                        }
-                                        NDNConstant.MUST_NOT_REQUIRE -> {
-                                            view.gone()
-                                        }
-                                        // Under REQUIRE_AS_PER_RESPONSE this acts the same as the
-                                        // else branch: true shows, false hides, null leaves
-                                        // visibility unchanged.
-                                        NDNConstant.REQUIRE_AS_PER_RESPONSE -> {
-                                            if (ndnFashionWishListVisible == true){
-                                                view.show()
-                                            }
-                                            else{
-                                                ndnFashionWishListVisible?.apply {
-                                                    if (this)
-                                                        view.show()
-                                                    else
-                                                        view.gone()
-                                                }
-                                            }
-
-                                        }
-                                        else -> {
-                                            ndnFashionWishListVisible?.apply {
-                                                if (this)
-                                                    view.show()
-                                                else
-                                                    view.gone()
-                                            }
-                                        }
-                                    }
+            // The bound visibility is applied first, so the hide and show calls below take
+            // precedence over it for a matched style.
+            view.visibility = ndnFashionVisibility
+            with(NdnNgUtils) {
+                // The let block always ends in a non-null String, so the run fallback is reached
+                // only when the list is null or empty. In that case the view keeps only the
+                // visibility set above.
+                ndnFashionProductStyles?.takeIf { it.isNotEmpty() }?.let { ndnFashionProductStylesList ->
+                    for (ndnFashionProductStyle in ndnFashionProductStylesList) {
+                        // Only the first style whose name matches is applied. The return at the
+                        // end of this branch ignores later duplicates.
+                        if (ndnFashionProductStyle.styleName == ndnFashionStyleName) {
+                            if (ndnFashionWishListVisible == true) {
+                                // A missing visible value counts as "false" and hides the view.
+                                // Any other string, not only "true", shows it.
+                                if (ndnFashionProductStyle.widgetDesign.visible.orDefaultString("false") == "false") {
+                                    view.hide()
+                                    // Returning here skips the price check, background, padding
+                                    // and margins for the hidden view.
+                                    return
+                                } else {
+                                    view.show()
                                 }
                             }
-                        }
-
-
-                        view.foreground = null
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if(!ndnFashionDefaultBackground!!){
-                                    if (requiresBg == true) {
-                                        this.sModelLayout?.let {
-                                            if (it?.isGradientBG()!!) {
-                                                it?.setDrawbleGradient(this@apply, view)
-                                            } else {
-                                                it?.setDrawbleBackground(this@apply, view)
-                                            }
-                                        }
-                                    }
-
+                            // With hide-price false and isShowPrice true, the view is hidden and
+                            // nothing else is styled. With hide-price true, the view is shown.
+                            // With both false, visibility is left as it is.
+                            if (!ndnFashionHidePrice) {
+                                if (isShowPrice) {
+                                    view.hide()
+                                    return
                                 }
-
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            view,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            view,
-                                            ndnRequiresInterItemMargin
-                                        )
-                                    }
-                                }
+                            } else {
+                                view.show()
+                            }
+                            // Background precedence is border-only, then the white circular
+                            // default, then the style's drawable. A null border-only drawable
+                            // leaves the current background unchanged and is not reported.
+                            if (ndnFashionRequiresBg == true) {
                                 if (ndnFashionRequiresBorderOnly == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setDrawbleBorderWidth(this@apply, view)
+                                    ndnCreateDrawableWithBorderOnly(ndnStyle = ndnFashionProductStyle)?.let { drawable ->
+                                        view.background = drawable
+                                    }
+                                } else if (ndnFashionDefaultBackground == true) {
+                                    view.background = createWhiteCircularBackground(view.context)
+                                } else {
+                                    ndnCreateDrawable(ndnStyle = ndnFashionProductStyle)?.let { drawable ->
+                                        view.background = drawable
+                                    } ?: run {
+                                        // The fallback background is chosen by style name, so a
+                                        // failed drawable still gives the view a background. The
+                                        // failure is reported with the item and section positions.
+                                        view.background =
+                                            ndnDefaultBackground(
+                                                context = view.context,
+                                                ndnFashionStyleName = ndnFashionStyleName
+                                            )
+                                        c.c().l(
+                                            NdnErrorLoggingEvent(
+                                                Throwable(
+                                                    "NdnBindingAdapter ndnTemplateStyleForLinearLayout: Setting default background due to dynamic drawable creation failure."
+                                                ),
+                                                ndnFashionPosition,
+                                                ndnFashionSectionPosition
+                                            )
+                                        )
                                     }
                                 }
                             }
-
+                            // A null flag is treated the same as false, and the view's padding is
+                            // left untouched.
+                            ndnFashionRequiresPadding?.let {
+                                if (it) {
+                                    view.ndnPadding(ndnFashionProductStyle.widgetDesign.padding)
+                                }
+                            }
+                            ndnFashionRequiresMargin?.let {
+                                if (it) {
+                                    // For the spacing style only the interItem value is used as
+                                    // the margin, and the margin field is ignored.
+                                    if (ndnFashionStyleName == NdnPWv2StyleNames.SW_SPACING.elementName) {
+                                        view.ndnMargin(
+                                            Margin(
+                                                interItem = ndnFashionProductStyle.widgetDesign.interItem
+                                            ),
+                                            true
+                                        )
+                                    } else {
+                                        view.ndnMargin(ndnFashionProductStyle.widgetDesign.margin)
+                                    }
+                                }
+                            }
+                            // This runs after the margin step above, so its left margin overrides
+                            // any left margin set there. The cast throws unless the view already
+                            // has MarginLayoutParams from its parent.
+                            ndnFashionRequiresInterItemMargin?.let {
+                                if (it) {
+                                    (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
+                                        (dp(
+                                            ndnFashionProductStyle.widgetDesign
+                                                .interItem?.app.orDefaultInt()
+                                        ))
+                                }
+                            }
+                            // Leaving here means the not-found report below runs only when no
+                            // style name matched.
+                            return
                         }
-
                     }
-
+                    c.c().l(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styleName : $ndnFashionStyleName not found."),
+                            ndnFashionPosition,
+                            ndnFashionSectionPosition
+                        )
+                    )
+                    "ndnTemplateStyleForLinearLayout: styleName : $ndnFashionStyleName not found."
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+                    ?: run {
+                        c.c().l(
+                            NdnErrorLoggingEvent(
+                                Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styles : $ndnFashionProductStyles are null or empty."),
+                                ndnFashionPosition,
+                                ndnFashionSectionPosition
+                            )
+                        )
+                        "ndnTemplateStyleForLinearLayout: styles : $ndnFashionProductStyles are null or empty."
+                    }
             }
         }
 
 
-        /**
-         * The flag is inverted here: true hides the ConstraintLayout and false shows it.
-         */
         @JvmStatic
         @BindingAdapter("ndnFashionConstraintLayoutVisiblity")
-        fun setViewVisible(view: ConstraintLayout?,visible: Boolean) {
-            view?.apply {
-                if (visible){
-                    view.gone()
-                }
-                else{
-                    view.show()
-                }
-            }
+        fun ConstraintLayout.setViewVisible(visible: Boolean) {
+            if (visible)
+                // INVISIBLE keeps the layout's space, so the sizes of neighbouring views do not
+                // change when it is hidden.
+                setVisibility(View.VISIBLE) else setVisibility(View.INVISIBLE)
         }
 
         @JvmStatic
-        @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresBorderWidth",
-            "ndnFashionRequiresImageUIOverlay",
-            requireAll = false)
-        /**
-         * CardView overload; the MaterialCardView overload below adds individual corner radii.
-         */
-        fun ndnCardUI(
-            view: CardView?,
+        @BindingAdapter(value = ["ndnFashionProductStyles", "ndnFashionStyleName", "ndnFashionRequiresBorderWidth", "ndnFashionRequiresImageUIOverlay"], requireAll = false)
+        fun CardView.ndnCardUI(
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
+            styleName: String,
             isBorderWidthRequired: Boolean,
             isImageUIOverlayRequired: Boolean
         ) {
-            try {
-                view?.apply {
-                    view.post {
-                        // The foreground is kept only when an image overlay is requested;
-                        // otherwise it is cleared on every bind.
-                        if (!isImageUIOverlayRequired) {
-                            view.foreground = null
+            if (!productStyles.isNullOrEmpty()) {
+                val style = productStyles.find { it.styleName == styleName }
+                style?.widgetDesign?.let { widgetDesign ->
+
+                    // priority -> 1. imageUIOverlay, 2. line border
+                    val border = widgetDesign.border
+                    // With no border or app width, the width is 0 and is treated as no border.
+                    val borderWidth = border?.width?.app ?: 0
+
+                    var colorCode: String = ""
+                    // alpha starts non-null, so the fallback alpha applies only when the chosen
+                    // overlay or border gives a null alpha.
+                    var alpha: Double? = 0.0
+
+                    // An overlay color is used when the overlay is requested or there is no
+                    // visible border (width below 1); otherwise the border color is used. With no
+                    // overlay or border the color stays empty and the grey tint applies below.
+                    if(isImageUIOverlayRequired || borderWidth < 1){
+                        widgetDesign.overlay?.let {
+                            colorCode = it.color ?: ""
+                            alpha = it.alpha
                         }
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    // A matched style always sets the card background. The border
-                                    // is applied only on request.
-                                    it?.setDrawbleBackground(this@apply, view)
-                                    if (isBorderWidthRequired) {
-                                        it?.setDrawbleBorderWidth(this@apply, view)
-                                    }
-                                }
-                            }
+                    }else{
+                        border?.let {
+                            colorCode = it.color ?: ""
+                            alpha = it.alpha
                         }
                     }
+
+                    // The card background shows through a content padding equal to the border
+                    // width, so the tint reads as a border. For example, width 2 pads each side by
+                    // 2.dp().
+                    if(isBorderWidthRequired) {
+                        if (borderWidth > 0) {
+                            val borderWidthDp = borderWidth.dp()
+                            this.setContentPadding(borderWidthDp, borderWidthDp, borderWidthDp, borderWidthDp)
+                            if(colorCode.isNotEmpty()) {
+                                try {
+                                    this.background.setTint(
+                                        Color.parseColor(
+                                            NdnNgUtils.addAlphaToColor(
+                                                colorCode,
+                                                alpha.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble())
+                                            )
+                                        )
+                                    )
+                                }catch (e: Exception){
+                                    this.background.setTint(ContextCompat.getColor(this.context, R.color.ndn_light_grey))
+                                }
+                            }else{
+                                this.background.setTint(ContextCompat.getColor(this.context, R.color.ndn_light_grey))
+                            }
+                        } else {
+                            // A zero width drops any padding a reused card kept from an earlier
+                            // bind.
+                            this.setContentPadding(0, 0, 0, 0)
+                        }
+                    }else if(isImageUIOverlayRequired){
+                        if(colorCode.isNotEmpty()) {
+                            try {
+                                this.background.setTint(
+                                    Color.parseColor(
+                                        NdnNgUtils.addAlphaToColor(
+                                            colorCode,
+                                            alpha.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble())
+                                        )
+                                    )
+                                )
+                            }catch (e: Exception){
+                                this.background.setTint(ContextCompat.getColor(this.context, R.color.ndn_light_grey))
+                            }
+                        }else{
+                            this.background.setTint(ContextCompat.getColor(this.context, R.color.ndn_light_grey))
+                        }
+                    }
+
+                    // Radius changes only when cornerRadius is present; a null app value gives 0.
+                    widgetDesign.cornerRadius?.let {
+                        this.radius = it.app.orDefaultInt(0).dp().toFloat()
+                    }
+                } ?: kotlin.run {
+                    // When the style is missing the card is reset, so a reused card drops its
+                    // earlier styling.
+                    this.resetCardUi(isBorderWidthRequired)
+                    "ndnBackgroundColor: style name : $styleName not found."
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } else {
+                this.resetCardUi(isBorderWidthRequired)
+                "ndnBackgroundColor: styles : $productStyles not found."
             }
         }
 
@@ -766,13 +957,9 @@ class NdnFashionPwv2BindingAdapter {
             "ndnFashionIndividualCornerRadiusRequired",
             "ndnFashionItemPositionForLoad",
             "ndnFashionSectionPositionForLoad",
-            requireAll = false)
-        /**
-         * MaterialCardView overload. Corner radii come from the shared individualCornerRadius
-         * builder rather than from the style.
-         */
-        fun ndnCardUI(
-            view: MaterialCardView?,
+            requireAll = false
+        )
+        fun MaterialCardView.ndnCardUI(
             productStyles: ArrayList<Styles>?,
             styleName: String?,
             isBorderWidthRequired: Boolean,
@@ -781,398 +968,681 @@ class NdnFashionPwv2BindingAdapter {
             position: Int?,
             sectionPosition: Int?
         ) {
-            try {
-                view?.apply {
-                    view.post {
-                        if (!isImageUIOverlayRequired) {
-                            view.foreground = null
-                        }
-                        if (isIndividualCornerRadius) {
-                            // individualCornerRadius is one builder shared by every card bound
-                            // here. Each bind builds a new ShapeAppearanceModel from whatever
-                            // builder is set at that moment. Null leaves the card's current shape
-                            // untouched, even when the flag is true.
-                            individualCornerRadius?.let {
-                                view.shapeAppearanceModel = it.build()
-                            }
-                        }
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    it?.setDrawbleBackground(this@apply, view)
-                                    if (isBorderWidthRequired) {
-                                        it?.setDrawbleBorderWidth(this@apply, view)
-                                    }
-                                }
+
+            if (!productStyles.isNullOrEmpty()) {
+                // If no style matches, apply is skipped and the call falls through to resetCardUi
+                // below.
+                productStyles.find { it.styleName == styleName }?.apply {
+
+                    val backgroundDrawable =
+                        this@ndnCardUI.ndnCreateDrawableForMaterialCardView(
+                            this,
+                            isIndividualCornerRadius
+                        )
+
+                    // The tint calls below act on whichever background is set here, either the new
+                    // drawable or the default one.
+                    if (backgroundDrawable != null) {
+                        /**
+                         * Setting the background to the MaterialCardView.
+                         */
+                        this@ndnCardUI.background = backgroundDrawable
+                    } else {
+                        /**
+                         * Setting the default background to the Card.
+                         */
+                        this@ndnCardUI.background =
+                            ndnDefaultBackground(
+                                this@ndnCardUI.context,
+                                styleName
+                            )
+
+                        /**
+                         * Logging the default background setting event.
+                         */
+                        EventBus.getDefault().post(
+                            NdnErrorLoggingEvent(
+                                Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: Setting default background due to dynamic drawable creation failure."),
+                                position ?: 0,
+                                sectionPosition ?: 0
+                            )
+                        )
+                    }
+                    // Check border or overlay is present or not.
+                    // widgetDesignBorder will be a part of the BorderWidth
+                    // widgetDesignOverlay will be a part of the ImageUI
+                    var widthValue: Int
+                    // If the overlay is absent, colorCode stays empty, so the tint falls back to
+                    // light grey and this starting alpha is never used.
+                    var colorCode = ""
+                    var alpha: Double? = 0.0
+                    // A null border counts as width 0, so the overlay color is chosen.
+                    this.widgetDesign.border.run {
+                        // The border color and alpha are used when the overlay is not required
+                        // and the border has a width; otherwise the overlay's are used.
+                        widthValue = this?.width?.app ?: 0
+                        // The border color is only used for a border-only card with a positive
+                        // width. Otherwise the overlay color is used, even when the border has a
+                        // color.
+                        if (!isImageUIOverlayRequired && widthValue > 0) {
+                            colorCode = this?.color ?: ""
+                            alpha = this?.alpha
+                        } else {
+                            this@apply.widgetDesign.overlay?.let { overlay ->
+                                colorCode = overlay.color ?: ""
+                                alpha = overlay.alpha
                             }
                         }
                     }
+                    // When both flags are true, the border branch wins and the overlay branch is
+                    // not reached.
+                    if (isBorderWidthRequired) {
+                        // Populating UI for Border.
+                        if (widthValue > 0) {
+                            // The content padding equals the border width, so the tinted card
+                            // background shows as a ring of that width around the content. For
+                            // example, width 2 gives NdnNgUtils.dp(2) on every side.
+                            val dp = NdnNgUtils.dp(widthValue)
+                            setContentPadding(
+                                dp,
+                                dp,
+                                dp,
+                                dp
+                            )
+                            // An empty or unparsable color tints the border light grey.
+                            if (colorCode.isNotEmpty()) {
+                                try {
+                                    background.setTint(
+                                        Color.parseColor(
+                                            NdnNgUtils.addAlphaToColor(
+                                                colorCode,
+                                                NdnNgUtils.orDefaultDouble(
+                                                    alpha,
+                                                    NdnUtils.FALLBACK_ALPHA.toDouble()
+                                                )
+                                            )
+                                        )
+                                    )
+                                } catch (e: Exception) {
+                                    background.setTint(
+                                        ContextCompat.getColor(
+                                            this@ndnCardUI.context,
+                                            R.color.ndn_light_grey
+                                        )
+                                    )
+                                }
+                            } else {
+                                background.setTint(
+                                    ContextCompat.getColor(
+                                        this@ndnCardUI.context,
+                                        R.color.ndn_light_grey
+                                    )
+                                )
+                            }
+                        } else {
+                            // No border width is present.
+                            // Set padding to zero.
+
+                            this@ndnCardUI.setContentPadding(
+                                0,
+                                0,
+                                0,
+                                0
+                            )
+                        }
+                    } else if (isImageUIOverlayRequired) {
+                        // Same color rules as the border branch, but the content padding is left
+                        // unchanged.
+                        if (colorCode.isNotEmpty()) {
+                            try {
+                                background.setTint(
+                                    Color.parseColor(
+                                        NdnNgUtils.addAlphaToColor(
+                                            colorCode,
+                                            NdnNgUtils.orDefaultDouble(
+                                                alpha,
+                                                NdnUtils.FALLBACK_ALPHA.toDouble()
+                                            )
+                                        )
+                                    )
+                                )
+                            } catch (e: Exception) {
+                                background.setTint(
+                                    ContextCompat.getColor(
+                                        this@ndnCardUI.context,
+                                        R.color.ndn_light_grey
+                                    )
+                                )
+                            }
+                        } else {
+                            background.setTint(
+                                ContextCompat.getColor(
+                                    this@ndnCardUI.context,
+                                    R.color.ndn_light_grey
+                                )
+                            )
+                        }
+                    }
+
+                    // This branch always returns early, so resetCardUi below never runs for
+                    // individual corners.
+                    if (isIndividualCornerRadius) {
+                        //Populating UI for individual corner radius.
+                        this.widgetDesign.individualCornerRadius?.apply {
+
+                            // A corner without an app value falls back below to 2 at the top and 0
+                            // at the bottom. These are raw floats given to setCornerSize, not
+                            // passed through getDp.
+                            val topLeft = this.topLeft?.app?.let { NdnNgUtils.getDp(it) }
+                            val topRight = this.topRight?.app?.let { NdnNgUtils.getDp(it) }
+                            val bottomLeft = this.bottomLeft?.app?.let { NdnNgUtils.getDp(it) }
+                            val bottomRight = this.bottomRight?.app?.let { NdnNgUtils.getDp(it) }
+
+                            // A new builder is only made when the style carries
+                            // individualCornerRadius. Otherwise the shared builder from an earlier
+                            // card, or the default model, is applied.
+                            individualCornerRadius =
+                                ShapeAppearanceModel().toBuilder().apply {
+                                    setTopLeftCornerSize(
+                                        topLeft?.toFloat() ?: 2.0f
+                                    )
+                                    setTopRightCornerSize(
+                                        topRight?.toFloat() ?: 2.0f
+                                    )
+                                    setBottomRightCornerSize(
+                                        bottomRight?.toFloat() ?: 0.0f
+                                    )
+                                    setBottomLeftCornerSize(
+                                        bottomLeft?.toFloat() ?: 0.0f
+                                    )
+                                }
+                        }
+
+                        individualCornerRadius?.apply {
+                            this@ndnCardUI.shapeAppearanceModel = this.build()
+                        }
+                        // Set the shape appearance model to set corner radius
+                        // that we have built with the start.
+
+                        this@ndnCardUI.shapeAppearanceModel =
+                            individualCornerRadius?.build()
+                                ?: defaultShapeAppearanceModel()
+
+                        // Return the function...
+                        return
+                    } else {
+                        // A cornerRadius without an app value gives radius 0. This path also
+                        // returns before resetCardUi.
+                        this.widgetDesign.cornerRadius?.apply {
+                            this@ndnCardUI.setRadius(
+                                NdnNgUtils.dp(NdnNgUtils.orDefaultInt(this.app, 0)).toFloat()
+                            )
+                            return
+                        }
+                    }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+                // Reached when the matched style has neither individual corners nor cornerRadius,
+                // or when no style matched. It runs after the border and tint work above.
+                this@ndnCardUI.resetCardUi(
+                    isBorderWidthRequired
+                )
+            } else {
+                // A null or empty style list skips all styling and only resets the card.
+                this@ndnCardUI.resetCardUi(
+                    isBorderWidthRequired
+                )
+            }
+        }
+
+        @JvmStatic
+        @BindingAdapter(value = ["ndnFashionClearAllValues"])
+        fun ImageView.ndnClearImageValues(ndnFashionClearAllValues: Boolean){
+            if(ndnFashionClearAllValues) {
+                NdnImageLoader.getInstance().clear(this)
+                // The bounds collapse to zero until the next layout pass.
+                this.layout(0,0,0,0)
             }
         }
 
         @JvmStatic
         @BindingAdapter("ndnFashionClearAllValues")
-        fun ndnClearImageValues(view: ImageView?, ndnFashionClearAllValues: Boolean) {
-            view?.apply {
-                // The same attribute name is shared by the ImageView, LinearLayout,
-                // ConstraintLayout and TextView adapters, and data binding picks one by view type.
-                // False leaves everything as it is.
-                if (ndnFashionClearAllValues) {
-                    setImageDrawable(null)
-                    background = null
-                    foreground = null
-                }
+        fun LinearLayout.ndnClearImageValues(ndnFashionClearAllValues: Boolean) {
+            // False does nothing, so a cleared layout stays hidden until another binding shows it
+            // again.
+            if (ndnFashionClearAllValues) {
+                this.background = null
+                NdnNgUtils.hide(this)
             }
         }
 
         @JvmStatic
         @BindingAdapter("ndnFashionClearAllValues")
-        fun ndnClearImageValues(view: LinearLayout?, ndnFashionClearAllValues: Boolean) {
-            view?.apply {
-                if (ndnFashionClearAllValues) {
-                    background = null
-                    foreground = null
-                }
+        fun ConstraintLayout.ndnClearImageValues(ndnFashionClearAllValues: Boolean) {
+            // Same as the LinearLayout variant: false leaves the view untouched.
+            if (ndnFashionClearAllValues) {
+                this.background = null
+                NdnNgUtils.hide(this)
             }
         }
 
-        @JvmStatic
-        @BindingAdapter("ndnFashionClearAllValues")
-        fun ndnClearImageValues(view: ConstraintLayout?, ndnFashionClearAllValues: Boolean) {
-            view?.apply {
-                if (ndnFashionClearAllValues) {
-                    background = null
-                    foreground = null
-                }
-            }
-        }
-
-        @JvmStatic
+        /**
+         * With `requireAll = false`, any attribute left unset in the layout arrives as its Java
+         * default: null for objects, false for Boolean, 0 for Int.
+         */
         @BindingAdapter(
-            "fashionFlashProductStyles",
-            "fashionFlashStyleName",
-            "fashionFlashRequiresPadding",
-            "fashionFlashItemPosition",
-            "fashionFlashSectionPosition",
-            requireAll = false)
-        fun flashCardLinearLayout(
-            view: LinearLayout?,
+            value = [
+                "fashionFlashProductStyles",
+                "fashionFlashStyleName", "fashionFlashRequiresPadding",
+                "fashionFlashItemPosition", "fashionFlashSectionPosition",
+            ], requireAll = false
+        )
+        @JvmStatic
+        fun LinearLayout.flashCardLinearLayout(
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
+            styleName: String,
             requiresPadding: Boolean?,
             position: Int,
-            sectionPosition: Int
+            sectionPosition: Int,
         ) {
-            try {
-                view?.apply {
-                    view.post {
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    it?.setDrawbleBackground(this@apply, view)
-                                }
-                                // The background is always set on a style match, while padding
-                                // depends on the flag. The position arguments are not read.
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            view,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
+            // Null or empty styles are posted to the event bus with the item and section
+            // positions, so the logged error can be traced to its cell.
+            if (productStyles.isNullOrEmpty()) {
+                EventBus.getDefault()
+                    .post(
+                        NdnErrorLoggingEvent(
+                            Throwable(
+                                "NdnBindingAdapter flashSaleLinearTemplateStyle: styles : " + productStyles + " are null or empty."
+                            ),
+                            position,
+                            sectionPosition
+                        )
+                    )
+                StringBuilder().append("flashSaleLinearTemplateStyle: styles : ").append(productStyles).append(" are null or empty.")
+            } else {
+                // The padding style is always looked up by the fixed flash-sale style name.
+                // `styleName` is used only in the log message.
+                val style: Styles? = productStyles.firstOrNull { it.styleName == NdnPWv2StyleNames.FLASH_SALE_STYLE.elementName }
+
+                // A missing padding flag is reported the same way as a missing style
+                if (style == null || requiresPadding == null) {
+                    EventBus.getDefault()
+                        .post(
+                            NdnErrorLoggingEvent(
+                                Throwable(
+                                    "NdnBindingAdapter flashSaleLinearTemplateStyle: styleName : " + styleName + " not found."
+                                ),
+                                position,
+                                sectionPosition
+                            )
+                        )
+                    StringBuilder().append("flashSaleLinearTemplateStyle: styleName : ").append(styleName).append(" not found.")
+                    return
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+                // False leaves the layout's existing padding untouched.
+                if (requiresPadding) {
+                    this.ndnPadding(style.widgetDesign.padding)
+                }
             }
         }
 
-        @JvmStatic
         @BindingAdapter(
-            "ndnFashionFlashProductStyles",
-            "ndnFashionFlashStylePropertyName",
-            "flashFashionRequiresMargin",
-            "flashVisibility",
-            "isFashionPriceLabelAvailable",
-            "isFashionLabelAvailable",
-            "isFashionFlashSaleThere",
-            requireAll = false)
-        /**
-         * Flash-sale card. Its visibility depends on the sale flag and on having a price or a
-         * label.
-         */
-        fun flashCardUI(
-            view: CardView?,
+            requireAll = false,
+            value = [
+                "ndnFashionFlashProductStyles",
+                "ndnFashionFlashStylePropertyName",
+                "flashFashionRequiresMargin",
+                "flashVisibility",
+                "isFashionPriceLabelAvailable",
+                "isFashionLabelAvailable",
+                "isFashionFlashSaleThere",
+            ]
+        )
+        @JvmStatic
+        fun CardView.flashCardUI(
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
+            styleName: String,
             requiresMargin: Boolean,
             visibility: Int,
             isFashionPriceAvailable: Boolean,
             isFashionLabelAvailable: Boolean,
-            isFashionFlashSaleThere: Boolean
+            isFashionFlashSaleThere: Boolean,
         ) {
-            try {
-                // One companion field serves every flash card, so it only ever holds the value
-                // from the most recent flashCardUI bind.
-                flashSaleThere = isFashionFlashSaleThere
-                view?.apply {
-                    view.post {
-                        // the card is only shown while a flash sale has a price or a label to show
-                        if (!isFashionFlashSaleThere || (!isFashionPriceAvailable && !isFashionLabelAvailable)) {
-                            view.gone()
-                        } else {
-                            // When the flash sale has something to show, only MUST_NOT_REQUIRE
-                            // still hides the card.
-                            when (visibility) {
-                                NDNConstant.MUST_NOT_REQUIRE -> {
-                                    view.gone()
-                                }
-                                else -> {
-                                    view.show()
-                                }
-                            }
+            // Null or empty styles reset the card instead of styling it.
+            if (productStyles.isNullOrEmpty()) {
+                resetCardUi(false)
+
+                StringBuilder().append("ndnBackgroundColor: styles : ").append(productStyles).append(" not found.")
+            } else {
+                val style = productStyles.firstOrNull { it ->
+                    it.styleName == styleName
+                }
+
+                // No style matching `styleName` leaves the card exactly as it was.
+                if (style != null) {
+                    // Without a flash sale, the card is set to full width at its current height
+                    // and hidden with GONE, so it takes no space in the row.
+                    if (!isFashionFlashSaleThere) {
+                        layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+                        // Re-applying the current params forces a new layout pass
+                        layoutParams = layoutParams
+                        this.visibility = View.GONE
+                        return
+                    }
+                    // The colour and alpha are combined into one string. It must be a format
+                    // `Color.parseColor` accepts, or the call throws an IllegalArgumentException.
+                    setCardBackgroundColor(
+                        Color.parseColor(
+                            addAlphaToColor(
+                                style.widgetDesign.flashSaleBackgroundColor?.color,
+                                style.widgetDesign.flashSaleBackgroundColor?.alpha
+                            )
+                        )
+                    )
+                    // A corner radius whose `app` value is missing falls back to 0 before the dp
+                    // conversion. With no corner radius at all, the current radius is left
+                    // unchanged.
+                    style.widgetDesign.cornerRadius?.let {
+                        setRadius(dp(it.app.orDefaultInt(0)))
+                    }
+
+                    when {
+                        // Label plus price gets 38dp of height. Label alone gets 22dp plus a 16
+                        // margin through `ndnMargin`.
+                        isFashionLabelAvailable && isFashionPriceAvailable -> {
+                            this.visibility = View.VISIBLE
+                            val layParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 38.dp)
+                            layoutParams = layParams
+                            layoutParams = layoutParams
                         }
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    it?.setDrawbleBackground(this@apply, view)
-                                }
-                                // The margin here is the plain three-argument form with no
-                                // inter-item spacing.
-                                if (requiresMargin) {
-                                    this.sModelLayout?.let {
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            view,
-                                            false
-                                        )
-                                    }
-                                }
-                            }
+                        isFashionLabelAvailable && !isFashionPriceAvailable -> {
+                            this.visibility = View.VISIBLE
+                            val layParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 22.dp)
+                            layoutParams = layParams
+                            layoutParams = layoutParams
+                            this.ndnMargin(Margin(AppValue(16), AppValue(0), AppValue(0), AppValue(0)), false, 0, 16)
+                        }
+                        else -> {
+                            val layParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 38.dp)
+                            layoutParams = layParams
+                            layoutParams = layoutParams
+                            this.visibility = View.INVISIBLE
                         }
                     }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
         }
 
-        @JvmStatic
         @BindingAdapter(
-            "ndnFashionFlashTextProductStyles",
-            "ndnFashionTextFlashStylePropertyName",
-            "fashionFlashLabelText",
-            "fashionFlashPriceText",
-            "fashionFlashDiscountPercentage",
-            "fashionFlashVisibility",
-            requireAll = false)
-        /**
-         * Flash-sale text. Only MUST_NOT_REQUIRE hides it, and text styling is always attempted on
-         * a style match.
-         */
-        fun flashTextUI(
-            textView: AppCompatTextView?,
+            requireAll = false,
+            value = [
+                "ndnFashionFlashTextProductStyles",
+                "ndnFashionTextFlashStylePropertyName",
+                "fashionFlashLabelText",
+                "fashionFlashPriceText",
+                "fashionFlashDiscountPercentage",
+                "fashionFlashVisibility",
+            ]
+        )
+        @JvmStatic
+        fun AppCompatTextView.flashTextUI(
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
+            styleName: String,
             fashionFlashLabelText: Boolean,
             fashionFlashPriceText: Boolean,
             fashionFlashDiscountPercentage: Boolean,
-            visibility: Int?
+            visibility: Int?,
         ) {
-            try {
-                textView?.apply {
-                    textView.post {
-                        // A null visibility is not MUST_NOT_REQUIRE, so the text is shown.
-                        if (visibility == NDNConstant.MUST_NOT_REQUIRE) {
-                            textView.gone()
-                        } else {
-                            textView.show()
+            // Null or empty styles leave the text view unchanged.
+            if (productStyles.isNullOrEmpty()) {
+                StringBuilder().append("flashItemText: styles : ").append(productStyles).append(" not found.")
+            } else {
+                val style: Styles? = productStyles.firstOrNull { it.styleName == styleName }
+
+                if (style == null) {
+                    return
+                } else {
+                    // The three flags are checked independently. If more than one is true, the
+                    // later block overwrites the colour, lines, spacing, font and alignment set by
+                    // the earlier one.
+                    if (fashionFlashLabelText) {
+                        // A fixed default colour is used when the style gives none. The text is
+                        // limited to one line unless `maxLines` is set.
+                        val color: String? = style.widgetDesign.flashLabelText?.color ?: "#A40753"
+                        val maxLines: Int = style.widgetDesign.flashLabelText?.maxLines?.app ?: 1
+                        val letterSpacing: Float = NdnUtils.getFloatFromString(style.widgetDesign.flashLabelText?.letterSpacing?.app)
+                        style.widgetDesign.flashLabelText?.alignment?.let {
+                            setAlignment(it)
                         }
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    // The element name, highlights and variant type are passed as
-                                    // null, so only styleValue shapes this text.
-                                    it?.setTextStyleLayoutParams(
-                                        this@apply,
-                                        textView,
-                                        it?.styleValue,
-                                        null,
-                                        null,
-                                        null
-                                    )
-                                }
-                            }
+
+                        style.widgetDesign.flashLabelText?.size?.let {
+                            NdnUtils.setTextSize(this, it.app.toString())
+                        }
+
+                        NdnUtils.setFontFamily(context, this, style.widgetDesign.flashLabelText?.fontFamily, style.widgetDesign.flashLabelText?.fontWeight ?: 0)
+                        setTextColor(Color.parseColor(color))
+                        setMaxLines(maxLines)
+                        setLetterSpacing(letterSpacing)
+                        style.widgetDesign.flashLabelText?.lineSpacing?.let {
+                            // `lineSpacing` adds extra pixels between lines with a multiplier of
+                            // 1.0. A missing `app` value falls back to the `orDefaultInt` default.
+                            setLineSpacing(it.app.orDefaultInt().toFloat(), 1.0f)
+                        }
+                    }
+
+                    if (fashionFlashPriceText) {
+                        // Whenever the price flag is set, `visibility` must be non-null, since
+                        // `!!` throws a NullPointerException on null. The discount block below has
+                        // the same rule.
+                        this.visibility = visibility!!
+                        val color: String? = style.widgetDesign.flashSalePriceText?.color ?: "#001325EB"
+                        val maxLines: Int = style.widgetDesign.flashSalePriceText?.maxLines?.app ?: 1
+                        val letterSpacing: Float = NdnUtils.getFloatFromString(style.widgetDesign.flashSalePriceText?.letterSpacing?.app)
+                        style.widgetDesign.flashSalePriceText?.alignment?.let {
+                            setAlignment(it)
+                        }
+
+                        style.widgetDesign.flashSalePriceText?.size?.let {
+                            NdnUtils.setTextSize(this, it.app.toString())
+                        }
+
+                        NdnUtils.setFontFamily(context, this, style.widgetDesign.flashSalePriceText?.fontFamily, style.widgetDesign.flashSalePriceText?.fontWeight ?: 0)
+                        // The parent must give this view `MarginLayoutParams`, otherwise the cast
+                        // throws a ClassCastException.
+                        val params: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                        val marginDiscount: Int? = style.widgetDesign?.interItem?.let { it.app.orDefaultInt(4) }
+                        // If `interItem` is absent, `marginDiscount` is null and `!!` throws. If
+                        // `interItem` is present but its `app` value is missing, the right margin
+                        // defaults to 4, passed straight to `setMargins`, which takes pixels.
+                        params.setMargins(0, 0, marginDiscount!!, 0)
+                        layoutParams = params
+                        setTextColor(Color.parseColor(color))
+                        setMaxLines(maxLines)
+                        setLetterSpacing(letterSpacing)
+                        style.widgetDesign.flashSalePriceText?.lineSpacing?.let {
+                            setLineSpacing(it.app.orDefaultInt().toFloat(), 1.0f)
+                        }
+                    }
+
+                    if (fashionFlashDiscountPercentage) {
+                        this.visibility = visibility!!
+                        val color: String? = style.widgetDesign.flashSaleDiscountPercentageText?.color ?: "#068743"
+                        val maxLines: Int = style.widgetDesign.flashSaleDiscountPercentageText?.maxLines?.app ?: 1
+                        val letterSpacing: Float = NdnUtils.getFloatFromString(style.widgetDesign.flashSaleDiscountPercentageText?.letterSpacing?.app)
+                        style.widgetDesign.flashSaleDiscountPercentageText?.alignment?.let {
+                            setAlignment(it)
+                        }
+
+                        style.widgetDesign.flashSaleDiscountPercentageText?.size?.let {
+                            NdnUtils.setTextSize(this, it.app.toString())
+                        }
+
+                        NdnUtils.setFontFamily(context, this, style.widgetDesign.flashSaleDiscountPercentageText?.fontFamily, style.widgetDesign.flashSaleDiscountPercentageText?.fontWeight ?: 0)
+                        setTextColor(Color.parseColor(color))
+                        setMaxLines(maxLines)
+                        setLetterSpacing(letterSpacing)
+                        style.widgetDesign.flashSaleDiscountPercentageText?.lineSpacing?.let {
+                            setLineSpacing(it.app.orDefaultInt().toFloat(), 1.0f)
                         }
                     }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
         }
 
+        // ndn product card background color
         @JvmStatic
-        @BindingAdapter(
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            requireAll = true)
-        /**
-         * Applies only a background. Both attributes are required.
-         */
-        fun ndnBackgroundColor(
-            view: View?,
+        @BindingAdapter(value = ["ndnFashionProductStyles", "ndnFashionStyleName"], requireAll = true)
+        fun View.ndnBackgroundColor(
             productStyles: ArrayList<Styles>?,
-            styleName: String?
+            styleName: String
         ) {
-            try {
-                view?.apply {
-                    view.post {
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    it?.setDrawbleBackground(this@apply, view)
-                                }
+            if (!productStyles.isNullOrEmpty()) {
+                // The first style whose name matches is used.
+                val style = productStyles.find { it.styleName == styleName }
+                style?.widgetDesign?.let { widgetDesign ->
+                    widgetDesign.border?.let {
+                        if (!NdnNgUtils.isStringNullOrEmpty(it.color)) {
+                            // A null or unparseable color falls back to 0, which is a fully
+                            // transparent background.
+                            var colorCode = NdnNgUtils.addAlphaToColor(it.color, it.alpha)
+                            val backgroundColor = try {
+                                colorCode?.let { desc -> Color.parseColor(desc) } ?: 0
+                            } catch (e: Exception) {
+                                // cannot parse color
+                                0
                             }
+                            this.setBackgroundColor(backgroundColor)
                         }
+                    } ?: kotlin.run {
+                        // Grey is applied only when the style has no border. A border with an
+                        // empty color leaves the background untouched.
+                        this.setBackgroundColor(ContextCompat.getColor(this.context, R.color.ndn_light_grey))
                     }
+                } ?: kotlin.run {
+                    "ndnBackgroundColor: style name : $styleName not found."
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } else {
+                "ndnBackgroundColor: styles : $productStyles not found."
             }
         }
 
-        @JvmStatic
+        // ndn set brand and product names with style
         @BindingAdapter(
-            "ndnFashionBrandName",
-            "ndnFashionProductName",
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionRequiresPadding",
-            "ndnFashionRequiresMargin",
-            "ndnFashionVisibility",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            requireAll = true)
+            value = [
+                "ndnFashionBrandName",
+                "ndnFashionProductName",
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresPadding",
+                "ndnFashionRequiresMargin",
+                "ndnFashionVisibility",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition"
+            ], requireAll = true)
         /**
-         * Writes "brand product" into one TextView, then applies optional padding and margin.
+         * requireAll is true, so this adapter runs only when all nine attributes are bound.
          */
-        fun ndnBrandAndProductName(
-            textView: TextView?,
+        @JvmStatic
+        fun TextView.ndnBrandAndProductName(
             ndnBrandName: String?,
             ndnFashionProductName: String?,
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
+            styleName: String,
             requiresPadding: Boolean?,
             requiresMargin: Boolean?,
             visibility: Int?,
             position: Int,
             sectionPosition: Int
         ) {
-            try {
-                textView?.apply {
-                    // Visibility and text are set synchronously and are not affected by whether a
-                    // style matches. A null visibility counts as not MUST_NOT_REQUIRE and shows
-                    // the view.
-                    when (visibility) {
-                        NDNConstant.MUST_NOT_REQUIRE -> {
-                            textView.gone()
-                        }
-                        else -> {
-                            textView.show()
+            // Visibility is applied before the style lookup, so it takes effect even when styles
+            // are missing.
+            visibility?.let {
+                this.visibility = it
+            }
+            if (!productStyles.isNullOrEmpty()) {
+                val style = productStyles.find { it.styleName == styleName }
+                style?.widgetDesign?.let { widgetDesign ->
+                    if (!ndnBrandName.isNullOrEmpty()) {
+                        this.text = ndnBrandName
+                        this.ndnTextStyle(
+                            widgetDesign.brandText,
+                            position = position,
+                            sectionPosition = sectionPosition,
+                            isStrikeThrough = false
+                        )
+                    }
+                    // When both names are set, the product name and its style replace the brand
+                    // name, so the view ends up showing the product text.
+                    if (!ndnFashionProductName.isNullOrEmpty()) {
+                        this.text = ndnFashionProductName
+                        this.ndnTextStyle(
+                            widgetDesign.productText,
+                            position = position,
+                            sectionPosition = sectionPosition,
+                            isStrikeThrough = false
+                        )
+                    }
+                    // Font padding is turned off whether or not a name was set.
+                    this.includeFontPadding = false
+                    if (requiresPadding == true) {
+                        this.ndnPadding(widgetDesign.padding)
+                    }
+
+                    // Set margin only if we explicitly require it
+                    requiresMargin?.let {
+                        if (it) {
+                            this.ndnMargin(widgetDesign.margin)
                         }
                     }
-                    // Only non-null parts are joined, with one space. "Brand" and "Dress" give
-                    // "Brand Dress", a null brand gives "Dress", and two nulls give an empty
-                    // string.
-                    textView.text = listOfNotNull(ndnBrandName, ndnFashionProductName).joinToString(" ")
-                    textView.post {
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            false,
-                                            0,
-                                            position,
-                                            sectionPosition
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
+                } ?: kotlin.run {
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            throwable = Throwable(message = "NdnBindingAdapter ndnBrandAndProductName: styleName : $styleName not found."),
+                            position = position,
+                            sectionPosition = sectionPosition
+                        )
+                    )
+                    "ndnBrandAndProductName: styleName : $styleName not found."
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } else {
+                EventBus.getDefault().post(NdnErrorLoggingEvent(throwable = Throwable(message = "NdnBindingAdapter ndnBrandAndProductName: styles : $productStyles are null or empty."), position = position, sectionPosition = sectionPosition))
+                "ndnBrandAndProductName: styles : $productStyles are null or empty."
             }
         }
 
         @JvmStatic
-        @BindingAdapter("ndnFashionClearAllValues")
-        fun ndnClearBgValues(textView: TextView?, ndnFashionClearAllValues: Boolean) {
-            textView?.apply {
-                // For TextViews only the background is cleared; the foreground and text are kept.
-                if (ndnFashionClearAllValues) {
+        @BindingAdapter(value = ["ndnFashionClearAllValues"])
+        fun TextView.ndnClearBgValues(ndnFashionClearAllValues: Boolean){
+            // This clears a reused view so stale text or background from an earlier bind never
+            // shows.
+            if(ndnFashionClearAllValues) {
+                this.apply {
+                    text = ""
                     background = null
+                    NdnNgUtils.hide(this)
                 }
             }
         }
 
         @JvmStatic
         @BindingAdapter(value = ["ndnClearCardUI"], requireAll = false)
-        fun ndnClearCardUI(view: CardView?, ndnFashionClearAllValues: Boolean) {
-            view?.apply {
-                if (ndnFashionClearAllValues) {
-                    // Only the foreground is cleared; the card background and border stay.
-                    foreground = null
-                }
+        fun CardView.ndnClearCardUI(ndnFashionClearAllValues: Boolean){
+            // False does nothing, so a bound card keeps its current look.
+            if(ndnFashionClearAllValues) {
+                this.resetCardUi(true)
             }
         }
 
+        // ndn set wishlist icon
         @JvmStatic
         @BindingAdapter(
-            "ndnFashionWishlistIcon",
-            "ndnFashionProductStyles",
-            "ndnFashionStyleName",
-            "ndnFashionItemPosition",
-            "ndnFashionSectionPosition",
-            "ndnFashionRequiresPadding",
-            requireAll = false)
+            value = ["ndnFashionWishlistIcon", "ndnFashionProductStyles", "ndnFashionStyleName", "ndnFashionItemPosition", "ndnFashionSectionPosition", "ndnFashionRequiresPadding"],
+            requireAll = false
+        )
         /**
-         * Wishlist icon. It reflects the state through isSelected and adds optional padding.
+         * requireAll is false, so unbound attributes arrive as defaults: null styles, 0 positions,
+         * false for padding.
          */
-        fun ndnFashionWishlistIcon(
-            imageView: ImageView?,
+        fun ImageView.ndnFashionWishlistIcon(
             isWishlisted: Boolean?,
             productStyles: ArrayList<Styles>?,
             styleName: String?,
@@ -1180,200 +1650,198 @@ class NdnFashionPwv2BindingAdapter {
             sectionPosition: Int,
             ndnFashionRequiresPadding: Boolean
         ) {
-            try {
-                imageView?.apply {
-                    // Null counts as not wishlisted. The selected state is set synchronously,
-                    // before any style is looked up.
-                    isSelected = isWishlisted == true
-                    imageView.post {
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if (ndnFashionRequiresPadding) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            imageView,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                            }
+            // show wishlist icon based on isWishlisted
+            if (isWishlisted == true) {
+                // The icon is set before the style checks, so it reflects the wishlist state even
+                // when styles are missing.
+                this.setImageResource(R.drawable.ndn_fashion_wish_list_filled)
+            } else {
+                this.setImageResource(R.drawable.ndn_fashion_wish_list_empty)
+            }
+            if (!productStyles.isNullOrEmpty()) {
+                val style = productStyles.find { it.styleName == styleName }
+                style?.widgetDesign?.let { widgetDesign ->
+                    if(ndnFashionRequiresPadding) widgetDesign.padding?.let {
+                        this.ndnPadding(it, false)
+                    }
+                    widgetDesign.background?.let {
+                        try {
+                            // A color that fails to parse leaves the earlier tint in place.
+                            this.setSvgColor(Color.parseColor(it.colorEnd))
+                        } catch (e: Exception) {
+                            // cannot parse color
                         }
                     }
+                } ?: kotlin.run {
+                    // A missing style is reported with the item and section position so the
+                    // failing card can be located.
+                    EventBus.getDefault().post(NdnErrorLoggingEvent(throwable = Throwable(message = "NdnBindingAdapter ndnFashionWishlistIcon: style name : $styleName not found."), position = position, sectionPosition = sectionPosition))
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            } else {
+                EventBus.getDefault().post(NdnErrorLoggingEvent(throwable = Throwable(message = "NdnBindingAdapter ndnFashionWishlistIcon: styles : $productStyles are null or empty."), position = position, sectionPosition = sectionPosition))
             }
         }
 
-        @JvmStatic
-        @BindingAdapter(
-            "ndnFashionHighLightProductStyles",
-            "ndnFashionHighLightStyleName",
-            "ndnFashionHighLightRequiresPadding",
-            "ndnFashionHighLightRequiresMargin",
-            "ndnFashionHighLightRequiresTextStyling",
-            "ndnFashionHighLightText",
-            "ndnFashionHighLightVisibility",
-            "ndnFashionHighLightItemPosition",
-            "ndnFashionHighLightSectionPosition",
-            "ndnFashionHighLightVisibiltyViaStyle",
-            requireAll = false)
         /**
-         * Highlight text. Padding, margin and text styling each run only when their flag is true.
+         * With requireAll = false, unset nullable attributes arrive as null and unset Int
+         * attributes as 0, so an unset visibility means VISIBLE.
          */
+        @BindingAdapter(
+            requireAll = false,
+            value = [
+                "ndnFashionHighLightProductStyles",
+                "ndnFashionHighLightStyleName",
+                "ndnFashionHighLightRequiresPadding",
+                "ndnFashionHighLightRequiresMargin",
+                "ndnFashionHighLightRequiresTextStyling",
+                "ndnFashionHighLightText",
+                "ndnFashionHighLightVisibility",
+                "ndnFashionHighLightItemPosition",
+                "ndnFashionHighLightSectionPosition",
+                "ndnFashionHighLightVisibiltyViaStyle",
+            ]
+        )
+        @JvmStatic
         fun ndnHighLightStyleForText(
-            textView: TextView?,
-            productStyles: ArrayList<Styles>?,
-            styleName: String?,
-            requiresPadding: Boolean?,
-            requiresMargin: Boolean?,
+            textView: TextView,
+            productStyles: ArrayList<Styles>?, styleName: String,
+            requiresPadding: Boolean?, requiresMargin: Boolean?,
             requiresTextStyling: Boolean?,
-            text: String?,
-            visibility: Int,
-            position: Int?,
-            sectionPosition: Int?,
+            text: String?, visibility: Int, position: Int?, sectionPosition: Int?,
             ndnVisibiltyViaStyle: Boolean?
         ) {
-            try {
-                textView?.apply {
-                    // REQUIRE_AS_PER_RESPONSE falls into else with every other value. The
-                    // via-style flag decides, and null leaves visibility unchanged.
-                    when (visibility) {
-                        NDNConstant.MUST_REQUIRE -> {
-                            textView.show()
-                        }
-                        NDNConstant.MUST_NOT_REQUIRE -> {
-                            textView.gone()
-                        }
-                        else -> {
-                            ndnVisibiltyViaStyle?.apply {
-                                if (this)
-                                    textView.show()
-                                else
-                                    textView.gone()
-                            }
-                        }
-                    }
-                    textView.text = text
-                    textView.post {
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                if (requiresPadding == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setPaddingLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            it?.styleValue
-                                        )
-                                    }
-                                }
-                                if (requiresMargin == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setMarginLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            false,
-                                            0,
-                                            position,
-                                            sectionPosition
-                                        )
-                                    }
-                                }
-                                if (requiresTextStyling == true) {
-                                    this.sModelLayout?.let {
-                                        it?.setTextStyleLayoutParams(
-                                            this@apply,
-                                            textView,
-                                            it?.styleValue,
-                                            null,
-                                            null,
-                                            null
-                                        )
-                                    }
-                                }
-                            }
-                        }
+            // Text and visibility are applied before any style lookup, so they still take effect
+            // when the styles are missing or the style name is not found.
+            textView.text = text;
+            textView.visibility = visibility
+            // A null or empty style list is logged and nothing else is styled; the text and
+            // visibility set above stay.
+            if (productStyles.isNullOrEmpty()) {
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter ndnTemplateStyleForText: styles : ${productStyles} are null or empty."),
+                        position ?: 0,
+                        sectionPosition ?: 0
+                    )
+                )
+                return
+            }
+            var ndnStyle: Styles? = null
+            // The first style whose name matches wins; later duplicates are ignored.
+            for (style in productStyles) {
+                if (style.styleName == styleName) {
+                    ndnStyle = style
+                    break
+                }
+            }
+            ndnStyle?.let {
+                if (ndnVisibiltyViaStyle == true) {
+                    // A missing visible value defaults to "false" and hides the view; any value
+                    // other than exactly "false" shows it.
+                    if (ndnStyle.widgetDesign.visible.orDefaultString("false") != "false") {
+                        textView.show()
+                    } else {
+                        textView.hide()
+                        // Returning here skips padding, margin and text styling for a hidden view.
+                        return
                     }
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
+                // A null flag behaves like false, so nothing is applied.
+                requiresPadding?.let {
+                    if (requiresPadding) {
+                        textView.ndnPadding(ndnStyle.widgetDesign.padding)
+                    }
+                }
+                requiresMargin?.let {
+                    if (requiresMargin) {
+                        textView.ndnMargin(ndnStyle.widgetDesign.margin)
+                    }
+                }
+                requiresTextStyling?.let {
+                    if (requiresTextStyling) {
+                        textView.ndnTextStyle(
+                            ndnStyle.widgetDesign.text,
+                            itemPosition = position ?: 0,
+                            sectionPosition = sectionPosition ?: 0
+                        )
+                    }
+                }
+            } ?: run {
+                //Event will be triggered here.
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter : styleName : ${styleName} not found."),
+                        position ?: 0, sectionPosition ?: 0
+                    )
+                )
             }
         }
 
-        @JvmStatic
         @BindingAdapter(
-            "ndnFashionBannerUrl",
-            "ndnFashionItemPositionForLoad",
-            "ndnFashionSectionPositionForLoad",
-            "ndnFashionBannerWidth",
-            "ndnFashionBannerHeight",
-            requireAll = false)
-        /**
-         * Banner image. It sizes the view and clears it for an empty URL; the position arguments
-         * are not read.
-         */
+            requireAll = false,
+            value = [
+                "ndnFashionBannerUrl",
+                "ndnFashionItemPositionForLoad",
+                "ndnFashionSectionPositionForLoad",
+                "ndnFashionBannerWidth", "ndnFashionBannerHeight"]
+        )
+        @JvmStatic
         fun ndnLoadBanner(
-            imageView: ImageView?,
-            ndnFashionBannerUrl: String?,
-            itemPosition: Int,
-            sectionPosition: Int,
-            bannerWidth: Int,
-            bannerHeight: Int
+            imageView: ImageView, ndnFashionBannerUrl: String?, itemPosition: Int,
+            sectionPosition: Int, bannerWidth: Int, bannerHeight: Int
         ) {
-            try {
-                imageView?.apply {
-                    // The size is applied only when both values are positive. Unset attributes
-                    // arrive as 0, which leaves the current size alone.
-                    if (bannerWidth > 0 && bannerHeight > 0) {
-                        layoutParams?.let {
-                            it.width = bannerWidth
-                            it.height = bannerHeight
-                        }
-                    }
-                    // An empty or null URL clears the image. A non-empty URL leaves the drawable
-                    // as it is in this adapter.
-                    if (ndnFashionBannerUrl.isNullOrEmpty()) {
-                        setImageDrawable(null)
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
+            // The placeholderHandler entry for itemPosition is passed in both drawable slots.
+            ndnFashionBannerUrl?.let {
+                NdnImageLoader.getInstance().load(
+                    imageView, (bannerWidth),
+                    (bannerHeight),
+                    it, placeholderHandler.get(itemPosition), placeholderHandler.get(itemPosition)
+                )
+            } ?: run {
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter ndnLoadBanner: Banner url is null."),
+                        itemPosition, sectionPosition
+                    )
+                )
             }
         }
 
+        @BindingAdapter(
+            requireAll = false,
+            value = [
+                "ndnFashionProductUrl"]
+        )
         @JvmStatic
-        @BindingAdapter(value = ["ndnFashionProductUrl"], requireAll = false)
-        fun ndnLoadFashionProductBanner(imageView: ImageView?, ndnFashionBannerUrl: String?) {
-            try {
-                imageView?.apply {
-                    // An empty or null URL clears the image; otherwise nothing is changed here.
-                    if (ndnFashionBannerUrl.isNullOrEmpty()) {
-                        setImageDrawable(null)
-                    }
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
+        fun ndnLoadFashionProductBanner(
+            imageView: ImageView, ndnFashionBannerUrl: String?
+        ) {
+            ndnFashionBannerUrl?.let {
+                NdnImageLoader.getInstance().load(
+                    imageView, it
+                )
+            } ?: run {
+                // No positions are bound for this adapter, so the error is logged with 0, 0.
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter ndnLoadBanner: Banner url is null."),
+                        0, 0
+                    )
+                )
             }
         }
 
-        /**
-         * Sets a LinearLayout width from a Double and requests a new layout.
-         */
-        @JvmStatic
         @BindingAdapter("ndnItemWidth")
-        fun ndnProductWidth(view: LinearLayout?, ndnItemWidth: Double?) {
-            view?.apply {
-                ndnItemWidth?.let {
-                    // Truncates toward zero, so 180.9 becomes 180 pixels. A null width leaves the
-                    // layout untouched.
-                    layoutParams?.width = it.toInt()
-                    requestLayout()
-                }
+        @JvmStatic
+        fun ndnProductWidth(linearLayout: LinearLayout, ndnItemWidth: Double?) {
+            ndnItemWidth?.let {
+                var width = it
+                val params = linearLayout.layoutParams
+                // The new width is a fraction of the current width before the dp() conversion. For
+                // example, a width of 300 and a fraction of 0.5 give dp(150). Before layout the
+                // width is 0, so the result is 0.
+                params.width = (linearLayout.width * width).toInt().dp()
+                linearLayout.layoutParams = params
             }
         }
 
@@ -1382,40 +1850,58 @@ class NdnFashionPwv2BindingAdapter {
             "ndnFashionViewStyles",
             "ndnFashionViewStyleName",
             "ndnFashionOverlaytVisibilityViaStyle",
-            requireAll = true)
-        /**
-         * Background plus optional visibility for any View. All three attributes are required.
-         */
-        fun ndnViewBackgroundColor(
-            view: View?,
+            requireAll = true
+        )
+        fun View.ndnViewBackgroundColor(
             productStyles: ArrayList<Styles>?,
-            styleName: String?,
+            styleName: String,
             ndnVisibilityViaStyle: Boolean?
         ) {
-            try {
-                view?.apply {
-                    ndnVisibilityViaStyle?.apply {
-                        // Null leaves visibility unchanged. The background is applied afterwards,
-                        // regardless of the flag.
-                        if (this)
-                            view.show()
-                        else
-                            view.gone()
-                    }
-                    view.post {
-                        NdnLib.getInstance().apply {
-                            productStyles?.find {
-                                it.stylePropertyName == styleName
-                            }?.let { it ->
-                                this.sModelLayout?.let {
-                                    it?.setDrawbleBackground(this@apply, view)
-                                }
-                            }
+            // A null or empty style list, or no style named styleName, leaves visibility and
+            // background as they were.
+            if (!productStyles.isNullOrEmpty()) {
+                productStyles.find { it.styleName == styleName }?.apply {
+                    // Visibility is only driven by the style when the flag is true. A missing
+                    // "visible" counts as "false" and hides the view; any other value, not just
+                    // "true", shows it.
+                    if (ndnVisibilityViaStyle == true) {
+                        // Condition to check when ndnVisibilityViaStyle is true.
+                        val shouldBeVisible =
+                            NdnNgUtils.orDefaultString(this.widgetDesign.visible, "false") != "false"
+                        if (!shouldBeVisible) {
+                            // Hide the view.
+                            NdnNgUtils.hide(this@ndnViewBackgroundColor)
+                            // A hidden view keeps its old background, because the overlay step
+                            // below is skipped.
+                            return@apply
+                        } else {
+                            NdnNgUtils.show((this@ndnViewBackgroundColor))
                         }
                     }
+                    // No overlay gives light grey. An overlay with an empty color leaves the
+                    // background unchanged.
+                    this.widgetDesign.overlay?.apply {
+                        if (!NdnNgUtils.isStringNullOrEmpty(this.color)) {
+                            this@ndnViewBackgroundColor.setBackgroundColor(
+                                NdnNgUtils.addAlphaToColor(
+                                    this.color,
+                                    this.alpha,
+                                )?.let {
+                                    // A color string that cannot be parsed becomes transparent
+                                    // rather than throwing during binding.
+                                    try {
+                                        Color.parseColor(it)
+                                    } catch (e: Exception) {
+                                        Color.TRANSPARENT
+                                    }
+                                } ?: Color.TRANSPARENT
+                            )
+                        }
+                    } ?: this@ndnViewBackgroundColor.setBackgroundColor(
+                        // Default background
+                        ContextCompat.getColor(this@ndnViewBackgroundColor.context, R.color.ndn_light_grey)
+                    )
                 }
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
         }
 
@@ -1424,27 +1910,949 @@ class NdnFashionPwv2BindingAdapter {
             "isFashionPriceAvailable",
             "isFashionLabelAvailable",
             "fashionFlashProductStyles",
-            requireAll = false)
-        /**
-         * Shows the RelativeLayout only when a price or a label is available. The style list is
-         * not read.
-         */
-        fun setFlashRelativeCardUi(
-            view: RelativeLayout?,
+            requireAll = false
+        )
+        fun RelativeLayout.setFlashRelativeCardUi(
             isPriceAvailable: Boolean,
             isFashionLabelAvailable: Boolean,
             productStyles: ArrayList<Styles>?
         ) {
-            view?.apply {
-                // Shown when either a price or a label is available. Unset attributes arrive as
-                // false, which hides the layout.
-                if (isPriceAvailable || isFashionLabelAvailable) {
-                    view.show()
-                } else {
-                    view.gone()
+            // With requireAll = false, an unset boolean attribute arrives as false, so the
+            // flash-sale color needs both attributes bound and true.
+            if (isFashionLabelAvailable && isPriceAvailable) {
+                if (!productStyles.isNullOrEmpty()) {
+                    productStyles.find {
+                        it.styleName == NdnPWv2StyleNames.FLASH_SALE_STYLE.getElementName()
+                    }?.apply {
+                        val colorCode = this.widgetDesign.flashSaleBackgroundColor?.color
+                        val alpha = this.widgetDesign.flashSaleBackgroundColor?.alpha
+
+                        // A missing alpha falls back to NdnUtils.FALLBACK_ALPHA before the alpha
+                        // is merged into the color string.
+                        this@setFlashRelativeCardUi.setBackgroundColor(
+                            Color.parseColor(
+                                NdnNgUtils.addAlphaToColor(
+                                    colorCode,
+                                    NdnNgUtils.orDefaultDouble(
+                                        alpha,
+                                        NdnUtils.FALLBACK_ALPHA.toDouble()
+                                    )
+                                )
+                            )
+                        )
+                    }
+                }
+            } else {
+                // Outside flash-sale mode, the IMAGE_UI border color fills the whole layout. No
+                // border gives light grey, and a border with an empty color changes nothing.
+                if (!productStyles.isNullOrEmpty()) {
+                    productStyles.find { it.styleName == NdnPWv2StyleNames.IMAGE_UI.getElementName() }
+                        ?.apply {
+                            this.widgetDesign.border?.apply {
+                                if (!NdnNgUtils.isStringNullOrEmpty(this.color)) {
+                                    this@setFlashRelativeCardUi.setBackgroundColor(
+                                        NdnNgUtils.addAlphaToColor(
+                                            this.color,
+                                            this.alpha
+                                        )?.let {
+                                            try {
+                                                Color.parseColor(it)
+                                            } catch (e: Exception) {
+                                                Color.TRANSPARENT
+                                            }
+                                        } ?: Color.TRANSPARENT
+                                    )
+                                }
+                            } ?: run {
+                                // Default background color set to light grey.
+                                this@setFlashRelativeCardUi.setBackgroundColor(
+                                    ContextCompat.getColor(
+                                        this@setFlashRelativeCardUi.context,
+                                        R.color.ndn_light_grey
+                                    )
+                                )
+                            }
+                        }
                 }
             }
         }
 
+        // ---- Utility Functions ---
+
+        private fun ndnDefaultBackground(
+            context: Context,
+            ndnFashionStyleName: String?
+        ): Drawable? {
+            // A null or unrecognised style name falls through to a transparent drawable, so
+            // callers always get a background rather than a missing one.
+            return when (ndnFashionStyleName) {
+                NdnPWv2StyleNames.PRODUCT_TAG.elementName -> ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ndn_light_blue_bg_rounded_corner_2dp
+                )
+
+                NdnPWv2StyleNames.HIGHLIGHT.elementName -> ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ndn_light_blue_bg_rounded_bt_corner_4dp
+                )
+
+                NdnPWv2StyleNames.RATING.elementName -> ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ndn_white_bg_rounded_corner_2dp
+                )
+
+                NdnPWv2StyleNames.C_T_A.elementName -> ContextCompat.getDrawable(
+                    context,
+                    R.drawable.ndn_light_grey_rounded_border_4dp
+                )
+
+                else -> ContextCompat.getDrawable(context, android.R.color.transparent)
+            }
+        }
+
+        /**
+         * Joins the entries with " • " between them and none after the last, e.g. ["A", "B", "C"]
+         * gives "A • B • C". A null or empty list gives "".
+         */
+        private fun ndnHighlight(ndnFashionHighlights: ArrayList<String>?): String {
+            var highlight = ""
+            if (ndnFashionHighlights != null) {
+                highlight = buildString {
+                    ndnFashionHighlights.forEachIndexed { index, element ->
+                        val highlightText = element
+                        if (index != ndnFashionHighlights.size - 1) {
+                            append(highlightText)
+                            append(" • ")
+                        } else {
+                            append(highlightText)
+                        }
+                    }
+                }
+            }
+            return highlight
+        }
+
+        /**
+         * The context must not be null; the `!!` below throws otherwise.
+         */
+        private fun createWhiteCircularBackground(context: Context?): GradientDrawable {
+            return GradientDrawable().apply {
+                shape = GradientDrawable.OVAL
+                setColor(ContextCompat.getColor(context!!, R.color.ndn_white))
+                // Set the desired dimensions
+
+                setSize(
+                    context.resources.getDimensionPixelSize(R.dimen.ndn_size_32),
+                    context.resources.getDimensionPixelSize(R.dimen.ndn_size_32)
+                )
+            }
+        }
+
+        /**
+         * Corner sizes are in pixels: the top corners are rounded by 2 and the bottom corners stay
+         * square.
+         */
+        private fun defaultShapeAppearanceModel(): ShapeAppearanceModel {
+            return ShapeAppearanceModel.builder()
+                .setTopLeftCornerSize(2f)
+                .setTopRightCornerSize(2f)
+                .setBottomLeftCornerSize(0f)
+                .setBottomRightCornerSize(0f)
+                .build()
+        }
+
+        private fun ndnCreateDrawable(
+            ndnStyle: Styles
+        ): GradientDrawable? {
+            with(NdnNgUtils) {
+                val background = ndnStyle.widgetDesign.background
+                var backgroundDrawable: GradientDrawable? = null
+
+                if (background != null) {
+                    backgroundDrawable = when (background.type) {
+                        "color_gradient" -> {
+                            ndnInitializeGradientDrawable(
+                                addAlphaToColor(
+                                    background.colorStart,
+                                    background.alpha
+                                ), addAlphaToColor(background.colorEnd, background.alpha),
+                                background.degree
+                            )
+                        }
+
+                        "color" -> {
+                            // A plain "color" fills both gradient ends with one value, giving a
+                            // solid fill. It prefers colorStart, then colorEnd, and returns null
+                            // when both are null or empty.
+                            if (!isStringNullOrEmpty(background.colorStart)) {
+                                ndnInitializeGradientDrawable(
+                                    addAlphaToColor(
+                                        background.colorStart,
+                                        background.alpha
+                                    ), addAlphaToColor(background.colorStart, background.alpha),
+                                    background.degree
+                                )
+                            } else if (!isStringNullOrEmpty(background.colorEnd)) {
+                                ndnInitializeGradientDrawable(
+                                    addAlphaToColor(
+                                        background.colorEnd,
+                                        background.alpha
+                                    ), addAlphaToColor(background.colorEnd, background.alpha),
+                                    background.degree
+                                )
+                            } else {
+                                null
+                            }
+                        }
+
+                        else -> {
+                            // An unknown background type yields null. The shape, radius and border
+                            // below are then skipped, and the caller gets null.
+                            null
+                        }
+                    }
+                    backgroundDrawable?.apply {
+                        // The shape is set before the radius because GradientDrawable applies
+                        // cornerRadius only to rectangles.
+                        shape = GradientDrawable.RECTANGLE
+
+                        val widgetDesign = ndnStyle.widgetDesign
+
+                        widgetDesign.cornerRadius?.let {
+                            cornerRadius = dp(it.app.orDefaultInt()).toFloat()
+                        }
+                        widgetDesign.border?.let {
+                            val borderWidth = dp(it.width?.app.orDefaultInt())
+                            // A border colour that Color.parseColor rejects becomes transparent,
+                            // so the stroke keeps its width but is not visible.
+                            val borderColor = try {
+                                Color.parseColor(addAlphaToColor(it.color, it.alpha))
+                            } catch (_: Exception) {
+                                Color.TRANSPARENT
+                            }
+                            setStroke(borderWidth, borderColor)
+                        }
+                    }
+                }
+                return backgroundDrawable
+            }
+        }
+
+        private fun MaterialCardView.ndnCreateDrawableForMaterialCardView(
+            ndnStyle: Styles,
+            cornerRadius: Boolean?
+        ): GradientDrawable? {
+            with(NdnNgUtils) {
+                val background = ndnStyle.widgetDesign.background
+                var backgroundDrawable: GradientDrawable? = null
+
+                if (background != null) {
+                    backgroundDrawable = when (background.type) {
+                        "color_gradient" -> {
+                            ndnInitializeGradientDrawable(
+                                addAlphaToColor(
+                                    background.colorStart,
+                                    background.alpha
+                                ), addAlphaToColor(background.colorEnd, background.alpha),
+                                background.degree
+                            )
+                        }
+
+                        "color" -> {
+                            if (!isStringNullOrEmpty(background.colorStart)) {
+                                ndnInitializeGradientDrawable(
+                                    addAlphaToColor(
+                                        background.colorStart,
+                                        background.alpha
+                                    ), addAlphaToColor(background.colorStart, background.alpha),
+                                    background.degree
+                                )
+                            } else if (!isStringNullOrEmpty(background.colorEnd)) {
+                                ndnInitializeGradientDrawable(
+                                    addAlphaToColor(
+                                        background.colorEnd,
+                                        background.alpha
+                                    ), addAlphaToColor(background.colorEnd, background.alpha),
+                                    background.degree
+                                )
+                            } else {
+                                null
+                            }
+                        }
+
+                        else -> {
+                            null
+                        }
+                    }
+                    backgroundDrawable?.apply {
+                        shape = GradientDrawable.RECTANGLE
+
+                        val widgetDesign = ndnStyle.widgetDesign
+
+                        // When true, only the per-corner radii are applied. The uniform
+                        // cornerRadius and the border of the non-true path are not used here.
+                        if (cornerRadius == true) {
+                            // If individualCornerRadius is null, no radii are set and every corner
+                            // stays square.
+                            widgetDesign.individualCornerRadius?.let { cornerRadii ->
+                                val topLeft = cornerRadii.topLeft?.app?.getDp() ?: 2f
+                                val topRight = cornerRadii.topRight?.app?.getDp() ?: 2f
+                                val bottomLeft = cornerRadii.bottomLeft?.app?.getDp()
+                                val bottomRight = cornerRadii.bottomRight?.app?.getDp()
+                                // Bottom corners stay square
+                                this.cornerRadii = floatArrayOf(
+                                    topLeft.toFloat(), topLeft.toFloat(),
+                                    topRight.toFloat(), topRight.toFloat(),
+                                    0f, 0f,
+                                    0f, 0f
+                                )
+
+                            }
+                        } else {
+                            // For false or null, this uses the same uniform radius and border
+                            // handling as ndnCreateDrawable.
+                            widgetDesign.cornerRadius?.let {
+                                this.cornerRadius = dp(it.app.orDefaultInt()).toFloat()
+                            }
+                            widgetDesign.border?.let {
+                                val borderWidth = dp(it.width?.app.orDefaultInt())
+                                val borderColor = try {
+                                    Color.parseColor(addAlphaToColor(it.color, it.alpha))
+                                } catch (_: Exception) {
+                                    Color.TRANSPARENT
+                                }
+                                setStroke(borderWidth, borderColor)
+                            }
+                        }
+                    }
+                }
+                return backgroundDrawable
+            }
+        }
+
+        /**
+         * No fill colour is set, so only the stroke is drawn. Returns null when widgetDesign is
+         * null.
+         */
+        private fun ndnCreateDrawableWithBorderOnly(
+            ndnStyle: Styles
+        ): GradientDrawable? {
+            with(NdnNgUtils) {
+                return ndnStyle.widgetDesign?.let {
+                    GradientDrawable().apply {
+                        shape = GradientDrawable.RECTANGLE
+
+                        it.cornerRadius?.let {
+                            cornerRadius = dp(it.app.orDefaultInt()).toFloat()
+                        }
+                        it.border?.let {
+                            val borderWidth = dp(it.width?.app.orDefaultInt())
+                            val borderColor = Color.parseColor(addAlphaToColor(it.color, it.alpha))
+                            setStroke(borderWidth, borderColor)
+                        }
+                    }
+                }
+            }
+        }
+
+        private fun getPaddingFromObject(paddingObj: AppValue?): Int {
+            return with(NdnNgUtils) {
+                // A null padding object gives dp(0).
+                if (paddingObj != null) dp(paddingObj.app.orDefaultInt()) else dp(0)
+            }
+        }
+
+        /**
+         * A null padding leaves the view's existing padding untouched; a non-null one overwrites
+         * all four sides.
+         */
+        private fun ndnPadding(
+            view: View,
+            ndnPadding: Padding?,
+            reducePaddingTopBy1: Boolean = false,
+        ) {
+            ndnPadding?.let {
+                if (reducePaddingTopBy1) {
+                    // One dp is taken off the top only when the top padding is positive, so a zero
+                    // top stays at zero.
+                    getPaddingFromObject(it.paddingTop).run {
+                        if (this > 0) {
+                            view.setPadding(
+                                getPaddingFromObject(it.paddingStart),
+                                this - NdnNgUtils.dp(1),
+                                getPaddingFromObject(it.paddingEnd),
+                                getPaddingFromObject(it.paddingBottom)
+                            )
+                        } else {
+                            view.setPadding(
+                                getPaddingFromObject(it.paddingStart),
+                                this,
+                                getPaddingFromObject(it.paddingEnd),
+                                getPaddingFromObject(it.paddingBottom)
+                            )
+                        }
+                    }
+                } else {
+                    view.setPadding(
+                        getPaddingFromObject(it.paddingStart),
+                        getPaddingFromObject(it.paddingTop),
+                        getPaddingFromObject(it.paddingEnd),
+                        getPaddingFromObject(it.paddingBottom)
+                    )
+                }
+            }
+        }
+
+        /**
+         * A missing size falls back to 12 sp and a missing color to black. Each fallback posts an
+         * error event carrying the item and section position.
+         */
+        private fun ndnTextStyle(
+            view: TextView, ndnTextDesign: Text?, requiresStrikeThrough: Boolean = false,
+            position: Int, sectionPosition: Int, isMaxLinesForProductName: Boolean = false
+        ) {
+            ndnTextDesign?.let {
+                it.size?.let { size ->
+                    view.textSize = orDefaultInt(size.app, 12).toFloat()
+                } ?: run {
+                    view.textSize = 12f
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter ndnTextStyle: setting default text size."),
+                            position, sectionPosition
+                        )
+                    )
+                }
+
+                it.color?.let { color ->
+                    NdnUtils.setTextColor(view, color)
+                } ?: run {
+                    NdnUtils.setTextColor(view, "#000000")
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter ndnTextStyle: setting default text color."),
+                            position, sectionPosition
+                        )
+                    )
+                }
+
+                NdnUtils.setFontFamily(view.context, view, it.fontFamily, ndnTextDesign.fontWeight())
+
+                // Without this, the extra font padding makes text heights differ from the server
+                // layout.
+                view.includeFontPadding = false
+
+                if (requiresStrikeThrough) {
+                    // The strike flag is OR-ed in so other paint flags survive. It is only added
+                    // here and never cleared.
+                    view.paintFlags = view.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                }
+
+                setMaxLinesLineSpacingLetterSpacingAndAlignment(
+                    view, ndnTextDesign, isMaxLinesForProductName = isMaxLinesForProductName,
+                    position = position, sectionPosition = sectionPosition
+                )
+            }
+        }
+
+        /**
+         * The card must already have a background, because `!!` throws on a null one.
+         */
+        private fun resetCardUi(view: CardView, borderWidthResetRequired: Boolean) {
+            view.background!!.setTint(ContextCompat.getColor(view.context, R.color.ndn_white))
+            view.radius = 0f
+            if (borderWidthResetRequired)
+                view.setContentPadding(0, 0, 0, 0)
+        }
+
+        private fun setMaxLinesLineSpacingLetterSpacingAndAlignment(
+            view: TextView, text: Text, addEllipsize: Boolean = true,
+            isMaxLinesForProductName: Boolean = false,
+            position: Int, sectionPosition: Int
+        ) {
+            // Product names always get 2 lines and ignore the server maxLines. Otherwise a missing
+            // value falls back to 1 line and is logged.
+            if (isMaxLinesForProductName) {
+                view.maxLines = 2
+            } else {
+                text.maxLines?.let {
+                    view.maxLines = orDefaultInt(it.app, 1)
+                } ?: run {
+                    view.maxLines = 1
+                    EventBus.getDefault().post(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter setMaxLinesLineSpacingLetterSpacingAndAlignment: setting default max lines."),
+                            position, sectionPosition
+                        )
+                    )
+                }
+            }
+
+            if (addEllipsize)
+                view.setEllipsize(TextUtils.TruncateAt.END)
+
+            text.letterSpacing?.let {
+                view.letterSpacing = NdnUtils.getFloatFromString(it.app)
+            }
+
+            text.lineSpacing?.let { lineSpacing ->
+                view.setLineSpacing(orDefaultInt(lineSpacing.app).toFloat(), 1f)
+            }
+
+            text.alignment?.let {
+                NdnNgUtils.setAlignment(view, it)
+            } ?: run {
+                // This replaces the whole gravity, so any horizontal gravity set earlier is
+                // dropped.
+                view.gravity = Gravity.CENTER_VERTICAL
+                EventBus.getDefault().post(
+                    NdnErrorLoggingEvent(
+                        Throwable("NdnBindingAdapter setMaxLinesLineSpacingLetterSpacingAndAlignment: setting default gravity."),
+                        position, sectionPosition
+                    )
+                )
+            }
+        }
+
+        private fun ndnMargin(
+            view: View, ndnMargin: Margin?, ndnIsItemMarginStart: Boolean = false,
+            defaultValueForTop: Int? = 0, defaultValueForBottom: Int? = 0,
+            defaultValueForLeft: Int? = 0, defaultValueForRight: Int? = 0,
+        ) {
+            ndnMargin?.let {
+                // Only LinearLayout, RelativeLayout and ConstraintLayout parents are handled;
+                // under any other parent the margins are left as they were.
+                when (view.parent) {
+                    is LinearLayout -> {
+                        (view.layoutParams as ViewGroup.MarginLayoutParams).run {
+                            // The default values apply only in this LinearLayout branch. The `!!`
+                            // on a default throws only when that side is present and its default
+                            // was passed as null.
+                            it.marginStart?.let {
+                                leftMargin = if (ndnIsItemMarginStart)
+                                    NdnNgUtils.dp(orDefaultInt(it.app, defaultValueForLeft!!))
+                                else
+                                    NdnNgUtils.dp(orDefaultInt(it.app))
+                            } ?: run {
+                                // A missing side is reset to 0 rather than kept, so every side is
+                                // rewritten each time.
+                                leftMargin = NdnNgUtils.dp(0)
+                            }
+                            it.marginTop?.let {
+                                topMargin = NdnNgUtils.dp(orDefaultInt(it.app, defaultValueForTop!!))
+                            } ?: run {
+                                topMargin = NdnNgUtils.dp(0)
+                            }
+                            it.marginEnd?.let {
+                                rightMargin = NdnNgUtils.dp(orDefaultInt(it.app, defaultValueForRight!!))
+                            } ?: run {
+                                rightMargin = NdnNgUtils.dp(0)
+                            }
+                            it.marginBottom?.let {
+                                bottomMargin = NdnNgUtils.dp(orDefaultInt(it.app, defaultValueForBottom!!))
+                            } ?: run {
+                                bottomMargin = NdnNgUtils.dp(0)
+                            }
+                        }
+                    }
+                    is RelativeLayout -> {
+                        (view.layoutParams as ViewGroup.MarginLayoutParams).run {
+                            it.marginStart?.let {
+                                leftMargin = if (ndnIsItemMarginStart)
+                                    orDefaultInt(it.app)
+                                else
+                                    NdnNgUtils.dp(orDefaultInt(it.app))
+                            } ?: run {
+                                leftMargin = NdnNgUtils.dp(0)
+                            }
+
+                            it.marginTop?.let {
+                                topMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                            } ?: run {
+                                topMargin = NdnNgUtils.dp(0)
+                            }
+
+                            it.marginEnd?.let {
+                                rightMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                            } ?: run {
+                                rightMargin = NdnNgUtils.dp(0)
+                            }
+
+                            it.marginBottom?.let {
+                                bottomMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                            } ?: run {
+                                bottomMargin = NdnNgUtils.dp(0)
+                            }
+                        }
+                    }
+                    is ConstraintLayout -> {
+                        val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
+
+                        it.marginStart?.let {
+                            layoutParams.leftMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                        } ?: run {
+                            layoutParams.leftMargin = NdnNgUtils.dp(0)
+                        }
+                        it.marginTop?.let {
+                            layoutParams.topMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                        } ?: run {
+                            layoutParams.topMargin = NdnNgUtils.dp(0)
+                        }
+                        it.marginEnd?.let {
+                            layoutParams.rightMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                        } ?: run {
+                            layoutParams.rightMargin = NdnNgUtils.dp(0)
+                        }
+                        it.marginBottom?.let {
+                            layoutParams.bottomMargin = NdnNgUtils.dp(orDefaultInt(it.app))
+                        } ?: run {
+                            layoutParams.bottomMargin = NdnNgUtils.dp(0)
+                        }
+                        view.layoutParams = layoutParams
+                    }
+                }
+            }
+        }
+
+        /**
+         * When a font object is present its app weight wins, and a null app weight takes the
+         * orDefaultInt default rather than falling back to the text's own fontWeight.
+         */
+        fun Text.fontWeight(): Int {
+            val font: Font? = this.font
+            return if (font != null) {
+                font.app?.fontWeight.orDefaultInt()
+            } else {
+                this.fontWeight.orDefaultInt()
+            }
+        }
+
+        /**
+         * Always returns a drawable. With no usable colours, both stops are transparent.
+         */
+        fun ndnInitializeGradientDrawable(startColor: String?, endColor: String?, angle: Int?): GradientDrawable {
+            var gradientDrawable: GradientDrawable
+            // A gradient needs both colours and an angle. If both colours are given but the angle
+            // is null, or only endColor is given, the else branch makes it transparent.
+            if(startColor != null && endColor != null && angle != null){
+                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle)
+                // Any parse failure turns both stops transparent rather than throwing into the
+                // binding.
+                val colors = try { intArrayOf(Color.parseColor(startColor), Color.parseColor(endColor)) } catch (ex: Exception) { intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT) }
+                gradientDrawable = GradientDrawable(gradientColorOrientation, colors)
+            }  else if(startColor != null && endColor == null) {
+                // With only startColor, both stops use the same colour, giving a solid fill. The
+                // angle defaults to 90 here.
+                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90))
+                val colors = try { intArrayOf(Color.parseColor(startColor), Color.parseColor(startColor)) } catch (ex: Exception) { intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT) }
+                gradientDrawable = GradientDrawable(gradientColorOrientation, colors)
+            }
+            else {
+                val colors = intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
+                gradientDrawable = GradientDrawable(NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90)), colors)
+            }
+            return gradientDrawable
+        }
+
+        /**
+         * As above, attributes map to parameters by position. "ndnFashionItemPosition" fills
+         * ndnFashionPosition, and "ndnProductMessageVisibility" fills ndnVisibiltyViaStyle.
+         */
+        @BindingAdapter(
+            value = [
+                "ndnFashionProductStyles",
+                "ndnFashionStyleName",
+                "ndnFashionRequiresBg",
+                "ndnFashionRequiresPadding",
+                "ndnFashionRequiresMargin",
+                "ndnFashionRequiresTextStyling",
+                "ndnFashionElementName",
+                "ndnFashionRequiresStrikeThrough",
+                "ndnFashionText",
+                "ndnFashionVisibility",
+                "ndnFashionHighlights",
+                "ndnFashionVariantType",
+                "ndnFashionIsSaleable",
+                "ndnFashionItemPosition",
+                "ndnFashionSectionPosition",
+                "ndnProductMessageVisibility"
+            ],
+            requireAll = false
+        )
+        @JvmStatic
+        fun ndnTemplateStyleForOos(
+            view: TextView,
+            ndnFashionProductStyles: ArrayList<Styles>?,
+            ndnFashionStyleName: String?,
+            ndnFashionRequiresBg: Boolean?,
+            ndnFashionRequiresPadding: Boolean?,
+            ndnFashionRequiresMargin: Boolean?,
+            ndnFashionRequiresTextStyling: Boolean?,
+            ndnFashionElementName: String?,
+            ndnFashionRequiresStrikeThrough: Boolean,
+            ndnFashionText: String?,
+            ndnFashionVisibility: Int,
+            ndnFashionHighlights: ArrayList<String>?,
+            ndnFashionVariantType: String?,
+            ndnFashionIsSaleable: Boolean?,
+            ndnFashionPosition: Int?,
+            ndnFashionSectionPosition: Int?,
+            ndnVisibiltyViaStyle: Boolean?
+        ) {
+            // A known saleability turns the text into a button label; otherwise the text is shown formatted.
+            ndnFashionText?.let {
+                // A null text leaves the view's text untouched. When saleable is false the label
+                // is "Notify Me". When saleable is true, only "configurable" with a size or weight
+                // variant, or a shade variant, gets a select label. Every other case reads "Add to
+                // Bag".
+                view.text = ndnFashionIsSaleable?.let { isSaleable ->
+                        if (isSaleable) {
+                            when (it) {
+                                "configurable" -> {
+                                    // A null or unrecognised variant type falls back to "Add to
+                                    // Bag".
+                                    ndnFashionVariantType?.let { ndnFashionVariantType ->
+                                        when (ndnFashionVariantType) {
+                                            "weight_configure", "size" -> {
+                                                "Select Size"
+                                            }
+
+                                            "shade" -> {
+                                                "Select Shade"
+                                            }
+
+                                            else -> {
+                                                "Add to Bag"
+                                            }
+                                        }
+                                    } ?: run {
+                                        "Add to Bag"
+                                    }
+                                }
+
+                                else -> {
+                                    "Add to Bag"
+                                }
+                            }
+                        } else {
+                            "Notify Me"
+                        }
+                    } ?: run {
+                        // A null saleable flag means the text is content, not a button label.
+                        // "highlight" is replaced by text built from the highlights list.
+                        when (it) {
+                            "highlight" -> {
+                                ndnHighlight(ndnFashionHighlights = ndnFashionHighlights)
+                            }
+
+                            else -> {
+                                // Only text containing the rupee sign is reformatted. The raw text
+                                // is the fallback value if the conversion gives none.
+                                if (it.contains("\u20b9")) {
+                                    with(NdnNgUtils) {
+                                        convertPriceToIndianFormat(it, it).orDefaultString(it)
+                                    }
+                                } else {
+                                    it
+                                }
+                            }
+                        }
+                    }
+            }
+            // Visibility is set after the text, and the style's visible flag below can still
+            // override it.
+            view.visibility = ndnFashionVisibility
+            with(NdnNgUtils) {
+                ndnFashionProductStyles?.takeIf { it.isNotEmpty() }?.let { ndnFashionProductStylesList ->
+                    for (ndnFashionProductStyle in ndnFashionProductStylesList) {
+                        if (ndnFashionProductStyle.styleName == ndnFashionStyleName) {
+                            // A missing visible value counts as "false" and hides the view.
+                            // Returning skips padding, margin, text styling and background.
+                            if (ndnVisibiltyViaStyle == true) {
+                                if (ndnFashionProductStyle.widgetDesign.visible.orDefaultString("false") == "false") {
+                                    view.hide()
+                                    return
+                                } else {
+                                    view.show()
+                                }
+                            }
+                            ndnFashionRequiresPadding?.let {
+                                if (it) {
+                                    // Highlight text is padded through the two-argument variant.
+                                    // Other texts use the style padding alone.
+                                    if (ndnFashionText == "highlight") {
+                                        view.ndnPadding(
+                                            ndnFashionProductStyle.widgetDesign.padding,
+                                            true
+                                        )
+                                    } else {
+                                        view.ndnPadding(ndnFashionProductStyle.widgetDesign.padding)
+                                    }
+                                }
+                            }
+                            ndnFashionRequiresMargin?.let {
+                                if (it) {
+                                    view.ndnMargin(ndnFashionProductStyle.widgetDesign.margin)
+                                }
+                            }
+                            ndnFashionRequiresTextStyling?.let {
+                                if (it) {
+                                    // Rating, price-unit and message styles hold several texts, so
+                                    // the element name selects which widgetDesign field is used.
+                                    // All other styles use widgetDesign.text.
+                                    if (ndnFashionStyleName == NdnPWv2StyleNames.RATING.elementName ||
+                                        ndnFashionStyleName == NdnPWv2StyleNames.PRICE_UNIT.elementName ||
+                                        ndnFashionStyleName == NdnPWv2StyleNames.MESSAGE.elementName
+                                    ) {
+                                        // A null element name is reported, and no text styling is
+                                        // applied.
+                                        ndnFashionElementName?.let { elementName ->
+                                            when (elementName) {
+                                                "strike_through_price" -> {
+                                                    // Strike-through is passed only for the
+                                                    // strike-through price. Null positions are reported
+                                                    // and applied as 0.
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.mrpPriceText,
+                                                        requiresStrikeThrough = ndnFashionRequiresStrikeThrough,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                "discounted_price" -> {
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.salePriceText,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                "discounted_percent" -> {
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.discountText,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                "avg_rating" -> {
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.actualRatingText,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                "rating_count" -> {
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.maxRatingText,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                "positive_text" -> {
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.positiveText,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                "negative_text" -> {
+                                                    view.ndnTextStyle(
+                                                        text = ndnFashionProductStyle.widgetDesign.negativeText,
+                                                        position = ndnFashionPosition ?: 0,
+                                                        sectionPosition = ndnFashionSectionPosition ?: 0
+                                                    )
+                                                }
+
+                                                else -> {
+                                                    // An unmatched element name is reported, and no text
+                                                    // styling is applied. The string after the call is
+                                                    // discarded.
+                                                    c.c().l(
+                                                        NdnErrorLoggingEvent(
+                                                            Throwable("NdnBindingAdapter ndnTemplateStyleForText: Wrong elementName : $ndnFashionElementName provided for styleName : $ndnFashionStyleName"),
+                                                            ndnFashionPosition ?: 0,
+                                                            ndnFashionSectionPosition
+                                                                ?: 0
+                                                        )
+                                                    )
+                                                    "ndnTemplateStyle: wrong elementName : $ndnFashionElementName provided for styleName : $ndnFashionStyleName"
+                                                }
+                                            }
+                                        } ?: run {
+                                            c.c().l(
+                                                NdnErrorLoggingEvent(
+                                                    Throwable(
+                                                        "NdnBindingAdapter ndnTemplateStyleForText: ElementName not found"
+                                                    ),
+                                                    ndnFashionPosition ?: 0,
+                                                    ndnFashionSectionPosition ?: 0
+                                                )
+                                            )
+                                        }
+                                    } else {
+                                        view.ndnTextStyle(
+                                            text = ndnFashionProductStyle.widgetDesign.text,
+                                            position = ndnFashionPosition ?: 0,
+                                            sectionPosition = ndnFashionSectionPosition ?: 0
+                                        )
+                                    }
+                                }
+                            }
+                            // Unlike the LinearLayout adapter, there is no border-only or
+                            // white-circle option here. A failed drawable always falls back to the
+                            // default for the style name.
+                            ndnFashionRequiresBg?.let {
+                                if (it) {
+                                    ndnCreateDrawable(ndnStyle = ndnFashionProductStyle)?.let { drawable ->
+                                        view.background = drawable
+                                    } ?: run {
+                                        view.background =
+                                            ndnDefaultBackground(
+                                                context = view.context,
+                                                ndnFashionStyleName = ndnFashionStyleName
+                                            )
+                                        c.c().l(
+                                            NdnErrorLoggingEvent(
+                                                Throwable(
+                                                    "NdnBindingAdapter ndnTemplateStyleForText: Setting default background due to dynamic drawable creation failure."
+                                                ),
+                                                ndnFashionPosition ?: 0,
+                                                ndnFashionSectionPosition ?: 0
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                            return
+                        }
+                    }
+                    // This is reached only when the loop finds no style with a matching name,
+                    // because a match returns early.
+                    c.c().l(
+                        NdnErrorLoggingEvent(
+                            Throwable("NdnBindingAdapter : styleName : $ndnFashionStyleName not found."),
+                            ndnFashionPosition ?: 0,
+                            ndnFashionSectionPosition ?: 0
+                        )
+                    )
+                    "ndnTemplateStyleForText: styleName : $ndnFashionStyleName not found."
+                }
+                    ?: run {
+                        c.c().l(
+                            NdnErrorLoggingEvent(
+                                Throwable("NdnBindingAdapter ndnTemplateStyleForText: styles : $ndnFashionProductStyles are null or empty."),
+                                ndnFashionPosition ?: 0,
+                                ndnFashionSectionPosition ?: 0
+                            )
+                        )
+                        "ndnTemplateStyleForText: styles : $ndnFashionProductStyles are null or empty."
+                    }
+            }
+        }
     }
 }

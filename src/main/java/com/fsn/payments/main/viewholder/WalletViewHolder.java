@@ -22,10 +22,16 @@ import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
 import com.fsn.payments.payment.PaymentEventListener;
 import com.fsn.payments.payment.PaymentSession;
+import com.fsn.payments.LayoutRes;
+import com.fsn.payments.ViewIds;
+import com.fsn.payments.model.FinalAllPaymentMethod;
+import com.fsn.payments.payment.PaymentProcessor;
 
 /**
  * Wallet row. Shown either in the favourites section with an icon, or as a selectable entry with a
  * checkbox.
+ *
+ * Row that hosts the PaymentProcessor widget found by ViewIds.walletPaymentWidget.
  */
 public class WalletViewHolder extends RecyclerView.ViewHolder {
 
@@ -35,6 +41,8 @@ public class WalletViewHolder extends RecyclerView.ViewHolder {
     private View divider;
     private LinearLayout payButtonLayout;
     private Button payButton;
+
+    private PaymentProcessor widget;
 
     public WalletViewHolder(View itemView) {
         super(itemView);
@@ -46,6 +54,7 @@ public class WalletViewHolder extends RecyclerView.ViewHolder {
         divider = itemView.findViewById(R.id.viewDivider);
         payButtonLayout = itemView.findViewById(R.id.linearLayoutPayButton);
         payButton = itemView.findViewById(R.id.buttonPay);
+        widget = itemView.findViewById(ViewIds.walletPaymentWidget);
         // Starts enabled; only unchecking the checkbox disables it.
         payButton.setEnabled(true);
     }
@@ -138,5 +147,14 @@ public class WalletViewHolder extends RecyclerView.ViewHolder {
                 listener.onCancelled();
             }
         });
+    }
+
+    public void bind(FinalAllPaymentMethod method, PaymentRequest billingInfo,
+                     int position, PaymentEventListener listener) {
+        // startPayment runs before onCreate, so the widget holds method, billing info and listener
+        // by then. Every bind repeats both calls, so a recycled holder restarts with the new row's
+        // data.
+        widget.startPayment(method, billingInfo, listener);
+        widget.onCreate();
     }
 }

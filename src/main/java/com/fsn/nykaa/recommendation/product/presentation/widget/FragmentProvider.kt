@@ -9,6 +9,7 @@ class FragmentProvider(
     /**
      * Always hands back the same fragment given at construction, so it can serve wherever a () ->
      * Fragment is expected.
+     * Returns the same fragment instance on every call, with no lifecycle check.
      */
     override fun invoke(): Fragment {
         return fragment }
