@@ -10,7 +10,7 @@ parcelize=$(tr ':' '\n' <<<"$kcp" | grep kotlin-parcelize-compiler | head -1)
 cp=$t/classes:$cp
 status=0
 if grep -q '\.kt$' "$t/sources.txt"; then
-  java -Xmx6g -Xss8m -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+  java -Xmx${KOTLINC_XMX:-4g} -Xss8m -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -Xplugin="$compose" -Xplugin="$parcelize" -jvm-target 17 -no-stdlib -no-reflect \
     -nowarn -Xjvm-default=all-compatibility -cp "$cp" -d "$t/classes" @"$t/sources.txt" || status=$?
   if [ $status != 0 ] && [ "$all" != true ]; then exit $status; fi
