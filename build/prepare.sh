@@ -40,7 +40,7 @@ fi
 if [ -d "$root/stubs" ]; then find "$root/stubs" -name '*.java' -o -name '*.kt' | sort >> "$t/sources.txt"; fi
 
 # 3. R for the app's package and every other package that reads it, and the resource package.
-pkgs=com.evleno.ndn_sdk:com.fsn.payments:com.fsn.nykaa:butterknife:com.razorpay:com.payu.commonui
+pkgs=com.evleno.ndn_sdk:com.fsn.payments:in.pellalor.pgwrapper:com.fsn.nykaa:com.fsn.nykaa.swatch:butterknife:com.razorpay:com.payu.commonui
 sargs=()
 for d in "$t"/aar-res/*/; do
   [ -d "$d" ] || continue
