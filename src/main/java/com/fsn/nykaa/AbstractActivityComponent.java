@@ -32,8 +32,8 @@ public abstract class AbstractActivityComponent implements
         PushListener,
         PersonalisedSearchActivityInjector,
         ActivityInjector,
-        dagger.hilt.android.components.a,
-        dagger.hilt.android.internal.lifecycle.a.a,
-        dagger.hilt.android.internal.managers.f.a,
-        dagger.hilt.internal.a {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

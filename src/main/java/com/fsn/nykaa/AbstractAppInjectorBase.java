@@ -2,7 +2,7 @@ package com.fsn.nykaa;
 
 public abstract class AbstractAppInjectorBase implements
         ApplicationInjector,
-        dagger.hilt.android.flags.a.a,
-        dagger.hilt.android.internal.managers.b.b,
-        dagger.hilt.internal.a {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -57,7 +57,7 @@ public abstract class AbstractFragmentComponentBase implements CartHealthInjecto
         WalletInfoFragmentInjector,
         WalletTransactionsFragmentInjector,
         WhatsAppFragmentInjector,
-        dagger.hilt.android.components.c,
-        dagger.hilt.android.internal.lifecycle.a.b,
-        dagger.hilt.internal.a {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

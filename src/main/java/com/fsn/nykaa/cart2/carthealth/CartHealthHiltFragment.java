@@ -13,13 +13,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Adds Hilt injection to a Fragment. injectIfNeeded passes this on as a
  * CartHealthProgressFragment, so subclasses are expected to be that type.
  */
-public abstract class CartHealthHiltFragment extends Fragment implements c {
+public abstract class CartHealthHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;
@@ -49,7 +49,7 @@ public abstract class CartHealthHiltFragment extends Fragment implements c {
   /**
    * Returns the internal {@link FragmentComponentManager} used by this class.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so another thread never sees a half-built
     // manager.
     if (componentManager == null) {
@@ -87,7 +87,7 @@ public abstract class CartHealthHiltFragment extends Fragment implements c {
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -134,7 +134,7 @@ public abstract class CartHealthHiltFragment extends Fragment implements c {
     // Read before ensureContextWrapper. Null means this is the first attach; otherwise the
     // existing wrapper is compared with the new activity.
     ContextWrapper wrapper = contextWrapper;
-    dagger.hilt.internal.d.c(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -13,13 +13,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Adds Hilt injection to a Fragment. injectIfNeeded passes this on as a CartHealthWidgetFragment,
  * so subclasses are expected to be that type.
  */
-public abstract class CartHealthSecondaryHiltFragment extends Fragment implements c {
+public abstract class CartHealthSecondaryHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;
@@ -49,7 +49,7 @@ public abstract class CartHealthSecondaryHiltFragment extends Fragment implement
   /**
    * Returns the internal {@link FragmentComponentManager} used by this class.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The field is volatile, so another thread never sees a half-built
     // manager.
     if (componentManager == null) {
@@ -88,7 +88,7 @@ public abstract class CartHealthSecondaryHiltFragment extends Fragment implement
    */
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -135,7 +135,7 @@ public abstract class CartHealthSecondaryHiltFragment extends Fragment implement
     // Read before ensureContextWrapper. Null means this is the first attach; otherwise the
     // existing wrapper is compared with the new activity.
     ContextWrapper wrapper = contextWrapper;
-    dagger.hilt.internal.d.c(
+    dagger.hilt.internal.Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

@@ -18,7 +18,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Adds Hilt injection to a Fragment. injectIfNeeded passes this on as a CartLevelOffersFragment,
  * so subclasses are expected to be that type.
  */
-public abstract class CartLevelOffersHiltFragment extends Fragment implements dagger.hilt.internal.c {
+public abstract class CartLevelOffersHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -48,7 +48,7 @@ public abstract class CartLevelOffersHiltFragment extends Fragment implements da
     /**
      * Returns the internal {@link FragmentComponentManager} used by this class.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so another thread never sees a half-built
         // manager.
         if (componentManager == null) {
@@ -87,7 +87,7 @@ public abstract class CartLevelOffersHiltFragment extends Fragment implements da
      */
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -134,7 +134,7 @@ public abstract class CartLevelOffersHiltFragment extends Fragment implements da
         // Read before ensureContextWrapper. Null means this is the first attach; otherwise the
         // existing wrapper is compared with the new activity.
         ContextWrapper wrapper = contextWrapper;
-        dagger.hilt.internal.d.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -2,11 +2,11 @@ package com.fsn.nykaa.common.di;
 
 import kotlinx.coroutines.G;
 
-public abstract class CoroutineScopeProvider implements dagger.internal.b<G> {
+public abstract class CoroutineScopeProvider implements dagger.internal.Factory<G> {
   /**
    * Needs no inputs; the scope comes straight from AppModule.INSTANCE.
    */
   public static G provideCoroutineScope() {
-    return dagger.internal.d.d(AppModule.INSTANCE.provideCoroutineScope());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCoroutineScope());
   }
 }

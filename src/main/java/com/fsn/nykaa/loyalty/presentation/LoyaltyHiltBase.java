@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for LoyaltyBottomSheetFragment, the type inject() casts to.
  */
-public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implements c {
+public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implements GeneratedComponentManagerHolder {
     /**
      * Volatile keeps the double-checked locking correct; a thread could otherwise see a partly
      * built manager.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean hasHiltContext;
@@ -31,13 +31,13 @@ public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implement
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hasHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Created lazily with double-checked locking.
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -48,8 +48,8 @@ public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implement
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -57,7 +57,7 @@ public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implement
         if (!this.injected) {
             // Set before injecting, so a failed injection is not retried by later calls.
             this.injected = true;
-            ((LoyaltyComponent) generatedComponent()).inject((LoyaltyBottomSheetFragment) e.a(this));
+            ((LoyaltyComponent) generatedComponent()).inject((LoyaltyBottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -102,12 +102,12 @@ public abstract class LoyaltyHiltBase extends NavigationBarBottomSheet implement
         super.onAttach(activity);
         ContextWrapper attachedWrapper = this.contextWrapper;
         boolean sameActivity = true;
-        // False only when a wrapper exists from an earlier attach and f.d of it is not this
+        // False only when a wrapper exists from an earlier attach and FragmentComponentManager.findActivity of it is not this
         // activity.
-        if (attachedWrapper != null && f.d(attachedWrapper) != activity) {
+        if (attachedWrapper != null && FragmentComponentManager.findActivity(attachedWrapper) != activity) {
             sameActivity = false;
         }
-        d.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

@@ -2,7 +2,7 @@ package com.fsn.nykaa.loyalty.presentation;
 
 import com.fsn.nykaa.common.domain.usecase.DateInfoFormatter;
 
-public abstract class LoyaltyInjector implements dagger.a {
+public abstract class LoyaltyInjector implements dagger.MembersInjector {
     /**
      * Writes the field directly; a null formatter is stored as given.
      */

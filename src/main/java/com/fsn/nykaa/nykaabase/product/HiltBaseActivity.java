@@ -14,11 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base activity that wires Hilt injection for ProductBaseActivity. Injection runs from a
  * context-available listener registered in the constructor.
  */
-abstract class HiltBaseActivity extends AppCompatActivity implements dagger.hilt.internal.c {
-    private volatile dagger.hilt.android.internal.managers.a cachedComponentManager;
+abstract class HiltBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private dagger.hilt.android.internal.managers.g viewModelManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder viewModelManager;
 
     HiltBaseActivity() {
         // Registered before onCreate, so the listener fires during super.onCreate. Injected fields
@@ -36,18 +36,18 @@ abstract class HiltBaseActivity extends AppCompatActivity implements dagger.hilt
     }
 
     private void initViewModelExtras() {
-        if (!(getApplication() instanceof dagger.hilt.internal.b)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
 
-        viewModelManager = componentManager().b();
-        if (viewModelManager.b()) {
-            viewModelManager.c(getDefaultViewModelCreationExtras());
+        viewModelManager = componentManager().getSavedStateHandleHolder();
+        if (viewModelManager.isInvalid()) {
+            viewModelManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @NonNull
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. cachedComponentManager is volatile, so a thread that skips the
         // lock still sees a fully built manager.
         if (cachedComponentManager == null) {
@@ -61,8 +61,8 @@ abstract class HiltBaseActivity extends AppCompatActivity implements dagger.hilt
     }
 
     @NonNull
-    protected dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -73,14 +73,14 @@ abstract class HiltBaseActivity extends AppCompatActivity implements dagger.hilt
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag limits injection to one run, even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((ProductComponent) generatedComponent()).inject((ProductBaseActivity) dagger.hilt.internal.e.a(this));
+            ((ProductComponent) generatedComponent()).inject((ProductBaseActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,7 +98,7 @@ abstract class HiltBaseActivity extends AppCompatActivity implements dagger.hilt
         // viewModelManager stays null when initViewModelExtras returned early, so it is checked
         // here.
         if (viewModelManager != null) {
-            viewModelManager.a();
+            viewModelManager.clear();
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only usable as the base of PersonalisedSearchActivity: inject() casts this instance to that
@@ -44,7 +44,7 @@ public abstract class PersonalisedSearchActivityBase extends ProductBaseActivity
         // does nothing.
         if (!injected3) {
             injected3 = true;
-            ((PersonalisedSearchActivityInjector) ((c) e.a(this)).generatedComponent()).injectActivity((PersonalisedSearchActivity) e.a(this));
+            ((PersonalisedSearchActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((PersonalisedSearchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fsn.nykaa.activities.NykaaBaseActivity;
 
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltOrderSummaryBaseActivity extends NykaaBaseActivity {
     private boolean injected = false;
@@ -36,10 +36,10 @@ abstract class HiltOrderSummaryBaseActivity extends NykaaBaseActivity {
         if (!injected) {
             injected = true;
             OrderSummaryActivityInjector injector =
-                    (OrderSummaryActivityInjector) ((c) e.a(this)).generatedComponent();
+                    (OrderSummaryActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // The cast holds only when the running activity is an OrderSummaryActivity; any other
             // subclass fails here.
-            injector.inject((OrderSummaryActivity) e.a(this));
+            injector.inject((OrderSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

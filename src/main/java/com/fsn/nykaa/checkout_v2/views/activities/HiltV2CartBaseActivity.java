@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltV2CartBaseActivity extends CartActivity {
 
@@ -34,9 +34,9 @@ public abstract class HiltV2CartBaseActivity extends CartActivity {
             injected2 = true;
 
             V2CartActivityInjector injector =
-                    (V2CartActivityInjector) ((dagger.hilt.internal.c) e.a(this)).generatedComponent();
+                    (V2CartActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             // Requires the running activity to be a V2CartActivity, or the cast throws.
-            injector.inject((V2CartActivity) e.a(this));
+            injector.inject((V2CartActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection below casts to DummySplashFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class FeatureBaseFragment extends Fragment implements c {
+public abstract class FeatureBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
-    private volatile dagger.hilt.android.internal.managers.f componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,8 +39,8 @@ public abstract class FeatureBaseFragment extends Fragment implements c {
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(), this);
-            this.contextInjected = a.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,10 +57,10 @@ public abstract class FeatureBaseFragment extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking; componentManager is volatile, so the unlocked read sees a fully
         // built manager.
         if (this.componentManager == null) {
@@ -76,8 +76,8 @@ public abstract class FeatureBaseFragment extends Fragment implements c {
     /**
      * Called under componentLock until it returns non-null; a null result would make it run again.
      */
-    protected dagger.hilt.android.internal.managers.f createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     // Injects the fragment's dependencies once per instance.
@@ -88,20 +88,20 @@ public abstract class FeatureBaseFragment extends Fragment implements c {
         }
         // Set before inject, so a throwing inject is not retried.
         this.injected = true;
-        ((FeatureComponent) generatedComponent()).inject((DummySplashFragment) e.a(this));
+        ((FeatureComponent) generatedComponent()).inject((DummySplashFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so inflated views get the f.c context; the super inflater is left
+        // Clones the inflater so inflated views get the FragmentComponentManager.createContextWrapper context; the super inflater is left
         // unchanged.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -115,8 +115,8 @@ public abstract class FeatureBaseFragment extends Fragment implements c {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper existingWrapper = this.contextWrapper;
-        // Passes on first attach, or when f.d of the existing wrapper is this same activity.
-        d.c(existingWrapper == null || dagger.hilt.android.internal.managers.f.d(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes on first attach, or when FragmentComponentManager.findActivity of the existing wrapper is this same activity.
+        Preconditions.checkState(existingWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }

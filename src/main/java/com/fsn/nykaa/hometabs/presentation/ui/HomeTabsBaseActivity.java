@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fsn.nykaa.push.DeeplinkBaseActivity;
 
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HomeTabsBaseActivity extends DeeplinkBaseActivity {
     private boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class HomeTabsBaseActivity extends DeeplinkBaseActivity {
         // called directly.
         if (!injected) {
             injected = true;
-            HomeTabsActivityInjector injector = ((HomeTabsActivityInjector) ((c) e.a(this)).generatedComponent());
-            injector.injectActivity((HomeTabsActivity) e.a(this));
+            HomeTabsActivityInjector injector = ((HomeTabsActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+            injector.injectActivity((HomeTabsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

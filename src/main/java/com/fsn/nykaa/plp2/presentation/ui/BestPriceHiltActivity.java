@@ -7,24 +7,24 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BestPriceBottomSheetActivity. It injects once when a context becomes available and
  * holds activityComponentManagerRef from onCreate until onDestroy.
  */
-public abstract class BestPriceHiltActivity extends AppCompatActivity implements c {
+public abstract class BestPriceHiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
   /**
    * Volatile so the unlocked first read in componentManager sees a fully built instance.
    */
-  private volatile a componentManagerInstance;
+  private volatile ActivityComponentManager componentManagerInstance;
 
-  private g activityComponentManagerRef;
+  private SavedStateHandleHolder activityComponentManagerRef;
 
   private boolean injected = false;
 
@@ -52,12 +52,12 @@ public abstract class BestPriceHiltActivity extends AppCompatActivity implements
   }
 
   private void initComponentManager() {
-    // Setup is skipped unless the Application is a dagger.hilt.internal.b, which leaves
+    // Setup is skipped unless the Application is a dagger.hilt.internal.GeneratedComponentManager, which leaves
     // activityComponentManagerRef null.
-    if (getApplication() instanceof dagger.hilt.internal.b) {
-      activityComponentManagerRef = componentManager().b();
-      if (activityComponentManagerRef.b()) {
-        activityComponentManagerRef.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      activityComponentManagerRef = componentManager().getSavedStateHandleHolder();
+      if (activityComponentManagerRef.isInvalid()) {
+        activityComponentManagerRef.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,7 +67,7 @@ public abstract class BestPriceHiltActivity extends AppCompatActivity implements
     super.onDestroy();
     // The ref stays null when onCreate skipped setup, so this check is required.
     if (activityComponentManagerRef != null) {
-      activityComponentManagerRef.a();
+      activityComponentManagerRef.clear();
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class BestPriceHiltActivity extends AppCompatActivity implements
     return componentManager().generatedComponent();
   }
 
-  public final a componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double check locking to make sure we only create a single instance
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
@@ -88,20 +88,20 @@ public abstract class BestPriceHiltActivity extends AppCompatActivity implements
     return componentManagerInstance;
   }
 
-  protected a createComponentManager() {
-    return new a(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
     // The flag keeps injection to one run even if the context callback fires more than once.
     if (!injected) {
       injected = true;
-      ((BestPriceInjector) generatedComponent()).injectBestPriceSheet((BestPriceBottomSheetActivity) e.a(this));
+      ((BestPriceInjector) generatedComponent()).injectBestPriceSheet((BestPriceBottomSheetActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PlpActivity, which is injected through PlpActivityInjector.
@@ -35,7 +35,7 @@ public abstract class PlpHiltActivity extends ProductBaseActivity {
     // calls inject.
     if (!injected) {
       injected = true;
-      ((PlpActivityInjector) ((c) e.a(this)).generatedComponent()).injectPlpActivity((PlpActivity) e.a(this));
+      ((PlpActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPlpActivity((PlpActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -9,23 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BestPriceShadeFragment. It sets up a context wrapper on attach and injects once through
  * SheetFragmentInjector.
  */
-public abstract class PlpHiltSheetFragment extends Fragment implements c {
+public abstract class PlpHiltSheetFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built instance.
    */
-  private volatile f componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -41,14 +41,14 @@ public abstract class PlpHiltSheetFragment extends Fragment implements c {
   private void initContextWrapper() {
     // Runs once. Later calls keep the first wrapper even if the host context changes.
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      contextWrapperReady = a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -64,10 +64,10 @@ public abstract class PlpHiltSheetFragment extends Fragment implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double check locking to make sure we only create a single instance
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
@@ -79,8 +79,8 @@ public abstract class PlpHiltSheetFragment extends Fragment implements c {
     return componentManagerInstance;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -88,7 +88,7 @@ public abstract class PlpHiltSheetFragment extends Fragment implements c {
     // instance.
     if (!injected) {
       injected = true;
-      ((SheetFragmentInjector) generatedComponent()).injectSheetFragment((BestPriceShadeFragment) e.a(this));
+      ((SheetFragmentInjector) generatedComponent()).injectSheetFragment((BestPriceShadeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class PlpHiltSheetFragment extends Fragment implements c {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,7 +113,7 @@ public abstract class PlpHiltSheetFragment extends Fragment implements c {
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach because no wrapper exists yet. A later attach must pass the f.d
     // check.
-    d.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

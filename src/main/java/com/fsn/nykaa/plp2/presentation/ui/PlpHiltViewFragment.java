@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BestPriceBottomSheet. It sets up a context wrapper on attach and injects once through
  * SheetInjector.
  */
-public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet implements c {
+public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   /**
    * Volatile so the unlocked first read in getComponentManager sees a fully built instance.
    */
-  private volatile f componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -36,14 +36,14 @@ public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet imple
   private void initContextWrapper() {
     // Runs once. Later calls keep the first wrapper even if the host context changes.
     if (contextWrapper == null) {
-      contextWrapper = f.b(super.getContext(), this);
-      contextWrapperReady = dagger.hilt.android.flags.a.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -59,10 +59,10 @@ public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double check locking to make sure we only create a single instance
     if (componentManagerInstance == null) {
       synchronized (componentLock) {
@@ -74,8 +74,8 @@ public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet imple
     return componentManagerInstance;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -83,7 +83,7 @@ public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet imple
     // instance.
     if (!injected) {
       injected = true;
-      ((SheetInjector) generatedComponent()).injectSheet((BestPriceBottomSheet) e.a(this));
+      ((SheetInjector) generatedComponent()).injectSheet((BestPriceBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -97,7 +97,7 @@ public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet imple
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class PlpHiltViewFragment extends NavigationBarBottomSheet imple
     ContextWrapper wrapper = contextWrapper;
     // Passes on the first attach because no wrapper exists yet. A later attach must pass the f.d
     // check.
-    d.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WalletInfoFragment. It wraps the host context, injects once on attach, and supplies the
  * Hilt view model factory.
  */
-public abstract class WalletInfoHiltFragment extends Fragment implements dagger.hilt.internal.c {
-    private volatile dagger.hilt.android.internal.managers.f componentManager;
+public abstract class WalletInfoHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private ContextWrapper contextWrapper;
     private boolean contextFixEnabled;
@@ -31,13 +31,13 @@ public abstract class WalletInfoHiltFragment extends Fragment implements dagger.
         // Built once. After that, the wrapper and contextFixEnabled stay fixed for this fragment
         // instance, even across a later attach.
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(),
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),
                     this);
-            this.contextFixEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids the lock once the manager exists, and
         // the lock ensures a single manager.
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class WalletInfoHiltFragment extends Fragment implements dagger.
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.f createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -59,13 +59,13 @@ public abstract class WalletInfoHiltFragment extends Fragment implements dagger.
         // the cast requires a WalletInfoFragment.
         if (!injected) {
             injected = true;
-            ((WalletInfoFragmentInjector) generatedComponent()).injectFragment((WalletInfoFragment) e.a(this));
+            ((WalletInfoFragmentInjector) generatedComponent()).injectFragment((WalletInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class WalletInfoHiltFragment extends Fragment implements dagger.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -92,7 +92,7 @@ public abstract class WalletInfoHiltFragment extends Fragment implements dagger.
         ContextWrapper wrapper = contextWrapper;
         // A repeated attach must bring the same activity the wrapper was built on. A retained
         // fragment would hold a wrapper around an old activity.
-        d.c(wrapper == null || dagger.hilt.android.internal.managers.f.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
     "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
@@ -110,6 +110,6 @@ public abstract class WalletInfoHiltFragment extends Fragment implements dagger.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The parent inflater is cloned, not modified, so only this fragment's views get the new
         // context.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -9,15 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for WalletTransactionsFragment. It handles context wrapping, one-time injection and the
  * Hilt view model factory.
  */
-public abstract class WalletTransactionsHiltFragment extends Fragment implements dagger.hilt.internal.c {
-    private volatile dagger.hilt.android.internal.managers.f componentManager;
+public abstract class WalletTransactionsHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private ContextWrapper contextWrapper;
     private boolean contextFixEnabled;
@@ -31,13 +31,13 @@ public abstract class WalletTransactionsHiltFragment extends Fragment implements
         // Only the first call builds the wrapper and reads contextFixEnabled. Later calls,
         // including ones after re-attach, keep both values.
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.f.b(super.getContext(),
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(),
                     this);
-            this.contextFixEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.f getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field. The lock is taken only until the first
         // manager is stored.
         if (componentManager == null) {
@@ -50,8 +50,8 @@ public abstract class WalletTransactionsHiltFragment extends Fragment implements
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.f createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -60,13 +60,13 @@ public abstract class WalletTransactionsHiltFragment extends Fragment implements
         if (!injected) {
             injected = true;
             ((WalletTransactionsFragmentInjector) generatedComponent())
-                    .injectTransactionsFragment((WalletTransactionsFragment) e.a(this));
+                    .injectTransactionsFragment((WalletTransactionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class WalletTransactionsHiltFragment extends Fragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -92,7 +92,7 @@ public abstract class WalletTransactionsHiltFragment extends Fragment implements
         ContextWrapper wrapper = contextWrapper;
         // A repeated attach must come from the activity the existing wrapper was built on, as the
         // message states.
-        d.c(wrapper == null || dagger.hilt.android.internal.managers.f.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
     "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectFragment();
@@ -109,6 +109,6 @@ public abstract class WalletTransactionsHiltFragment extends Fragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A cloned inflater carries the new context, leaving the inflater from super unchanged.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.f.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

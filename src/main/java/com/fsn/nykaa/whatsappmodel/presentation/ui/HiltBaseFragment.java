@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment
         extends NavigationBarBottomSheet
-        implements c {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
     /**
      * volatile so a thread that skips the lock still sees a fully built instance.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
-  public final f getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the lock is taken only while nothing has been created yet, and only
     // one instance is ever created.
     if (componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class HiltBaseFragment
     return componentManager;
   }
 
-  protected f createComponentManager() {
-    return new f(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
   private boolean isInjected = false;
   /**
@@ -49,7 +49,7 @@ public abstract class HiltBaseFragment
     if (!isInjected) {
       isInjected = true;
       ((FragmentInjector) generatedComponent())
-              .inject(((WhatsappModalSheet) dagger.hilt.internal.e.a(this)));
+              .inject(((WhatsappModalSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
     /**
@@ -57,15 +57,15 @@ public abstract class HiltBaseFragment
      */
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f.b(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                   super.getContext(), this);
-            isHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class HiltBaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class HiltBaseFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapped context, so views inflated by this fragment
         // receive it.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,8 +104,8 @@ public abstract class HiltBaseFragment
         super.onAttach(activity);
         // Attaching again must use the same activity the wrapper was built for; otherwise this
         // check fails with the given message.
-        d.c(
-              contextWrapper == null || f.d(contextWrapper) == activity,
+        Preconditions.checkState(
+              contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments"
                       + " should not be retained.");
         initContextWrapper();

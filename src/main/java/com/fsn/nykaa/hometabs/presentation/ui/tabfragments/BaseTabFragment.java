@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for tab fragments needing injection. It supplies a wrapped context, a wrapped inflater and
  * a wrapped view model factory.
  */
-public abstract class BaseTabFragment extends Fragment implements dagger.hilt.internal.c {
+public abstract class BaseTabFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile, and created under the double-checked lock in getComponentManager, so it is built
      * at most once across threads.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -43,12 +43,12 @@ public abstract class BaseTabFragment extends Fragment implements dagger.hilt.in
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = f.b(super.getContext(), this);
-            contextFlag = a.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class BaseTabFragment extends Fragment implements dagger.hilt.in
         return componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -71,13 +71,13 @@ public abstract class BaseTabFragment extends Fragment implements dagger.hilt.in
         if (!injected) {
             injected = true;
             BrandsFragmentInjector brandsFragmentInjector = ((BrandsFragmentInjector) generatedComponent());
-            brandsFragmentInjector.injectFragment((BrandsFragment) e.a(this));
+            brandsFragmentInjector.injectFragment((BrandsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseTabFragment extends Fragment implements dagger.hilt.in
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class BaseTabFragment extends Fragment implements dagger.hilt.in
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // A cloned inflater is used, so this fragment's views are not inflated through the host's
         // shared instance.
-        return superInflater.cloneInContext(f.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class BaseTabFragment extends Fragment implements dagger.hilt.in
         ContextWrapper wrappedContext = this.componentContext;
         // The condition holds on the first attach, when no wrapped context exists yet. Later
         // attaches must come from the same activity, as the message states.
-        d.c((wrappedContext == null || f.d(wrappedContext) == activity),
+        Preconditions.checkState((wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();

@@ -9,22 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that holds a ContextWrapper built on attach, lazily creates a component manager,
  * and injects itself at most once.
  */
-public abstract class BaseImpersonationFragment extends Fragment implements c {
+public abstract class BaseImpersonationFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
     /**
      * volatile so the double-checked lock in getComponentManager hands other threads a fully built
      * manager.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -35,13 +35,13 @@ public abstract class BaseImpersonationFragment extends Fragment implements c {
     private void initializeComponentContext() {
         // Built only on the first call; later attaches keep the first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = f.b(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class BaseImpersonationFragment extends Fragment implements c {
         return componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -61,13 +61,13 @@ public abstract class BaseImpersonationFragment extends Fragment implements c {
         if (!injected) {
             injected = true;
             ((ImpersonationToggleFragmentInjector) generatedComponent())
-                    .injectToggleFragment((ImpersonationToggleFragment) e.a(this));
+                    .injectToggleFragment((ImpersonationToggleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseImpersonationFragment extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class BaseImpersonationFragment extends Fragment implements c {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,8 +106,8 @@ public abstract class BaseImpersonationFragment extends Fragment implements c {
         // True when no wrapper exists yet or the wrapper's f.d value is this activity. A fragment
         // reattached to a different activity fails this.
         boolean isCorrectContext =
-                wrapper == null || f.d(wrapper) == activity;
-        dagger.hilt.internal.d.c(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+        dagger.hilt.internal.Preconditions.checkState(
                 isCorrectContext,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for LoyaltyInfoFragment, the type inject() casts to.
  */
-public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
+public abstract class LoyaltyInfoHiltBase extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile keeps the double-checked locking correct; a thread could otherwise see a partly
      * built manager.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean hasHiltContext;
@@ -35,13 +35,13 @@ public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hasHiltContext = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Created lazily with double-checked locking.
-    public final f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -52,8 +52,8 @@ public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Members are injected only once per instance.
@@ -61,7 +61,7 @@ public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
         if (!this.injected) {
             // Set before injecting, so a failed injection is not retried by later calls.
             this.injected = true;
-            ((LoyaltyInfoFragmentComponent) generatedComponent()).inject((LoyaltyInfoFragment) e.a(this));
+            ((LoyaltyInfoFragmentComponent) generatedComponent()).inject((LoyaltyInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -83,7 +83,7 @@ public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,12 +106,12 @@ public abstract class LoyaltyInfoHiltBase extends Fragment implements c {
         super.onAttach(activity);
         ContextWrapper attachedWrapper = this.contextWrapper;
         boolean sameActivity = true;
-        // False only when a wrapper exists from an earlier attach and f.d of it is not this
+        // False only when a wrapper exists from an earlier attach and FragmentComponentManager.findActivity of it is not this
         // activity.
-        if (attachedWrapper != null && f.d(attachedWrapper) != activity) {
+        if (attachedWrapper != null && FragmentComponentManager.findActivity(attachedWrapper) != activity) {
             sameActivity = false;
         }
-        d.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }

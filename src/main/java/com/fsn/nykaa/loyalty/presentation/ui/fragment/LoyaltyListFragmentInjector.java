@@ -7,7 +7,7 @@ import com.fsn.nykaa.loyalty.domain.usecase.ProgressBarUseCase;
  * Each method writes one field directly: injectUseCase fills animateProgressBarUseCase,
  * injectCommonUseCase fills getDateInfoUseCase.
  */
-public abstract class LoyaltyListFragmentInjector implements dagger.a {
+public abstract class LoyaltyListFragmentInjector implements dagger.MembersInjector {
     public static void injectUseCase(LoyaltyListFragment loyaltyListFragment, ProgressBarUseCase progressBarUseCase) {
         loyaltyListFragment.animateProgressBarUseCase = progressBarUseCase;
     }

@@ -7,7 +7,7 @@ import com.fsn.nykaa.loyalty.domain.usecase.ProgressBarUseCase;
  * Each method writes one field directly: injectUseCase fills animateProgressBarUseCase,
  * injectCommonUseCase fills getDateInfoUseCase.
  */
-public abstract class LoyaltyTargetInjector implements dagger.a {
+public abstract class LoyaltyTargetInjector implements dagger.MembersInjector {
     public static void injectUseCase(LoyaltyTargetWidgetFragment loyaltyTargetWidgetFragment, ProgressBarUseCase progressBarUseCase) {
         loyaltyTargetWidgetFragment.animateProgressBarUseCase = progressBarUseCase;
     }

@@ -7,7 +7,7 @@ import com.fsn.nykaa.loyalty.domain.usecase.ProgressBarUseCase;
  * Each method writes one field directly: injectUseCase fills animateProgressBarUseCase,
  * injectCommonUseCase fills getDateInfoUseCase.
  */
-public abstract class LoyaltyTargetV2Injector implements dagger.a {
+public abstract class LoyaltyTargetV2Injector implements dagger.MembersInjector {
     public static void injectUseCase(LoyaltyTargetWidgetFragmentV2 loyaltyTargetWidgetFragmentV2, ProgressBarUseCase progressBarUseCase) {
         loyaltyTargetWidgetFragmentV2.animateProgressBarUseCase = progressBarUseCase;
     }

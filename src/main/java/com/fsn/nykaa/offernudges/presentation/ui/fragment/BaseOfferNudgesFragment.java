@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the offer nudges fragment. It injects fields once on attach and hands out its own
  * context wrapper in place of the host context.
  */
-public abstract class BaseOfferNudgesFragment extends Fragment implements c {
+public abstract class BaseOfferNudgesFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean hasContextFlag;
@@ -26,7 +26,7 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
      * Volatile so the double-checked lock in getComponentManager publishes a fully built manager
      * to other threads.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -38,15 +38,15 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
         // Built only on the first call, so later attaches reuse the wrapper made for the first
         // context.
         if (contextWrapper == null) {
-            contextWrapper = f.b(super.getContext(), this);
-            hasContextFlag = dagger.hilt.android.flags.a.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasContextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Gets the component manager for this Fragment.
      */
-    public final f getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the unlocked read skips the lock once the manager exists, and
         // the locked re-read stops two threads from each creating one.
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
     /**
      * Creates a new component manager.
      */
-    protected f createComponentManager()  {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager()  {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -71,13 +71,13 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
         // onAttach(Activity). The flag keeps injection to one run per instance.
         if (!injected) {
             injected = true;
-            ((OfferNudgesFragmentInjector) this.generatedComponent()).injectFragment((OfferNudgesFragment) e.a(this));
+            ((OfferNudgesFragmentInjector) this.generatedComponent()).injectFragment((OfferNudgesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -107,7 +107,7 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clone the inflater so that it uses the wrapped context.
-        return inflater.cloneInContext(f.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -116,8 +116,8 @@ public abstract class BaseOfferNudgesFragment extends Fragment implements c {
         // Read before initContextWrapper so the check sees the wrapper from an earlier attach. On
         // a first attach it is null and the check passes.
         ContextWrapper wrapper = contextWrapper;
-        d.c(
-                wrapper == null || f.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
         );

@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a;
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BrandRecommendationWidgetHiltFragment extends Fragment implements c {
+public abstract class BrandRecommendationWidgetHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     /**
      * Volatile so the double-checked lock in getComponentManager publishes a fully built manager
      * to other threads.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hiltFlagEnabled;
     private boolean injected = false;
 
@@ -32,12 +32,12 @@ public abstract class BrandRecommendationWidgetHiltFragment extends Fragment imp
     private void initContext() {
         // Built once; later calls keep the first wrapper and flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hiltFlagEnabled = a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltFlagEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Second check under the lock stops two threads from each creating a manager.
@@ -49,8 +49,8 @@ public abstract class BrandRecommendationWidgetHiltFragment extends Fragment imp
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -58,13 +58,13 @@ public abstract class BrandRecommendationWidgetHiltFragment extends Fragment imp
             // Set before injecting because both onAttach overloads call this method; the flag
             // limits injection to one run.
             this.injected = true;
-            ((BrandRecommendationWidgetInjector) generatedComponent()).inject((BrandRecommendationWidgetFragment) e.a(this));
+            ((BrandRecommendationWidgetInjector) generatedComponent()).inject((BrandRecommendationWidgetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    @Override // dagger.hilt.internal.c
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override 
@@ -80,7 +80,7 @@ public abstract class BrandRecommendationWidgetHiltFragment extends Fragment imp
 
     @Override 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override 
@@ -93,7 +93,7 @@ public abstract class BrandRecommendationWidgetHiltFragment extends Fragment imp
     @Override 
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override 
@@ -102,7 +102,7 @@ public abstract class BrandRecommendationWidgetHiltFragment extends Fragment imp
         // A wrapper from an earlier attach must belong to this same activity; a retained fragment
         // reattached elsewhere fails the check.
         ContextWrapper wrapper = this.contextWrapper;
-        dagger.hilt.internal.d.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

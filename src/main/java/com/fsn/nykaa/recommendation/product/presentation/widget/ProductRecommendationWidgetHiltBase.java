@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ProductRecommendationWidgetHiltBase extends Fragment implements dagger.hilt.internal.c {
+public abstract class ProductRecommendationWidgetHiltBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     /**
      * Volatile so the double-checked locking in getComponentManager publishes a fully constructed
      * manager across threads.
      */
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hiltFlagEnabled;
     private boolean injected = false;
 
@@ -30,12 +30,12 @@ public abstract class ProductRecommendationWidgetHiltBase extends Fragment imple
     private void initContext() {
         // Runs its body once; later attaches keep the first wrapper and flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Rechecked under the lock so two racing threads cannot each create a manager.
@@ -47,8 +47,8 @@ public abstract class ProductRecommendationWidgetHiltBase extends Fragment imple
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -56,13 +56,13 @@ public abstract class ProductRecommendationWidgetHiltBase extends Fragment imple
             // Set first because both onAttach overloads call this method; the flag keeps injection
             // to a single run.
             this.injected = true;
-            ((ProductRecommendationWidgetInjector) generatedComponent()).inject((ProductRecommendationWidgetFragment) e.a(this));
+            ((ProductRecommendationWidgetInjector) generatedComponent()).inject((ProductRecommendationWidgetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class ProductRecommendationWidgetHiltBase extends Fragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class ProductRecommendationWidgetHiltBase extends Fragment imple
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class ProductRecommendationWidgetHiltBase extends Fragment imple
         ContextWrapper wrapper = this.contextWrapper;
         // An existing wrapper must belong to this activity; attaching a retained fragment to
         // another one fails.
-        dagger.hilt.internal.d.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

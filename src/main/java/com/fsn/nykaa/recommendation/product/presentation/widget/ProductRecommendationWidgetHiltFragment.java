@@ -6,8 +6,8 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ProductRecommendationWidgetHiltFragment extends ProductRecommendationWidgetFragment {
     private boolean hiltFlagEnabled;
@@ -18,15 +18,15 @@ public abstract class ProductRecommendationWidgetHiltFragment extends ProductRec
     protected void injectFragment() {
         if (!this.injected) {
             this.injected = true;
-            ((MustSellWidgetInjector) ((dagger.hilt.internal.c) e.a(this)).generatedComponent()).inject((MustSellWidgetFragment) e.a(this));
+            ((MustSellWidgetInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MustSellWidgetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initContext() {
         // Only the first call builds the wrapper and reads the flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.hiltFlagEnabled = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltFlagEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class ProductRecommendationWidgetHiltFragment extends ProductRec
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned so inflated views use the context from f.c rather than the original inflater's
         // context.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class ProductRecommendationWidgetHiltFragment extends ProductRec
         // Rejects reattaching to an activity different from the one the existing wrapper was built
         // for.
         ContextWrapper wrapper = this.contextWrapper;
-        dagger.hilt.internal.d.c(wrapper == null || f.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
     }

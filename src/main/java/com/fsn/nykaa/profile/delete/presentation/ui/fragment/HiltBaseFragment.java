@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nykaa.plp.view.ui.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The context wrapper and component manager are created lazily, at most once per fragment
  * instance.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements c {
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
     private boolean contextReady;
     private ContextWrapper contextWrapper;
     private boolean injected = false;
@@ -27,17 +27,17 @@ public abstract class HiltBaseFragment extends BaseFragment implements c {
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f.b(super.getContext(), this);
-            this.contextReady = dagger.hilt.android.flags.a.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
-    public final f getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // Double-checked locking; it relies on componentManager being volatile so other
             // threads see a fully built manager.
@@ -50,8 +50,8 @@ public abstract class HiltBaseFragment extends BaseFragment implements c {
         return this.componentManager;
     }
 
-    protected f createComponentManager() {
-        return new f(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -67,14 +67,14 @@ public abstract class HiltBaseFragment extends BaseFragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
         if (!this.injected) {
             // The flag is set first, so the two onAttach overloads inject only once.
             this.injected = true;
-            ((FragmentInjectorComponent) generatedComponent()).inject((AccountDeleteFragment) e.a(this));
+            ((FragmentInjectorComponent) generatedComponent()).inject((AccountDeleteFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,10 +89,10 @@ public abstract class HiltBaseFragment extends BaseFragment implements c {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext gives a new inflater, leaving the one from super unchanged.
-        return onGetLayoutInflater.cloneInContext(f.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    private volatile f componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     public HiltBaseFragment() {
     }
@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements c {
         ContextWrapper contextWrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to this same activity; retained
         // fragments are not supported.
-        d.c(contextWrapper == null || f.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
