@@ -14,11 +14,11 @@ abstract class TextStyler {
          * instance, or when infrastructure gives no appearance.
          */
         fun resolveTextAppearance(context: Context?, style: TypographyResolver.TextStyle?): Int {
-            val swatch = Swatch.factory.getInstance()
+            val swatch = Swatch.factory.instance
             val defaultStyle = R.style.titleSmall
 
             return if (swatch != null && context != null && style != null) {
-                Swatch.factory.getInstance()?.infrastructure?.getTextAppearance(context, style) ?: defaultStyle
+                Swatch.factory.instance?.infrastructure?.getTextAppearance(context, style) ?: defaultStyle
             } else {
                 defaultStyle
             }

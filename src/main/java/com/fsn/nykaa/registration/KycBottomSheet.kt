@@ -134,7 +134,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
                 // Styling runs after setText, and the current text colours are kept.
                 applyFontStyle(
                     view.findViewById<TextView?>(R.id.btLater),
-                    TypographyResolver.TextStyle2.ButtonMedium
+                    TypographyResolver.TextStyle.ButtonMedium
                 )
             } else {
                 view.findViewById<Button>(R.id.btLater).visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
                 lLayout.width = 0
                 applyFontStyle(
                     view.findViewById<TextView?>(R.id.btLater),
-                    TypographyResolver.TextStyle2.ButtonLarge
+                    TypographyResolver.TextStyle.ButtonLarge
                 )
             }
         }
@@ -176,7 +176,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
     // Applies the font style while keeping the view's current text colours.
     private fun applyFontStyle(
         view: TextView?,
-        fontStyle: TypographyResolver.TextStyle2?,
+        fontStyle: TypographyResolver.TextStyle?,
     ) {
         if (null == view) return
         // Captured before styling because styleView may change the colours. They are restored

@@ -23,7 +23,7 @@ class Swatch(application: Application, private val platform: Platform) {
 
     var infrastructure: TypographyResolver = TextStyleResourceProvider()
         private set
-    private var cache: SwatchStore = MapSwatchStore()
+    private var cache: SwatchStore<String> = MapSwatchStore()
     private var storage: SwatchMarker = DefaultSwatchMarker()
 
     /**
@@ -35,7 +35,7 @@ class Swatch(application: Application, private val platform: Platform) {
      * Provides a single [Swatch] instance, created on the first [initialize] call
      * If the [Swatch] object is created already, it returns the same earlier one
      */
-    companion object SwatchFactory {
+    companion object factory {
         private var sharedInstance: Swatch? = null
         private val lock = ReentrantLock()
 

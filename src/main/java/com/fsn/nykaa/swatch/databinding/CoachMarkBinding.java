@@ -17,17 +17,17 @@ import com.fsn.nykaa.swatch.LayoutResources;
  * View binding for nykaa_coach_mark. rootLayout and container are the same RelativeLayout.
  */
 public final class CoachMarkBinding implements ViewBinding {
-    public final AppCompatImageView bottomArrowImage;
+    public final AppCompatImageView coachMarkBottomArrowImageview;
     public final LinearLayout contentLayout;
     public final RelativeLayout container;
     private final RelativeLayout rootLayout;
-    public final AppCompatImageView topArrowImage;
+    public final AppCompatImageView coachMarkTopArrowImageview;
 
     private CoachMarkBinding(RelativeLayout relativeLayout2, AppCompatImageView appCompatImageView, LinearLayout linearLayout, AppCompatImageView appCompatImageView2, RelativeLayout relativeLayout3) {
         this.rootLayout = relativeLayout2;
-        this.bottomArrowImage = appCompatImageView;
+        this.coachMarkBottomArrowImageview = appCompatImageView;
         this.contentLayout = linearLayout;
-        this.topArrowImage = appCompatImageView2;
+        this.coachMarkTopArrowImageview = appCompatImageView2;
         this.container = relativeLayout3;
     }
 

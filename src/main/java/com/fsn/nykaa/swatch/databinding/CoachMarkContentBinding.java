@@ -20,11 +20,11 @@ import com.fsn.nykaa.swatch.LayoutResources;
  */
 public final class CoachMarkContentBinding implements ViewBinding {
     public final CardView cardView;
-    public final AppCompatTextView countText;
-    public final AppCompatImageView crossImage;
+    public final AppCompatTextView coachMarkCountTextview;
+    public final AppCompatImageView coachMarkCrossImageview;
     public final AppCompatTextView descriptionText;
-    public final AppCompatTextView endButton;
-    public final AppCompatImageView iconImage;
+    public final AppCompatTextView coachMarkEndButton;
+    public final AppCompatImageView coachMarkIconImageview;
     /**
      * Holds the same object as cardView. The bind method passes the root view for both.
      */
@@ -41,11 +41,11 @@ public final class CoachMarkContentBinding implements ViewBinding {
         this.rootView = cardView;
         this.cardView = cardView2;
         this.contentLayout = relativeLayout;
-        this.countText = appCompatTextView;
-        this.crossImage = appCompatImageView;
+        this.coachMarkCountTextview = appCompatTextView;
+        this.coachMarkCrossImageview = appCompatImageView;
         this.descriptionText = appCompatTextView2;
-        this.endButton = appCompatTextView3;
-        this.iconImage = appCompatImageView2;
+        this.coachMarkEndButton = appCompatTextView3;
+        this.coachMarkIconImageview = appCompatImageView2;
         this.titleText = appCompatTextView4;
         this.ctaLayout = constraintLayout;
     }

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface TypographyResolver {
 
-    enum TextStyle2 {
+    enum TextStyle {
 
         Title2xLarge, TitleXLarge, TitleLarge, TitleMedium, TitleSmall, TitleXSmall,
         Subtitle4xLarge, Subtitle3xLarge, Subtitle2xLarge, SubtitleXLarge, SubtitleLarge,
@@ -18,5 +18,5 @@ public interface TypographyResolver {
 
     }
 
-    int getTextAppearance(Context context, TextStyle2 style);
+    int getTextAppearance(Context context, TextStyle style);
 }

@@ -25,7 +25,7 @@ class NykaaLottieAnimationLoader : LottieAnimationView, Animator.AnimatorListene
     }
 
     fun setILottieAnimationCallback(iLottieAnimationCallback: LottieAnimationCallback?) {
-        g(this)
+        addAnimatorListener(this)
     }
 
     override fun onAnimationStart(animator: Animator) {}

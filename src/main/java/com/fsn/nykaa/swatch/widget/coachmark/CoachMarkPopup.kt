@@ -79,10 +79,10 @@ class CoachMarkPopup constructor(builder: Builder) : AnchoredCoachMark(builder) 
         // may be at most 1080 - 108 = 972 px wide.
         val maxPopupWidth = displayFrame.width() - (arrowOffset * displayFrame.width()).toInt()
         val availableHeight = displayFrame.height()
-        val computedX = CoachMarkPositioner.computeFractionOffset(arrowWidth, maxPopupWidth, contentWidth, anchorDimens.width, anchorRatio)
+        val computedX = CoachMarkPositioner.offsetByCenterDistance(arrowWidth, maxPopupWidth, contentWidth, anchorDimens.width.toInt(), anchorRatio)
         // This relies on the content having been measured already, or the height is 0.
         val popupHeight = popupView.measuredHeight
-        val anchorPoint = CoachMarkPositioner.computeAnchorPoint(anchorDimens, computedX, popupHeight, maxPopupWidth, availableHeight, pointerSize, arrowPosition)
+        val anchorPoint = CoachMarkPositioner.computeAnchorPoint(anchorDimens, computedX, popupHeight, maxPopupWidth, availableHeight, pointerSizePx, arrowPosition)
         return CoachMark.AnchorDimens(anchorPoint.x, anchorPoint.y, computedX, popupHeight)
     }
 
@@ -94,7 +94,7 @@ class CoachMarkPopup constructor(builder: Builder) : AnchoredCoachMark(builder) 
             binding.coachMarkBottomArrowImageview.hide()
         } else {
             // The arrow points up when the popup sits below the anchor, otherwise down
-            val arrowView = if (popupDimens.toPoint().y > anchorDimens.top) {
+            val arrowView = if (popupDimens.toPoint().y > anchorDimens.top.toInt()) {
                 binding.coachMarkTopArrowImageview.show()
                 binding.coachMarkBottomArrowImageview.hide()
                 binding.coachMarkTopArrowImageview
@@ -107,8 +107,8 @@ class CoachMarkPopup constructor(builder: Builder) : AnchoredCoachMark(builder) 
             // The bounds keep the arrow at least radiusOffset from both rounded ends. With
             // radiusOffset 45, popup width 600 and arrow width 30, they are 45 and 525.
             val computedX = CoachMarkPositioner.clampOffset(
-                anchorRatio, anchorDimens.width, arrowWidth, anchorDimens.left,
-                popupDimens.toPoint().x, radiusOffset, popupDimens.width - radiusOffset - arrowWidth
+                anchorRatio, anchorDimens.width.toInt(), arrowWidth, anchorDimens.left.toInt(),
+                popupDimens.toPoint().x, radiusOffset, popupDimens.width.toInt() - radiusOffset - arrowWidth
             )
             val lp = arrowView.layoutParams as ViewGroup.MarginLayoutParams
             // Assigning layoutParams requests a new layout, so it is done only when the margin
@@ -126,7 +126,7 @@ class CoachMarkPopup constructor(builder: Builder) : AnchoredCoachMark(builder) 
             stepChangeListener: CoachMark.StepChangeListener
     ): View {
         _nykaaCoachMarkModel = nykaaCoachMarkModel
-        this.stepChangeListener = stepChangeListener
+        setStepChangeListener(stepChangeListener)
         _binding = CoachMarkBinding.inflate(LayoutInflater.from(context))
         _bindingContent = CoachMarkContentBinding.inflate(LayoutInflater.from(context))
         _binding.contentLayout.addView(_bindingContent.root)
@@ -147,10 +147,10 @@ class CoachMarkPopup constructor(builder: Builder) : AnchoredCoachMark(builder) 
             _bindingContent.coachMarkCrossImageview.show()
             _bindingContent.coachMarkCrossImageview.setBackgroundResource(nykaaCoachMarkModel.duration)
         }
-        // The content may use at most the screen width minus pointerSize on each side, e.g. 1080 -
+        // The content may use at most the screen width minus pointerSizePx on each side, e.g. 1080 -
         // 2 * 24 = 1032 px; its height is unconstrained.
         val widthSpec =
-                View.MeasureSpec.makeMeasureSpec((context.resources.displayMetrics.widthPixels - pointerSize * 2), View.MeasureSpec.AT_MOST)
+                View.MeasureSpec.makeMeasureSpec((context.resources.displayMetrics.widthPixels - pointerSizePx * 2), View.MeasureSpec.AT_MOST)
         _binding.root.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
         // contentWidth and arrowWidth are read only after this measure pass, and adjustPosition
         // and applyPosition depend on them.

@@ -11,7 +11,7 @@ sealed class TextStyleSpec : TextStyleProvider {
     /**
      * Converts this specification to a Compose TextStyle
      */
-    override fun toTextStyle(density: Density): TextStyle {
+    override fun toTextStyle(density: Density?): TextStyle {
         return super.toTextStyle(density)
     }
 
