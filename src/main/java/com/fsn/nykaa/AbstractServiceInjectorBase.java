@@ -1,7 +1,7 @@
 package com.fsn.nykaa;
 
 public abstract class AbstractServiceInjectorBase implements
-        dagger.hilt.android.components.d,
-        dagger.hilt.android.internal.lifecycle.c.c,
-        dagger.hilt.internal.a {
+        dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

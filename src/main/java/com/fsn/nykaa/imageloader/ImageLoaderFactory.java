@@ -5,6 +5,6 @@ import android.content.Context;
 public abstract class ImageLoaderFactory {
    public static ImageRequestManager getImageLoader(Context context) {
       // The cast holds only if Glide is set up to create ImageRequestManager instances.
-      return (ImageRequestManager)com.bumptech.glide.c.u(context);
+      return (ImageRequestManager)com.bumptech.glide.Glide.with(context);
    }
 }

@@ -4,36 +4,36 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.h;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Every override only narrows the return type, so chained builder calls keep ImageRequestBuilder;
  * behaviour is inherited unchanged. The casts rely on each super method returning an
  * ImageRequestBuilder.
  */
-public class ImageRequestBuilder extends j implements Cloneable {
+public class ImageRequestBuilder extends RequestBuilder implements Cloneable {
     /**
      * Package-private: instances come from ImageRequestManager.a, which passes its own inherited
      * fields and itself.
      */
-    ImageRequestBuilder(com.bumptech.glide.c glide, k manager, Class clazz, Context context) {
+    ImageRequestBuilder(com.bumptech.glide.Glide glide, RequestManager manager, Class clazz, Context context) {
         super(glide, manager, clazz, context);
     }
 
     @Override
-    public ImageRequestBuilder v0(g listener) {
-        return (ImageRequestBuilder)super.v0(listener);
+    public ImageRequestBuilder addListener(RequestListener listener) {
+        return (ImageRequestBuilder)super.addListener(listener);
     }
 
     @Override
-    public ImageRequestBuilder b(com.bumptech.glide.request.a options) {
-        return (ImageRequestBuilder)super.b(options);
+    public ImageRequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (ImageRequestBuilder)super.apply(options);
     }
 
     @Override
@@ -43,127 +43,127 @@ public class ImageRequestBuilder extends j implements Cloneable {
     }
 
     @Override
-    public ImageRequestBuilder k(Class resourceClass) {
-        return (ImageRequestBuilder)super.k(resourceClass);
+    public ImageRequestBuilder decode(Class resourceClass) {
+        return (ImageRequestBuilder)super.decode(resourceClass);
     }
 
     @Override
-    public ImageRequestBuilder l(com.bumptech.glide.load.engine.j strategy) {
-        return (ImageRequestBuilder)super.l(strategy);
+    public ImageRequestBuilder diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder n(n strategy) {
-        return (ImageRequestBuilder)super.n(strategy);
+    public ImageRequestBuilder downsample(DownsampleStrategy strategy) {
+        return (ImageRequestBuilder)super.downsample(strategy);
     }
 
     @Override
-    public ImageRequestBuilder q(int value) {
-        return (ImageRequestBuilder)super.q(value);
+    public ImageRequestBuilder error(int value) {
+        return (ImageRequestBuilder)super.error(value);
     }
 
     @Override
-    public ImageRequestBuilder r(Drawable drawable) {
-        return (ImageRequestBuilder)super.r(drawable);
+    public ImageRequestBuilder error(Drawable drawable) {
+        return (ImageRequestBuilder)super.error(drawable);
     }
 
     @Override
-    public ImageRequestBuilder s() {
-        return (ImageRequestBuilder)super.s();
+    public ImageRequestBuilder fitCenter() {
+        return (ImageRequestBuilder)super.fitCenter();
     }
 
     @Override
-    public ImageRequestBuilder J0(g listener) {
-        return (ImageRequestBuilder)super.J0(listener);
+    public ImageRequestBuilder listener(RequestListener listener) {
+        return (ImageRequestBuilder)super.listener(listener);
     }
 
     @Override
-    public ImageRequestBuilder K0(Uri uri) {
-        return (ImageRequestBuilder)super.K0(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder)super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder L0(Integer resourceId) {
-        return (ImageRequestBuilder)super.L0(resourceId);
+    public ImageRequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder)super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder M0(Object model) {
-        return (ImageRequestBuilder)super.M0(model);
+    public ImageRequestBuilder load(Object model) {
+        return (ImageRequestBuilder)super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder N0(String string) {
-        return (ImageRequestBuilder)super.N0(string);
+    public ImageRequestBuilder load(String string) {
+        return (ImageRequestBuilder)super.load(string);
     }
 
     @Override
-    public ImageRequestBuilder X() {
-        return (ImageRequestBuilder)super.X();
+    public ImageRequestBuilder optionalCenterCrop() {
+        return (ImageRequestBuilder)super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestBuilder Y() {
-        return (ImageRequestBuilder)super.Y();
+    public ImageRequestBuilder optionalCenterInside() {
+        return (ImageRequestBuilder)super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder Z() {
-        return (ImageRequestBuilder)super.Z();
+    public ImageRequestBuilder optionalCircleCrop() {
+        return (ImageRequestBuilder)super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestBuilder a0() {
-        return (ImageRequestBuilder)super.a0();
+    public ImageRequestBuilder optionalFitCenter() {
+        return (ImageRequestBuilder)super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestBuilder d0(int width, int height) {
-        return (ImageRequestBuilder)super.d0(width, height);
+    public ImageRequestBuilder override(int width, int height) {
+        return (ImageRequestBuilder)super.override(width, height);
     }
 
     @Override
-    public ImageRequestBuilder e0(int value) {
-        return (ImageRequestBuilder)super.e0(value);
+    public ImageRequestBuilder placeholder(int value) {
+        return (ImageRequestBuilder)super.placeholder(value);
     }
 
     @Override
-    public ImageRequestBuilder f0(Drawable drawable) {
-        return (ImageRequestBuilder)super.f0(drawable);
+    public ImageRequestBuilder placeholder(Drawable drawable) {
+        return (ImageRequestBuilder)super.placeholder(drawable);
     }
 
     @Override
-    public ImageRequestBuilder g0(h priority) {
-        return (ImageRequestBuilder)super.g0(priority);
+    public ImageRequestBuilder priority(Priority priority) {
+        return (ImageRequestBuilder)super.priority(priority);
     }
 
     @Override
-    public ImageRequestBuilder l0(com.bumptech.glide.load.g option, Object value) {
-        return (ImageRequestBuilder)super.l0(option, value);
+    public ImageRequestBuilder set(com.bumptech.glide.load.Option option, Object value) {
+        return (ImageRequestBuilder)super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder m0(f key) {
-        return (ImageRequestBuilder)super.m0(key);
+    public ImageRequestBuilder signature(Key key) {
+        return (ImageRequestBuilder)super.signature(key);
     }
 
     @Override
-    public ImageRequestBuilder n0(float multiplier) {
-        return (ImageRequestBuilder)super.n0(multiplier);
+    public ImageRequestBuilder sizeMultiplier(float multiplier) {
+        return (ImageRequestBuilder)super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public ImageRequestBuilder o0(boolean flag) {
-        return (ImageRequestBuilder)super.o0(flag);
+    public ImageRequestBuilder skipMemoryCache(boolean flag) {
+        return (ImageRequestBuilder)super.skipMemoryCache(flag);
     }
 
     @Override
-    public ImageRequestBuilder q0(l transformation) {
-        return (ImageRequestBuilder)super.q0(transformation);
+    public ImageRequestBuilder transform(Transformation transformation) {
+        return (ImageRequestBuilder)super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder u0(boolean flag) {
-        return (ImageRequestBuilder)super.u0(flag);
+    public ImageRequestBuilder useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder)super.useAnimationPool(flag);
     }
 }

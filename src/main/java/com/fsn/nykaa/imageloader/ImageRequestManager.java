@@ -2,64 +2,64 @@ package com.fsn.nykaa.imageloader;
 
 import android.content.Context;
 
-import com.bumptech.glide.k;
-import com.bumptech.glide.manager.l;
-import com.bumptech.glide.manager.r;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class ImageRequestManager extends k {
-     public ImageRequestManager(com.bumptech.glide.c glide, l lifecycle, r treeNode, Context context) {
+public class ImageRequestManager extends RequestManager {
+     public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public synchronized ImageRequestManager p(h options) {
-        return (ImageRequestManager)super.p(options);
+    public synchronized ImageRequestManager applyDefaultRequestOptions(RequestOptions options) {
+        return (ImageRequestManager)super.applyDefaultRequestOptions(options);
     }
 
     @Override
-    protected void q(h options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Foreign options are wrapped so they keep this module's options type
         if (options instanceof ImageRequestOptions) {
-            super.q(options);
+            super.setRequestOptions(options);
         } else {
             // Options of another type are copied into a new ImageRequestOptions, so stored options
             // always have this module's type.
-            super.q((new ImageRequestOptions()).b(options));
+            super.setRequestOptions((new ImageRequestOptions()).apply(options));
         }
 
     }
 
     @Override
-    public ImageRequestBuilder a(Class resourceClass) {
+    public ImageRequestBuilder as(Class resourceClass) {
         // Every builder this manager creates is an ImageRequestBuilder, which the casting
         // overrides below depend on.
-        return new ImageRequestBuilder(a, this, resourceClass, b);
+        return new ImageRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public ImageRequestBuilder b() {
+    public ImageRequestBuilder asBitmap() {
         // These casts need the superclass to build its builders through a(Class) above.
-        return (ImageRequestBuilder)super.b();
+        return (ImageRequestBuilder)super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder c() {
-        return (ImageRequestBuilder)super.c();
+    public ImageRequestBuilder asDrawable() {
+        return (ImageRequestBuilder)super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder d() {
-        return (ImageRequestBuilder)super.d();
+    public ImageRequestBuilder asGif() {
+        return (ImageRequestBuilder)super.asGif();
     }
 
     @Override
-    public ImageRequestBuilder j(Integer resourceId) {
-        return (ImageRequestBuilder)super.j(resourceId);
+    public ImageRequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder)super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder k(String string) {
-        return (ImageRequestBuilder)super.k(string);
+    public ImageRequestBuilder load(String string) {
+        return (ImageRequestBuilder)super.load(string);
     }
 }

@@ -3,42 +3,43 @@ package com.fsn.nykaa.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Every override only narrows the return type, so chained option calls keep ImageRequestOptions;
  * behaviour is inherited unchanged. The casts hold only while each super method returns an
  * ImageRequestOptions.
  */
-public final class ImageRequestOptions extends h implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
    @Override
-   public ImageRequestOptions b(com.bumptech.glide.request.a options) {
-      return (ImageRequestOptions)super.b(options);
+   public ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+      return (ImageRequestOptions)super.apply(options);
    }
 
    @Override
-   public ImageRequestOptions d() {
-      return (ImageRequestOptions)super.d();
+   public ImageRequestOptions autoClone() {
+      return (ImageRequestOptions)super.autoClone();
    }
 
    @Override
-   public ImageRequestOptions e() {
-      return (ImageRequestOptions)super.e();
+   public ImageRequestOptions centerCrop() {
+      return (ImageRequestOptions)super.centerCrop();
    }
 
    @Override
-   public ImageRequestOptions f() {
-      return (ImageRequestOptions)super.f();
+   public ImageRequestOptions centerInside() {
+      return (ImageRequestOptions)super.centerInside();
    }
 
    @Override
-   public ImageRequestOptions h() {
-      return (ImageRequestOptions)super.h();
+   public ImageRequestOptions circleCrop() {
+      return (ImageRequestOptions)super.circleCrop();
    }
 
    @Override
@@ -48,127 +49,127 @@ public final class ImageRequestOptions extends h implements Cloneable {
    }
 
    @Override
-   public ImageRequestOptions k(Class resourceClass) {
-      return (ImageRequestOptions)super.k(resourceClass);
+   public ImageRequestOptions decode(Class resourceClass) {
+      return (ImageRequestOptions)super.decode(resourceClass);
    }
 
    @Override
-   public ImageRequestOptions l(j strategy) {
-      return (ImageRequestOptions)super.l(strategy);
+   public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+      return (ImageRequestOptions)super.diskCacheStrategy(strategy);
    }
 
    @Override
-   public ImageRequestOptions m() {
-      return (ImageRequestOptions)super.m();
+   public ImageRequestOptions dontAnimate() {
+      return (ImageRequestOptions)super.dontAnimate();
    }
 
    @Override
-   public ImageRequestOptions n(n strategy) {
-      return (ImageRequestOptions)super.n(strategy);
+   public ImageRequestOptions downsample(DownsampleStrategy strategy) {
+      return (ImageRequestOptions)super.downsample(strategy);
    }
 
    @Override
-   public ImageRequestOptions o(Bitmap.CompressFormat format) {
-      return (ImageRequestOptions)super.o(format);
+   public ImageRequestOptions encodeFormat(Bitmap.CompressFormat format) {
+      return (ImageRequestOptions)super.encodeFormat(format);
    }
 
    @Override
-   public ImageRequestOptions p(int value) {
-      return (ImageRequestOptions)super.p(value);
+   public ImageRequestOptions encodeQuality(int value) {
+      return (ImageRequestOptions)super.encodeQuality(value);
    }
 
    @Override
-   public ImageRequestOptions q(int value) {
-      return (ImageRequestOptions)super.q(value);
+   public ImageRequestOptions error(int value) {
+      return (ImageRequestOptions)super.error(value);
    }
 
    @Override
-   public ImageRequestOptions r(Drawable drawable) {
-      return (ImageRequestOptions)super.r(drawable);
+   public ImageRequestOptions error(Drawable drawable) {
+      return (ImageRequestOptions)super.error(drawable);
    }
 
    @Override
-   public ImageRequestOptions s() {
-      return (ImageRequestOptions)super.s();
+   public ImageRequestOptions fitCenter() {
+      return (ImageRequestOptions)super.fitCenter();
    }
 
    @Override
-   public ImageRequestOptions t(com.bumptech.glide.load.b format) {
-      return (ImageRequestOptions)super.t(format);
+   public ImageRequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
+      return (ImageRequestOptions)super.format(format);
    }
 
    @Override
-   public ImageRequestOptions X() {
-      return (ImageRequestOptions)super.X();
+   public ImageRequestOptions optionalCenterCrop() {
+      return (ImageRequestOptions)super.optionalCenterCrop();
    }
 
    @Override
-   public ImageRequestOptions Y() {
-      return (ImageRequestOptions)super.Y();
+   public ImageRequestOptions optionalCenterInside() {
+      return (ImageRequestOptions)super.optionalCenterInside();
    }
 
    @Override
-   public ImageRequestOptions Z() {
-      return (ImageRequestOptions)super.Z();
+   public ImageRequestOptions optionalCircleCrop() {
+      return (ImageRequestOptions)super.optionalCircleCrop();
    }
 
    @Override
-   public ImageRequestOptions a0() {
-      return (ImageRequestOptions)super.a0();
+   public ImageRequestOptions optionalFitCenter() {
+      return (ImageRequestOptions)super.optionalFitCenter();
    }
 
    @Override
-   public ImageRequestOptions d0(int width, int height) {
-      return (ImageRequestOptions)super.d0(width, height);
+   public ImageRequestOptions override(int width, int height) {
+      return (ImageRequestOptions)super.override(width, height);
    }
 
    @Override
-   public ImageRequestOptions e0(int value) {
-      return (ImageRequestOptions)super.e0(value);
+   public ImageRequestOptions placeholder(int value) {
+      return (ImageRequestOptions)super.placeholder(value);
    }
 
    @Override
-   public ImageRequestOptions f0(Drawable drawable) {
-      return (ImageRequestOptions)super.f0(drawable);
+   public ImageRequestOptions placeholder(Drawable drawable) {
+      return (ImageRequestOptions)super.placeholder(drawable);
    }
 
    @Override
-   public ImageRequestOptions g0(com.bumptech.glide.h priority) {
-      return (ImageRequestOptions)super.g0(priority);
+   public ImageRequestOptions priority(Priority priority) {
+      return (ImageRequestOptions)super.priority(priority);
    }
 
    @Override
-   public ImageRequestOptions l0(g option, Object value) {
-      return (ImageRequestOptions)super.l0(option, value);
+   public ImageRequestOptions set(Option option, Object value) {
+      return (ImageRequestOptions)super.set(option, value);
    }
 
    @Override
-   public ImageRequestOptions m0(f key) {
-      return (ImageRequestOptions)super.m0(key);
+   public ImageRequestOptions signature(Key key) {
+      return (ImageRequestOptions)super.signature(key);
    }
 
    @Override
-   public ImageRequestOptions n0(float multiplier) {
-      return (ImageRequestOptions)super.n0(multiplier);
+   public ImageRequestOptions sizeMultiplier(float multiplier) {
+      return (ImageRequestOptions)super.sizeMultiplier(multiplier);
    }
 
    @Override
-   public ImageRequestOptions o0(boolean flag) {
-      return (ImageRequestOptions)super.o0(flag);
+   public ImageRequestOptions skipMemoryCache(boolean flag) {
+      return (ImageRequestOptions)super.skipMemoryCache(flag);
    }
 
    @Override
-   public ImageRequestOptions p0(int value) {
-      return (ImageRequestOptions)super.p0(value);
+   public ImageRequestOptions timeout(int value) {
+      return (ImageRequestOptions)super.timeout(value);
    }
 
    @Override
-   public ImageRequestOptions q0(l transformation) {
-      return (ImageRequestOptions)super.q0(transformation);
+   public ImageRequestOptions transform(Transformation transformation) {
+      return (ImageRequestOptions)super.transform(transformation);
    }
 
    @Override
-   public ImageRequestOptions u0(boolean flag) {
-      return (ImageRequestOptions)super.u0(flag);
+   public ImageRequestOptions useAnimationPool(boolean flag) {
+      return (ImageRequestOptions)super.useAnimationPool(flag);
    }
 }

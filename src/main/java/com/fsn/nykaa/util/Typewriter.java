@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class Typewriter implements LifecycleObserver {
   private final TextView textView;
 
-  private com.jakewharton.rxrelay2.b<Pair<String, List<String>>> typingRelay;
+  private com.jakewharton.rxrelay2.BehaviorRelay<Pair<String, List<String>>> typingRelay;
   private Disposable resumeSubscription;
   private CompositeDisposable disposables;
 
@@ -43,7 +43,7 @@ public class Typewriter implements LifecycleObserver {
   public Typewriter(Lifecycle lifecycle, TextView textView) {
     lifecycle.addObserver(this);
     this.textView = textView;
-    this.typingRelay = com.jakewharton.rxrelay2.b.e0();
+    this.typingRelay = com.jakewharton.rxrelay2.BehaviorRelay.create();
     this.disposables =  new CompositeDisposable();
   }
 
@@ -57,21 +57,21 @@ public class Typewriter implements LifecycleObserver {
     Disposable typingStream = buildTypingStream(preHintText, hintTexts);
 
     // Register stream for disposal
-    disposables.b(typingStream);
+    disposables.add(typingStream);
   }
 
   private Disposable buildTypingStream(String preHintText, List<String> hintTexts) {
-    return Flowable.w(hintTexts)
+    return Flowable.fromIterable(hintTexts)
         // Subscribe to the character stream of each hint text and return its list of frames
-        .f(hintText -> charStream(hintText))
+        .concatMap(hintText -> charStream(hintText))
         // Add frame for complete text and empty text
-        .B(Typewriter::addCursorFrames)
+        .map(Typewriter::addCursorFrames)
         // Accumulate output in single array structure, each hint's frames followed by their reverse
-        .K(new ArrayList<String>(), Typewriter::appendReversed)
+        .reduce(new ArrayList<String>(), Typewriter::appendReversed)
         // Prefix the frames with the pre hint text
-        .g((frames) -> withPrefix(preHintText, frames))
-        .k(Schedulers.a())
-        .i(
+        .map((frames) -> withPrefix(preHintText, frames))
+        .subscribeOn(Schedulers.computation())
+        .subscribe(
                 typingRelay
                 , Typewriter::logError);
   }
@@ -83,21 +83,21 @@ public class Typewriter implements LifecycleObserver {
   private Disposable buildHintStream(long time) {
     return typingRelay
         // Wait for time as long as needed to type character
-        .T(
+        .switchMap(
          item -> buildFrameStream(time, item))
-        .n(Typewriter::isNonEmpty)
+        .filter(Typewriter::isNonEmpty)
         // Update hint on the main thread
-        .F(AndroidSchedulers.mainThread())
-        .O(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
                 textView::setHint
                 , Typewriter::logFallbackError);
   }
 
   @SuppressLint("CheckResult")
   private Observable<String> buildDelayedFrame(long time, Pair<String, List<String>> item) {
-    return Observable.B(240L, TimeUnit.MILLISECONDS)
-        .D((data) -> accumulateElapsed(time, data))
-        .D((delayedElapsed) -> frameText(item, delayedElapsed));
+    return Observable.interval(240L, TimeUnit.MILLISECONDS)
+        .map((data) -> accumulateElapsed(time, data))
+        .map((delayedElapsed) -> frameText(item, delayedElapsed));
   }
 
   private static String frameText(
@@ -145,11 +145,11 @@ public class Typewriter implements LifecycleObserver {
       charStream(String hintText) {
     return Flowable.range(0, hintText.length())
         // Map the index of the character to the character
-        .B(hintText::charAt)
+        .map(hintText::charAt)
         // Accumulate list
-        .K(new ArrayList<String>(), Typewriter::appendCharFrame)
+        .reduce(new ArrayList<String>(), Typewriter::appendCharFrame)
         // Move items as single emission
-        .m();
+        .toFlowable();
   }
 
   private static Pair<String, List<String>> withPrefix(
@@ -175,7 +175,7 @@ public class Typewriter implements LifecycleObserver {
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   protected void onDestroy() {
-    disposables.d();
+    disposables.dispose();
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -195,6 +195,6 @@ public class Typewriter implements LifecycleObserver {
     this.resumeSubscription = buildHintStream(elapsed);
 
     // Register stream for disposal.
-    disposables.b(resumeSubscription);
+    disposables.add(resumeSubscription);
   }
 }

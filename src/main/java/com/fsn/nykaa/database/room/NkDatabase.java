@@ -9,7 +9,7 @@ import com.fsn.nykaa.database.room.dao.CategoryDao;
 import com.fsn.nykaa.database.room.dao.CategoryDao2;
 import com.fsn.nykaa.database.room.dao.SearchHistoryDao;
 import com.fsn.nykaa.database.room.dao.ViewedProductDao;
-import com.fsn.nykaa.database.room.entity.Brand2;
+import com.fsn.nykaa.database.room.entity.Brand;
 import com.fsn.nykaa.database.room.entity.BrandEntity;
 import com.fsn.nykaa.database.room.entity.CategoryEntity;
 import com.fsn.nykaa.database.room.entity.CheckoutItemEntity;
@@ -20,7 +20,7 @@ import com.fsn.nykaa.database.room.entity.TopBrandEntity;
  * Room schema version 1 with no exported schema. Changing any listed entity needs a version bump
  * and a matching migration.
  */
-@Database(entities = {CheckoutItemEntity.class, Brand2.class, TopBrandEntity.class, BrandEntity.class, CategoryEntity.class, ProductCacheEntity.class}, version = 1, exportSchema = false)
+@Database(entities = {CheckoutItemEntity.class, Brand.class, TopBrandEntity.class, BrandEntity.class, CategoryEntity.class, ProductCacheEntity.class}, version = 1, exportSchema = false)
 public abstract class NkDatabase extends RoomDatabase {
     // Accessor names do not match the DAO types they return. Callers should go by the return type,
     // not the method name.

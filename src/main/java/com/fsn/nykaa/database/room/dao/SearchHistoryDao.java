@@ -18,6 +18,8 @@ public interface SearchHistoryDao {
 
     public void insert(CheckoutItemEntity searchHistory);
 
+    public void update(CheckoutItemEntity searchHistory);
+
     public void delete(CheckoutItemEntity searchHistory);
 
     public void clear();

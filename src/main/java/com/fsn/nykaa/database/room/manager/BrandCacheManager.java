@@ -2,7 +2,6 @@ package com.fsn.nykaa.database.room.manager;
 
 import android.content.Context;
 
-import com.fsn.nykaa.database.room.entity.Brand2;
 import com.fsn.nykaa.model.objects.Brand;
 import com.fsn.nykaa.util.OptionalValue;
 
@@ -12,9 +11,9 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
-import io.reactivex.l;
-import io.reactivex.observers.b;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -24,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Brand cache stored as Brand2 rows through notificationDao.
+ * Brand cache stored as com.fsn.nykaa.database.room.entity.Brand rows through notificationDao.
  */
 public class BrandCacheManager extends BaseManager {
 
@@ -35,8 +34,8 @@ public class BrandCacheManager extends BaseManager {
 
     public Observable getBrandsByIds(String[] ids) {
         return Observable.fromArray(ids)
-                .p(this::getBrandById)
-                .R(Schedulers.c());
+                .flatMap(this::getBrandById)
+                .subscribeOn(Schedulers.io());
     }
 
     // Brands that are not in the cache are skipped.
@@ -48,22 +47,22 @@ public class BrandCacheManager extends BaseManager {
 
         // Wrapped so that a missing row becomes an empty value, which isNotNull then drops.
         return Observable.just(new OptionalValue(database.notificationDao().getById(brandId)))
-                .n(BrandCacheManager::isNotNull)
-                .D(this::unwrapBrand);
+                .filter(BrandCacheManager::isNotNull)
+                .map(this::unwrapBrand);
     }
 
     private Brand unwrapBrand(OptionalValue value) {
-        return toBrand( (Brand2) value.get() );
+        return toBrand( (com.fsn.nykaa.database.room.entity.Brand) value.get() );
     }
 
-    public j getAllBrands() {
+    public Maybe getAllBrands() {
         return database.notificationDao()
-                .getAll()
-                .n(Schedulers.c())
-                .e(this::toBrandList);
+                .observeAll()
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::toBrandList);
     }
 
-    public j searchBrands(String search) {
+    public Maybe searchBrands(String search) {
 
         // Each ' is doubled before the pattern is built; for example, d'Or becomes d''Or. search
         // must not be null.
@@ -72,32 +71,32 @@ public class BrandCacheManager extends BaseManager {
         search = "%" + search + "%";
 
         return database.notificationDao()
-                .search(search)
-                .n(Schedulers.c())
-                .e(this::toSearchBrandList);
+                .searchByName(search)
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::toSearchBrandList);
     }
 
-    private l toSearchBrandList(List<Brand2> entities) {
+    private MaybeSource toSearchBrandList(List<com.fsn.nykaa.database.room.entity.Brand> entities) {
 
         List<Brand> brands = new ArrayList<>();
 
-        for (Brand2 entity : entities)
+        for (com.fsn.nykaa.database.room.entity.Brand entity : entities)
             brands.add(toBrand(entity));
 
-        return j.g(brands);
+        return Maybe.just(brands);
     }
 
-    private l toBrandList(List<Brand2> entities) {
+    private MaybeSource toBrandList(List<com.fsn.nykaa.database.room.entity.Brand> entities) {
 
         List<Brand> brands = new ArrayList<>();
 
-        for (Brand2 entity : entities)
+        for (com.fsn.nykaa.database.room.entity.Brand entity : entities)
             brands.add(toBrand(entity));
 
-        return j.g(brands);
+        return Maybe.just(brands);
     }
 
-    private Brand toBrand(Brand2 brandEntity) {
+    private Brand toBrand(com.fsn.nykaa.database.room.entity.Brand brandEntity) {
 
         Brand brand = new Brand();
 
@@ -123,10 +122,10 @@ public class BrandCacheManager extends BaseManager {
      * Runs in the background; completion and errors are ignored.
      */
     private void clearBrandsAsync() {
-        Completable.b(this::clearBrands)
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::clearBrands)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -147,17 +146,17 @@ public class BrandCacheManager extends BaseManager {
             for (int i = 0; i < brandsArray.length(); i++)
                 jsonObjects.add(brandsArray.optJSONObject(i));
 
-        final List<Brand2> brands = new ArrayList<>();
-        Observable.y(jsonObjects)
-                .R(Schedulers.c())
-                .D(BrandCacheManager::parseBrandEntity)
-                .F(Schedulers.c())
-                .a(new b() {
+        final List<com.fsn.nykaa.database.room.entity.Brand> brands = new ArrayList<>();
+        Observable.fromIterable(jsonObjects)
+                .subscribeOn(Schedulers.io())
+                .map(BrandCacheManager::parseBrandEntity)
+                .observeOn(Schedulers.io())
+                .subscribe(new DisposableObserver() {
                     @Override
                     public void onNext(Object entity) {
                         // Entities are only collected here. insertAll runs once, in onComplete,
                         // with the whole list.
-                        brands.add((Brand2) entity);
+                        brands.add((com.fsn.nykaa.database.room.entity.Brand) entity);
                     }
 
                     // After a parse error, onComplete never runs, so nothing is inserted.
@@ -171,9 +170,9 @@ public class BrandCacheManager extends BaseManager {
                 });
     }
 
-    private static Brand2 parseBrandEntity(JSONObject object) {
+    private static com.fsn.nykaa.database.room.entity.Brand parseBrandEntity(JSONObject object) {
 
-        Brand2 entity = new Brand2();
+        com.fsn.nykaa.database.room.entity.Brand entity = new com.fsn.nykaa.database.room.entity.Brand();
         entity.setName(object.optString("name"));
         // A missing brand_id or position becomes 0.
         entity.setBrandId(object.optInt("brand_id"));

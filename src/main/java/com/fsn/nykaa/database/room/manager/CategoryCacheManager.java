@@ -11,8 +11,8 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
-import io.reactivex.observers.b;
+import io.reactivex.Maybe;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,14 +32,14 @@ public class CategoryCacheManager extends BaseManager {
     }
 
     // Builds a ':'-separated path of category names.
-    public j getCategoryPath(Category category) {
+    public Maybe getCategoryPath(Category category) {
 
         // A one-element array so the anonymous Function can append to it; captured locals must be
         // effectively final.
         final String[] path = {category.getName()};
 
-        return database.brandDao().loadCategory(category.getCategoryId())
-                .h(new Function() {
+        return database.brandDao().observeById(category.getCategoryId())
+                .map(new Function() {
                     @Override
                     public String apply(Object o) {
 
@@ -56,17 +56,17 @@ public class CategoryCacheManager extends BaseManager {
                         return path[0];
                     }
                 })
-                .n(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Runs in the background; completion and errors are ignored.
      */
     private void clearCategoriesAsync() {
-        Completable.b(this::clearCategories)
-                .f(Schedulers.c())
-                .c(Schedulers.c())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::clearCategories)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -108,11 +108,11 @@ public class CategoryCacheManager extends BaseManager {
 
         // A parentId of 0 or below selects the root categories.
         if (parentId > 0)
-            categories = database.brandDao().getSubCategories(parentId, showInMenu).T(Schedulers.c());
+            categories = database.brandDao().observeByDepthAndParent(parentId, showInMenu).subscribeOn(Schedulers.io());
         else
-            categories = database.brandDao().getRootCategories(showInMenu).T(Schedulers.c());
+            categories = database.brandDao().observeByDepth(showInMenu).subscribeOn(Schedulers.io());
 
-        return categories.q(this::toCategoryList);
+        return categories.flatMap(this::toCategoryList);
     }
 
     public void replaceCategories(JSONArray categoriesList) {
@@ -130,11 +130,11 @@ public class CategoryCacheManager extends BaseManager {
 
         final List<CategoryEntity> categoryEntities = new ArrayList<>();
 
-        Observable.y(jsonObjects)
-                .R(Schedulers.c())
-                .D(CategoryCacheManager::parseCategoryEntity)
-                .F(Schedulers.c())
-                .a(new b() {
+        Observable.fromIterable(jsonObjects)
+                .subscribeOn(Schedulers.io())
+                .map(CategoryCacheManager::parseCategoryEntity)
+                .observeOn(Schedulers.io())
+                .subscribe(new DisposableObserver() {
                     @Override
                     public void onNext(Object entity) {
                         categoryEntities.add((CategoryEntity) entity);
@@ -194,6 +194,6 @@ public class CategoryCacheManager extends BaseManager {
     }
 
     private CategoryEntity getCategoryEntity(int categoryId) {
-        return database.brandDao().getCategory(categoryId);
+        return database.brandDao().getById(categoryId);
     }
 }

@@ -11,9 +11,9 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
-import io.reactivex.l;
-import io.reactivex.observers.b;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,20 +32,20 @@ public class TopBrandCacheManager extends BaseManager {
         super(context);
     }
 
-    public j getTopBrands() {
+    public Maybe getTopBrands() {
         return database.cartDao()
                 .getAll()
-                .n(Schedulers.c())
-                .e(this::toTopBrandList);
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::toTopBrandList);
     }
 
-    private l toTopBrandList(List<TopBrandEntity> entities) {
+    private MaybeSource toTopBrandList(List<TopBrandEntity> entities) {
 
         List<Brand> brands = new ArrayList<>();
         for (TopBrandEntity entity : entities)
             brands.add(toBrand(entity));
 
-        return j.g(brands);
+        return Maybe.just(brands);
     }
 
     private Brand toBrand(TopBrandEntity topBrand) {
@@ -67,10 +67,10 @@ public class TopBrandCacheManager extends BaseManager {
 
         // Saving starts only in onComplete, after the clear has finished, so the clear cannot wipe
         // the new rows. If the clear fails, nothing is saved.
-        Completable.b(this::clearTopBrands)
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::clearTopBrands)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -108,11 +108,11 @@ public class TopBrandCacheManager extends BaseManager {
         final AtomicInteger sortIndex = new AtomicInteger(-1);
         final List<TopBrandEntity> brands = new ArrayList<>();
 
-        Observable.y(jsonObjects)
-                .R(Schedulers.c())
-                .D((o) -> parseTopBrandEntity(sortIndex, o))
-                .F(Schedulers.c())
-                .a(new b() {
+        Observable.fromIterable(jsonObjects)
+                .subscribeOn(Schedulers.io())
+                .map((o) -> parseTopBrandEntity(sortIndex, o))
+                .observeOn(Schedulers.io())
+                .subscribe(new DisposableObserver() {
                     @Override
                     public void onNext(Object entity) {
                         brands.add((TopBrandEntity) entity);

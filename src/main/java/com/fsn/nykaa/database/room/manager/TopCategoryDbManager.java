@@ -9,8 +9,8 @@ import com.fsn.nykaa.util.Logger;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
-import io.reactivex.j;
-import io.reactivex.l;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -31,9 +31,9 @@ public class TopCategoryDbManager extends BaseManager {
      * Each emitted entity list becomes one Category list in the same order, via
      * toCategoryFlowable.
      */
-    public j loadCategories() {
-        return database.topCategoryDao().getAll().n(Schedulers.c())
-                .e(TopCategoryDbManager.this::toCategoryFlowable);
+    public Maybe loadCategories() {
+        return database.historyDao().getAll().subscribeOn(Schedulers.io())
+                .flatMap(TopCategoryDbManager.this::toCategoryFlowable);
     }
 
     /**
@@ -45,10 +45,10 @@ public class TopCategoryDbManager extends BaseManager {
     }
 
     private void clearAndSave(JSONArray jsonArray) {
-        Completable.b(this::clearCache)
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.a())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::clearCache)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -107,10 +107,10 @@ public class TopCategoryDbManager extends BaseManager {
         // Starts at -1 so the first incrementAndGet gives 0.
         AtomicInteger atomicInteger = new AtomicInteger(-1);
         final List<BrandEntity> entities = new ArrayList<>();
-        Observable.y(arrayList)
-                .R(Schedulers.c()).D((item) -> toEntity(atomicInteger, item))
-                .F(Schedulers.c())
-                .a(new io.reactivex.observers.b<BrandEntity>() {
+        Observable.fromIterable(arrayList)
+                .subscribeOn(Schedulers.io()).map((item) -> toEntity(atomicInteger, item))
+                .observeOn(Schedulers.io())
+                .subscribe(new io.reactivex.observers.DisposableObserver<BrandEntity>() {
 
                     public void addEntity(BrandEntity entity) {
                         entities.add(entity);
@@ -131,22 +131,22 @@ public class TopCategoryDbManager extends BaseManager {
                     @Override
                     public void onComplete() {
                         Logger.logDebug("TopCategorydbM", "db Updated");
-                        database.topCategoryDao().insertAll(entities);
+                        database.historyDao().insertAll(entities);
                     }
                 });
 
     }
 
     private void clearCache() {
-        database.topCategoryDao().clear();
+        database.historyDao().clear();
     }
 
-    private l toCategoryFlowable(List<BrandEntity> topCategories) {
+    private MaybeSource toCategoryFlowable(List<BrandEntity> topCategories) {
         List<Category> categories = new ArrayList<>();
         for (BrandEntity insightsTopBrandCategory : topCategories) {
             categories.add(toCategory(insightsTopBrandCategory));
         }
-        return j.g(categories);
+        return Maybe.just(categories);
     }
 
 }
