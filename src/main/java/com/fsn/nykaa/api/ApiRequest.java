@@ -64,8 +64,8 @@ public class ApiRequest extends Request {
                       Response.Listener listener, Response.ErrorListener errorListener, String requestBody) {
         super(method, url, errorListener);
 
-        if (com.facebook.network.connectionclass.d.d() != null) {
-            com.facebook.network.connectionclass.d.d().e();
+        if (com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance() != null) {
+            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().startSampling();
         }
 
         Logger.logVerbose("NykaaRestClient", "NykaaRequest URL :" + url);
@@ -92,8 +92,8 @@ public class ApiRequest extends Request {
     public ApiRequest(Context context, int method, String url, Map params,
                       Response.Listener listener, Response.ErrorListener errorListener, boolean shouldCache) {
         super(method, url, errorListener);
-        if (com.facebook.network.connectionclass.d.d() != null) {
-            com.facebook.network.connectionclass.d.d().e();
+        if (com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance() != null) {
+            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().startSampling();
         }
         Logger.logVerbose("NykaaRestClient", "NykaaRequest URL :" + url);
         Logger.logVerbose("NykaaRestClient", "NykaaRequest params:" + params);
@@ -317,8 +317,8 @@ public class ApiRequest extends Request {
      */
     protected void handleResponse(JSONObject response) {
 
-        if (com.facebook.network.connectionclass.d.d() != null) {
-            com.facebook.network.connectionclass.d.d().f();
+        if (com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance() != null) {
+            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
         }
 
         Logger.logVerbose("NykaaRestClient", response.toString());

@@ -38,7 +38,7 @@ public class NykaaRestClient {
 
     private static NykaaRestClient instance;
     private RequestQueue requestQueue;
-    private com.android.volley.toolbox.i imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     private Context context;
 
     private NykaaRestClient(Context context) {
@@ -385,7 +385,7 @@ public class NykaaRestClient {
         }
     }
 
-    public com.android.volley.toolbox.i getImageLoader() {
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {
         return imageLoader;
     }
 

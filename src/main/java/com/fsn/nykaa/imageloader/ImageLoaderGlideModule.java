@@ -4,35 +4,35 @@ import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.model.g;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.fsn.imageloader.svg.SvgDecoder;
 import com.fsn.imageloader.svg.SvgDrawableTranscoder;
 
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
-public class ImageLoaderGlideModule extends com.bumptech.glide.module.a{
+public class ImageLoaderGlideModule extends com.bumptech.glide.module.AppGlideModule{
     @Override
-    public void a(Context context, com.bumptech.glide.c glide, Registry registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
         // Every image fetch through this client passes ImageErrorInterceptor and has two 15-second
         // timeouts.
-        z client = new z.a()
-                .a(new ImageErrorInterceptor())
-                .J(15L, TimeUnit.SECONDS)
-                .e(15L, TimeUnit.SECONDS).c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new ImageErrorInterceptor())
+                .readTimeout(15L, TimeUnit.SECONDS)
+                .connectTimeout(15L, TimeUnit.SECONDS).build();
         // Registers a loader backed by the client above, so image fetches use its interceptor and
         // timeouts.
-        registry.r(g.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.c.a(client));
+        registry.replace(GlideUrl.class, InputStream.class, new com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(client));
         // SVG path: SvgDecoder turns the stream into an SVG document, and SvgDrawableTranscoder
         // turns that into a PictureDrawable.
-        registry.q(com.caverock.androidsvg.g.class, PictureDrawable.class, new SvgDrawableTranscoder());
-        registry.c(InputStream.class, com.caverock.androidsvg.g.class, new SvgDecoder());
+        registry.register(com.caverock.androidsvg.SVG.class, PictureDrawable.class, new SvgDrawableTranscoder());
+        registry.append(InputStream.class, com.caverock.androidsvg.SVG.class, new SvgDecoder());
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 

@@ -14,7 +14,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
+import com.android.volley.Response;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.VersionUpdateActivity;
 import com.fsn.nykaa.activities.VisitorPrioritizationActivity;
@@ -60,7 +60,7 @@ public class NykaaNetworkRequest {
     private String url;
     private Context context;
     private Map params;
-    private k.b listener;
+    private Response.Listener listener;
     private boolean storeCookies;
     private boolean pendingFlag = false;
     private String contentType;
@@ -72,7 +72,7 @@ public class NykaaNetworkRequest {
     private boolean unusedFlagN = false;
     private boolean unusedFlagO = false;
     private boolean unusedFlagP = false;
-    private com.android.volley.i request = null;
+    private com.android.volley.Request request = null;
     private String cacheKey;
     private String errorLogKey;
     private boolean serviceable = false;
@@ -184,21 +184,21 @@ public class NykaaNetworkRequest {
         this.context = context;
         this.useCache = useCache;
 
-        if (com.facebook.network.connectionclass.d.d() != null) {
-            com.facebook.network.connectionclass.d.d().e();
+        if (com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance() != null) {
+            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().startSampling();
         }
     }
 
     private void decideRequestBasedOnCache() {
         if (useCache) {
             if (context != null) {
-                final com.android.volley.a.a_2 result = VolleySingleton.getInstance(context).getRequestQueue().e().get(url);
+                final com.android.volley.Cache.Entry result = VolleySingleton.getInstance(context).getRequestQueue().getCache().get(url);
                 // The cache is used only when an entry with a non-empty body exists, a listener is
                 // set and the context is an Activity. If parsing the cached body throws, the
                 // request falls back to the network.
-                if (result != null && result.a.length > 0 && listener != null && (context instanceof Activity)) {
+                if (result != null && result.data.length > 0 && listener != null && (context instanceof Activity)) {
                     try {
-                        String output = new String(result.a, "UTF-8");
+                        String output = new String(result.data, "UTF-8");
                         final Object parse = callback.parseNetworkResponse(output, new KeyValuePair());
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
@@ -226,7 +226,7 @@ public class NykaaNetworkRequest {
     }
 
     private void sendNetworkRequest() {
-        k.a errorListener = new k.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -286,15 +286,15 @@ public class NykaaNetworkRequest {
 
         Logger.logDebug("VolleyNetworkRequest", "Request Url = " + url);
 
-        (request = new com.android.volley.i(method, url, errorListener) {
+        (request = new com.android.volley.Request(method, url, errorListener) {
 
             @Override
-            public boolean C() {
-                return super.C();
+            public boolean isCanceled() {
+                return super.isCanceled();
             }
 
             @Override
-            protected VolleyError G(VolleyError volleyError) {
+            protected VolleyError parseNetworkError(VolleyError volleyError) {
                 Logger.logVerbose("VolleyNetworkRequest", "--- parseNetworkError ---");
                 int code = 0;
                 int code_n = 1;
@@ -311,8 +311,8 @@ public class NykaaNetworkRequest {
                 if (volleyError != null) {
 
                     // any non-200 HTTP response is always recorded
-                    if (volleyError.a != null) {
-                        code = volleyError.a.a;
+                    if (volleyError.networkResponse != null) {
+                        code = volleyError.networkResponse.statusCode;
                         if (code != 200) {
                             code_n = 1;
                         }
@@ -333,11 +333,11 @@ public class NykaaNetworkRequest {
 
                         String request_id = null;
                         String varnish_id = null;
-                        if (volleyError.a != null && volleyError.a.c != null) {
-                            if (volleyError.a.c.containsKey("x-request-id"))
-                                request_id = (String) volleyError.a.c.get("x-request-id");
-                            if (volleyError.a.c.containsKey("x-varnish"))
-                                varnish_id = (String) volleyError.a.c.get("x-varnish");
+                        if (volleyError.networkResponse != null && volleyError.networkResponse.headers != null) {
+                            if (volleyError.networkResponse.headers.containsKey("x-request-id"))
+                                request_id = (String) volleyError.networkResponse.headers.get("x-request-id");
+                            if (volleyError.networkResponse.headers.containsKey("x-varnish"))
+                                varnish_id = (String) volleyError.networkResponse.headers.get("x-varnish");
                         }
                         FirestoreManager.getInstance(context).recordApiHealth(errorLogKey, "", "",
                                 parameters, code, error, request_id, varnish_id);
@@ -346,30 +346,30 @@ public class NykaaNetworkRequest {
                 }
 
 
-                return super.G(volleyError);
+                return super.parseNetworkError(volleyError);
             }
 
             @Override
-            protected k H(com.android.volley.h networkResponse) {
+            protected Response parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
                 int statusCode = 0;
                 if (networkResponse != null) {
-                    statusCode = networkResponse.a;
+                    statusCode = networkResponse.statusCode;
                 }
                 String constructResponse = null;
                 try {
 
-                    String contentEncoding = (String) networkResponse.c.get("Content-Encoding");
+                    String contentEncoding = (String) networkResponse.headers.get("Content-Encoding");
 
                     if (contentEncoding != null && contentEncoding.equals("gzip")) {
 
-                        constructResponse = decompressGzip(networkResponse.b);
+                        constructResponse = decompressGzip(networkResponse.data);
 
                     } else {
-                        String jsonString = new String(networkResponse.b, "UTF-8");
+                        String jsonString = new String(networkResponse.data, "UTF-8");
                         constructResponse = jsonString;
                     }
 
-                    com.android.volley.a.a_2 cacheEntry = null;
+                    com.android.volley.Cache.Entry cacheEntry = null;
 
                     if (storeCookies) {
                         storeCookies(networkResponse);
@@ -490,7 +490,7 @@ public class NykaaNetworkRequest {
                         Object tempElement = response != null ? response : result;
                         Object element = JsonUtils.getObject(json, "data", tempElement);
                         if (element == null || element.equals(JSONObject.NULL)) {
-                            return k.a(new VolleyError("Unknown Response Type"));
+                            return Response.error(new VolleyError("Unknown Response Type"));
                         }
 
                         // The listener gets the top-level message and statusCode as text. A
@@ -509,9 +509,9 @@ public class NykaaNetworkRequest {
                         }
                     }
 
-                    return k.c(constructResponse, cacheEntry);
+                    return Response.success(constructResponse, cacheEntry);
                 } catch (UnsupportedEncodingException e) {
-                    return k.a(new ParseError(e));
+                    return Response.error(new ParseError(e));
                 } catch (JSONException je) {
 
                     // A body that is not valid JSON is recorded with its HTTP status and raw text
@@ -521,11 +521,11 @@ public class NykaaNetworkRequest {
 
                         String request_id = null;
                         String varnish_id = null;
-                        if (networkResponse.c != null) {
-                            if (networkResponse.c.containsKey("x-request-id"))
-                                request_id = (String) networkResponse.c.get("x-request-id");
-                            if (networkResponse.c.containsKey("x-varnish"))
-                                varnish_id = (String) networkResponse.c.get("x-varnish");
+                        if (networkResponse.headers != null) {
+                            if (networkResponse.headers.containsKey("x-request-id"))
+                                request_id = (String) networkResponse.headers.get("x-request-id");
+                            if (networkResponse.headers.containsKey("x-varnish"))
+                                varnish_id = (String) networkResponse.headers.get("x-varnish");
 
                         }
 
@@ -533,47 +533,47 @@ public class NykaaNetworkRequest {
                             parameters, statusCode, constructResponse, request_id, varnish_id);
 
                     }
-                    return k.a(new VolleyError("We are facing some internal error.\nKindly try again in some time."));
+                    return Response.error(new VolleyError("We are facing some internal error.\nKindly try again in some time."));
                 }catch(Exception err){
-                    return k.a(new VolleyError("Something went wrong"));
+                    return Response.error(new VolleyError("Something went wrong"));
                 }
 
             }
 
             @Override
-            public com.android.volley.i L(com.android.volley.m retryPolicy) {
-                return super.L(retryPolicy);
+            public com.android.volley.Request setRetryPolicy(com.android.volley.RetryPolicy retryPolicy) {
+                return super.setRetryPolicy(retryPolicy);
             }
 
             protected void logResponseString(String s) {
 
                 Logger.logDebug("VolleyNetworkRequest", "s= " + s);
 
-                com.facebook.network.connectionclass.d.d().f();
+                com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
             }
 
             @Override
-            protected void g(Object o) {
+            protected void deliverResponse(Object o) {
                 logResponseString((String) o);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void cancel() {
+                super.cancel();
             }
 
             @Override
-            public byte[] k() {
+            public byte[] getBody() {
                 // The body string uses the platform default charset. An empty body falls back to
                 // the superclass.
                 if (body != null && !body.isEmpty())
                     return body.getBytes();
 
-                return super.k();
+                return super.getBody();
             }
 
             @Override
-            public String l() {
+            public String getBodyContentType() {
 
                 // Defaults to JSON when no content type was set.
                 if (!TextUtils.isEmpty(contentType)) {
@@ -585,7 +585,7 @@ public class NykaaNetworkRequest {
             }
 
             @Override
-            public Map o() {
+            public Map getHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("domain", "shopD");
                 // Pairs with the gzip check when parsing. A response is decompressed only when
@@ -665,28 +665,28 @@ public class NykaaNetworkRequest {
             }
 
             @Override
-            public int p() {
+            public int getMethod() {
                 return method;
             }
 
             @Override
-            protected Map q() {
+            protected Map getParams() {
                 // Form params set through setParams take priority over the superclass's.
                 if (params != null) {
                     return params;
                 }
-                return super.q();
+                return super.getParams();
 
             }
 
             @Override
-            public com.android.volley.m w() {
-                return super.w();
+            public com.android.volley.RetryPolicy getRetryPolicy() {
+                return super.getRetryPolicy();
             }
 
-        }).N(useCache);
+        }).setShouldCache(useCache);
 
-        request.L(new com.android.volley.c(30000, 0, 0.0F));
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 0, 0.0F));
 
 
         Logger.logDebug("VolleyNetworkRequest", "Request= " + request);
@@ -803,19 +803,19 @@ public class NykaaNetworkRequest {
      * Then, for each Set-Cookie header, only the first PHPSESSID segment is stored, always under
      * the host of the fixed app-api URL rather than the request URL.
      */
-    private void storeCookies(com.android.volley.h networkResponse) {
+    private void storeCookies(com.android.volley.NetworkResponse networkResponse) {
 
         // clear existing session cookies
         if (context != null) {
             NykaaNetworkRequest.clearCookies(context);
         }
 
-        List<com.android.volley.e> headers = networkResponse.d;
+        List<com.android.volley.Header> headers = networkResponse.allHeaders;
         if (headers != null) {
-            for (com.android.volley.e header : headers) {
-                if ("Set-Cookie".equalsIgnoreCase(header.a())) {
+            for (com.android.volley.Header header : headers) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getName())) {
                     Uri uri = Uri.parse("https://www.shopd.example/app-api/index.php");
-                    String cookie = header.b();
+                    String cookie = header.getValue();
                     if (!TextUtils.isEmpty(cookie)) {
                         String cJson[] = cookie.split(";");
                         for (String ssCookie : cJson) {
@@ -974,17 +974,17 @@ public class NykaaNetworkRequest {
         return serviceable;
     }
 
-    public com.android.volley.a.a_2 buildCacheEntry(com.android.volley.h response) {
+    public com.android.volley.Cache.Entry buildCacheEntry(com.android.volley.NetworkResponse response) {
 
         final long now = System.currentTimeMillis();
-        final Map<String, String> headers = response.c;
+        final Map<String, String> headers = response.headers;
         // Stays 0 when the server sends no Date header. The ETag may be null.
         long serverDate = 0;
         String serverEtag = null;
         String headerValue;
         headerValue = headers.get("Date");
         if (headerValue != null) {
-            serverDate = com.android.volley.toolbox.e.f(headerValue);
+            serverDate = com.android.volley.toolbox.HttpHeaderParser.parseDateAsEpoch(headerValue);
         }
         serverEtag = headers.get("ETag");
 
@@ -993,13 +993,13 @@ public class NykaaNetworkRequest {
         final long cacheExpired = 3 * 60 * 60 * 1000; // the entry expires completely after 3 hours
         final long ttl = now + cacheExpired;
 
-        com.android.volley.a.a_2 entry = new com.android.volley.a.a_2();
-        entry.a = response.b;
-        entry.b = serverEtag;
-        entry.f = ttl;
-        entry.e = ttl;
-        entry.c = serverDate;
-        entry.g = headers;
+        com.android.volley.Cache.Entry entry = new com.android.volley.Cache.Entry();
+        entry.data = response.data;
+        entry.etag = serverEtag;
+        entry.softTtl = ttl;
+        entry.ttl = ttl;
+        entry.serverDate = serverDate;
+        entry.responseHeaders = headers;
         return entry;
     }
 
@@ -1044,7 +1044,7 @@ public class NykaaNetworkRequest {
     }
 
     public void removeCacheEntry(String url) {
-        VolleySingleton.getInstance(context).getRequestQueue().e().remove(url);
+        VolleySingleton.getInstance(context).getRequestQueue().getCache().remove(url);
     }
 
 }

@@ -2,7 +2,7 @@ package com.fsn.nykaa.nykaanetwork;
 
 import android.content.Context;
 
-import com.chuckerteam.chucker.api.b;
+import com.chuckerteam.chucker.api.ChuckerInterceptor;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.fsn.nykaa.api.TokenRefreshInterceptor;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper;
@@ -15,21 +15,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.B;
-import okhttp3.C;
-import okhttp3.D;
-import okhttp3.E;
-import okhttp3.u;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
  * Each call builds its client from scratch, so the timeout and interceptors are chosen per
  * request.
  */
-public class OkHttpStack extends com.android.volley.toolbox.a {
+public class OkHttpStack extends com.android.volley.toolbox.BaseHttpStack {
     private StethoInterceptor stethoInterceptor = null;
-    private b chuckerInterceptor;
+    private ChuckerInterceptor chuckerInterceptor;
 
     private Context context;
 
@@ -43,73 +43,73 @@ public class OkHttpStack extends com.android.volley.toolbox.a {
     /**
      * Headers with a null name are dropped.
      */
-    private List headersToList(u headers) {
+    private List headersToList(Headers headers) {
         List headerList = new ArrayList<>();
         for (int i = 0, size = headers.size(); i < size; i++) {
-            String name = headers.c(i);
-            String value = headers.g(i);
+            String name = headers.name(i);
+            String value = headers.value(i);
             if (name != null) {
-                headerList.add(new com.android.volley.e(name, value));
+                headerList.add(new com.android.volley.Header(name, value));
             }
         }
         return headerList;
     }
 
-    private static C buildRequestBody(com.android.volley.i request) {
+    private static RequestBody buildRequestBody(com.android.volley.Request request) {
 
        // A request without a body yields null rather than an empty body.
-       byte[] body = request.k();
+       byte[] body = request.getBody();
         if (body == null) {
             return null;
         }
         else{
 
-            return C.e(
-                    x.g(request.l()), body);
+            return RequestBody.create(
+                    MediaType.parse(request.getBodyContentType()), body);
         }
 
 
     }
 
     // Method codes follow Volley's request method values
-    private static void applyMethod(B.a builder, com.android.volley.i request) {
-        switch (request.p()) {
+    private static void applyMethod(Request.Builder builder, com.android.volley.Request request) {
+        switch (request.getMethod()) {
             case -1:
                 // Ensure backwards compatibility.  Default to GET, but switch to
                 // POST if the request has a body.
-                byte[] postBody = request.k();
+                byte[] postBody = request.getBody();
                 if (postBody != null) {
-                    builder.k(
-                            C.e(x.g(
-                                    request.l()), postBody));
+                    builder.post(
+                            RequestBody.create(MediaType.parse(
+                                    request.getBodyContentType()), postBody));
                 }
                 break;
             case 0:
-                builder.e();
+                builder.get();
                 break;
             case 4:
-                builder.f();
+                builder.head();
                 break;
             case 1:
-                builder.k(
+                builder.post(
                         buildRequestBody(request));
                 break;
             case 2:
-                builder.l(
+                builder.put(
                         buildRequestBody(request));
                 break;
             case 3:
-                builder.d(
+                builder.delete(
                         buildRequestBody(request));
                 break;
             case 5:
-                builder.i("OPTIONS", null);
+                builder.method("OPTIONS", null);
                 break;
             case 6:
-                builder.i("TRACE", null);
+                builder.method("TRACE", null);
                 break;
             case 7:
-                builder.j(
+                builder.patch(
                         buildRequestBody(request));
                 break;
             // Any code outside -1 to 7 is rejected.
@@ -119,58 +119,58 @@ public class OkHttpStack extends com.android.volley.toolbox.a {
     }
 
     @Override
-    public com.android.volley.toolbox.f a(com.android.volley.i request, Map additionalHeaders) throws IOException {
+    public com.android.volley.toolbox.HttpResponse executeRequest(com.android.volley.Request request, Map additionalHeaders) throws IOException {
         // The request's own timeout, in milliseconds, is applied to all three timeout settings.
-        long timeoutMs = request.y();
+        long timeoutMs = request.getTimeoutMs();
 
 
 
-        z.a client = new z.a();
-        client.e( timeoutMs , TimeUnit.MILLISECONDS);
-        client.J(  timeoutMs, TimeUnit.MILLISECONDS);
-       client.K( timeoutMs, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.connectTimeout( timeoutMs , TimeUnit.MILLISECONDS);
+        client.readTimeout(  timeoutMs, TimeUnit.MILLISECONDS);
+       client.writeTimeout( timeoutMs, TimeUnit.MILLISECONDS);
 
 
         if(stethoInterceptor != null){
-            client.b(stethoInterceptor);
+            client.addNetworkInterceptor(stethoInterceptor);
         }
         if(chuckerInterceptor != null){
-            client.b(chuckerInterceptor);
+            client.addNetworkInterceptor(chuckerInterceptor);
         }
 
 
         // The flag is read on every request, so a remote-config change applies from the next call.
         if(RemoteConfigHelper.getBooleanConfig("sec_token","inspectorTokenRetry",false)) {
-            client.a(new TokenRefreshInterceptor(context));
+            client.addInterceptor(new TokenRefreshInterceptor(context));
         }
 
-        B.a okHttpRequestBuilder = new B.a();
-        okHttpRequestBuilder.o(request.A());
+        Request.Builder okHttpRequestBuilder = new Request.Builder();
+        okHttpRequestBuilder.url(request.getUrl());
         // Request headers are added first, then additionalHeaders. The latter must hold String
         // keys and values, or the cast fails.
-        Map<String, String> headers = request.o();
+        Map<String, String> headers = request.getHeaders();
         for (String headerName : headers.keySet()) {
-            okHttpRequestBuilder.a(headerName, headers.get(headerName));
+            okHttpRequestBuilder.addHeader(headerName, headers.get(headerName));
         }
         for (Object headerName : additionalHeaders.keySet()) {
-            okHttpRequestBuilder.a((String) headerName, (String) additionalHeaders.get(headerName));
+            okHttpRequestBuilder.addHeader((String) headerName, (String) additionalHeaders.get(headerName));
         }
 
         applyMethod(okHttpRequestBuilder, request);
 
-        z client1=client.c();
-        D response = FirebasePerfOkHttpClient.execute(client1.b(okHttpRequestBuilder.b()));
-        int responseCode = response.i();
+        OkHttpClient client1=client.build();
+        Response response = FirebasePerfOkHttpClient.execute(client1.newCall(okHttpRequestBuilder.build()));
+        int responseCode = response.code();
 
-        E responseBody = response.a();
+        ResponseBody responseBody = response.body();
         InputStream responseStream =
                 responseBody == null ? null :responseBody.byteStream();
         // An unknown length comes through as -1 and a missing body as 0. Lengths above
         // Integer.MAX_VALUE do not fit the int cast.
         int contentLength = (int) (responseBody != null ? responseBody.contentLength():0);
-        return new com.android.volley.toolbox.f(responseCode,
+        return new com.android.volley.toolbox.HttpResponse(responseCode,
 
-                    headersToList(response.y()), contentLength, responseStream);
+                    headersToList(response.headers()), contentLength, responseStream);
     }
 
 }

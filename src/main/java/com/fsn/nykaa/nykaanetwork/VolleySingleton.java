@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import com.android.volley.toolbox.n;
+import com.android.volley.toolbox.Volley;
 
 /**
  * One shared instance. The first caller's context is kept for its whole lifetime.
  */
 public class VolleySingleton {
 	 
-    private com.android.volley.j requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
     private static VolleySingleton instance;
     private Context context;
     /**
@@ -19,22 +19,22 @@ public class VolleySingleton {
      */
     final int cacheSizeKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
     final int cacheSize = cacheSizeKb / 8;
-    private com.android.volley.toolbox.i imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
  
     private VolleySingleton(Context context) {
         this.context = context;
         requestQueue = getRequestQueue();
-        imageLoader = new com.android.volley.toolbox.i(requestQueue, new com.android.volley.toolbox.i.e() {
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new com.android.volley.toolbox.ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap>
                     cache = new LruCache<String, Bitmap>(30);
 
             @Override
-            public void a(String key, Bitmap value) {
+            public void putBitmap(String key, Bitmap value) {
                 cache.put(key, value);
             }
 
             @Override
-            public Bitmap b(String key) {
+            public Bitmap getBitmap(String key) {
                 return cache.get(key);
             }
         });
@@ -47,23 +47,23 @@ public class VolleySingleton {
         return instance;
     }
  
-    public com.android.volley.j getRequestQueue()
+    public com.android.volley.RequestQueue getRequestQueue()
    {
         if (requestQueue == null) {
-        	requestQueue = n.b(context.getApplicationContext(), new OkHttpStack(context));
+        	requestQueue = Volley.newRequestQueue(context.getApplicationContext(), new OkHttpStack(context));
         }
         return requestQueue;
     }
  
-    public void addToRequestQueue(com.android.volley.i requestb, String tag)
+    public void addToRequestQueue(com.android.volley.Request requestb, String tag)
    {
-    	requestb.O(tag);
-        getRequestQueue().a(requestb);
+    	requestb.setTag(tag);
+        getRequestQueue().add(requestb);
 
     }
     
     public void cancelAll(Object tag){
-    	if(requestQueue!=null)requestQueue.c(tag);
+    	if(requestQueue!=null)requestQueue.cancelAll(tag);
     }
  
 }
