@@ -810,32 +810,32 @@ public abstract class AppHiltComponents {
                                     // and nothing is cached here. The four profile-delete use
                                     // cases are passed in the order B, A, D, C to match the
                                     // constructor's parameters.
-                                    return new com.fsn.nykaa.profile.delete.presentation.c(viewModelComponent.profileDeleteUseCaseB(), viewModelComponent.profileDeleteUseCaseA(), viewModelComponent.profileDeleteUseCaseD(), viewModelComponent.profileDeleteUseCaseC(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.profile.delete.presentation.c(viewModelComponent.profileDeleteUseCaseB(), viewModelComponent.profileDeleteUseCaseA(), viewModelComponent.profileDeleteUseCaseD(), viewModelComponent.profileDeleteUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 1:
-                                    return new com.fsn.nykaa.bestprice.presentation.c(viewModelComponent.bestPriceUseCaseA(), viewModelComponent.pdp2UseCaseA(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.bestprice.presentation.c(viewModelComponent.bestPriceUseCaseA(), viewModelComponent.pdp2UseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 2:
-                                    return new com.fsn.nykaa.recommendation.brand.presentation.d(viewModelComponent.brandRecommendationUseCaseA(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.recommendation.brand.presentation.d(viewModelComponent.brandRecommendationUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 3:
-                                    return new com.fsn.nykaa.hometabs.presentation.ui.brand.c(viewModelComponent.homeTabsUseCaseD(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.hometabs.presentation.ui.brand.c(viewModelComponent.homeTabsUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 4:
-                                    return new com.fsn.nykaa.cart2.main.presentation.f(viewModelComponent.cartUseCaseA(), viewModelComponent.cartUseCaseG(), viewModelComponent.cartUseCaseC(), viewModelComponent.cartUseCaseE(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.cart2.main.presentation.f(viewModelComponent.cartUseCaseA(), viewModelComponent.cartUseCaseG(), viewModelComponent.cartUseCaseC(), viewModelComponent.cartUseCaseE(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 5:
                                     // Only the use case and the scope are passed here, with no
                                     // error handler.
-                                    return new com.fsn.nykaa.clevertap.l(viewModelComponent.clevertapUseCase(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get());
+                                    return new com.fsn.nykaa.clevertap.l(viewModelComponent.clevertapUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
                                 case 6:
-                                    return new com.fsn.nykaa.cart2.coupons.presentation.f(viewModelComponent.couponsUseCaseB(), viewModelComponent.couponsUseCaseA(), viewModelComponent.couponsUseCaseC(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.cart2.coupons.presentation.f(viewModelComponent.couponsUseCaseB(), viewModelComponent.couponsUseCaseA(), viewModelComponent.couponsUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 7:
-                                    return new com.fsn.nykaa.common.presentation.viewModel.a(viewModelComponent.commonUseCaseB(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.common.presentation.viewModel.a(viewModelComponent.commonUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 8:
-                                    return new com.fsn.nykaa.common.presentation.viewModel.c(viewModelComponent.commonUseCaseC(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.common.presentation.viewModel.c(viewModelComponent.commonUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 9:
-                                    return new com.fsn.nykaa.impersonation.presentation.viewModel.a(viewModelComponent.impersonationUseCaseA(), viewModelComponent.impersonationUseCaseC(), viewModelComponent.impersonationUseCaseB(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.impersonation.presentation.viewModel.a(viewModelComponent.impersonationUseCaseA(), viewModelComponent.impersonationUseCaseC(), viewModelComponent.impersonationUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 10:
                                     // Loyalty ViewModel takes its use cases in the order D, B, C.
-                                    return new p(viewModelComponent.loyaltyUseCaseD(), viewModelComponent.loyaltyUseCaseB(), viewModelComponent.loyaltyUseCaseC(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new p(viewModelComponent.loyaltyUseCaseD(), viewModelComponent.loyaltyUseCaseB(), viewModelComponent.loyaltyUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 11:
-                                    return new com.fsn.nykaa.offernudges.presentation.c(viewModelComponent.offerNudgesUseCaseA(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.offernudges.presentation.c(viewModelComponent.offerNudgesUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 12:
                                     // This is the constructor with the most arguments here: six
                                     // use cases plus the scope and error handler, in the order E,
@@ -843,19 +843,19 @@ public abstract class AppHiltComponents {
                                     // call priceDropNudgesUseCaseA(), so one PLP ViewModel holds
                                     // five separate PriceDropNudgesUseCase objects. All five sit
                                     // over the same priceDropNudgesRepository (id 34).
-                                    return new com.fsn.nykaa.plp2.presentation.d(viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.plp2.presentation.d(viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 13:
-                                    return new com.fsn.nykaa.recommendation.product.presentation.f(viewModelComponent.productRecommendationUseCaseC(), viewModelComponent.productRecommendationUseCaseA(), viewModelComponent.productRecommendationUseCaseB(), viewModelComponent.productRecommendationUseCaseD(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.recommendation.product.presentation.f(viewModelComponent.productRecommendationUseCaseC(), viewModelComponent.productRecommendationUseCaseA(), viewModelComponent.productRecommendationUseCaseB(), viewModelComponent.productRecommendationUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 14:
                                     // Unlike the other cases, the two helpers are created inline
                                     // with new rather than taken from the graph, and no error
                                     // handler is passed. Each ViewModel from this case owns its
                                     // own HasOffersChecker and BestOfferFinder.
-                                    return new com.fsn.nykaa.cart2.main.presentation.j(new com.fsn.nykaa.cart2.main.domain.usecase.HasOffersChecker(), new com.fsn.nykaa.cart2.main.domain.usecase.BestOfferFinder(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get());
+                                    return new com.fsn.nykaa.cart2.main.presentation.j(new com.fsn.nykaa.cart2.main.domain.usecase.HasOffersChecker(), new com.fsn.nykaa.cart2.main.domain.usecase.BestOfferFinder(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
                                 case 15:
-                                    return new com.fsn.nykaa.wallet.presentation.c(viewModelComponent.walletUseCaseA(), viewModelComponent.walletUseCaseB(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.wallet.presentation.c(viewModelComponent.walletUseCaseA(), viewModelComponent.walletUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 16:
-                                    return new com.fsn.nykaa.whatsappmodel.presentation.a(viewModelComponent.whatsAppUseCaseA(), viewModelComponent.whatsAppUseCaseB(), (kotlinx.coroutines.G) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.whatsappmodel.presentation.a(viewModelComponent.whatsAppUseCaseA(), viewModelComponent.whatsAppUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 default:
                                     // Reached only if a provider was created with an id outside 0
                                     // to 16.

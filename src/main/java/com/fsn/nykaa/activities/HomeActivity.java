@@ -139,7 +139,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.a0;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
 
@@ -607,7 +607,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         }
 
         final RetailerDetailsApi retailerDetailsApi = createRegistrationApi(NKUtils.getApiBaseUrl());
-        registrationViewModel = new ViewModelProvider(this, new BdeViewModelFactory(new DocumentRepositoryImpl(retailerDetailsApi, a0.b()))).get(BdeInfoViewModel.class);
+        registrationViewModel = new ViewModelProvider(this, new BdeViewModelFactory(new DocumentRepositoryImpl(retailerDetailsApi, Dispatchers.getIO()))).get(BdeInfoViewModel.class);
         registrationViewModel.loadBdeInfo();
 
 

@@ -28,7 +28,7 @@ import com.fsn.nykaa.registration.vm.CustomerViewModelFactory
 import com.fsn.nykaa.registration.vm.KycViewModel
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.JsonParser
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * First KYC step: business name, owner name and mobile number, all bound to the view model shared
@@ -45,7 +45,7 @@ class KycGeneralInfoFragment : Fragment() {
         factoryProducer = {
             val repository = RegistrationRepositoryImpl(
                 RegistrationApiFactory.getCustomersService(activity),
-                a0.b(), NKUtils.getUserSharedPreferences(activity),
+                Dispatchers.IO, NKUtils.getUserSharedPreferences(activity),
                 BaseUrlProvider.getInstance(context)
             )
             CustomerViewModelFactory(repository)

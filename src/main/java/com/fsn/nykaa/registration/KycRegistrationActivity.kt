@@ -30,7 +30,7 @@ import com.fsn.nykaa.registration.vm.CustomerViewModelFactory
 import com.fsn.nykaa.registration.vm.KycViewModel
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 class KycRegistrationActivity : AppCompatActivity() {
     private lateinit var binding: RegistrationBinding
@@ -101,7 +101,7 @@ class KycRegistrationActivity : AppCompatActivity() {
 
         val baseUrl = buildApiBaseUrl()
         val registrationApi = getApiClient(baseUrl)
-        val dispatcher = a0.b()
+        val dispatcher = Dispatchers.IO
         val userPrefs = NKUtils.getUserSharedPreferences(this)
         val baseUrlProvider = BaseUrlProvider.getInstance(this)
         val repository = RegistrationRepositoryImpl(

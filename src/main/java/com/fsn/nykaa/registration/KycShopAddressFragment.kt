@@ -21,7 +21,7 @@ import com.fsn.nykaa.registration.data.RegistrationStep
 import com.fsn.nykaa.registration.vm.CustomerViewModelFactory
 import com.fsn.nykaa.registration.vm.KycViewModel
 import com.fsn.nykaa.superstore.R
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shop address KYC step; it shares its KycViewModel with the activity and the other steps.
@@ -40,7 +40,7 @@ class KycShopAddressFragment : Fragment() {
         factoryProducer = {
             val repository = RegistrationRepositoryImpl(
                 RegistrationApiFactory.getCustomersService(activity),
-                a0.b(), NKUtils.getUserSharedPreferences(activity),
+                Dispatchers.IO, NKUtils.getUserSharedPreferences(activity),
                 BaseUrlProvider.getInstance(context)
             )
             CustomerViewModelFactory(repository)

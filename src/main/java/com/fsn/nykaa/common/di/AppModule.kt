@@ -7,8 +7,8 @@ import com.fsn.nykaa.common.network.errorhandling.ApiErrorHandlerImpl
 import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
 import com.fsn.nykaa.nykaanetwork.BaseUrlProvider
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
-import kotlinx.coroutines.G
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Each provider builds or returns its dependency when called. Nothing here caches a value beyond
@@ -19,10 +19,10 @@ object AppModule {
     fun provideContext(applicationContext: Context): Context = applicationContext
 
     /**
-     * Each call returns the result of a fresh a0.a() call, not a shared scope.
+     * Each call returns the result of a fresh Dispatchers.Default call, not a shared scope.
      */
-    fun provideCoroutineScope(): G {
-        return a0.a()
+    fun provideCoroutineScope(): CoroutineDispatcher {
+        return Dispatchers.Default
     }
 
     fun provideNetworkHelper(

@@ -1,12 +1,12 @@
 package com.fsn.nykaa.common.di;
 
-import kotlinx.coroutines.G;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class CoroutineScopeProvider implements dagger.internal.Factory<G> {
+public abstract class CoroutineScopeProvider implements dagger.internal.Factory<CoroutineDispatcher> {
   /**
    * Needs no inputs; the scope comes straight from AppModule.INSTANCE.
    */
-  public static G provideCoroutineScope() {
+  public static CoroutineDispatcher provideCoroutineScope() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCoroutineScope());
   }
 }

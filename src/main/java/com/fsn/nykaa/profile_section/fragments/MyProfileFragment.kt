@@ -17,7 +17,7 @@ import com.fsn.nykaa.registration.data.ProfileRepositoryImpl
 import com.fsn.nykaa.registration.network.ShopAddressApi
 import com.fsn.nykaa.registration.vm.ProfileViewModelFactory
 import com.fsn.nykaa.viewmodel.model.LoadingState
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Error toasts use the Context passed in here, not the fragment's own context.
@@ -61,7 +61,7 @@ class MyProfileFragment(private val mContext: Context) : Fragment() {
         val repository = ProfileRepositoryImpl(
             apiService,
             BaseUrlProvider.getInstance(context),
-            a0.b()
+            Dispatchers.IO
         )
         val factory = ProfileViewModelFactory(repository)
         // Scoped to this fragment, so the view model outlives view recreation, but the profile is

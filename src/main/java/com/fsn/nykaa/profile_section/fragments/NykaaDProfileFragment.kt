@@ -26,7 +26,7 @@ import com.fsn.nykaa.registration.vm.ProfileViewModelFactory
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.viewmodel.model.LoadingState
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 class NykaaDProfileFragment : Fragment() {
 
@@ -99,7 +99,7 @@ class NykaaDProfileFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val baseUrlProvider = BaseUrlProvider.getInstance(context)
-        val repository = ProfileRepositoryImpl(apiService, baseUrlProvider, a0.b())
+        val repository = ProfileRepositoryImpl(apiService, baseUrlProvider, Dispatchers.IO)
         val viewModelFactory = ProfileViewModelFactory(repository)
         // Scoped to this fragment, so later view recreations reuse the same ViewModel and ignore
         // the newly built factory.

@@ -30,8 +30,8 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import java.io.IOException
 import java.net.URLEncoder
 import java.util.ArrayList
-import kotlinx.coroutines.G
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlin.io.use
 
 class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallback {
@@ -57,7 +57,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
     private lateinit var selectedDocType: OtherBusinessType
     private val viewModel: KycViewModel by activityViewModels {
         val apiService = RegistrationApiFactory.getApiService(activity)
-        val dispatcher: G = a0.b()
+        val dispatcher: CoroutineDispatcher = Dispatchers.IO
         val prefs = NKUtils.getUserSharedPreferences(activity)
         val urlProvider = BaseUrlProvider.getInstance(context)
         val repo = RegistrationRepositoryImpl(apiService, dispatcher, prefs, urlProvider)

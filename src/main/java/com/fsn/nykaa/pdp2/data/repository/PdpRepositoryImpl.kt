@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.pdp2.data.api.PdpApi
 import com.fsn.nykaa.pdp2.domain.repository.PdpRepository
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PdpRepositoryImpl(
@@ -18,7 +18,7 @@ class PdpRepositoryImpl(
     private val networkHelper: UrlParamsProvider,
     private val sharedPreferences: SharedPreferences
 ) : BaseRepository(networkHelper, sharedPreferences), PdpRepository {
-    private val dispatcher = a0.b()
+    private val dispatcher = Dispatchers.IO
     private val tag = PdpRepositoryImpl::class.java.simpleName
     override suspend fun fetch(params: HashMap<String, String>): ApiResult<Any> {
         return withContext(dispatcher) {

@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.wallet.data.api.WalletApiService
 import com.fsn.nykaa.wallet.domain.repository.WalletRepository
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WalletRepositoryImpl(
@@ -19,7 +19,7 @@ class WalletRepositoryImpl(
     sharedPreferences: SharedPreferences
 ) : BaseRepository(networkHelper, sharedPreferences), WalletRepository {
 
-    private val coroutineScope = a0.b()
+    private val coroutineScope = Dispatchers.IO
 
     // Builds the full gateway URL for the given API path.
     private fun resolveGatewayUrl(path: String): String {

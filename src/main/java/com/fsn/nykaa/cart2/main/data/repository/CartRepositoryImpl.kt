@@ -12,7 +12,7 @@ import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.networksdk.AppInterceptor
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 
@@ -23,7 +23,7 @@ class CartRepositoryImpl(
     private val sharedPreferences: SharedPreferences
 ) : BaseRepository(networkHelper, sharedPreferences), CheckoutRepository {
 
-    private val coroutineScope = a0.b()
+    private val coroutineScope = Dispatchers.IO
 
     /**
      * Code used only when the outer catch builds a failure without ErrorMapper.

@@ -11,12 +11,12 @@ import com.fsn.nykaa.hometabs.domain.usecase.GetBrandsUseCase
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.util.Logger
 
-import kotlinx.coroutines.G
-import kotlinx.coroutines.d
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.J
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.consumeAsFlow
 
 class BrandViewModel(
     private val getBrandsUseCase: GetBrandsUseCase,
@@ -37,7 +37,7 @@ class BrandViewModel(
          * fetch overwrites what the others observe.
          */
         private val _brandsState = MutableStateFlow<BrandsState>(BrandsState.Idle)
-        val brandsState: J<BrandsState>
+        val brandsState: StateFlow<BrandsState>
             get() = _brandsState
     }
 
@@ -46,9 +46,9 @@ class BrandViewModel(
     }
 
     private fun collectIntents(){
-        viewModelScope.d {
+        viewModelScope.launch {
             // The channel is unbounded, so sending an intent never waits for this collector.
-            intentChannel.k().collect { value ->
+            intentChannel.consumeAsFlow().collect { value ->
                 Logger.logDebug(logTag, "handleIntent intent received:- $value")
                 when (value) {
                     is BrandIntent.GetBrandsCategoriesData -> {
@@ -65,7 +65,7 @@ class BrandViewModel(
     }
 
     private fun fetchBrands(request: BrandIntent.GetBrandsCategoriesData) {
-        viewModelScope.d(dispatcher) {
+        viewModelScope.launch(dispatcher) {
             // Set before the call, so observers see Loading ahead of this fetch's result or Error.
             _brandsState.value = BrandsState.Loading
             when (val result = getBrandsUseCase.getBrandsWrapper(request.allowedBrandsIds)) {
