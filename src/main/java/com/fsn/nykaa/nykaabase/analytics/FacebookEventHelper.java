@@ -3,9 +3,9 @@ package com.fsn.nykaa.nykaabase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.facebook.G;
-import com.facebook.appevents.o;
-import com.facebook.x;
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.FacebookSdk;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper;
@@ -41,9 +41,9 @@ public class FacebookEventHelper {
         params.putString("_appVersion", "3.8.3");
         params.putString("fb_currency", "INR");
         params.putString("Customer ID", customerId);
-        x.j(G.APP_EVENTS);
-        o logger = o.f(context);
-        logger.c("fb_mobile_add_to_cart", product.finalPrice, params);
-        logger.a();
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
+        AppEventsLogger logger = AppEventsLogger.newLogger(context);
+        logger.logEvent("fb_mobile_add_to_cart", product.finalPrice, params);
+        logger.flush();
     }
 }

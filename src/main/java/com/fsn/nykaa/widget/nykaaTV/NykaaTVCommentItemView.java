@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.facebook.x;
+import com.facebook.FacebookSdk;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.api.NykaaRestClient;
 import com.fsn.nykaa.model.objects.User;
@@ -121,7 +121,7 @@ public class NykaaTVCommentItemView extends RelativeLayout {
     mAnchor.setVisibility(isOwnComment ? View.VISIBLE : View.GONE);
 
     if (!TextUtils.isEmpty(comment.getAuthorImage())) {
-      ImageLoader imageLoader = NykaaRestClient.getInstance(x.m()).getImageLoader();
+      ImageLoader imageLoader = NykaaRestClient.getInstance(FacebookSdk.getApplicationContext()).getImageLoader();
       mImageView.setImageUrl(comment.getAuthorImage(), imageLoader);
       mLabelName.setVisibility(View.GONE);
     }else {

@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.facebook.x
+import com.facebook.FacebookSdk
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.api.RequestManager
 import com.fsn.nykaa.firebase.CrashlyticsLogger
@@ -109,7 +109,7 @@ class SessionValidator (val context: Context) : VolleyRequestManager(context) {
         request.setTag(reqTag)
         // Allows a 30 s timeout with zero retries, so only one attempt is made.
         request.setRetryPolicy(DefaultRetryPolicy(30000, 0, 0f))
-        RequestManager.getInstance(x.m()).requestQueue.add(request)
+        RequestManager.getInstance(FacebookSdk.getApplicationContext()).requestQueue.add(request)
     }
 
     fun requestSession(volleyApiListener: ResponseCallback, reqTag: String) {
