@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.x;
+import com.facebook.FacebookSdk;
 import com.fsn.mixpanel.MixPanelManager;
 import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
@@ -104,7 +104,7 @@ public class NykaaApplication extends HiltBaseApplication {
     private void initSdks() {
         // Initialise Clevertap
         try {
-            com.clevertap.android.sdk.b.a(this);
+            com.clevertap.android.sdk.ActivityLifecycleCallback.register(this);
         } catch(Exception e) {
             CrashlyticsLogger.recordException(e);
         }
@@ -285,14 +285,14 @@ public class NykaaApplication extends HiltBaseApplication {
         super.onCreate();
         appContext = this;
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
-        x.V("YOUR_FACEBOOK_APP_ID");
-        x.W("YOUR_FACEBOOK_CLIENT_TOKEN");
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
+        FacebookSdk.setClientToken("YOUR_FACEBOOK_CLIENT_TOKEN");
 
         new Thread(NykaaApplication::initNetworkSdk).start();
 
-        io.reactivex.b.b(this::initSdks).f(io.reactivex.schedulers.a.c()).a(new io.reactivex.c() {
+        io.reactivex.Completable.fromAction(this::initSdks).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.CompletableObserver() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.c d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
             }
 
             @Override

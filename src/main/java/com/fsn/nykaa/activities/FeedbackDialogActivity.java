@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -326,8 +326,8 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
         setOrientationRequest();
         // EventBus rejects a second registration of the same subscriber, so registration is
         // checked first.
-        if (!org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         // It is mandatory to pass orderId from the previous screen.
@@ -353,7 +353,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
     /**
      * Event bus callback for emoji selection.
      */
-    @l
+    @Subscribe
     public void onEmojiSelected(IdEvent feedbackEmojiSelected) {
         // Any emoji choice enables the right button, whatever its value.
         if (feedbackEmojiSelected != null) {
@@ -412,8 +412,8 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().r(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
 
         if (unbinder != null) {

@@ -27,37 +27,37 @@ public class FeedbackDialogActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mIvDialogTop = butterknife.internal.c.e(source, R.id.ivDialogTop, "field 'mIvDialogTop'", ImageView.class);
-        target.mTvDialogTitle = butterknife.internal.c.e(source, R.id.tvDialogTitle, "field 'mTvDialogTitle'", TextView.class);
-        target.mTvDialogSubTitle = butterknife.internal.c.e(source, R.id.tvDialogSubTitle, "field 'mTvDialogSubTitle'", TextView.class);
-        target.mFeedbackRateEmojisLayout = butterknife.internal.c.e(source, R.id.llFeedbackRateEmojis, "field 'mFeedbackRateEmojisLayout'", FeedbackRateEmojisLayout.class);
-        view = butterknife.internal.c.d(source, R.id.btnLeft, "field 'mBtnLeft' and method 'onLeftButtonClicked'");
-        target.mBtnLeft = butterknife.internal.c.b(view, R.id.btnLeft, "field 'mBtnLeft'", Button.class);
-        // Kept so a() can later remove this button's click listener.
+        target.mIvDialogTop = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivDialogTop, "field 'mIvDialogTop'", ImageView.class);
+        target.mTvDialogTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'mTvDialogTitle'", TextView.class);
+        target.mTvDialogSubTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDialogSubTitle, "field 'mTvDialogSubTitle'", TextView.class);
+        target.mFeedbackRateEmojisLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llFeedbackRateEmojis, "field 'mFeedbackRateEmojisLayout'", FeedbackRateEmojisLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btnLeft, "field 'mBtnLeft' and method 'onLeftButtonClicked'");
+        target.mBtnLeft = butterknife.internal.Utils.castView(view, R.id.btnLeft, "field 'mBtnLeft'", Button.class);
+        // Kept so unbind() can later remove this button's click listener.
         leftButtonView = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onLeftButtonClicked();
             }
         });
-        view = butterknife.internal.c.d(source, R.id.btnRight, "field 'mBtnRight' and method 'onRightButtonClicked'");
-        target.mBtnRight = butterknife.internal.c.b(view, R.id.btnRight, "field 'mBtnRight'", Button.class);
-        // Kept so a() can later remove this button's click listener.
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btnRight, "field 'mBtnRight' and method 'onRightButtonClicked'");
+        target.mBtnRight = butterknife.internal.Utils.castView(view, R.id.btnRight, "field 'mBtnRight'", Button.class);
+        // Kept so unbind() can later remove this button's click listener.
         rightButtonView = view;
-        view.setOnClickListener(new butterknife.internal.b() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onRightButtonClicked();
             }
         });
-        target.mEdtFeedback = butterknife.internal.c.e(source, R.id.edtFeedback, "field 'mEdtFeedback'", EditText.class);
-        target.mCollectionPicker = butterknife.internal.c.e(source, R.id.llCollectionPicker, "field 'mCollectionPicker'", CollectionPicker.class);
-        target.mTvThankYou = butterknife.internal.c.e(source, R.id.tvThankYou, "field 'mTvThankYou'", TextView.class);
+        target.mEdtFeedback = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edtFeedback, "field 'mEdtFeedback'", EditText.class);
+        target.mCollectionPicker = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llCollectionPicker, "field 'mCollectionPicker'", CollectionPicker.class);
+        target.mTvThankYou = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvThankYou, "field 'mTvThankYou'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Works only once: target is cleared on the first call, so a second call throws.
         FeedbackDialogActivity target = this.target;
         if (target == null) {

@@ -188,7 +188,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     private String utmSource;
     private String utmMedium;
     private String utmCampaign;
-    private com.facebook.network.connectionclass.b.c bandwidthListener;
+    private com.facebook.network.connectionclass.ConnectionClassManager.ConnectionClassStateChangeListener bandwidthListener;
     private BasicHomeDetails homeDetails;
     private String superCashBalance = "";
     private boolean isCoachmarkPending = true;
@@ -602,8 +602,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             MixPanelSuperProperties.unregisterAgentName();
         }
 
-        if(!org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         final RetailerDetailsApi retailerDetailsApi = createRegistrationApi(NKUtils.getApiBaseUrl());
@@ -1585,7 +1585,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                         // the error, in the same form as the success case.
                         homeDetails = new BasicHomeDetails(null, apierror);
                         AppEventTracker.trackErrorPageLoad(apierror.getErrorCode(), apierror.getErrorMessage(), "Home", HomeActivity.this);
-                        org.greenrobot.eventbus.c.c().l(homeDetails);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(homeDetails);
                         break;
 
                 }
@@ -1602,7 +1602,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                         break;
                     case HOME_API:
                         homeDetails = new BasicHomeDetails(jsonObject, null);
-                        org.greenrobot.eventbus.c.c().l(homeDetails);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(homeDetails);
                         break;
                 }
 
@@ -1635,11 +1635,11 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     // Caches the catalogue response off the main thread, then refreshes the menu and notifies the data pull service
     private void syncBasicDataAsync(final JSONObject response) {
-        io.reactivex.b.b(() -> cacheJsonData(response))
-                .f(io.reactivex.schedulers.a.c())
-                .c(io.reactivex.android.schedulers.a.a())
-                .a(new io.reactivex.c() {
-                    @Override public void onSubscribe(io.reactivex.disposables.c d) {}
+        io.reactivex.Completable.fromAction(() -> cacheJsonData(response))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.CompletableObserver() {
+                    @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
                     @Override public void onComplete() {
                         // The menu fragment is looked up again at completion time, because the
@@ -1675,10 +1675,10 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             tipTool.dismiss();
         }
 
-        org.greenrobot.eventbus.c.c().r(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         if(bandwidthListener != null){
-            com.facebook.network.connectionclass.b.c().g(bandwidthListener);
+            com.facebook.network.connectionclass.ConnectionClassManager.getInstance().remove(bandwidthListener);
             bandwidthListener = null;
         }
         stopLoadTrace();
@@ -1712,8 +1712,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         // Unregistered before super.onStop, matching registration after super.onStart.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
         super.onStop();
-        if (com.facebook.network.connectionclass.d.d() != null) {
-            com.facebook.network.connectionclass.d.d().f();
+        if (com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance() != null) {
+            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
         }
         if (null != snackbar) {
             snackbar.stopAutoScroll();
@@ -1882,22 +1882,22 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     private void fetchAppLinks() {
         try{
-            com.facebook.applinks.a.c(this, appLinkData -> onAppLinkReceived(appLinkData));
+            com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(this, appLinkData -> onAppLinkReceived(appLinkData));
         }
         catch (Exception ex) {
 
         }
     }
 
-    private void onAppLinkReceived(final com.facebook.applinks.a appLinkData) {
+    private void onAppLinkReceived(final com.facebook.applinks.AppLinkData appLinkData) {
         // The deep link is handled on the UI thread whichever thread delivers the callback.
         runOnUiThread(() -> handleDeepLink(appLinkData));
     }
 
-    private void handleDeepLink(com.facebook.applinks.a appLinkData) {
-        if (appLinkData != null && appLinkData.g() != null) {
+    private void handleDeepLink(com.facebook.applinks.AppLinkData appLinkData) {
+        if (appLinkData != null && appLinkData.getTargetUri() != null) {
 
-            Uri deepLinkUri = appLinkData.g();
+            Uri deepLinkUri = appLinkData.getTargetUri();
 
             // The deep link URI is wrapped in a bare intent so it follows the same path as any
             // other launch intent, with an empty source.
@@ -2008,7 +2008,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         }
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onLoyaltyImageClick(JSONObject jsonObject) {
         // Clicks arriving while the activity is finishing are ignored.
         if (!isFinishing()) {

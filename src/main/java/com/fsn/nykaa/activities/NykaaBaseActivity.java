@@ -24,7 +24,7 @@ import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.utils.AnalyticsKey;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -130,9 +130,9 @@ public abstract class NykaaBaseActivity extends HiltComponentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // check for app updates off the main thread
-        m.x(() -> NykaaBaseActivity.this.getUpdateStatus())
-                .R(io.reactivex.schedulers.a.c())
-                .O(
+        Observable.fromCallable(() -> NykaaBaseActivity.this.getUpdateStatus())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         NykaaBaseActivity::handleSuccess,
                         NykaaBaseActivity::handleFailure
                 );

@@ -403,7 +403,7 @@ public abstract class AnalyticsTracker {
             eventMetaData.put("product_name", cartItem.getName());
             eventMetaData.put("customer_id",customerId);
 
-            com.google.ads.conversiontracking.b.c(context, conversionId, eventMetaData);
+            com.google.ads.conversiontracking.AdWordsRemarketingReporter.reportWithConversionId(context, conversionId, eventMetaData);
         }
     }
 
@@ -435,7 +435,7 @@ public abstract class AnalyticsTracker {
             eventMetaData.put("customer_id",customerId);
             eventMetaData.put("store",store);
 
-            com.google.ads.conversiontracking.b.c(context, conversionId, eventMetaData);
+            com.google.ads.conversiontracking.AdWordsRemarketingReporter.reportWithConversionId(context, conversionId, eventMetaData);
         }
     }
 
@@ -900,7 +900,7 @@ public abstract class AnalyticsTracker {
             CleverTapHelper.initCleverTap(context);
 
         // This call runs even when the guard above skips initialisation.
-        com.clevertap.android.sdk.l.l0(new com.clevertap.android.pushtemplates.c());
+        com.clevertap.android.sdk.CleverTapAPI.setNotificationHandler(new com.clevertap.android.pushtemplates.PushTemplateNotificationHandler());
     }
 
     public static void trackFourStringEvent(Context context, String orderId, String usedPayuGiftCard, String finalAmount, String isSale) {
@@ -1439,7 +1439,7 @@ public abstract class AnalyticsTracker {
             eventMetaData.put("product_name", productNameList);
             eventMetaData.put("customer_id", customerId);
 
-            com.google.ads.conversiontracking.b.c(context, conversionId, eventMetaData);
+            com.google.ads.conversiontracking.AdWordsRemarketingReporter.reportWithConversionId(context, conversionId, eventMetaData);
         }
     }
 

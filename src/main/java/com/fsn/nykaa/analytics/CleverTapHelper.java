@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.clevertap.android.sdk.l;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.api.ApiJsonHelper;
 import com.fsn.nykaa.checkout_v2.models.data.OrderDetailData;
@@ -46,7 +46,7 @@ public abstract class CleverTapHelper {
     /**
      * Null until initCleverTap first runs. It is then shared by every method here.
      */
-    private static l clevertapInstance = null;
+    private static CleverTapAPI clevertapInstance = null;
     /**
      * Sent as app_version and app_version_code on events. Both are fixed here and not read from
      * the installed package.
@@ -168,7 +168,7 @@ public abstract class CleverTapHelper {
         if(context == null) {
             return;
         }
-        l cleverTap = l.v(context);
+        CleverTapAPI cleverTap = CleverTapAPI.getDefaultInstance(context);
 
         if(cleverTap == null ){
             return;
@@ -1677,8 +1677,8 @@ public abstract class CleverTapHelper {
      * null.
      */
     static void initCleverTap(Context context){
-        clevertapInstance = l.v(context);
-        l.j0(l.h.OFF);
+        clevertapInstance = CleverTapAPI.getDefaultInstance(context);
+        CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF);
 
 
     }

@@ -30,8 +30,8 @@ import com.fsn.nykaa.widget.GridSpacingItemDecoration;
 import com.fsn.nykaa.widget.ListSpacingItemDecoration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
-import io.reactivex.disposables.c;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class RecentlyViewedFragment2 extends Fragment implements
     static FilterQuery filterQuery;
     private RecyclerView productList;
     private ProductListFooterAdapter productAdapter;
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private View toggleButtonLayout;
     BroadcastReceiver wishlistReceiver;
 
@@ -221,12 +221,12 @@ public class RecentlyViewedFragment2 extends Fragment implements
 
         // History loads asynchronously and is appended on the main thread, and errors leave the
         // list as it is. Keeping the subscription lets onDestroy cancel it.
-        disposables.b(
+        disposables.add(
 
-                (c) recentHistory.getProductInside(historyLimit)
+                (Disposable) recentHistory.getProductInside(historyLimit)
 
                         .F(AndroidSchedulers.mainThread())
-                        .S(new io.reactivex.observers.b() {
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                             @Override
                             public void onNext(Object products) {
                                 productAdapter.appendProducts((ArrayList) products);

@@ -199,8 +199,8 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
         // products list, and errors leave the list unchanged.
         new CheckoutCacheManager(getActivity())
                 .findItems("youtube")
-                .i(AndroidSchedulers.mainThread())
-                .a(new io.reactivex.observers.a() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableMaybeObserver() {
                     public void cacheProducts(List items) {
                         products.clear();
                         products.addAll(items);

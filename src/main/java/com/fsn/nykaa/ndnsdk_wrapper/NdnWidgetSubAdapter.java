@@ -268,7 +268,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
                 // unchanged.
                 sampleWidgetPresenter.fetchRecentlyViewed()
                         .F(AndroidSchedulers.mainThread())
-                        .a(new io.reactivex.observers.b<ComponentModel>() {
+                        .a(new io.reactivex.observers.DisposableObserver<ComponentModel>() {
                             @Override
                             public void onNext(ComponentModel componentModel) {
                                 bindComponent((NdnProductHolder) viewHolder, componentModel, pos);

@@ -165,7 +165,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
     private String pageData = "";
     protected String storeCode = "";
     private View guestLoginView;
-    private io.reactivex.subjects.a impressionSubject;
+    private io.reactivex.subjects.PublishSubject impressionSubject;
     private NdnWidgetSubAdapter widgetSubAdapter;
 
     protected String storeName;
@@ -451,7 +451,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         widgetActionHandler = createWidgetActionHandler();
-        impressionSubject = io.reactivex.subjects.a.e0();
+        impressionSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**

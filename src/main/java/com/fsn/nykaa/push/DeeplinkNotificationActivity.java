@@ -29,9 +29,9 @@ import com.fsn.nykaa.multistore.MultiStoreHomeActivity;
 import com.fsn.nykaa.multistore.MultiStoreRegistarionActivity;
 import com.fsn.nykaa.util.AppPreferences;
 
-import io.reactivex.disposables.b;
-import io.reactivex.m;
-import io.reactivex.n;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public class DeeplinkNotificationActivity extends DeeplinkBaseActivity {
     private static final int MULTISTORE_REG = 109;
     String storeId;
 
-    b waitDisposable;
+    CompositeDisposable waitDisposable;
 
 
     /**
@@ -506,21 +506,21 @@ public class DeeplinkNotificationActivity extends DeeplinkBaseActivity {
     private void showWaitForConfig() {
         // 3 seconds is the fallback passed for the configured minimum wait.
         long waitTimeSec = RemoteConfigHelper.getLongConfig("remote_config_sync_wait", "min_wait_time_sec", 3L);
-        waitDisposable = new b();
+        waitDisposable = new CompositeDisposable();
         setContentView(com.fsn.nykaa.superstore.R.layout.center_progress_bar);
-        m config = createConfigWaitObservable();
-        m minWait = m.C(Boolean.TRUE).d(waitTimeSec, TimeUnit.SECONDS);
-        waitDisposable.b(m.E(config, minWait).o()
-                .n(io.reactivex.android.schedulers.a.a())
-                .i(io.reactivex.android.schedulers.a.a())
-                .k(ready -> {
+        Observable config = createConfigWaitObservable();
+        Observable minWait = Observable.just(Boolean.TRUE).delay(waitTimeSec, TimeUnit.SECONDS);
+        waitDisposable.add(Observable.merge(config, minWait).firstElement()
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(ready -> {
                     onConfigReady((Boolean) ready);
                 }));
     }
 
-    private m createConfigWaitObservable() {
+    private Observable createConfigWaitObservable() {
         // Emits only when the fetch reports completion.
-        return m.c(emitter -> fetchRemoteConfig(emitter));
+        return Observable.create(emitter -> fetchRemoteConfig(emitter));
     }
 
     /**
@@ -534,7 +534,7 @@ public class DeeplinkNotificationActivity extends DeeplinkBaseActivity {
             waitDisposable.dispose();
     }
 
-    private void fetchRemoteConfig(final n emitter) {
+    private void fetchRemoteConfig(final ObservableEmitter emitter) {
 
         // 0L is passed to the config manager for this forced fetch.
         new RemoteConfigManager(0L, this).setOnCompleteListener(task -> {

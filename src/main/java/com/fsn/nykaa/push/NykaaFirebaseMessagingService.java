@@ -183,7 +183,7 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
                     );
                     if (cleverTapPush) {
                         if (getApplicationContext() != null) {
-                            new com.clevertap.android.sdk.pushnotification.fcm.a().a(getApplicationContext(), remoteMessage);
+                            new com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler().createNotification(getApplicationContext(), remoteMessage);
                             CleverTapHelper.setPushNotificationHandler(getApplicationContext());
                         }
                     } else {
@@ -528,7 +528,7 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
                         .loadBitmap(context, imageURL, new ImageLoadListener() {
                             @Override
                             public void onImageLoadFailed(GlideException exception, Object model,
-                                                          com.bumptech.glide.request.target.j target, boolean isFirstResource) {
+                                                          com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                                 if (exception != null) {
                                     CrashlyticsLogger.logWithPriority(Log.ERROR, "IMAGE_RENDER_ERROR", exception.getLocalizedMessage());
 

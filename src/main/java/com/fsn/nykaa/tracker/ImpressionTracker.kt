@@ -83,7 +83,7 @@ object ImpressionTracker {
         ndnImpressionTrackingData: NdnImpressionTrackingData,
         timeStampInMilli: String,
         widgetVersion: String,
-        publisher: io.reactivex.subjects.a<ImpressionItem>,
+        publisher: io.reactivex.subjects.PublishSubject<ImpressionItem>,
         getPageData: String,
         pageData: String,
         tag: String

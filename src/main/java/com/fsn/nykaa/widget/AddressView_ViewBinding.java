@@ -19,11 +19,11 @@ public class AddressView_ViewBinding implements Unbinder {
   public AddressView_ViewBinding(AddressView target, View source) {
     this.target = target;
 
-    target.txtAddressType = (TextView) butterknife.internal.c.e(source, R.id.txt_address_type, "field 'txtAddressType'", TextView.class);
-    target.txtIsDefaultAddress = (TextView) butterknife.internal.c.e(source, R.id.txt_is_default_address, "field 'txtIsDefaultAddress'", TextView.class);
-    target.txtUserName = (TextView) butterknife.internal.c.e(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
-    target.txtUserAddress = (TextView) butterknife.internal.c.e(source, R.id.txt_user_address, "field 'txtUserAddress'", TextView.class);
-    target.txtUserContactNo = (TextView) butterknife.internal.c.e(source, R.id.txt_user_contact_no, "field 'txtUserContactNo'", TextView.class);
+    target.txtAddressType = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_address_type, "field 'txtAddressType'", TextView.class);
+    target.txtIsDefaultAddress = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_is_default_address, "field 'txtIsDefaultAddress'", TextView.class);
+    target.txtUserName = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
+    target.txtUserAddress = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_user_address, "field 'txtUserAddress'", TextView.class);
+    target.txtUserContactNo = (TextView) butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_user_contact_no, "field 'txtUserContactNo'", TextView.class);
   }
 
   @Override

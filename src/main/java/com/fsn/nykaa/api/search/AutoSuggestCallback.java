@@ -5,7 +5,7 @@ import com.fsn.nykaa.api.NykaaResponseListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.t;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,9 +20,9 @@ import org.json.JSONObject;
 class AutoSuggestCallback extends NykaaResponseListener {
 
     final AutoSuggestionFetcher fetcher;
-    final t emitter;
+    final SingleEmitter emitter;
 
-    AutoSuggestCallback(AutoSuggestionFetcher autoSuggestionFetcher, t emitter) {
+    AutoSuggestCallback(AutoSuggestionFetcher autoSuggestionFetcher, SingleEmitter emitter) {
         this.fetcher = autoSuggestionFetcher;
         this.emitter = emitter;
     }

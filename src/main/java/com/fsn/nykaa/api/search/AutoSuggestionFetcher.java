@@ -9,8 +9,8 @@ import com.fsn.nykaa.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,14 +111,14 @@ public class AutoSuggestionFetcher {
         NykaaRestClient.getInstance(context).getApi("api/search/suggestions", buildParams(inputText), responseHandler,"com.fsn.nykaa.api.search.AutoSuggestApiNew");
     }
 
-    public s observeSuggestions(final String term) {
-        return s.b(e -> AutoSuggestionFetcher.this.loadSuggestions(term, e));
+    public Single observeSuggestions(final String term) {
+        return Single.create(e -> AutoSuggestionFetcher.this.loadSuggestions(term, e));
     }
     /**
      * Same request as fetchSuggestions, but AutoSuggestCallback hands the results to the emitter
      * instead of a listener.
      */
-    private void loadSuggestions(String term, t emitter) {
+    private void loadSuggestions(String term, SingleEmitter emitter) {
 
         NykaaResponseListener wrapper = new AutoSuggestCallback(this, emitter);
 

@@ -28,7 +28,7 @@ class AuthStateViewModel(
     private val resultState = MutableLiveData<Any>()
     private val resultStateData: LiveData<Any> = resultState
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Runs once when the owning scope is destroyed; disposing here stops subscriptions from

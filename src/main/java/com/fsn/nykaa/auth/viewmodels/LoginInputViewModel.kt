@@ -28,7 +28,7 @@ class LoginInputViewModel(
     private val flowState = MutableLiveData<Any>()
     private val flowStateData: LiveData<Any> = flowState
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Disposes the container when the ViewModel is cleared so no subscription outlives it.

@@ -48,7 +48,7 @@ class OtpViewModel(
     private val flowState = MutableLiveData<NavigationResource>()
     private val flowStateData: LiveData<NavigationResource> = flowState
 
-    private val disposables = io.reactivex.disposables.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Posts a progress message before the call so observers show it first; every outcome ends in

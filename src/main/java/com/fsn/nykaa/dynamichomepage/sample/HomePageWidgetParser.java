@@ -17,8 +17,8 @@ import com.fsn.nykaa.model.objects.Product;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.m;
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class HomePageWidgetParser {
         this.displayWidgets = new ArrayList();
     }
 
-    private p buildRecentlyViewed(ArrayList<Product> productList) {
+    private ObservableSource buildRecentlyViewed(ArrayList<Product> productList) {
 
         int minRecentlyViewedLimit = recentHistory.getRecentlyViewedMinLimit();
         // When there are fewer products than the minimum, no widget is built.
@@ -150,17 +150,17 @@ public class HomePageWidgetParser {
                         .setItemsHaveSubtitle(false)
                         .setItemsHaveDescription(false)
                         .setCategoryId(0);
-                return m.C(productWrapper);
+                return Observable.just(productWrapper);
             } else {
-                return m.k();
+                return Observable.empty();
             }
         } else {
-            return m.k();
+            return Observable.empty();
         }
 
     }
 
-    public m fetchRecentlyViewed() {
+    public Observable fetchRecentlyViewed() {
         // RecentHistory is configured only once, on the first call. A recently viewed widget set
         // later does not change the enable flag or the limits.
         if (recentHistory == null) {
@@ -184,11 +184,11 @@ public class HomePageWidgetParser {
         }
 
         if (recentHistory.isEnableHistory()) {
-            return recentHistory.getViewedProductList().p(given -> {
+            return recentHistory.getViewedProductList().flatMap(given -> {
                 return buildRecentlyViewed((ArrayList<Product>) given);
             });
         } else {
-            return m.k();
+            return Observable.empty();
         }
     }
 

@@ -566,7 +566,7 @@ public class AnalyticsManager {
         maps.put("product_name", product.name);
         maps.put("customer_id", customerId);
         maps.put("store", store);
-        com.google.ads.conversiontracking.b.c(context, key, maps);
+        com.google.ads.conversiontracking.AdWordsRemarketingReporter.reportWithConversionId(context, key, maps);
     }
 
     /**

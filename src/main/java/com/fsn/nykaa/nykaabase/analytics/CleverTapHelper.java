@@ -3,7 +3,7 @@ package com.fsn.nykaa.nykaabase.analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.clevertap.android.sdk.l;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.fsn.nykaa.firebase.CrashlyticsLogger;
 import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.model.objects.SearchTracker;
@@ -33,7 +33,7 @@ public class CleverTapHelper {
     private static int appVersionCode = 18534;
 
     private static CleverTapHelper instance = null;
-    private static l cleverTap = null;
+    private static CleverTapAPI cleverTap = null;
 
     /**
      * Each construction re-runs initCleverTap, which replaces the shared static client.
@@ -79,8 +79,8 @@ public class CleverTapHelper {
      * client is still null.
      */
     private static void initCleverTap(Context context) {
-        cleverTap = l.v(context);
-        l.j0(l.h.OFF);
+        cleverTap = CleverTapAPI.getDefaultInstance(context);
+        CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF);
     }
 
     /**

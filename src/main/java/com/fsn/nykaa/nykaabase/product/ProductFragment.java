@@ -274,7 +274,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
             }
         }
 
-        org.greenrobot.eventbus.c.c().l(new Cart(json));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new Cart(json));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.fsn.nykaa.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.t;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -435,7 +435,7 @@ public class ProductNetworkUtils extends VolleyRequestManager {
     /**
      * Results go through the emitter at most once, and only while it is not disposed.
      */
-    public void fetchRecommendations(String productId, final t emitter) {
+    public void fetchRecommendations(String productId, final SingleEmitter emitter) {
         ResponseListener<ArrayList<Product>> listener = new ResponseListener<ArrayList<Product>>() {
             @Override
             public ArrayList<Product> parseNetworkResponse(Object response, KeyValuePair parsedHeaders) {

@@ -73,11 +73,11 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
     private boolean reviewRatingVisible = false;
     private String imageAspectRatio = "1";
 
-    private io.reactivex.subjects.a wishlistSubject;
+    private io.reactivex.subjects.PublishSubject wishlistSubject;
 
-    private io.reactivex.subjects.a cabEventSubject;
+    private io.reactivex.subjects.PublishSubject cabEventSubject;
 
-    io.reactivex.disposables.b disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
     private BroadcastReceiver wishlistReceiver;
 
@@ -87,7 +87,7 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
         this.plpView = plpView;
         tradeSchemeContract = nykaaPLPFragmentTSContract;
         wishlistProducts = User.getAllWishlistProducts(appContext);
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // Reloads the stored wishlist and refreshes the view
         wishlistReceiver = new BroadcastReceiver() {
             @Override

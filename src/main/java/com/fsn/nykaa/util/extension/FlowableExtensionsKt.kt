@@ -1,7 +1,7 @@
 package com.fsn.nykaa.util.extension
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.f
+import io.reactivex.Flowable
 
 /**
  * Subscribes to this source with the specified callbacks for onNext, onError, and onComplete events.
@@ -12,11 +12,11 @@ import io.reactivex.f
  * @param onComplete The callback function to be invoked when the source completes.
  * @return A [Disposable] that can be used to unsubscribe from the source.
  */
-fun <T : Any> f<T>.subscribeBy(
+fun <T : Any> Flowable<T>.subscribeBy(
     onNext: ((T) -> Unit) = {},
     onError: ((Throwable) -> Unit) = {},
     onComplete: (() -> Unit) = {},
 ): Disposable {
     // With the default onError, an emitted error reaches an empty callback and is ignored.
-    return P({ onNext(it) }, { onError(it) }, { onComplete() })
+    return subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
 }

@@ -14,8 +14,8 @@ import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.nykaanetwork.RequestConfig;
 import com.fsn.nykaa.nykaanetwork.VolleyRequestManager;
 
-import io.reactivex.s;
-import io.reactivex.w;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.HashMap;
 
@@ -47,12 +47,12 @@ public class ResetPasswordRepository extends VolleyRequestManager {
      * Any status other than "success" in any letter case, including a missing status, takes the
      * error path. The full response is kept in the error.
      */
-    private static w checkSendOtpResponse(SendOtpApiResponse response) {
+    private static SingleSource checkSendOtpResponse(SendOtpApiResponse response) {
         if ("success".equalsIgnoreCase(response.getStatus()))
-            return s.f(response);
+            return Single.just(response);
         SendOtpApiResponseError error = new SendOtpApiResponseError();
         error.response = response;
-        return s.c(error);
+        return Single.error(error);
     }
 
     public void checkNewPassword(final String password,final String tag) {
@@ -144,7 +144,7 @@ public class ResetPasswordRepository extends VolleyRequestManager {
     /**
      * phone is sent as mobile_number.
      */
-    public s sendOtp(String phone,
+    public Single sendOtp(String phone,
                      String email,
                      String app_version,
                      String source,
@@ -156,8 +156,8 @@ public class ResetPasswordRepository extends VolleyRequestManager {
 
         // A new client is built on each call, using the application context and the user prefs.
         return RetrofitFactory.createMoshiRetrofit(activity.getApplication(), nykaa_base_url, NKUtils.getUserPrefs(activity))
-                .b(SendOtpService.class).sendOtp(phone, email, app_version, source, flow)
-                .e(ResetPasswordRepository::checkSendOtpResponse).k(io.reactivex.schedulers.a.c());
+                .create(SendOtpService.class).sendOtp(phone, email, app_version, source, flow)
+                .flatMap(ResetPasswordRepository::checkSendOtpResponse).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
 
     }

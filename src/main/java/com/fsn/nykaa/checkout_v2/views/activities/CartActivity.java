@@ -242,7 +242,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     protected AppCompatTextView appliedSupercashBalance;
     protected AppCompatTextView slashText;
     protected MaterialCheckBox superCashCheckBox;
-    private io.reactivex.disposables.b disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Limits the cart-viewed event to once per activity instance.
@@ -390,7 +390,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         initViewModels();
         NKUtils.setupDecorView(decorView, CartActivity.this);
         // Created here, and disposed of in onDestroy.
-        disposables = new io.reactivex.disposables.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         fetchCouponList();
         initCartController();
         initObservers();

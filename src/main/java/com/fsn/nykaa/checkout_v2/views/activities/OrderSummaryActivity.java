@@ -84,7 +84,7 @@ import com.fsn.nykaa.widget.RoundedCornerLayout;
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.OrderSuccessEvent;
 
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
@@ -216,7 +216,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
      * Assigned only in observeCoupons. Every coupon outcome calls onNext and then onComplete on
      * it, and the onComplete handler is where the order analytics fire.
      */
-    private a couponSubject;
+    private PublishSubject couponSubject;
     private LoyaltyViewModel loyaltyViewModel;
 
     private void observeMobileVerification() {
@@ -566,8 +566,8 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
      * non-empty. onError does nothing, so analytics run only after onComplete.
      */
     private void observeCoupons() {
-        couponSubject = a.e0();
-        couponSubject.a(new io.reactivex.observers.b<OptionalValue>() {
+        couponSubject = PublishSubject.create();
+        couponSubject.subscribe(new io.reactivex.observers.DisposableObserver<OptionalValue>() {
             @Override
             public void onNext(OptionalValue couponOptional) {
                 welcomeOfferContainer.setVisibility(View.GONE);

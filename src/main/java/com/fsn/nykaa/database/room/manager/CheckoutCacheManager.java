@@ -10,7 +10,7 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.j;
+import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -89,9 +89,9 @@ public class CheckoutCacheManager extends BaseManager {
                 });
     }
 
-    public j findItems(String checkoutId) {
+    public Maybe findItems(String checkoutId) {
         return database.categoryDao().find(checkoutId)
-                .n(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
     public void replaceItem(final CheckoutItemEntity entity) {

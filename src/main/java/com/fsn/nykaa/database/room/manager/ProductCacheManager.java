@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.b;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class ProductCacheManager extends BaseManager {
         Observable.just(entity)
                 .R(Schedulers.c())
                 .F(Schedulers.c())
-                .a(new b() {
+                .subscribe(new DisposableObserver() {
                     @Override
                     public void onNext(Object productCacheEntity) {
                         database.regionDao().insert((ProductCacheEntity) productCacheEntity);

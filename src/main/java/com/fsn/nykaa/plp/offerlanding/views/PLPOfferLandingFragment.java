@@ -126,7 +126,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         }
 
         disposables.add(NKUtils.loadBitmapObservable(newUrl)
-                .T(io.reactivex.schedulers.a.c())
+                .T(io.reactivex.schedulers.Schedulers.io())
                 .C(AndroidSchedulers.mainThread())
                 .O(bitmap -> onBitmapLoaded(title, subject, bitmap),
                         error -> onBitmapError(title, subject, error)));

@@ -78,7 +78,7 @@ import com.evleno.ndn_sdk.utility.ClickedWidgetData
 import com.evleno.ndn_sdk.view.NdnRealEstateFragment
 import `in`.pellalor.dynamicwidgets.model.Component
 import `in`.pellalor.dynamicwidgets.model.Item
-import io.reactivex.subjects.a
+import io.reactivex.subjects.PublishSubject
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -115,7 +115,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
    * Assigned in onCreate and passed with a non-null assertion to every impression in
    * getNdnBannerImpression, so impressions must not arrive before onCreate.
    */
-  private var impressionSubject: a<NdnImpressionTrackingData>? = null
+  private var impressionSubject: PublishSubject<NdnImpressionTrackingData>? = null
   private var loadTrace: Trace? = null
 
   /**
@@ -898,7 +898,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     componentAdapter = createComponentHandler()
     // This is the same instance forwarded to ImpressionTracker for every banner impression of this
     // fragment.
-    impressionSubject = a.e0()
+    impressionSubject = PublishSubject.create()
   }
 
   override fun onCreateView(

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.fsn.nykaa.superstore.R;
 
 /**
- * Wires the retry and close clicks to the fragment. a() must be called exactly once to release
+ * Wires the retry and close clicks to the fragment. unbind() must be called exactly once to release
  * them.
  */
 public class CommonTabNdnWrapperFragment_ViewBinding implements Unbinder {
@@ -26,27 +26,27 @@ public class CommonTabNdnWrapperFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.internal.c.d(source, R.id.retry_home, "method 'onRetryClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.retry_home, "method 'onRetryClick'");
     retryButton = view;
-    // The listener captures target, so the view keeps the fragment reachable until a() clears it.
-    view.setOnClickListener(new b() {
+    // The listener captures target, so the view keeps the fragment reachable until unbind() clears it.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onRetryClick();
       }
     });
-    view = butterknife.internal.c.d(source, R.id.buttonClose, "method 'onCloseClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.buttonClose, "method 'onCloseClick'");
     closeButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.onCloseClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // A second call throws, so unbinding is one-shot. Clearing the listeners drops the views' hold
     // on the fragment.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
