@@ -261,7 +261,7 @@ public class NdnComponentManager implements MyLifecycleObserver, NdnSDK.NdnConte
                                     .baseUrl(baseUrl)
                                     .addConverterFactory(ScalarsConverterFactory.create())
                                     .addConverterFactory(GsonConverterFactory.create(gson))
-                                    .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                     .client(okHttpClient)
                                     .build().create(ApiCallInterface.class);
 

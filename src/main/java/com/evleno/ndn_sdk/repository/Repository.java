@@ -45,7 +45,7 @@ import com.evleno.ndn_sdk.viewmodel.SingleLiveEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -1668,7 +1668,7 @@ public class Repository implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onStop() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -1794,10 +1794,10 @@ public class Repository implements LifecycleObserver {
             NdnPageRenderingTrace.INSTANCE.startTrace(NdnTraceMethod.GetApiRequest);
         }
 
-        disposables.b(apiCallInterface.getAllWidgets(paramMap)
-                .R(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .i(disposable -> {
+        disposables.add(apiCallInterface.getAllWidgets(paramMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // LiveData.setValue must run on the main thread, and every setValue in this
                     // chain depends on that.
                     widgetLiveData.setValue(ApiResponse.loading());
@@ -1805,7 +1805,7 @@ public class Repository implements LifecycleObserver {
                         NdnPageRenderingTrace.INSTANCE.startTrace(NdnTraceMethod.GetApiRequestLoading);
                     }
                 })
-                .p(homeApiResponse -> {
+                .flatMap(homeApiResponse -> {
                     if(isMultipleApiIndicator == 1) {
                         NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.GetApiRequestLoading);
                         NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.GetApiRequest);
@@ -1818,7 +1818,7 @@ public class Repository implements LifecycleObserver {
                         // error.
                         String jsonString = gson.toJson(homeApiResponse);
                         JSONObject json = new JSONObject(jsonString);
-                        return m.l(new VPException(json));
+                        return Observable.error(new VPException(json));
                     }
 
                     // For status "-1", the message comes from the nested response object when
@@ -1834,14 +1834,14 @@ public class Repository implements LifecycleObserver {
                         if (errorMsg == null || errorMsg.trim().isEmpty()) {
                             errorMsg = "Something went wrong.";
                         }
-                        return m.l(new Exception(errorMsg));
+                        return Observable.error(new Exception(errorMsg));
                     }
 
                     // processIncomingResponse clears and rebuilds the shared page state, so
                     // overlapping loads write into the same collections.
-                    return m.x(() -> processIncomingResponse(config, homeApiResponse, inventoryPosition, isMultipleApiIndicator));
+                    return Observable.fromCallable(() -> processIncomingResponse(config, homeApiResponse, inventoryPosition, isMultipleApiIndicator));
                 })
-                .g(throwable -> {
+                .doOnError(throwable -> {
                     if(isMultipleApiIndicator == 1) {
                         NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.GetApiRequestLoading);
                         NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.GetApiRequest);
@@ -1857,7 +1857,7 @@ public class Repository implements LifecycleObserver {
                             errorLogListener.ndnApiFailure(ndnNetworkCallFailure);
                     }
                 })
-                .O(widgetDataList -> widgetLiveData.setValue(ApiResponse.success(widgetDataList)),
+                .subscribe(widgetDataList -> widgetLiveData.setValue(ApiResponse.success(widgetDataList)),
                         throwable -> widgetLiveData.setValue(ApiResponse.error(throwable))));
 
         return widgetLiveData;
@@ -1957,19 +1957,19 @@ public class Repository implements LifecycleObserver {
                     NdnPageRenderingTrace.INSTANCE.startTrace(NdnTraceMethod.PostApiRequest);
                 }
 
-                m<PersonalizationApiResponse> personalizedWidgetObservable = paramMap.size() > 0 ? apiCallInterface.postPersonalizeData(paramMap, paramHeader, jsonObject.toString())
+                Observable<PersonalizationApiResponse> personalizedWidgetObservable = paramMap.size() > 0 ? apiCallInterface.postPersonalizeData(paramMap, paramHeader, jsonObject.toString())
                         : apiCallInterface.postPersonalizeData(paramHeader, jsonObject.toString());
 
-                disposables.b(personalizedWidgetObservable
-                        .R(Schedulers.c())
-                        .F(AndroidSchedulers.mainThread())
-                        .i(disposable -> {
+                disposables.add(personalizedWidgetObservable
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> {
                             widgetLiveData.setValue(PersonalizedDataHolder.loading());
                             if(isMultipleApiIndicator == 1) {
                                 NdnPageRenderingTrace.INSTANCE.startTrace(NdnTraceMethod.PostApiRequestLoading);
                             }
                         })
-                        .p(homeApiResponse -> {
+                        .flatMap(homeApiResponse -> {
 
                             if(isMultipleApiIndicator == 1) {
                                 NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.PostApiRequestLoading);
@@ -1980,7 +1980,7 @@ public class Repository implements LifecycleObserver {
                             if (-100 == homeApiResponse.getCode()) {
                                 String jsonString = gson.toJson(homeApiResponse);
                                 JSONObject json = new JSONObject(jsonString);
-                                return m.l(new VPException(json));
+                                return Observable.error(new VPException(json));
                             }
 
                             if ("-1".equalsIgnoreCase(homeApiResponse.getStatus())) {
@@ -1990,19 +1990,19 @@ public class Repository implements LifecycleObserver {
                                 if (errorMsg == null || errorMsg.trim().isEmpty()) {
                                     errorMsg = "Something went wrong.";
                                 }
-                                return m.l(new Exception(errorMsg));
+                                return Observable.error(new Exception(errorMsg));
                             }
 
                             // An "Unauthorized" message, matched ignoring case, is checked only
                             // after the -100 and "-1" cases.
                             if (homeApiResponse.getMessage() != null && "Unauthorized".equalsIgnoreCase(homeApiResponse.getMessage())) {
-                                return m.l(new Exception("Unauthorized token."));
+                                return Observable.error(new Exception("Unauthorized token."));
                             }
 
                             // With renderData null, each query id gets its own fresh list of rows.
-                            return m.x(() -> processPersonalizationResponse(homeApiResponse, null, isMultipleApiIndicator));
+                            return Observable.fromCallable(() -> processPersonalizationResponse(homeApiResponse, null, isMultipleApiIndicator));
                         })
-                        .g(throwable -> {
+                        .doOnError(throwable -> {
                             if(isMultipleApiIndicator == 1) {
                                 NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.PostApiRequestLoading);
                                 NdnPageRenderingTrace.INSTANCE.stopTrace(NdnTraceMethod.PostApiRequest);
@@ -2016,7 +2016,7 @@ public class Repository implements LifecycleObserver {
                                     errorLogListener.ndnApiFailure(ndnNetworkCallFailure);
                             }
                         })
-                        .O(widgetDataList -> widgetLiveData.setValue(PersonalizedDataHolder.success(widgetDataList)),
+                        .subscribe(widgetDataList -> widgetLiveData.setValue(PersonalizedDataHolder.success(widgetDataList)),
                                 throwable -> widgetLiveData.setValue(PersonalizedDataHolder.error(throwable))));
 
             } catch (JSONException e) {
@@ -2119,18 +2119,18 @@ public class Repository implements LifecycleObserver {
             paramMap.put("pdp_version", pdp_version);
         }
 
-        disposables.b(apiCallInterface.getAllWidgets(paramMap)
-                .R(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .i(disposable -> {
+        disposables.add(apiCallInterface.getAllWidgets(paramMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     myResponseLiveData.setValue(ApiResponse.loading());
                 })
-                .p(homeApiResponse -> {
+                .flatMap(homeApiResponse -> {
                     // for error code -100
                     if (-100 == homeApiResponse.getCode()) {
                         String jsonString = gson.toJson(homeApiResponse);
                         JSONObject json = new JSONObject(jsonString);
-                        return m.l(new VPException(json));
+                        return Observable.error(new VPException(json));
                     }
 
                     if ("-1".equalsIgnoreCase(homeApiResponse.getStatus())) {
@@ -2144,12 +2144,12 @@ public class Repository implements LifecycleObserver {
                         if (errorMsg == null || errorMsg.trim().isEmpty()) {
                             errorMsg = "Something went wrong.";
                         }
-                        return m.l(new Exception(errorMsg));
+                        return Observable.error(new Exception(errorMsg));
                     }
 
-                    return m.x(() -> processIncomingResponse(config, homeApiResponse, 0, 1));
+                    return Observable.fromCallable(() -> processIncomingResponse(config, homeApiResponse, 0, 1));
                 })
-                .g(throwable -> {
+                .doOnError(throwable -> {
                     if (errorLogListener != null) {
                         NdnNetworkCallFailure ndnNetworkCallFailure = NdnNgUtils.INSTANCE
                                 .getNetworkCallFailureCause(throwable, "GET", paramMap);
@@ -2159,7 +2159,7 @@ public class Repository implements LifecycleObserver {
                             errorLogListener.ndnApiFailure(ndnNetworkCallFailure);
                     }
                 })
-                .O(widgetDataList -> myResponseLiveData.setValue(ApiResponse.success(widgetDataList)),
+                .subscribe(widgetDataList -> myResponseLiveData.setValue(ApiResponse.success(widgetDataList)),
                         throwable -> myResponseLiveData.setValue(ApiResponse.error(throwable))));
 
     }
@@ -2174,14 +2174,14 @@ public class Repository implements LifecycleObserver {
      */
     public LiveData<JsonElementResponse> getListUsingTagDataUrl(String url) {
 
-        disposables.b(apiCallInterface.getProductListByTag(url)
-                .R(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .i(disposable -> jsonElementResponseLiveData.setValue(JsonElementResponse.loading()))
-                .g(throwable -> {
+        disposables.add(apiCallInterface.getProductListByTag(url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> jsonElementResponseLiveData.setValue(JsonElementResponse.loading()))
+                .doOnError(throwable -> {
                     throwable.printStackTrace();
                 })
-                .O(responseBody -> jsonElementResponseLiveData.setValue(JsonElementResponse.success(responseBody)),
+                .subscribe(responseBody -> jsonElementResponseLiveData.setValue(JsonElementResponse.success(responseBody)),
                         throwable -> jsonElementResponseLiveData.setValue(JsonElementResponse.error(throwable))));
 
         return jsonElementResponseLiveData;
@@ -2192,14 +2192,14 @@ public class Repository implements LifecycleObserver {
      */
     public LiveData<JsonElementResponse> getAllStyles(Map<String, String> paramsMap) {
 
-        disposables.b(apiCallInterface.getSupportedStyles(paramsMap)
-                .R(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .i(disposable -> styleResponseLiveData.setValue(JsonElementResponse.loading()))
-                .g(throwable -> {
+        disposables.add(apiCallInterface.getSupportedStyles(paramsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> styleResponseLiveData.setValue(JsonElementResponse.loading()))
+                .doOnError(throwable -> {
                     throwable.printStackTrace();
                 })
-                .O(responseBody -> styleResponseLiveData.setValue(JsonElementResponse.success(responseBody)),
+                .subscribe(responseBody -> styleResponseLiveData.setValue(JsonElementResponse.success(responseBody)),
                         throwable -> styleResponseLiveData.setValue(JsonElementResponse.error(throwable))));
 
         return styleResponseLiveData;

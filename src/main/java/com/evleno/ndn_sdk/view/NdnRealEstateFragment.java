@@ -93,7 +93,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
     private NdnSDK.ApiStatusListener apiStatusListener;
     private NdnSDK.NdnImpression ndnImpressionListener;
     private NdnSDK.WebInterfaceListener webInterfaceListener;
-    private a widgetScrollPublisher;
+    private PublishSubject widgetScrollPublisher;
     private View parentView;
     private View rootView;
 
@@ -706,7 +706,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
             // A failure while merging takes the same fallback as an ERROR status, so the page
             // renders either way.
             Observable.fromCallable(() -> parsePersonalizedResponse(personalizedDataHolder))
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .switchIfEmpty(observer -> {
                         removeEmptyWidgetsFromList();
@@ -1127,7 +1127,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
      * Valid only after onCreateView, which creates widgetScrollPublisher.
      */
     public Flowable<Pair<Integer, Integer>> getWidgetScrollPublisher() {
-        return widgetScrollPublisher.Z(BackpressureStrategy.LATEST);
+        return widgetScrollPublisher.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     public WidgetViewAdapter getWidgetViewAdapter() {
@@ -1226,7 +1226,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
             if (localContext != null && nkRemoteConfigListener != null) {
                 NdnNgUtils.INSTANCE.getCacheValue(nkRemoteConfigListener, localContext);
             }
-            widgetScrollPublisher = a.e0();
+            widgetScrollPublisher = PublishSubject.create();
             ndnPageRenderingTrace = NdnPageRenderingTrace.INSTANCE;
             if (pageNo == 1) {
                 ndnPageRenderingTrace.startTrace(NdnTraceMethod.NdnPageLoadProcess);
@@ -1362,7 +1362,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
         // impressionThreshHoldSize visits are pending (50 by default), or on every tenth tick (20
         // seconds) if any are pending.
         Observable.interval(2, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(aLong -> {
                     return visitor != null && aLong > 0 && (visitor.getVisitedMap().size() > impressionThreshHoldSize || (aLong % 10 == 0 && visitor.getVisitedMap().size() > 0));
@@ -1374,7 +1374,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
                     public void onSubscribe(Disposable d) {
                         // Registered with the CompositeDisposable that onStop acts on. A new
                         // interval is subscribed on every start.
-                        disposable.b(d);
+                        disposable.add(d);
                     }
 
                     @Override
@@ -1407,7 +1407,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
             visitor.clearHashMap();
         }
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
         if (entryConfigDialogList != null) {
             for (Dialog dialog : entryConfigDialogList) {

@@ -79,7 +79,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -145,7 +145,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
     private NdnSDK.NdnErrorLogger errorLogListener;
     private NdnHomeGridMarginDecorator homeGridMarginDecorator;
     public ViewModelFactory viewModelFactory;
-    private a widgetScrollPublisher;
+    private PublishSubject widgetScrollPublisher;
 
 
     // Util
@@ -345,7 +345,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
                             ApiCallInterface apiCallInterface = new Retrofit.Builder()
                                     .baseUrl(personilzedBaseUrl)
                                     .addConverterFactory(ScalarsConverterFactory.create())
-                                    .addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                                    .addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                                     .client(okHttpClient).build()
                                     .create(ApiCallInterface.class);
                             // A context set through setNdnContextObject takes precedence over the
@@ -404,9 +404,9 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
             if (response.status == APIStatus.SUCCESS) {
                 Observable.x(
                         () -> parsePersonalizedResponse(response)
-                ).R(Schedulers.c())
-                        .F(AndroidSchedulers.mainThread())
-                        .O(widgetToRenderArrayList -> {
+                ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(widgetToRenderArrayList -> {
                             if (widgetRenderDataList.size() == 0) {
                                 Exception e = new Exception("Empty Result.");
                                 onError(ApiFailureType.Failure, e);
@@ -865,7 +865,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
         NdnRealEstateHelper.getAppComponent().doInjection(this);
 
 
-        widgetScrollPublisher = a.e0();
+        widgetScrollPublisher = PublishSubject.create();
         if (localInflater == null) {
             localInflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), R.style.NdnSdkDefaultTheme));
         }
@@ -954,10 +954,10 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
     public void onStart() {
         super.onStart();
         // Every 2 seconds, flush impressions once the threshold is crossed or every 10th tick
-        Observable.B(2, TimeUnit.SECONDS)
-                .R(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .n(s -> {
+        Observable.interval(2, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(s -> {
                     // Tick 0 never flushes. A flush happens once the map is strictly larger than
                     // the threshold, or on every 10th tick (about 20 s) if anything is pending.
                     // Example with threshold 50: 51 entries at tick 3, or 1 entry at tick 10.
@@ -970,7 +970,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
                 .a(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable.b(d);
+                        disposable.add(d);
                     }
 
                     @Override
@@ -1001,7 +1001,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
             visitor.clearHashMap();
         }
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
         // Entry popups are dismissed when the fragment stops so they do not outlive it.
         if (entryConfigDialogList != null) {

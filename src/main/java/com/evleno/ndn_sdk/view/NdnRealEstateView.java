@@ -49,7 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
     private NdnVisitor visitor;
     public Gson gson;
     public Repository repository;
-    private a widgetScrollPublisher;
+    private PublishSubject widgetScrollPublisher;
     private String mcId = "";
     private CompositeDisposable disposable;
 
@@ -168,7 +168,7 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
 
         localInflater = LayoutInflater.from(context);
         localInflater.inflate(R.layout.ndn_landing_fragment_layout, this);
-        widgetScrollPublisher = a.e0();
+        widgetScrollPublisher = PublishSubject.create();
         recyclerView = findViewById(R.id.recyclerView);
 
         widgetRenderDataList = new ArrayList<>();
@@ -634,11 +634,11 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
     @Override
     public void start() {
         // every 2 seconds, push impressions once the threshold is exceeded or on every 10th tick
-        Observable.B(2, TimeUnit.SECONDS).R(Schedulers.c()).F(AndroidSchedulers.mainThread()).n(aLong -> (visitor != null) && (aLong > 0) && ((visitor.getVisitedMap().size() > impressionThreshHoldSize) || (((aLong % 10) == 0) && (visitor.getVisitedMap().size() > 0)))).a(new Observer<Long>() {
+        Observable.interval(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(aLong -> (visitor != null) && (aLong > 0) && ((visitor.getVisitedMap().size() > impressionThreshHoldSize) || (((aLong % 10) == 0) && (visitor.getVisitedMap().size() > 0)))).a(new Observer<Long>() {
 
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
-                disposable.b(d);
+                disposable.add(d);
             }
 
             @Override
@@ -664,7 +664,7 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
     @Override
     public void stop() {
         if (disposable != null)
-            disposable.d();
+            disposable.clear();
         // Leftover impressions are flushed on stop only when a network connection exists.
         // Otherwise they stay in the visitor map.
         if (visitor != null && visitor.getVisitedMap().size() > 0 && NdnUtils.isNetworkConnected(getContext())) {

@@ -52,7 +52,7 @@ import com.evleno.ndn_sdk.view.view_holders.NdnGroupProductListViewHolder;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,9 +108,9 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
         // unless both of its ends are already recorded. Because of the OR, a pair whose last
         // position is new passes even while isAdapterAttacheToWindow is false.
         getTaggedHorizontalScrollPublisher()
-                .Z(1L, TimeUnit.SECONDS)
-                .p(posPair-> (isAdapterAttacheToWindow && !viewableImpressionPosList.contains(posPair.first)) || !viewableImpressionPosList.contains(posPair.second))
-                .B(posPair -> {
+                .debounce(1L, TimeUnit.SECONDS)
+                .filter(posPair-> (isAdapterAttacheToWindow && !viewableImpressionPosList.contains(posPair.first)) || !viewableImpressionPosList.contains(posPair.second))
+                .map(posPair -> {
                     // If nothing qualifies, firstVisibleItem stays -1 and the pair is (-1,
                     // Integer.MIN_VALUE). The consumer's check on -1 then drops it.
                     int startPosition = posPair.first;
@@ -156,7 +156,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
                         }
                     }
                     return Pair.create(-1, -1);
-                }).N(posPair -> {
+                }).subscribe(posPair -> {
             int startPos = posPair.first;
             int endPos = posPair.second;
 
@@ -250,7 +250,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
      */
     @Override
     public void onResume() {
-        LifecycleDispatcher.resume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     /**
@@ -258,7 +258,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
      */
     @Override
     public void onPause() {
-        LifecycleDispatcher.pause(this);
+        LifecycleDispatcher.dispatchPause(this);
     }
 
     /**

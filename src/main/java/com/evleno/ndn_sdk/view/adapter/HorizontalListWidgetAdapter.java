@@ -59,7 +59,7 @@ import com.evleno.ndn_sdk.view.view_holders.SlidingWidgetViewHolderDefault;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
      * updateHorizontalPublisherOnScrollingWidgetViewAdapter.
      */
     private boolean isAdapterAttacheToWindow;
-    private a  scrollPublisher;
+    private PublishSubject  scrollPublisher;
     private NdnVideoWidgetControlInterface ndnVideoWidgetControlInterface;
     private NdnVideoWidget ndnVideoWidget;
     private NdnSDK.WidgetClickListener widgetClickListener;
@@ -128,7 +128,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
             RecyclerView horizontalRecyclerView, NdnRecyclerVisitListener visitListener, NdnSDK.WidgetClickListener widgetClickListener, Map<String, SectionResult> sectionMap, String pageType) {
         rvRect = new Rect();
         isAdapterAttacheToWindow = true;
-        scrollPublisher = a.e0();
+        scrollPublisher = PublishSubject.create();
         placeholderHandler = new NdnPlaceholderHandler();
         this.widgetClickListener = widgetClickListener;
         this.visitListener = visitListener;
@@ -142,9 +142,9 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
         // marks newly viewable positions and returns the span of those it marked. The third
         // reports that span as "adplatform:impressionsv2".
         getHorizontalScrollPublisher()
-                .Z(1, TimeUnit.SECONDS)
-                .p(firstLastVisibleItemPosition -> isAdapterAttacheToWindow && (!viewableImpressionPosList.contains(firstLastVisibleItemPosition.first) || !viewableImpressionPosList.contains(firstLastVisibleItemPosition.second)))
-                .B(firstLastVisibleItemPosition -> {
+                .debounce(1, TimeUnit.SECONDS)
+                .filter(firstLastVisibleItemPosition -> isAdapterAttacheToWindow && (!viewableImpressionPosList.contains(firstLastVisibleItemPosition.first) || !viewableImpressionPosList.contains(firstLastVisibleItemPosition.second)))
+                .map(firstLastVisibleItemPosition -> {
                     int firstVisibleItemPosition = firstLastVisibleItemPosition.first, lastVisibleItemPosition = firstLastVisibleItemPosition.second;
                     // A first value of -1 means nothing was newly marked in this range. The last
                     // value starts at MIN_VALUE so the first marked position always replaces it.
@@ -183,7 +183,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                     // Reached only when first > last, so the loop body never ran.
                     return Pair.create(-1, -1);
                 })
-                .N(firstLastVisibleItemPosition -> {
+                .subscribe(firstLastVisibleItemPosition -> {
                     int firstCompletelyVisiblePos = firstLastVisibleItemPosition.first;
                     int lastCompletelyVisiblePos = firstLastVisibleItemPosition.second;
                     // Positions are marked in the previous step even when no listener or widget is

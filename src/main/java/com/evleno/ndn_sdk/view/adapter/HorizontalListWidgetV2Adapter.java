@@ -45,7 +45,7 @@ import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2VideoWidgetRegular;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,14 +107,14 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
      */
     public HorizontalListWidgetV2Adapter(RecyclerView rv) {
         this.rvRect = new Rect();
-        this.scrollPublisher = a.e0();
+        this.scrollPublisher = PublishSubject.create();
         this.placeholderHandler = new NdnPlaceholderHandler();
 
         viewableImpressionPosList = new ArrayList<>();
         disposable = getHorizontalScrollPublisher()
-                .Z(1, TimeUnit.SECONDS)
-                .p(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
-                .B(positions -> {
+                .debounce(1, TimeUnit.SECONDS)
+                .filter(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
+                .map(positions -> {
                     int start = positions.first;
                     int end = positions.second;
                     int firstVisibleItem = -1;
@@ -141,7 +141,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                     // below reports nothing.
                     return Pair.create(firstVisibleItem, lastVisibleItem);
                 })
-                .N(pairs -> {
+                .subscribe(pairs -> {
                     if (pairs.first != RecyclerView.NO_POSITION && pairs.second != RecyclerView.NO_POSITION && visitListener != null && widgetToRender != null) {
                         for (int pos = pairs.first; pos <= pairs.second; pos++) {
                             String carouselType = widgetDataParameter.getCarouselType();
@@ -205,7 +205,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
 
     public HorizontalListWidgetV2Adapter(RecyclerView rv, NdnRecyclerVisitListener visitListener, NdnSDK.WidgetClickListener widgetClickListener, Map<String, SectionResult> sectionMap, String pageType) {
         this.rvRect = new Rect();
-        this.scrollPublisher = a.e0();
+        this.scrollPublisher = PublishSubject.create();
         this.placeholderHandler = new NdnPlaceholderHandler();
 
         this.widgetClickListener = widgetClickListener;
@@ -214,9 +214,9 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         this.pageType = pageType;
         viewableImpressionPosList = new ArrayList<>();
         disposable = getHorizontalScrollPublisher()
-                .Z(1, TimeUnit.SECONDS)
-                .p(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
-                .B(positions -> {
+                .debounce(1, TimeUnit.SECONDS)
+                .filter(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
+                .map(positions -> {
                     int start = positions.first;
                     int end = positions.second;
                     int firstVisibleItem = -1;
@@ -236,7 +236,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                     }
                     return Pair.create(firstVisibleItem, lastVisibleItem);
                 })
-                .N(pairs -> {
+                .subscribe(pairs -> {
                     if (pairs.first != RecyclerView.NO_POSITION && pairs.second != RecyclerView.NO_POSITION && visitListener != null && widgetToRender != null) {
                         for (int pos = pairs.first; pos <= pairs.second; pos++) {
                             // Unlike the other constructor, every position is reported straight
@@ -260,7 +260,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
     private Flowable<Pair<Integer, Integer>> getHorizontalScrollPublisher() {
         // With BackpressureStrategy.LATEST, only the newest pending range is kept when downstream
         // falls behind, so ranges in between can be skipped.
-        return scrollPublisher.Z(BackpressureStrategy.LATEST);
+        return scrollPublisher.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     /**
@@ -737,12 +737,12 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
 
     @Override
     public void onPause() {
-        LifecycleDispatcher.pause(this);
+        LifecycleDispatcher.dispatchPause(this);
     }
 
     @Override
     public void onResume() {
-        LifecycleDispatcher.resume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ import com.evleno.ndn_sdk.view.view_holders.NdnTaggedProductListViewHolder;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
      * the viewable scan.
      */
     private Rect rvRect = new Rect();
-    private a<Pair<Integer,Integer>> scrollPublisher = a.e0();
+    private a<Pair<Integer,Integer>> scrollPublisher = PublishSubject.create();
     //positions already reported as viewable impressions
     private ArrayList<Integer> viewableImpressionPosList = new ArrayList<>();
     private LifecycleOwner lifecycle ;
@@ -115,9 +115,9 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
         // This pipeline turns each published visible range into viewable impressions for positions
         // not yet recorded.
         getTaggedHorizontalScrollPublisher()
-                    .Z(1, TimeUnit.SECONDS)
-                    .p(pair->isVisibleRangeNew(pair))
-                    .B(result -> {
+                    .debounce(1, TimeUnit.SECONDS)
+                    .filter(pair->isVisibleRangeNew(pair))
+                    .map(result -> {
                         // start postion and end postion of view in screen: start<=end
                         int start = result.first;  int end = result.second ;
                         // Positions are scanned upward, so min ends up as the first qualifying
@@ -147,7 +147,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
                             if(i==end){ return Pair.create(min,max); }
                         }
                         return Pair.create(-1,-1);
-                    }).N(result->{
+                    }).subscribe(result->{
                         // A pair with -1 carries no newly viewable positions and reports nothing.
                         if(result.first != -1 && result.second != -1)
                             if(visitListener!= null && widgetToRender!=null)
@@ -700,11 +700,11 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
 
     @Override
     public void onResume() {
-        LifecycleDispatcher.resume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     @Override
-    public void onPause() { LifecycleDispatcher.pause(this); }
+    public void onPause() { LifecycleDispatcher.dispatchPause(this); }
 
     @Override
     public void start() {

@@ -27,7 +27,7 @@ import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.decorators.NdnDecorationAdapter;
 import com.evleno.ndn_sdk.view.view_holders.ListViewWidgetV2ItemHolder;
 
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class NdnListViewV2Adapter extends RecyclerView.Adapter<ListViewWidgetV2I
     private int viewWidth;
     private Rect rvRect ;
     private int snapToGridPos;
-    private a<Boolean> scrollPublisher;
+    private PublishSubject<Boolean> scrollPublisher;
     private boolean isListOfBannerAttached;
 
     public void bannerOfListAttachToWindow(){
@@ -71,7 +71,7 @@ public class NdnListViewV2Adapter extends RecyclerView.Adapter<ListViewWidgetV2I
 
 
     public NdnListViewV2Adapter(RecyclerView rvWidget) {
-        scrollPublisher = a.e0();
+        scrollPublisher = PublishSubject.create();
         rvRect = new Rect();
 
     }

@@ -55,7 +55,7 @@ import com.evleno.ndn_sdk.view.view_holders.NdnRecommendationWidgetV2ItemHolder;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
      * Every visible range pushed by onScrolled, start() and
      * updateHorizontalPublisherOnScrollingWidgetViewAdapter goes through this publisher.
      */
-    private a scrollPublisher = a.e0();
+    private PublishSubject scrollPublisher = PublishSubject.create();
     private NdnSDK.WidgetClickListener widgetClickListener;
     private NdnVideoWidget ndnVideoWidget;
     private NdnRecyclerVisitListener visitListener;
@@ -132,9 +132,9 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
         // Ranges are measured against the recycler passed to this constructor, not the one
         // onAttachedToRecyclerView stores later.
         disposable = getHorizontalScrollPublisher()
-                .Z(1L, TimeUnit.SECONDS)
-                .p((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
-                .B((Pair<Integer, Integer> e) -> {
+                .debounce(1L, TimeUnit.SECONDS)
+                .filter((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
+                .map((Pair<Integer, Integer> e) -> {
                     int startPos = e.first, endPos = e.second;
                     // mStartPos stays -1 and mEndPos stays Integer.MIN_VALUE when no position in
                     // the range is newly recorded, and the consumer treats first == -1 as nothing
@@ -178,7 +178,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
 
                     return Pair.create(-1, -1);
                 })
-                .N((Pair<Integer, Integer> e) -> {
+                .subscribe((Pair<Integer, Integer> e) -> {
                     // Nothing is reported without a visit listener and a widget. With this
                     // constructor the listener comes only from setVisitListener.
                     if (e.first != -1 && e.second != -1 && visitListener != null && widgetToRender != null) {
@@ -278,9 +278,9 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
             viewableImpressionPosList = new ArrayList<>();
 
             disposable = getHorizontalScrollPublisher()
-                    .Z(1L, TimeUnit.SECONDS)
-                    .p((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
-                    .B((Pair<Integer, Integer> e) -> {
+                    .debounce(1L, TimeUnit.SECONDS)
+                    .filter((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
+                    .map((Pair<Integer, Integer> e) -> {
                         int startPos = e.first, endPos = e.second;
                         int mStartPos = -1, mEndPos = Integer.MIN_VALUE;
                         int horizontalRvDividerPercent;
@@ -311,7 +311,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
 
                         return Pair.create(-1, -1);
                     })
-                    .N((Pair<Integer, Integer> e) -> {
+                    .subscribe((Pair<Integer, Integer> e) -> {
                         if (e.first != -1 && e.second != -1 && visitListener != null && widgetToRender != null) {
                             for (int i = e.first; i <= e.second; i++) {
                                 if (widgetToRender.getWidgetType() == WidgetType.PRODUCT_WIDGET_V2) {
@@ -823,12 +823,12 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
     @Override
     public void onPause() {
         // Pause and resume are forwarded to LifecycleDispatcher with this adapter.
-        LifecycleDispatcher.pause(this);
+        LifecycleDispatcher.dispatchPause(this);
     }
 
     @Override
     public void onResume() {
-        LifecycleDispatcher.resume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
     private Flowable<Pair<Integer, Integer>> getHorizontalScrollPublisher() {
         // Both constructors subscribe to the flowable built here from scrollPublisher, with
         // BackpressureStrategy.LATEST passed.
-        return scrollPublisher.Z(BackpressureStrategy.LATEST);
+        return scrollPublisher.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     public void updateHorizontalPublisherOnScrollingWidgetViewAdapter(RecyclerView recyclerView) {

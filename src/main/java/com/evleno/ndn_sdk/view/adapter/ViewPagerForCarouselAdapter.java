@@ -373,12 +373,12 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
 
     @Override
     public void onPause() {
-        LifecycleDispatcher.pause(this);
+        LifecycleDispatcher.dispatchPause(this);
     }
 
     @Override
     public void onResume() {
-        LifecycleDispatcher.resume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ import com.evleno.ndn_sdk.view.view_holders.HorizontalListWidgetViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListWidgetV2Holder;
 import com.evleno.ndn_sdk.view.view_holders.TextGridViewHolder;
-import io.reactivex.subjects.a;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -199,7 +199,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Optional. Client view types are used only when this is set.
      */
     private NdnSDK.WidgetSubAdapter widgetSubAdapter;
-    private a widgetScrollPublisher;
+    private PublishSubject widgetScrollPublisher;
     private NdnSDK.NKRemoteConfigListener nkRemoteConfigListener;
     private NdnSDK.NdnProductWishListListener productWishListListener;
     private NdnSDK.ApiStatusListener apiStatusListener;
@@ -3007,10 +3007,10 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // mapScrollPositions and processScrollPositions in turn, each bound to this
                 // adapter; the last two also get the attached RecyclerView.
                 getWidgetScrollPublisher()
-                        .Z(1L, TimeUnit.SECONDS)
-                        .p(positions -> shouldProcessScrollPositions(this, positions))
-                        .B(positions -> mapScrollPositions(this, recyclerView, positions))
-                        .N(positions -> processScrollPositions(this, recyclerView, positions));
+                        .debounce(1L, TimeUnit.SECONDS)
+                        .filter(positions -> shouldProcessScrollPositions(this, positions))
+                        .map(positions -> mapScrollPositions(this, recyclerView, positions))
+                        .subscribe(positions -> processScrollPositions(this, recyclerView, positions));
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -369,7 +369,7 @@ public class NdnVideoWidget extends FrameLayout implements
         controlView.setPlayer(videoPlayer);
         exo_progress.setDuration(videoPlayer.getDuration());
         videoPlayer.addListener(this);
-        postTimer.getFlowable().N(timer -> {
+        postTimer.getFlowable().subscribe(timer -> {
             NdnPostTimer postTimer = (NdnPostTimer) timer;
             updateVideoSeekBarProgress(postTimer);
         });
@@ -1311,7 +1311,7 @@ public class NdnVideoWidget extends FrameLayout implements
         video_progress.setPosition(elapsedTimeForCurrentItem);
         // This subscription updates the dialog's own time label and progress bar. It is disposed
         // on cancel, close and collapse.
-        Disposable postTimerDisposable = postTimer.getFlowable().N(timer -> {
+        Disposable postTimerDisposable = postTimer.getFlowable().subscribe(timer -> {
             NdnPostTimer postTimer = (NdnPostTimer) timer;
             if (!isPaused) {
                 elapsedTimeForCurrentItem = postTimer.getTimeElapsedForCurrentItem();

@@ -255,7 +255,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         exo_progress.setDuration(videoPlayer.getDuration());
         videoPlayer.addListener(this);
         exo_progress.addListener(this);
-        postTimer.getFlowable().N(timer -> {
+        postTimer.getFlowable().subscribe(timer -> {
             updateVideoSeekBarProgress(timer);
         });
     }
@@ -841,7 +841,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         exo_progress.setPosition(elapsedTimeForCurrentItem);
         // This is a second timer subscription that drives only the dialog's labels. It is disposed
         // on each close path, so it does not outlive the dialog.
-        Disposable disposable = postTimer.getFlowable().N(timer -> {
+        Disposable disposable = postTimer.getFlowable().subscribe(timer -> {
             if (!isPaused) {
                 elapsedTimeForCurrentItem = timer.getTimeElapsedForCurrentItem();
                 long mSecondsLeftToPlay1 = (videoDuration - elapsedTimeForCurrentItem);

@@ -35,11 +35,11 @@ import com.evleno.ndn_sdk.utility.page_indicator.NdnPageIndicator;
 import com.evleno.ndn_sdk.view.adapter.ViewPagerForCarouselAdapter;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetControlInterface;
 
-import io.reactivex.disposables.b;
-import io.reactivex.disposables.c;
-import io.reactivex.f;
-import io.reactivex.m;
-import io.reactivex.subjects.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  */
 public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyLifecycleObserver {
     private c throttleDisposable;
-    private b disposable;
+    private CompositeDisposable disposable;
 
     boolean isActive;
     boolean isOnStart;
@@ -77,7 +77,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     public ViewPager2 view_pager;
     private MutableLiveData<Long> carouselIndicatorNotifyLiveData;
     WidgetToRender widgetToRenderObj;
-    a scrollPublisher;
+    PublishSubject scrollPublisher;
     String pageType;
 
 
@@ -108,10 +108,10 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
     }
 
     private void init() {
-        disposable = new b();
+        disposable = new CompositeDisposable();
         carouselIndicatorNotifyLiveData = new MutableLiveData<>();
         View v = View.inflate(getContext(), R.layout.ndn_carousel_banner_widget_layout, this);
-        scrollPublisher = a.e0();
+        scrollPublisher = PublishSubject.create();
         view_pager = v.findViewById(R.id.view_pager);
         recyclerIndicator = v.findViewById(R.id.page_indicator);
         carouselAdapter = new ViewPagerForCarouselAdapter();
@@ -122,8 +122,8 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
 
         // Reports a viewable impression once a page stays at least half visible
         throttleDisposable = getCarouselScrollPublisher()
-                .Z(1, TimeUnit.SECONDS)
-                .p( item->{
+                .debounce(1, TimeUnit.SECONDS)
+                .filter( item->{
                     // -1 is the "nothing to report" marker. A position already held in
                     // viewableImpressionPosList is dropped, and so is any position while the view
                     // is not both attached and started.
@@ -134,7 +134,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
                     }
                     return false;
                 })
-                .B(item->{
+                .map(item->{
                     int itemHeightPercent = 0;
                     if (parentRectOfCarousel != null)
                         itemHeightPercent = NdnUtils.getItemHeightPercent(parentRectOfCarousel, this);
@@ -152,7 +152,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
                     }
                     return -1;
                 })
-                .O(item->{
+                .subscribe(item->{
                     // This bounds check matters because setCarousalData may have replaced the list
                     // after the position was emitted. A -1 from the previous step ends here.
                     if (item != -1 && visitListener != null && widgetToRenderObj != null && carousalList != null && carousalList.size() > item) {
@@ -313,7 +313,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         selectedPos = -1;
         removeViewableImpressionPosList();
         if (disposable != null)
-            disposable.d();
+            disposable.clear();
     }
 
 
@@ -326,13 +326,13 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         isActive = false;
         isOnStart = false;
         if (disposable != null)
-            disposable.d();
+            disposable.clear();
         if (throttleDisposable != null && !throttleDisposable.isDisposed())
             throttleDisposable.dispose();
     }
 
-    public f<Integer> getCarouselScrollPublisher() {
-        return scrollPublisher.Z(io.reactivex.a.LATEST);
+    public Flowable<Integer> getCarouselScrollPublisher() {
+        return scrollPublisher.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -463,13 +463,13 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
      */
     public void setTimer(int timer) {
         this.timer = timer;
-        disposable.d();
-        disposable.b((c) m.B( timer, TimeUnit.MILLISECONDS)
-                .n( canEmit -> {
+        disposable.clear();
+        disposable.add((Disposable) Observable.interval( timer, TimeUnit.MILLISECONDS)
+                .filter( canEmit -> {
                     return isOnStart && isActive;
                 })
-                .F(io.reactivex.android.schedulers.a.a())
-                .S(new io.reactivex.observers.b<Long>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         carouselIndicatorNotifyLiveData.setValue(aLong);

@@ -45,8 +45,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.b;
-import io.reactivex.subjects.a;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
     boolean isOnStart;
     public ViewPager2 view_pager;
     public ViewPagerForCarouselV2Adapter carouselAdapter;
-    private a scrollPublisher;
+    private PublishSubject scrollPublisher;
     private MutableLiveData<Long> carouselIndicatorNotifyLiveData;
     /**
      * -1 means no page has been chosen yet. updateCarouselPublisherFromWidgetAdapter emits nothing
@@ -135,7 +135,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
         // Passing this as the root attaches the inflated layout to this view, so the lookups below
         // find its children.
         View view = View.inflate(getContext(), R.layout.ndn_carousel_banner_v2_widget_layout, this);
-        scrollPublisher = a.e0();
+        scrollPublisher = PublishSubject.create();
 
         view_pager = view.findViewById(R.id.view_pager);
         e2eParent = view.findViewById(R.id.e2e_parent);
@@ -150,9 +150,9 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
         // only here, so once destroy() has disposed it, this view reports no more viewable
         // impressions.
         throttleDisposable = getCarouselScrollPublisher()
-                .Z(1L, TimeUnit.SECONDS)
-                .p(position -> (position != -1 && !viewableImpressionPosList.contains(position) && isActive && isOnStart))
-                .B(position -> {
+                .debounce(1L, TimeUnit.SECONDS)
+                .filter(position -> (position != -1 && !viewableImpressionPosList.contains(position) && isActive && isOnStart))
+                .map(position -> {
                     // With no parent rect the percentage is 0, so nothing is reported until
                     // setParentRect has been called.
                     int percentage = (parentRectOfCarousel != null) ? NdnUtils.getItemHeightPercent(parentRectOfCarousel, this) : 0;
@@ -167,7 +167,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
                     }
                     return -1;
                 })
-                .N(position -> {
+                .subscribe(position -> {
                     if (position != -1 && visitListener != null && widgetToRenderObj != null) {
                         // The position may come from before setCarousalData replaced the list, so
                         // its bounds are checked against the current list.
@@ -276,7 +276,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
         selectedPos = -1;
         removeViewableImpressionPosList();
         if (disposable != null)
-            disposable.d();
+            disposable.clear();
         if (e2eParent != null) {
             e2eParent.setBackground(null);
         }
@@ -297,7 +297,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
         isActive = false;
         isOnStart = false;
         if (disposable != null) {
-            disposable.d();
+            disposable.clear();
         }
         if (throttleDisposable != null && !throttleDisposable.isDisposed()) {
             throttleDisposable.dispose();
@@ -308,7 +308,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
      * Each call wraps scrollPublisher in a new Flowable with the LATEST backpressure strategy.
      */
     public Flowable<Integer> getCarouselScrollPublisher() {
-        return scrollPublisher.Z(BackpressureStrategy.LATEST);
+        return scrollPublisher.toFlowable(io.reactivex.BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -632,10 +632,10 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
      */
     public void setTimer(int milliSeconds) {
         this.timer = milliSeconds;
-        disposable.d();
-        disposable.b((Disposable) Observable.B(timer, TimeUnit.MILLISECONDS)
-                .n(ignored -> this.isOnStart && this.isActive)
-                .F(AndroidSchedulers.a()).S(new b() {
+        disposable.clear();
+        disposable.add((Disposable) Observable.interval(timer, TimeUnit.MILLISECONDS)
+                .filter(ignored -> this.isOnStart && this.isActive)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // The cast routes the value to the Long overload below.

@@ -161,12 +161,12 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
      */
     @Override
     public void onPause() {
-        LifecycleDispatcher.pause(this);
+        LifecycleDispatcher.dispatchPause(this);
     }
 
     @Override
     public void onResume() {
-        LifecycleDispatcher.resume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     /**

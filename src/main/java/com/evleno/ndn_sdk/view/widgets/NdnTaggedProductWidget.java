@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -189,7 +189,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         // A ViewModel is only obtained from a FragmentActivity context. In any other context,
         // later fetches go straight to the repository.
         if (context instanceof FragmentActivity) {
-            tagPageViewModel = ViewModelProviders.of((FragmentActivity) context, viewModelFactory).get(TagPageViewModel.class);
+            tagPageViewModel = new ViewModelProvider((FragmentActivity) context, viewModelFactory).get(TagPageViewModel.class);
 
         } else {
             repository.getListUsingTagDataUrl(dataUrl);
@@ -531,12 +531,12 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
 
     @Override
     public void onResume() {
-        LifecycleDispatcher.dispatchOnResume(this);
+        LifecycleDispatcher.dispatchResume(this);
     }
 
     @Override
     public void onPause() {
-        LifecycleDispatcher.dispatchOnPause(this);
+        LifecycleDispatcher.dispatchPause(this);
     }
 
     @Override

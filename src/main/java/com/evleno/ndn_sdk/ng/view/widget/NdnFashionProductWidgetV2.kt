@@ -196,9 +196,9 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
         }
     }
 
-    override fun onPause() = LifecycleDispatcher.pause(this)
+    override fun onPause() = LifecycleDispatcher.dispatchPause(this)
 
-    override fun onResume() = LifecycleDispatcher.resume(this)
+    override fun onResume() = LifecycleDispatcher.dispatchResume(this)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWishlistCallback(ndnWishlistEvent: NdnWishlistEvent) {

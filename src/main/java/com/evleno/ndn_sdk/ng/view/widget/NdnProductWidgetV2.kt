@@ -137,11 +137,11 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
     }
 
     override fun onPause() {
-        LifecycleDispatcher.onPause(this@NdnProductWidgetV2)
+        LifecycleDispatcher.dispatchPause(this@NdnProductWidgetV2)
     }
 
     override fun onResume() {
-        LifecycleDispatcher.onResume(this@NdnProductWidgetV2)
+        LifecycleDispatcher.dispatchResume(this@NdnProductWidgetV2)
     }
 
     fun setLifeCycle(lifecycle: LifecycleOwner) {

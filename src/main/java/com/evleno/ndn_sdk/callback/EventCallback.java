@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.callback;
+
+public interface EventCallback {
+}

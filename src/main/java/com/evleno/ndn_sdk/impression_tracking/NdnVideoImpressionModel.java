@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.impression_tracking;
+
+public class NdnVideoImpressionModel {
+}

@@ -1,0 +1,5 @@
+package com.evleno.ndn_sdk.ng.enums;
+
+public enum NdnPWv2StyleNames {
+    BRAND_PRODUCT, C_T_A, FLASH_SALE_STYLE, HIGHLIGHT, IMAGE_UI, MESSAGE, PRICE_UNIT, PRODUCT_TAG, RATING, SHADE_SIZE, STICKER, SW_SPACING
+}

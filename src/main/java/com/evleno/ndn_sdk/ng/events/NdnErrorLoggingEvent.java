@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.ng.events;
+
+public class NdnErrorLoggingEvent {
+}

@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.utility;
+
+public class NdnPlaceholderHandler {
+}

@@ -1,0 +1,5 @@
+package com.evleno.ndn_sdk.utility;
+
+public enum PageDirection {
+    DOWN, UP
+}

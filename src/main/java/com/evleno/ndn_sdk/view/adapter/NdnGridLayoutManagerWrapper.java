@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.view.adapter;
+
+public class NdnGridLayoutManagerWrapper {
+}

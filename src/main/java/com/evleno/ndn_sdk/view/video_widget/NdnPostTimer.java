@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.view.video_widget;
+
+public class NdnPostTimer {
+}

@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.view.view_holders;
+
+public class TagWidgetViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.evleno.ndn_sdk.view.widgets;
+
+public class NdnEntryConfigPopUpWebView {
+}
