@@ -7,7 +7,7 @@ import com.fsn.nykaa.bestprice.domain.repository.BestPriceRepository;
 import com.fsn.nykaa.nykaanetwork.NetworkUrlParamsProvider;
 
 import dagger.internal.Factory;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class BestPriceRepositoryModule implements Factory {
 
@@ -20,7 +20,7 @@ public abstract class BestPriceRepositoryModule implements Factory {
         OfferDetailsApi api,
         NetworkUrlParamsProvider networkUrlParamsProvider,
         SharedPreferences prefs) {
-        return (BestPriceRepository) d.d(com.fsn.nykaa.bestprice.di.BestPriceModule.INSTANCE.provideBestPriceRepository(
+        return (BestPriceRepository) Preconditions.checkNotNullFromProvides(com.fsn.nykaa.bestprice.di.BestPriceModule.INSTANCE.provideBestPriceRepository(
             api,
             networkUrlParamsProvider,
             prefs

@@ -2,7 +2,7 @@ package com.fsn.nykaa.hometabs.di;
 
 import com.fsn.nykaa.hometabs.data.api.BrandMenuApi;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class HomeTabsApiModule implements dagger.internal.b {
 
@@ -10,6 +10,6 @@ public abstract class HomeTabsApiModule implements dagger.internal.b {
      * Each call delegates to HomeTabsModule.INSTANCE; this class keeps no state of its own.
      */
     public static BrandMenuApi provideHomeTabsApi() {
-        return (BrandMenuApi) d.d(HomeTabsModule.INSTANCE.provideBrandsApi());
+        return (BrandMenuApi) Preconditions.checkNotNullFromProvides(HomeTabsModule.INSTANCE.provideBrandsApi());
     }
 }

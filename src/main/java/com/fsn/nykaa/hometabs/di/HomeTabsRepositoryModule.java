@@ -6,7 +6,7 @@ import com.fsn.nykaa.hometabs.data.api.BrandMenuApi;
 import com.fsn.nykaa.hometabs.domain.repository.HomeTabsRepository;
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class HomeTabsRepositoryModule implements dagger.internal.b {
 
@@ -19,6 +19,6 @@ public abstract class HomeTabsRepositoryModule implements dagger.internal.b {
 
                                                                SharedPreferences sharedPreferences
                                                               ) {
-        return (HomeTabsRepository) d.d(HomeTabsModule.INSTANCE.provideBrandsRepository(api, paramsProvider, sharedPreferences));
+        return (HomeTabsRepository) Preconditions.checkNotNullFromProvides(HomeTabsModule.INSTANCE.provideBrandsRepository(api, paramsProvider, sharedPreferences));
     }
 }

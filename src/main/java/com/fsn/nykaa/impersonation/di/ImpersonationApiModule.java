@@ -2,7 +2,7 @@ package com.fsn.nykaa.impersonation.di;
 
 import com.fsn.nykaa.impersonation.data.api.ImpersonationApi;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 /**
  * Static provider that delegates to the shared LoyaltyModule instance and casts the result.
@@ -13,6 +13,6 @@ public abstract class ImpersonationApiModule implements dagger.internal.b {
      * result.
      */
     public static ImpersonationApi provideImpersonationApi() {
-        return (ImpersonationApi) d.d(ImpersonationModule.INSTANCE.provideImpersonationApi());
+        return (ImpersonationApi) Preconditions.checkNotNullFromProvides(ImpersonationModule.INSTANCE.provideImpersonationApi());
     }
 }

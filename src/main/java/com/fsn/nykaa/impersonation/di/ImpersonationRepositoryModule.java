@@ -6,7 +6,7 @@ import com.fsn.nykaa.impersonation.data.api.ImpersonationApi;
 import com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository;
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class ImpersonationRepositoryModule implements dagger.internal.b {
     /**
@@ -14,6 +14,6 @@ public abstract class ImpersonationRepositoryModule implements dagger.internal.b
      * there; this class only exposes it statically.
      */
     public static ImpersonationRepository provideImpersonationRepository(ImpersonationApi impersonationApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
-        return (ImpersonationRepository) d.d(ImpersonationModule.INSTANCE.provideImpersonationRepository(impersonationApi, urlParamsProvider, sharedPreferences));
+        return (ImpersonationRepository) Preconditions.checkNotNullFromProvides(ImpersonationModule.INSTANCE.provideImpersonationRepository(impersonationApi, urlParamsProvider, sharedPreferences));
     }
 }

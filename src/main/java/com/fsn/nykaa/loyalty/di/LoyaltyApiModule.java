@@ -2,10 +2,10 @@ package com.fsn.nykaa.loyalty.di;
 
 import com.fsn.nykaa.loyalty.data.api.LoyaltyApi;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class LoyaltyApiModule implements dagger.internal.b {
     public static LoyaltyApi provideLoyaltyApi() {
-        return (LoyaltyApi) d.d(LoyaltyModule.INSTANCE.provideLoyaltyApi());
+        return (LoyaltyApi) Preconditions.checkNotNullFromProvides(LoyaltyModule.INSTANCE.provideLoyaltyApi());
     }
 }

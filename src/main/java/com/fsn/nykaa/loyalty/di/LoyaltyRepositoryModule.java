@@ -6,10 +6,10 @@ import com.fsn.nykaa.loyalty.data.api.LoyaltyApi;
 import com.fsn.nykaa.loyalty.domain.repository.LoyaltyRepository;
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class LoyaltyRepositoryModule implements dagger.internal.b {
     public static LoyaltyRepository provideLoyaltyRepository(LoyaltyApi loyaltyApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
-        return (LoyaltyRepository) d.d(LoyaltyModule.INSTANCE.provideLoyaltyRepository(loyaltyApi, urlParamsProvider, sharedPreferences));
+        return (LoyaltyRepository) Preconditions.checkNotNullFromProvides(LoyaltyModule.INSTANCE.provideLoyaltyRepository(loyaltyApi, urlParamsProvider, sharedPreferences));
     }
 }

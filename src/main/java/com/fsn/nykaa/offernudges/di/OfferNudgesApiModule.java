@@ -2,7 +2,7 @@ package com.fsn.nykaa.offernudges.di;
 
 import com.fsn.nykaa.offernudges.data.api.OffersApi;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class OfferNudgesApiModule implements dagger.internal.b {
 
@@ -10,6 +10,6 @@ public abstract class OfferNudgesApiModule implements dagger.internal.b {
      * Static provider that delegates creation to OfferNudgesModule.INSTANCE.
      */
     public static OffersApi provideOfferNudgesApi() {
-        return d.d(OfferNudgesModule.INSTANCE.provideOfferNudgesApi());
+        return Preconditions.checkNotNullFromProvides(OfferNudgesModule.INSTANCE.provideOfferNudgesApi());
     }
 }

@@ -6,7 +6,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 import com.fsn.nykaa.offernudges.data.api.OffersApi;
 import com.fsn.nykaa.offernudges.domain.repository.OfferNudgesRepository;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class OfferNudgesRepositoryModule implements dagger.internal.b {
 
@@ -15,6 +15,6 @@ public abstract class OfferNudgesRepositoryModule implements dagger.internal.b {
      * OfferNudgesModule.INSTANCE, which builds the repository.
      */
     public static OfferNudgesRepository provideOfferNudgesRepository(OffersApi offersApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
-        return d.d(OfferNudgesModule.INSTANCE.provideOfferNudgesRepository(offersApi, urlParamsProvider, sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(OfferNudgesModule.INSTANCE.provideOfferNudgesRepository(offersApi, urlParamsProvider, sharedPreferences));
     }
 }

@@ -6,7 +6,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 import com.fsn.nykaa.plp_price_drop_nudges.data.api.PriceDropNudgeService;
 import com.fsn.nykaa.plp_price_drop_nudges.domain.repository.PriceDropNudgesRepository;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class PriceDropNudgesRepositoryModule implements dagger.internal.b {
     /**
@@ -14,6 +14,6 @@ public abstract class PriceDropNudgesRepositoryModule implements dagger.internal
      * parameters and preferences; no instance is held here.
      */
     public static PriceDropNudgesRepository provideRepository(PriceDropNudgeService priceDropNudgeService, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
-        return (PriceDropNudgesRepository) d.d(PriceDropNudgesModule.INSTANCE.provideRepository(priceDropNudgeService, urlParamsProvider, sharedPreferences));
+        return (PriceDropNudgesRepository) Preconditions.checkNotNullFromProvides(PriceDropNudgesModule.INSTANCE.provideRepository(priceDropNudgeService, urlParamsProvider, sharedPreferences));
     }
 }

@@ -2,13 +2,13 @@ package com.fsn.nykaa.whatsappmodel.di;
 
 import com.fsn.nykaa.whatsappmodel.data.api.WhatsappApi;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class WhatsAppApiModule implements dagger.internal.b {
 
     public static WhatsappApi provideApi() {
         // Returns the api that WhatsappModule.INSTANCE builds, passed through d.d.
-        return d.d(WhatsappModule.INSTANCE.provideWhatsappApi());
+        return Preconditions.checkNotNullFromProvides(WhatsappModule.INSTANCE.provideWhatsappApi());
     }
 
 }

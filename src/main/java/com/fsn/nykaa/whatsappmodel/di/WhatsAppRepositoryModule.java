@@ -6,7 +6,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 import com.fsn.nykaa.whatsappmodel.data.api.WhatsappApi;
 import com.fsn.nykaa.whatsappmodel.domain.repository.WhatsAppRepository;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class WhatsAppRepositoryModule implements dagger.internal.b {
     public static WhatsAppRepository provideRepository(
@@ -15,7 +15,7 @@ public abstract class WhatsAppRepositoryModule implements dagger.internal.b {
             SharedPreferences sharedPrefs) {
         // Builds the repository from the supplied api, URL parameters and shared preferences by
         // delegating to WhatsappModule.INSTANCE.
-        return d.d(WhatsappModule
+        return Preconditions.checkNotNullFromProvides(WhatsappModule
                 .INSTANCE
                 .provideWhatsappRepository(api, urlParamsProvider, sharedPrefs));
     }

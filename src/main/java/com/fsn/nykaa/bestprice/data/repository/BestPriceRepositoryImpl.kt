@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BestPriceRepositoryImpl(
@@ -27,7 +27,7 @@ class BestPriceRepositoryImpl(
      */
     override suspend fun loadBestPrices(
         queryParams: HashMap<String, String?>?
-    ): ApiResult<Any?> = withContext(a0.b()) {
+    ): ApiResult<Any?> = withContext(Dispatchers.IO) {
 
         val url = networkHelper.buildBaseUrl(
             "/products/best/offer/details", "nykaa_base_url"

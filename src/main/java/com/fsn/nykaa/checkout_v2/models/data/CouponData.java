@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.fsn.nykaa.cart2.coupons.data.DeltaCouponDTO;
+import com.fsn.nykaa.cart2.coupons.data.object.DeltaCouponDTO;
 import com.fsn.nykaa.checkout_v2.utils.CheckoutDateUtils;
 import com.google.gson.annotations.SerializedName;
 

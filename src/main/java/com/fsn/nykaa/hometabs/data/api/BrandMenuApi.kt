@@ -2,8 +2,8 @@ package com.fsn.nykaa.hometabs.data.api
 
 import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
-import retrofit2.http.f
-import retrofit2.http.u
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface BrandMenuApi {
 
@@ -12,8 +12,8 @@ interface BrandMenuApi {
      * values cannot be null.
      */
     @ResponseAdapter
-    @f("/app-api/index.php/brand/menu")
+    @GET("/app-api/index.php/brand/menu")
     suspend fun fetchBrandMenu(
-        @u params: Map<String,String>,
+        @QueryMap params: Map<String,String>,
     ): BaseResponse<Any>
 }

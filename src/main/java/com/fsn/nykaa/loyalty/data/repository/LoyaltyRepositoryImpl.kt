@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoyaltyRepositoryImpl(
@@ -22,7 +22,7 @@ class LoyaltyRepositoryImpl(
     /**
      * Built once for each repository instance and shared by both loads.
      */
-    private val scope = a0.b()
+    private val scope = Dispatchers.IO
     private val tag = LoyaltyRepositoryImpl::class.java.simpleName
 
 

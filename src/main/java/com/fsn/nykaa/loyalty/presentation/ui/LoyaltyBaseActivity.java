@@ -7,22 +7,20 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Hilt base for LoyaltyActivity; injection comes from the context-available callback, not
  * onCreate.
  */
-public abstract class LoyaltyBaseActivity extends AppCompatActivity implements c {
+public abstract class LoyaltyBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile keeps the double-checked locking correct; a thread could otherwise see a partly
      * built manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
-    private g activityComponentHolder;
+    private SavedStateHandleHolder activityComponentHolder;
     private boolean injected = false;
 
     LoyaltyBaseActivity() {
@@ -43,13 +41,13 @@ public abstract class LoyaltyBaseActivity extends AppCompatActivity implements c
     private void setUpComponent() {
         // The holder is assigned only when the Application implements b; c(...) runs only if
         // holder.b() is also true.
-        if ((getApplication() instanceof b) && (this.activityComponentHolder = componentManager().b()).b()) {
-            this.activityComponentHolder.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.activityComponentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.activityComponentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     // Created lazily with double-checked locking.
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -60,8 +58,8 @@ public abstract class LoyaltyBaseActivity extends AppCompatActivity implements c
         return this.componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -71,7 +69,7 @@ public abstract class LoyaltyBaseActivity extends AppCompatActivity implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Members are injected only once per instance.
@@ -79,7 +77,7 @@ public abstract class LoyaltyBaseActivity extends AppCompatActivity implements c
         if (!this.injected) {
             // Set before injecting, so a failed injection is not retried by later calls.
             this.injected = true;
-            ((LoyaltyActivityComponent) generatedComponent()).injectActivity((LoyaltyActivity) dagger.hilt.internal.e.a(this));
+            ((LoyaltyActivityComponent) generatedComponent()).injectActivity((LoyaltyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,10 +90,10 @@ public abstract class LoyaltyBaseActivity extends AppCompatActivity implements c
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g holder = this.activityComponentHolder;
+        SavedStateHandleHolder holder = this.activityComponentHolder;
         // Null when setUpComponent skipped the assignment, so no cleanup runs then.
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }

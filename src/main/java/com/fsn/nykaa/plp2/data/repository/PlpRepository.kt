@@ -10,7 +10,7 @@ import com.fsn.nykaa.plp2.data.api.ProductListApi
 import com.fsn.nykaa.plp2.domain.repository.ProductRepository
 import com.fsn.nykaa.util.Logger
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Implementation of the ProductRepository interface that fetches product listing data.
@@ -36,7 +36,7 @@ class PlpRepository(
      * Used as the context for withContext in all three requests. It is created once per repository
      * instance and shared by every call.
      */
-    private val scope = a0.b()
+    private val scope = Dispatchers.IO
     /**
      * The class's simple name, used as the tag for every debug log line below.
      */

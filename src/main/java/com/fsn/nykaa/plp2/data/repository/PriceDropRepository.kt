@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.plp2.data.api.PriceDropApi
 import com.fsn.nykaa.plp2.domain.repository.FilterRepository
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class PriceDropRepository(
@@ -19,7 +19,7 @@ internal class PriceDropRepository(
     sharedPreferences: SharedPreferences
 ) : BaseRepository(networkHelper, sharedPreferences), FilterRepository {
 
-    private val dispatcher = a0.b()
+    private val dispatcher = Dispatchers.IO
     private val tag: String = PriceDropRepository::class.java.simpleName
 
     /**

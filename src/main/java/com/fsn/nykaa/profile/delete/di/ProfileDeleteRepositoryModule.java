@@ -6,10 +6,10 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 import com.fsn.nykaa.profile.delete.data.api.ProfileDeleteApi;
 import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class ProfileDeleteRepositoryModule implements dagger.internal.b {
     public static ProfileDeleteRepository provideRepository(ProfileDeleteApi profileDeleteApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
-        return (ProfileDeleteRepository) d.d(DeleteAccountModule.INSTANCE.provideUserRepository(profileDeleteApi, urlParamsProvider, sharedPreferences));
+        return (ProfileDeleteRepository) Preconditions.checkNotNullFromProvides(DeleteAccountModule.INSTANCE.provideUserRepository(profileDeleteApi, urlParamsProvider, sharedPreferences));
     }
 }

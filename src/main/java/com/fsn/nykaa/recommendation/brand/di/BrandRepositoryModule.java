@@ -6,12 +6,12 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 import com.fsn.nykaa.recommendation.brand.data.api.BrandRecommendationApi;
 import com.fsn.nykaa.recommendation.brand.domain.repository.BrandRecommendationRepository;
 
-import dagger.internal.d;
+import dagger.internal.Preconditions;
 
 public abstract class BrandRepositoryModule implements dagger.internal.b {
     public static BrandRecommendationRepository provideBrandRepository(BrandRecommendationApi brandRecommendationApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
         // All three arguments pass straight to BrandRecommendationModule.INSTANCE; this method
         // adds nothing beyond the d.d call and the cast to the repository type.
-        return (BrandRecommendationRepository) d.d(BrandRecommendationModule.INSTANCE.provideRepository(brandRecommendationApi, urlParamsProvider, sharedPreferences));
+        return (BrandRecommendationRepository) Preconditions.checkNotNullFromProvides(BrandRecommendationModule.INSTANCE.provideRepository(brandRecommendationApi, urlParamsProvider, sharedPreferences));
     }
 }

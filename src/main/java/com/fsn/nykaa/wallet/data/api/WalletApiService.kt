@@ -2,11 +2,11 @@ package com.fsn.nykaa.wallet.data.api
 
 import com.fsn.nykaa.nykaa_networking.adapter.AdaptResponse
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
-import retrofit2.http.a
-import retrofit2.http.f
-import retrofit2.http.o
-import retrofit2.http.u
-import retrofit2.http.y
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /**
  * Both calls return an untyped BaseResponse<Any>, so callers must convert the payload themselves.
@@ -14,14 +14,14 @@ import retrofit2.http.y
 interface WalletApiService {
 
     @AdaptResponse
-    @f
-    suspend fun getRequest(@y url: String,
-                           @u params: Map<String, String>?): BaseResponse<Any>
+    @GET
+    suspend fun getRequest(@Url url: String,
+                           @QueryMap params: Map<String, String>?): BaseResponse<Any>
 
     @AdaptResponse
-    @o
-    suspend fun postRequest(@y url: String,
-                            @a bodyParams: Map<String, String>): BaseResponse<Any>
+    @POST
+    suspend fun postRequest(@Url url: String,
+                            @Body bodyParams: Map<String, String>): BaseResponse<Any>
 
 
     /**

@@ -7,18 +7,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.e;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for WalletActivity. It injects members once, when a context first becomes available, and
  * supplies the Hilt view model factory.
  */
-public abstract class WalletHiltActivity extends AppCompatActivity implements dagger.hilt.internal.c {
-    private volatile dagger.hilt.android.internal.managers.a componentManager;
+public abstract class WalletHiltActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
-    private g retainedManager;
+    private SavedStateHandleHolder retainedManager;
 
     WalletHiltActivity() {
         // Registered in the constructor so the listener is in place before the first
@@ -38,17 +37,17 @@ public abstract class WalletHiltActivity extends AppCompatActivity implements da
     private void setupRetainedComponent() {
         // Retained setup runs only for applications implementing dagger.hilt.internal.b. Otherwise
         // retainedManager stays null and onDestroy skips it.
-        if (!(getApplication() instanceof dagger.hilt.internal.b)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
 
-        retainedManager = componentManager().b();
-        if (retainedManager.b()) {
-            retainedManager.c(getDefaultViewModelCreationExtras());
+        retainedManager = componentManager().getSavedStateHandleHolder();
+        if (retainedManager.isInvalid()) {
+            retainedManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock ensures only one is created.
         if (componentManager == null) {
@@ -61,8 +60,8 @@ public abstract class WalletHiltActivity extends AppCompatActivity implements da
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -78,7 +77,7 @@ public abstract class WalletHiltActivity extends AppCompatActivity implements da
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -86,7 +85,7 @@ public abstract class WalletHiltActivity extends AppCompatActivity implements da
         // subclass to be WalletActivity.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) generatedComponent()).injectActivity((WalletActivity) e.a(this));
+            ((ActivityInjector) generatedComponent()).injectActivity((WalletActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +94,7 @@ public abstract class WalletHiltActivity extends AppCompatActivity implements da
         super.onDestroy();
         // Null when the application check in setupRetainedComponent returned early.
         if (retainedManager != null) {
-            retainedManager.a();
+            retainedManager.clear();
         }
     }
 }

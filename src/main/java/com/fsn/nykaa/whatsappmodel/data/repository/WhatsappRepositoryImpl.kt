@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.whatsappmodel.data.api.WhatsappApi
 import com.fsn.nykaa.whatsappmodel.domain.repository.WhatsAppRepository
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WhatsappRepositoryImpl(
@@ -23,7 +23,7 @@ class WhatsappRepositoryImpl(
         private val TAG: String = WhatsappRepositoryImpl::class.java.simpleName
     }
 
-    private val coroutineScope = a0.b()
+    private val coroutineScope = Dispatchers.IO
 
     /**
      * Sends params as the JSON body of a PUT to the consent endpoint; fetchRequest reads the same

@@ -11,7 +11,7 @@ import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CouponsRepositoryImpl(
@@ -21,7 +21,7 @@ class CouponsRepositoryImpl(
     private val sharedPreferences: SharedPreferences
 ) : BaseRepository(networkHelper, sharedPreferences), CouponRepository {
 
-    private val scope = a0.b()
+    private val scope = Dispatchers.IO
     private val errorCode = "999"
     private val TAG = CouponsRepositoryImpl::class.java.simpleName
 

@@ -10,7 +10,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.profile.delete.data.api.ProfileDeleteApi
 import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository
 import com.fsn.nykaa.util.Logger
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,7 +24,7 @@ class AccountDeleteRepositoryImpl (
 ) : BaseRepository(networkHelper, sharedPreferences), ProfileDeleteRepository {
 
     // Dispatcher all requests of this repository run on
-    private val scope = a0.b()
+    private val scope = Dispatchers.IO
     private val tag = AccountDeleteRepositoryImpl::class.java.simpleName
 
     override suspend fun cancelDelete(

@@ -20,7 +20,7 @@ class BrandRecommendationRepositoryImpl(
 ) : BaseRepository(networkHelper, sharedPreferences),
     BrandRecommendationRepository {
 
-    private val dispatcher = Dispatchers.b()
+    private val dispatcher = Dispatchers.IO
     private val logTag = BrandRecommendationRepositoryImpl::class.java.simpleName
 
     // Widget endpoint (/brands/reco/widget) — returns ApiResult<Any> for caller to map.

@@ -29,7 +29,7 @@ class ProductRecommendationRepositoryImpl(
     private val recommendationApi = productRecommendationApi
     private val networkHelper = networkHelper
     private val sharedPreferences = sharedPreferences
-    private val coroutineScope: CoroutineDispatcher = Dispatchers.b()
+    private val coroutineScope: CoroutineDispatcher = Dispatchers.IO
 
 
     override suspend fun fetchTrending(queryParams: HashMap<String, Any?>): ApiResult<*> {

@@ -26,7 +26,7 @@ class ProductsRepositoryImpl(
 ) : BaseRepository(networkHelper, sharedPreferences), ProductSearchRepository {
 
     private val TAG = ProductsRepositoryImpl::class.java.simpleName
-    private val coroutineScope: CoroutineDispatcher = Dispatchers.b()
+    private val coroutineScope: CoroutineDispatcher = Dispatchers.IO
 
 
     override suspend fun fetchSearchResults(queryParams: HashMap<String, Any?>): ApiResult<*> {
