@@ -12,7 +12,7 @@ status=0
 if grep -q '\.kt$' "$t/sources.txt"; then
   java -Xmx${KOTLINC_XMX:-4g} -Xss8m -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -Xplugin="$compose" -Xplugin="$parcelize" -jvm-target 17 -no-stdlib -no-reflect \
-    -nowarn -Xjvm-default=all-compatibility -cp "$cp" -d "$t/classes" @"$t/sources.txt" || status=$?
+    -nowarn -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore -cp "$cp" -d "$t/classes" @"$t/sources.txt" || status=$?
   if [ $status != 0 ] && [ "$all" != true ]; then exit $status; fi
 fi
 grep '\.java$' "$t/sources.txt" > "$t/java-sources.txt"

@@ -2,20 +2,20 @@ package com.fsn.payments.repository
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.fsn.networking.callback.ApiCallback
+import com.fsn.networking.callback.ResponseCallback
 import com.fsn.networking.callback.model.Error
-import com.fsn.payments.infrastructure.api.provider.retrofit.RetrofitPaymentApiProvider
-import com.fsn.payments.infrastructure.api.provider.retrofit.RetrofitPaymentApiProviderFactory
+import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApi
+import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApiFactory
 import com.fsn.payments.model.RewardsAppliedRemovedResponse
 
 class RewardsRepository(application: Application) {
 
-    private var api: RetrofitPaymentApiProvider?
+    private var api: PaymentApi?
     private var applyResult: MutableLiveData<RewardsAppliedRemovedResponse?>
     private var removeResult: MutableLiveData<RewardsAppliedRemovedResponse?>
 
     init {
-        this.api = RetrofitPaymentApiProviderFactory.create(application)
+        this.api = PaymentApiFactory.create(application)
         this.applyResult = MutableLiveData()
         this.removeResult = MutableLiveData()
     }
@@ -25,7 +25,7 @@ class RewardsRepository(application: Application) {
      * result of any call.
      */
     fun applyRewards(rewardsUsed: String): MutableLiveData<RewardsAppliedRemovedResponse?> {
-        val response = object : ApiCallback {
+        val response = object : ResponseCallback<Any?>() {
 
             override fun onFailure(error: Error) {
                 // Failure posts null, which observers cannot tell apart from a successful null
@@ -43,7 +43,7 @@ class RewardsRepository(application: Application) {
             }
         }
         // If api is null, no request is made and the LiveData keeps its previous value.
-        api?.applyRewards(rewardsUsed, response)
+        api?.redeemRewards(rewardsUsed, response)
         return applyResult
     }
 
@@ -56,7 +56,7 @@ class RewardsRepository(application: Application) {
     }
 
     fun removeRewards(): MutableLiveData<RewardsAppliedRemovedResponse?> {
-        val response = object : ApiCallback {
+        val response = object : ResponseCallback<Any?>() {
 
             override fun onFailure(error: Error) {
                 removeResult.postValue(null)
@@ -71,7 +71,7 @@ class RewardsRepository(application: Application) {
             }
         }
         // Same null-api rule as applyRewards.
-        api?.removeRewards(response)
+        api?.redeemRewards("0", response)
         return removeResult
     }
 }

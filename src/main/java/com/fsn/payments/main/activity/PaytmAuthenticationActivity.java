@@ -20,7 +20,7 @@ import com.fsn.networking.callback.ResponseCallback;
 import com.fsn.networking.callback.model.Error;
 import com.fsn.payments.ColorRes2;
 import com.fsn.payments.DrawableResources;
-import com.fsn.payments.PaymentLayouts;
+import com.fsn.payments.LayoutRes;
 import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.ViewIds;
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor;
@@ -146,7 +146,7 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PaymentLayouts.activity_payment_paytm_authentication);
+        setContentView(LayoutRes.activity_payment_paytm_authentication);
         initView();
         autoOtpRequestText.setText(getString(PaymentStringIds.payment_otp_sent));
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));

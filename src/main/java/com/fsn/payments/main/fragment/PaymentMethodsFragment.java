@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.networking.callback.model.Error;
-import com.fsn.payments.ColorIds;
+import com.fsn.payments.ColorRes2;
 import com.fsn.payments.LayoutRes;
 import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.ViewIds;
@@ -50,7 +50,7 @@ import com.fsn.payments.infrastructure.api.response.getvaultparams.GetVaultParam
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
 import com.fsn.payments.infrastructure.api.response.paymentoffers.CartPaymentOffersResponse;
 import com.fsn.payments.infrastructure.api.response.paytm.PaytmAddMoney;
-import com.fsn.payments.infrastructure.eventbus.PaymentEventBus;
+import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.BalanceEvent;
 import com.fsn.payments.infrastructure.eventbus.events.LogEvent;
 import com.fsn.payments.infrastructure.eventbus.events.ToastEvent;
@@ -646,7 +646,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 // again.
                 double balance = new JSONObject(result).optDouble("balance", -1.0);
                 PaymentSessionCache.getInstance().setWalletBalance(balance);
-                PaymentEventBus.getInstance().post(new BalanceEvent(balance));
+                EventBus2.getInstance().post(new BalanceEvent(balance));
                 // After a successful top-up, onCancelled creates the order.
                 onCancelled();
             }
@@ -770,7 +770,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         super.onCreate(savedInstanceState);
         // Registered on every creation. paymentParams may be null, and onCreateView then shows an
         // error and attaches no observers.
-        PaymentEventBus.getInstance().register(this);
+        EventBus2.getInstance().register(this);
         paymentParams = PaymentSession.getInstance().getPaymentBuilder();
         if (paymentParams != null)
         {
@@ -827,7 +827,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
 
         if (paymentParams == null)
         {
-            PaymentEventBus.getInstance().post(new LogEvent("PaymentMethodsFragment", "Payment Parameters Null"));
+            EventBus2.getInstance().post(new LogEvent("PaymentMethodsFragment", "Payment Parameters Null"));
             Error error = PaymentUtils.defaultError(context);
             PaymentUtils.showError(context, error, null);
         }
@@ -915,12 +915,12 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     private void removeRewardsResponse(UserParametersPreferences parametersPreferences, RewardsAppliedRemovedResponse rewardsAppliedRemovedResponse) {
         if(rewardsAppliedRemovedResponse == null || rewardsAppliedRemovedResponse.getCartId() == null ||
                 rewardsAppliedRemovedResponse.getCartId().isEmpty()) {
-            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorIds.nykaa_dist_shade)));
+            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes2.nykaa_dist_shade)));
             suppressToggle = true;
             superCashCheckBox.setChecked(true);
             if(paymentParams.isWalletEnabled()) parametersPreferences.setWalletBalanceApplied(true);
         } else {
-            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorIds.color_disabled)));
+            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes2.color_disabled)));
             if(rewardsAppliedRemovedResponse.getCartPriceDTO() != null) {
                 if(rewardsAppliedRemovedResponse.getCartPriceDTO().getGrandTotal() != null) {
                     paymentParams.setAmount(rewardsAppliedRemovedResponse.getCartPriceDTO().getGrandTotal());
@@ -945,12 +945,12 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     private void applyRewardsResponse(UserParametersPreferences parametersPreferences, RewardsAppliedRemovedResponse rewardsAppliedRemovedResponse) {
         if(rewardsAppliedRemovedResponse == null || rewardsAppliedRemovedResponse.getCartId() == null ||
                 rewardsAppliedRemovedResponse.getCartId().isEmpty()) {
-            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorIds.color_disabled)));
+            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes2.color_disabled)));
             suppressToggle = true;
             superCashCheckBox.setChecked(false);
             if(paymentParams.isWalletEnabled()) parametersPreferences.setWalletBalanceApplied(false);
         } else {
-            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorIds.nykaa_dist_shade)));
+            superCashCheckBox.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes2.nykaa_dist_shade)));
             if(rewardsAppliedRemovedResponse.getCartPriceDTO() != null) {
                 if(rewardsAppliedRemovedResponse.getCartPriceDTO().getGrandTotal() != null) {
                     paymentParams.setAmount(rewardsAppliedRemovedResponse.getCartPriceDTO().getGrandTotal());
@@ -1750,7 +1750,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
 
     private void showSomethingWrong()
     {
-        PaymentEventBus.getInstance().post(new ToastEvent(false, context.getResources().getString(PaymentStringIds.payment_something_wrong)));
+        EventBus2.getInstance().post(new ToastEvent(false, context.getResources().getString(PaymentStringIds.payment_something_wrong)));
     }
 
     @Override

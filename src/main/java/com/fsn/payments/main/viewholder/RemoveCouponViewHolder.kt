@@ -17,7 +17,7 @@ class RemoveCouponViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             val paymentCallback = paymentRequest?.callback?.couponCallback
             // The click is tracked even when the request or its coupon callback is null; only the
             // callback call is skipped.
-            PaymentEventsExecutor.getInstance().trackRemoveCouponClicked()
+            PaymentEventsExecutor.getInstance().sendRemoveCouponClicked()
             paymentCallback?.onRemoveCouponClicked()
         }
 

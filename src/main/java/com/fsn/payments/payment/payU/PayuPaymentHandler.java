@@ -11,7 +11,7 @@ import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
 import com.fsn.payments.infrastructure.api.response.order.PayUPaymentRequestDTO;
 import com.fsn.payments.infrastructure.util.storage.UserParametersPreferences;
-import com.fsn.payments.Strings;
+import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.payment.payU.model.PayUBank;
 import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
@@ -178,7 +178,7 @@ public class PayuPaymentHandler implements PaymentCallback {
 
         }
       } catch (Exception e) {
-        Toast.makeText(activity, activity.getString(Strings.payment_payu_error), Toast.LENGTH_LONG)
+        Toast.makeText(activity, activity.getString(PaymentStringIds.payment_payu_error), Toast.LENGTH_LONG)
             .show();
         e.printStackTrace();
       }

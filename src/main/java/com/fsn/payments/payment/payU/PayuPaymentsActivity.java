@@ -9,9 +9,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor;
-import com.fsn.payments.Ids;
-import com.fsn.payments.Layouts;
-import com.fsn.payments.Strings;
+import com.fsn.payments.ViewIds;
+import com.fsn.payments.LayoutRes;
+import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.payu.custombrowser.Bank;
 import com.payu.custombrowser.CustomBrowser;
@@ -63,7 +63,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
     public void onBackApprove() {
       PaymentEventsExecutor.getInstance().trackAction("BankPagePayU", "usercancelled");
       Intent intent = new Intent();
-      intent.putExtra("result", getString(Strings.payment_msg_payment_back_press));
+      intent.putExtra("result", getString(PaymentStringIds.payment_msg_payment_back_press));
       setResult(3, intent);
       finish();
     }
@@ -96,7 +96,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
     if (this.cancelPending) {
       this.cancelPending = false;
       Intent intent = new Intent();
-      intent.putExtra("result", getString(Strings.payment_msg_payment_back_press));
+      intent.putExtra("result", getString(PaymentStringIds.payment_msg_payment_back_press));
       setResult(3, intent);
       super.onBackPressed();
     } else {
@@ -105,17 +105,17 @@ public class PayuPaymentsActivity extends AppCompatActivity {
               "App:BankPage");
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setCancelable(false);
-      builder.setMessage(getString(Strings.payment_warning_cancel_payment_dialog));
+      builder.setMessage(getString(PaymentStringIds.payment_warning_cancel_payment_dialog));
       // OK sets cancelPending and calls onBackPressed again, so the first branch sets result 3 and
       // closes the screen.
-      builder.setPositiveButton(getString(Strings.payment_ok_camelcase), (dialog, which) -> {
+      builder.setPositiveButton(getString(PaymentStringIds.payment_ok_camelcase), (dialog, which) -> {
         PaymentEventsExecutor.getInstance().trackAction("BankPagePayU", "usercancelled");
         this.cancelPending = true;
         dialog.dismiss();
         onBackPressed();
       });
 
-      builder.setNegativeButton(getString(Strings.payment_cancel_camelcase),
+      builder.setNegativeButton(getString(PaymentStringIds.payment_cancel_camelcase),
           (dialog, which) -> dialog.dismiss());
 
       builder.show();
@@ -134,14 +134,14 @@ public class PayuPaymentsActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
     }
 
-    setContentView(Layouts.activity_payment_payu);
+    setContentView(LayoutRes.activity_payment_payu);
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.setTitle(PaymentUtils.semiBoldText(this, getString(Strings.payment_activity_title)));
+      actionBar.setTitle(PaymentUtils.semiBoldText(this, getString(PaymentStringIds.payment_activity_title)));
     }
 
-    webView = (WebView) findViewById(Ids.webview);
+    webView = (WebView) findViewById(ViewIds.webview);
     
     extras = getIntent().getExtras();
     payuConfig = extras.getParcelable("payuConfig");

@@ -122,29 +122,29 @@ public class RequestHeaderInterceptor implements Interceptor {
         // Gzip is requested only when storage enables it, but intercept decompresses any response
         // that reports gzip encoding.
         if (storage.isGzipEnabled()) {
-            builder.a(acceptEncodingHeader, gzipEncoding);
+            builder.addHeader(acceptEncodingHeader, gzipEncoding);
         }
         if (!TextUtils.isEmpty(storage.getUserAgent())) {
-            builder.a(userAgentHeader, storage.getUserAgent());
+            builder.addHeader(userAgentHeader, storage.getUserAgent());
 
         }
-        builder.a(contentTypeHeader, jsonContentType);
+        builder.addHeader(contentTypeHeader, jsonContentType);
         // Any exception in this block is swallowed, so the request still goes out, just without
         // the version-code and authorization headers.
         try {
-            URI uri = request.k().u();
+            URI uri = request.url().uri();
             // Version code and authorization go only to hosts whose authority ends with one of
             // these two suffixes.
             if (uri.getAuthority().endsWith("shop.example") || uri.getAuthority().endsWith("apparel.example")) {
-                builder.a(vCodeHeader, storage.getAppVersionCode());
+                builder.addHeader(vCodeHeader, storage.getAppVersionCode());
                 String token = storage.getUserAuthToken();
                 String bfToken = storage.getGuestUserAuthToken();
                 // The signed-in user's token takes precedence; the guest token is used only when
                 // it is empty. Either token is URL-encoded after the "token " prefix.
                 if (!TextUtils.isEmpty(token)) {
-                    builder.a(authorizationHeader, "token " + URLEncoder.encode(token, "UTF-8"));
+                    builder.addHeader(authorizationHeader, "token " + URLEncoder.encode(token, "UTF-8"));
                 } else if (!TextUtils.isEmpty(bfToken)) {
-                    builder.a(authorizationHeader, "token " + URLEncoder.encode(bfToken, "UTF-8"));
+                    builder.addHeader(authorizationHeader, "token " + URLEncoder.encode(bfToken, "UTF-8"));
                 }
             }
 
@@ -155,23 +155,23 @@ public class RequestHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = null;
-        Request request = chain.a();
+        Request request = chain.request();
         // Common params go both into the URL and into the body for the same method before the
         // headers are added.
-        HttpUrl url = applyCommonParamsToUrl(request.k(), request.h());
-        Request.Builder builder = request.i().p(url).i(request.h(), applyCommonParams
-                (request.a(), request.h()));
+        HttpUrl url = applyCommonParamsToUrl(request.url(), request.method());
+        Request.Builder builder = request.newBuilder().url(url).method(request.method(), applyCommonParams
+                (request.body(), request.method()));
         addAuthHeaders(builder, request);
-        response = chain.b(builder.b());
-        if (null != response && null != response.a()) {
-            Headers headers = response.y().d().f();
-            String encoding = headers.a(contentEncodingHeader);
+        response = chain.proceed(builder.build());
+        if (null != response && null != response.body()) {
+            Headers headers = response.headers().newBuilder().build();
+            String encoding = headers.get(contentEncodingHeader);
             // Only an exact "gzip" value triggers decompression; the whole body is read into
             // memory and replaced with the decoded text.
             if (!TextUtils.isEmpty(encoding) && encoding.equals(gzipEncoding)) {
-                byte[] bytes = response.X(Long.MAX_VALUE).bytes();
+                byte[] bytes = response.peekBody(Long.MAX_VALUE).bytes();
                 String deGzippedMessage = gunzip(bytes);
-                response = response.V().k(headers).b(ResponseBody.create(response.a().contentType(), deGzippedMessage)).c();
+                response = response.newBuilder().headers(headers).body(ResponseBody.create(response.body().contentType(), deGzippedMessage)).build();
             }
         }
         return response;

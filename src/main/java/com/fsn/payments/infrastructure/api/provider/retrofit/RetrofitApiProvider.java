@@ -114,55 +114,55 @@ public class RetrofitApiProvider implements PaymentApi {
         // amount before sending; otherwise the request goes as given.
         if (paymentRequest.isPrefilled()) {
             createOrderRequest.setWalletAmount(paymentRequest.getDiscountAmount());
-            disposable = (Disposable) this.apiService.createOrder(createOrderRequest).R(Schedulers.c())
-                    .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-            disposables.b(disposable);
+            disposable = (Disposable) this.apiService.createOrder(createOrderRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+            disposables.add(disposable);
         } else {
-            disposable = (Disposable) this.apiService.createOrder(createOrderRequest).R(Schedulers.c())
-                    .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-            disposables.b(disposable);
+            disposable = (Disposable) this.apiService.createOrder(createOrderRequest).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+            disposables.add(disposable);
         }
         return disposable;
     }
 
     @Override
     public Disposable checkOlaPostpaidEligibility(CheckOlaPostpaidEligibilityRequest olaEligibilityRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.checkOlaPostpaidEligibility(olaEligibilityRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.checkOlaPostpaidEligibility(olaEligibilityRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable fetchWalletDetails(ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.fetchWalletDetails().R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.fetchWalletDetails().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable registerPaytmUser(PaytmRegisterUserRequest paytmRegisterUserRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.registerPaytmUser(paytmRegisterUserRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.registerPaytmUser(paytmRegisterUserRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable fetchCreditSummary(ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.fetchCreditSummary().R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.fetchCreditSummary().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable createCreditPartner(String paymentId, ResponseCallback callback) {
         NykaaCreditPartnerRequest creditPartnerRequest = new NykaaCreditPartnerRequest(paymentId);
-        Disposable disposable = (Disposable) this.apiService.createCreditPartner(creditPartnerRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.createCreditPartner(creditPartnerRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -179,17 +179,17 @@ public class RetrofitApiProvider implements PaymentApi {
 
     @Override
     public Disposable submitPaymentData(Map parameters, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.submitPaymentData(parameters).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.submitPaymentData(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable addPaytmMoney(PaytmAddMoneyRequest paytmAddMoneyRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.addPaytmMoney(paytmAddMoneyRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.addPaytmMoney(paytmAddMoneyRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -197,25 +197,25 @@ public class RetrofitApiProvider implements PaymentApi {
     public Disposable resendCreditOtp(String paymentId, ResponseCallback callback) {
         NykaaCreditResendOtpRequest creditResendOtpRequest = new NykaaCreditResendOtpRequest(paymentId);
         // paymentId is passed both as a separate argument and inside the request body.
-        Disposable disposable = (Disposable) this.apiService.resendCreditOtp(paymentId, creditResendOtpRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.resendCreditOtp(paymentId, creditResendOtpRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable getVaultParams(GetVaultParamsRequest getVaultParamsRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.getVaultParams(getVaultParamsRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.getVaultParams(getVaultParamsRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable getPaymentStatus(PaymentStatusRequest paymentStatusRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.getPaymentStatus(paymentStatusRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.getPaymentStatus(paymentStatusRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -248,38 +248,38 @@ public class RetrofitApiProvider implements PaymentApi {
             }
         }
         if(extraParams){
-            Disposable disposable = (Disposable) this.apiService.createOrderWithExtraParams(extraData).R(Schedulers.c())
-                    .F(AndroidSchedulers.a()).S(new ApiResponseObserver(responseCallback));
-            disposables.b(disposable);
+            Disposable disposable = (Disposable) this.apiService.createOrderWithExtraParams(extraData).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(responseCallback));
+            disposables.add(disposable);
             return disposable;
         }else{
-            Disposable disposable = (Disposable) this.apiService.createOrderWithExtras(extraData).R(Schedulers.c())
-                    .F(AndroidSchedulers.a()).S(new ApiResponseObserver(responseCallback));
-            disposables.b(disposable);
+            Disposable disposable = (Disposable) this.apiService.createOrderWithExtras(extraData).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(responseCallback));
+            disposables.add(disposable);
             return disposable;
         }
     }
     @Override
     public Disposable getPaymentConfig(Map parameters, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.getPaymentConfig(parameters).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.getPaymentConfig(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable fetchPaymentOptions(Map parameters, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.fetchPaymentOptions(parameters).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.fetchPaymentOptions(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable verifyPaymentStatus(PaymentStatusRequest paymentStatusRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.verifyPaymentStatus(paymentStatusRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.verifyPaymentStatus(paymentStatusRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -287,34 +287,34 @@ public class RetrofitApiProvider implements PaymentApi {
     public Disposable submitPaymentJson(String paymentUrl, JsonObject body, ResponseCallback callback) {
         // This is the only call using JsonResponseObserver, since its response is raw JSON rather
         // than the usual API response type.
-        Disposable disposable = (Disposable) this.apiService.submitPaymentJson(paymentUrl, body).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new JsonResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.submitPaymentJson(paymentUrl, body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new JsonResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable submitPaymentForm(Map parameters, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.submitPaymentForm(parameters).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.submitPaymentForm(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
 
     @Override
     public Disposable validatePaytmOtp(PaytmValidateOtpRequest paytmValidateOtpRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.validatePaytmOtp(paytmValidateOtpRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.validatePaytmOtp(paytmValidateOtpRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable registerNykaaCreditUser(NykaaCreditUserRegisterRequest registerUserRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.registerNykaaCreditUser(registerUserRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.registerNykaaCreditUser(registerUserRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -328,9 +328,9 @@ public class RetrofitApiProvider implements PaymentApi {
         rewardsRequest.setCustomer_group_id(storage.getCustomerGroupId());
         rewardsRequest.setDeviceType("ANDROID");
         rewardsRequest.setDomain(storage.getAppDomain());
-        Disposable disposable = (Disposable) this.apiService.fetchRewards(rewardsRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.fetchRewards(rewardsRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -343,38 +343,38 @@ public class RetrofitApiProvider implements PaymentApi {
         if (paymentRequest.isPrefilled()) {
             // If the discount amount is fractional, the int cast truncates it toward zero, so
             // 149.75 becomes 149.
-            disposable = (Disposable) this.apiService.fetchPrefilledPaymentMethods((int) paymentRequest.getDiscountAmount()).R(Schedulers.c())
-                    .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-            disposables.b(disposable);
+            disposable = (Disposable) this.apiService.fetchPrefilledPaymentMethods((int) paymentRequest.getDiscountAmount()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+            disposables.add(disposable);
         } else {
-            disposable = (Disposable) this.apiService.fetchPaymentMethods().R(Schedulers.c())
-                    .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-            disposables.b(disposable);
+            disposable = (Disposable) this.apiService.fetchPaymentMethods().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+            disposables.add(disposable);
         }
         return disposable;
     }
 
     @Override
     public Disposable submitOrder(CreateOrderRequest createOrderRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.submitOrder(createOrderRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.submitOrder(createOrderRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable fetchTransactionStatus(PaymentStatusRequest paymentStatusRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.fetchTransactionStatus(paymentStatusRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.fetchTransactionStatus(paymentStatusRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
     @Override
     public Disposable fetchPaymentResult(PaymentStatusRequest paymentStatusRequest, ResponseCallback callback) {
-        Disposable disposable = (Disposable) this.apiService.fetchPaymentResult(paymentStatusRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.fetchPaymentResult(paymentStatusRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
@@ -388,11 +388,145 @@ public class RetrofitApiProvider implements PaymentApi {
         rewardsRequest.setDeviceType("ANDROID");
         rewardsRequest.setDomain(storage.getAppDomain());
         rewardsRequest.setUsed(used);
-        Disposable disposable = (Disposable) this.apiService.redeemRewards(rewardsRequest).R(Schedulers.c())
-                .F(AndroidSchedulers.a()).S(new ApiResponseObserver(callback));
-        disposables.b(disposable);
+        Disposable disposable = (Disposable) this.apiService.redeemRewards(rewardsRequest).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
         return disposable;
     }
 
+    @Override
+    public Disposable getInfoForPaymentCreation(Map parameters, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getInfoForPaymentCreation(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
 
+    @Override
+    public Disposable getCartPaymentOffers(ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getCartPaymentOffers().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable getCardType(Map parameters, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getCardType(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable getEmiData(Map parameters, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getEmiData(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable validateBinHash(Map parameters, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.validateBinHash(parameters).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable getCashFreeV2Hash(String url, JsonObject body, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getCashFreeV2Hash(url, body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable getPaytmBalance(ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getPaytmBalance().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable createOrderWithPayment(CreateOrderRequest request, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.createOrderWithPayment(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable createOrderWithFlag(boolean recreatePayment, CreateOrderRequest request, String fromModified, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.createOrderWithFlag(recreatePayment, fromModified, request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable fetchPaymentStatus(PaymentStatusRequest request, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.fetchPaymentStatus(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable fetchPaymentStatusById(PaymentStatusRequest request, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.fetchPaymentStatusById(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable fetchGiftCard(PaymentStatusRequest request, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.fetchGiftCard(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable fetchGiftCardList(PaymentStatusRequest request, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.fetchGiftCardList(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable fetchCreditData(ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.fetchCreditData().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable getCreditDetails(String referenceId, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getCreditDetails(referenceId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable getCreditDetailsString(String referenceId, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.getCreditDetailsString(referenceId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
+
+    @Override
+    public Disposable registerCreditUser(NykaaCreditUserRegisterRequest request, ResponseCallback callback) {
+        Disposable disposable = (Disposable) this.apiService.registerNykaaCreditUser(request).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ApiResponseObserver(callback));
+        disposables.add(disposable);
+        return disposable;
+    }
 }

@@ -1,0 +1,4 @@
+package com.fsn.payments.callbacks;
+
+public interface IPaymentStatusCallback {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.callbacks.analytics.models;
+
+public enum PaymentScreen {
+}

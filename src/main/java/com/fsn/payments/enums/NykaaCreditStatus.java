@@ -1,0 +1,4 @@
+package com.fsn.payments.enums;
+
+public enum NykaaCreditStatus {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.infrastructure.api.response;
+
+public class EMIData {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.infrastructure.api.response.credit;
+
+public class GetAllDetailsResponse {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.infrastructure.bundle;
+
+public class BundleBuilder {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.infrastructure.eventbus.events;
+
+public class NykaaWalletCheckedEvent {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.infrastructure.util.storage;
+
+public class CreditPreferences {
+}

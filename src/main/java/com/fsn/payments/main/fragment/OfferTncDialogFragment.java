@@ -1,0 +1,4 @@
+package com.fsn.payments.main.fragment;
+
+public class OfferTncDialogFragment {
+}

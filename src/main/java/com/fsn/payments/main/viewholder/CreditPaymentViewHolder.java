@@ -1,0 +1,4 @@
+package com.fsn.payments.main.viewholder;
+
+public class CreditPaymentViewHolder {
+}

@@ -1,0 +1,4 @@
+package com.fsn.payments.model;
+
+public class FinalAllPaymentMethod {
+}

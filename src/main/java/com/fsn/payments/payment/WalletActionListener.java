@@ -1,0 +1,4 @@
+package com.fsn.payments.payment;
+
+public interface WalletActionListener {
+}

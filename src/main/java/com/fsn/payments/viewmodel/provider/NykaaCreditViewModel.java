@@ -1,0 +1,4 @@
+package com.fsn.payments.viewmodel.provider;
+
+public class NykaaCreditViewModel {
+}
