@@ -226,7 +226,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
      */
     @Override
     public int topPadding(int colCount, int parentWidth) {
-        return SlideListDecorHelper.topPadding(this, colCount, parentWidth);
+        return SlideListDecorHelper.getTopPadding(this, colCount, parentWidth);
     }
 
     /**
@@ -234,7 +234,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
      */
     @Override
     public int getBackgroundColor(int colCount, int parentWidth) {
-        return SlideListDecorHelper.backgroundColor(this, colCount, parentWidth);
+        return SlideListDecorHelper.getBackgroundColor(this, colCount, parentWidth);
     }
 
     /**

@@ -1503,7 +1503,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
 
     @Override
     public int topPadding(int i, int i1) {
-        return SlideListDecorHelper.topPadding(this,i,i1);
+        return SlideListDecorHelper.getTopPadding(this,i,i1);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class HorizontalTaggedListAdapter extends RecyclerView.Adapter<TagWidgetV
     public int topPadding(int fullListPosition, int viewType) {
         // Only top padding comes from the shared decor helper; side and inter-item padding are
         // always zero.
-        return SlideListDecorHelper.calculateTopPadding(this, fullListPosition, viewType);
+        return SlideListDecorHelper.getTopPadding(this, fullListPosition, viewType);
     }
 
     @Override

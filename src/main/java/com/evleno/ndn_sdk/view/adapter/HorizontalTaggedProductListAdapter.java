@@ -658,7 +658,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
 
     @Override
     public int topPadding(int col, int childCount) {
-        return SlideListDecorHelper.topPadding(this, col, childCount);
+        return SlideListDecorHelper.getTopPadding(this, col, childCount);
     }
 
     @Override
