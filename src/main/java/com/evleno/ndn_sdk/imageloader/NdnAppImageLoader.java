@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.imageloader;
-
-public class NdnAppImageLoader {
-}

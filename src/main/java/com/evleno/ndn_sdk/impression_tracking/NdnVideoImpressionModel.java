@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.impression_tracking;
-
-public class NdnVideoImpressionModel {
-}

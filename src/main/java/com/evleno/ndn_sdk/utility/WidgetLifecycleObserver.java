@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.utility;
-
-public class WidgetLifecycleObserver {
-}

@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.utility.page_indicator;
-
-public class NdnPageIndicator {
-}

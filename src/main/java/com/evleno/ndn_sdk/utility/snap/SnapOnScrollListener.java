@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.utility.snap;
-
-public class SnapOnScrollListener {
-}

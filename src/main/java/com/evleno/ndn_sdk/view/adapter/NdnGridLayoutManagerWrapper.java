@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.view.adapter;
-
-public class NdnGridLayoutManagerWrapper {
-}

@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.view.video_widget;
-
-public class NdnPostTimer {
-}

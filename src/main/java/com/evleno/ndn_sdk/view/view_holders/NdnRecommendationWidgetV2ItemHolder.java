@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.view.view_holders;
-
-public class NdnRecommendationWidgetV2ItemHolder {
-}

@@ -1,4 +1,0 @@
-package com.evleno.ndn_sdk.view.widgets;
-
-public class NdnEntryConfigPopUpWebView {
-}
