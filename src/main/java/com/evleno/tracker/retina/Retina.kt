@@ -21,37 +21,35 @@ class Retina private constructor(
 ) {
 
     interface ClientInterceptorsProvider {
-        val interceptors: List<Interceptor>
+        fun getInterceptors(): List<Interceptor>
     }
 
     interface RetinaUserDataProviders {
-        val appInstanceId: String
-        val customerId: String
-        val mcId: String
+        fun getAppInstanceId(): String?
+        fun getCustomerId(): String?
+        fun getMcId(): String?
         @Throws(JSONException::class)
         fun triggerAbEventForANewRetinaSession()
-        val sessionId: String
-        val deviceAdvertisingId: String
+        fun getSessionId(): String?
+        fun getDeviceAdvertisingId(): String?
 
         /**
          * Clients that don't override this get false.
          */
-        val isRetinaSdkV2LogicEnable: Boolean
-            get() = false
+        fun isRetinaSdkV2LogicEnable(): Boolean = false
     }
 
     interface RetinaErrorLogListener {
-        fun retinaErrorLogger(exception: Throwable)
-        fun retinaApiErrorLogger(exception: RetinaApiCallFailure)
-        fun retinaDroppedEventErrorLogger(exception: Throwable)
+        fun retinaErrorLogger(exception: Throwable?)
+        fun retinaApiErrorLogger(exception: RetinaApiCallFailure?)
+        fun retinaDroppedEventErrorLogger(exception: Throwable?)
     }
 
     interface ClientTrackingStatusProvider {
         /**
          * Clients that don't override this get true.
          */
-        val isClientTrackingEnable: Boolean
-            get() = true
+        fun isClientTrackingEnable(): Boolean = true
     }
 
     data class RetinaResourceProviders(

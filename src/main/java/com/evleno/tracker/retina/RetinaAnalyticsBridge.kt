@@ -13,10 +13,10 @@ import com.evleno.tracker.retina.config.RetinaDeviceProperties
 import com.evleno.tracker.retina.utils.RetinaLifecycleObserver
 import com.evleno.tracker.retina.utils.RetinaUtil
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.a
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONException
@@ -25,14 +25,14 @@ import org.json.JSONObject
 open class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver {
 
     private val disposable by lazy { CompositeDisposable() }
-    private val coroutineScope: CoroutineScope by lazy { CoroutineScope(a0.c()) }
+    private val coroutineScope: CoroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
 
     private var retinaEventPusher: RetinaEventPusher? = null
     private var retinaEventPusherV2: RetinaEventPusherV2? = null
 
     companion object {
-        var instance: RetinaAnalyticsBridge? = null
-            private set
+        private var instance: RetinaAnalyticsBridge? = null
+        fun getInstance(): RetinaAnalyticsBridge? = instance
         private var isRetinaEventPusherV2Enable: Boolean = false
 
         fun initialise(
@@ -68,17 +68,17 @@ open class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver
         }
     }
 
-    private val abConfigEventSubject: a<Map<String, Any>> = a.e0()
+    private val abConfigEventSubject: PublishSubject<Map<String, Any>> = PublishSubject.create()
     private var abConfigEventShouldTrigger = false
 
     private fun configureRetinaLifeCycleWithApp(lifecycleOwner: LifecycleOwner) {
         coroutineScope.launch {
             lifecycleOwner.lifecycle.addObserver(this@RetinaAnalyticsBridge)
         }
-        disposable.b(
+        disposable.add(
             abConfigEventSubject
-                .Y(5L, TimeUnit.SECONDS)
-                .N { abMap ->
+                .debounce(5L, TimeUnit.SECONDS)
+                .subscribe { abMap ->
                     prepareAndTriggerAbEvent(abMap)
                 },
         )
@@ -185,7 +185,7 @@ open class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver
         }
     }
 
-    fun updatedRetinaConfig(retinaConfig: JSONObject) {
+    fun updatedRetinaConfig(retinaConfig: JSONObject?) {
         if (isRetinaEventPusherV2Enable) {
             retinaEventPusherV2?.didReceiveRetinaConfig(retinaConfig)
         } else {

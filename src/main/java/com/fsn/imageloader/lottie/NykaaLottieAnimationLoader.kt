@@ -35,7 +35,7 @@ class NykaaLottieAnimationLoader(context: Context?, attr: AttributeSet?):LottieA
     fun setILottieAnimationCallback(iLottieAnimationCallback:ILottieAnimationCallback?) {
         animationCallback = iLottieAnimationCallback
         // Registers this view as its own animator listener
-        g(this)
+        addAnimatorListener(this)
     }
 
     fun setLottieFilePath(filename: String?) {
@@ -52,6 +52,6 @@ class NykaaLottieAnimationLoader(context: Context?, attr: AttributeSet?):LottieA
     }
 
     fun restartAnimation() {
-        v()
+        playAnimation()
     }
 }

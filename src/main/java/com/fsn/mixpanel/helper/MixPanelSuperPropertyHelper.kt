@@ -17,8 +17,8 @@ object MixPanelSuperPropertyHelper {
     // Date and time come from one captured instant, so both fields describe the same moment.
     val jsonObject = JSONObject()
     val currentDateTime = Utils.getCurrentDateTime()
-    val date = Utils.toString(currentDateTime, "yyyy-MM-dd")
-    val time = Utils.toString(currentDateTime, "hh:mm:ss")
+    val date = with(Utils) { currentDateTime.toString("yyyy-MM-dd") }
+    val time = with(Utils) { currentDateTime.toString("hh:mm:ss") }
     
     // A null or empty name, date or time leaves its key out of the event instead of sending an
     // empty value.

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * This addEventsOnCancel function adds the events of a cancelled batch back to eventJsonLocalList
  * and adds their payload size back to totalBatchSizeInBytes.
  */
-suspend fun CoroutineScope.addEventsOnCancel(
+internal suspend fun CoroutineScope.addEventsOnCancel(
         pusher: RetinaEventPusherV2, eventsObj: List<JSONObject>,
         payloadSizeInBytes: Int
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * the collected events are published together with their total size and the list and size are reset;
  * otherwise it stops right there.
  */
-suspend fun CoroutineScope.flushRealTimeEvents(pusher: RetinaEventPusherV2) {
+internal suspend fun CoroutineScope.flushRealTimeEvents(pusher: RetinaEventPusherV2) {
         // An empty list publishes nothing, so a timer tick with no events produces no batch.
         if (pusher.eventJsonLocalList.size > 0) {
                 val sizeOfBatch = pusher.totalBatchSizeInBytes

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * When the batch size limit in bytes or the buffer count is reached, the collected events are published
  * together with their size and the batch timer is restarted.
  */
-suspend fun CoroutineScope.handleReceivedEvent(pusher: RetinaEventPusherV2, eventJson: JSONObject?) {
+internal suspend fun CoroutineScope.handleReceivedEvent(pusher: RetinaEventPusherV2, eventJson: JSONObject?) {
         // A null payload is logged and dropped without touching the batch.
         if (eventJson != null) {
                 if (eventJson.length() != 0) {
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.handleReceivedEvent(pusher: RetinaEventPusherV2, even
                                                 // without this event, and this event starts the next
                                                 // batch.
                                                 if (pusher.calculateSizeAndCheckIfExceedsToBatchSizeLimitInBytes(eventJson)) {
-                                                        pusher.batchTimeDisposables?.d()
+                                                        pusher.batchTimeDisposables?.clear()
                                                         val sizeOfBatch = pusher.totalBatchSizeInBytes
                                                         pusher.totalBatchSizeInBytes = 0
                                                         // The list is copied before clearing, so the
@@ -76,7 +76,7 @@ suspend fun CoroutineScope.handleReceivedEvent(pusher: RetinaEventPusherV2, even
                                                         // count of 10 publishes exactly 10 events, including
                                                         // this one.
                                                         if (pusher.eventJsonLocalList.size >= pusher.bufferCountForEvent) {
-                                                                pusher.batchTimeDisposables?.d()
+                                                                pusher.batchTimeDisposables?.clear()
                                                                 val sizeOfBatch = pusher.totalBatchSizeInBytes
                                                                 pusher.totalBatchSizeInBytes = 0
                                                                 val jsonArray = ArrayList(pusher.eventJsonLocalList)

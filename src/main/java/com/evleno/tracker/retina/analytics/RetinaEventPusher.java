@@ -233,9 +233,9 @@ public  class RetinaEventPusher {
         resetRetryCountAndDeleteOldDbEventOnAppLaunch();
 
         //previous error log fetched from db once after 5 seconds and being sent to firebase
-        timerDisposable.b(Flowable.a0(5, TimeUnit.SECONDS)
-                .p(l -> isDatabaseEnable)
-                .N(l -> {
+        timerDisposable.add(Flowable.timer(5, TimeUnit.SECONDS)
+                .filter(l -> isDatabaseEnable)
+                .subscribe(l -> {
                     // Stored API error logs are replayed to the failure logger, and each row is
                     // deleted after it is logged. Rows whose error data is null are neither logged
                     // nor deleted.
@@ -254,7 +254,7 @@ public  class RetinaEventPusher {
 
         // Initially check if error handler is set or not, and if RxJavaPlugins lockdown is active or not.
         // If error handler is null and lockdown is inactive then only attach RxJavaPlugins error handler.
-        if (RxJavaPlugins.e() == null && !RxJavaPlugins.k()) {
+        if (RxJavaPlugins.getErrorHandler() == null && !RxJavaPlugins.isLockdown()) {
             RxJavaPlugins.setErrorHandler(e -> {
 
                 // UndeliverableException is unwrapped so the log shows the error that could not be
@@ -372,7 +372,7 @@ public  class RetinaEventPusher {
                         addFallbackSessionValues(currentTime);
                     }
 
-                    abConfigDisposable.b(Flowable.v(
+                    abConfigDisposable.add(Flowable.fromCallable(
                                     () -> {
                                         // The new-session AB trigger is skipped when the event
                                         // that opened the session is itself a_b_config.
@@ -382,8 +382,8 @@ public  class RetinaEventPusher {
                                         return true;
                                     }
                             )
-                                    .T(Schedulers.c())
-                                    .M());
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe());
                 }
                  /*
                   Saving event time.
@@ -945,17 +945,17 @@ public  class RetinaEventPusher {
      */
     private void processEventHandling(){
         Disposable disposable = getEventFlowable()
-                .a(bufferTimeInSecond, TimeUnit.SECONDS, bufferCountForEvent)
-                .C(AndroidSchedulers.mainThread())
-                .p(listJson -> (listJson.size() > 0 && RetinaUtil.isInternalEventsAllowed()))
-                .B(listJson -> {
+                .buffer(bufferTimeInSecond, TimeUnit.SECONDS, bufferCountForEvent)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(listJson -> (listJson.size() > 0 && RetinaUtil.isInternalEventsAllowed()))
+                .map(listJson -> {
                     // Once events form a batch they are removed from eventJsonLocalList. From then
                     // on their failures are kept through insertIntoTable.
                     if(eventJsonLocalList !=null) eventJsonLocalList.clear();
                     return listJson;
                 })
-                .C(Schedulers.c())
-                .q(listJson -> {
+                .observeOn(Schedulers.io())
+                .flatMap(listJson -> {
                     String requestString = generateRequestBody(listJson);
 
                     // A null request body means building the payload threw. The batch is stored in
@@ -967,14 +967,14 @@ public  class RetinaEventPusher {
                         // JsonNull.INSTANCE marks a failure that was already handled. The element
                         // != JsonNull.INSTANCE check later in the chain recognises it by identity,
                         // so keep returning this same instance.
-                        return Flowable.A(JsonNull.INSTANCE);
+                        return Flowable.just(JsonNull.INSTANCE);
                     }
 
                     return retinaApiCallInterface.
                             postSpImpression(completeUrl, requestString)
-                                    .T(Schedulers.c())
-                                    .C(AndroidSchedulers.mainThread())
-                                    .n(element -> {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(element -> {
                                         String response = gson.toJson(element);
                                         JSONObject json = new JSONObject(response);
                                         // Any status other than "200", including a missing one,
@@ -990,7 +990,7 @@ public  class RetinaEventPusher {
 
                                         }
                                     })
-                                    .k(() -> {
+                                    .doOnCancel(() -> {
                                         if (eventJsonLocalList != null) {
                                             // The batch is put back into eventJsonLocalList. From
                                             // there didAppPause stores it in the database and
@@ -998,7 +998,7 @@ public  class RetinaEventPusher {
                                             eventJsonLocalList.addAll(listJson);
                                         }
                                     })
-                                    .I( ex -> {
+                                    .onErrorReturn( ex -> {
                                         int apiCallFailureStatusCode = RetinaApiFailureUtil.INSTANCE.getStatusCode(ex);
                                         insertIntoTable(listJson, apiCallFailureStatusCode);
 
@@ -1010,18 +1010,18 @@ public  class RetinaEventPusher {
                                         return JsonNull.INSTANCE;
                                     });
                 })
-                .T(Schedulers.c())
-                .C(AndroidSchedulers.mainThread())
-                .I(ex -> JsonNull.INSTANCE)
-                .p(element -> element != JsonNull.INSTANCE)
-                .O(mainResponse -> { // response is not used
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn(ex -> JsonNull.INSTANCE)
+                .filter(element -> element != JsonNull.INSTANCE)
+                .subscribe(mainResponse -> { // response is not used
                         },
                         ex -> {
                             String logMsg = "Api Failed OnError:>>msg-" + ex.getLocalizedMessage()+",cause"+ex.getCause();
                             retinaNonFatalLogger(logMsg);
                         });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /*
@@ -1063,9 +1063,9 @@ public  class RetinaEventPusher {
 
     private void processIndividualEvent(ArrayList<JSONObject> abConfigEventsList) {
 
-        Disposable disposable = Flowable.A(abConfigEventsList)
-                .p(listJson -> (listJson.size() > 0))
-                .q( listJson -> {
+        Disposable disposable = Flowable.just(abConfigEventsList)
+                .filter(listJson -> (listJson.size() > 0))
+                .flatMap( listJson -> {
 
                     // ab_config events are sent one at a time rather than through the batching
                     // publisher. Their chains are held in abConfigDisposable, so didAppPause also
@@ -1077,14 +1077,14 @@ public  class RetinaEventPusher {
 
                         String logMsg = "processIndividualEvent fun, ab_config empty body payload- "+ abConfigEventsList;
                         retinaNonFatalLogger(logMsg);
-                        return Flowable.A(JsonNull.INSTANCE);
+                        return Flowable.just(JsonNull.INSTANCE);
                     }
 
                     return retinaApiCallInterface.
                             postSpImpression(completeUrl, requestString)
-                                    .T(Schedulers.c())
-                                    .C(AndroidSchedulers.mainThread())
-                                    .n(element -> {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnNext(element -> {
                                         String response = gson.toJson(element);
                                         JSONObject json = new JSONObject(response);
                                         if (!"200".equals(json.optString("status"))) {
@@ -1092,7 +1092,7 @@ public  class RetinaEventPusher {
                                             RetinaUtil.retinaApiFailureLogger(RetinaApiFailureUtil.INSTANCE.getNetworkCallFailureCause(RetinaUtil.toNetworkMessage(appContext,"AbData Call"),1, completeUrl, json));
                                         }
                                     })
-                                    .I(ex -> {
+                                    .onErrorReturn(ex -> {
                                         int apiCallFailureStatusCode = RetinaApiFailureUtil.INSTANCE.getStatusCode(ex);
                                         insertIntoIndividualEventTable(listJson, apiCallFailureStatusCode);
 
@@ -1101,16 +1101,16 @@ public  class RetinaEventPusher {
                                         return JsonNull.INSTANCE;
                                     });
                 })
-                .I(ex -> JsonNull.INSTANCE)
-                .p(element -> element != JsonNull.INSTANCE)
-                .O(str -> {
+                .onErrorReturn(ex -> JsonNull.INSTANCE)
+                .filter(element -> element != JsonNull.INSTANCE)
+                .subscribe(str -> {
                             // response is not used
                         },
                         ex -> RetinaUtil.retinaLogForEventDropped(isFirebaseNonFatalLoggingEnabled, "processIndividualEvent()- ab_config event drop failure due to -"+ex.getLocalizedMessage(), (JSONObject) null)
                 );
 
         if (abConfigDisposable != null) {
-            abConfigDisposable.b(disposable);
+            abConfigDisposable.add(disposable);
         }
     }
 
@@ -1120,8 +1120,8 @@ public  class RetinaEventPusher {
      */
     private void rePublishEventDueToLateListen(ArrayList<JSONObject> localArrayListJson) {
 
-        Disposable disposable = Flowable.a0(2, TimeUnit.MILLISECONDS)
-                .N(l -> {
+        Disposable disposable = Flowable.timer(2, TimeUnit.MILLISECONDS)
+                .subscribe(l -> {
                     if (publisher != null) {
                         for (int i = 0; i < localArrayListJson.size(); i++) {
                             JSONObject json = localArrayListJson.get(i);
@@ -1134,7 +1134,7 @@ public  class RetinaEventPusher {
                     }
                 });
         if (rePublishDisposables != null) {
-            this.rePublishDisposables.b(disposable);
+            this.rePublishDisposables.add(disposable);
         }
     }
 
@@ -1214,23 +1214,23 @@ public  class RetinaEventPusher {
 
         // Sends one page of stored batch events. A null body is only logged, and those rows stay
         // as they are.
-        Disposable disposable = Flowable.A(listRetinaSdkEntity)
-                .p(listJson -> (listJson.size() > 0))
-                .q (listJson -> {
+        Disposable disposable = Flowable.just(listRetinaSdkEntity)
+                .filter(listJson -> (listJson.size() > 0))
+                .flatMap(listJson -> {
 
                     String requestString = generateRequestBodyFromStrLIst(listJson);
 
                     if(requestString == null){
                         String logMsg = "DB empty body payload issue-"+ listRetinaSdkEntity;
                         retinaNonFatalLogger(logMsg);
-                        return Flowable.A(JsonNull.INSTANCE);
+                        return Flowable.just(JsonNull.INSTANCE);
                     }
 
                     return retinaApiCallInterface.
                             postSpImpression(completeUrl, requestString)
-                            .T(Schedulers.c())
-                            .C(Schedulers.from(retinaDbEventPusherExecutor))
-                            .n(element -> {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.from(retinaDbEventPusherExecutor))
+                            .doOnNext(element -> {
                                 String response = gson.toJson(element);
                                 JSONObject json = new JSONObject(response);
                                 // Only the exact status string "200" deletes the batch. A missing
@@ -1255,7 +1255,7 @@ public  class RetinaEventPusher {
                                     }
                                 }
                             })
-                            .I(ex -> {
+                            .onErrorReturn(ex -> {
                                 int apiCallFailureStatusCode = RetinaApiFailureUtil.INSTANCE.getStatusCode(ex);
 
                                 handlingForFailedDbEventInApiCall(listRetinaSdkEntity, apiCallFailureStatusCode);
@@ -1272,9 +1272,9 @@ public  class RetinaEventPusher {
                                 return JsonNull.INSTANCE;
                             });
                 })
-                .I(ex -> JsonNull.INSTANCE)
-                .p(element -> element != JsonNull.INSTANCE)
-                .O(str -> {
+                .onErrorReturn(ex -> JsonNull.INSTANCE)
+                .filter(element -> element != JsonNull.INSTANCE)
+                .subscribe(str -> {
                         },
                         ex -> {
                             String logMsg = "Api Failed for db events processing, OnError:>>" + ex.getLocalizedMessage()+",cause"+ex.getCause();
@@ -1283,7 +1283,7 @@ public  class RetinaEventPusher {
                 );
 
         if(dataBaseDisposable != null){
-            this.dataBaseDisposable.b(disposable);
+            this.dataBaseDisposable.add(disposable);
         }
 
     }
@@ -1295,14 +1295,14 @@ public  class RetinaEventPusher {
      */
     private void startDbProcessing(int processTimeInSecond) {
 
-    Disposable disposable = Flowable.z(processTimeInSecond, TimeUnit.SECONDS)
-            .C(Schedulers.from(retinaDbEventPusherExecutor))
-            .p(num -> isDatabaseEnable)
-            .n(num -> processDbData())
-            .C(Schedulers.from(retinaIndividualDbEventPusherExecutor))
-            .N(l -> processIndividualDbEvent());
+    Disposable disposable = Flowable.interval(processTimeInSecond, TimeUnit.SECONDS)
+            .observeOn(Schedulers.from(retinaDbEventPusherExecutor))
+            .filter(num -> isDatabaseEnable)
+            .doOnNext(num -> processDbData())
+            .observeOn(Schedulers.from(retinaIndividualDbEventPusherExecutor))
+            .subscribe(l -> processIndividualDbEvent());
 
-        dbProcessIntervalDisposable.b(disposable);
+        dbProcessIntervalDisposable.add(disposable);
 }
 
     public void didAppPause() {
@@ -1310,27 +1310,27 @@ public  class RetinaEventPusher {
         // All running chains are disposed on pause. In-flight send results are then not handled,
         // and those rows stay in the database for the next DB tick.
         if (disposables != null) {
-            this.disposables.d();
+            this.disposables.clear();
         }
 
         if (dbProcessIntervalDisposable != null) {
-            this.dbProcessIntervalDisposable.d();
+            this.dbProcessIntervalDisposable.clear();
         }
 
         if(dataBaseDisposable != null){
-            this.dataBaseDisposable.d();
+            this.dataBaseDisposable.clear();
         }
 
         if(abConfigDisposable != null){
-            this.abConfigDisposable.d();
+            this.abConfigDisposable.clear();
         }
 
         if(rePublishDisposables != null){
-            this.rePublishDisposables.d();
+            this.rePublishDisposables.clear();
         }
 
         if(timerDisposable != null){
-            timerDisposable.d();
+            timerDisposable.clear();
         }
 
         // A copy is passed so that clearing the list afterwards cannot change what is written.
@@ -1474,9 +1474,9 @@ public  class RetinaEventPusher {
                             // processEventHandling are both routed through
                             // AndroidSchedulers.mainThread(), so any new access to the list
                             // belongs on that scheduler too.
-                            Flowable.A(json)
-                                    .C(AndroidSchedulers.mainThread())
-                                    .O(objectJson -> {
+                            Flowable.just(json)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(objectJson -> {
                                         if(eventJsonLocalList!=null) eventJsonLocalList.add(objectJson);
                                     }, e -> {
                                         String excep = "didReceiveEvent exception is- "+ e.getMessage()+",cause- "+ e.getCause();
@@ -1509,7 +1509,7 @@ public  class RetinaEventPusher {
                 // A change to either one requires disposing the pipeline and building it again.
                 if(bufferCountForEvent != defaultRemoteConfig.getBatchCount() || bufferTimeInSecond != defaultRemoteConfig.getBatchTimeInSecond()){ // if any change occurred in event config then only below operation will be performed
                     if(disposables != null){
-                        this.disposables.d();
+                        this.disposables.clear();
                     }
                     retinaDefaultRemoteConfig = defaultRemoteConfig;
 
@@ -1531,7 +1531,7 @@ public  class RetinaEventPusher {
                         if (dbEventProcessTimeInSecond != defaultRemoteConfig.getBufferTimeForDbEventInSecond()){
                             dbEventProcessTimeInSecond = defaultRemoteConfig.getBufferTimeForDbEventInSecond();
                             if(dbProcessIntervalDisposable != null){
-                                this.dbProcessIntervalDisposable.d(); // clearing for DB processing every x seconds
+                                this.dbProcessIntervalDisposable.clear(); // clearing for DB processing every x seconds
                             }
 
                             startDbProcessing(dbEventProcessTimeInSecond);
@@ -1592,17 +1592,17 @@ public  class RetinaEventPusher {
      */
     public void onClearRetinaDisposable(){
         if(disposables != null && !disposables.isDisposed()){
-            this.disposables.d();
+            this.disposables.clear();
         }
 
         if(dataBaseDisposable != null && !dataBaseDisposable.isDisposed()){
-            this.dataBaseDisposable.d();
+            this.dataBaseDisposable.clear();
         }
         if(abConfigDisposable != null && !abConfigDisposable.isDisposed()){
-            this.abConfigDisposable.d();
+            this.abConfigDisposable.clear();
         }
         if(dbProcessIntervalDisposable != null && !dbProcessIntervalDisposable.isDisposed()){
-            this.dbProcessIntervalDisposable.d();
+            this.dbProcessIntervalDisposable.clear();
         }
     }
 
@@ -1636,9 +1636,9 @@ public  class RetinaEventPusher {
      */
     private void processIndividualDbEvent(List<RetinaIndividualEventEntity> listRetinaIndividualEventEntity) {
 
-        Disposable disposable = Flowable.A(listRetinaIndividualEventEntity)
-                .p(listJson -> (listJson != null && listJson.size() > 0))
-                .q( listJson -> {
+        Disposable disposable = Flowable.just(listRetinaIndividualEventEntity)
+                .filter(listJson -> (listJson != null && listJson.size() > 0))
+                .flatMap( listJson -> {
 
                     String requestString = generateRequestBodyFromIndividualEvents(listJson);
 
@@ -1659,14 +1659,14 @@ public  class RetinaEventPusher {
 
                         String logMsg = "Individual DB empty body payload issue, event size- "+listJson.size()+", status code - "+statusCode;
                         retinaNonFatalLogger(logMsg);
-                        return Flowable.A(JsonNull.INSTANCE);
+                        return Flowable.just(JsonNull.INSTANCE);
                     }
 
                     return retinaApiCallInterface.
                             postSpImpression(completeUrl, requestString)
-                                    .T(Schedulers.c())
-                                    .C(Schedulers.from(retinaIndividualDbEventPusherExecutor))
-                                    .n(element -> {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(Schedulers.from(retinaIndividualDbEventPusherExecutor))
+                                    .doOnNext(element -> {
                                         String response = gson.toJson(element);
                                         JSONObject json = new JSONObject(response);
                                         if ("200".equals(json.optString("status"))) {
@@ -1688,7 +1688,7 @@ public  class RetinaEventPusher {
                                             }
                                         }
                                     })
-                                    .I(ex -> {
+                                    .onErrorReturn(ex -> {
                                         int apiFailureCode = RetinaApiFailureUtil.INSTANCE.getStatusCode(ex);
 
                                         handlingForFailedIndividualDbEvent(listJson, apiFailureCode);
@@ -1704,9 +1704,9 @@ public  class RetinaEventPusher {
                                         return JsonNull.INSTANCE;
                                     });
                 })
-                .I(ex -> JsonNull.INSTANCE)
-                .p(element -> element != JsonNull.INSTANCE)
-                .O(str -> {
+                .onErrorReturn(ex -> JsonNull.INSTANCE)
+                .filter(element -> element != JsonNull.INSTANCE)
+                .subscribe(str -> {
                             // response is not used
                         },
                         ex -> {
@@ -1714,7 +1714,7 @@ public  class RetinaEventPusher {
                 );
 
         if (abConfigDisposable != null) {
-            abConfigDisposable.b(disposable);
+            abConfigDisposable.add(disposable);
         }
     }
 

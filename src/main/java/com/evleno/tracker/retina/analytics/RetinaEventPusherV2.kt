@@ -85,8 +85,8 @@ internal class RetinaEventPusherV2 constructor(
     private val dbWrapper: RetinaDbWrapper
 
     private var retinaDefaultRemoteConfig: RetinaRemoteConfig
-    private var isTrackingEnable: Boolean
-    private var isFirebaseNonFatalLoggingEnabled: Boolean
+    internal var isTrackingEnable: Boolean
+    internal var isFirebaseNonFatalLoggingEnabled: Boolean
     private var appVersion: String = ""
     private var sessionExpireInMinutes: Int = 30//default value
     private var sessionMaxDurationInHours: Int = 12//default value
@@ -106,11 +106,11 @@ internal class RetinaEventPusherV2 constructor(
         CoroutineScope(retinaEventProcessExecutor.asCoroutineDispatcher())
     }
 
-    private var bufferTimeInSecond: Int = 0//default
-    private var bufferCountForEvent: Int = 0//default
+    internal var bufferTimeInSecond: Int = 0//default
+    internal var bufferCountForEvent: Int = 0//default
 
-    private var eventProcessingBatchTime: Int = 20//default
-    private var eventProcessingBatchCount: Int = 100//default
+    internal var eventProcessingBatchTime: Int = 20//default
+    internal var eventProcessingBatchCount: Int = 100//default
 
     private var appLaunchBatchTime: Int = 5//default
     private var appLaunchBatchCount: Int = 20//default
@@ -144,7 +144,7 @@ internal class RetinaEventPusherV2 constructor(
      * Running byte total of pending events. It is reset to 0 each time the pending list is
      * published or flushed.
      */
-    private var totalBatchSizeInBytes: Int = 0
+    internal var totalBatchSizeInBytes: Int = 0
 
     private var deviceHashValue: Double? = null
 
@@ -157,13 +157,13 @@ internal class RetinaEventPusherV2 constructor(
 
     private val disposables: CompositeDisposable
     private val timerDisposable: CompositeDisposable
-    private val batchTimeDisposables: CompositeDisposable
+    internal val batchTimeDisposables: CompositeDisposable
     private val dbProcessIntervalDisposable: CompositeDisposable
     private val abConfigDisposable: CompositeDisposable
     private val dataBaseDisposable: CompositeDisposable
-    private val publisher: PublishSubject<Pair<Int, List<JSONObject>>>
+    internal val publisher: PublishSubject<Pair<Int, List<JSONObject>>>
     private val gson: Gson
-    private val eventJsonLocalList = ArrayList<JSONObject>()
+    internal val eventJsonLocalList = ArrayList<JSONObject>()
 
     init {
 
@@ -204,7 +204,7 @@ internal class RetinaEventPusherV2 constructor(
         // deleted after logging. Clearing timerDisposable on pause cancels this, and it is only
         // scheduled here.
         timerDisposable.add(Flowable.timer(5, TimeUnit.SECONDS).filter { isDatabaseEnable }.subscribe {
-            val allErrorLogData = dbWrapper.allErrorLogRowFromDb
+            val allErrorLogData = dbWrapper.getAllErrorLogRowFromDb()
             if (allErrorLogData.isNotEmpty()) {
                 for (index in allErrorLogData.indices) {
                     if (allErrorLogData[index].errorLogData != null) {
@@ -247,7 +247,7 @@ internal class RetinaEventPusherV2 constructor(
     }
 
 
-    private fun calculateSizeAndCheckIfExceedsToBatchSizeLimitInBytes(event: JSONObject): Boolean {
+    internal fun calculateSizeAndCheckIfExceedsToBatchSizeLimitInBytes(event: JSONObject): Boolean {
         // The running total grows even when this returns false, so callers must reset it after
         // publishing.
         totalBatchSizeInBytes += RetinaUtil.calculateJsonSizeInBytes(event)
@@ -258,7 +258,7 @@ internal class RetinaEventPusherV2 constructor(
      * Adds session_id, session_page_id and session_event_id to the event in place. Each step
      * catches its own errors, so a failed preference read never stops the event from being queued.
      */
-    private fun checkAndAddSessionDataInPojo(eventObj: JSONObject) {
+    internal fun checkAndAddSessionDataInPojo(eventObj: JSONObject) {
         try {
             // After a restart the session is restored from shared preferences rather than started
             // over. The counters are zeroed first in case a read fails.
@@ -304,7 +304,7 @@ internal class RetinaEventPusherV2 constructor(
 
             try {
                 val currentSystemDate = System.currentTimeMillis()
-                val lastSavedEventTime = retinaEventTimeBatcher.lastSavedEventTime
+                val lastSavedEventTime = retinaEventTimeBatcher.getLastSavedEventTime()
                 // Integer division truncates. Example: 30 min 59 s of inactivity gives 30, which
                 // does not exceed a 30-minute limit, while 31 minutes does.
                 val sessionExpiryTimeDifferenceInMin = ((currentSystemDate - lastSavedEventTime) / (1000 * 60)).toInt()
@@ -467,7 +467,7 @@ internal class RetinaEventPusherV2 constructor(
      * Returns true when the event must be dropped. Only events named in the exclusion map from
      * remote config are checked.
      */
-    private fun checkIfEventIsExcludedV2(eventName: String, eventJson: JSONObject): Boolean {
+    internal fun checkIfEventIsExcludedV2(eventName: String, eventJson: JSONObject): Boolean {
         if (eventExclusionMap.isNotEmpty()) {
             val excludeEventMapPojo = eventExclusionMap[eventName] ?: return false
             val threshHold = excludeEventMapPojo.blockingPercentage
@@ -831,7 +831,7 @@ internal class RetinaEventPusherV2 constructor(
      * Stores events for a later retry, tagged with the status that caused the failure. Empty
      * events and events without event_name are logged and skipped.
      */
-    private fun insertIntoTable(eventJsonObjects: List<JSONObject>, apiStatus: Int) {
+    internal fun insertIntoTable(eventJsonObjects: List<JSONObject>, apiStatus: Int) {
         if (isDatabaseEnable && RetinaUtil.isInternalEventsAllowed()) {
             for (i in eventJsonObjects.indices) {
                 val sdkEntity = RetinaSdkEntity()
@@ -1118,7 +1118,7 @@ internal class RetinaEventPusherV2 constructor(
         dbWrapper.resetRetryCountForAtLeastOneRetryCount(0, 1)
     }
 
-    private fun retinaNonFatalLogger(nonFatalMsg: String) {
+    internal fun retinaNonFatalLogger(nonFatalMsg: String) {
         if (isFirebaseNonFatalLoggingEnabled) RetinaUtil.retinaNonFatalLogger(nonFatalMsg)
     }
 
@@ -1251,7 +1251,7 @@ internal class RetinaEventPusherV2 constructor(
      * Flushes pending events on each tick. The flush runs on retinaScope, in order with
      * didReceiveEvent.
      */
-    private fun startTimerForRealTimeEventProcessing() {
+    internal fun startTimerForRealTimeEventProcessing() {
         val disposable =
             Flowable.interval(bufferTimeInSecond.toLong(), TimeUnit.SECONDS)//bufferTimeForBatch
                 .observeOn(Schedulers.from(retinaGeneralExecutor)).doOnNext {

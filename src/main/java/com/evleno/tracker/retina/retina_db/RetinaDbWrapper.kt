@@ -169,8 +169,8 @@ class RetinaDbWrapper(appContext: Context) {
      * to the DAO.
      */
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun getRowNotTriedUpToMaxRetry(dataFetchLimitFromDb: Int, databaseMaxRetryCount: Int, dbDataProcessedLastIndex: Int): List<RetinaSdkEntity> {
-        val future: Future<List<RetinaSdkEntity>?> = databaseExecutor.submit(Callable {
+    fun getRowNotTriedUpToMaxRetry(dataFetchLimitFromDb: Int, databaseMaxRetryCount: Int, dbDataProcessedLastIndex: Int): MutableList<RetinaSdkEntity> {
+        val future: Future<MutableList<RetinaSdkEntity>?> = databaseExecutor.submit(Callable {
             try {
                 retinaSdkDao?.getRowNotTriedUpToMaxRetry(dataFetchLimitFromDb, databaseMaxRetryCount, dbDataProcessedLastIndex)
             } catch (e: Exception){
@@ -185,8 +185,8 @@ class RetinaDbWrapper(appContext: Context) {
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun getRowNotTriedUpToMaxRetry(dataFetchLimitFromDb: Int, databaseMaxRetryCount: Int): List<RetinaSdkEntity> {
-        val future: Future<List<RetinaSdkEntity>?> = databaseExecutor.submit(Callable {
+    fun getRowNotTriedUpToMaxRetry(dataFetchLimitFromDb: Int, databaseMaxRetryCount: Int): MutableList<RetinaSdkEntity> {
+        val future: Future<MutableList<RetinaSdkEntity>?> = databaseExecutor.submit(Callable {
             try {
                 retinaSdkDao?.getRowNotTriedUpToMaxRetry(dataFetchLimitFromDb, databaseMaxRetryCount)
             } catch (e: Exception){

@@ -1,6 +1,6 @@
 package com.evleno.tracker.retina.utils
 
-internal enum class Store(val store: String) {
+enum class Store(val store: String) {
     FASHION("fashion"),
     NYKAA("beauty"),
     MAN("man"),
@@ -9,6 +9,6 @@ internal enum class Store(val store: String) {
     /**
      * Java callers see this as getStoreType().
      */
-    @JvmName("getStoreType")
-    fun getStoreType(): String = store
+    val storeType: String
+        get() = store
 }

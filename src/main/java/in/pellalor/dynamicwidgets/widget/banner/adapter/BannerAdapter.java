@@ -36,7 +36,7 @@ public abstract class BannerAdapter extends ComponentAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(ComponentViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever returns BannerViewHolder.
         bindViewHolder((BannerViewHolder) viewHolder, position);
     }
