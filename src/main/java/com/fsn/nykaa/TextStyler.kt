@@ -13,7 +13,7 @@ abstract class TextStyler {
          * Falls back to R.style.titleSmall when context or style is null, when Swatch has no
          * instance, or when infrastructure gives no appearance.
          */
-        fun resolveTextAppearance(context: Context?, style: TypographyResolver.TextStyle?): Int {
+        fun resolveTextAppearance(context: Context?, style: TypographyResolver.TextStyle2?): Int {
             val swatch = Swatch.factory.instance
             val defaultStyle = R.style.titleSmall
 
@@ -26,7 +26,7 @@ abstract class TextStyler {
         fun applyTextStyle(
             tvSearchImprovement: TextView,
             context: Context?,
-            style: TypographyResolver.TextStyle
+            style: TypographyResolver.TextStyle2
         ) {
             tvSearchImprovement.setTextAppearance(resolveTextAppearance(context, style))
         }

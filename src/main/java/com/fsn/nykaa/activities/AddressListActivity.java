@@ -33,7 +33,7 @@ import com.fsn.nykaa.model.objects.Address;
 import com.fsn.nykaa.model.objects.Product;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.TextStyle2;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 import com.fsn.nykaa.widget.ListSpacingItemDecoration;
 
 import java.lang.ref.WeakReference;
@@ -433,7 +433,7 @@ public class AddressListActivity extends BaseSubscriptionActivity {
         // The current color is saved and restored so the style changes the typography but keeps
         // the view's color.
         ColorStateList existingColor = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this, style2);
+        TextStyler.Companion.applyTextStyle(textView, this, style2);
         textView.setTextColor(existingColor);
     }
 }

@@ -222,7 +222,7 @@ public abstract class ConfigurableOptionsActivity extends ShoppingBaseActivity i
         // TextStyler may set its own color. Saving the colors first keeps the layout's color and
         // state colors intact.
         ColorStateList originalColors = textView.getTextColors();
-        TextStyler.ViewStyler.apply(textView, this, textStyle);
+        TextStyler.Companion.applyTextStyle(textView, this, textStyle);
         // Preserve the original text color after applying the style
         textView.setTextColor(originalColors);
     }

@@ -229,7 +229,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
         // The colour is saved before the typography style is applied and restored after, so the
         // layout's text colour survives the style.
         final ColorStateList colors = textView.getTextColors();
-        TextStyler.Companion.assignSwatchTextStyle2(textView, this, textStyle);
+        TextStyler.Companion.applyTextStyle(textView, this, textStyle);
         textView.setTextColor(colors);
     }
 

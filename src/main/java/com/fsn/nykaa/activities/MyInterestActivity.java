@@ -85,7 +85,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
     private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 textStyle2) {
         if (textView == null) return;
         ColorStateList currentTextColor = textView.getTextColors();
-        TextStyler.TextStyler.applyTextStyle(textView, this, textStyle2);
+        TextStyler.Companion.applyTextStyle(textView, this, textStyle2);
         textView.setTextColor(currentTextColor);
     }
 

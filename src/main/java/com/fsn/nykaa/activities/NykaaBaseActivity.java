@@ -213,7 +213,7 @@ public abstract class NykaaBaseActivity extends HiltComponentActivity implements
      */
     public void setUpToolbar(Toolbar toolbar, String title) {
         TextView textView = (TextView) toolbar.findViewById(R.id.txt_toolbar_title);
-        TextStyler.Companion.assignSwatchTextStyle2(textView, this, TypographyResolver.TextStyle2.BodyLarge);
+        TextStyler.Companion.applyTextStyle(textView, this, TypographyResolver.TextStyle2.BodyLarge);
         textView.setTextColor(getResources().getColor(R.color.charcoal_grey));
         setSupportActionBar(toolbar);
         // The built-in title is hidden so that only the custom title view shows, next to the up

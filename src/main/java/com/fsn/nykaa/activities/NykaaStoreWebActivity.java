@@ -48,7 +48,7 @@ public abstract class NykaaStoreWebActivity extends NykaaBaseActivity {
 
         // Apply the typography but keep the view's own text colours
         ColorStateList colors = textView.getTextColors();
-        TextStyler.TextStyler.applyTextStyle(textView, this, style2);
+        TextStyler.Companion.applyTextStyle(textView, this, style2);
         textView.setTextColor(colors);
     }
 

@@ -67,7 +67,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             return;
         }
         ColorStateList colorStateList = txt.getTextColors();
-        TextStyler.Typography.applyStyle(txt, context, textStyle);
+        TextStyler.Companion.applyTextStyle(txt, context, textStyle);
         txt.setTextColor(colorStateList);
     }
 

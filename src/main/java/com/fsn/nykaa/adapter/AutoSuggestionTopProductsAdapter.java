@@ -118,7 +118,7 @@ public class AutoSuggestionTopProductsAdapter extends RecyclerView.Adapter {
 
             // Keeps the layout's text colors while applying the BodyMedium typography.
             ColorStateList colorStateList = textViewProductName.getTextColors();
-            TextStyler.Typography.applyStyle(textViewProductName, context, TextStyle2.BodyMedium);
+            TextStyler.Companion.applyTextStyle(textViewProductName, context, TextStyle2.BodyMedium);
             textViewProductName.setTextColor(colorStateList);
                     
             itemView.setOnClickListener(this);

@@ -98,7 +98,7 @@ public class ProductDescriptionPagerAdapter extends FragmentStatePagerAdapter {
         TextView textView = customTab.findViewById(R.id.tab_title);
         // Apply the typography but keep the tab's own color state list
         ColorStateList defaultTextAppearance = textView.getTextColors();
-        TextStyler.applyStyle(textView, this.context, TypographyResolver.TextStyle.SubtitleMedium);
+        TextStyler.applyTextStyle(textView, this.context, TypographyResolver.TextStyle2.SubtitleMedium);
         textView.setTextColor(defaultTextAppearance);
         textView.setText(getPageTitle(position));
         // Only the first tab starts out marked selected.

@@ -342,7 +342,7 @@ public abstract class ProductListAdapter extends HeaderRecyclerAdapter {
     private void applyTextStyle(TextView view, TextStyle2 style) {
         if (view == null) return;
         ColorStateList savedColors = view.getTextColors();
-        TextStyler.applyStyle(view, context3, style);
+        TextStyler.applyTextStyle(view, context3, style);
         view.setTextColor(savedColors);
     }
 

@@ -94,7 +94,7 @@ public class ProductListFooterAdapter extends ProductListAdapter {
         // findViewById gives null when the footer layout lacks an id; such views are skipped.
         if (textView == null) return;
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.applyStyle(textView, context, style);
+        TextStyler.applyTextStyle(textView, context, style);
         textView.setTextColor(colorStateList);
     }
 

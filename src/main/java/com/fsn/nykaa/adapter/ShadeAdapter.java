@@ -41,10 +41,10 @@ public class ShadeAdapter extends RecyclerView.Adapter {
     }
 
     // Applies the typography while keeping the view's own color state list
-    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle textStyle) {
+    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 textStyle) {
         if (textView != null) {
             ColorStateList defaultTextAppearance = textView.getTextColors();
-            TextStyler.applyStyle(textView, this.context, textStyle);
+            TextStyler.applyTextStyle(textView, this.context, textStyle);
             textView.setTextColor(defaultTextAppearance);
         }
     }
@@ -73,9 +73,9 @@ public class ShadeAdapter extends RecyclerView.Adapter {
             gridShadeHolder.shadeName.setText(shadeOption.getOptionName());
 
             if (position == selectedIndex)
-                applyTextStyle(gridShadeHolder.shadeName, TypographyResolver.TextStyle.SubtitleMedium);
+                applyTextStyle(gridShadeHolder.shadeName, TypographyResolver.TextStyle2.SubtitleMedium);
             else
-                applyTextStyle(gridShadeHolder.shadeName, TypographyResolver.TextStyle.BodyMedium);
+                applyTextStyle(gridShadeHolder.shadeName, TypographyResolver.TextStyle2.BodyMedium);
         }
 
         // TextUtils.isEmpty is true for null as well, so a missing URL sets the fallback image
@@ -134,7 +134,7 @@ public class ShadeAdapter extends RecyclerView.Adapter {
         public GridShadeViewHolder(View v) {
             super(v);
             this.shadeName = (TextView) v.findViewById(R.id.txt_shade_name);
-            applyTextStyle(shadeName, TypographyResolver.TextStyle.BodyMedium);
+            applyTextStyle(shadeName, TypographyResolver.TextStyle2.BodyMedium);
         }
     }
 

@@ -49,7 +49,7 @@ public class SizeAdapter extends RecyclerView.Adapter {
         if (selectedIndex == position) {
             holder.sizeLabel.setBackgroundResource(R.drawable.draw_size_selected);
             holder.sizeLabel.setTextColor(ContextCompat.getColor(context, R.color.white));
-            TextStyler.applyStyle(holder.sizeLabel, context, TypographyResolver.TextStyle.SubtitleMedium);
+            TextStyler.applyTextStyle(holder.sizeLabel, context, TypographyResolver.TextStyle2.SubtitleMedium);
 
             // Needs draw_size_selected to give a GradientDrawable, or the cast throws; setColor
             // then fills it.
@@ -59,7 +59,7 @@ public class SizeAdapter extends RecyclerView.Adapter {
         } else {
             holder.sizeLabel.setBackgroundResource(R.drawable.draw_size_default);
             holder.sizeLabel.setTextColor(ContextCompat.getColor(context, R.color.steel));
-            TextStyler.applyStyle(holder.sizeLabel, context, TypographyResolver.TextStyle.BodyMedium);
+            TextStyler.applyTextStyle(holder.sizeLabel, context, TypographyResolver.TextStyle2.BodyMedium);
         }
     }
 

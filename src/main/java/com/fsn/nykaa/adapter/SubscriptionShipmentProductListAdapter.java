@@ -52,7 +52,7 @@ public class SubscriptionShipmentProductListAdapter extends SubscriptionProductL
             priceDiscountView.setTextSize(14.0F);
             // Apply the typography style while keeping the original text colors
             ColorStateList cs =txtSubscriptionInfoShipment.getTextColors();
-            TextStyler.applyStyle(txtSubscriptionInfoShipment, context, TypographyResolver.TextStyle.SubtitleMedium);
+            TextStyler.applyTextStyle(txtSubscriptionInfoShipment, context, TypographyResolver.TextStyle2.SubtitleMedium);
             txtSubscriptionInfoShipment.setTextColor(cs);
         }
 

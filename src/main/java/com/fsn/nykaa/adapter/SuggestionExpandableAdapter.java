@@ -48,7 +48,7 @@ public class SuggestionExpandableAdapter extends BaseExpandableListAdapter {
     private void applyTextStyle(TextView view, TextStyle2 style) {
         if (view == null) return;
         ColorStateList savedColors = view.getTextColors();
-        TextStyler.applyStyle(view, context, style);
+        TextStyler.applyTextStyle(view, context, style);
         view.setTextColor(savedColors);
     }
 

@@ -58,7 +58,7 @@ public abstract class BaseSearchFragment extends Fragment {
         // The colours are saved first because applying the text style replaces them, and they are
         // restored right after.
         final ColorStateList colors = searchField.getTextColors();
-        TextStyler.Companion.applyTextStyle(searchField, getContext(), TypographyResolver.TextStyle.BodyMedium);
+        TextStyler.Companion.applyTextStyle(searchField, getContext(), TypographyResolver.TextStyle2.BodyMedium);
         searchField.setTextColor(colors);
         searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 

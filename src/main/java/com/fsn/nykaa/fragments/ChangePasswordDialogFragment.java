@@ -80,20 +80,20 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 	}
 
 	private void bindTextStyles() {
-		this.applyTextStyle(this.cancelBtn, TypographyResolver.TextStyle.ButtonLarge);
-		this.applyTextStyle(this.submitBtn, TypographyResolver.TextStyle.ButtonLarge);
-		this.applyTextStyle(this.instructions, TypographyResolver.TextStyle.BodyLarge);
-		this.applyTextStyle(this.title, TypographyResolver.TextStyle.TitleLarge);
-		this.applyTextStyle(this.oldPassword, TypographyResolver.TextStyle.BodyLarge);
-		this.applyTextStyle(this.newPassword, TypographyResolver.TextStyle.BodyLarge);
-		this.applyTextStyle(this.confirmPassword, TypographyResolver.TextStyle.BodyLarge);
+		this.applyTextStyle(this.cancelBtn, TypographyResolver.TextStyle2.ButtonLarge);
+		this.applyTextStyle(this.submitBtn, TypographyResolver.TextStyle2.ButtonLarge);
+		this.applyTextStyle(this.instructions, TypographyResolver.TextStyle2.BodyLarge);
+		this.applyTextStyle(this.title, TypographyResolver.TextStyle2.TitleLarge);
+		this.applyTextStyle(this.oldPassword, TypographyResolver.TextStyle2.BodyLarge);
+		this.applyTextStyle(this.newPassword, TypographyResolver.TextStyle2.BodyLarge);
+		this.applyTextStyle(this.confirmPassword, TypographyResolver.TextStyle2.BodyLarge);
 	}
 
 	// Applies the typography style but keeps the view's original text colors
-	private void applyTextStyle(TextView tv, TypographyResolver.TextStyle style) {
+	private void applyTextStyle(TextView tv, TypographyResolver.TextStyle2 style) {
 		if (tv == null) return;
 		ColorStateList colorStateList = tv.getTextColors();
-		TextStyler.Companion.applyStyle(tv, this.getContext(), style);
+		TextStyler.Companion.applyTextStyle(tv, this.getContext(), style);
 		tv.setTextColor(colorStateList);
 	}
 

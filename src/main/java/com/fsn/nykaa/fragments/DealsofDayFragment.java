@@ -382,7 +382,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
 
         // Apply the typography style but keep the original text colors
         ColorStateList textColor = txtToggleListType.getTextColors();
-        TextStyler.Companion.applyStyle(txtToggleListType, getContext(), TypographyResolver.TextStyle.BodyLarge);
+        TextStyler.Companion.applyTextStyle(txtToggleListType, getContext(), TypographyResolver.TextStyle2.BodyLarge);
         txtToggleListType.setTextColor(textColor);
 
         // Created here and registered only between onStart and onStop. Wishlist changes elsewhere

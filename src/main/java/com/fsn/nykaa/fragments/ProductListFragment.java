@@ -1158,7 +1158,7 @@ public class ProductListFragment extends BaseSearchFragment
         }
 
         ColorStateList originalColors = textView.getTextColors();
-        TextStyler.TextStyler.apply(textView, getContext(), style);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), style);
         textView.setTextColor(originalColors);
     }
 

@@ -204,7 +204,7 @@ public class ViewProductsFragment extends Fragment implements ProductListFragmen
         }
         // Keeps the layout's text colours after the typography style is applied.
         ColorStateList colorStateList = txtToggleListType.getTextColors();
-        TextStyler.Companion.applyStyle(txtToggleListType,getContext(), TypographyResolver.TextStyle2.BodyLarge);
+        TextStyler.Companion.applyTextStyle(txtToggleListType,getContext(), TypographyResolver.TextStyle2.BodyLarge);
         txtToggleListType.setTextColor(colorStateList);
         // The receiver is only created here. It is registered in onStart and unregistered in
         // onStop.

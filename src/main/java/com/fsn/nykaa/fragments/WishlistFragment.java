@@ -390,7 +390,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
         // The style call would otherwise replace the text colour from the layout. The colours are
         // saved first and restored afterwards, so only font and size change.
         ColorStateList colors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, getContext(), style);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), style);
         textView.setTextColor(colors);
     }
     @Override

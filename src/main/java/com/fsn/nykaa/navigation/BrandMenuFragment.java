@@ -200,7 +200,7 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
         // The text style may change colours, so the field's original text colours are restored
         // after it.
         ColorStateList defaultHintColor =  searchField.getTextColors();
-        TextStyler.Companion.applyTextStyle(searchField, appContext, TypographyResolver.TextStyle.BodyLarge);
+        TextStyler.Companion.applyTextStyle(searchField, appContext, TypographyResolver.TextStyle2.BodyLarge);
         searchField.setTextColor(defaultHintColor);
 
         brandListView.setOnScrollListener(new AbsListView.OnScrollListener() {

@@ -573,7 +573,7 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
             return;
         }
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, getContext(), style);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), style);
         textView.setTextColor(colorStateList);
     }
 }

@@ -133,18 +133,18 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
                 (RelativeLayout) profileView.findViewById(R.id.layoutcompletecollection);
         TextView listHeader = (TextView) profileView.findViewById(R.id.listtitle);
         listHeader.setText("Complete " + category.getName() + " Collection");
-        applyTextStyle(listHeader, TypographyResolver.TextStyle.BodyMedium);
+        applyTextStyle(listHeader, TypographyResolver.TextStyle2.BodyMedium);
         complCollLayout.setOnClickListener(v -> onCategoryClicked(category, v));
-        applyTextStyle(titleCategory, TypographyResolver.TextStyle.BodyLarge);
-        applyTextStyle(back, TypographyResolver.TextStyle.ButtonLarge);
-        applyTextStyle(listHeader, TypographyResolver.TextStyle.BodyMedium);
+        applyTextStyle(titleCategory, TypographyResolver.TextStyle2.BodyLarge);
+        applyTextStyle(back, TypographyResolver.TextStyle2.ButtonLarge);
+        applyTextStyle(listHeader, TypographyResolver.TextStyle2.BodyMedium);
         return profileView;
     }
 
     /**
      * Applies the typography style while keeping the view's current text colours.
      */
-    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle style) {
+    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 style) {
         // The null guard lets callers pass views whose lookup found nothing.
         if (textView == null) return;
 
@@ -153,8 +153,8 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
         // afterwards.
         ColorStateList textColor =  textView.getTextColors();
 
-        final TextStyler textStyler=TextStyler.INSTANCE;
-        textStyler.apply(textView,getContext(),style);
+        final TextStyler.Companion textStyler=TextStyler.Companion;
+        textStyler.applyTextStyle(textView,getContext(),style);
 
         textView.setTextColor(textColor);
 
@@ -336,8 +336,8 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
             ColorStateList textColor = holder.label.getTextColors();
 
             TextView tv= holder.label;
-            final TextStyler textStyler=TextStyler.INSTANCE;
-            textStyler.apply(tv,getContext(),TypographyResolver.TextStyle.BodyLarge);
+            final TextStyler.Companion textStyler=TextStyler.Companion;
+            textStyler.applyTextStyle(tv,getContext(),TypographyResolver.TextStyle2.BodyLarge);
 
             holder.label.setTextColor(textColor);
             // Groups with children get a pink label and up arrow when open, and a down arrow when
@@ -346,19 +346,19 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
                 holder.arrow.setVisibility(View.VISIBLE);
                 if (isExpanded) { 
                     tv= holder.label;
-                    textStyler.apply(tv,getContext(),TypographyResolver.TextStyle.BodyLarge);
+                    textStyler.applyTextStyle(tv,getContext(),TypographyResolver.TextStyle2.BodyLarge);
                     holder.label.setTextColor(
                             ContextCompat.getColor(context, R.color.nykaa_pink));
                     holder.arrow.setImageResource(R.drawable.up_arrow_c);
                 } else {
                     tv= holder.label;
-                    textStyler.apply(tv,getContext(),TypographyResolver.TextStyle.BodyLarge);
+                    textStyler.applyTextStyle(tv,getContext(),TypographyResolver.TextStyle2.BodyLarge);
                             holder.label.setTextColor(ContextCompat.getColor(context,R.color.back_button_color));
                     holder.arrow.setImageResource(R.drawable.down_arrow_c);
                 }
             } else {
                 tv= holder.label;
-                textStyler.apply(tv,getContext(),TypographyResolver.TextStyle.BodyLarge);
+                textStyler.applyTextStyle(tv,getContext(),TypographyResolver.TextStyle2.BodyLarge);
                 holder.label.setTextColor(ContextCompat.getColor(context,
                         R.color.category_text_color));
                 holder.arrow.setImageResource(R.drawable.right_arrow_c);

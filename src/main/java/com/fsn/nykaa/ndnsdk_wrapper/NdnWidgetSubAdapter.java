@@ -531,7 +531,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
             // The layout's text colors are saved before styling and restored after, so only the
             // typography changes.
             ColorStateList textColors = this.viewMore.getTextColors();
-            TextStyler.applyStyle(this.viewMore, itemView.getContext(), TypographyResolver.TextStyle2.SubtitleSmall);
+            TextStyler.applyTextStyle(this.viewMore, itemView.getContext(), TypographyResolver.TextStyle2.SubtitleSmall);
             this.viewMore.setTextColor(textColors);
             if (viewMore != null) {
                 viewMore.setOnClickListener(new View.OnClickListener() {

@@ -134,7 +134,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
                 // Styling runs after setText, and the current text colours are kept.
                 applyFontStyle(
                     view.findViewById<TextView?>(R.id.btLater),
-                    TypographyResolver.TextStyle.ButtonMedium
+                    TypographyResolver.TextStyle2.ButtonMedium
                 )
             } else {
                 view.findViewById<Button>(R.id.btLater).visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
                 lLayout.width = 0
                 applyFontStyle(
                     view.findViewById<TextView?>(R.id.btLater),
-                    TypographyResolver.TextStyle.ButtonLarge
+                    TypographyResolver.TextStyle2.ButtonLarge
                 )
             }
         }
@@ -176,13 +176,13 @@ class KycBottomSheet : NavigationBarBottomSheet() {
     // Applies the font style while keeping the view's current text colours.
     private fun applyFontStyle(
         view: TextView?,
-        fontStyle: TypographyResolver.TextStyle?,
+        fontStyle: TypographyResolver.TextStyle2?,
     ) {
         if (null == view) return
         // Captured before styling because styleView may change the colours. They are restored
         // afterwards.
         val colorStateList = view.getTextColors()
-        TextStyler.styleView(view, getContext(), fontStyle)
+        TextStyler.applyTextStyle(view, getContext(), fontStyle)
         view.setTextColor(colorStateList)
     }
 }

@@ -445,7 +445,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     }
 
     private fun setupSearchField() {
-        TextStyler.applyStyle(searchBinding.searchField, this, TypographyResolver.TextStyle.BodyMedium)
+        TextStyler.applyTextStyle(searchBinding.searchField, this, TypographyResolver.TextStyle2.BodyMedium)
         val activity = this
         searchBinding.searchField.setOnEditorActionListener(TextView.OnEditorActionListener { view, actionId, event ->
             val query = view.editableText.toString().trim { it <= ' ' }

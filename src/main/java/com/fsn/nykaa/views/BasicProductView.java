@@ -98,7 +98,7 @@ public class BasicProductView extends FrameLayout implements ProductItemView {
 
         // Keep the original text colors; only the typography is replaced
         ColorStateList finalColor = textView.getTextColors();
-        TextStyler.Companion.applyTypography(textView, getContext(), style);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), style);
 
         // The whole ColorStateList is reapplied, so per-state colors such as pressed or disabled
         // survive, not just the current one.

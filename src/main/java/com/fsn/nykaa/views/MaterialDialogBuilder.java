@@ -278,7 +278,7 @@ public class MaterialDialogBuilder {
 
         // Colors must be read before applyStyle and restored after it.
         ColorStateList colors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, context, textStyle);
+        TextStyler.Companion.applyTextStyle(textView, context, textStyle);
         textView.setTextColor(colors);
     }
 

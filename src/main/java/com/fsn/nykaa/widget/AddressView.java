@@ -61,7 +61,7 @@ public class AddressView extends LinearLayout {
         if (textView == null) return;
         // Colors must be captured before applyStyle, which may replace them.
         ColorStateList color1 = textView.getTextColors();
-        TextStyler.applyStyle(textView, getContext(), textStyle);
+        TextStyler.applyTextStyle(textView, getContext(), textStyle);
         textView.setTextColor(color1);
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.TextStyle2;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 import com.fsn.nykaa.TextStyler;
 
 /**
@@ -46,7 +46,7 @@ public class CustomButton extends LinearLayout {
         titleText = view.findViewById(R.id.txt_btn_title);
         // Kept so the layout's text colors survive applying the BodyMedium style below.
         ColorStateList textColors = titleText.getTextColors();
-        TextStyler.applyStyle(titleText, context, TextStyle2.BodyMedium);
+        TextStyler.applyTextStyle(titleText, context, TextStyle2.BodyMedium);
         titleText.setTextColor(textColors);
         // Default type until one of the setters changes it.
         buttonType = ButtonType2.ADDTOBAG;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fsn.nykaa.swatch.infrastructure.TextStyle2;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 import com.fsn.nykaa.TextStyler;
 import com.google.android.material.textfield.TextInputLayout;
 import com.evleno.ndn_sdk.R;
@@ -36,7 +36,7 @@ public class CustomTextInputLayout extends TextInputLayout {
                     ((FrameLayout) errorText.getParent()).setLayoutParams(lp);
 
                     ColorStateList originalColor = errorText.getTextColors();  //Save the color
-                    TextStyler.applyStyle(errorText, getContext(), TextStyle2.SubtitleMedium);
+                    TextStyler.applyTextStyle(errorText, getContext(), TextStyle2.SubtitleMedium);
                     // Puts back the error color that the style would replace.
                     errorText.setTextColor(originalColor);
                 }

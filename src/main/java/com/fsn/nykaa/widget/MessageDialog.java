@@ -31,7 +31,7 @@ public class MessageDialog {
 
         // Keeps the layout's text color across the typography change.
         ColorStateList c = messageText.getTextColors();
-        TextStyler.applyStyle(messageText, activity, TypographyResolver.TextStyle2.SubtitleLarge);
+        TextStyler.applyTextStyle(messageText, activity, TypographyResolver.TextStyle2.SubtitleLarge);
         messageText.setTextColor(c);
 
         ImageView closeIcon = dialog.findViewById(R.id.img_close_dialog);

@@ -38,7 +38,7 @@ public class SectionTitle extends LinearLayout {
 		// Keeps the text colour from the layout. TextStyler sets the typography, then the saved
 		// colour is put back.
 		ColorStateList colorOrig = titleView.getTextColors();
-		TextStyler.applyStyle(titleView, getContext(), TextStyle2.SubtitleMedium);
+		TextStyler.applyTextStyle(titleView, getContext(), TextStyle2.SubtitleMedium);
 		titleView.setTextColor(colorOrig);
 	}
 

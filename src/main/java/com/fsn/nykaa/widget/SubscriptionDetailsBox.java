@@ -179,7 +179,7 @@ public class SubscriptionDetailsBox  extends LinearLayout {
 	private void applyTextStyle(TextView textView,TextStyle2 textStyle) {
 		if(textView==null) return;
 		ColorStateList colorOrig = textView.getTextColors();
-		TextStyler.applyStyle(textView, getContext(), textStyle);
+		TextStyler.applyTextStyle(textView, getContext(), textStyle);
 		textView.setTextColor(colorOrig);
 	}
 

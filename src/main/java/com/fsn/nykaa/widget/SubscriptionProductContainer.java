@@ -63,7 +63,7 @@ public class SubscriptionProductContainer extends LinearLayout{
 		if(textView==null) return;
 
 		ColorStateList colorOrig = textView.getTextColors();
-		TextStyler.applyStyle(textView, getContext(), textStyle);
+		TextStyler.applyTextStyle(textView, getContext(), textStyle);
 		textView.setTextColor(colorOrig);
 	}
 

@@ -69,7 +69,7 @@ public class SubscriptionProductView extends LinearLayout {
         if (textView == null) return;
 
         ColorStateList c = textView.getTextColors();
-        TextStyler.applyStyle(textView, getContext(), textStyle);
+        TextStyler.applyTextStyle(textView, getContext(), textStyle);
         textView.setTextColor(c);
     }
 

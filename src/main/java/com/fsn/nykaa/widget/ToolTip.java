@@ -42,7 +42,7 @@ public class ToolTip extends LinearLayout {
 
         // Keeps the layout's text color across the typography change.
         ColorStateList c = messageText.getTextColors();
-        TextStyler.applyStyle(messageText, getContext(), TypographyResolver.TextStyle2.BodyMedium);
+        TextStyler.applyTextStyle(messageText, getContext(), TypographyResolver.TextStyle2.BodyMedium);
         messageText.setTextColor(c);
     }
 

@@ -38,7 +38,7 @@ public class SwatchTextStyleTest {
         Swatch.factory.initialize(app, Swatch.Platform.BEAUTY);
         TextView title = new TextView(app);
 
-        TextStyler.Companion.applyTextStyle(title, app, TypographyResolver.TextStyle.TitleLarge);
+        TextStyler.Companion.applyTextStyle(title, app, TypographyResolver.TextStyle2.TitleLarge);
 
         assertEquals(sp(app, 18), title.getTextSize(), 0.01f);
         Typeface semibold = ResourcesCompat.getFont(app, FontResources.inter_semibold);
@@ -49,9 +49,9 @@ public class SwatchTextStyleTest {
     @Test
     public void eachTextStyleMapsToItsStyles2Appearance() {
         TypographyResolver resolver = Swatch.factory.initialize(app, Swatch.Platform.BEAUTY).getInfrastructure();
-        assertEquals(Styles2.bodySmall, resolver.getTextAppearance(app, TypographyResolver.TextStyle.BodySmall));
-        assertEquals(Styles2.buttonLarge, resolver.getTextAppearance(app, TypographyResolver.TextStyle.ButtonLarge));
-        assertEquals(Styles2.compactXSmall, resolver.getTextAppearance(app, TypographyResolver.TextStyle.CompactXSmall));
+        assertEquals(Styles2.bodySmall, resolver.getTextAppearance(app, TypographyResolver.TextStyle2.BodySmall));
+        assertEquals(Styles2.buttonLarge, resolver.getTextAppearance(app, TypographyResolver.TextStyle2.ButtonLarge));
+        assertEquals(Styles2.compactXSmall, resolver.getTextAppearance(app, TypographyResolver.TextStyle2.CompactXSmall));
 
         TextView body = new TextView(app);
         body.setTextAppearance(Styles2.bodySmall);
@@ -60,7 +60,7 @@ public class SwatchTextStyleTest {
 
     @Test
     public void withoutContextOrStyleTheAppearanceFallsBackToTitleSmall() {
-        assertEquals(Styles2.titleSmall, TextStyler.Companion.resolveTextAppearance(null, TypographyResolver.TextStyle.BodyLarge));
+        assertEquals(Styles2.titleSmall, TextStyler.Companion.resolveTextAppearance(null, TypographyResolver.TextStyle2.BodyLarge));
         assertEquals(Styles2.titleSmall, TextStyler.Companion.resolveTextAppearance(app, null));
     }
 

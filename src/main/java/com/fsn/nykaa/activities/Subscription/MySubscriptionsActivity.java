@@ -191,7 +191,7 @@ public class MySubscriptionsActivity extends ShoppingBaseActivity implements Cus
             return;
         }
         ColorStateList colorStateList = txtView.getTextColors();
-        TextStyler.Companion.applyStyle(txtView, this, textstyle);
+        TextStyler.Companion.applyTextStyle(txtView, this, textstyle);
         txtView.setTextColor(colorStateList);
     }
 

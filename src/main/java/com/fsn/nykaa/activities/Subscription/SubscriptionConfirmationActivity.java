@@ -118,7 +118,7 @@ public class SubscriptionConfirmationActivity extends AppCompatActivity {
             return;
         }
         ColorStateList colorStateList = txtView.getTextColors();
-        TextStyler.Companion.applyStyle(txtView, this, textstyle);
+        TextStyler.Companion.applyTextStyle(txtView, this, textstyle);
         txtView.setTextColor(colorStateList);
     }
 

@@ -181,7 +181,7 @@ public abstract class SubscriptionDetailsActivity extends ShoppingBaseActivity i
             return;
         }
         ColorStateList colorStateList = txtView.getTextColors();
-        TextStyler.Companion.applyStyle(txtView, this, textstyle);
+        TextStyler.Companion.applyTextStyle(txtView, this, textstyle);
         txtView.setTextColor(colorStateList);
     }
 

@@ -195,7 +195,7 @@ public class SubscriptionReviewActivity extends BaseSubscriptionActivity {
 
         // Keep the view's own text colours; only the typography is applied
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this, style);
+        TextStyler.Companion.applyTextStyle(textView, this, style);
         textView.setTextColor(colorStateList);
     }
 

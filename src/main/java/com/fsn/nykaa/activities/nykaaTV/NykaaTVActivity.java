@@ -418,7 +418,7 @@ public class NykaaTVActivity extends AppCompatActivity implements WidgetDataList
         // Colours are saved before applyStyle and restored after it, so the style changes
         // typography but keeps the original text colours.
         ColorStateList colorStateList = mSearchTextView.getTextColors();
-        TextStyler.Companion.applyStyle(mSearchTextView, NykaaTVActivity.this, TypographyResolver.TextStyle2.BodyMedium);
+        TextStyler.Companion.applyTextStyle(mSearchTextView, NykaaTVActivity.this, TypographyResolver.TextStyle2.BodyMedium);
         mSearchTextView.setTextColor(colorStateList);
         // Categories kept from an earlier instance build the tabs straight away.
         if (categories != null) {

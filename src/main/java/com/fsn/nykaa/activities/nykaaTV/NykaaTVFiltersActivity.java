@@ -255,7 +255,7 @@ public class NykaaTVFiltersActivity extends AppCompatActivity implements NykaaTV
             return;
         }
         ColorStateList colorStateList = tv.getTextColors();
-        TextStyler.INSTANCE.applyTypography(tv, this, style);
+        TextStyler.Companion.applyTextStyle(tv, this, style);
         tv.setTextColor(colorStateList);
     }
 

@@ -121,7 +121,7 @@ public class NykaaTVAddCommentFragment extends DialogFragment {
     private void applyCommentTextStyle() {
 
         ColorStateList textColor = mETComment.getTextColors();
-        TextStyler.Companion.applyStyle(mETComment, getContext(), TypographyResolver.TextStyle.BodyLarge);
+        TextStyler.Companion.applyTextStyle(mETComment, getContext(), TypographyResolver.TextStyle2.BodyLarge);
         mETComment.setTextColor(textColor);
     }
 

@@ -385,7 +385,7 @@ public class NykaaTVCategoryFragment extends BaseNykaaTVFragment implements Nyka
 
         // Only the BodyMedium typography is wanted. The layout's text color is kept.
         ColorStateList textColor = mNoVideosFound.getTextColors();
-        TextStyler.Companion.applyStyle(mNoVideosFound, getContext(), TypographyResolver.TextStyle.BodyMedium);
+        TextStyler.Companion.applyTextStyle(mNoVideosFound, getContext(), TypographyResolver.TextStyle2.BodyMedium);
         mNoVideosFound.setTextColor(textColor);
 
         // Remove any page.

@@ -483,7 +483,7 @@ public class NykaaTVDetailedProductsFragment extends BottomSheetDialogFragment i
         ColorStateList oldColors = mHeader.getTextColors();
         // Applying the text style also replaces the text color, so the color saved above is
         // restored right after.
-        TextStyler.Companion.applyTextStyle(mHeader, getContext(), TypographyResolver.TextStyle.SubtitleMedium);
+        TextStyler.Companion.applyTextStyle(mHeader, getContext(), TypographyResolver.TextStyle2.SubtitleMedium);
         mHeader.setTextColor(oldColors);
 
         // Adapter

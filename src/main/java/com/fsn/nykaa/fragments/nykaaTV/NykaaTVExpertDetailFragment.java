@@ -255,7 +255,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
     private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 style) {
         if (textView == null) return;
         ColorStateList colors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, getContext(), style);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), style);
         textView.setTextColor(colors);
     }
 

@@ -244,7 +244,7 @@ public class NykaaTVSearchTagFragment extends Fragment implements VideoSelection
     // The text color is saved and restored, so the style changes the typography and the layout's
     // color stays.
     ColorStateList prevColors = mTitle.getTextColors();
-    TextStyler.Companion.applyStyle(mTitle, getContext(), TypographyResolver.TextStyle.SubtitleLarge);
+    TextStyler.Companion.applyTextStyle(mTitle, getContext(), TypographyResolver.TextStyle2.SubtitleLarge);
     mTitle.setTextColor(prevColors);
 
     setupRecyclerView();

@@ -987,7 +987,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
             return;
         }
         ColorStateList previousColorStateList = label.getTextColors();
-        TextStyler.applyStyle(label, getContext(), style);
+        TextStyler.applyTextStyle(label, getContext(), style);
         label.setTextColor(previousColorStateList);
     }
 

@@ -339,7 +339,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                     text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error));
                     text.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-                    TextStyler.Companion.applyTextStyle(text, getContext(), TypographyResolver.TextStyle.TitleXSmall);
+                    TextStyler.Companion.applyTextStyle(text, getContext(), TypographyResolver.TextStyle2.TitleXSmall);
                     snackbar.show();
                     break;
                 }
@@ -350,7 +350,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                     snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error));
                     text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     text.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
-                    TextStyler.Companion.applyTextStyle(text, getContext(), TypographyResolver.TextStyle.TitleXSmall);
+                    TextStyler.Companion.applyTextStyle(text, getContext(), TypographyResolver.TextStyle2.TitleXSmall);
                     snackbar.show();
                     break;
                 }
@@ -400,7 +400,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                     snackbarView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.snackbar_error));
                     title.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
 
-                    TextStyler.Companion.applyTextStyle(title, getContext(), TypographyResolver.TextStyle.TitleXSmall);
+                    TextStyler.Companion.applyTextStyle(title, getContext(), TypographyResolver.TextStyle2.TitleXSmall);
                     snackbar.setAction("Close", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

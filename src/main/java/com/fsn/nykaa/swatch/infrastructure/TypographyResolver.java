@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface TypographyResolver {
 
-    enum TextStyle {
+    enum TextStyle2 {
 
         Title2xLarge, TitleXLarge, TitleLarge, TitleMedium, TitleSmall, TitleXSmall,
         Subtitle4xLarge, Subtitle3xLarge, Subtitle2xLarge, SubtitleXLarge, SubtitleLarge,
@@ -18,5 +18,5 @@ public interface TypographyResolver {
 
     }
 
-    int getTextAppearance(Context context, TextStyle style);
+    int getTextAppearance(Context context, TextStyle2 style);
 }

@@ -59,7 +59,7 @@ public class NykaaTVCarouselItemView extends FrameLayout implements NykaaTVVideo
       return;
     }
     ColorStateList colors = textView.getTextColors();
-    TextStyler.Companion.applyStyle(textView, getContext(), textStyle2);
+    TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle2);
     textView.setTextColor(colors);
   }
 

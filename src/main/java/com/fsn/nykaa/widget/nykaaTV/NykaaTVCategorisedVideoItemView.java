@@ -70,7 +70,7 @@ public class NykaaTVCategorisedVideoItemView extends FrameLayout implements Nyka
       return;
     }
     ColorStateList colors = textView.getTextColors();
-    TextStyler.Companion.applyStyle(textView, getContext(), textStyle2);
+    TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle2);
     textView.setTextColor(colors);
   }
 

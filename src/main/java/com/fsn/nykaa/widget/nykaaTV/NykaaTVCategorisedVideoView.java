@@ -86,7 +86,7 @@ public class NykaaTVCategorisedVideoView extends CardView {
   private void applyTextStyle(TextView mTitle, TypographyResolver.TextStyle2 mediumStyle) {
     if (mTitle == null) return;
     ColorStateList colorStateList = mTitle.getTextColors();
-    TextStyler.TextStyler.applyTypography(mTitle, getContext(), mediumStyle);
+    TextStyler.Companion.applyTextStyle(mTitle, getContext(), mediumStyle);
     mTitle.setTextColor(colorStateList);
   }
 

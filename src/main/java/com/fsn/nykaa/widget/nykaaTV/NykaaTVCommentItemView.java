@@ -81,7 +81,7 @@ public class NykaaTVCommentItemView extends RelativeLayout {
   private void applyTextStyle(TextView mTitle, TypographyResolver.TextStyle2 mediumStyle) {
     if (mTitle == null) return;
     ColorStateList colorStateList = mTitle.getTextColors();
-    TextStyler.TextStyler.applyTypography(mTitle, getContext(), mediumStyle);
+    TextStyler.Companion.applyTextStyle(mTitle, getContext(), mediumStyle);
     mTitle.setTextColor(colorStateList);
   }
 

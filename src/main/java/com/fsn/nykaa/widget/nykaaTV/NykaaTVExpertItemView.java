@@ -63,7 +63,7 @@ public class NykaaTVExpertItemView extends CardView {
   private void applyTextStyle(TextView mTitle, TypographyResolver.TextStyle2 mediumStyle) {
     if (mTitle == null) return;
     ColorStateList colorStateList = mTitle.getTextColors();
-    TextStyler.TextStyler.applyTypography(mTitle, getContext(), mediumStyle);
+    TextStyler.Companion.applyTextStyle(mTitle, getContext(), mediumStyle);
     mTitle.setTextColor(colorStateList);
   }
 

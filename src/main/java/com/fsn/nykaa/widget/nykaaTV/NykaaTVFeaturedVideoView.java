@@ -178,7 +178,7 @@ public class NykaaTVFeaturedVideoView extends CardView implements VideoPlayerVie
         // Colors are read before applyStyle so they can be restored if the style changes them.
         final ColorStateList textColors = textView.getTextColors();
 
-        TextStyler.Companion.applyStyle(textView, getContext(), textStyle);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle);
 
         textView.setTextColor(textColors);
     }

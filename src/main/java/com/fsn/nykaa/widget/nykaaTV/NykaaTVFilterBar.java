@@ -73,7 +73,7 @@ public class NykaaTVFilterBar extends CardView {
         // Colors are read before applyStyle so they can be restored if the style changes them.
         final ColorStateList textColors = textView.getTextColors();
 
-        TextStyler.Companion.applyStyle(textView, getContext(), textStyle);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle);
 
         textView.setTextColor(textColors);
     }

@@ -48,7 +48,7 @@ public class NykaaTVFilterOptionItemView extends RelativeLayout {
 
         // Apply the typography style but keep the original text colors.
         final ColorStateList textColors = mTitle.getTextColors();
-        TextStyler.Companion.applyStyle(mTitle, getContext(), TypographyResolver.TextStyle2.BodyLarge);
+        TextStyler.Companion.applyTextStyle(mTitle, getContext(), TypographyResolver.TextStyle2.BodyLarge);
         mTitle.setTextColor(textColors);
     }
 

@@ -55,7 +55,7 @@ public class NykaaTVFilterSectionView extends CardView implements NykaaTVFilterO
         // Read before styling so the layout's own color can be put back after TextStyler replaces
         // it.
         ColorStateList textColor = mSectionTitle.getTextColors();
-        TextStyler.Companion.applyStyle(mSectionTitle, getContext(), TypographyResolver.TextStyle2.SubtitleLarge);
+        TextStyler.Companion.applyTextStyle(mSectionTitle, getContext(), TypographyResolver.TextStyle2.SubtitleLarge);
         // TextStyler overrides text color always change back
         mSectionTitle.setTextColor(textColor);
 

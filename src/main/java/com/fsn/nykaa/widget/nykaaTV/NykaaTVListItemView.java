@@ -76,7 +76,7 @@ public class NykaaTVListItemView extends CardView implements VideoPlayerView {
             return;
         }
         ColorStateList textColor = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, getContext(), textStyle);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle);
         // TextStyler overrides text color always change back
         textView.setTextColor(textColor);
     }

@@ -72,7 +72,7 @@ public class NykaaTVSearchItemView extends FrameLayout implements VideoPlayerVie
             return;
         }
         ColorStateList textColor = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, getContext(), textStyle);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle);
         // TextStyler overrides text color always change back
         textView.setTextColor(textColor);
     }

@@ -270,7 +270,7 @@ public class LoginActivity extends NykaaBaseActivity implements
             return;
         }
         ColorStateList prevColor = element.getTextColors();
-        TextStyler.Companion.applyStyle(element, this, textStyle);
+        TextStyler.Companion.applyTextStyle(element, this, textStyle);
         element.setTextColor(prevColor);
     }
 

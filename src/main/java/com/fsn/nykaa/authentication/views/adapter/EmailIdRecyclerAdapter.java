@@ -112,7 +112,7 @@ public class EmailIdRecyclerAdapter extends RecyclerView.Adapter {
             rootView = v;
             // Apply the typography but keep the text colors from the layout
             ColorStateList originalColors = tvEmail.getTextColors();
-            TextStyler.Companion.apply(tvEmail, context, TypographyResolver.TextStyle2.BodyMedium);
+            TextStyler.Companion.applyTextStyle(tvEmail, context, TypographyResolver.TextStyle2.BodyMedium);
             tvEmail.setTextColor(originalColors);
         }
     }

@@ -105,11 +105,11 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
     }
 
     private void applyTypography() {
-        applyTextStyle(btnRegister, TypographyResolver.TextStyle.ButtonLarge);
-        applyTextStyle(tvGreetMsg, TypographyResolver.TextStyle.BodyMedium);
-        applyTextStyle(etUserName, TypographyResolver.TextStyle.BodyMedium);
-        applyTextStyle(etEmailId, TypographyResolver.TextStyle.BodyMedium);
-        applyTextStyle(etPassword, TypographyResolver.TextStyle.BodyMedium);
+        applyTextStyle(btnRegister, TypographyResolver.TextStyle2.ButtonLarge);
+        applyTextStyle(tvGreetMsg, TypographyResolver.TextStyle2.BodyMedium);
+        applyTextStyle(etUserName, TypographyResolver.TextStyle2.BodyMedium);
+        applyTextStyle(etEmailId, TypographyResolver.TextStyle2.BodyMedium);
+        applyTextStyle(etPassword, TypographyResolver.TextStyle2.BodyMedium);
     }
 
     /**
@@ -165,13 +165,13 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
      * A null view is skipped, so a field missing from the layout does not stop the other styles
      * from being applied.
      */
-    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle style) {
+    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 style) {
         if (textView == null) {
             return;
         }
         // Keep the colours from the layout; only the typography is applied
         ColorStateList originalColors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, getContext(), style);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), style);
         textView.setTextColor(originalColors);
     }
 

@@ -395,7 +395,7 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
         // The layout's text color is saved and reapplied, so only the typography changes. Null
         // views are skipped.
         ColorStateList originalColor = target.getTextColors();
-        TextStyler.Companion.applyTypography(target, this, textStyle);
+        TextStyler.Companion.applyTextStyle(target, this, textStyle);
         target.setTextColor(originalColor);
     }
 

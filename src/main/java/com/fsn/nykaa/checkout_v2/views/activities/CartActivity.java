@@ -672,7 +672,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             return;
         }
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this, style2);
+        TextStyler.Companion.applyTextStyle(textView, this, style2);
         textView.setTextColor(colorStateList);
     }
 

@@ -538,7 +538,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         ColorStateList existingColors = textView.getTextColors();
 
         // Apply the typography style
-        TextStyler.Companion.applyTypography(textView, this, textStyle2);
+        TextStyler.Companion.applyTextStyle(textView, this, textStyle2);
 
         // Restore original color after styling
         textView.setTextColor(existingColors);

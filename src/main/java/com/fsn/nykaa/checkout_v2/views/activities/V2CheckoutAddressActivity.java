@@ -360,12 +360,12 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         pakkaPromiseLayout = findViewById(R.id.ll_pakka_promise);
         pakkaPromiseTitle = findViewById(R.id.tv_title_pakka_prom);
 
-        applyTextStyle(tvShippingAddressLabel, TypographyResolver.TextStyle.SubtitleLarge);
-        applyTextStyle(tvChange, TypographyResolver.TextStyle.SubtitleLarge);
-        applyTextStyle(offerLabel, TypographyResolver.TextStyle.SubtitleSmall);
-        applyTextStyle(amountLabel, TypographyResolver.TextStyle.SubtitleSmall);
-        applyTextStyle(paymentModeTitle, TypographyResolver.TextStyle.BodyMedium);
-        applyTextStyle(addressText, TypographyResolver.TextStyle.BodyMedium);
+        applyTextStyle(tvShippingAddressLabel, TypographyResolver.TextStyle2.SubtitleLarge);
+        applyTextStyle(tvChange, TypographyResolver.TextStyle2.SubtitleLarge);
+        applyTextStyle(offerLabel, TypographyResolver.TextStyle2.SubtitleSmall);
+        applyTextStyle(amountLabel, TypographyResolver.TextStyle2.SubtitleSmall);
+        applyTextStyle(paymentModeTitle, TypographyResolver.TextStyle2.BodyMedium);
+        applyTextStyle(addressText, TypographyResolver.TextStyle2.BodyMedium);
 
 
         tvChange.setOnClickListener(this);
@@ -449,7 +449,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         finish();
     }
 
-    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle textStyle) {
+    private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 textStyle) {
         if (textView == null) {
             return;
         }

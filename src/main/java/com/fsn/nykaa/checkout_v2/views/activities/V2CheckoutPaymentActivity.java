@@ -704,7 +704,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     private void setTextStyle(TextView textView, TypographyResolver.TextStyle2 textStyle) {
         if (textView == null) return;
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.INSTANCE.applyTextStyle(textView, this, textStyle);
+        TextStyler.Companion.applyTextStyle(textView, this, textStyle);
         textView.setTextColor(colorStateList);
     }
 

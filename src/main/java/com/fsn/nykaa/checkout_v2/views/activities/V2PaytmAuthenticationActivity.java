@@ -29,7 +29,7 @@ import com.fsn.nykaa.api.errorhandling.ApiError;
 import com.fsn.nykaa.checkout_v2.models.controllers.PaytmAutoDebitController;
 import com.fsn.nykaa.listeners.ApiResponseListener;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.json.JSONObject;
@@ -183,7 +183,7 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
         if (textView == null) return;
         // keep the view's own text colour after applying the typography
         ColorStateList color = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this, typoStyle);
+        TextStyler.Companion.applyTextStyle(textView, this, typoStyle);
         textView.setTextColor(color);
     }
 

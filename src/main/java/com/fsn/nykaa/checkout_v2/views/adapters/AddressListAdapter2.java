@@ -137,7 +137,7 @@ public class AddressListAdapter2 extends RecyclerView.Adapter {
         // The layout's color list, including its state colors, is read before styling and put back
         // afterwards, so only the typography changes.
         ColorStateList textColor = textView.getTextColors();
-        TextStyler.applyStyle(textView, context, textStyle);
+        TextStyler.applyTextStyle(textView, context, textStyle);
         textView.setTextColor(textColor);
     }
 }

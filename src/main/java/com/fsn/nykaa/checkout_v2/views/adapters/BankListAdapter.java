@@ -119,7 +119,7 @@ public class BankListAdapter extends RecyclerView.Adapter {
             // The color is kept across styling so only the typography changes. bindBank later sets
             // the color from the selection state anyway.
             ColorStateList textColor = bankNameText.getTextColors();
-            TextStyler.applyStyle(bankNameText, context, TypographyResolver.TextStyle2.BodyMedium);
+            TextStyler.applyTextStyle(bankNameText, context, TypographyResolver.TextStyle2.BodyMedium);
             bankNameText.setTextColor(textColor);
 
         }

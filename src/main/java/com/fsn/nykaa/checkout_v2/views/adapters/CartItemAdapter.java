@@ -175,7 +175,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         // survive TextStyler.
         if (textView == null) return; // Early return to avoid NullPointerException
         ColorStateList textColor = textView.getTextColors();
-        TextStyler.applyStyle(textView, context, textStyle);
+        TextStyler.applyTextStyle(textView, context, textStyle);
         textView.setTextColor(textColor);
     }
 

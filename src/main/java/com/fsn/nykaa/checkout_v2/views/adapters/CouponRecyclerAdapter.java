@@ -66,7 +66,7 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter {
     private void applyTextStyle(TextView textView, TextStyle2 textStyle) {
         if (textView == null) return;
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.applyStyle(textView, context, textStyle);
+        TextStyler.applyTextStyle(textView, context, textStyle);
         textView.setTextColor(colorStateList);
     }
 

@@ -215,7 +215,7 @@ public class MobileWalletRecyclerAdapter extends RecyclerView.Adapter<MobileWall
                 return;
             }
         ColorStateList colorStateList = view.getTextColors();
-        TextStyler.applyStyle(view, context, style);
+        TextStyler.applyTextStyle(view, context, style);
         view.setTextColor(colorStateList);
         }
 

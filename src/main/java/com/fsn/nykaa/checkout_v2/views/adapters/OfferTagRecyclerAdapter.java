@@ -68,7 +68,7 @@ public class OfferTagRecyclerAdapter extends RecyclerView.Adapter<OfferTagRecycl
         // Colors are saved and restored so the typography style leaves the label's layout colors
         // as they are.
         ColorStateList colorStateList = holder.offerTitleTv.getTextColors();
-        TextStyler.applyStyle(holder.offerTitleTv, context, TypographyResolver.TextStyle2.SubtitleSmall);
+        TextStyler.applyTextStyle(holder.offerTitleTv, context, TypographyResolver.TextStyle2.SubtitleSmall);
         holder.offerTitleTv.setTextColor(colorStateList);
 
         // The click listener is set only when the banner has a non-empty link.

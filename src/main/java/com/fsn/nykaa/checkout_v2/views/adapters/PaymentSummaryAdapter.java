@@ -206,7 +206,7 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter {
         }
 
         ColorStateList currentTextColor = view.getTextColors();
-        TextStyler.Companion.applyTypography(view, context, textStyle);
+        TextStyler.Companion.applyTextStyle(view, context, textStyle);
         view.setTextColor(currentTextColor);
     }
 

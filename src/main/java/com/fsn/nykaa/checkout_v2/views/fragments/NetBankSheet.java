@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nykaa.listeners.ResultListener;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.TextStyle2;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -81,7 +81,7 @@ public class NetBankSheet extends BottomSheetDialogFragment implements ResultLis
 	private void applyTextStyle(TextView textView, TextStyle2 style) {
 		if(textView == null) return;
 		ColorStateList colorState = textView.getTextColors();
-		TextStyler.applyStyle(textView, getContext(), style);
+		TextStyler.applyTextStyle(textView, getContext(), style);
 		textView.setTextColor(colorState);
 	}
 

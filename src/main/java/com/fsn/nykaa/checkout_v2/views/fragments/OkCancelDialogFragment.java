@@ -65,7 +65,7 @@ public class OkCancelDialogFragment extends DialogFragment implements View.OnCli
         if (view == null) return;
         // The colour is kept across applyStyle, which would otherwise replace it.
         ColorStateList colorStateList = view.getTextColors();
-        TextStyler.TextStyler.applyStyle(view, context, textStyle);
+        TextStyler.Companion.applyTextStyle(view, context, textStyle);
         view.setTextColor(colorStateList);
     }
 

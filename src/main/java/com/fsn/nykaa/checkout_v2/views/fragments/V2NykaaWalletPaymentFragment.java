@@ -25,7 +25,7 @@ import com.fsn.nykaa.model.objects.MarketPlaceDisablePaymentOptions;
 import com.fsn.nykaa.model.objects.Order;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.TextStyle2;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 import com.fsn.nykaa.wallet.model.data.WalletDetailsData;
 
 /**

@@ -260,7 +260,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
         // state colours, are saved and restored so the style only changes typography.
         if (tv == null) return;
         ColorStateList stateList = tv.getTextColors();
-        TextStyler.applyStyle(tv, getContext(), style);
+        TextStyler.applyTextStyle(tv, getContext(), style);
         tv.setTextColor(stateList);
     }
 

@@ -355,7 +355,7 @@ public class V2UpiPaymentFragment extends V2ProcessPaymentFragment implements Ch
     private void applyVpaTextStyle() {
         // The colour state list is kept so the style changes only typography.
         ColorStateList stateList = newVpaEt.getTextColors();
-        TextStyler.applyStyle(newVpaEt, getContext(), TextStyle2.BodyLarge);
+        TextStyler.applyTextStyle(newVpaEt, getContext(), TextStyle2.BodyLarge);
         newVpaEt.setTextColor(stateList);
     }
 

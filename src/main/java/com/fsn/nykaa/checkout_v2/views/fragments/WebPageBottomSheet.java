@@ -170,7 +170,7 @@ public class WebPageBottomSheet extends BottomSheetDialogFragment {
         // Styling replaces the text colour, so the layout's colour is saved here and restored
         // after.
         ColorStateList colorStateList = toolbarTitleView.getTextColors();
-        TextStyler.TextStyler.applyStyle(toolbarTitleView, getContext(), TypographyResolver.TextStyle2.SubtitleMedium);
+        TextStyler.Companion.applyTextStyle(toolbarTitleView, getContext(), TypographyResolver.TextStyle2.SubtitleMedium);
         toolbarTitleView.setTextColor(colorStateList);
         readArguments();
         // An empty url or the literal text "null" loads nothing, so the progress bar, shown above,

@@ -237,7 +237,7 @@ public abstract class ComponentRecyclerViewAdapter extends BaseComponentRecycler
         }
         // Keep the view's own text colours after applying the typography
         ColorStateList colorStateList = view.getTextColors();
-        TextStyler.Companion.applyTypography(view, getContext(), textStyle2);
+        TextStyler.Companion.applyTextStyle(view, getContext(), textStyle2);
         view.setTextColor(colorStateList);
     }
 }

@@ -348,7 +348,7 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
             return;
         }
         ColorStateList currentTextColors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this.getContext(), textStyle2);
+        TextStyler.Companion.applyTextStyle(textView, this.getContext(), textStyle2);
         textView.setTextColor(currentTextColors); // Restore the text color that was lost because of setting the text style
     }
 

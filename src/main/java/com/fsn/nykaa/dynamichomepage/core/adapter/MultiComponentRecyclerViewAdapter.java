@@ -960,7 +960,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
     private void applyTextStyle(TextView textView, TypographyResolver.TextStyle2 textStyle2) {
         if (textView == null) return;
         ColorStateList previousColor = textView.getTextColors();
-        TextStyler.INSTANCE.applyStyle(textView, getActivity(), textStyle2);
+        TextStyler.Companion.applyTextStyle(textView, getActivity(), textStyle2);
         textView.setTextColor(previousColor);
     }
 

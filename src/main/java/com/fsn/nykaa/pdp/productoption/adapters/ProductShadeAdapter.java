@@ -23,7 +23,7 @@ import com.fsn.nykaa.pdp.productoption.listeners.ProductSelectionListener;
 import com.fsn.nykaa.plp.configurable.ShadeStorage;
 import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffer;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.TextStyle2;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class ProductShadeAdapter extends RecyclerView.Adapter<ProductShadeAdapte
 
         // the style would overwrite the text colour, so it is restored afterwards
         final ColorStateList colorStateList = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this.context, style);
+        TextStyler.Companion.applyTextStyle(textView, this.context, style);
         textView.setTextColor(colorStateList);
     }
 

@@ -247,7 +247,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_error));
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textView.setTextColor(ContextCompat.getColor(this, R.color.white));
-                TextStyler.Companion.applyStyle(textView, this, TypographyResolver.TextStyle2.TitleXSmall);
+                TextStyler.Companion.applyTextStyle(textView, this, TypographyResolver.TextStyle2.TitleXSmall);
                 snackbar.show();
                 return;
             }
@@ -258,7 +258,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_error));
                 textView.setTextColor(ContextCompat.getColor(this, R.color.white));
-                TextStyler.Companion.applyStyle(textView, this, TypographyResolver.TextStyle2.SubtitleMedium);
+                TextStyler.Companion.applyTextStyle(textView, this, TypographyResolver.TextStyle2.SubtitleMedium);
                 snackbar.show();
                 return;
             }

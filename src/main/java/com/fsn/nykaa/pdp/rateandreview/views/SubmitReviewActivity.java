@@ -300,7 +300,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
                 sbView3.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_error));
                 textView3.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 textView3.setTextColor(ContextCompat.getColor(this, R.color.white));
-                TextStyler.ViewStyler.applyTextStyle(textView3, this, TypographyResolver.TextStyle2.SubtitleMedium);
+                TextStyler.Companion.applyTextStyle(textView3, this, TypographyResolver.TextStyle2.SubtitleMedium);
                 snackbarError.show();
                 break;
             case "snackbar.success":
@@ -310,7 +310,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
                 tvsnack.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 view.setBackgroundColor(ContextCompat.getColor(this, R.color.snackbar_error));
                 tvsnack.setTextColor(ContextCompat.getColor(this, R.color.white));
-                TextStyler.ViewStyler.applyTextStyle(tvsnack, this, TypographyResolver.TextStyle2.SubtitleMedium);
+                TextStyler.Companion.applyTextStyle(tvsnack, this, TypographyResolver.TextStyle2.SubtitleMedium);
                 snack.show();
                 break;
         }

@@ -234,7 +234,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
         // The colors are saved and restored so the style changes only typography and keeps the
         // layout's color state list.
         ColorStateList colors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(textView, this, style);
+        TextStyler.Companion.applyTextStyle(textView, this, style);
         textView.setTextColor(colors);
     }
 

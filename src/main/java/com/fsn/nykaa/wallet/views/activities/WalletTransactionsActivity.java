@@ -146,7 +146,7 @@ public class WalletTransactionsActivity extends NykaaBaseActivity implements Api
 
         // Keep the text colour from the layout after applying the typography
         ColorStateList originalColors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(
+        TextStyler.Companion.applyTextStyle(
                 textView,
                 this,
                 textStyle

@@ -37,7 +37,7 @@ public class TransactionsAdapter extends RecyclerView.Adapter {
 
         // Keep the text colour from the layout after applying the typography
         ColorStateList originalColors = textView.getTextColors();
-        TextStyler.Companion.applyStyle(
+        TextStyler.Companion.applyTextStyle(
                 textView,
                 context,
                 textStyle
