@@ -26,7 +26,7 @@ class LoyaltyRepositoryImpl(
     private val tag = LoyaltyRepositoryImpl::class.java.simpleName
 
 
-    override suspend fun loadWithParams(queryParams: HashMap<String, String>): ApiResult {
+    override suspend fun loadWithParams(queryParams: HashMap<String, String>): ApiResult<Any> {
         return withContext(scope) {
 
             val endpoint = "/superstore-aggregator/loyalty/offer-rules/get-user-loyalty"
@@ -40,7 +40,7 @@ class LoyaltyRepositoryImpl(
 
             Logger.logDebug(tag, "getLoyaltyInfo called with url{$url} and queryParams:- $queryParams")
             try {
-                val response = loyaltyApi.getLoyaltyInfo(url, queryParams)
+                val response = loyaltyApi.fetchWithQuery(url, queryParams)
                 // Holds either a success or a failure despite its name, and is logged either way.
                 val error = getResult(response)
                 ResultLogger.log(error)
@@ -52,7 +52,7 @@ class LoyaltyRepositoryImpl(
         }
     }
 
-    override suspend fun loadAll(): ApiResult {
+    override suspend fun loadAll(): ApiResult<Any> {
         return withContext(scope) {
             Logger.logDebug(tag, "getLoyaltyInfo called")
 
@@ -66,7 +66,7 @@ class LoyaltyRepositoryImpl(
             Logger.logDebug(tag, "getTargetEarning called with url{$url} and queryParams:- $queryParams")
             try {
                 // The target-earning request is sent with the URL alone.
-                val response = loyaltyApi.getTargetEarning(url)
+                val response = loyaltyApi.fetchTargetEarning(url)
                 val error = getResult(response)
 
                 ResultLogger.log(error)

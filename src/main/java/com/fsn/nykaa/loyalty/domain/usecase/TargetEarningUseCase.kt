@@ -6,7 +6,7 @@ import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 
 class TargetEarningUseCase(private val loyaltyRepository: LoyaltyRepository) {
 
-    suspend fun fetchTargetEarning(): ApiResult {
+    suspend fun fetchTargetEarning(): ApiResult<Any> {
         // A failure is returned unchanged. Success data that is not a TargetEarningModel throws
         // ClassCastException.
         return when (val result = loyaltyRepository.loadAll()) {

@@ -48,7 +48,7 @@ class PlpRepository(
      * @param queryParams query parameters of the request
      * @return the mapped result of the request
      */
-    override suspend fun getProducts(queryParams: HashMap<String, String>?) = withContext(scope) {
+    override suspend fun fetchProducts(queryParams: HashMap<String, String>?) = withContext(scope) {
 
         // Construct full API URL
         val completeUrl = networkHelper.buildBaseUrl("/products/list/v2", "nykaa_base_url").build().toString()
@@ -79,7 +79,7 @@ class PlpRepository(
      * @param queryParams query parameters of the request
      * @return the mapped result of the request
      */
-    override suspend fun getOfferProducts(queryParams: HashMap<String, String>?) = withContext(scope) {
+    override suspend fun fetchRecommendations(queryParams: HashMap<String, String>?) = withContext(scope) {
 
         // Construct full API URL
         val completeUrl = networkHelper.buildBaseUrl("/products/list/offer/v2", "nykaa_base_url").build().toString()
@@ -107,7 +107,7 @@ class PlpRepository(
      * @param queryParams query parameters of the search request
      * @return the mapped result of the search
      */
-    override suspend fun searchProducts(queryParams: HashMap<String, String>?) = withContext(scope) {
+    override suspend fun fetchSearchResults(queryParams: HashMap<String, String>?) = withContext(scope) {
 
         // Construct search API URL
         val completeUrl = networkHelper.buildBaseUrl("/search.list/v2", "search_base_url").build().toString()

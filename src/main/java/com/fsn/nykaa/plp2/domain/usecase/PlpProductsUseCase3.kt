@@ -78,7 +78,7 @@ class PlpProductsUseCase3(
                     + "with queryParams:- $queryParams"
         )
 
-        val response = plpRepository.fetchSearchResults2(queryParams)
+        val response = plpRepository.fetchSearchResults(queryParams)
 
         when (response) {
             is ApiResult.Success -> {

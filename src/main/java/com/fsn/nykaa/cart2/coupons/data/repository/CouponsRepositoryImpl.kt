@@ -26,13 +26,12 @@ class CouponsRepositoryImpl(
     private val TAG = CouponsRepositoryImpl::class.java.simpleName
 
     /**
-     * Returns the ApiResult from getResult, or a failure mapped from any thrown exception. The
-     * return type is declared as Any.
+     * Returns the ApiResult from getResult, or a failure mapped from any thrown exception.
      */
-    override suspend fun fetchCoupons(
+    override suspend fun applyCoupon(
         serviceable: Boolean,
-        params: HashMap<String, String>
-    ): Any = withContext(scope) {
+        params: HashMap<String, String?>
+    ): ApiResult<Any?> = withContext(scope) {
         val endPoint = couponsRepositoryHelper.getApplyCouponEndpoint(serviceable).second
 
         val baseUrl = networkHelper.buildBaseUrl(endPoint, "api_gateway_url").build().toString()
@@ -60,9 +59,9 @@ class CouponsRepositoryImpl(
     }
 
     /**
-     * Same flow as fetchCoupons, but against a fixed path and with no extra headers.
+     * Same flow as applyCoupon, but against a fixed path and with no extra headers.
      */
-    override suspend fun applyCoupon(params: HashMap<String, String>): Any = withContext(scope) {
+    override suspend fun fetchCoupons(params: HashMap<String, String>): ApiResult<Any?> = withContext(scope) {
         Logger.logDebug(TAG, "getCouponList called")
 
         val baseUrl = networkHelper.buildBaseUrl(

@@ -27,7 +27,7 @@ class AccountDeleteRepositoryImpl (
     private val scope = Dispatchers.IO
     private val tag = AccountDeleteRepositoryImpl::class.java.simpleName
 
-    override suspend fun cancelDelete(
+    override suspend fun requestDeletion(
         params: HashMap<String, String>
     ): ApiResult<Any> = withContext(scope) {
         Logger.logDebug(tag, "accountDelete called")
@@ -45,7 +45,7 @@ class AccountDeleteRepositoryImpl (
         }
     }
 
-    override suspend fun confirmDelete(
+    override suspend fun confirmDeletion(
         params: HashMap<String, String>
     ): ApiResult<Any> = withContext(scope) {
         Logger.logDebug(tag, "sendAccountDeleteOtp called")
@@ -60,7 +60,7 @@ class AccountDeleteRepositoryImpl (
         }
     }
 
-    override suspend fun submitDelete(
+    override suspend fun fetchDeletionReasons(
         params: HashMap<String, String>
     ): ApiResult<Any> = withContext(scope) {
         Logger.logDebug(tag, "resendAccountDeleteOtp called")
@@ -75,7 +75,7 @@ class AccountDeleteRepositoryImpl (
         }
     }
 
-    override suspend fun fetch(
+    override suspend fun cancelDeletion(
         params: HashMap<String, String>
     ): ApiResult<Any> = withContext(scope) {
         Logger.logDebug(tag, "checkAccountDeleteEligibility called")
