@@ -27,7 +27,6 @@ import com.fsn.nykaa.offernudges.presentation.ui.fragment.OfferNudgesFragmentInj
 import com.fsn.nykaa.recommendation.brand.presentation.widget.BrandRecommendationWidgetInjector;
 import com.fsn.nykaa.wallet.presentation.ui.WalletInfoFragmentInjector;
 import com.fsn.nykaa.wallet.presentation.ui.WalletTransactionsFragmentInjector;
-import com.fsn.nykaa.whatsappmodel.presentation.ui.WhatsAppFragmentInjector;
 
 public abstract class AbstractFragmentComponentBase implements CartHealthInjector,
         CartHealthSheetInjector,
@@ -56,7 +55,7 @@ public abstract class AbstractFragmentComponentBase implements CartHealthInjecto
         ProductRecommendationWidgetInjector,
         WalletInfoFragmentInjector,
         WalletTransactionsFragmentInjector,
-        WhatsAppFragmentInjector,
+        com.fsn.nykaa.whatsappmodel.presentation.ui.FragmentInjector,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent {

@@ -24,7 +24,7 @@ import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.BrandsFragment;
 import com.fsn.nykaa.impersonation.presentation.ui.fragment.ImpersonationToggleFragment;
 import com.fsn.nykaa.loyalty.presentation.LoyaltyFeature;
-import com.fsn.nykaa.loyalty.presentation.p;
+import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel;
 import com.fsn.nykaa.loyalty.presentation.ui.LoyaltyActivity;
 import com.fsn.nykaa.loyalty.presentation.ui.fragment.EarningsFragment;
 import com.fsn.nykaa.loyalty.presentation.ui.fragment.LoyaltyInfoFragment;
@@ -73,7 +73,7 @@ public abstract class AppHiltComponents {
     public static final class ComponentBuilder {
         private ApplicationContextModule applicationModule;
 
-        public ComponentBuilder applicationModule(ApplicationContextModule applicationModule) {
+        public ComponentBuilder applicationContextModule(ApplicationContextModule applicationModule) {
             // Null is rejected here with NullPointerException rather than later in build().
             this.applicationModule = Preconditions.checkNotNull(applicationModule);
             return this;
@@ -232,7 +232,7 @@ public abstract class AppHiltComponents {
         }
 
         @Override
-        public Set emptySetOfKeys() {
+        public Set getDisableFragmentGetContextFix() {
             return ImmutableSet.of();
         }
 
@@ -319,7 +319,7 @@ public abstract class AppHiltComponents {
                     // every call.
                     switch (id) {
                         case 0:
-                            return dagger.hilt.android.internal.managers.c.a();
+                            return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                         default:
                             // Only id 0 is ever created by this component, so any other id ends
                             // here.
@@ -368,11 +368,11 @@ public abstract class AppHiltComponents {
                 }
 
                 @Override
-                public dagger.hilt.android.internal.lifecycle.a.c getViewModelComponentBuilder() {
+                public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // Pairs a freshly computed key map with a new builder on every call. The keys
                     // therefore reflect the flag values at this moment, and the builder carries
                     // the same singleton and retained components as this activity component.
-                    return dagger.hilt.android.internal.lifecycle.b.a(getViewModelKeys(), new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
+                    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilderImpl(singletonComponent, activityRetainedComponent));
                 }
 
                 public Map getViewModelKeys() {
@@ -443,23 +443,23 @@ public abstract class AppHiltComponents {
                  * the two lists must keep the same seventeen names.
                  */
                 private static abstract class ActivityViewModelClassNames {
-                    static String accountDeleteViewModel = "com.fsn.nykaa.profile.delete.presentation.c";
-                    static String bestPriceViewModel = "com.fsn.nykaa.bestprice.presentation.c";
-                    static String cartViewModel = "com.fsn.nykaa.cart2.main.presentation.f";
-                    static String whatsappOptInViewModel = "com.fsn.nykaa.whatsappmodel.presentation.a";
-                    static String impersonationConsentViewModel = "com.fsn.nykaa.impersonation.presentation.viewModel.a";
-                    static String bulkUserDataViewModel = "com.fsn.nykaa.common.presentation.viewModel.a";
-                    static String plpViewModel = "com.fsn.nykaa.plp2.presentation.d";
-                    static String brandRecommendationViewModel = "com.fsn.nykaa.recommendation.brand.presentation.d";
-                    static String walletViewModel = "com.fsn.nykaa.wallet.presentation.c";
-                    static String productRecommendationViewModel = "com.fsn.nykaa.recommendation.product.presentation.f";
-                    static String pushClevertapEventViewModel = "com.fsn.nykaa.clevertap.l";
-                    static String couponsViewModel = "com.fsn.nykaa.cart2.coupons.presentation.f";
-                    static String featureInfoViewModel = "com.fsn.nykaa.common.presentation.viewModel.c";
-                    static String brandViewModel = "com.fsn.nykaa.hometabs.presentation.ui.brand.c";
-                    static String cartFrictionViewModel = "com.fsn.nykaa.cart2.main.presentation.j";
-                    static String offerNudgesViewModel = "com.fsn.nykaa.offernudges.presentation.c";
-                    static String loyaltyViewModel = "com.fsn.nykaa.loyalty.presentation.p";
+                    static String accountDeleteViewModel = "com.fsn.nykaa.profile.delete.presentation.AccountDeleteViewModel";
+                    static String bestPriceViewModel = "com.fsn.nykaa.bestprice.presentation.BestPriceViewModel";
+                    static String cartViewModel = "com.fsn.nykaa.cart2.main.presentation.CartViewModel";
+                    static String whatsappOptInViewModel = "com.fsn.nykaa.whatsappmodel.presentation.WhatsappOptInViewModel";
+                    static String impersonationConsentViewModel = "com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationConsentViewModel";
+                    static String bulkUserDataViewModel = "com.fsn.nykaa.common.presentation.viewModel.BulkUserDataViewModel";
+                    static String plpViewModel = "com.fsn.nykaa.plp2.presentation.PlpViewModel";
+                    static String brandRecommendationViewModel = "com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationViewModel";
+                    static String walletViewModel = "com.fsn.nykaa.wallet.presentation.WalletViewModel";
+                    static String productRecommendationViewModel = "com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationViewModel";
+                    static String pushClevertapEventViewModel = "com.fsn.nykaa.clevertap.PushClevertapEventViewModel";
+                    static String couponsViewModel = "com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel";
+                    static String featureInfoViewModel = "com.fsn.nykaa.common.presentation.viewModel.FeatureInfoViewModel";
+                    static String brandViewModel = "com.fsn.nykaa.hometabs.presentation.ui.brand.BrandViewModel";
+                    static String cartFrictionViewModel = "com.fsn.nykaa.cart2.main.presentation.CartFrictionViewModel";
+                    static String offerNudgesViewModel = "com.fsn.nykaa.offernudges.presentation.OfferNudgesViewModel";
+                    static String loyaltyViewModel = "com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel";
                 }
 
                 private static final class ViewModelComponentBuilderImpl implements com.fsn.nykaa.ViewModelComponentBuilder {
@@ -552,8 +552,8 @@ public abstract class AppHiltComponents {
                         return new com.fsn.nykaa.impersonation.domain.useCase.GetConsentUseCase((com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository) singletonComponent.impersonationRepository.get());
                     }
 
-                    private com.fsn.nykaa.impersonation.domain.useCase.ImpersonationUseCase impersonationUseCaseB() {
-                        return new com.fsn.nykaa.impersonation.domain.useCase.ImpersonationUseCase((com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository) singletonComponent.impersonationRepository.get());
+                    private com.fsn.nykaa.impersonation.domain.useCase.NotifyRetailerUseCase impersonationUseCaseB() {
+                        return new com.fsn.nykaa.impersonation.domain.useCase.NotifyRetailerUseCase((com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository) singletonComponent.impersonationRepository.get());
                     }
 
                     private com.fsn.nykaa.wallet.domain.usecase.GetTransactionsUseCase walletUseCaseB() {
@@ -571,12 +571,12 @@ public abstract class AppHiltComponents {
                         return new com.fsn.nykaa.profile.delete.domain.usecase.DeleteAccountUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
-                    private com.fsn.nykaa.profile.delete.domain.usecase.ProfileDeleteInfoUseCase profileDeleteUseCaseC() {
-                        return new com.fsn.nykaa.profile.delete.domain.usecase.ProfileDeleteInfoUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
+                    private com.fsn.nykaa.profile.delete.domain.usecase.ResendOtpUseCase profileDeleteUseCaseC() {
+                        return new com.fsn.nykaa.profile.delete.domain.usecase.ResendOtpUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
-                    private com.fsn.nykaa.profile.delete.domain.usecase.ProfileDeleteRequestUseCase profileDeleteUseCaseD() {
-                        return new com.fsn.nykaa.profile.delete.domain.usecase.ProfileDeleteRequestUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
+                    private com.fsn.nykaa.profile.delete.domain.usecase.SendOtpUseCase profileDeleteUseCaseD() {
+                        return new com.fsn.nykaa.profile.delete.domain.usecase.SendOtpUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
                     private com.fsn.nykaa.wallet.domain.usecase.GetWalletDetailsUseCase walletUseCaseA() {
@@ -600,7 +600,7 @@ public abstract class AppHiltComponents {
                     private PushClevertapEventUseCase clevertapUseCase() {
                         // Both arguments come from singleton fields. The CleverTap helper and the
                         // application context are the same objects for every event ViewModel.
-                        return new PushClevertapEventUseCase((com.fsn.nykaa.clevertap.CleverTapHelper) singletonComponent.clevertapRepository.get(), (Context) singletonComponent.applicationContext.get());
+                        return new PushClevertapEventUseCase((com.fsn.nykaa.clevertap.CleverTapEventSender) singletonComponent.clevertapRepository.get(), (Context) singletonComponent.applicationContext.get());
                     }
 
                     private com.fsn.nykaa.recommendation.brand.domain.usecase.GetBrandRecommendationForWidgetUseCase brandRecommendationUseCaseA() {
@@ -751,12 +751,12 @@ public abstract class AppHiltComponents {
                         // The string key picks the ViewModel class and the provider's case number
                         // picks what gets built, so each key must name the class its provider's
                         // case actually constructs. The field names are no guide to this pairing.
-                        // For example, cartFrictionViewModel ("...cart2.main.presentation.j") goes
+                        // For example, cartFrictionViewModel ("...cart2.main.presentation.CartFrictionViewModel") goes
                         // with walletViewModelProvider, whose id 14 builds
-                        // cart2.main.presentation.j. walletViewModel goes with
-                        // whatsAppViewModelProvider (id 15, wallet.presentation.c), and
+                        // cart2.main.presentation.CartFrictionViewModel. walletViewModel goes with
+                        // whatsAppViewModelProvider (id 15, wallet.presentation.WalletViewModel), and
                         // whatsappOptInViewModel goes with profileDeleteViewModelProvider (id 16,
-                        // whatsappmodel.presentation.a). Always check the case number before
+                        // whatsappmodel.presentation.WhatsappOptInViewModel). Always check the case number before
                         // renaming or re-pairing a field. The key set here must also equal the key
                         // set in getViewModelKeys: seventeen entries in both.
                         return LazyClassKeyMap.of(ImmutableMap.<String, Provider>builderWithExpectedSize(17)
@@ -810,32 +810,32 @@ public abstract class AppHiltComponents {
                                     // and nothing is cached here. The four profile-delete use
                                     // cases are passed in the order B, A, D, C to match the
                                     // constructor's parameters.
-                                    return new com.fsn.nykaa.profile.delete.presentation.c(viewModelComponent.profileDeleteUseCaseB(), viewModelComponent.profileDeleteUseCaseA(), viewModelComponent.profileDeleteUseCaseD(), viewModelComponent.profileDeleteUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.profile.delete.presentation.AccountDeleteViewModel(viewModelComponent.profileDeleteUseCaseB(), viewModelComponent.profileDeleteUseCaseA(), viewModelComponent.profileDeleteUseCaseD(), viewModelComponent.profileDeleteUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 1:
-                                    return new com.fsn.nykaa.bestprice.presentation.c(viewModelComponent.bestPriceUseCaseA(), viewModelComponent.pdp2UseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.bestprice.presentation.BestPriceViewModel(viewModelComponent.bestPriceUseCaseA(), viewModelComponent.pdp2UseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 2:
-                                    return new com.fsn.nykaa.recommendation.brand.presentation.d(viewModelComponent.brandRecommendationUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationViewModel(viewModelComponent.brandRecommendationUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 3:
-                                    return new com.fsn.nykaa.hometabs.presentation.ui.brand.c(viewModelComponent.homeTabsUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.hometabs.presentation.ui.brand.BrandViewModel(viewModelComponent.homeTabsUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 4:
-                                    return new com.fsn.nykaa.cart2.main.presentation.f(viewModelComponent.cartUseCaseA(), viewModelComponent.cartUseCaseG(), viewModelComponent.cartUseCaseC(), viewModelComponent.cartUseCaseE(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.cart2.main.presentation.CartViewModel(viewModelComponent.cartUseCaseA(), viewModelComponent.cartUseCaseG(), viewModelComponent.cartUseCaseC(), viewModelComponent.cartUseCaseE(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 5:
                                     // Only the use case and the scope are passed here, with no
                                     // error handler.
-                                    return new com.fsn.nykaa.clevertap.l(viewModelComponent.clevertapUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
+                                    return new com.fsn.nykaa.clevertap.PushClevertapEventViewModel(viewModelComponent.clevertapUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
                                 case 6:
-                                    return new com.fsn.nykaa.cart2.coupons.presentation.f(viewModelComponent.couponsUseCaseB(), viewModelComponent.couponsUseCaseA(), viewModelComponent.couponsUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel(viewModelComponent.couponsUseCaseB(), viewModelComponent.couponsUseCaseA(), viewModelComponent.couponsUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 7:
-                                    return new com.fsn.nykaa.common.presentation.viewModel.a(viewModelComponent.commonUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.common.presentation.viewModel.BulkUserDataViewModel(viewModelComponent.commonUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 8:
-                                    return new com.fsn.nykaa.common.presentation.viewModel.c(viewModelComponent.commonUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.common.presentation.viewModel.FeatureInfoViewModel(viewModelComponent.commonUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 9:
-                                    return new com.fsn.nykaa.impersonation.presentation.viewModel.a(viewModelComponent.impersonationUseCaseA(), viewModelComponent.impersonationUseCaseC(), viewModelComponent.impersonationUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationConsentViewModel(viewModelComponent.impersonationUseCaseA(), viewModelComponent.impersonationUseCaseC(), viewModelComponent.impersonationUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 10:
                                     // Loyalty ViewModel takes its use cases in the order D, B, C.
-                                    return new p(viewModelComponent.loyaltyUseCaseD(), viewModelComponent.loyaltyUseCaseB(), viewModelComponent.loyaltyUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new LoyaltyViewModel(viewModelComponent.loyaltyUseCaseD(), viewModelComponent.loyaltyUseCaseB(), viewModelComponent.loyaltyUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 11:
-                                    return new com.fsn.nykaa.offernudges.presentation.c(viewModelComponent.offerNudgesUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.offernudges.presentation.OfferNudgesViewModel(viewModelComponent.offerNudgesUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 12:
                                     // This is the constructor with the most arguments here: six
                                     // use cases plus the scope and error handler, in the order E,
@@ -843,19 +843,19 @@ public abstract class AppHiltComponents {
                                     // call priceDropNudgesUseCaseA(), so one PLP ViewModel holds
                                     // five separate PriceDropNudgesUseCase objects. All five sit
                                     // over the same priceDropNudgesRepository (id 34).
-                                    return new com.fsn.nykaa.plp2.presentation.d(viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.plp2.presentation.PlpViewModel(viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 13:
-                                    return new com.fsn.nykaa.recommendation.product.presentation.f(viewModelComponent.productRecommendationUseCaseC(), viewModelComponent.productRecommendationUseCaseA(), viewModelComponent.productRecommendationUseCaseB(), viewModelComponent.productRecommendationUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationViewModel(viewModelComponent.productRecommendationUseCaseC(), viewModelComponent.productRecommendationUseCaseA(), viewModelComponent.productRecommendationUseCaseB(), viewModelComponent.productRecommendationUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 14:
                                     // Unlike the other cases, the two helpers are created inline
                                     // with new rather than taken from the graph, and no error
                                     // handler is passed. Each ViewModel from this case owns its
                                     // own HasOffersChecker and BestOfferFinder.
-                                    return new com.fsn.nykaa.cart2.main.presentation.j(new com.fsn.nykaa.cart2.main.domain.usecase.HasOffersChecker(), new com.fsn.nykaa.cart2.main.domain.usecase.BestOfferFinder(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
+                                    return new com.fsn.nykaa.cart2.main.presentation.CartFrictionViewModel(new com.fsn.nykaa.cart2.main.domain.usecase.HasOffersChecker(), new com.fsn.nykaa.cart2.main.domain.usecase.BestOfferFinder(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
                                 case 15:
-                                    return new com.fsn.nykaa.wallet.presentation.c(viewModelComponent.walletUseCaseA(), viewModelComponent.walletUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.wallet.presentation.WalletViewModel(viewModelComponent.walletUseCaseA(), viewModelComponent.walletUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 16:
-                                    return new com.fsn.nykaa.whatsappmodel.presentation.a(viewModelComponent.whatsAppUseCaseA(), viewModelComponent.whatsAppUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.whatsappmodel.presentation.WhatsappOptInViewModel(viewModelComponent.whatsAppUseCaseA(), viewModelComponent.whatsAppUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 default:
                                     // Reached only if a provider was created with an id outside 0
                                     // to 16.
@@ -870,28 +870,28 @@ public abstract class AppHiltComponents {
                      * have a flag but no provider, or the reverse.
                      */
                     private static abstract class ViewModelClassNames {
-                        static String accountDeleteViewModel = "com.fsn.nykaa.profile.delete.presentation.c";
-                        static String bestPriceViewModel = "com.fsn.nykaa.bestprice.presentation.c";
-                        static String cartViewModel = "com.fsn.nykaa.cart2.main.presentation.f";
-                        static String whatsappOptInViewModel = "com.fsn.nykaa.whatsappmodel.presentation.a";
-                        static String impersonationConsentViewModel = "com.fsn.nykaa.impersonation.presentation.viewModel.a";
-                        static String bulkUserDataViewModel = "com.fsn.nykaa.common.presentation.viewModel.a";
-                        static String plpViewModel = "com.fsn.nykaa.plp2.presentation.d";
-                        static String brandRecommendationViewModel = "com.fsn.nykaa.recommendation.brand.presentation.d";
-                        static String walletViewModel = "com.fsn.nykaa.wallet.presentation.c";
-                        static String productRecommendationViewModel = "com.fsn.nykaa.recommendation.product.presentation.f";
-                        static String pushClevertapEventViewModel = "com.fsn.nykaa.clevertap.l";
-                        static String couponsViewModel = "com.fsn.nykaa.cart2.coupons.presentation.f";
-                        static String featureInfoViewModel = "com.fsn.nykaa.common.presentation.viewModel.c";
-                        static String brandViewModel = "com.fsn.nykaa.hometabs.presentation.ui.brand.c";
-                        static String cartFrictionViewModel = "com.fsn.nykaa.cart2.main.presentation.j";
-                        static String offerNudgesViewModel = "com.fsn.nykaa.offernudges.presentation.c";
-                        static String loyaltyViewModel = "com.fsn.nykaa.loyalty.presentation.p";
+                        static String accountDeleteViewModel = "com.fsn.nykaa.profile.delete.presentation.AccountDeleteViewModel";
+                        static String bestPriceViewModel = "com.fsn.nykaa.bestprice.presentation.BestPriceViewModel";
+                        static String cartViewModel = "com.fsn.nykaa.cart2.main.presentation.CartViewModel";
+                        static String whatsappOptInViewModel = "com.fsn.nykaa.whatsappmodel.presentation.WhatsappOptInViewModel";
+                        static String impersonationConsentViewModel = "com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationConsentViewModel";
+                        static String bulkUserDataViewModel = "com.fsn.nykaa.common.presentation.viewModel.BulkUserDataViewModel";
+                        static String plpViewModel = "com.fsn.nykaa.plp2.presentation.PlpViewModel";
+                        static String brandRecommendationViewModel = "com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationViewModel";
+                        static String walletViewModel = "com.fsn.nykaa.wallet.presentation.WalletViewModel";
+                        static String productRecommendationViewModel = "com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationViewModel";
+                        static String pushClevertapEventViewModel = "com.fsn.nykaa.clevertap.PushClevertapEventViewModel";
+                        static String couponsViewModel = "com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel";
+                        static String featureInfoViewModel = "com.fsn.nykaa.common.presentation.viewModel.FeatureInfoViewModel";
+                        static String brandViewModel = "com.fsn.nykaa.hometabs.presentation.ui.brand.BrandViewModel";
+                        static String cartFrictionViewModel = "com.fsn.nykaa.cart2.main.presentation.CartFrictionViewModel";
+                        static String offerNudgesViewModel = "com.fsn.nykaa.offernudges.presentation.OfferNudgesViewModel";
+                        static String loyaltyViewModel = "com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel";
                     }
                 }
 
                 @Override
-                public com.fsn.nykaa.FragmentComponentBuilder getFragmentComponentBuilder() {
+                public com.fsn.nykaa.FragmentComponentBuilder fragmentComponentBuilder() {
                     return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent, activityComponent);
                 }
 
@@ -939,11 +939,11 @@ public abstract class AppHiltComponents {
                     }
 
                     @Override
-                    public dagger.hilt.android.internal.lifecycle.a.c getViewModelLifecycle() {
+                    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                         // Fragments use the activity component's ViewModel builder, so a fragment
                         // sees exactly the same keys and providers as its activity. Each call
                         // still makes a fresh builder, and the flags are read at that call.
-                        return activityComponent.getViewModelComponentBuilder();
+                        return activityComponent.getHiltInternalFactoryFactory();
                     }
 
                     /**
@@ -951,39 +951,39 @@ public abstract class AppHiltComponents {
                      * and the fragment gets nothing from this component.
                      */
                     @Override
-                    public void injectProfileDeleteFragment(com.fsn.nykaa.profile.delete.presentation.ui.fragment.AccountDeleteFragment instance) {
+                    public void inject(com.fsn.nykaa.profile.delete.presentation.ui.fragment.AccountDeleteFragment instance) {
                     }
 
                     @Override
-                    public void injectMustSellWidgetFragment(MustSellWidgetFragment instance) {
+                    public void inject(MustSellWidgetFragment instance) {
                     }
 
                     @Override
-                    public void injectCartHealthWidget(com.fsn.nykaa.cart2.carthealth.CartHealthProgressFragment instance) {
+                    public void injectCartHealthScreen(com.fsn.nykaa.cart2.carthealth.CartHealthProgressFragment instance) {
                     }
 
                     @Override
-                    public void injectPlpSubFragment(com.fsn.nykaa.plp2.presentation.ui.BestPriceFragment instance) {
+                    public void injectFragmentComponent(com.fsn.nykaa.plp2.presentation.ui.BestPriceFragment instance) {
                     }
 
                     @Override
-                    public void injectPlpWidgetFragment(com.fsn.nykaa.plp2.presentation.ui.BestPriceShadeFragment instance) {
+                    public void injectSheetFragment(com.fsn.nykaa.plp2.presentation.ui.BestPriceShadeFragment instance) {
                     }
 
                     @Override
-                    public void injectEarningsFragment(EarningsFragment instance) {
+                    public void inject(EarningsFragment instance) {
                     }
 
                     @Override
-                    public void injectPlpListFragment(com.fsn.nykaa.plp2.presentation.ui.BestPriceBottomSheet instance) {
+                    public void injectSheet(com.fsn.nykaa.plp2.presentation.ui.BestPriceBottomSheet instance) {
                     }
 
                     @Override
-                    public void injectOfferNudgesFragment(OfferNudgesFragment instance) {
+                    public void injectFragment(OfferNudgesFragment instance) {
                     }
 
                     @Override
-                    public void injectCartHealthFragment(com.fsn.nykaa.cart2.carthealth.CartHealthWidgetFragment instance) {
+                    public void injectCartHealthSheet(com.fsn.nykaa.cart2.carthealth.CartHealthWidgetFragment instance) {
                     }
 
                     /**
@@ -991,66 +991,66 @@ public abstract class AppHiltComponents {
                      * instance, so the return value is dropped.
                      */
                     @Override
-                    public void injectLoyaltyInfoFragmentV2(LoyaltyInfoFragment instance) {
+                    public void inject(LoyaltyInfoFragment instance) {
                         injectLoyaltyInfoFragment(instance);
                     }
 
                     @Override
-                    public void injectLoyaltyListFragmentV2(LoyaltyListFragment instance) {
+                    public void inject(LoyaltyListFragment instance) {
                         injectLoyaltyListFragment(instance);
                     }
 
                     @Override
-                    public void injectLoyaltyTargetWidget(LoyaltyTargetWidgetFragment instance) {
+                    public void inject(LoyaltyTargetWidgetFragment instance) {
                         injectLoyaltyTargetWidgetFragment(instance);
                     }
 
                     @Override
-                    public void injectWalletInfoFragmentV2(WalletInfoFragment instance) {
+                    public void injectFragment(WalletInfoFragment instance) {
                         injectWalletInfoFragment(instance);
                     }
 
                     @Override
-                    public void injectDummyFeatureInfoFragment(DummyFeatureInfoFragment instance) {
+                    public void inject(DummyFeatureInfoFragment instance) {
                     }
 
                     @Override
-                    public void injectOffersDeltaFragment(com.fsn.nykaa.cart2.main.presentation.cartrevamp.offersdelta.DeltaOffersBottomSheet instance) {
+                    public void onOfferSelected(com.fsn.nykaa.cart2.main.presentation.cartrevamp.offersdelta.DeltaOffersBottomSheet instance) {
                     }
 
                     @Override
-                    public void injectCouponsFragmentV2(com.fsn.nykaa.cart2.coupons.presentation.ui.fragment.CouponsWidgetFragment instance) {
+                    public void inject(com.fsn.nykaa.cart2.coupons.presentation.ui.fragment.CouponsWidgetFragment instance) {
                         injectCouponsFragment(instance);
                     }
 
                     @Override
-                    public void injectProductRecommendationWidget(ProductRecommendationWidgetFragment instance) {
+                    public void inject(ProductRecommendationWidgetFragment instance) {
                     }
 
                     @Override
-                    public void injectImpersonationToggleFragment(ImpersonationToggleFragment instance) {
+                    public void injectToggleFragment(ImpersonationToggleFragment instance) {
                     }
 
                     @Override
-                    public void injectCartLevelOffersFragment(com.fsn.nykaa.cart2.cartleveloffers.CartLevelOffersFragment instance) {
+                    public void inject(com.fsn.nykaa.cart2.cartleveloffers.CartLevelOffersFragment instance) {
                         injectCartLevelOffers(instance);
                     }
 
                     @Override
-                    public void injectLoyaltyFragmentV2(com.fsn.nykaa.loyalty.presentation.LoyaltyBottomSheetFragment instance) {
+                    public void inject(com.fsn.nykaa.loyalty.presentation.LoyaltyBottomSheetFragment instance) {
                         injectLoyaltyFragment(instance);
                     }
 
                     @Override
-                    public void injectCommonFragment(com.fsn.nykaa.common.presentation.ui.DummySplashFragment instance) {
+                    public void inject(com.fsn.nykaa.common.presentation.ui.DummySplashFragment instance) {
                     }
 
                     @Override
-                    public void injectBrandRecommendationWidget(BrandRecommendationWidgetFragment instance) {
+                    public void inject(BrandRecommendationWidgetFragment instance) {
                     }
 
                     @Override
-                    public void injectBrandsFragment(BrandsFragment instance) {
+                    public void injectFragment(BrandsFragment instance) {
                     }
 
                     @Override
@@ -1058,20 +1058,20 @@ public abstract class AppHiltComponents {
                     }
 
                     @Override
-                    public void injectCouponsListFragment(CouponsFragment instance) {
+                    public void inject(CouponsFragment instance) {
                     }
 
                     @Override
-                    public void injectLoyaltyTargetV2(LoyaltyTargetWidgetFragmentV2 instance) {
+                    public void inject(LoyaltyTargetWidgetFragmentV2 instance) {
                         injectLoyaltyTargetWidgetFragmentV2(instance);
                     }
 
                     @Override
-                    public void injectWalletTransactionsFragment(WalletTransactionsFragment instance) {
+                    public void injectTransactionsFragment(WalletTransactionsFragment instance) {
                     }
 
                     @Override
-                    public void injectWhatsAppFragment(com.fsn.nykaa.whatsappmodel.presentation.ui.WhatsappModalSheet instance) {
+                    public void inject(com.fsn.nykaa.whatsappmodel.presentation.ui.WhatsappModalSheet instance) {
                     }
 
                     /**
@@ -1245,7 +1245,7 @@ public abstract class AppHiltComponents {
                         // networkClient (2), sharedPreferences (4), the CleverTap manager (18) and
                         // walletApi (47) all read it through the applicationContext field, so they
                         // share this one object.
-                        return com.fsn.nykaa.common.di.ContextProvider.provideContext(dagger.hilt.android.internal.modules.b.a(singletonComponent.applicationModuleHolder));
+                        return com.fsn.nykaa.common.di.ContextProvider.provideContext(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModuleHolder));
                     case 4:
                         return com.fsn.nykaa.common.di.SharedPreferencesProvider.provideSharedPreferences((Context) this.singletonComponent.applicationContext.get());
                     case 5:
