@@ -44,7 +44,6 @@ import com.evleno.ndn_sdk.server_response.Font
 import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.hide
 import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.orDefaultString
 import com.evleno.ndn_sdk.ng.utility.NdnNgUtils.show
-import org.greenrobot.eventbus.c
 
 // Data binding adapters that style a RelativeLayout and a TextView from product styles.
 class NdnFashionPwv2BindingAdapter {
@@ -108,7 +107,7 @@ class NdnFashionPwv2BindingAdapter {
             ndnStyle?.let {
                 requiresMargin?.let {
                     if (requiresMargin) {
-                        imageView.ndnMargin(ndnStyle.widgetDesign.margin)
+                        ndnMargin(imageView, ndnStyle.widgetDesign.margin)
                     }
                 }
             } ?: run {
@@ -256,13 +255,13 @@ class NdnFashionPwv2BindingAdapter {
                                     // The highlight marker text gets padding with the extra true
                                     // argument; all other text uses plain padding.
                                     if (text != null && text == "highlight") {
-                                        view.ndnPadding(ndnStyle.widgetDesign.padding, true)
+                                        ndnPadding(view, ndnStyle.widgetDesign.padding, true)
                                     } else
-                                        view.ndnPadding(ndnStyle.widgetDesign.padding)
+                                        ndnPadding(view, ndnStyle.widgetDesign.padding)
                             }
                             requiresMargin?.let {
                                 if (it) {
-                                    view.ndnMargin(ndnStyle.widgetDesign.margin)
+                                    ndnMargin(view, ndnStyle.widgetDesign.margin)
                                 }
                             }
                             requiresTextStyling?.let {
@@ -274,45 +273,45 @@ class NdnFashionPwv2BindingAdapter {
                                         elementName?.let {
                                             when (it) {
                                                 "discounted_price" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         ndnStyle.widgetDesign.salePriceText,
                                                         position = position ?: 0,
                                                         sectionPosition = sectionPosition ?: 0
                                                     )
                                                 }
-                                                "strike_through_price" -> view.ndnTextStyle(
+                                                "strike_through_price" -> ndnTextStyle(view, 
                                                     ndnStyle.widgetDesign.mrpPriceText,
                                                     requiresStrikeThrough,
                                                     position ?: 0,
                                                     sectionPosition ?: 0
                                                 )
 
-                                                "positive_text" -> view.ndnTextStyle(
+                                                "positive_text" -> ndnTextStyle(view, 
                                                     ndnStyle.widgetDesign.positiveText,
                                                     position = position ?: 0,
                                                     sectionPosition = sectionPosition ?: 0
                                                 )
 
-                                                "negative_text" -> view.ndnTextStyle(
+                                                "negative_text" -> ndnTextStyle(view, 
                                                     ndnStyle.widgetDesign.negativeText,
                                                     position = position ?: 0,
                                                     sectionPosition = sectionPosition ?: 0
                                                 )
 
-                                                "rating_count" -> view.ndnTextStyle(
+                                                "rating_count" -> ndnTextStyle(view, 
                                                     ndnStyle.widgetDesign.maxRatingText,
                                                     position = position ?: 0,
                                                     sectionPosition = sectionPosition ?: 0
                                                 )
 
-                                                "avg_rating" -> view.ndnTextStyle(
+                                                "avg_rating" -> ndnTextStyle(view, 
                                                     ndnStyle.widgetDesign.actualRatingText,
                                                     position = position ?: 0,
                                                     sectionPosition = sectionPosition ?: 0
                                                 )
 
                                                 "discounted_percent" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         ndnStyle.widgetDesign.discountText,
                                                         position = position ?: 0,
                                                         sectionPosition = sectionPosition ?: 0
@@ -342,7 +341,7 @@ class NdnFashionPwv2BindingAdapter {
                                         )
                                     } else {
                                         // Here elementName is ignored entirely.
-                                        view.ndnTextStyle(ndnStyle.widgetDesign.text, position = position?: 0, sectionPosition = sectionPosition?: 0)
+                                        ndnTextStyle(view, ndnStyle.widgetDesign.text, position = position?: 0, sectionPosition = sectionPosition?: 0)
                                     }
                                 }
                             }
@@ -466,7 +465,7 @@ class NdnFashionPwv2BindingAdapter {
                 }
                 requiresPadding?.let {
                     if (requiresPadding) {
-                        constraintLayout.ndnPadding(ndnStyle.widgetDesign.padding)
+                        ndnPadding(constraintLayout, ndnStyle.widgetDesign.padding)
                     }
                 }
                 requiresMargin?.let {
@@ -474,12 +473,12 @@ class NdnFashionPwv2BindingAdapter {
                         // The spacing style uses its interItem value as a right margin, passing
                         // the extra true flag, instead of the style's own margin.
                         if ((styleName == NdnPWv2StyleNames.SW_SPACING.elementName)) {
-                            constraintLayout.ndnMargin(
+                            ndnMargin(constraintLayout, 
                                 Margin(right = ndnStyle.widgetDesign.interItem),
                                 true
                             )
                         } else {
-                            constraintLayout.ndnMargin(ndnStyle.widgetDesign.margin)
+                            ndnMargin(constraintLayout, ndnStyle.widgetDesign.margin)
                         }
 
                     }
@@ -602,7 +601,7 @@ class NdnFashionPwv2BindingAdapter {
                             }
                             requiresPadding?.let {
                                 if (it) {
-                                    view.ndnPadding(ndnStyle.widgetDesign.padding)
+                                    ndnPadding(view, ndnStyle.widgetDesign.padding)
                                 }
                             }
                             requiresMargin?.let {
@@ -612,12 +611,12 @@ class NdnFashionPwv2BindingAdapter {
                                     // with the others null. Every other style uses
                                     // widgetDesign.margin.
                                     if (styleName == NdnPWv2StyleNames.SW_SPACING.elementName) {
-                                        view.ndnMargin(
+                                        ndnMargin(view, 
                                             Margin(null, null, ndnStyle.widgetDesign.interItem, null),
                                             true
                                         )
                                     } else {
-                                        view.ndnMargin(ndnStyle.widgetDesign.margin)
+                                        ndnMargin(view, ndnStyle.widgetDesign.margin)
                                     }
                             }
                             //inter-item spacing is applied as the left margin
@@ -764,7 +763,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 context = view.context,
                                                 ndnFashionStyleName = ndnFashionStyleName
                                             )
-                                        c.c().l(
+                                        EventBus.getDefault().post(
                                             NdnErrorLoggingEvent(
                                                 Throwable(
                                                     "NdnBindingAdapter ndnTemplateStyleForLinearLayout: Setting default background due to dynamic drawable creation failure."
@@ -780,7 +779,7 @@ class NdnFashionPwv2BindingAdapter {
                             // left untouched.
                             ndnFashionRequiresPadding?.let {
                                 if (it) {
-                                    view.ndnPadding(ndnFashionProductStyle.widgetDesign.padding)
+                                    ndnPadding(view, ndnFashionProductStyle.widgetDesign.padding)
                                 }
                             }
                             ndnFashionRequiresMargin?.let {
@@ -788,14 +787,14 @@ class NdnFashionPwv2BindingAdapter {
                                     // For the spacing style only the interItem value is used as
                                     // the margin, and the margin field is ignored.
                                     if (ndnFashionStyleName == NdnPWv2StyleNames.SW_SPACING.elementName) {
-                                        view.ndnMargin(
+                                        ndnMargin(view, 
                                             Margin(
                                                 interItem = ndnFashionProductStyle.widgetDesign.interItem
                                             ),
                                             true
                                         )
                                     } else {
-                                        view.ndnMargin(ndnFashionProductStyle.widgetDesign.margin)
+                                        ndnMargin(view, ndnFashionProductStyle.widgetDesign.margin)
                                     }
                                 }
                             }
@@ -816,7 +815,7 @@ class NdnFashionPwv2BindingAdapter {
                             return
                         }
                     }
-                    c.c().l(
+                    EventBus.getDefault().post(
                         NdnErrorLoggingEvent(
                             Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styleName : $ndnFashionStyleName not found."),
                             ndnFashionPosition,
@@ -826,7 +825,7 @@ class NdnFashionPwv2BindingAdapter {
                     "ndnTemplateStyleForLinearLayout: styleName : $ndnFashionStyleName not found."
                 }
                     ?: run {
-                        c.c().l(
+                        EventBus.getDefault().post(
                             NdnErrorLoggingEvent(
                                 Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styles : $ndnFashionProductStyles are null or empty."),
                                 ndnFashionPosition,
@@ -1280,7 +1279,7 @@ class NdnFashionPwv2BindingAdapter {
                 }
                 // False leaves the layout's existing padding untouched.
                 if (requiresPadding) {
-                    this.ndnPadding(style.widgetDesign.padding)
+                    ndnPadding(this, style.widgetDesign.padding)
                 }
             }
         }
@@ -1359,7 +1358,7 @@ class NdnFashionPwv2BindingAdapter {
                             val layParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 22.dp)
                             layoutParams = layParams
                             layoutParams = layoutParams
-                            this.ndnMargin(Margin(AppValue(16), AppValue(0), AppValue(0), AppValue(0)), false, 0, 16)
+                            ndnMargin(this, Margin(AppValue(16), AppValue(0), AppValue(0), AppValue(0)), false, 0, 16)
                         }
                         else -> {
                             val layParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 38.dp)
@@ -1563,7 +1562,7 @@ class NdnFashionPwv2BindingAdapter {
                 style?.widgetDesign?.let { widgetDesign ->
                     if (!ndnBrandName.isNullOrEmpty()) {
                         this.text = ndnBrandName
-                        this.ndnTextStyle(
+                        ndnTextStyle(this, 
                             widgetDesign.brandText,
                             position = position,
                             sectionPosition = sectionPosition,
@@ -1574,7 +1573,7 @@ class NdnFashionPwv2BindingAdapter {
                     // name, so the view ends up showing the product text.
                     if (!ndnFashionProductName.isNullOrEmpty()) {
                         this.text = ndnFashionProductName
-                        this.ndnTextStyle(
+                        ndnTextStyle(this, 
                             widgetDesign.productText,
                             position = position,
                             sectionPosition = sectionPosition,
@@ -1584,13 +1583,13 @@ class NdnFashionPwv2BindingAdapter {
                     // Font padding is turned off whether or not a name was set.
                     this.includeFontPadding = false
                     if (requiresPadding == true) {
-                        this.ndnPadding(widgetDesign.padding)
+                        ndnPadding(this, widgetDesign.padding)
                     }
 
                     // Set margin only if we explicitly require it
                     requiresMargin?.let {
                         if (it) {
-                            this.ndnMargin(widgetDesign.margin)
+                            ndnMargin(this, widgetDesign.margin)
                         }
                     }
                 } ?: kotlin.run {
@@ -1662,7 +1661,7 @@ class NdnFashionPwv2BindingAdapter {
                 val style = productStyles.find { it.styleName == styleName }
                 style?.widgetDesign?.let { widgetDesign ->
                     if(ndnFashionRequiresPadding) widgetDesign.padding?.let {
-                        this.ndnPadding(it, false)
+                        ndnPadding(this, it, false)
                     }
                     widgetDesign.background?.let {
                         try {
@@ -1749,17 +1748,17 @@ class NdnFashionPwv2BindingAdapter {
                 // A null flag behaves like false, so nothing is applied.
                 requiresPadding?.let {
                     if (requiresPadding) {
-                        textView.ndnPadding(ndnStyle.widgetDesign.padding)
+                        ndnPadding(textView, ndnStyle.widgetDesign.padding)
                     }
                 }
                 requiresMargin?.let {
                     if (requiresMargin) {
-                        textView.ndnMargin(ndnStyle.widgetDesign.margin)
+                        ndnMargin(textView, ndnStyle.widgetDesign.margin)
                     }
                 }
                 requiresTextStyling?.let {
                     if (requiresTextStyling) {
-                        textView.ndnTextStyle(
+                        ndnTextStyle(textView, 
                             ndnStyle.widgetDesign.text,
                             itemPosition = position ?: 0,
                             sectionPosition = sectionPosition ?: 0
@@ -2681,18 +2680,18 @@ class NdnFashionPwv2BindingAdapter {
                                     // Highlight text is padded through the two-argument variant.
                                     // Other texts use the style padding alone.
                                     if (ndnFashionText == "highlight") {
-                                        view.ndnPadding(
+                                        ndnPadding(view, 
                                             ndnFashionProductStyle.widgetDesign.padding,
                                             true
                                         )
                                     } else {
-                                        view.ndnPadding(ndnFashionProductStyle.widgetDesign.padding)
+                                        ndnPadding(view, ndnFashionProductStyle.widgetDesign.padding)
                                     }
                                 }
                             }
                             ndnFashionRequiresMargin?.let {
                                 if (it) {
-                                    view.ndnMargin(ndnFashionProductStyle.widgetDesign.margin)
+                                    ndnMargin(view, ndnFashionProductStyle.widgetDesign.margin)
                                 }
                             }
                             ndnFashionRequiresTextStyling?.let {
@@ -2712,7 +2711,7 @@ class NdnFashionPwv2BindingAdapter {
                                                     // Strike-through is passed only for the
                                                     // strike-through price. Null positions are reported
                                                     // and applied as 0.
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.mrpPriceText,
                                                         requiresStrikeThrough = ndnFashionRequiresStrikeThrough,
                                                         position = ndnFashionPosition ?: 0,
@@ -2721,7 +2720,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
 
                                                 "discounted_price" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.salePriceText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2729,7 +2728,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
 
                                                 "discounted_percent" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.discountText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2737,7 +2736,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
 
                                                 "avg_rating" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.actualRatingText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2745,7 +2744,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
 
                                                 "rating_count" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.maxRatingText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2753,7 +2752,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
 
                                                 "positive_text" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.positiveText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2761,7 +2760,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
 
                                                 "negative_text" -> {
-                                                    view.ndnTextStyle(
+                                                    ndnTextStyle(view, 
                                                         text = ndnFashionProductStyle.widgetDesign.negativeText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2772,7 +2771,7 @@ class NdnFashionPwv2BindingAdapter {
                                                     // An unmatched element name is reported, and no text
                                                     // styling is applied. The string after the call is
                                                     // discarded.
-                                                    c.c().l(
+                                                    EventBus.getDefault().post(
                                                         NdnErrorLoggingEvent(
                                                             Throwable("NdnBindingAdapter ndnTemplateStyleForText: Wrong elementName : $ndnFashionElementName provided for styleName : $ndnFashionStyleName"),
                                                             ndnFashionPosition ?: 0,
@@ -2784,7 +2783,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 }
                                             }
                                         } ?: run {
-                                            c.c().l(
+                                            EventBus.getDefault().post(
                                                 NdnErrorLoggingEvent(
                                                     Throwable(
                                                         "NdnBindingAdapter ndnTemplateStyleForText: ElementName not found"
@@ -2795,7 +2794,7 @@ class NdnFashionPwv2BindingAdapter {
                                             )
                                         }
                                     } else {
-                                        view.ndnTextStyle(
+                                        ndnTextStyle(view, 
                                             text = ndnFashionProductStyle.widgetDesign.text,
                                             position = ndnFashionPosition ?: 0,
                                             sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2816,7 +2815,7 @@ class NdnFashionPwv2BindingAdapter {
                                                 context = view.context,
                                                 ndnFashionStyleName = ndnFashionStyleName
                                             )
-                                        c.c().l(
+                                        EventBus.getDefault().post(
                                             NdnErrorLoggingEvent(
                                                 Throwable(
                                                     "NdnBindingAdapter ndnTemplateStyleForText: Setting default background due to dynamic drawable creation failure."
@@ -2833,7 +2832,7 @@ class NdnFashionPwv2BindingAdapter {
                     }
                     // This is reached only when the loop finds no style with a matching name,
                     // because a match returns early.
-                    c.c().l(
+                    EventBus.getDefault().post(
                         NdnErrorLoggingEvent(
                             Throwable("NdnBindingAdapter : styleName : $ndnFashionStyleName not found."),
                             ndnFashionPosition ?: 0,
@@ -2843,7 +2842,7 @@ class NdnFashionPwv2BindingAdapter {
                     "ndnTemplateStyleForText: styleName : $ndnFashionStyleName not found."
                 }
                     ?: run {
-                        c.c().l(
+                        EventBus.getDefault().post(
                             NdnErrorLoggingEvent(
                                 Throwable("NdnBindingAdapter ndnTemplateStyleForText: styles : $ndnFashionProductStyles are null or empty."),
                                 ndnFashionPosition ?: 0,

@@ -1317,4 +1317,22 @@ object NdnNgUtils {
         return Toast.makeText(this, msg, duration).apply { show() }
     }
 
+    // The same helpers in call form, the way the binding adapters and list widgets call them.
+    @JvmName("dpOf") fun dp(value: Int): Int = value.dp()
+    @JvmName("dpValueOf") fun getDp(value: Int): Int = value.dp
+    @JvmName("hideView") fun hide(view: View) = view.hide()
+    @JvmName("showView") fun show(view: View) = view.show()
+    @JvmName("isViewVisible") fun isVisible(view: View): Boolean = view.isVisible()
+    @JvmName("orDefaultIntOf") fun orDefaultInt(value: Int?, defaultValue: Int = 0): Int = value.orDefaultInt(defaultValue)
+    @JvmName("orDefaultStringOf") fun orDefaultString(value: String?, defaultValue: String = ""): String = value.orDefaultString(defaultValue)
+    @JvmName("orDefaultDoubleOf") fun orDefaultDouble(value: Double?, defaultValue: Double = 0.0): Double = value.orDefaultDouble(defaultValue)
+    @JvmName("orFalseOf") fun orFalse(value: Boolean?): Boolean = value.orFalse()
+    @JvmName("isStringNullOrEmptyOf") fun isStringNullOrEmpty(value: String?): Boolean = value.isStringNullOrEmpty()
+    @JvmName("convertPriceToIndianFormatOf") fun convertPriceToIndianFormat(value: String?, price: String?): String? = value.convertPriceToIndianFormat(price)
+    @JvmName("setTextStylesOf") fun setTextStyles(view: TextView, text: Text?) = view.setTextStyles(text)
+    @JvmName("setMarginForLinearLayoutOf") fun setMarginForLinearLayout(view: View, margin: Margin?) = view.setMarginForLinearLayout(margin)
+    @JvmName("setMarginForConstrainLayoutOf") fun setMarginForConstrainLayout(view: View, margin: Margin?) = view.setMarginForConstrainLayout(margin)
+    @JvmName("setAlignmentOf") fun setAlignment(view: TextView, alignment: String) = view.setAlignment(alignment)
+    @JvmName("getStyleOf") fun getStyle(styles: List<Styles>?, stylesName: String): Styles? = styles.getStyle(stylesName)
+    @JvmName("setSvgColorOf") fun setSvgColor(view: ImageView, color: Int) = view.setSvgColor(color)
 }
