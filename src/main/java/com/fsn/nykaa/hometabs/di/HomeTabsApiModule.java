@@ -4,7 +4,7 @@ import com.fsn.nykaa.hometabs.data.api.BrandMenuApi;
 
 import dagger.internal.Preconditions;
 
-public abstract class HomeTabsApiModule implements dagger.internal.b {
+public abstract class HomeTabsApiModule implements dagger.internal.Factory {
 
     /**
      * Each call delegates to HomeTabsModule.INSTANCE; this class keeps no state of its own.

@@ -8,7 +8,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
 import dagger.internal.Preconditions;
 
-public abstract class HomeTabsRepositoryModule implements dagger.internal.b {
+public abstract class HomeTabsRepositoryModule implements dagger.internal.Factory {
 
     /**
      * Builds the repository from the API, the URL parameter provider and shared preferences. All

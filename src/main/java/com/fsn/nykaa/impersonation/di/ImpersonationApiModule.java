@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 /**
  * Static provider that delegates to the shared LoyaltyModule instance and casts the result.
  */
-public abstract class ImpersonationApiModule implements dagger.internal.b {
+public abstract class ImpersonationApiModule implements dagger.internal.Factory {
     /**
      * Static provider that delegates to the shared ImpersonationModule instance and casts the
      * result.

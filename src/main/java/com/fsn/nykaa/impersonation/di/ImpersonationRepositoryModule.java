@@ -8,7 +8,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
 import dagger.internal.Preconditions;
 
-public abstract class ImpersonationRepositoryModule implements dagger.internal.b {
+public abstract class ImpersonationRepositoryModule implements dagger.internal.Factory {
     /**
      * Passes all three dependencies unchanged to LoyaltyModule.INSTANCE. The repository is built
      * there; this class only exposes it statically.

@@ -8,7 +8,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
 import dagger.internal.Preconditions;
 
-public abstract class LoyaltyRepositoryModule implements dagger.internal.b {
+public abstract class LoyaltyRepositoryModule implements dagger.internal.Factory {
     public static LoyaltyRepository provideLoyaltyRepository(LoyaltyApi loyaltyApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
         return (LoyaltyRepository) Preconditions.checkNotNullFromProvides(LoyaltyModule.INSTANCE.provideLoyaltyRepository(loyaltyApi, urlParamsProvider, sharedPreferences));
     }

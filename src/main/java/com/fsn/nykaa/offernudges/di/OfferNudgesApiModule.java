@@ -4,7 +4,7 @@ import com.fsn.nykaa.offernudges.data.api.OffersApi;
 
 import dagger.internal.Preconditions;
 
-public abstract class OfferNudgesApiModule implements dagger.internal.b {
+public abstract class OfferNudgesApiModule implements dagger.internal.Factory {
 
     /**
      * Static provider that delegates creation to OfferNudgesModule.INSTANCE.

@@ -8,7 +8,7 @@ import com.fsn.nykaa.offernudges.domain.repository.OfferNudgesRepository;
 
 import dagger.internal.Preconditions;
 
-public abstract class OfferNudgesRepositoryModule implements dagger.internal.b {
+public abstract class OfferNudgesRepositoryModule implements dagger.internal.Factory {
 
     /**
      * Passes the API, URL parameter provider and preferences through unchanged to

@@ -2,11 +2,11 @@ package com.fsn.nykaa.plp2.di;
 
 import com.fsn.nykaa.plp2.data.api.PriceDropApi;
 
-public abstract class SearchApiProvider implements dagger.internal.b {
+public abstract class SearchApiProvider implements dagger.internal.Factory {
   /**
    * Static factory that returns the PriceDropApi created by PriceDropModule.
    */
   public static PriceDropApi provideSearchApi() {
-    return (PriceDropApi) dagger.internal.d.d(PriceDropModule.INSTANCE.createPriceDropApi());
+    return (PriceDropApi) dagger.internal.Preconditions.checkNotNullFromProvides(PriceDropModule.INSTANCE.createPriceDropApi());
   }
 }

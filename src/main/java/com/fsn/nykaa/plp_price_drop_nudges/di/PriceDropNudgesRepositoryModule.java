@@ -8,7 +8,7 @@ import com.fsn.nykaa.plp_price_drop_nudges.domain.repository.PriceDropNudgesRepo
 
 import dagger.internal.Preconditions;
 
-public abstract class PriceDropNudgesRepositoryModule implements dagger.internal.b {
+public abstract class PriceDropNudgesRepositoryModule implements dagger.internal.Factory {
     /**
      * Each call delegates again to PriceDropNudgesModule.INSTANCE with the given service, URL
      * parameters and preferences; no instance is held here.

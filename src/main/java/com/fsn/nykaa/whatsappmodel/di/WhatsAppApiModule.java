@@ -4,7 +4,7 @@ import com.fsn.nykaa.whatsappmodel.data.api.WhatsappApi;
 
 import dagger.internal.Preconditions;
 
-public abstract class WhatsAppApiModule implements dagger.internal.b {
+public abstract class WhatsAppApiModule implements dagger.internal.Factory {
 
     public static WhatsappApi provideApi() {
         // Returns the api that WhatsappModule.INSTANCE builds, passed through d.d.

@@ -8,7 +8,7 @@ import com.fsn.nykaa.whatsappmodel.domain.repository.WhatsAppRepository;
 
 import dagger.internal.Preconditions;
 
-public abstract class WhatsAppRepositoryModule implements dagger.internal.b {
+public abstract class WhatsAppRepositoryModule implements dagger.internal.Factory {
     public static WhatsAppRepository provideRepository(
             WhatsappApi api,
             UrlParamsProvider urlParamsProvider,

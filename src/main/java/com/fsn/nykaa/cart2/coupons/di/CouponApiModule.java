@@ -10,6 +10,6 @@ public abstract class CouponApiModule implements Factory {
      * Returns CouponsModule.INSTANCE.provideCouponsApi's result, cast to CouponsApi.
      */
     public static CouponsApi provideCouponApi() {
-        return (CouponsApi) dagger.internal.d.d(CouponsModule.INSTANCE.provideCouponsApi());
+        return (CouponsApi) dagger.internal.Preconditions.checkNotNullFromProvides(CouponsModule.INSTANCE.provideCouponsApi());
     }
 }

@@ -10,6 +10,6 @@ public abstract class CouponHelperModule implements Factory {
      * Returns CouponsModule.INSTANCE.provideRepositoryHelper's result, cast to CouponUrlHelper.
      */
     public static CouponUrlHelper provideCouponUrlHelper() {
-        return (CouponUrlHelper) dagger.internal.d.d(CouponsModule.INSTANCE.provideRepositoryHelper());
+        return (CouponUrlHelper) dagger.internal.Preconditions.checkNotNullFromProvides(CouponsModule.INSTANCE.provideRepositoryHelper());
     }
 }

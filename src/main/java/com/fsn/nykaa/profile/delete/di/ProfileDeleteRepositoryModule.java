@@ -8,7 +8,7 @@ import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository;
 
 import dagger.internal.Preconditions;
 
-public abstract class ProfileDeleteRepositoryModule implements dagger.internal.b {
+public abstract class ProfileDeleteRepositoryModule implements dagger.internal.Factory {
     public static ProfileDeleteRepository provideRepository(ProfileDeleteApi profileDeleteApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
         return (ProfileDeleteRepository) Preconditions.checkNotNullFromProvides(DeleteAccountModule.INSTANCE.provideUserRepository(profileDeleteApi, urlParamsProvider, sharedPreferences));
     }

@@ -4,7 +4,7 @@ import com.fsn.nykaa.recommendation.brand.data.api.BrandRecommendationApi;
 
 import dagger.internal.Preconditions;
 
-public abstract class BrandApiModule implements dagger.internal.b {
+public abstract class BrandApiModule implements dagger.internal.Factory {
     /**
      * Static, so callers need no module instance; delegates to BrandRecommendationModule.INSTANCE.
      */

@@ -8,7 +8,7 @@ import com.fsn.nykaa.recommendation.brand.domain.repository.BrandRecommendationR
 
 import dagger.internal.Preconditions;
 
-public abstract class BrandRepositoryModule implements dagger.internal.b {
+public abstract class BrandRepositoryModule implements dagger.internal.Factory {
     public static BrandRecommendationRepository provideBrandRepository(BrandRecommendationApi brandRecommendationApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
         // All three arguments pass straight to BrandRecommendationModule.INSTANCE; this method
         // adds nothing beyond the d.d call and the cast to the repository type.

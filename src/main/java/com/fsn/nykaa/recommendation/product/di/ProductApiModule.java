@@ -2,11 +2,11 @@ package com.fsn.nykaa.recommendation.product.di;
 
 import com.fsn.nykaa.recommendation.product.data.api.ProductBuyAgainApi;
 
-public abstract class ProductApiModule implements dagger.internal.b {
+public abstract class ProductApiModule implements dagger.internal.Factory {
     /**
      * Delegates to ProductDiModule.INSTANCE; no state is held here.
      */
     public static ProductBuyAgainApi provideProductApi() {
-        return (ProductBuyAgainApi) dagger.internal.d.d(ProductDiModule.INSTANCE.provideProductBuyAgainApi());
+        return (ProductBuyAgainApi) dagger.internal.Preconditions.checkNotNullFromProvides(ProductDiModule.INSTANCE.provideProductBuyAgainApi());
     }
 }

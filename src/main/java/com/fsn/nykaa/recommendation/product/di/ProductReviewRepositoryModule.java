@@ -6,10 +6,10 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 import com.fsn.nykaa.recommendation.product.data.api.ProductPostApi;
 import com.fsn.nykaa.recommendation.product.domain.repository.ProductSearchRepository;
 
-public abstract class ProductReviewRepositoryModule implements dagger.internal.b {
+public abstract class ProductReviewRepositoryModule implements dagger.internal.Factory {
     public static ProductSearchRepository provideReviewRepository(ProductPostApi productPostApi, UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
         // ProductDiModule's products repository is bound here as ProductSearchRepository; all
         // three inputs go through without change.
-        return (ProductSearchRepository) dagger.internal.d.d(ProductDiModule.INSTANCE.provideProductsRepository(productPostApi, urlParamsProvider, sharedPreferences));
+        return (ProductSearchRepository) dagger.internal.Preconditions.checkNotNullFromProvides(ProductDiModule.INSTANCE.provideProductsRepository(productPostApi, urlParamsProvider, sharedPreferences));
     }
 }
