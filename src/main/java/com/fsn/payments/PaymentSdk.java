@@ -47,8 +47,8 @@ public class PaymentSdk {
      */
     public void clearSession(Context context) {
         com.fsn.payments.infrastructure.util.storage.PaymentSessionCache.getInstance().clearInstance();
-        PaymentSession.getInstance().clearInstance();
-        PaymentEventsExecutor.getInstance().clearInstance();
+        PaymentSession.getInstance().reset();
+        PaymentEventsExecutor.getInstance().reset();
         com.fsn.payments.infrastructure.util.storage.CachedListHolder.getInstance().clearInstance();
         if (context != null) {
             new com.fsn.payments.infrastructure.util.storage.GetInfoPreferences(context).clear();
@@ -68,7 +68,7 @@ public class PaymentSdk {
             if (PaymentType.LoadNykaaWallet == paymentType) {
                 ((AppCompatActivity) context).startActivityForResult(NavigationFlowHolder.getFlowInstance().getLoadWalletIntent(context), 155);
             } else {
-                context.startActivity(NavigationFlowHolder.getFlowInstance().getPaymentIntent(context));
+                context.startActivity(NavigationFlowHolder.getFlowInstance().getAllPaymentMethodsIntent(context));
             }
         }
     }

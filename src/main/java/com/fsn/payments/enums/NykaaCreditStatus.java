@@ -1,4 +1,21 @@
 package com.fsn.payments.enums;
 
+/**
+ * The onboarding states of the store credit, as the server names them.
+ */
 public enum NykaaCreditStatus {
+
+    IN_PROGRESS("IN_PROGRESS"),
+    APPROVED("APPROVED"),
+    ACTIVATED("ACTIVATED");
+
+    private final String nykaaCreditStatusStringValue;
+
+    NykaaCreditStatus(String value) {
+        this.nykaaCreditStatusStringValue = value;
+    }
+
+    public String getNykaaCreditStatusStringValue() {
+        return nykaaCreditStatusStringValue;
+    }
 }

@@ -10,11 +10,11 @@ import com.fsn.networking.callback.model.Error;
 import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApi;
 import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApiFactory;
 import com.fsn.payments.infrastructure.api.response.credit.NykaaCreditGetDataResponse;
-import com.fsn.payments.infrastructure.util.storage.CreditPreferences;
+import com.fsn.payments.infrastructure.util.storage.CreditDataPreferences;
 import com.fsn.payments.viewmodel.model.LoadingState;
 
 /**
- * Holds credit data and its loading state as LiveData. A response cached in CreditPreferences is
+ * Holds credit data and its loading state as LiveData. A response cached in CreditDataPreferences is
  * served until it expires; otherwise it is fetched and then cached.
  */
 public class CreditRepository {
@@ -32,7 +32,7 @@ public class CreditRepository {
     }
 
     private void cacheCreditResponse(NykaaCreditGetDataResponse response) {
-        CreditPreferences preferences = new CreditPreferences(application);
+        CreditDataPreferences preferences = new CreditDataPreferences(application);
         int cacheTimeout = response.getCacheTimeout();
         // The timeout is in seconds and the expiry is stored in epoch milliseconds, so a timeout
         // of 300 gives an expiry of now + 300000.
@@ -53,7 +53,7 @@ public class CreditRepository {
      * Used to load the credit data
      */
     public void loadCreditData() {
-        CreditPreferences preferences = new CreditPreferences(application);
+        CreditDataPreferences preferences = new CreditDataPreferences(application);
         // A stored expiry of 0 or less counts as no cache. A cache hit posts only the data and
         // leaves loadingState unchanged.
         if (preferences.getCacheExpiryTime() > 0 && preferences.getCreditDataResponse() != null && System.currentTimeMillis() < preferences.getCacheExpiryTime()) {

@@ -134,7 +134,7 @@ public class PaymentMethodRepository extends PaymentGatewayHelper {
     public void loadPaymentMethods() {
         dcMethodIndex = -1;
         finalMethods = new ArrayList();
-        PaymentEventsExecutor.getInstance().trackPaymentAlert(null, true);
+        PaymentEventsExecutor.getInstance().sendAnyPaymentAlertFound(null, true);
         if (paymentInfo != null) {
             List<PaymentAlert> alerts = paymentInfo.getPaymentAlert();
             List<PaymentOffersRule> rules = null;
@@ -205,7 +205,7 @@ public class PaymentMethodRepository extends PaymentGatewayHelper {
                         addPaymentMethod(i, finalAllPaymentMethod);
                     }
                     if (paymentAlert.getStatus() != PaymentAlert.PaymentAlertStatus.Active.getStatus()) {
-                        PaymentEventsExecutor.getInstance().trackPaymentAlert(paymentAlert, false);
+                        PaymentEventsExecutor.getInstance().sendAnyPaymentAlertFound(paymentAlert, false);
                     }
                 } else {
                     offerBanners.addAll(iOfferBanners);

@@ -482,7 +482,7 @@ public class SavedPaymentMethodsRepository extends PaymentGatewayHelper {
                             if (paymentInfo.getDownBanksList() != null && paymentInfo.getDownBanksList().size() > 0) {
                                 boolean isBankDown = false;
                                 for (DownBanks downBanks : paymentInfo.getDownBanksList()) {
-                                    if (isDownBank(lastPaymentInfo.getPaymentInfo(), downBanks)) {
+                                    if (isSupportedBank(lastPaymentInfo.getPaymentInfo(), downBanks)) {
                                         isBankDown = true;
                                         break;
                                     }

@@ -20,7 +20,7 @@ import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersR
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.CardOfferUpdateEvent;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.eventbus.events.ToastEvent;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
@@ -35,7 +35,7 @@ import in.pellalor.pgwrapper.V2CardDetailsLayout;
 
 /**
  * Card entry widget. It registers on EventBus2 when built and reacts to GetCardType, ToastEvent
- * and NykaaWalletCheckedEvent posts, updating the offer message, payable amount and pay button.
+ * and WalletCheckedEvent posts, updating the offer message, payable amount and pay button.
  */
 public class CardPaymentWidget extends LinearLayout implements PaymentProcessor, ReloadListener {
     private Context context;
@@ -345,7 +345,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Subscribe
-    public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+    public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
         if (topWidget != null) {
             // The flag is set before applyOffers so the offer message reflects the new wallet
             // state.
@@ -378,7 +378,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
                 cardDetailsLayout.getCardNumberLayout().setError(errorMsg);
                 if (offerPending) {
                     offerPending = false;
-                    PaymentEventsExecutor.getInstance().trackBankOfferError(errorMsg);
+                    PaymentEventsExecutor.getInstance().sendBankOfferValidityChecked(errorMsg);
                 }
             }
             setButtonValidity(buttonValid);

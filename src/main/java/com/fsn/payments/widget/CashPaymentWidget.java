@@ -17,7 +17,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Ge
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule;
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
 import com.fsn.payments.model.FinalAllPaymentMethod;
 import com.fsn.payments.payment.PaymentSession;
@@ -92,7 +92,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Subscribe
-    public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+    public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
         if (topWidget != null) {
             topWidget.onPaymentStateChanged(allPaymentMethod, event);
             bottomWidget.onWalletChecked(allPaymentMethod, event, amount, payableAmount);

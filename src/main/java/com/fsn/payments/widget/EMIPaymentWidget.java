@@ -26,7 +26,7 @@ import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersR
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.EmiResultEvent;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.infrastructure.util.MessageDialog;
@@ -328,7 +328,7 @@ public class EMIPaymentWidget extends LinearLayout implements PaymentProcessor, 
     }
 
     @Subscribe
-    public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+    public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
         // topWidget and bottomWidget come from the same inflate, so one check covers both.
         if (topWidget != null) {
             topWidget.onPaymentStateChanged(paymentMethod, event);

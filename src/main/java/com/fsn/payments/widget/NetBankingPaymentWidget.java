@@ -18,7 +18,7 @@ import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersR
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
 import com.fsn.payments.infrastructure.eventbus.events.NetBankSelectedEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
@@ -181,7 +181,7 @@ public class NetBankingPaymentWidget extends LinearLayout implements PaymentProc
     }
 
     @Subscribe
-    public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+    public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
         // topWidget and bottomWidget come from the same inflate, so one check covers both.
         if (topWidget != null) {
             topWidget.onPaymentStateChanged(paymentMethod, event);

@@ -15,7 +15,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Ge
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule;
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
 import com.fsn.payments.model.FinalAllPaymentMethod;
 import com.fsn.payments.payment.PaymentEventListener;
@@ -69,7 +69,7 @@ public class NykaaCreditPaymentWidget extends LinearLayout implements PaymentPro
     setButtonValidity(true);
   }
 
-  @Subscribe public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+  @Subscribe public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
     if (topWidget != null) {
       topWidget.onPaymentStateChanged(paymentMethod, event);
       bottomWidget.onWalletChecked(paymentMethod, event, payableAmount, finalAmount);

@@ -26,7 +26,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Ge
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule;
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
 import com.fsn.payments.infrastructure.util.storage.UserParametersPreferences;
@@ -180,7 +180,7 @@ public class OlaPostpaidPaymentWidget extends LinearLayout implements PaymentPro
     progressBar.setVisibility(View.VISIBLE);
     changeButton.setVisibility(GONE);
     if (listener != null) {
-      PaymentEventsExecutor.getInstance().trackOlaEligibilityCheck(true, false, "");
+      PaymentEventsExecutor.getInstance().sendOlaEligibilityChecked(true, false, "");
       listener.onWalletDebited(mobileEditText.getText().toString(), finalAmount);
     }
   }
@@ -208,7 +208,7 @@ public class OlaPostpaidPaymentWidget extends LinearLayout implements PaymentPro
               event.getMessage() : context.getResources().getString(PaymentStringIds.payment_ola_message_eligibility_false));
         }
 
-        PaymentEventsExecutor.getInstance().trackOlaEligibilityCheck(false, event.isEligible(), event.getMessage());
+        PaymentEventsExecutor.getInstance().sendOlaEligibilityChecked(false, event.isEligible(), event.getMessage());
       } else {
         // On an error only the error text changes. The label stays on check eligibility so the
         // user can retry, and pay stays as validateMobileInput left it.
@@ -218,7 +218,7 @@ public class OlaPostpaidPaymentWidget extends LinearLayout implements PaymentPro
     }
   }
 
-  @Subscribe public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+  @Subscribe public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
     if (topWidget != null) {
       topWidget.onPaymentStateChanged(paymentMethod, event);
       bottomWidget.onWalletChecked(paymentMethod, event, payableAmount, finalAmount);

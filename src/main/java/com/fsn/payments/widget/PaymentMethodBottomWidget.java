@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.fsn.payments.LayoutRes;
 import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.ViewIds;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.model.FinalAllPaymentMethod;
 import com.fsn.payments.payment.AmountListener;
@@ -146,7 +146,7 @@ public class PaymentMethodBottomWidget extends LinearLayout {
       paymentToPg = finalAmount;
     }
 
-    PaymentUtils.updatePayButton(
+    PaymentUtils.setPayButtonText(
         context,
         payable,
         paymentToPg,
@@ -158,7 +158,7 @@ public class PaymentMethodBottomWidget extends LinearLayout {
     }
   }
 
-  public void onWalletChecked(FinalAllPaymentMethod method, NykaaWalletCheckedEvent event, double payableAmount, double finalAmount) {
+  public void onWalletChecked(FinalAllPaymentMethod method, WalletCheckedEvent event, double payableAmount, double finalAmount) {
     this.paymentMethodKey = method.getPaymentMethod().getPaymentMethodKey();
     // Ignored events leave the wallet state untouched. An unchecked or disabled wallet counts as a
     // zero balance.

@@ -26,7 +26,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Up
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule;
 import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.GiftCardUpdateEvent;
-import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckedEvent;
+import com.fsn.payments.infrastructure.eventbus.events.WalletCheckedEvent;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.infrastructure.util.storage.GetInfoPreferences;
@@ -304,7 +304,7 @@ public class UpiPaymentWidget extends LinearLayout implements PaymentProcessor, 
     }
 
     @Subscribe
-    public void OnNykaaWalletCheckedEvent(NykaaWalletCheckedEvent event) {
+    public void OnNykaaWalletCheckedEvent(WalletCheckedEvent event) {
         if (topWidget != null) {
             topWidget.onPaymentStateChanged(paymentMethod, event);
             bottomWidget.onWalletChecked(paymentMethod, event, orderAmount, payableAmount);

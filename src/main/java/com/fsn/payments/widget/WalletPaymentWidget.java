@@ -253,7 +253,7 @@ public class WalletPaymentWidget extends LinearLayout implements PaymentProcesso
     @Override
     public void onStatusChanged(int code) {
         // The status code is tracked as text, so 200 becomes "200".
-        PaymentEventsExecutor.getInstance().trackPaytmEvent(PaytmAuthData.Action.AddMoney, code + "");
+        PaymentEventsExecutor.getInstance().sendPaytmAuthenticationUpdated(PaytmAuthData.PaytmAuthStep.AddMoney, code + "");
         if (bottomWidget != null) {
             bottomWidget.trackPayment();
         }
@@ -273,7 +273,7 @@ public class WalletPaymentWidget extends LinearLayout implements PaymentProcesso
         // The authentication screen receives the stored mobile number under the "telephone" extra.
         callActivity.putExtra("telephone", telephone);
         context.startActivity(callActivity);
-        PaymentEventsExecutor.getInstance().trackPaytmEvent(PaytmAuthData.Action.ConnectClicked, "");
+        PaymentEventsExecutor.getInstance().sendPaytmAuthenticationUpdated(PaytmAuthData.PaytmAuthStep.ConnectClicked, "");
 
     }
 

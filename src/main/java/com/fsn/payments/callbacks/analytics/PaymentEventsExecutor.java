@@ -279,4 +279,17 @@ public class PaymentEventsExecutor implements IPaymentEventsExecutorContract {
 
 	//endregion
 
+	/**
+	 * The events callback has no event for a scroll to the first payment method, so nothing is
+	 * sent.
+	 */
+	public void trackPaymentMethodsScroll() {
+	}
+
+	/**
+	 * The events callback has no event for the payment mode picked for an order, so nothing is
+	 * sent.
+	 */
+	public void trackPaymentMethodSelected(String paymentMode, String orderId) {
+	}
 }

@@ -1,4 +1,38 @@
 package com.fsn.payments.infrastructure.eventbus;
 
+import com.fsn.payments.infrastructure.eventbus.provider.otto.OttoEventBus;
+
+/**
+ * The library's one event bus, as its screens and widgets use it: post an event, register a
+ * subscriber.
+ */
 public class EventBus2 {
+
+    private static volatile EventBus2 instance;
+
+    private final EventBus bus = new OttoEventBus();
+
+    public static EventBus2 getInstance() {
+        if (instance == null) {
+            synchronized (EventBus2.class) {
+                if (instance == null) {
+                    instance = new EventBus2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void post(Object event) {
+        bus.postOnMainThread(event);
+    }
+
+    public void register(Object subscriber) {
+        bus.register2(subscriber);
+    }
+
+    /** Posts the result of the wallet's OTP check to its subscribers. */
+    public void postPaytmValidateOtpResult(Object result) {
+        post(result);
+    }
 }

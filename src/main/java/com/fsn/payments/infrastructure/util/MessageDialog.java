@@ -91,7 +91,7 @@ public class MessageDialog {
 
 		// Tracked before the finishing check, so the event fires even when the dialog is not
 		// shown.
-		PaymentEventsExecutor.getInstance().trackDialogShown(dialogParams.title, dialogParams.message, "");
+		PaymentEventsExecutor.getInstance().sendAlertViewPopup(dialogParams.title, dialogParams.message, "");
 
 		dialog=new AlertDialog.Builder(context).
 				setView(view).
@@ -160,8 +160,8 @@ public class MessageDialog {
 	private void notifyAuthenticationFailure() {
 		// Every link in the callback chain is checked; if any is missing, nothing is reported.
 		PaymentRequest builder = PaymentSession.getInstance().getPaymentBuilder();
-        if(builder != null && builder.getCallback() != null && builder.getCallback().getAuthenticationCallback() != null) {
-            builder.getCallback().getAuthenticationCallback().onAuthenticationFailure();
+        if(builder != null && builder.getCallback() != null && builder.getCallback().getFailureCallback() != null) {
+            builder.getCallback().getFailureCallback().onAuthenticationFailure();
         }
 	}
 

@@ -54,7 +54,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Pa
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping;
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule;
 import com.fsn.payments.infrastructure.fontprovider.FontConfig;
-import com.fsn.payments.infrastructure.util.storage.NykaaCreditPreferences;
+import com.fsn.payments.infrastructure.util.storage.CreditDataPreferences;
 import com.fsn.payments.model.InvoiceItem;
 import com.fsn.payments.payment.cashfree.CashFreeGateway;
 import com.fsn.payments.payment.payU.PayuPaymentHandler;
@@ -234,7 +234,7 @@ public abstract class PaymentUtils {
 
     // Extract credit data from preferences -> if credit is enabled, return the first loan info
     public static NykaaCreditLoanInfo getCreditLoanInfo(Context context) {
-        NykaaCreditGetDataResponse mCreditData = new NykaaCreditPreferences(context).getCreditDataResponse();
+        NykaaCreditGetDataResponse mCreditData = new CreditDataPreferences(context).getCreditDataResponse();
         if (mCreditData != null && mCreditData.isCreditEnabled()) {
             if (mCreditData.getLoanInfoList() != null && mCreditData.getLoanInfoList().size() > 0) {
                 // Only the first loan is used, and only when credit is enabled.

@@ -279,7 +279,7 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
                                         // layout then shows the result.
                                         layoutOtp.setVisibility(View.GONE);
                                         PaymentEventsExecutor.getInstance()
-                                                .trackPaytmAuthEvent(PaytmAuthData.AuthEvent.AuthFail,
+                                                .sendPaytmAuthenticationUpdated(PaytmAuthData.PaytmAuthStep.AuthFail,
                                                         error != null ? error.getMessage() : "");
                                         showAuthFailure(error);
                                     }
@@ -289,12 +289,12 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
                                     dismissProgressDialog();
                                     if (isActivityActive()) {
                                         layoutOtp.setVisibility(View.GONE);
-                                        PaymentEventsExecutor.getInstance().trackPaytmAuthEvent(PaytmAuthData.AuthEvent.AuthSuccess, "");
+                                        PaymentEventsExecutor.getInstance().sendPaytmAuthenticationUpdated(PaytmAuthData.PaytmAuthStep.AuthSuccess, "");
                                         if (result != null) {
                                             // The balance is cached only for a non-null result,
                                             // but the result is posted on the event bus even when
                                             // it is null.
-                                            PaymentSessionCache.getInstance().setPaytmBalance(result.getBalance());
+                                            PaymentSessionCache.getInstance().setCachedAmount(result.getBalance());
                                         }
                                         EventBus2.getInstance().postPaytmValidateOtpResult(result);
                                         showAuthSuccess();
@@ -310,7 +310,7 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
     }
 
     public void startOtpRequest(boolean shouldShowLoader) {
-        PaymentEventsExecutor.getInstance().trackPaytmAuthEvent(PaytmAuthData.AuthEvent.RequestOtp, "");
+        PaymentEventsExecutor.getInstance().sendPaytmAuthenticationUpdated(PaytmAuthData.PaytmAuthStep.RequestOtp, "");
         // Each request replaces the stored dialog, so dismissProgressDialog only acts on the most
         // recent one.
         progressDialog = PaymentUtils.createProgressDialog(PaytmAuthenticationActivity.this,
@@ -322,7 +322,7 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
     }
 
     public void validateOtp() {
-        PaymentEventsExecutor.getInstance().trackPaytmAuthEvent(PaytmAuthData.AuthEvent.SubmitOtp, "");
+        PaymentEventsExecutor.getInstance().sendPaytmAuthenticationUpdated(PaytmAuthData.PaytmAuthStep.SubmitOtp, "");
         PaymentUtils.hideKeyboard(otpEdit);
         progressDialog = PaymentUtils.createProgressDialog(PaytmAuthenticationActivity.this,
                 PaytmAuthenticationActivity.this.getResources().getString(PaymentStringIds.payment_dialog_validate_otp));

@@ -170,7 +170,7 @@ public class UpiPaymentRequestActivity extends AppCompatActivity {
     */
    private void handleOrderResponse(OrderResponse orderResponse) {
       if (orderResponse != null) {
-         PaymentEventsExecutor.getInstance().trackOrderResponse(orderResponse);
+         PaymentEventsExecutor.getInstance().sendOrderConfirmation(orderResponse);
          expiryTimer.cancel();
          this.orderResponse = orderResponse;
          if (!orderResponse.isPaymentFailed()) {
@@ -293,7 +293,7 @@ public class UpiPaymentRequestActivity extends AppCompatActivity {
     * with the new order id.
     */
    private void resendPaymentRequest() {
-      PaymentEventsExecutor.getInstance().trackResendUpiRequest();
+      PaymentEventsExecutor.getInstance().sendResendUpiRequestClicked();
       PaymentSession paymentSession = PaymentSession.getInstance();
       PaymentRequest paymentRequest = paymentSession.getPaymentBuilder();
       if (paymentRequest != null) {
@@ -492,7 +492,7 @@ public class UpiPaymentRequestActivity extends AppCompatActivity {
          .setListener(new MessageDialog.ButtonCallback() {
             @Override
             public void onOkButtonClicked(TextView alertDialog) {
-               PaymentEventsExecutor.getInstance().trackPaymentCancelled();
+               PaymentEventsExecutor.getInstance().sendUpiTransactionCancelled();
                if (expiryTimer != null) {
                   expiryTimer.cancel();
                }

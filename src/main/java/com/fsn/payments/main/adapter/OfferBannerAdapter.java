@@ -20,7 +20,7 @@ import com.fsn.imageloader.ImageScaleType;
 import com.fsn.payments.LayoutRes;
 import com.fsn.payments.ViewIds;
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor;
-import com.fsn.payments.callbacks.analytics.models.PaymentScreen;
+import com.fsn.payments.callbacks.analytics.models.OfferBannerType;
 import com.fsn.payments.infrastructure.api.response.paymentoffers.OfferBanner;
 import com.fsn.payments.infrastructure.util.DynamicHeightImageView;
 import com.fsn.payments.main.fragment.OfferTncDialogFragment;
@@ -50,7 +50,7 @@ public class OfferBannerAdapter extends RecyclerView.Adapter {
         PaymentEventsExecutor
                 .getInstance()
                 .onPaymentOfferBannerClicked(
-                        PaymentScreen.PaymentDetails,
+                        OfferBannerType.PaymentDetails,
                 "Banner:" + offerBanners.get(holder.getAdapterPosition()).getName()
         );
 

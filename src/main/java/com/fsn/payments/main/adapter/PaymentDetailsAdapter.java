@@ -167,7 +167,7 @@ public class PaymentDetailsAdapter extends HeaderFooterRecyclerAdapter {
                 viewHolder = RewardPointsViewHolder.create(parent);
                 break;
             case VIEW_TYPE_FOOTER_REMOVE_COUPON:
-                viewHolder = RemoveCouponViewHolder.create(parent, config);
+                viewHolder = RemoveCouponViewHolder.createViewHolder(parent, config);
                 break;
             case VIEW_TYPE_FOOTER_PROFIT_SELLING:
                 viewHolder = ProfitSellingViewHolder.create(parent);

@@ -5,21 +5,21 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.payments.PaymentStringIds;
-import com.fsn.payments.builder.PaymentBuilder;
-import com.fsn.payments.infrastructure.util.SectionedRecyclerAdapter;
+import com.fsn.payments.builder.PaymentRequest;
+import com.fsn.payments.infrastructure.util.HeaderFooterRecyclerAdapter;
 import com.fsn.payments.main.viewholder.CardPaymentViewHolder;
 import com.fsn.payments.main.viewholder.CashPaymentViewHolder;
-import com.fsn.payments.main.viewholder.CreditPaymentViewHolder;
+import com.fsn.payments.main.viewholder.StoreCreditViewHolder;
 import com.fsn.payments.main.viewholder.EmiPaymentViewHolder;
 import com.fsn.payments.main.viewholder.NetBankingViewHolder;
 import com.fsn.payments.main.viewholder.OlaPostpaidViewHolder;
 import com.fsn.payments.main.viewholder.SectionTitleViewHolder;
 import com.fsn.payments.main.viewholder.UpiViewHolder;
-import com.fsn.payments.main.viewholder.WalletsPaymentViewHolder;
+import com.fsn.payments.main.viewholder.WalletViewHolder;
 import com.fsn.payments.main.viewholder.WarningViewHolder;
 import com.fsn.payments.model.FinalAllPaymentMethod;
 import com.fsn.payments.model.GetAllPaymentsWarningMessage;
-import com.fsn.payments.payment.PaymentSelectionListener;
+import com.fsn.payments.payment.PaymentEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ import java.util.List;
  * only while a warning message is set. The view type ids from getTypeIdFor and
  * getSectionTypeFromId must agree on which ids belong to which section.
  */
-public class PaymentMethodAdapter extends SectionedRecyclerAdapter {
+public class PaymentMethodAdapter extends HeaderFooterRecyclerAdapter {
 
     private List<FinalAllPaymentMethod> paymentMethods = new ArrayList<>();
-    private PaymentBuilder paymentBuilder;
+    private PaymentRequest paymentBuilder;
     private GetAllPaymentsWarningMessage warningMessage;
-    private PaymentSelectionListener paymentListener;
+    private PaymentEventListener paymentListener;
 
     @Override
     public int getContentCount() {
@@ -164,10 +164,10 @@ public class PaymentMethodAdapter extends SectionedRecyclerAdapter {
                 return EmiPaymentViewHolder.create(parent);
 
             case 104:
-                return WalletsPaymentViewHolder.create(parent);
+                return WalletViewHolder.create(parent);
 
             case 113:
-                return CreditPaymentViewHolder.create(parent);
+                return StoreCreditViewHolder.create(parent);
 
             case 108:
                 return UpiViewHolder.create(parent);
@@ -228,21 +228,21 @@ public class PaymentMethodAdapter extends SectionedRecyclerAdapter {
             ((EmiPaymentViewHolder) holder)
                     .bind(finalPaymentMethod, paymentBuilder, position, paymentListener);
 
-        } else if (holder instanceof WalletsPaymentViewHolder) {
-            ((WalletsPaymentViewHolder) holder)
+        } else if (holder instanceof WalletViewHolder) {
+            ((WalletViewHolder) holder)
                     .bind(finalPaymentMethod, paymentBuilder, position, paymentListener);
 
-        } else if (holder instanceof CreditPaymentViewHolder) {
-            ((CreditPaymentViewHolder) holder)
+        } else if (holder instanceof StoreCreditViewHolder) {
+            ((StoreCreditViewHolder) holder)
                     .bind(finalPaymentMethod, paymentBuilder, position, paymentListener);
         }
     }
 
-    public void setPaymentListener(PaymentSelectionListener paymentListener) {
+    public void setPaymentListener(PaymentEventListener paymentListener) {
         this.paymentListener = paymentListener;
     }
 
-    public void setPaymentBuilder(PaymentBuilder paymentBuilder) {
+    public void setPaymentBuilder(PaymentRequest paymentBuilder) {
         this.paymentBuilder = paymentBuilder;
     }
 

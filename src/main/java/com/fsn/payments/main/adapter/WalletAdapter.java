@@ -20,7 +20,7 @@ import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.ViewIds;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.model.WalletOptions;
-import com.fsn.payments.payment.WalletActionListener;
+import com.fsn.payments.payment.PaymentViewCallback;
 
 import java.util.ArrayList;
 
@@ -28,14 +28,14 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
 
     private ArrayList<WalletOptions> walletOptions;
     private Context context;
-    private WalletActionListener walletListener;
+    private PaymentViewCallback walletListener;
     private boolean showBalance;
 
     private double orderAmount;
     private double payableAmount;
 
     public WalletAdapter(Context context, ArrayList<WalletOptions> walletOptions,
-        WalletActionListener walletListener) {
+        PaymentViewCallback walletListener) {
         this.context = context;
         this.walletOptions = walletOptions;
         this.walletListener = walletListener;
@@ -162,7 +162,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
         }
 
         // Runs after bindWallet, so whatever it sets on payButton is what remains.
-        PaymentUtils.setPayButtonState(context, orderAmount, payableAmount,
+        PaymentUtils.setPayButtonText(context, orderAmount, payableAmount,
                 "paytm_auto_debit", holder.payButton);
 
         // onClick reads this tag back as the row index.

@@ -18,8 +18,8 @@ class CancelButtonHandler implements MessageDialog.ButtonCallback {
     @Override
     public void onCancelButtonClicked(TextView button)
     {
-        if (fragment.paymentParams != null && fragment.paymentParams.getCallback() != null && fragment.paymentParams.getCallback().getOrderCallback() != null) {
-            fragment.paymentParams.getCallback().getOrderCallback().onOrderCreateFailure();
+        if (fragment.paymentParams != null && fragment.paymentParams.getCallback() != null && fragment.paymentParams.getCallback().getFailureCallback() != null) {
+            fragment.paymentParams.getCallback().getFailureCallback().onOrderCreateFailure();
         }
     }
 

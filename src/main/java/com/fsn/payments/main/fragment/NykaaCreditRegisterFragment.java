@@ -39,10 +39,10 @@ import com.fsn.payments.infrastructure.api.response.NykaaCreditUserRegisterRespo
 import com.fsn.payments.infrastructure.bundle.BundleBuilder;
 import com.fsn.payments.infrastructure.navigation.container.FragmentContainerSettings;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
-import com.fsn.payments.infrastructure.util.storage.NykaaCreditPreferences;
+import com.fsn.payments.infrastructure.util.storage.CreditDataPreferences;
 import com.fsn.payments.viewmodel.ViewModelAccess;
 import com.fsn.payments.viewmodel.model.LoadingState;
-import com.fsn.payments.viewmodel.provider.NykaaCreditViewModel;
+import com.fsn.payments.viewmodel.provider.CreditViewModel;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public class NykaaCreditRegisterFragment extends Fragment implements FragmentCon
     private RelativeLayout container;
     private String landingPage;
     private String creditPartner;
-    private NykaaCreditViewModel viewModel;
+    private CreditViewModel viewModel;
     private ValueCallback filePathCallback;
     private WebChromeClient.FileChooserParams fileChooserParams;
     Context context;
@@ -82,8 +82,8 @@ public class NykaaCreditRegisterFragment extends Fragment implements FragmentCon
     private void observeViewModel() {
         // Observers are tied to the view lifecycle, so they are removed when the view is destroyed
         // and are not duplicated when onCreateView runs again.
-        viewModel.getRegisterLoadingState().observe(getViewLifecycleOwner(), this::onRegisterState);
-        viewModel.getRegisterResponse().observe(getViewLifecycleOwner(), this::onRegisterResponse);
+        viewModel.getRegisterLiveData().observe(getViewLifecycleOwner(), this::onRegisterState);
+        viewModel.getRegisterResponseLiveData().observe(getViewLifecycleOwner(), this::onRegisterResponse);
     }
 
     /**
@@ -93,12 +93,12 @@ public class NykaaCreditRegisterFragment extends Fragment implements FragmentCon
      */
     private void registerUser() {
         if(viewModel == null) {
-            viewModel = ViewModelAccess.getInstance().getNykaaCreditViewModel(this);
+            viewModel = ViewModelAccess.getInstance().getCreditViewModel(this);
         }
         NykaaCreditUserRegisterRequest nykaaCreditUserRegisterRequest = new NykaaCreditUserRegisterRequest();
         nykaaCreditUserRegisterRequest.setLandingPage(landingPage);
         nykaaCreditUserRegisterRequest.setCreditPartner(creditPartner);
-        viewModel.registerUser(nykaaCreditUserRegisterRequest);
+        viewModel.registerCreditUser(nykaaCreditUserRegisterRequest);
     }
 
     /**
@@ -301,7 +301,7 @@ public class NykaaCreditRegisterFragment extends Fragment implements FragmentCon
         webView = view.findViewById(ViewIds.webView);
         this.container = view.findViewById(ViewIds.relativeLayout);
         // Stored credit preferences are cleared every time the view is created.
-        NykaaCreditPreferences preferences = new NykaaCreditPreferences(context);
+        CreditDataPreferences preferences = new CreditDataPreferences(context);
         preferences.clear();
         observeViewModel();
         return view;

@@ -121,7 +121,7 @@ public class PaymentEmptyFragment extends Fragment {
             // null response is ignored entirely.
             this.orderResponse = orderResponse;
             finishIfCashOnDelivery();
-            PaymentEventsExecutor.getInstance().trackOrderCreated(orderResponse);
+            PaymentEventsExecutor.getInstance().sendOrderCreated(orderResponse.getOrderId(), orderResponse.getOrderNo());
 
         }
     }

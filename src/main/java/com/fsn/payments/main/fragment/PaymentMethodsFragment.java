@@ -31,7 +31,7 @@ import com.fsn.payments.ColorRes2;
 import com.fsn.payments.LayoutRes;
 import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.ViewIds;
-import com.fsn.payments.builder.PaymentBuilder;
+import com.fsn.payments.builder.PaymentRequest;
 import com.fsn.payments.callbacks.IPaymentStatusCallback;
 import com.fsn.payments.callbacks.LoadingCallback;
 import com.fsn.payments.callbacks.analytics.IPaymentEventsCallback;
@@ -122,7 +122,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     private PaytmViewModel rewardsViewModel;
     private CreditViewModel creditViewModel;
     protected Context context;
-    protected PaymentBuilder paymentParams;
+    protected PaymentRequest paymentParams;
     protected GetInfoForPaymentCreationResponse paymentCreationInfo;
     protected OrderResponse order;
     protected List paymentMethods;
@@ -334,17 +334,17 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     {
         if (resultCode == Activity.RESULT_OK)
         {
-            PaymentEventsExecutor.getInstance().trackPayUStatus(PayUPaymentStatusData.PayUStatus.PayUSuccess, order);
+            PaymentEventsExecutor.getInstance().sendPayUPaymentStatusUpdated(PayUPaymentStatusData.PayUStatus.PayUSuccess, order);
             refreshOrder();
         }
         else if (resultCode == 3)
         {
-            PaymentEventsExecutor.getInstance().trackPayUStatus(PayUPaymentStatusData.PayUStatus.PayUCancelled, order);
+            PaymentEventsExecutor.getInstance().sendPayUPaymentStatusUpdated(PayUPaymentStatusData.PayUStatus.PayUCancelled, order);
             refreshOrder();
         }
         else if (resultCode == Activity.RESULT_CANCELED)
         {
-            PaymentEventsExecutor.getInstance().trackPayUStatus(PayUPaymentStatusData.PayUStatus.PayUFailed, order);
+            PaymentEventsExecutor.getInstance().sendPayUPaymentStatusUpdated(PayUPaymentStatusData.PayUStatus.PayUFailed, order);
             if (intent != null)
             {
                 Bundle result = intent.getExtras();
@@ -407,17 +407,17 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     {
         if (resultCode == Activity.RESULT_OK)
         {
-            PaymentEventsExecutor.getInstance().trackRazorPayStatus(RazorPayStatusData.RazorPayStatus.RazorPaySuccess, order);
+            PaymentEventsExecutor.getInstance().sendRazorPayPaymentStatusUpdated(RazorPayStatusData.RazorPayStatus.RazorPaySuccess, order);
             refreshOrder();
         }
         else if (resultCode == 3)
         {
-            PaymentEventsExecutor.getInstance().trackRazorPayStatus(RazorPayStatusData.RazorPayStatus.RazorPayCancelled, order);
+            PaymentEventsExecutor.getInstance().sendRazorPayPaymentStatusUpdated(RazorPayStatusData.RazorPayStatus.RazorPayCancelled, order);
             refreshOrder();
         }
         else if (resultCode == Activity.RESULT_CANCELED)
         {
-            PaymentEventsExecutor.getInstance().trackRazorPayStatus(RazorPayStatusData.RazorPayStatus.RazorPayFailed, order);
+            PaymentEventsExecutor.getInstance().sendRazorPayPaymentStatusUpdated(RazorPayStatusData.RazorPayStatus.RazorPayFailed, order);
             if (intent != null)
             {
                 Bundle result = intent.getExtras();
@@ -474,7 +474,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         // proceedWithPayment reads the field.
         if (orderResponse != null)
         {
-            PaymentEventsExecutor.getInstance().trackOrderLoaded(orderResponse);
+            PaymentEventsExecutor.getInstance().sendOrderConfirmation(orderResponse);
             order = orderResponse;
             proceedWithPayment();
         }
@@ -645,7 +645,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 // treats as "not fetched", so a later first wallet load can request the balance
                 // again.
                 double balance = new JSONObject(result).optDouble("balance", -1.0);
-                PaymentSessionCache.getInstance().setWalletBalance(balance);
+                PaymentSessionCache.getInstance().setCachedAmount(balance);
                 EventBus2.getInstance().post(new BalanceEvent(balance));
                 // After a successful top-up, onCancelled creates the order.
                 onCancelled();
@@ -661,7 +661,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
             new MessageDialog.Builder(context)
                     .setTitle(context.getResources().getString(PaymentStringIds.payment_error_title))
                     .setMessage(context.getResources().getString(PaymentStringIds.payment_paytm_add_money_fail))
-                    .setPositiveText(context.getResources().getString(PaymentStringIds.payment_ok_allcaps))
+                    .setOkText(context.getResources().getString(PaymentStringIds.payment_ok_allcaps))
                     .show();
         }
     }
@@ -819,8 +819,8 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         // for it before reporting.
         if (paymentParams != null && paymentParams.getCallback() != null)
         {
-            statusCallback = paymentParams.getCallback().getStatusCallback();
-            IPaymentEventsCallback eventsCallback = paymentParams.getCallback().getEventsCallback();
+            statusCallback = paymentParams.getCallback().getPaymentStatusCallback();
+            IPaymentEventsCallback eventsCallback = paymentParams.getCallback().getPaymentEventsCallback();
             this.eventsCallback = paymentParams.getCallback().getLoadingCallback();
             PaymentEventsExecutor.getInstance().setEventsCallback(eventsCallback);
         }
@@ -978,7 +978,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     @Override
     public void onDismissed()
     {
-        startActivity(NavigationFlowHolder.getFlowInstance().createIntent(context));
+        startActivity(NavigationFlowHolder.getFlowInstance().getAllPaymentMethodsIntent(context));
     }
 
     protected boolean needsOfferFetch()
@@ -1083,11 +1083,11 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
      */
     private void observePaytmRedirect()
     {
-        paymentViewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), loadingState -> onLoadingState(loadingState));
+        paymentViewModel.getWalletLiveData().observe(getViewLifecycleOwner(), loadingState -> onLoadingState(loadingState));
         Map params = new HashMap();
         if (PaymentUtils.hasOfferKey(paymentParams))
         {
-            params.put("paymentTag", PaymentUtils.getOfferKey(paymentParams));
+            params.put("paymentTag", PaymentUtils.getOfferKey2(paymentParams));
         }
         paymentViewModel.getPaymentOffersLiveData(params).observe(getViewLifecycleOwner(), info -> PaymentMethodsFragment.this.onPaymentInfoLoaded(info));
     }
@@ -1116,7 +1116,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         {
             // The balance is fetched once: on the first wallet load, only while the cached balance
             // is still -1, and only for a Paytm user.
-            if ((walletLoadCount == 1) && (PaymentSessionCache.getInstance().getWalletBalance() == -1))
+            if ((walletLoadCount == 1) && (PaymentSessionCache.getInstance().getCachedAmount() == -1))
             {
                 if(rewardsViewModel != null && paymentCreationInfo.isPaytmUser()) rewardsViewModel.fetchBalance();
             }
@@ -1138,19 +1138,19 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
 
     private void observeOrderList()
     {
-        paymentViewModel.getOfferListLiveData().observe(getViewLifecycleOwner(), list -> PaymentMethodsFragment.this.onOffersLoaded(list));
+        paymentViewModel.getBalanceLiveData().observe(getViewLifecycleOwner(), list -> PaymentMethodsFragment.this.onOffersLoaded(list));
     }
 
     private void observeMethodLists()
     {
-        paymentViewModel.getMethodsLiveData().observe(getViewLifecycleOwner(), list -> PaymentMethodsFragment.this.onMethodsLoaded(list));
+        paymentViewModel.getInfoLiveData().observe(getViewLifecycleOwner(), list -> PaymentMethodsFragment.this.onMethodsLoaded(list));
         paymentViewModel.getSummaryLiveData().observe(getViewLifecycleOwner(), list -> PaymentMethodsFragment.this.onWalletListLoaded(list));
     }
 
     private void observeOffers() {
         // Cached offers skip the fetch. The cartOffers state itself is observed with a handler
         // that ignores it.
-        paymentViewModel.getCartOffersStateLiveData().observe(getViewLifecycleOwner(), loadingState -> PaymentMethodsFragment.onEmptyState(loadingState));
+        paymentViewModel.getCouponLiveData().observe(getViewLifecycleOwner(), loadingState -> PaymentMethodsFragment.onEmptyState(loadingState));
         if (PaymentSessionCache.getInstance().getCartPaymentOffers() != null) {
             cartPaymentOffers = PaymentSessionCache.getInstance().getCartPaymentOffers();
             // true only when payment-creation info has already loaded.
@@ -1210,7 +1210,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 {
                     if (error.getMessage().contains(getString(PaymentStringIds.inactive_state)))
                     {
-                        ExpandableBottomSheetFragment.showFragment(requireActivity().getSupportFragmentManager());
+                        ExpandableBottomSheetFragment.show(requireActivity().getSupportFragmentManager());
                     }
                     else
                     {
@@ -1267,7 +1267,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         new MessageDialog.Builder(context)
                 .setTitle("Oops")
                 .setMessage(context.getResources().getString(PaymentStringIds.payment_unable_fetch_options))
-                .setPositiveText(context.getResources().getString(PaymentStringIds.payment_let_me_retry))
+                .setOkText(context.getResources().getString(PaymentStringIds.payment_let_me_retry))
                 .setButtonCallback(new MessageDialog.ButtonCallback()
                 {
                     @Override
@@ -1382,7 +1382,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     @Override
     public void onCancelled()
     {
-        PaymentEventsExecutor.getInstance().trackOrderCreation(balanceAdded, context);
+        PaymentEventsExecutor.getInstance().sendPayNowButtonClicked(balanceAdded, context);
         final PaymentSession paymentSession = PaymentSession.getInstance();
         if (orderViewModel != null)
         {
@@ -1735,7 +1735,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     private void trackVaultBalance() {
         // Only a positive vault balance is tracked.
         if(vaultParams != null && vaultParams.getUserDetailsDTO() != null && vaultParams.getUserDetailsDTO().getTotalBalance() > 0) {
-            PaymentEventsExecutor.getInstance().trackVaultBalance(vaultParams.getUserDetailsDTO().getTotalBalance(), paymentParams.getAmount());
+            PaymentEventsExecutor.getInstance().sendVaultApiSuccess(vaultParams.getUserDetailsDTO().getTotalBalance(), paymentParams.getAmount());
         }
     }
 
@@ -1768,7 +1768,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 // salt s hashes "411111" + s.
                 String input = bin + offerSalt;
                 String hash = PaymentUtils.md5Hex(input);
-                String offerKey = PaymentUtils.getOfferKey(paymentParams);
+                String offerKey = PaymentUtils.getOfferKey2(paymentParams);
                 if (!TextUtils.isEmpty(hash) && !TextUtils.isEmpty(offerKey))
                 {
                     walletEventViewModel.validateBinHash(offerKey, cardNumber, hash);

@@ -31,7 +31,7 @@ import com.fsn.payments.model.PaymentSuccess;
 import com.fsn.payments.payment.PaymentSession;
 import com.fsn.payments.viewmodel.ViewModelAccess;
 import com.fsn.payments.viewmodel.model.LoadingState;
-import com.fsn.payments.viewmodel.provider.NykaaCreditViewModel;
+import com.fsn.payments.viewmodel.provider.CreditViewModel;
 import com.fsn.payments.viewmodel.provider.OrderPaymentViewModel;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -51,7 +51,7 @@ public class PaymentOtpBottomSheet extends BottomSheetDialogFragment {
     private OrderResponse order;
     private PaymentType paymentType;
     private IPaymentStatusCallback statusCallback;
-    private NykaaCreditViewModel paymentViewModel;
+    private CreditViewModel paymentViewModel;
     private OrderPaymentViewModel statusViewModel;
     private String orderId;
 
@@ -62,9 +62,9 @@ public class PaymentOtpBottomSheet extends BottomSheetDialogFragment {
      */
     private void observeViewModels() {
         if (statusViewModel != null) {
-            statusViewModel.getPaymentStatusResponse().observe(PaymentOtpBottomSheet.this, this::onPaymentStatusResult);
+            statusViewModel.getPaymentStatusResponseLiveData().observe(PaymentOtpBottomSheet.this, this::onPaymentStatusResult);
             final ProgressDialog dialog = PaymentUtils.createProgressDialog(context, context.getResources().getString(PaymentStringIds.payment_updating_status));
-            statusViewModel.getPaymentStatusLoadingState().observe(PaymentOtpBottomSheet.this, status -> toggleProgress(dialog, status));
+            statusViewModel.getPaymentStatusLiveData().observe(PaymentOtpBottomSheet.this, status -> toggleProgress(dialog, status));
         }
         paymentViewModel.getOtpLoadingState().observe(PaymentOtpBottomSheet.this, this::onStateChanged);
         paymentViewModel.getOtpMessage().observe(PaymentOtpBottomSheet.this, this::onOtpMessage);
@@ -100,7 +100,7 @@ public class PaymentOtpBottomSheet extends BottomSheetDialogFragment {
 
     private void initViewModels() {
         if (paymentViewModel == null) {
-            paymentViewModel = ViewModelAccess.getInstance().getNykaaCreditViewModel(this);
+            paymentViewModel = ViewModelAccess.getInstance().getCreditViewModel(this);
         }
         if (statusViewModel == null) {
             statusViewModel = ViewModelAccess.getInstance().getOrderPaymentViewModel(this);
@@ -209,7 +209,7 @@ public class PaymentOtpBottomSheet extends BottomSheetDialogFragment {
         if (statusViewModel != null) {
             PaymentStatusRequest statusRequest = new PaymentStatusRequest(orderId);
             statusRequest.setNykaaCreditVerifyOtp(otpView.getOtp());
-            statusViewModel.checkPaymentStatus(statusRequest);
+            statusViewModel.fetchPaymentStatus(statusRequest);
         }
         return null;
     }

@@ -114,7 +114,7 @@ public class WalletFragment extends PaymentMethodsFragment {
 
     @Override
     protected void onFirstWalletsLoaded() {
-        PaymentEventsExecutor.getInstance().trackWalletsLoaded(wallets);
+        PaymentEventsExecutor.getInstance().sendSavedPaymentMethodsListCreated(wallets);
     }
 
     @Subscribe

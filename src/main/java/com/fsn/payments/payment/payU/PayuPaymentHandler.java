@@ -174,7 +174,7 @@ public class PayuPaymentHandler implements PaymentCallback {
           }
         } else {
           Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show();
-          PaymentEventsExecutor.getInstance().trackEvent("PayU", postData.getResult(), "");
+          PaymentEventsExecutor.getInstance().sendAlertViewPopup("PayU", postData.getResult(), "");
 
         }
       } catch (Exception e) {

@@ -61,7 +61,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
 
     @Override
     public void onBackApprove() {
-      PaymentEventsExecutor.getInstance().trackAction("BankPagePayU", "usercancelled");
+      PaymentEventsExecutor.getInstance().sendBankPageBackClicked("BankPagePayU", "usercancelled");
       Intent intent = new Intent();
       intent.putExtra("result", getString(PaymentStringIds.payment_msg_payment_back_press));
       setResult(3, intent);
@@ -71,7 +71,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
     @Override
     public void onBackButton(AlertDialog.Builder alertDialog) {
       PaymentEventsExecutor.getInstance()
-          .trackEvent("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?",
+          .sendAlertViewPopup("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?",
               "App:BankPage");
       super.onBackButton(alertDialog);
     }
@@ -101,7 +101,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
       super.onBackPressed();
     } else {
       PaymentEventsExecutor.getInstance()
-          .trackEvent("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?",
+          .sendAlertViewPopup("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?",
               "App:BankPage");
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setCancelable(false);
@@ -109,7 +109,7 @@ public class PayuPaymentsActivity extends AppCompatActivity {
       // OK sets cancelPending and calls onBackPressed again, so the first branch sets result 3 and
       // closes the screen.
       builder.setPositiveButton(getString(PaymentStringIds.payment_ok_camelcase), (dialog, which) -> {
-        PaymentEventsExecutor.getInstance().trackAction("BankPagePayU", "usercancelled");
+        PaymentEventsExecutor.getInstance().sendBankPageBackClicked("BankPagePayU", "usercancelled");
         this.cancelPending = true;
         dialog.dismiss();
         onBackPressed();

@@ -45,7 +45,7 @@ public class PayTmWebActivity extends AppCompatActivity {
             setResult(Activity.RESULT_CANCELED, intent);
             super.onBackPressed();
         } else {
-            PaymentEventsExecutor.getInstance().trackEvent("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?", "App:BankPage");
+            PaymentEventsExecutor.getInstance().sendAlertViewPopup("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?", "App:BankPage");
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PayTmWebActivity.this);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder
@@ -58,7 +58,7 @@ public class PayTmWebActivity extends AppCompatActivity {
     }
 
     private void confirmCancel(DialogInterface dialog, int which) {
-        PaymentEventsExecutor.getInstance().trackPageEvent("BankPagePayTm", "usercancelled");
+        PaymentEventsExecutor.getInstance().sendBankPageBackClicked("BankPagePayTm", "usercancelled");
         cancelled = true;
         dialog.dismiss();
         PayTmWebActivity.this.onBackPressed();

@@ -136,7 +136,7 @@ public class RazorPayPaymentActivity extends AppCompatActivity {
                 razorpay.onBackPressed();
             }
         } else {
-            PaymentEventsExecutor.getInstance().trackEvent("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?", "App:BankPage");
+            PaymentEventsExecutor.getInstance().sendAlertViewPopup("TransactionCancellationAttempt", "Do you really want to cancel the transaction ?", "App:BankPage");
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(RazorPayPaymentActivity.this);
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder
@@ -149,7 +149,7 @@ public class RazorPayPaymentActivity extends AppCompatActivity {
     }
 
     private void confirmCancel(DialogInterface dialog, int which) {
-        PaymentEventsExecutor.getInstance().trackPageEvent("BankPageRazorPay", "usercancelled");
+        PaymentEventsExecutor.getInstance().sendBankPageBackClicked("BankPageRazorPay", "usercancelled");
         cancelRequested = true;
         dialog.dismiss();
         RazorPayPaymentActivity.this.onBackPressed();

@@ -1,5 +1,9 @@
 package com.fsn.payments.viewmodel.provider;
 
+import com.fsn.payments.model.RewardsAppliedRemovedResponse;
+import com.fsn.payments.viewmodel.model.LoadingState;
+import java.util.List;
+
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -31,54 +35,54 @@ public class CartPaymentViewModel extends LifecycleViewModel {
     /**
      * enableTabKey is passed unchanged to applyRewards on the rewards repository.
      */
-    public LiveData getOptionsLiveData(String enableTabKey) {
+    public LiveData<RewardsAppliedRemovedResponse> getOptionsLiveData(String enableTabKey) {
         return optionsRepository.applyRewards(enableTabKey);
     }
 
-    public LiveData getInfoLiveData() {
+    public LiveData<List> getInfoLiveData() {
         return offersRepository.getPaymentOptions();
     }
 
-    public LiveData getOffersLiveData() {
+    public LiveData<List> getOffersLiveData() {
         return offersRepository.getCreationStatus();
     }
 
-    public LiveData getPaymentCreationLiveData() {
+    public LiveData<CartPaymentOffersResponse> getPaymentCreationLiveData() {
         return offersRepository.getOffers();
     }
 
     /**
      * The map is forwarded unchanged; no copy is taken here.
      */
-    public LiveData getPaymentOffersLiveData(Map map) {
+    public LiveData<GetInfoForPaymentCreationResponse> getPaymentOffersLiveData(Map map) {
         return offersRepository.getOffersForMap(map);
     }
 
-    public LiveData getCouponLiveData() {
+    public LiveData<LoadingState> getCouponLiveData() {
         return offersRepository.getOfferDetails();
     }
 
-    public LiveData getWalletLiveData() {
+    public LiveData<LoadingState> getWalletLiveData() {
         return offersRepository.getOptionsStatus();
     }
 
-    public LiveData getBalanceLiveData() {
+    public LiveData<List> getBalanceLiveData() {
         return offersRepository.getSavedMethods();
     }
 
-    public LiveData getSummaryLiveData() {
+    public LiveData<List> getSummaryLiveData() {
         return offersRepository.getPaymentMethods();
     }
 
-    public LiveData getOptionsDataLiveData() {
+    public LiveData<RewardsAppliedRemovedResponse> getOptionsDataLiveData() {
         return optionsRepository.getApplyResult();
     }
 
-    public LiveData getOptionsStatusLiveData() {
+    public LiveData<RewardsAppliedRemovedResponse> getOptionsStatusLiveData() {
         return optionsRepository.getRemoveResult();
     }
 
-    public LiveData getOptionsErrorLiveData() {
+    public LiveData<RewardsAppliedRemovedResponse> getOptionsErrorLiveData() {
         return optionsRepository.removeRewards();
     }
 

@@ -1,5 +1,7 @@
 package com.fsn.payments.viewmodel.provider;
 
+import com.fsn.payments.PaymentStringIds;
+
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -29,6 +31,8 @@ public class CreditViewModel extends LifecycleViewModel {
     private MutableLiveData detailsStringLiveData;
     private MutableLiveData detailsResponseLiveData;
     private MutableLiveData detailsStatusLiveData;
+    private final MutableLiveData<LoadingState> otpLoadingState = new MutableLiveData<>();
+    private final MutableLiveData<String> otpMessage = new MutableLiveData<>();
 
     public CreditViewModel(@NonNull Application application) {
         super(application);
@@ -49,7 +53,7 @@ public class CreditViewModel extends LifecycleViewModel {
         return creditRepository.getCreditData();
     }
 
-    public LiveData getDetailsResponseLiveData() {
+    public LiveData<GetAllDetailsResponse> getDetailsResponseLiveData() {
         return detailsResponseLiveData;
     }
 
@@ -61,11 +65,11 @@ public class CreditViewModel extends LifecycleViewModel {
         return detailsStringLiveData;
     }
 
-    public LiveData getRegisterLiveData() {
+    public LiveData<LoadingState> getRegisterLiveData() {
         return registerLiveData;
     }
 
-    public LiveData getRegisterResponseLiveData() {
+    public LiveData<NykaaCreditUserRegisterResponse> getRegisterResponseLiveData() {
         return registerResponseLiveData;
     }
 
@@ -150,6 +154,32 @@ public class CreditViewModel extends LifecycleViewModel {
             void handleRegisterResponse(NykaaCreditUserRegisterResponse response) {
                 registerResponseLiveData.postValue(response);
                 registerLiveData.postValue(LoadingState.LOADING_COMPLETED);
+            }
+        });
+    }
+
+    public LiveData<LoadingState> getOtpLoadingState() {
+        return otpLoadingState;
+    }
+
+    /** The message to show after an OTP was sent again. */
+    public LiveData<String> getOtpMessage() {
+        return otpMessage;
+    }
+
+    /** Asks for the OTP of a credit payment again. */
+    public void resendOtp(String paymentId) {
+        otpLoadingState.postValue(LoadingState.LOADING);
+        creditApi.resendCreditOtp(paymentId, new ResponseCallback() {
+            @Override
+            public void onError(Error error) {
+                otpLoadingState.postValue(LoadingState.LOADING_FAILED.withError(error));
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                otpMessage.postValue(getApplication().getString(PaymentStringIds.payment_otp_sent));
+                otpLoadingState.postValue(LoadingState.LOADING_COMPLETED);
             }
         });
     }

@@ -123,23 +123,23 @@ public class OrderPaymentViewModel extends LifecycleViewModel {
         });
     }
 
-    public LiveData getGiftCardListLiveData() {
+    public LiveData<List<GiftCardPurchasedInfo>> getGiftCardListLiveData() {
         return giftCardListLiveData;
     }
 
-    public LiveData getOrderLiveData() {
+    public LiveData<LoadingState> getOrderLiveData() {
         return orderLiveData;
     }
 
-    public LiveData getPaymentStatusLiveData() {
+    public LiveData<LoadingState> getPaymentStatusLiveData() {
         return paymentStatusLiveData;
     }
 
-    public LiveData getPaymentStatusResponseLiveData() {
+    public LiveData<OrderResponse> getPaymentStatusResponseLiveData() {
         return paymentStatusResponseLiveData;
     }
 
-    public LiveData getOrderResponseLiveData() {
+    public LiveData<OrderResponse> getOrderResponseLiveData() {
         return orderResponseLiveData;
     }
 
@@ -245,7 +245,7 @@ public class OrderPaymentViewModel extends LifecycleViewModel {
         });
     }
 
-    public LiveData getGiftCardLiveData() {
+    public LiveData<GiftCardPurchasedInfo> getGiftCardLiveData() {
         return giftCardLiveData;
     }
 }

@@ -1,5 +1,8 @@
 package com.fsn.payments.viewmodel.provider;
 
+import com.fsn.payments.infrastructure.api.response.getvaultparams.GetVaultParamsResponse;
+import com.fsn.payments.viewmodel.model.LoadingState;
+
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
@@ -18,11 +21,11 @@ public class PaymentDataViewModel extends LifecycleViewModel {
         paymentRepository = new VaultRepository(application, includeConfig, includeData);
     }
 
-    public LiveData getPaymentLiveData() {
+    public LiveData<LoadingState> getPaymentLiveData() {
         return paymentRepository.getStateLiveData();
     }
 
-    public LiveData getPaymentStatusLiveData() {
+    public LiveData<GetVaultParamsResponse> getPaymentStatusLiveData() {
         // Every call goes to fetchVaultParams again rather than returning a stored LiveData.
         return this.paymentRepository.fetchVaultParams();
     }

@@ -35,7 +35,7 @@ public class PaytmViewModel extends LifecycleViewModel {
         addMoneyLiveData = new MutableLiveData<>();
     }
 
-    public LiveData getBalanceLiveData() {
+    public LiveData<PaytmAddMoney> getBalanceLiveData() {
         return balanceLiveData;
     }
 
@@ -64,7 +64,7 @@ public class PaytmViewModel extends LifecycleViewModel {
         });
     }
 
-    public LiveData getAddMoneyLiveData() {
+    public LiveData<LoadingState> getAddMoneyLiveData() {
         return addMoneyLiveData;
     }
 

@@ -1,4 +1,19 @@
 package com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation;
 
+/**
+ * The EMI settings: the least order amount and the message when EMI is off.
+ */
 public class Emi {
+
+    private double emiMinLimit;
+
+    private String emiDisabledMsg;
+
+    public double getEmiMinLimit() {
+        return emiMinLimit;
+    }
+
+    public String getEmiDisabledMsg() {
+        return emiDisabledMsg;
+    }
 }

@@ -1,4 +1,0 @@
-package com.fsn.payments.callbacks.analytics.models;
-
-public enum PaymentScreen {
-}

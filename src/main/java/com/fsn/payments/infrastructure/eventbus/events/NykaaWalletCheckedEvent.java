@@ -1,4 +1,0 @@
-package com.fsn.payments.infrastructure.eventbus.events;
-
-public class NykaaWalletCheckedEvent {
-}

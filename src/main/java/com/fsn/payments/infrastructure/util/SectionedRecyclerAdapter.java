@@ -1,4 +1,0 @@
-package com.fsn.payments.infrastructure.util;
-
-public abstract class SectionedRecyclerAdapter {
-}

@@ -1,4 +1,0 @@
-package com.fsn.payments.infrastructure.util.storage;
-
-public class NykaaCreditPreferences {
-}

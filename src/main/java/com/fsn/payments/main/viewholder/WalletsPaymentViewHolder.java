@@ -1,4 +1,0 @@
-package com.fsn.payments.main.viewholder;
-
-public class WalletsPaymentViewHolder {
-}

@@ -1,4 +1,0 @@
-package com.fsn.payments.payment;
-
-public interface WalletActionListener {
-}

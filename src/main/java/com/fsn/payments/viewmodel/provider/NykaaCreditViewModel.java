@@ -1,4 +1,0 @@
-package com.fsn.payments.viewmodel.provider;
-
-public class NykaaCreditViewModel {
-}
