@@ -418,17 +418,17 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
                     "min_wait_time_sec",
                     REMOTE_CONFIG_MIN_WAIT_DEFAULT_SECONDS);
             RemoteConfigManager.loadCachedValuesAsync();
-            Observable<Boolean> remoteConfigSync = Observable.E(
+            Observable<Boolean> remoteConfigSync = Observable.merge(
                     createRemoteConfigSync(fetchIntervalSeconds),
-                    Observable.just(true).d(remoteConfigMinWaitSec, TimeUnit.SECONDS));
+                    Observable.just(true).delay(remoteConfigMinWaitSec, TimeUnit.SECONDS));
 
-            disposables.b(remoteConfigSync
-                    .o()
-                    .n(Schedulers.c())
-                    .i(AndroidSchedulers.mainThread())
-                    .c(this::onRemoteConfigSubscribed)
-                    .b(this::onRemoteConfigDone)
-                    .j()
+            disposables.add(remoteConfigSync
+                    .firstElement()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onRemoteConfigSubscribed)
+                    .doOnSuccess(this::onRemoteConfigDone)
+                    .subscribe()
             );
         } else {
             runOnUiThread(this::showLoadError);
@@ -888,10 +888,10 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
         String currentIp = NKUtils.getIpAddress(this);
         if (currentIp != null && !currentIp.equalsIgnoreCase(response) &&
                 RemoteConfigHelper.isSubKeyEnabled("instant_remote_config", "ipAddressEnabled")) {
-            disposables.b(createRemoteConfigSync(0L)
-                    .R(Schedulers.c())
-                    .F(AndroidSchedulers.mainThread())
-                    .N(SplashScreenActivity::logIpFetched));
+            disposables.add(createRemoteConfigSync(0L)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(SplashScreenActivity::logIpFetched));
         }
         NKUtils.saveIpAddress(getApplicationContext(), response);
     }
@@ -1159,10 +1159,10 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
      * {@link #checkAppVersionBlocked()} on the main thread, also after an error.
      */
     public void scheduleAppVersionCheck() {
-        Completable.b(this::waitForRegionInBackground)
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::waitForRegionInBackground)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) { }
 
@@ -1308,9 +1308,9 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
 
         // Initialise analytics in the background
         Observable.fromCallable(this::backgroundInitTask)
-                .d(200, TimeUnit.MILLISECONDS)
-                .R(Schedulers.c())
-                .O(SplashScreenActivity::onLoadedString, SplashScreenActivity::onSplashError);
+                .delay(200, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(SplashScreenActivity::onLoadedString, SplashScreenActivity::onSplashError);
     }
 
     @Override

@@ -659,7 +659,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     private RetailerDetailsApi createRegistrationApi(String baseUrl) {
         return (RetailerDetailsApi) RetrofitFactory.getRetrofit((Application) NykaaApplication.getInstance(), baseUrl,
-                NKUtils.getDefaultHeaders((Application) NykaaApplication.getInstance())).b(RetailerDetailsApi.class);
+                NKUtils.getDefaultHeaders((Application) NykaaApplication.getInstance())).create(RetailerDetailsApi.class);
     }
 
     /**

@@ -158,9 +158,9 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
     }
 
     private void observeLogin(BooleanResultListener cb) {
-        disposables.b(
+        disposables.add(
                 WebSessionHelper.checkSession(this, true)
-                        .N(isSuccess -> onLoginResult(cb, isSuccess))
+                        .subscribe(isSuccess -> onLoginResult(cb, isSuccess))
         );
     }
 
@@ -194,9 +194,9 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
         }
 
         imageLoadDisposable = NKUtils.loadBitmapObservable(bitmapUrl)
-                .T(Schedulers.c())
-                .C(AndroidSchedulers.a())
-                .O(optional -> onImageLoaded(title, description, optional),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(optional -> onImageLoaded(title, description, optional),
                         error -> onImageLoadFailed(title, description, error));
     }
 

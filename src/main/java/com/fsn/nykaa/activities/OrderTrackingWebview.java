@@ -174,15 +174,15 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
             runOnUiThread(() -> showProgress());
         }
         Disposable disposable = NKUtils.loadBitmapObservable(imageUrl)
-                .T(Schedulers.c())
-                .C(AndroidSchedulers.mainThread())
-                .O((response) -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((response) -> {
                             onInvoiceLoaded(packageId, action, response);
                         },
                         (throwable) -> {
                             onInvoiceError(packageId, action, throwable);
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void showProgress() {
@@ -696,8 +696,8 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -705,8 +705,8 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
     public void onStop() {
         super.onStop();
         customWebView.onPause();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -770,8 +770,8 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
     }
 
     private void checkAuthorization(BooleanResultListener resultListener) {
-        disposables.b(WebSessionHelper.observeSessionCookies(this, false)
-                .N((result) -> {
+        disposables.add(WebSessionHelper.observeSessionCookies(this, false)
+                .subscribe((result) -> {
                     onAuthorizationResult(resultListener, (Boolean) result);
                 }));
     }

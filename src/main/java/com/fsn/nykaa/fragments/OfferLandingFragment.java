@@ -495,8 +495,8 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
     }
 
     private void checkSession(BooleanResultListener resultCallback) {
-        disposables.b(
-                WebSessionHelper.observeSessionCookies(context, true).N(sessionResult ->
+        disposables.add(
+                WebSessionHelper.observeSessionCookies(context, true).subscribe(sessionResult ->
                         handleSessionResult(resultCallback, sessionResult)
                 )
         );
@@ -531,11 +531,11 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
             ((Activity) context).runOnUiThread(this::showProgress);
         }
 
-        disposables.b(
+        disposables.add(
                 NKUtils.loadBitmapObservable(url)
-                        .T(Schedulers.c())
-                        .C(AndroidSchedulers.mainThread())
-                        .O(result -> handleBitmapResult(title, sharableText, result), error -> showLoadError(title, sharableText, error))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> handleBitmapResult(title, sharableText, result), error -> showLoadError(title, sharableText, error))
         );
     }
 

@@ -225,7 +225,7 @@ public class RecentlyViewedFragment2 extends Fragment implements
 
                 (Disposable) recentHistory.getProductInside(historyLimit)
 
-                        .F(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                             @Override
                             public void onNext(Object products) {

@@ -76,10 +76,10 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
      * changes the adapter, so it is handed the main-thread scheduler.
      */
     private void loadCategories() {
-        disposables.b(
+        disposables.add(
                 repository.getCategories(0, 0)
-                        .C(AndroidSchedulers.mainThread())
-                        .N(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 categories -> updateCategories(categories)
                         )
         );
@@ -283,9 +283,9 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
                         } else {
                             AppPreferences.setTrackSearchClickAction(requireContext(), "MM:Category:" + cat.getCategoryId() + ":" + cat.getName());
                             MixPanelTrackingHelper.setPlpFirstClick(requireContext(), "shop:category:" + cat.getCategoryId());
-                            disposables.b(repository.getCategoryName(cat)
-                                    .i(AndroidSchedulers.mainThread())
-                                    .k(s -> trackShopLanding(s)));
+                            disposables.add(repository.getCategoryName(cat)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(s -> trackShopLanding(s)));
 
                             AnalyticsTracker.trackPairEventTwo(context, cat.getName(),
                                     pageSource);

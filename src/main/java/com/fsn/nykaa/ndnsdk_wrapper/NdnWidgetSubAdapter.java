@@ -267,7 +267,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
                 // this holder through the main-thread scheduler, and an error leaves the holder
                 // unchanged.
                 sampleWidgetPresenter.fetchRecentlyViewed()
-                        .F(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .a(new io.reactivex.observers.DisposableObserver<ComponentModel>() {
                             @Override
                             public void onNext(ComponentModel componentModel) {

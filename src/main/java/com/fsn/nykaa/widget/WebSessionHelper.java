@@ -87,7 +87,7 @@ public abstract class WebSessionHelper {
      */
     public static io.reactivex.Observable<Boolean> observeSessionCookies(Context context, boolean allowGuestSession) {
         return io.reactivex.Observable.<Boolean>create(emitter -> subscribeSessionCookies(context, allowGuestSession, emitter))
-                .F(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

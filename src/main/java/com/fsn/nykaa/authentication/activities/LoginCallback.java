@@ -135,7 +135,7 @@ class LoginCallback implements FacebookCallback {
                     loginFragment.pictureUrl = data.optString("url");
 
                     // Added to the fragment's disposables so that onDestroy cancels the download.
-                    loginFragment.disposables.b(Observable.just(loginFragment.pictureUrl).D(s -> loadBitmap(s)).R(Schedulers.c()).F(AndroidSchedulers.a()).S(new FacebookPicObserver(this, params)));
+                    loginFragment.disposables.add(Observable.just(loginFragment.pictureUrl).map(s -> loadBitmap(s)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new FacebookPicObserver(this, params)));
 
                 } catch (Exception e) {
                     // A picture without a data object fails here, ending with hideProgress and no

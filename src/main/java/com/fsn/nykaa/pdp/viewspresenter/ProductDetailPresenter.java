@@ -377,7 +377,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                             return loadBitmap(url);
                         }
                     })
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override

@@ -379,7 +379,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
             // On success the verified screen replaces the OTP screen, and a
             // MobileVerificationSuccessEvent is created for EventBus.
             showScreen(VerificationStep.PhoneNumberVerified);
-            EventBus.c().l(new MobileVerificationSuccessEvent());
+            EventBus.getDefault().post(new MobileVerificationSuccessEvent());
         } else if (loadingState == LoadingState.LOADING_FAILED) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -470,8 +470,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
         }
 
         enterOtpManuallyText = view.findViewById(R.id.tv_enter_otp_manually);
-        createEnterOtpManuallyClicks().W(1000, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        createEnterOtpManuallyClicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     public void onNext(final View viewId) {
 
@@ -544,8 +544,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
         incorrectOtpText.setVisibility(View.GONE);
         otpWarningText.setVisibility(View.GONE);
 
-        createVerifyOtpClicks().W(1000, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        createVerifyOtpClicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     public void onNext(final View viewId) {
                         String enteredOtp = null;
@@ -590,8 +590,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
         resendOtpButton = view.findViewById(R.id.btn_resend_otp);
         resendOtpButton.setVisibility(View.GONE);
 
-        createResendClicks().W(1000, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        createResendClicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     public void onNext(final View viewId) {
                         // The SMS Retriever is started again before each send, so the new SMS can
@@ -624,12 +624,12 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
                 });
 
 
-        Observable.B(1, TimeUnit.SECONDS)
-                .V(30)
-                .D(MobileMappingBottomSheet::remainingSeconds)
-                .R(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .take(30)
+                .map(MobileMappingBottomSheet::remainingSeconds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
 
                     @Override
@@ -734,8 +734,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
             sendOtpButton.setBackground(ContextCompat.getDrawable(context, R.drawable.radius_4_round_cornor));
         }
 
-        createSendButtonClicks().W(1000, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        createSendButtonClicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     public void onNext(final View viewId) {
                         requestSmsRetriever();
@@ -776,8 +776,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
 
                 });
 
-        createThanksClicks().W(1000, TimeUnit.MILLISECONDS).F(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        createThanksClicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     public void onNext(final View viewId) {
                         // A click on "incorrect number" ends at the ThanksForInput screen.
@@ -912,8 +912,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
             mobileNumberStatus = bundle.getString("user_mobile_number_status");
             mobileNumberEditable = bundle.getBoolean("user_mobile_number_editable");
         }
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (viewModel == null) {
@@ -933,8 +933,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         // lastPageName is static, so it is reset when this sheet is destroyed.
         lastPageName = null;

@@ -508,7 +508,7 @@ public class ResetPasswordOtpFragment extends Fragment {
 
         // take(totalTime) ends the stream after totalTime ticks, roughly totalTime seconds, and
         // onComplete then swaps the countdown for the resend link.
-        Observable.interval(1L, TimeUnit.SECONDS).take(totalTime).map((passedTime) -> remainingSeconds(finalTotalTime, passedTime)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS).take(totalTime).map((passedTime) -> remainingSeconds(finalTotalTime, passedTime)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
 
             public void showRemainingTime(Long aLong) {
                 // Minutes without padding and seconds padded to two digits: 19 gives "0:19", 9

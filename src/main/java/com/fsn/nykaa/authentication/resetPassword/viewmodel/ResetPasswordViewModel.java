@@ -121,8 +121,8 @@ public class ResetPasswordViewModel extends AndroidViewModel {
         // Same loginSource precondition as resetPassword. Either phoneNumber or email may be null,
         // depending on the arguments received.
         repository.sendOtp(phoneNumber, email, "3.8.3", loginSource.getLoginSource(), channel)
-                .h(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<SendOtpApiResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SendOtpApiResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

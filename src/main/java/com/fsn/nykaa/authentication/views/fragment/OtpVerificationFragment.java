@@ -786,28 +786,28 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
      * titleText clicks open the email apps dialog.
      */
     Observable observeEditClicks() {
-        return Observable.c(emitter -> binding.titleText.setOnClickListener(view -> emitter.onNext(view)));
+        return Observable.create(emitter -> binding.titleText.setOnClickListener(view -> emitter.onNext(view)));
     }
 
     /**
      * errorText is the email resend option.
      */
     Observable observeEmailClicks() {
-        return Observable.c(emitter -> binding.errorText.setOnClickListener(view -> emitter.onNext(view)));
+        return Observable.create(emitter -> binding.errorText.setOnClickListener(view -> emitter.onNext(view)));
     }
 
     /**
      * hintText is the SMS resend option.
      */
     Observable observeSmsClicks() {
-        return Observable.c(emitter -> binding.hintText.setOnClickListener(view -> emitter.onNext(view)));
+        return Observable.create(emitter -> binding.hintText.setOnClickListener(view -> emitter.onNext(view)));
     }
 
     /**
      * submitText is the WhatsApp resend option.
      */
     Observable observeWhatsappClicks() {
-        return Observable.c(emitter -> binding.submitText.setOnClickListener(view -> emitter.onNext(view)));
+        return Observable.create(emitter -> binding.submitText.setOnClickListener(view -> emitter.onNext(view)));
     }
 
     public void setOtpVerifyListener(AuthResponseListener otpVerifyListener) {
@@ -973,21 +973,21 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
      */
     private void bindOptionClicks() {
         observeSmsClicks()
-                .W(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
-                .F(AndroidSchedulers.mainThread())
-                .N(view -> onPhoneNumberSelected((View) view));
+                .throttleFirst(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view -> onPhoneNumberSelected((View) view));
         observeWhatsappClicks()
-                .W(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
-                .F(AndroidSchedulers.mainThread())
-                .N(view -> onWhatsappSelected((View) view));
+                .throttleFirst(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view -> onWhatsappSelected((View) view));
         observeEmailClicks()
-                .W(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
-                .F(AndroidSchedulers.mainThread())
-                .N(view -> onEmailOptionSelected((View) view));
+                .throttleFirst(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view -> onEmailOptionSelected((View) view));
         observeEditClicks()
-                .W(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
-                .F(AndroidSchedulers.mainThread())
-                .N(view -> showEmailAppsDialog((View) view));
+                .throttleFirst(1000, TimeUnit.MILLISECONDS) // throttle clicks on btn with a 1000ms window
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view -> showEmailAppsDialog((View) view));
     }
 
     /**
@@ -1067,16 +1067,16 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
         // The Observer below updates the timer label and keeps the resend options disabled while
         // the countdown runs, and onComplete re-enables them. showResendLink and resetResendState
         // dispose disposables and then set the options themselves.
-        Observable.B(1, TimeUnit.SECONDS).V(duration).D(aLong -> subtractElapsed(duration, (Long) aLong)).R(Schedulers.c()).F(AndroidSchedulers.mainThread()).a(new Observer() {
+        Observable.interval(1, TimeUnit.SECONDS).take(duration).map(aLong -> subtractElapsed(duration, (Long) aLong)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 // showResendLink and resetResendState dispose the container. A later timer
                 // therefore gets a fresh CompositeDisposable rather than the disposed one.
                 if (disposables != null && !disposables.isDisposed()) {
-                    disposables.b(d);
+                    disposables.add(d);
                 } else {
                     disposables = new CompositeDisposable();
-                    disposables.b(d);
+                    disposables.add(d);
                 }
             }
 

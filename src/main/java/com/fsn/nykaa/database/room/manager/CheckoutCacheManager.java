@@ -37,17 +37,17 @@ public class CheckoutCacheManager extends BaseManager {
     }
 
     public Flowable getAllItems() {
-        return database.categoryDao().getAll().T(Schedulers.c());
+        return database.categoryDao().getAll().subscribeOn(Schedulers.io());
     }
 
     public void saveItem(Context context, CheckoutItemEntity entity, boolean fromNotification) {
 
         // The notification count is raised only after a successful insert, only when
         // fromNotification is true, and on the main thread.
-        Completable.b(() -> insertItem(entity))
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(() -> insertItem(entity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -68,10 +68,10 @@ public class CheckoutCacheManager extends BaseManager {
     }
 
     public void clearAllItemsAsync() {
-        Completable.b(this::clearAllItems)
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::clearAllItems)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -98,10 +98,10 @@ public class CheckoutCacheManager extends BaseManager {
 
         // The stored item always has synced set to false, whatever the caller set. Errors are
         // dropped.
-        Completable.b(() -> updateItemUnsynced(entity))
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(() -> updateItemUnsynced(entity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 

@@ -54,10 +54,10 @@ public class ProductCacheManager extends BaseManager {
      * Errors are dropped, so the caller gets no signal that the clear ran.
      */
     public void clearProductCacheAsync() {
-        Completable.b(this::clearProductCache)
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(this::clearProductCache)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 
@@ -106,8 +106,8 @@ public class ProductCacheManager extends BaseManager {
      */
     public Observable getProducts(int categoryId) {
         return database.regionDao().getProducts(categoryId)
-                .R(Schedulers.c())
-                .p(this::toProducts);
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::toProducts);
     }
 
     private void insertProduct(final JSONObject object) {
@@ -120,8 +120,8 @@ public class ProductCacheManager extends BaseManager {
         entity.setCachedAt(currentTime());
 
         Observable.just(entity)
-                .R(Schedulers.c())
-                .F(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new DisposableObserver() {
                     @Override
                     public void onNext(Object productCacheEntity) {
@@ -144,10 +144,10 @@ public class ProductCacheManager extends BaseManager {
 
         // The insert is started only from onComplete. If the delete fails, nothing is inserted and
         // the old row stays.
-        Completable.b(() -> deleteProduct(object))
-                .f(Schedulers.c())
-                .c(AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+        Completable.fromAction(() -> deleteProduct(object))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {}
 

@@ -2146,8 +2146,8 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
         impressionTracker = ImpressionRecorder.getInstance(ImpressionRecorder.pdpTracking);
 
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         presenter2.init(getArguments());
@@ -2353,8 +2353,8 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     public void onDestroyView() {
         super.onDestroyView();
         presenter2.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

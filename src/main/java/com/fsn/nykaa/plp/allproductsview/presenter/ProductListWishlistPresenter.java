@@ -116,7 +116,7 @@ public class ProductListWishlistPresenter extends ProductActionHandler implement
     public void loadByQuery(String productsJson) {
         if (view == null) return;
         // The subscription is held in disposables so refreshView can cancel it.
-        disposables.b(Observable.just(productsJson)
+        disposables.add(Observable.just(productsJson)
                 .D(new Function<String, ArrayList<Product>>() {
                     @Override
                     public ArrayList<Product> apply(String s) {
@@ -137,7 +137,7 @@ public class ProductListWishlistPresenter extends ProductActionHandler implement
                         }
                         return products;
                     }
-                }).R(Schedulers.c()).F(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<Product>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<ArrayList<Product>>() {
                     @Override
                     public void onNext(ArrayList<Product> products) {
                         handleProducts(products);
@@ -200,9 +200,9 @@ public class ProductListWishlistPresenter extends ProductActionHandler implement
             disposable.dispose();
         view.setProgressVisible(true);
         Single.<ArrayList<Product>>create(emitter -> requestRecommendations(emitter))
-                .k(Schedulers.c())
-                .h(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<ArrayList<Product>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ArrayList<Product>>() {
 
                     @Override
                     public void onSubscribe(Disposable didSubscribe) {

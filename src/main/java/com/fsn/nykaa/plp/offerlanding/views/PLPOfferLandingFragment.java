@@ -126,9 +126,9 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         }
 
         disposables.add(NKUtils.loadBitmapObservable(newUrl)
-                .T(io.reactivex.schedulers.Schedulers.io())
-                .C(AndroidSchedulers.mainThread())
-                .O(bitmap -> onBitmapLoaded(title, subject, bitmap),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bitmap -> onBitmapLoaded(title, subject, bitmap),
                         error -> onBitmapError(title, subject, error)));
     }
 
@@ -220,7 +220,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
     }
 
     private void checkLoginStatus(BooleanResultListener resultListener) {
-        disposables.add(WebSessionHelper.observeSessionCookies(context, true).N(loggedIn -> onLoginResult(resultListener, loggedIn)));
+        disposables.add(WebSessionHelper.observeSessionCookies(context, true).subscribe(loggedIn -> onLoginResult(resultListener, loggedIn)));
     }
 
     private void openImagePicker() {
