@@ -4,14 +4,14 @@ import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.loyalty.data.api.model.LoyaltyModel
 
 sealed class LoyaltyInfoUiState {
-    data object Idle : LoyaltyInfoUiState()
-    data object Loading : LoyaltyInfoUiState()
+    data object IdleLoyaltyInfoState : LoyaltyInfoUiState()
+    data object LoadingLoyaltyInfoState : LoyaltyInfoUiState()
 
     data class LoyaltyInfoState(
         val data: LoyaltyModel
     ) : LoyaltyInfoUiState()
 
-    data class Error(
+    data class LoyaltyInfoErrorState(
         val error: ApiError2
     ) : LoyaltyInfoUiState()
 
