@@ -81,7 +81,7 @@ class OnClearFromRecentService : Service() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         try {
             application.sendBroadcast(Intent("com.fsn.nykaa.superstore.InActiveState"))
-            application.sendBroadcast(applicationContext.buildImpersonationIntent())
+            application.sendBroadcast(buildImpersonationIntent(applicationContext))
         } catch (ex: Exception) {
             ex.message
         }
