@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Card list of coupons that can still be applied. Tapping Apply on a card sends an
- * ApplyCouponIntent with fromWallet = true to the view model's event channel.
+ * ApplyCouponIntent with isAggregatorNeeded = true to the view model's event channel.
  */
 internal class CouponAdapter(
     private val viewModel: CouponsViewModel,
@@ -155,10 +155,10 @@ internal class CouponAdapter(
                 couponsViewModel.viewModelScope.launch {
                     couponsViewModel.eventChannel.send(
                         CouponIntent.ApplyCouponIntent(
-                            data = "",
-                            coupon = couponData,
+                            couponCode = "",
+                            couponData = couponData,
                             position = position,
-                            fromWallet = true
+                            isAggregatorNeeded = true
                         )
                     )
                 }

@@ -109,10 +109,10 @@ internal class CouponWidgetAdapter(
                 couponsViewModel.viewModelScope.launch {
                     couponsViewModel.eventChannel.send(
                         CouponIntent.ApplyCouponIntent(
-                            data = "",
-                            coupon = couponData,
+                            couponCode = "",
+                            couponData = couponData,
                             position = position,
-                            fromWallet = true
+                            isAggregatorNeeded = true
                         )
                     )
                 }
