@@ -58,6 +58,13 @@ public class NdnImageLoader implements NdnAppImageLoader<ImageView> {
         request(view, width, height, url, placeholder, error).into(view);
     }
 
+    /**
+     * Loads at the view's own size, with no placeholder.
+     */
+    public void load(ImageView view, String url) {
+        load(view, 0, 0, url, 0, 0);
+    }
+
     @Override
     public void loadWithIndividualCorner(ImageView view, int width, int height, String url, int placeholder, int error,
                                          int topLeft, int topRight, int bottomLeft, int bottomRight) {

@@ -1,17 +1,6 @@
 package com.evleno.ndn_sdk.server_response
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Each corner is optional; a missing key leaves that corner null.
+ * Per-corner radii; the same fields as the unselected state's corners.
  */
-class IndividualCornerRadius(
-    @SerializedName("bottomLeft")
-    var bottomLeft: AppValue? = null,
-    @SerializedName("bottomRight")
-    var bottomRight: AppValue? = null,
-    @SerializedName("topLeft")
-    var topLeft: AppValue? = null,
-    @SerializedName("topRight")
-    var topRight: AppValue? = null
-)
+typealias IndividualCornerRadius = UnselectedIndividualCornerRadius

@@ -3,7 +3,8 @@ package com.evleno.ndn_sdk.utility;
 import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.server_response.WidgetDataItemParams;
 import com.evleno.ndn_sdk.server_response.WidgetDataParameters;
-import com.evleno.ndn_sdk.server_response.WidgetType;
+import com.evleno.ndn_sdk.ng.model.impression_tracking.ButtonTracking;
+import com.evleno.ndn_sdk.server_response.WidgetDataItems;
 
 /**
  * What a widget click hands to the client app's WidgetClickListener: which element was tapped,
@@ -22,7 +23,7 @@ public class ClickedWidgetData {
     private WidgetDataParameters widgetParams;
     private WidgetDataItemParams widgetItemParams;
     private ViewElementType viewElementType;
-    private WidgetType widgetType;
+    private String widgetType;
     private String childItemType;
     private String transactionId;
     private String viewAllNavigationIdentifier;
@@ -42,6 +43,11 @@ public class ClickedWidgetData {
     private int productPosInAnItem;
     private int sectionPosition;
     private int sectionPositionInActualApiData;
+    private int parentAdapterPosition;
+    private String categories;
+    private Integer inventoryPosition;
+    private WidgetDataItems widgetDataItems;
+    private ButtonTracking buttonTracking;
 
     public JsonObject getClickDataJson() {
         return clickDataJson;
@@ -99,11 +105,11 @@ public class ClickedWidgetData {
         this.viewElementType = viewElementType;
     }
 
-    public WidgetType getWidgetType() {
+    public String getWidgetType() {
         return widgetType;
     }
 
-    public void setWidgetType(WidgetType widgetType) {
+    public void setWidgetType(String widgetType) {
         this.widgetType = widgetType;
     }
 
@@ -257,5 +263,45 @@ public class ClickedWidgetData {
 
     public void setSectionPositionInActualApiData(int sectionPositionInActualApiData) {
         this.sectionPositionInActualApiData = sectionPositionInActualApiData;
+    }
+
+    public int getParentAdapterPosition() {
+        return parentAdapterPosition;
+    }
+
+    public void setParentAdapterPosition(int parentAdapterPosition) {
+        this.parentAdapterPosition = parentAdapterPosition;
+    }
+
+    public String getCategories() {
+        return categories;
+    }
+
+    public void setCategories(String categories) {
+        this.categories = categories;
+    }
+
+    public Integer getInventoryPosition() {
+        return inventoryPosition;
+    }
+
+    public void setInventoryPosition(Integer inventoryPosition) {
+        this.inventoryPosition = inventoryPosition;
+    }
+
+    public WidgetDataItems getWidgetDataItems() {
+        return widgetDataItems;
+    }
+
+    public void setWidgetDataItems(WidgetDataItems widgetDataItems) {
+        this.widgetDataItems = widgetDataItems;
+    }
+
+    public ButtonTracking getButtonTracking() {
+        return buttonTracking;
+    }
+
+    public void setButtonTracking(ButtonTracking buttonTracking) {
+        this.buttonTracking = buttonTracking;
     }
 }

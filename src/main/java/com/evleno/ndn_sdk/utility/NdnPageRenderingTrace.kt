@@ -43,7 +43,7 @@ object NdnPageRenderingTrace {
                     )
                 )
             } catch (ex: Exception) {
-                errorLogListener?.ndnErrorLog(throwable = Throwable("NdnPageRenderingTrace startTrace fun exception- ${ex.localizedMessage}"))
+                errorLogListener?.ndnErrorLog(Throwable("NdnPageRenderingTrace startTrace fun exception- ${ex.localizedMessage}"))
             }
         }
     }
@@ -60,13 +60,13 @@ object NdnPageRenderingTrace {
                 // Only the end of NdnPageLoadProcess hands the collected log to the listener and
                 // resets it. Other stops just append.
                 if (NdnTraceMethod.NdnPageLoadProcess == methodName) {
-                    ndnTraceLogListener?.getNdnPageRenderingTraceLog(pageLoadLogList = getLogList())
+                    ndnTraceLogListener?.getNdnPageRenderingTraceLog(getLogList())
                     // This is queued as a separate job on the same single thread, so it runs after
                     // this one, once the listener already has its copy.
                     clearTraceLogList()
                 }
             } catch (ex: Exception) {
-                errorLogListener?.ndnErrorLog(throwable = Throwable("NdnPageRenderingTrace stopTrace fun exception- ${ex.localizedMessage}"))
+                errorLogListener?.ndnErrorLog(Throwable("NdnPageRenderingTrace stopTrace fun exception- ${ex.localizedMessage}"))
             }
         }
     }
@@ -81,7 +81,7 @@ object NdnPageRenderingTrace {
             try {
                 ndnTraceLogList.clear()
             } catch (ex: Exception) {
-                errorLogListener?.ndnErrorLog(throwable = Throwable("NdnPageRenderingTrace clearTraceLogList fun exception- ${ex.localizedMessage}"))
+                errorLogListener?.ndnErrorLog(Throwable("NdnPageRenderingTrace clearTraceLogList fun exception- ${ex.localizedMessage}"))
             }
         }
     }

@@ -474,7 +474,7 @@ class NdnFashionPwv2BindingAdapter {
                         // the extra true flag, instead of the style's own margin.
                         if ((styleName == NdnPWv2StyleNames.SW_SPACING.elementName)) {
                             ndnMargin(constraintLayout, 
-                                Margin(right = ndnStyle.widgetDesign.interItem),
+                                Margin(marginEnd = ndnStyle.widgetDesign.interItem),
                                 true
                             )
                         } else {
@@ -789,7 +789,7 @@ class NdnFashionPwv2BindingAdapter {
                                     if (ndnFashionStyleName == NdnPWv2StyleNames.SW_SPACING.elementName) {
                                         ndnMargin(view, 
                                             Margin(
-                                                interItem = ndnFashionProductStyle.widgetDesign.interItem
+                                                marginStart = ndnFashionProductStyle.widgetDesign.interItem
                                             ),
                                             true
                                         )
@@ -938,11 +938,11 @@ class NdnFashionPwv2BindingAdapter {
                 } ?: kotlin.run {
                     // When the style is missing the card is reset, so a reused card drops its
                     // earlier styling.
-                    this.resetCardUi(isBorderWidthRequired)
+                    resetCardUi(this, isBorderWidthRequired)
                     "ndnBackgroundColor: style name : $styleName not found."
                 }
             } else {
-                this.resetCardUi(isBorderWidthRequired)
+                resetCardUi(this, isBorderWidthRequired)
                 "ndnBackgroundColor: styles : $productStyles not found."
             }
         }
@@ -1182,13 +1182,11 @@ class NdnFashionPwv2BindingAdapter {
                 }
                 // Reached when the matched style has neither individual corners nor cornerRadius,
                 // or when no style matched. It runs after the border and tint work above.
-                this@ndnCardUI.resetCardUi(
-                    isBorderWidthRequired
+                resetCardUi(this@ndnCardUI, isBorderWidthRequired
                 )
             } else {
                 // A null or empty style list skips all styling and only resets the card.
-                this@ndnCardUI.resetCardUi(
-                    isBorderWidthRequired
+                resetCardUi(this@ndnCardUI, isBorderWidthRequired
                 )
             }
         }
@@ -1308,7 +1306,7 @@ class NdnFashionPwv2BindingAdapter {
         ) {
             // Null or empty styles reset the card instead of styling it.
             if (productStyles.isNullOrEmpty()) {
-                resetCardUi(false)
+                resetCardUi(this, false)
 
                 StringBuilder().append("ndnBackgroundColor: styles : ").append(productStyles).append(" not found.")
             } else {
@@ -1341,7 +1339,7 @@ class NdnFashionPwv2BindingAdapter {
                     // conversion. With no corner radius at all, the current radius is left
                     // unchanged.
                     style.widgetDesign.cornerRadius?.let {
-                        setRadius(dp(it.app.orDefaultInt(0)))
+                        setRadius(dp(it.app.orDefaultInt(0)).toFloat())
                     }
 
                     when {
@@ -1566,7 +1564,7 @@ class NdnFashionPwv2BindingAdapter {
                             widgetDesign.brandText,
                             position = position,
                             sectionPosition = sectionPosition,
-                            isStrikeThrough = false
+                            requiresStrikeThrough = false
                         )
                     }
                     // When both names are set, the product name and its style replace the brand
@@ -1577,7 +1575,7 @@ class NdnFashionPwv2BindingAdapter {
                             widgetDesign.productText,
                             position = position,
                             sectionPosition = sectionPosition,
-                            isStrikeThrough = false
+                            requiresStrikeThrough = false
                         )
                     }
                     // Font padding is turned off whether or not a name was set.
@@ -1627,7 +1625,7 @@ class NdnFashionPwv2BindingAdapter {
         fun CardView.ndnClearCardUI(ndnFashionClearAllValues: Boolean){
             // False does nothing, so a bound card keeps its current look.
             if(ndnFashionClearAllValues) {
-                this.resetCardUi(true)
+                resetCardUi(this, true)
             }
         }
 
@@ -1760,7 +1758,7 @@ class NdnFashionPwv2BindingAdapter {
                     if (requiresTextStyling) {
                         ndnTextStyle(textView, 
                             ndnStyle.widgetDesign.text,
-                            itemPosition = position ?: 0,
+                            position = position ?: 0,
                             sectionPosition = sectionPosition ?: 0
                         )
                     }
@@ -2194,10 +2192,10 @@ class NdnFashionPwv2BindingAdapter {
                             // If individualCornerRadius is null, no radii are set and every corner
                             // stays square.
                             widgetDesign.individualCornerRadius?.let { cornerRadii ->
-                                val topLeft = cornerRadii.topLeft?.app?.getDp() ?: 2f
-                                val topRight = cornerRadii.topRight?.app?.getDp() ?: 2f
-                                val bottomLeft = cornerRadii.bottomLeft?.app?.getDp()
-                                val bottomRight = cornerRadii.bottomRight?.app?.getDp()
+                                val topLeft = cornerRadii.topLeft?.app?.dp ?: 2f
+                                val topRight = cornerRadii.topRight?.app?.dp ?: 2f
+                                val bottomLeft = cornerRadii.bottomLeft?.app?.dp
+                                val bottomRight = cornerRadii.bottomRight?.app?.dp
                                 // Bottom corners stay square
                                 this.cornerRadii = floatArrayOf(
                                     topLeft.toFloat(), topLeft.toFloat(),
@@ -2712,7 +2710,7 @@ class NdnFashionPwv2BindingAdapter {
                                                     // strike-through price. Null positions are reported
                                                     // and applied as 0.
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.mrpPriceText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.mrpPriceText,
                                                         requiresStrikeThrough = ndnFashionRequiresStrikeThrough,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
@@ -2721,7 +2719,7 @@ class NdnFashionPwv2BindingAdapter {
 
                                                 "discounted_price" -> {
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.salePriceText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.salePriceText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
                                                     )
@@ -2729,7 +2727,7 @@ class NdnFashionPwv2BindingAdapter {
 
                                                 "discounted_percent" -> {
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.discountText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.discountText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
                                                     )
@@ -2737,7 +2735,7 @@ class NdnFashionPwv2BindingAdapter {
 
                                                 "avg_rating" -> {
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.actualRatingText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.actualRatingText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
                                                     )
@@ -2745,7 +2743,7 @@ class NdnFashionPwv2BindingAdapter {
 
                                                 "rating_count" -> {
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.maxRatingText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.maxRatingText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
                                                     )
@@ -2753,7 +2751,7 @@ class NdnFashionPwv2BindingAdapter {
 
                                                 "positive_text" -> {
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.positiveText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.positiveText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
                                                     )
@@ -2761,7 +2759,7 @@ class NdnFashionPwv2BindingAdapter {
 
                                                 "negative_text" -> {
                                                     ndnTextStyle(view, 
-                                                        text = ndnFashionProductStyle.widgetDesign.negativeText,
+                                                        ndnTextDesign = ndnFashionProductStyle.widgetDesign.negativeText,
                                                         position = ndnFashionPosition ?: 0,
                                                         sectionPosition = ndnFashionSectionPosition ?: 0
                                                     )
@@ -2795,7 +2793,7 @@ class NdnFashionPwv2BindingAdapter {
                                         }
                                     } else {
                                         ndnTextStyle(view, 
-                                            text = ndnFashionProductStyle.widgetDesign.text,
+                                            ndnTextDesign = ndnFashionProductStyle.widgetDesign.text,
                                             position = ndnFashionPosition ?: 0,
                                             sectionPosition = ndnFashionSectionPosition ?: 0
                                         )

@@ -159,7 +159,7 @@ object NdnNgUtils {
                                 clickedWidgetData.itemInSectionPosition = clickPosition
                                 clickedWidgetData.widgetItemParams = WidgetDataItemParams().apply {
                                     appLinkData = widgetItems[clickPosition].recommendationWidgetId
-                                    appLinkType = "product_id"
+                                    setAppLinkType("product_id")
                                 }
                             } else {
                                 clickedWidgetData.widgetItemParams = widget.widgetDataItemParam

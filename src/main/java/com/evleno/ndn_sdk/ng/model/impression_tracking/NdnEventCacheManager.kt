@@ -9,6 +9,6 @@ import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
 interface NdnEventCacheManager<T> {
     //Operations for caching the events
     fun addEventInCache(trackingCachedData: T) {}
-    fun triggerCachedEvents(ndnImpressionListener: NdnSDK.NdnImpression?, adapter: WidgetViewAdapter) {}
+    fun triggerCachedEvents(ndnImpressionListener: NdnSDK.NdnImpression?, adapter: WidgetViewAdapter?) {}
     fun clearCachedEvents() {}
 }

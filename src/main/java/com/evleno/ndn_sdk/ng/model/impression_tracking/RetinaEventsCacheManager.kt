@@ -156,7 +156,7 @@ class RetinaEventsCacheManager : NdnEventCacheManager<RetinaEventCachedPojo> {
                     trackingCachedData.ndnImpressionTrackingData?.sectionIndex
                         ?: 0
                 val itemInSectionIndex =
-                    trackingCachedData.ndnImpressionTrackingData?.itemInSectionIndex
+                    trackingCachedData.ndnImpressionTrackingData?.ItemInSectionIndex
                         ?: 0
                 val existingCachedEvents: HashMap<Int, RetinaEventCachedPojo>? =
                     cachedWidgetEventsMap[sectionIndex]

@@ -217,8 +217,8 @@ class NdnListWidgetItemAdapter :
                     if (childrenList!![position].transactionId != null) childrenList!![position].transactionId else ""
 
                 val videoDurationInSec =
-                    if (holder is NdnListWidgetItemViewHolder && holder.ndnListViewItem?.ndnListViewWidget?.v2VideoWidget?.visibility == View.VISIBLE) {
-                        holder.ndnListViewItem.ndnListViewWidget.v2VideoWidget!!.videoDuration()
+                    if (holder is NdnListWidgetItemViewHolder && holder.ndnListViewItem?.ndnListViewWidget?.getV2VideoWidget()?.visibility == View.VISIBLE) {
+                        holder.ndnListViewItem.ndnListViewWidget.getV2VideoWidget()!!.videoDuration()
                     } else {
                         null
                     }
@@ -253,7 +253,7 @@ class NdnListWidgetItemAdapter :
                         itemIndex,
                         linkParams,
                         child,
-                        videoDurationInSec = videoDurationInSec
+                        videoTotalDuration = videoDurationInSec
                     )
                 )
                 // Extra homepage impression for the Nykaa store
@@ -370,7 +370,7 @@ class NdnListWidgetItemAdapter :
                         }
                         // Holders of another type yield no video widget, so both durations are
                         // null.
-                        val v2VideoWidget = (holder as? NdnListWidgetItemViewHolder)?.ndnListViewItem?.ndnListViewWidget?.v2VideoWidget
+                        val v2VideoWidget = (holder as? NdnListWidgetItemViewHolder)?.ndnListViewItem?.ndnListViewWidget?.getV2VideoWidget()
                         val videoDurationInSec =
                             if (v2VideoWidget != null && v2VideoWidget.visibility == View.VISIBLE) {
                                 v2VideoWidget.videoDuration()
@@ -397,7 +397,7 @@ class NdnListWidgetItemAdapter :
                                 category,
                                 linkParams,
                                 widgetDataItem,
-                                videoDurationInSec = videoDurationInSec,
+                                videoTotalDuration = videoDurationInSec,
                                 videoViewedDuration = videoViewedDuration
                             )
                         )
@@ -414,7 +414,7 @@ class NdnListWidgetItemAdapter :
                             }
                             widgetDataItem.trackingParam?.let { linkParams = it } ?: JSONObject()
                         }
-                        val v2VideoWidget = (holder as? NdnListWidgetItemViewHolder)?.ndnListViewItem?.ndnListViewWidget?.v2VideoWidget
+                        val v2VideoWidget = (holder as? NdnListWidgetItemViewHolder)?.ndnListViewItem?.ndnListViewWidget?.getV2VideoWidget()
                         val videoDurationInSec =
                             if (v2VideoWidget != null && v2VideoWidget.visibility == View.VISIBLE) {
                                 v2VideoWidget.videoDuration()
@@ -439,7 +439,7 @@ class NdnListWidgetItemAdapter :
                                 category,
                                 linkParams,
                                 widgetDataItem,
-                                videoDurationInSec = videoDurationInSec,
+                                videoTotalDuration = videoDurationInSec,
                                 videoViewedDuration = videoViewedDuration
                             )
                         )

@@ -309,7 +309,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                     NdnNgUtils.getClickedWidgetData(
                         widgetToRender,
                         position,
-                        viewElementType = when {
+                        clickItemType = when {
                             // Order matters: an unsaleable item always gets NotifyMe, even when it
                             // is simple; a missing saleable flag counts as saleable.
                             !(productItem.isSaleable.orDefaultBoolean(true)) ->
@@ -321,7 +321,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                             else ->
                                 ClickedWidgetData.ViewElementType.SelectSize
                         },
-                        doVisitTracking = false,
+                        isImpressionTrackingEnable = false,
                         sectionMap = sectionMap,
                         visitListener = visitListener
                     )
@@ -338,8 +338,8 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 NdnNgUtils.getClickedWidgetData(
                     widgetToRender,
                     position,
-                    viewElementType = ClickedWidgetData.ViewElementType.Widget,
-                    doVisitTracking = true,
+                    clickItemType = ClickedWidgetData.ViewElementType.Widget,
+                    isImpressionTrackingEnable = true,
                     sectionMap = sectionMap,
                     visitListener = visitListener
                 )
@@ -361,8 +361,8 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                             widgetToRender = widgetToRender,
                             position = position,
                             parentAdapterPosition = parentAdapterPosition,
-                            viewElementType = ClickedWidgetData.ViewElementType.AddProductIntoWishList,
-                            doVisitTracking = false,
+                            clickItemType = ClickedWidgetData.ViewElementType.AddProductIntoWishList,
+                            isImpressionTrackingEnable = false,
                             sectionMap = sectionMap,
                             visitListener = visitListener
                         )
@@ -375,8 +375,8 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                             widgetToRender = widgetToRender,
                             position = position,
                             parentAdapterPosition = parentAdapterPosition,
-                            viewElementType = ClickedWidgetData.ViewElementType.RemoveProductFromWishList,
-                            doVisitTracking = false,
+                            clickItemType = ClickedWidgetData.ViewElementType.RemoveProductFromWishList,
+                            isImpressionTrackingEnable = false,
                             sectionMap = sectionMap,
                             visitListener = visitListener
                         )

@@ -534,29 +534,29 @@ class NdnListWidget @JvmOverloads constructor(
                 styles.firstOrNull { style -> style.getStyleName() == "imageArea" }?.getWidgetDesign()
                     ?.also { widgetDesign ->
                         topLeft =
-                            orDefaultInt(widgetDesign.getIndividualCornerRadius()?.getTopLeft()?.getApp())
+                            orDefaultInt(widgetDesign.individualCornerRadius?.topLeft?.app)
                         topRight =
-                            orDefaultInt(widgetDesign.getIndividualCornerRadius()?.getTopRight()?.getApp())
+                            orDefaultInt(widgetDesign.individualCornerRadius?.topRight?.app)
                         bottomLeft = orDefaultInt(
-                            widgetDesign.getIndividualCornerRadius()?.getBottomLeft()?.getApp()
+                            widgetDesign.individualCornerRadius?.bottomLeft?.app
                         )
                         bottomRight =
                             orDefaultInt(
-                                widgetDesign.getIndividualCornerRadius()?.getBottomRight()?.getApp()
+                                widgetDesign.individualCornerRadius?.bottomRight?.app
                             )
                         imageSize = dp(
                             orDefaultInt(
-                                widgetDesign.getImageSize()?.getApp(),
+                                widgetDesign.imageSize?.app,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
                         )
                         // When the imageArea style leaves these out, visibility defaults to
                         // "false" and alignment to LEFT.
-                        imageAreaVisible = orDefaultString(widgetDesign.getVisible(), FALSE)
-                        position = orDefaultString(widgetDesign.getImageAlignment(), LEFT)
-                        borderColor = widgetDesign.getBorder()?.getColor()
-                        borderAlpha = widgetDesign.getBorder()?.getAlpha()
-                        borderWidth = widgetDesign.getBorder()?.getWidth()?.getApp()
+                        imageAreaVisible = orDefaultString(widgetDesign.visible, FALSE)
+                        position = orDefaultString(widgetDesign.imageAlignment, LEFT)
+                        borderColor = widgetDesign.border?.color
+                        borderAlpha = widgetDesign.border?.alpha
+                        borderWidth = widgetDesign.border?.width?.app
                     }
             }
         }
@@ -682,7 +682,7 @@ class NdnListWidget @JvmOverloads constructor(
                         position,
                         imageAreaVisible,
                         textAreaStyles?.let { style ->
-                            orDefaultInt(style.getWidgetDesign().getInterItem()?.getApp())
+                            orDefaultInt(style.getWidgetDesign().interItem?.app)
                         } ?: 0
                     )
 
@@ -693,18 +693,18 @@ class NdnListWidget @JvmOverloads constructor(
                             ?.also { imageCalloutStyle ->
                                 val widgetDesign = imageCalloutStyle.getWidgetDesign()
                                 val callout = binding.callout
-                                if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE) hide(
+                                if (orDefaultString(widgetDesign.visible, FALSE) == FALSE) hide(
                                     callout
                                 )
                                 else {
                                     show(callout)
-                                    setViewPadding(callout, widgetDesign.getPadding())
-                                    setMarginForConstrainLayout(callout, widgetDesign.getMargin())
+                                    setViewPadding(callout, widgetDesign.padding)
+                                    setMarginForConstrainLayout(callout, widgetDesign.margin)
                                     // This value is only used to test whether the bottom margin is
                                     // zero.
                                     val marginBottom = dp(
                                         orDefaultInt(
-                                            widgetDesign.getMargin()?.getMarginBottom()?.getApp()
+                                            widgetDesign.margin?.marginBottom?.app
                                         )
                                     )
                                     // With no bottom margin, the callout's lower corners take the
@@ -712,24 +712,24 @@ class NdnListWidget @JvmOverloads constructor(
                                     // use the callout's own radius.
                                     callout.background = createDrawableWithCornerRadius(
                                         color1 = getColorAccordingToBkgType(
-                                            widgetDesign.getBackground()
+                                            widgetDesign.background
                                         ),
                                         color2 = getColorAccordingToBkgType(
-                                            widgetDesign.getBackground(),
+                                            widgetDesign.background,
                                             "end"
                                         ),
-                                        orientation = widgetDesign.getBackground()?.getDegree(),
-                                        cornerRadius = widgetDesign.getCornerRadius()?.getApp(),
-                                        cornerRadius2 = widgetDesign.getCornerRadius()?.getApp(),
-                                        cornerRadius3 = if (marginBottom == 0) bottomLeft else widgetDesign.getCornerRadius()
-                                            ?.getApp(),
-                                        cornerRadius4 = if (marginBottom == 0) bottomRight else widgetDesign.getCornerRadius()
-                                            ?.getApp(),
-                                        borderColor = widgetDesign.getBorder()?.getColor(),
-                                        borderWidth = widgetDesign.getBorder()?.getWidth()?.getApp(),
-                                        borderAlpha = widgetDesign.getBorder()?.getAlpha()
+                                        orientation = widgetDesign.background?.degree,
+                                        cornerRadius = widgetDesign.cornerRadius?.app,
+                                        cornerRadius2 = widgetDesign.cornerRadius?.app,
+                                        cornerRadius3 = if (marginBottom == 0) bottomLeft else widgetDesign.cornerRadius
+                                            ?.app,
+                                        cornerRadius4 = if (marginBottom == 0) bottomRight else widgetDesign.cornerRadius
+                                            ?.app,
+                                        borderColor = widgetDesign.border?.color,
+                                        borderWidth = widgetDesign.border?.width?.app,
+                                        borderAlpha = widgetDesign.border?.alpha
                                     )
-                                    setTextStyles(callout, widgetDesign.getText())
+                                    setTextStyles(callout, widgetDesign.text)
                                 }
                             }
                     } else {
@@ -753,26 +753,26 @@ class NdnListWidget @JvmOverloads constructor(
                     widgetArr.firstOrNull { style -> style.getStyleName() == "separatorStyle" }
                         ?.getWidgetDesign()?.also { widgetDesign ->
                         val separator = binding.separator
-                        if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE)
+                        if (orDefaultString(widgetDesign.visible, FALSE) == FALSE)
                             hide(separator)
                         else {
                             show(separator)
-                            setMarginForLinearLayout(separator, widgetDesign.getMargin())
+                            setMarginForLinearLayout(separator, widgetDesign.margin)
                             // The height defaults to 1 when the style gives none.
-                            val height = orDefaultInt(widgetDesign.getSeparatorHeight()?.getApp(), 1)
+                            val height = orDefaultInt(widgetDesign.separatorHeight?.app, 1)
                             // Rounded ends use half the height as the corner radius, which gives a
                             // pill shape. For example, a height of 4 gives a radius of 2 on every
                             // corner. A height of 0 leaves the background unchanged but still sets
                             // the height.
                             if (height > 0) {
-                                if (orDefaultString(widgetDesign.getSeparatorEndpoints(), "square") == ROUND){
+                                if (orDefaultString(widgetDesign.separatorEndpoints, "square") == ROUND){
                                     separator.background = createDrawableWithCornerRadius(
                                         color1 = orDefaultString(
-                                            widgetDesign.getSeparatorColor()?.getColorStart(),
+                                            widgetDesign.separatorColor?.colorStart,
                                             "#001325"
                                         ),
                                         color2 = orDefaultString(
-                                            widgetDesign.getSeparatorColor()?.getColorEnd(),
+                                            widgetDesign.separatorColor?.colorEnd,
                                             "#001325"
                                         ),
                                         orientation = 0, height / 2, height / 2, height / 2, height / 2
@@ -782,7 +782,7 @@ class NdnListWidget @JvmOverloads constructor(
                                     separator.setBackgroundColor(
                                         Color.parseColor(
                                             orDefaultString(
-                                                widgetDesign.getSeparatorColor()?.getColorStart(),
+                                                widgetDesign.separatorColor?.colorStart,
                                                 "#001325"
                                             )
                                         )
@@ -844,13 +844,13 @@ class NdnListWidget @JvmOverloads constructor(
                             getStyle(styles, "cardProperties")?.also { widgetR ->
                                 topLeft =
                                     orDefaultInt(
-                                        widgetR.getWidgetDesign().getIndividualCornerRadius()?.getBottomLeft()
-                                            ?.getApp()
+                                        widgetR.getWidgetDesign().individualCornerRadius?.bottomLeft
+                                            ?.app
                                     )
                                 topRight =
                                     orDefaultInt(
-                                        widgetR.getWidgetDesign().getIndividualCornerRadius()?.getBottomRight()
-                                            ?.getApp()
+                                        widgetR.getWidgetDesign().individualCornerRadius?.bottomRight
+                                            ?.app
                                     )
                             }
                         }
@@ -878,12 +878,12 @@ class NdnListWidget @JvmOverloads constructor(
                             getStyle(styles, "cardProperties")?.also { widgetR ->
                                 topLeft =
                                     orDefaultInt(
-                                        widgetR.getWidgetDesign().getIndividualCornerRadius()?.getTopLeft()?.getApp()
+                                        widgetR.getWidgetDesign().individualCornerRadius?.topLeft?.app
                                     )
                                 topRight =
                                     orDefaultInt(
-                                        widgetR.getWidgetDesign().getIndividualCornerRadius()?.getTopRight()
-                                            ?.getApp()
+                                        widgetR.getWidgetDesign().individualCornerRadius?.topRight
+                                            ?.app
                                     )
                             }
                         }
@@ -922,11 +922,11 @@ class NdnListWidget @JvmOverloads constructor(
                     widgetArr.firstOrNull { style -> style.getStyleName() == "unitArea" }
                         ?.getWidgetDesign()?.also { widgetDesign ->
                         val unitArea = binding.unitArea
-                        if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE)
+                        if (orDefaultString(widgetDesign.visible, FALSE) == FALSE)
                             hide(unitArea)
                         else {
                             show(unitArea)
-                            setViewPadding(unitArea, widgetDesign.getPadding())
+                            setViewPadding(unitArea, widgetDesign.padding)
 
                             // When the unitArea style is visible, this background uses one radius
                             // on all corners and replaces the background set above for first, last
@@ -934,15 +934,15 @@ class NdnListWidget @JvmOverloads constructor(
                             unitArea.background = createDrawableWithCornerRadius(
                                 addAlphaToColor(backgroundColor, backgroundAlpha),
                                 cornerRadius = orDefaultInt(
-                                    widgetDesign.getCornerRadius()?.getApp()
+                                    widgetDesign.cornerRadius?.app
                                 ),
                                 cornerRadius2 = orDefaultInt(
-                                    widgetDesign.getCornerRadius()?.getApp()
+                                    widgetDesign.cornerRadius?.app
                                 ),
                                 cornerRadius3 = orDefaultInt(
-                                    widgetDesign.getCornerRadius()?.getApp()
+                                    widgetDesign.cornerRadius?.app
                                 ),
-                                cornerRadius4 = orDefaultInt(widgetDesign.getCornerRadius()?.getApp())
+                                cornerRadius4 = orDefaultInt(widgetDesign.cornerRadius?.app)
                             )
                         }
                     }
@@ -951,38 +951,38 @@ class NdnListWidget @JvmOverloads constructor(
                         widgetArr.firstOrNull { style -> style.getStyleName() == "unitTag" }
                             ?.getWidgetDesign()?.also { widgetDesign ->
                             val binding = binding
-                            if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE) hide(
+                            if (orDefaultString(widgetDesign.visible, FALSE) == FALSE) hide(
                                 binding.tagLayout
                             )
                             else {
                                 show(binding.tagLayout)
                                 setRelativeLayoutAlignment(
                                     binding.tagParentLayout,
-                                    orDefaultString(widgetDesign.getTagPosition(), LEFT)
+                                    orDefaultString(widgetDesign.tagPosition, LEFT)
                                 )
                                 val drawable = createDrawableWithCornerRadius(
                                     color1 = getColorAccordingToBkgType(
-                                        widgetDesign.getBackground()
+                                        widgetDesign.background
                                     ),
                                     color2 = getColorAccordingToBkgType(
-                                        widgetDesign.getBackground(),
+                                        widgetDesign.background,
                                         "end"
                                     ),
-                                    orientation = widgetDesign.getBackground()?.getDegree(),
-                                    cornerRadius = widgetDesign.getCornerRadius()?.getApp(),
-                                    cornerRadius2 = widgetDesign.getCornerRadius()?.getApp(),
-                                    cornerRadius3 = widgetDesign.getCornerRadius()?.getApp(),
-                                    cornerRadius4 = widgetDesign.getCornerRadius()?.getApp(),
-                                    borderColor = widgetDesign.getBorder()?.getColor(),
-                                    borderAlpha = widgetDesign.getBorder()?.getAlpha(),
-                                    borderWidth = widgetDesign.getBorder()?.getWidth()?.getApp()
+                                    orientation = widgetDesign.background?.degree,
+                                    cornerRadius = widgetDesign.cornerRadius?.app,
+                                    cornerRadius2 = widgetDesign.cornerRadius?.app,
+                                    cornerRadius3 = widgetDesign.cornerRadius?.app,
+                                    cornerRadius4 = widgetDesign.cornerRadius?.app,
+                                    borderColor = widgetDesign.border?.color,
+                                    borderAlpha = widgetDesign.border?.alpha,
+                                    borderWidth = widgetDesign.border?.width?.app
                                 )
                                 binding.tagLayout.also { tag ->
                                     tag.background = drawable
-                                    setViewPadding(tag, widgetDesign.getPadding())
+                                    setViewPadding(tag, widgetDesign.padding)
                                 }
-                                setTextStyles(binding.unitTag, widgetDesign.getText())
-                                setTextStyles(binding.unitTagTimer, widgetDesign.getTextTimer())
+                                setTextStyles(binding.unitTag, widgetDesign.text)
+                                setTextStyles(binding.unitTagTimer, widgetDesign.textTimer)
 
                                 var margin = 0
                                 widgetDataItems?.also { dataItems ->
@@ -997,7 +997,7 @@ class NdnListWidget @JvmOverloads constructor(
                                             if (tagType == TIMER && !isStringNullOrEmpty(widgetDataItemParameters.getTagTimerEnd())
                                                 && !isStringNullOrEmpty(widgetDataItemParameters.getTagText())
                                             ) orDefaultInt(
-                                                widgetDesign.getInterItemPadding()?.getApp()
+                                                widgetDesign.interItemPadding?.app
                                             )
                                             else 0
                                     }
@@ -1006,7 +1006,7 @@ class NdnListWidget @JvmOverloads constructor(
                                 // LEFT puts the countdown at the start with the text after it, and
                                 // RIGHT reverses the order. Any other value keeps the existing
                                 // layout params.
-                                when (orDefaultString(widgetDesign.getTimerAlignment(), LEFT)) {
+                                when (orDefaultString(widgetDesign.timerAlignment, LEFT)) {
                                     LEFT -> {
                                         var params = RelativeLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -1070,7 +1070,7 @@ class NdnListWidget @JvmOverloads constructor(
                             ?.getWidgetDesign()
                             ?.also { widgetDesign ->
                                 val title = binding.unitTitle
-                                if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE)
+                                if (orDefaultString(widgetDesign.visible, FALSE) == FALSE)
                                     hide(title)
                                 else {
                                     show(title)
@@ -1079,10 +1079,10 @@ class NdnListWidget @JvmOverloads constructor(
                                     setViewPadding(
                                         title,
                                         Padding(
-                                            paddingTop = if (tagVisible) widgetDesign.getPadding()?.paddingTop else null
+                                            paddingTop = if (tagVisible) widgetDesign.padding?.paddingTop else null
                                         )
                                     )
-                                    setTextStyles(title, widgetDesign.getText())
+                                    setTextStyles(title, widgetDesign.text)
                                 }
                             }
                     } else {
@@ -1094,17 +1094,17 @@ class NdnListWidget @JvmOverloads constructor(
                             ?.getWidgetDesign()
                             ?.also { widgetDesign ->
                                 val description = binding.unitDescription
-                                if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE)
+                                if (orDefaultString(widgetDesign.visible, FALSE) == FALSE)
                                     hide(description)
                                 else {
                                     show(description)
                                     setViewPadding(
                                         description,
                                         Padding(
-                                            paddingTop = if (paddingTop) widgetDesign.getPadding()?.paddingTop else null
+                                            paddingTop = if (paddingTop) widgetDesign.padding?.paddingTop else null
                                         )
                                     )
-                                    setTextStyles(description, widgetDesign.getText())
+                                    setTextStyles(description, widgetDesign.text)
                                 }
                             }
                     } else {
@@ -1129,7 +1129,7 @@ class NdnListWidget @JvmOverloads constructor(
                     widgetArr.firstOrNull { style -> style.getStyleName() == "unitArea" }
                         ?.getWidgetDesign()?.also { widgetDesign ->
                         verticalAlignment =
-                            orDefaultString(widgetDesign.getVerticalAlignment(), TOP)
+                            orDefaultString(widgetDesign.verticalAlignment, TOP)
                         RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -1143,16 +1143,16 @@ class NdnListWidget @JvmOverloads constructor(
                         ?.getWidgetDesign()
                         ?.also { widgetDesign ->
                             val trailingIcon = binding.trailingIcon
-                            if (orDefaultString(widgetDesign.getVisible(), FALSE) == FALSE)
+                            if (orDefaultString(widgetDesign.visible, FALSE) == FALSE)
                                 hide(trailingIcon)
                             else {
                                 show(trailingIcon)
-                                widgetDesign.getTrailingIconColor()?.also { color ->
+                                widgetDesign.trailingIconColor?.also { color ->
                                     setSvgColor(trailingIcon, Color.parseColor(color))
                                 }
 
                                 val typeOfIcon =
-                                    widgetDesign.getTrailingIconType() ?: run {
+                                    widgetDesign.trailingIconType ?: run {
                                         // A missing icon type hides the icon and returns from
                                         // setTrailingIconDesign as a whole, not only from this
                                         // lambda.
