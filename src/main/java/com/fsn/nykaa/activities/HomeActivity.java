@@ -658,8 +658,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
 
     private RetailerDetailsApi createRegistrationApi(String baseUrl) {
-        return (RetailerDetailsApi) RetrofitFactory.getRetrofit((Application) NykaaApplication.getInstance(), baseUrl,
-                NKUtils.getDefaultHeaders((Application) NykaaApplication.getInstance())).create(RetailerDetailsApi.class);
+        return (RetailerDetailsApi) RetrofitFactory.getRetrofit((Application) NykaaApplication.getAppContext(), baseUrl,
+                NKUtils.getDefaultHeaders((Application) NykaaApplication.getAppContext())).create(RetailerDetailsApi.class);
     }
 
     /**
