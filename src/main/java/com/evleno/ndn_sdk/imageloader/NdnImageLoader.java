@@ -53,6 +53,17 @@ public class NdnImageLoader implements NdnAppImageLoader<ImageView> {
         return (int) (width * heightToWidthRatio);
     }
 
+    public static int getViewHeight(int width, float heightToWidthRatio) {
+        return getViewHeight(width, (double) heightToWidthRatio);
+    }
+
+    /**
+     * Shows only the placeholder, for items without an image url.
+     */
+    public void load(ImageView view, int placeholder) {
+        Glide.with(view).load(placeholder).into(view);
+    }
+
     @Override
     public void load(ImageView view, int width, int height, String url, int placeholder, int error) {
         request(view, width, height, url, placeholder, error).into(view);

@@ -2,7 +2,15 @@ package com.evleno.ndn_sdk.server_response
 
 import com.google.gson.annotations.SerializedName
 
+/**
+ * The app's font settings of a text style, under the "app" key.
+ */
 class Font(
     @SerializedName("app")
-    val app: Int? = null
+    val app: FontApp? = null
+)
+
+class FontApp(
+    @SerializedName("fontWeight")
+    val fontWeight: Int? = null
 )

@@ -3,11 +3,11 @@ package com.evleno.ndn_sdk.server_response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Colour of the separator line between items, with its alpha.
+ * The separator line's colour, a gradient from colorStart to colorEnd.
  */
 class SeparatorColor(
-    @SerializedName("color")
-    var color: String? = null,
-    @SerializedName("alpha")
-    var alpha: Double? = null
+    @SerializedName("colorStart")
+    var colorStart: String? = null,
+    @SerializedName("colorEnd")
+    var colorEnd: String? = null
 )

@@ -9,6 +9,6 @@ import com.evleno.ndn_sdk.server_response.FilterModel
  */
 class ClickEvent(
     val filterList: List<FilterModel>?,
-    val position: Int,
+    val position: Int?,
     val eventType: ButtonType
 )

@@ -416,7 +416,7 @@ object NdnNgUtils {
             textSize = it.size?.app.orDefaultInt().toFloat()
             NdnUtils.setTextColor(this, it.color)
             NdnUtils.setTextViewAlignment(this, it.alignment)
-            NdnUtils.setFontFamily(this.context, this, it.fontFamily, NdnBindingAdapter.fontWeight(it))
+            NdnUtils.setFontFamily(this.context, this, it.fontFamily, with(NdnBindingAdapter) { it.fontWeight() })
             this.includeFontPadding = false
             // Lines default to 1, and overflow is ellipsized at the end.
             this.maxLines = it.maxLines?.app.orDefaultInt(1)
@@ -1326,6 +1326,10 @@ object NdnNgUtils {
     @JvmName("orDefaultIntOf") fun orDefaultInt(value: Int?, defaultValue: Int = 0): Int = value.orDefaultInt(defaultValue)
     @JvmName("orDefaultStringOf") fun orDefaultString(value: String?, defaultValue: String = ""): String = value.orDefaultString(defaultValue)
     @JvmName("orDefaultDoubleOf") fun orDefaultDouble(value: Double?, defaultValue: Double = 0.0): Double = value.orDefaultDouble(defaultValue)
+    @JvmName("orDefaultLongOf") fun orDefaultLong(value: Long?, defaultValue: Long = 0L): Long = value.orDefaultLong(defaultValue)
+    @JvmName("setViewPaddingOf") fun setViewPadding(view: View, padding: Padding?, extraPadding: Int = 0) = view.setViewPadding(padding, extraPadding)
+    @JvmName("separatePriceWithCommasOf") fun separatePriceWithCommas(value: String?): String? = value.separatePriceWithCommas()
+    @JvmName("showToastOf") fun showToast(context: Context, msg: String, duration: Int = Toast.LENGTH_SHORT): Toast = context.showToast(msg, duration)
     @JvmName("orFalseOf") fun orFalse(value: Boolean?): Boolean = value.orFalse()
     @JvmName("isStringNullOrEmptyOf") fun isStringNullOrEmpty(value: String?): Boolean = value.isStringNullOrEmpty()
     @JvmName("convertPriceToIndianFormatOf") fun convertPriceToIndianFormat(value: String?, price: String?): String? = value.convertPriceToIndianFormat(price)

@@ -108,7 +108,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 public class NdnVideoWidget extends FrameLayout implements
-        MyLifecycleObserver, NdnVideoWidgetControlInterface, LifecycleOwner, TimeBar.OnScrubListener, Player.EventListener ,View.OnTouchListener{
+        MyLifecycleObserver, NdnVideoWidgetControlInterface, LifecycleOwner, TimeBar.OnScrubListener, Player.Listener ,View.OnTouchListener{
 
     /**
      * Poll intervals for updateSeekBar, in milliseconds.
@@ -1024,7 +1024,7 @@ public class NdnVideoWidget extends FrameLayout implements
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public class NdnVideoWidget extends FrameLayout implements
 
     @Override
     public void onIsPlayingChanged(boolean isPlayPause) {
-        Player.EventListener.super.onIsPlayingChanged(isPlayPause);
+        Player.Listener.super.onIsPlayingChanged(isPlayPause);
     }
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
@@ -1068,7 +1068,7 @@ public class NdnVideoWidget extends FrameLayout implements
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override

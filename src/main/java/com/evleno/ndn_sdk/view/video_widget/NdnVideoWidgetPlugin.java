@@ -88,7 +88,7 @@ import static java.util.concurrent.TimeUnit.MINUTES;
  */
 public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         TimeBar.OnScrubListener
-        , Player.EventListener, View.OnTouchListener {
+        , Player.Listener, View.OnTouchListener {
 
     /**
      * Polling interval in milliseconds while playing.
@@ -1153,7 +1153,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        Player.EventListener.super.onTimelineChanged(timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
@@ -1280,7 +1280,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        Player.EventListener.super.onIsPlayingChanged(isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
@@ -1314,6 +1314,6 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 }

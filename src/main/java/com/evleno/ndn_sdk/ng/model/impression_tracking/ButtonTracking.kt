@@ -8,6 +8,6 @@ class ButtonTracking(
     val buttonText: String? = null,
     val buttonStatus: Boolean? = false,
     val buttonPosition: Int? = null,
-    val widgetFiltersAll: Map<Int, String>? = null,
-    val widgetFiltersSelected: Map<Int, String>? = null
+    val widgetFiltersAll: Map<Int?, String?>? = null,
+    val widgetFiltersSelected: Map<Int?, String?>? = null
 )

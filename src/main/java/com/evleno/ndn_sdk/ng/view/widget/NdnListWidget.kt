@@ -648,12 +648,12 @@ class NdnListWidget @JvmOverloads constructor(
                     else {
                         show(binding.imageArea)
                         binding.imageArea.background = createDrawableWithCornerRadius(
-                            cornerRadius = topLeft,
-                            cornerRadius2 = topRight,
-                            cornerRadius3 = bottomLeft,
-                            cornerRadius4 = bottomRight,
+                            topLeftRadius = topLeft,
+                            topRightRadius = topRight,
+                            bottomLeftRadius = bottomLeft,
+                            bottomRightRadius = bottomRight,
                             borderColor = borderColor,
-                            borderAlpha = borderAlpha,
+                            borderColorAlpha = borderAlpha,
                             borderWidth = borderWidth
                         )
 
@@ -711,23 +711,23 @@ class NdnListWidget @JvmOverloads constructor(
                                     // image area's bottom radii. With a margin, all four corners
                                     // use the callout's own radius.
                                     callout.background = createDrawableWithCornerRadius(
-                                        color1 = getColorAccordingToBkgType(
+                                        startColor = getColorAccordingToBkgType(
                                             widgetDesign.background
                                         ),
-                                        color2 = getColorAccordingToBkgType(
+                                        endColor = getColorAccordingToBkgType(
                                             widgetDesign.background,
                                             "end"
                                         ),
-                                        orientation = widgetDesign.background?.degree,
-                                        cornerRadius = widgetDesign.cornerRadius?.app,
-                                        cornerRadius2 = widgetDesign.cornerRadius?.app,
-                                        cornerRadius3 = if (marginBottom == 0) bottomLeft else widgetDesign.cornerRadius
+                                        gradiantAngle = widgetDesign.background?.degree,
+                                        topLeftRadius = widgetDesign.cornerRadius?.app,
+                                        topRightRadius = widgetDesign.cornerRadius?.app,
+                                        bottomLeftRadius = if (marginBottom == 0) bottomLeft else widgetDesign.cornerRadius
                                             ?.app,
-                                        cornerRadius4 = if (marginBottom == 0) bottomRight else widgetDesign.cornerRadius
+                                        bottomRightRadius = if (marginBottom == 0) bottomRight else widgetDesign.cornerRadius
                                             ?.app,
                                         borderColor = widgetDesign.border?.color,
                                         borderWidth = widgetDesign.border?.width?.app,
-                                        borderAlpha = widgetDesign.border?.alpha
+                                        borderColorAlpha = widgetDesign.border?.alpha
                                     )
                                     setTextStyles(callout, widgetDesign.text)
                                 }
@@ -767,15 +767,15 @@ class NdnListWidget @JvmOverloads constructor(
                             if (height > 0) {
                                 if (orDefaultString(widgetDesign.separatorEndpoints, "square") == ROUND){
                                     separator.background = createDrawableWithCornerRadius(
-                                        color1 = orDefaultString(
+                                        startColor = orDefaultString(
                                             widgetDesign.separatorColor?.colorStart,
                                             "#001325"
                                         ),
-                                        color2 = orDefaultString(
+                                        endColor = orDefaultString(
                                             widgetDesign.separatorColor?.colorEnd,
                                             "#001325"
                                         ),
-                                        orientation = 0, height / 2, height / 2, height / 2, height / 2
+                                        gradiantAngle = 0, height / 2, height / 2, height / 2, height / 2
                                     )
                                 }
                                 else {
@@ -856,11 +856,11 @@ class NdnListWidget @JvmOverloads constructor(
                         }
                     }
                     unitArea.background = createDrawableWithCornerRadius(
-                        color1 = addAlphaToColor(backgroundColor, backgroundAlpha),
-                        cornerRadius = 0,
-                        cornerRadius2 = 0,
-                        cornerRadius3 = orDefaultInt(topLeft),
-                        cornerRadius4 = orDefaultInt(topRight)
+                        startColor = addAlphaToColor(backgroundColor, backgroundAlpha),
+                        topLeftRadius = 0,
+                        topRightRadius = 0,
+                        bottomLeftRadius = orDefaultInt(topLeft),
+                        bottomRightRadius = orDefaultInt(topRight)
                     )
                 } else if (isFirstUnit) {
                     var topLeft = 0
@@ -889,11 +889,11 @@ class NdnListWidget @JvmOverloads constructor(
                         }
                     }
                     unitArea.background = createDrawableWithCornerRadius(
-                        color1 = addAlphaToColor(backgroundColor, backgroundAlpha),
-                        cornerRadius = orDefaultInt(topLeft),
-                        cornerRadius2 = orDefaultInt(topRight),
-                        cornerRadius3 = 0,
-                        cornerRadius4 = 0
+                        startColor = addAlphaToColor(backgroundColor, backgroundAlpha),
+                        topLeftRadius = orDefaultInt(topLeft),
+                        topRightRadius = orDefaultInt(topRight),
+                        bottomLeftRadius = 0,
+                        bottomRightRadius = 0
                     )
                 } else {
                     val unitAreaColor = addAlphaToColor(backgroundColor, backgroundAlpha)
@@ -933,16 +933,16 @@ class NdnListWidget @JvmOverloads constructor(
                             // and middle units.
                             unitArea.background = createDrawableWithCornerRadius(
                                 addAlphaToColor(backgroundColor, backgroundAlpha),
-                                cornerRadius = orDefaultInt(
+                                topLeftRadius = orDefaultInt(
                                     widgetDesign.cornerRadius?.app
                                 ),
-                                cornerRadius2 = orDefaultInt(
+                                topRightRadius = orDefaultInt(
                                     widgetDesign.cornerRadius?.app
                                 ),
-                                cornerRadius3 = orDefaultInt(
+                                bottomLeftRadius = orDefaultInt(
                                     widgetDesign.cornerRadius?.app
                                 ),
-                                cornerRadius4 = orDefaultInt(widgetDesign.cornerRadius?.app)
+                                bottomRightRadius = orDefaultInt(widgetDesign.cornerRadius?.app)
                             )
                         }
                     }
@@ -961,20 +961,20 @@ class NdnListWidget @JvmOverloads constructor(
                                     orDefaultString(widgetDesign.tagPosition, LEFT)
                                 )
                                 val drawable = createDrawableWithCornerRadius(
-                                    color1 = getColorAccordingToBkgType(
+                                    startColor = getColorAccordingToBkgType(
                                         widgetDesign.background
                                     ),
-                                    color2 = getColorAccordingToBkgType(
+                                    endColor = getColorAccordingToBkgType(
                                         widgetDesign.background,
                                         "end"
                                     ),
-                                    orientation = widgetDesign.background?.degree,
-                                    cornerRadius = widgetDesign.cornerRadius?.app,
-                                    cornerRadius2 = widgetDesign.cornerRadius?.app,
-                                    cornerRadius3 = widgetDesign.cornerRadius?.app,
-                                    cornerRadius4 = widgetDesign.cornerRadius?.app,
+                                    gradiantAngle = widgetDesign.background?.degree,
+                                    topLeftRadius = widgetDesign.cornerRadius?.app,
+                                    topRightRadius = widgetDesign.cornerRadius?.app,
+                                    bottomLeftRadius = widgetDesign.cornerRadius?.app,
+                                    bottomRightRadius = widgetDesign.cornerRadius?.app,
                                     borderColor = widgetDesign.border?.color,
-                                    borderAlpha = widgetDesign.border?.alpha,
+                                    borderColorAlpha = widgetDesign.border?.alpha,
                                     borderWidth = widgetDesign.border?.width?.app
                                 )
                                 binding.tagLayout.also { tag ->

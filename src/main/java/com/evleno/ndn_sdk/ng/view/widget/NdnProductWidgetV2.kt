@@ -250,7 +250,7 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
                 activity?.runOnUiThread {
                     if (position == ndnWishlistEvent.itemPosition) {
                         NdnNgUtils.showToast(
-                            fragment,
+                            activity,
                             "action : ${ndnWishlistEvent.wishListActionState}, apiStatus : ${ndnWishlistEvent.apiStatus}"
                         )
                     }
