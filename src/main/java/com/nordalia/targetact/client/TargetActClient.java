@@ -107,6 +107,10 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 	private GeofencingClient geofencingClient;
 	private Intent geofenceIntent;
 	protected boolean geofencingStarted = false;
+	/**
+	 * Set to stop a running GIF push animation; showGifNotification clears it for the next one.
+	 */
+	public volatile boolean locationStarted = false;
 
 	private static int connectTimeout = 0;
 	private static int readTimeout = 0;
@@ -205,7 +209,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 			}
 			else if(resource.equals("custom_action")) {
 				if (actionListenerRef != null && actionListenerRef.get() != null){
-					android.support.v4.media.a.a(actionListenerRef.get());
+					java.util.Objects.requireNonNull(actionListenerRef.get());
 					action.getJSONObject("args").toString();
 					throw null;
 				}
@@ -922,7 +926,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 
 	public void launchNotificationTarget(String notifType){
 		if (actionListenerRef != null && actionListenerRef.get() != null){
-			android.support.v4.media.a.a(actionListenerRef.get());
+			java.util.Objects.requireNonNull(actionListenerRef.get());
 			throw null;
 		}
 	}
@@ -977,7 +981,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			android.support.v4.media.a.a(triggerListenerRef.get());
+			java.util.Objects.requireNonNull(triggerListenerRef.get());
 			throw null;
 		}
 	}
@@ -1143,6 +1147,13 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 	public void clearTopActivity(){
 		currentActivity = null;
 		topActivityRef = null;
+	}
+
+	/**
+	 * Ids of the notification channels this client has created and still keeps.
+	 */
+	public List getChannels() {
+		return new ArrayList(getChannelMap().keySet());
 	}
 
 	protected HashMap getChannelMap() {
