@@ -51,7 +51,7 @@ public class FilterCategoryAdapter extends FiltersBaseAdapter {
         // Every entry in items must be a FilterCategory, or this cast throws.
         FilterCategory category = (FilterCategory) items.get(position);
         // Parents show the arrow and leaves show the checkmark, never both.
-        if (category.hasChild()) {
+        if (category.hasChildren()) {
             holder.imgChecked.setVisibility(View.GONE);
             holder.imgArrow.setVisibility(View.VISIBLE);
             holder.imgArrow.setImageResource(2131231771);
@@ -75,7 +75,7 @@ public class FilterCategoryAdapter extends FiltersBaseAdapter {
 
         // Tapping a parent reports it as a removed category. Only leaves are reported as filter
         // selections.
-        if (((FilterCategory) items.get(position)).hasChild()) {
+        if (((FilterCategory) items.get(position)).hasChildren()) {
             filterListener.onCategoryRemoved(((FilterCategory) items.get(position)));
         } else {
             filterListener.onFilterSelected(pageName, filterValue, sourceName);
