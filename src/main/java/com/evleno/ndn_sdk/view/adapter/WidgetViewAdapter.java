@@ -835,6 +835,12 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     }
 
+    // Checked exceptions are wrapped; unchecked ones and errors pass through as they are.
+    private static RuntimeException rethrowUnchecked(Throwable thrown) {
+        if (thrown instanceof Error) throw (Error) thrown;
+        return thrown instanceof RuntimeException ? (RuntimeException) thrown : new RuntimeException(thrown);
+    }
+
     /**
      * Runs {@link #findViewablePositions} on the given adapter, rethrowing any checked exception unchecked.
      */
@@ -842,7 +848,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             return adapter.findViewablePositions(recyclerView, pair);
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw rethrowUnchecked(thrown);
         }
     }
 
@@ -1957,7 +1963,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Runs the attach-event filter of the given adapter, rethrowing any checked exception unchecked
     public static boolean testAttachedEvent(WidgetViewAdapter adapter, Pair pair) {
         try {
-            return adapter.filterAttachedEvent(pair);
+            return adapter.hasUnrecordedPosition(pair);
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -2217,7 +2223,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Forwards a scroll-publisher event to the adapter, rethrowing any checked exception unchecked
     public static void dispatchWidgetScroll(WidgetViewAdapter adapter, RecyclerView view, Pair pair) {
         try {
-            adapter.handleWidgetScroll(view, pair);
+            adapter.updatePublishersForVisibleItems(view, pair);
         } catch (Throwable throwable) {
             throw rethrowUnchecked(throwable);
         }
@@ -3008,9 +3014,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // adapter; the last two also get the attached RecyclerView.
                 getWidgetScrollPublisher()
                         .debounce(1L, TimeUnit.SECONDS)
-                        .filter(positions -> shouldProcessScrollPositions(this, positions))
-                        .map(positions -> mapScrollPositions(this, recyclerView, positions))
-                        .subscribe(positions -> processScrollPositions(this, recyclerView, positions));
+                        .filter(positions -> testAttachedEvent(this, positions))
+                        .map(positions -> viewablePositionsOf(this, recyclerView, positions))
+                        .subscribe(positions -> dispatchWidgetScroll(this, recyclerView, positions));
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
