@@ -13,6 +13,7 @@ abstract class TextStyler {
          * Falls back to R.style.titleSmall when context or style is null, when Swatch has no
          * instance, or when infrastructure gives no appearance.
          */
+        @JvmStatic
         fun resolveTextAppearance(context: Context?, style: TypographyResolver.TextStyle2?): Int {
             val swatch = Swatch.factory.instance
             val defaultStyle = R.style.titleSmall
@@ -23,6 +24,7 @@ abstract class TextStyler {
                 defaultStyle
             }
         }
+        @JvmStatic
         fun applyTextStyle(
             tvSearchImprovement: TextView,
             context: Context?,

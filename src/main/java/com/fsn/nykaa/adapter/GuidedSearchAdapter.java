@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.listeners.ResultListener;
-import com.fsn.nykaa.model.GuidedSearchItem;
+import com.fsn.nykaa.plp.model.GuidedSearchItem;
 import com.fsn.nykaa.superstore.R;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fsn.nykaa.TextHighlighter;
+import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.api.search.AutoSuggestionCategory;
 import com.fsn.nykaa.api.search.AutoSuggestionsNew;
 import com.fsn.nykaa.listeners.ItemActionListener;
@@ -148,7 +148,7 @@ public class SuggestionExpandableAdapter extends BaseExpandableListAdapter {
             // is not.
             if (!TextUtils.isEmpty(searchText) && searchText.length() >= 2) {
                 if (suggestionTitle.toLowerCase().contains(searchText.toLowerCase())) {
-                    textviewSuggestion.setText(TextHighlighter.highlightMatch(context, suggestionTitle, searchText, R.color.charcoal_grey, R.font.inter_regular));
+                    textviewSuggestion.setText(TextStyleUtils.highlightMatch(context, suggestionTitle, searchText, R.color.charcoal_grey, R.font.inter_regular));
                 } else {
                     textviewSuggestion.setText(suggestionTitle);
                 }

@@ -42,25 +42,25 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 
 	private Context context;
 	private static AnalyticsTracker.ScreenName screen = AnalyticsTracker.ScreenName.ChangePassword;
-	@BindView
+	@BindView(R.id.dialog_description)
 	TextView instructions;
 
-	@BindView
+	@BindView(R.id.dialog_title)
 	TextView title;
 
-	@BindView
+	@BindView(R.id.dialog_old_password)
 	EditText oldPassword;
 
-	@BindView
+	@BindView(R.id.dialog_new_password)
 	EditText newPassword;
 
-	@BindView
+	@BindView(R.id.dialog_confirm_password)
 	EditText confirmPassword;
 
-	@BindView
+	@BindView(R.id.dialog_cancel)
 	Button cancelBtn;
 
-	@BindView
+	@BindView(R.id.dialog_submit)
 	Button submitBtn;
 
 

@@ -17,7 +17,7 @@ public class EGiftCardPreview_ViewBinding implements Unbinder {
 
     @UiThread
     public EGiftCardPreview_ViewBinding(EGiftCardPreview target, View source) {
-        TextView view = butterknife.internal.Utils.e(source, R.id.txt_greetings_from_to, "field 'txtGreetingsFromTo'", TextView.class);
+        TextView view = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_greetings_from_to, "field 'txtGreetingsFromTo'", TextView.class);
         throw null;
     }
 

@@ -112,7 +112,7 @@ public class FeedbackRateEmojisLayout extends LinearLayout implements View.OnCli
                 (((ImageView) ((emojiViews).get(i)))).setSelected(true);
                 emojiMessage.setText(emojiMessages[i]);
                 // Carries the 1-based rating, not the list index.
-                EventBus.c().l(new IdEvent(selectedId));
+                EventBus.getDefault().post(new IdEvent(selectedId));
             } else {
                 (((ImageView) ((emojiViews).get(i)))).setSelected(false);
             }
@@ -137,7 +137,7 @@ public class FeedbackRateEmojisLayout extends LinearLayout implements View.OnCli
         // Colours are read before the typography call and set again after it, so the layout's text
         // colours override whatever the style sets.
         final ColorStateList colors = emojiMessage.getTextColors();
-        TextStyler.applyTypography(emojiMessage, getContext(), TypographyResolver.TextStyle2.SubtitleMedium);
+        TextStyler.applyTextStyle(emojiMessage, getContext(), TypographyResolver.TextStyle2.SubtitleMedium);
         emojiMessage.setTextColor(colors);
         initEmojis();
     }

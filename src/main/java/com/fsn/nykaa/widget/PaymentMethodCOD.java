@@ -40,7 +40,7 @@ public class PaymentMethodCOD extends LinearLayout {
         // Colours are read before the typography call and restored after it, so the layout's
         // colours override any the style sets.
         final ColorStateList colors = view.getTextColors();
-        TextStyler.applyTypography(view, getContext(), style);
+        TextStyler.applyTextStyle(view, getContext(), style);
         view.setTextColor(colors);
     }
 }

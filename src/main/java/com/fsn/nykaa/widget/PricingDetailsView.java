@@ -84,7 +84,7 @@ public class PricingDetailsView extends LinearLayout {
     private void applyTextStyle(TextView view, TypographyResolver.TextStyle2 style) {
         if (view == null) return;
         final ColorStateList colors = view.getTextColors();
-        TextStyler.applyTypography(view, getContext(), style);
+        TextStyler.applyTextStyle(view, getContext(), style);
         view.setTextColor(colors);
     }
 

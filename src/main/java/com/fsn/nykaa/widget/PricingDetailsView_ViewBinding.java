@@ -17,15 +17,15 @@ public class PricingDetailsView_ViewBinding implements Unbinder {
   public PricingDetailsView_ViewBinding(PricingDetailsView target, View source) {
     this.target = target;
 
-    target.txtSubTotalLabel = (TextView) Utils.e(source, R.id.txt_subtotal_label, "field 'txtSubTotalLabel'", TextView.class);
-    target.txtSubTotal = (TextView) Utils.e(source, R.id.txt_subtotal, "field 'txtSubTotal'", TextView.class);
-    target.txtDiscountLabel = (TextView) Utils.e(source, R.id.txt_discount_label, "field 'txtDiscountLabel'", TextView.class);
-    target.txtSubscribeLabel = (TextView) Utils.e(source, R.id.txt_subscribe_label, "field 'txtSubscribeLabel'", TextView.class);
-    target.txtDiscount = (TextView) Utils.e(source, R.id.txt_discount, "field 'txtDiscount'", TextView.class);
-    target.txtShippingLabel = (TextView) Utils.e(source, R.id.txt_shipping_label, "field 'txtShippingLabel'", TextView.class);
-    target.txtShippingPrize = (TextView) Utils.e(source, R.id.txt_shipping_prize, "field 'txtShippingPrize'", TextView.class);
-    target.txtGrandTotalLabel = (TextView) Utils.e(source, R.id.txt_grand_total_label, "field 'txtGrandTotalLabel'", TextView.class);
-    target.txtGrandTotal = (TextView) Utils.e(source, R.id.txt_grand_total, "field 'txtGrandTotal'", TextView.class);
+    target.txtSubTotalLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_subtotal_label, "field 'txtSubTotalLabel'", TextView.class);
+    target.txtSubTotal = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_subtotal, "field 'txtSubTotal'", TextView.class);
+    target.txtDiscountLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_discount_label, "field 'txtDiscountLabel'", TextView.class);
+    target.txtSubscribeLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_subscribe_label, "field 'txtSubscribeLabel'", TextView.class);
+    target.txtDiscount = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_discount, "field 'txtDiscount'", TextView.class);
+    target.txtShippingLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_shipping_label, "field 'txtShippingLabel'", TextView.class);
+    target.txtShippingPrize = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_shipping_prize, "field 'txtShippingPrize'", TextView.class);
+    target.txtGrandTotalLabel = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_grand_total_label, "field 'txtGrandTotalLabel'", TextView.class);
+    target.txtGrandTotal = (TextView) Utils.findRequiredViewAsType(source, R.id.txt_grand_total, "field 'txtGrandTotal'", TextView.class);
   }
 
   @Override

@@ -63,11 +63,11 @@ import org.json.JSONObject;
  */
 public class NykaaTVDetailedProductsFragment extends BottomSheetDialogFragment implements ProductListFragment.GuestActionListener, ProductListFragment.ProductClickListener {
 
-    @BindView
+    @BindView(R.id.rv_product_list)
     RecyclerView mRVProducts;
-    @BindView
+    @BindView(R.id.parent_layout)
     RelativeLayout mParentLayout;
-    @BindView
+    @BindView(R.id.header)
     TextView mHeader;
     private Context context;
     private ArrayList products = new ArrayList<>();

@@ -58,25 +58,25 @@ import org.json.JSONObject;
 public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataListener, VideoSelectionListener, ExpandableTextView.ReadMoreClickListener, ShareVideoCallback {
     private final static NykaaTvAnalytics.Screen analyticsScreen = NykaaTvAnalytics.Screen.NykaaTVExpertDetails;
 
-    @BindView
+    @BindView(R.id.iv_expert)
     AppCompatImageView mIVExpert;
-    @BindView
+    @BindView(R.id.tv_expert_title)
     TextView mExpertTitle;
-    @BindView
+    @BindView(R.id.tv_profession)
     TextView mExpertProfession;
-    @BindView
+    @BindView(R.id.tv_expert_detail)
     ExpandableTextView mExpertDetail;
-    @BindView
+    @BindView(R.id.tv_about)
     TextView mAbout;
-    @BindView
+    @BindView(R.id.scroll_container)
     ScrollView mScrollContainer;
-    @BindView
+    @BindView(R.id.featured_in_container)
     NykaaTVCategorisedVideoView mFeaturedInView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
     @BindView
     View mInternetLayout, mErrorLabel, mInternetIV;
-    @BindView
+    @BindView(R.id.desc_container)
     CardView mDescContainer;
     private Expert expert;
     /**

@@ -44,13 +44,13 @@ import org.json.JSONArray;
 public class NykaaTVExpertListingFragment extends Fragment implements ExpertSelectionListener {
     private final static NykaaTvAnalytics.Screen analyticsScreen = NykaaTvAnalytics.Screen.NykaaTVExpertListing;
 
-    @BindView
+    @BindView(R.id.rv_experts)
     RecyclerView mRVExperts;
-    @BindView
+    @BindView(R.id.filter_view)
     NykaaTVFilterBar mFilterBar;
     @BindView
     View mExpertsView, mNoDataView, mInternetLayout, mErrorLabel, mInternetIV;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
     String apiEndpoint = null;

@@ -43,17 +43,17 @@ public class NykaaTVHomeFragment extends BaseNykaaTVFragment implements VideoLis
 
     private static final NykaaTvAnalytics.Screen analyticsScreen = NykaaTvAnalytics.Screen.NykaaTVLanding;
 
-    @BindView
+    @BindView(R.id.rv_home)
     NKExoPlayerVideoRecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.internetLayout)
     View mInternetLayout;
-    @BindView
+    @BindView(R.id.error_label)
     View mErrorLabel;
-    @BindView
+    @BindView(R.id.internetIV)
     View mInternetIV;
-    @BindView
+    @BindView(R.id.tv_no_videos_found)
     TextView mNoVideosFound;
     private WidgetAdapter adapter;
 

@@ -64,19 +64,19 @@ public class NykaaTVSearchTagFragment extends Fragment implements VideoSelection
    */
   private String apiUrl = "";
   private SearchAdapter resultsAdapter;
-  @BindView
+  @BindView(R.id.tv_no_videos_found)
   View mNoResultFound;
-  @BindView
+  @BindView(R.id.title)
   TextView mTitle;
-  @BindView
+  @BindView(R.id.progress_bar)
   View mProgressBar;
-  @BindView
+  @BindView(R.id.rv_search_result)
   RecyclerView mRVResult;
-  @BindView
+  @BindView(R.id.internetLayout)
   View mInternetLayout;
-  @BindView
+  @BindView(R.id.error_label)
   View mErrorLabel;
-  @BindView
+  @BindView(R.id.internetIV)
   View mInternetIV;
 
   private void trackVideoClicked(NykaaTVVideo video) {

@@ -30,17 +30,17 @@ import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
  * of the remaining videos.
  */
 public class NykaaTVCategorisedVideoView extends CardView {
-  @BindView
+  @BindView(R.id.tv_category_title)
   TextView mCategoryTitle;
-  @BindView
+  @BindView(R.id.tv_view_all)
   TextView mViewAll;
-  @BindView
+  @BindView(R.id.indicator)
   View mIndicator;
-  @BindView
+  @BindView(R.id.header)
   View mHeader;
-  @BindView
+  @BindView(R.id.recycler_view_videos)
   RecyclerView mVideoRecyclerView;
-  @BindView
+  @BindView(R.id.featured_video_view)
   NykaaTVFeaturedVideoView mFeaturedVideoView;
 
   private boolean     featuredEnabled;

@@ -33,17 +33,17 @@ import com.fsn.nykaa.widget.ExpandableTextView;
  * appears only on the signed-in user's own comments.
  */
 public class NykaaTVCommentItemView extends RelativeLayout {
-  @BindView
+  @BindView(R.id.tv_author)
   TextView mTVAuthor;
-  @BindView
+  @BindView(R.id.tv_time)
   TextView mTVTime;
-  @BindView
+  @BindView(R.id.tv_comment)
   ExpandableTextView mTVComment;
-  @BindView
+  @BindView(R.id.iv_author)
   CircularNetworkImageView mImageView;
-  @BindView
+  @BindView(R.id.anchor)
   View mAnchor;
-  @BindView
+  @BindView(R.id.label_name)
   TextView mLabelName;
 
   private NykaaTVComment comment;

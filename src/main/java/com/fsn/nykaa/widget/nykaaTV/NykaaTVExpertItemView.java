@@ -31,13 +31,13 @@ import java.util.List;
  * specialisations.
  */
 public class NykaaTVExpertItemView extends CardView {
-  @BindView
+  @BindView(R.id.iv_expert)
   AppCompatImageView mImageView;
-  @BindView
+  @BindView(R.id.tv_expert_title)
   TextView mTitle;
-  @BindView
+  @BindView(R.id.tv_profession)
   TextView mProfession;
-  @BindView
+  @BindView(R.id.expert_container)
   View mContainer;
 
   public NykaaTVExpertItemView(Context context) {

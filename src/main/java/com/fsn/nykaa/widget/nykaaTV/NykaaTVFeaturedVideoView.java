@@ -45,31 +45,31 @@ public class NykaaTVFeaturedVideoView extends CardView implements VideoPlayerVie
         ExpandableTextView.ReadMoreClickListener, VideoPlayer.PlaybackSession, View.OnClickListener, NykaaTVPlayerView.PlaybackCallback {
 
 
-    @BindView
+    @BindView(R.id.image_view)
     AppCompatImageView mImageView;
-    @BindView
+    @BindView(R.id.tv_video_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.tv_video_duration)
     TextView mDuration;
-    @BindView
+    @BindView(R.id.tv_views)
     TextView mTotalView;
-    @BindView
+    @BindView(R.id.tv_likes)
     TextView mLikes;
-    @BindView
+    @BindView(R.id.tv_video_desc)
     ExpandableTextView mDescription;
-    @BindView
+    @BindView(R.id.share_video)
     Button mShareVideo;
-    @BindView
+    @BindView(R.id.my_video_layout)
     FixedAspectLayout mFixedAspectLayout;
-    @BindView
+    @BindView(R.id.image_container)
     View mImageContainer;
-    @BindView
+    @BindView(R.id.thumb_container)
     View mThumbContainer;
-    @BindView
+    @BindView(R.id.iv_play)
     View mIconPlay;
-    @BindView
+    @BindView(R.id.live_indicator)
     TextView mLiveIndicator;
-    @BindView
+    @BindView(R.id.player_view)
     NykaaTVPlayerView mPlayerView;
     private VideoSelectionListener listener;
     private ShareVideoCallback shareCallback;

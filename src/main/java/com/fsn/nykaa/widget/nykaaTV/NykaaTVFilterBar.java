@@ -31,15 +31,15 @@ public class NykaaTVFilterBar extends CardView {
         void onFilterClicked();
     }
 
-    @BindView
+    @BindView(R.id.filter_image_view_checkmark)
     ImageView mIVFilterSelected;
-    @BindView
+    @BindView(R.id.tv_filter_title)
     TextView mFilterTitle;
-    @BindView
+    @BindView(R.id.filter_text_view)
     TextView mFilterTextView;
-    @BindView
+    @BindView(R.id.txt_filter_value)
     TextView mTextFilterValue;
-    @BindView
+    @BindView(R.id.filter_btn_layout)
     View mFilterBtn;
 
     public NykaaTVFilterBar(@NonNull Context context, @Nullable AttributeSet attrs) {

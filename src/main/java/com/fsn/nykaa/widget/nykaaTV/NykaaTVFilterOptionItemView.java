@@ -29,9 +29,9 @@ public class NykaaTVFilterOptionItemView extends RelativeLayout {
         void onOptionSelected(FilterOption filterOption, int position);
     }
 
-    @BindView
+    @BindView(R.id.text_view)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.iv_tick)
     ImageView mTick;
 
     public NykaaTVFilterOptionItemView(Context context) {

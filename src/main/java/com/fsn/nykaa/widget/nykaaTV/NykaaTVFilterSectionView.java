@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class NykaaTVFilterSectionView extends CardView implements NykaaTVFilterOptionItemView.OptionSelectedListener {
 
-    @BindView
+    @BindView(R.id.tv_section_title)
     TextView mSectionTitle;
-    @BindView
+    @BindView(R.id.recycler_view_videos)
     RecyclerView mFilterOptions;
 
     private Filter filter;

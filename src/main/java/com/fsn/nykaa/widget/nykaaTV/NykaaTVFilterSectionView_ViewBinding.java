@@ -22,8 +22,8 @@ public class NykaaTVFilterSectionView_ViewBinding implements Unbinder {
     public NykaaTVFilterSectionView_ViewBinding(NykaaTVFilterSectionView target, View source) {
         this.target = target;
 
-        target.mSectionTitle = Utils.e(source, R.id.tv_section_title, "field 'mSectionTitle'", TextView.class);
-        target.mFilterOptions = Utils.e(source, R.id.recycler_view_videos, "field 'mFilterOptions'", RecyclerView.class);
+        target.mSectionTitle = Utils.findRequiredViewAsType(source, R.id.tv_section_title, "field 'mSectionTitle'", TextView.class);
+        target.mFilterOptions = Utils.findRequiredViewAsType(source, R.id.recycler_view_videos, "field 'mFilterOptions'", RecyclerView.class);
     }
 
     @Override

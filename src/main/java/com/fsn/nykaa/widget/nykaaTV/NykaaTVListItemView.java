@@ -31,17 +31,17 @@ import org.greenrobot.eventbus.Subscribe;
 public class NykaaTVListItemView extends CardView implements VideoPlayerView {
     private VideoSelectionListener listener;
     private NykaaTVVideo video;
-    @BindView
+    @BindView(R.id.image_view)
     AppCompatImageView mImageView;
-    @BindView
+    @BindView(R.id.tv_video_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.tv_video_duration)
     TextView mDuration;
-    @BindView
+    @BindView(R.id.tv_views)
     TextView mTotalView;
-    @BindView
+    @BindView(R.id.tv_likes)
     TextView mLikes;
-    @BindView
+    @BindView(R.id.live_indicator)
     TextView mLiveIndicator;
 
     public NykaaTVListItemView(Context context) {

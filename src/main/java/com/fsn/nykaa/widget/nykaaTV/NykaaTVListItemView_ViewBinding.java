@@ -26,9 +26,9 @@ public class NykaaTVListItemView_ViewBinding implements Unbinder {
     public NykaaTVListItemView_ViewBinding(final NykaaTVListItemView target, View source) {
         this.target = target;
 
-        target.mImageView = Utils.e(source, R.id.image_view, "field 'mImageView'", AppCompatImageView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'mImageView'", AppCompatImageView.class);
         View titleView = Utils.findRequiredView(source, R.id.tv_video_title, "field 'mTitle' and method 'openVideo'");
-        target.mTitle = Utils.b(titleView, R.id.tv_video_title, "field 'mTitle'", TextView.class);
+        target.mTitle = Utils.castView(titleView, R.id.tv_video_title, "field 'mTitle'", TextView.class);
         this.titleView = titleView;
         // Debounced, so rapid repeated taps do not open the video several times.
         titleView.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class NykaaTVListItemView_ViewBinding implements Unbinder {
                 target.openVideo();
             }
         });
-        target.mDuration = Utils.e(source, R.id.tv_video_duration, "field 'mDuration'", TextView.class);
-        target.mTotalView = Utils.e(source, R.id.tv_views, "field 'mTotalView'", TextView.class);
-        target.mLikes = Utils.e(source, R.id.tv_likes, "field 'mLikes'", TextView.class);
-        target.mLiveIndicator = Utils.e(source, R.id.live_indicator, "field 'mLiveIndicator'", TextView.class);
+        target.mDuration = Utils.findRequiredViewAsType(source, R.id.tv_video_duration, "field 'mDuration'", TextView.class);
+        target.mTotalView = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'mTotalView'", TextView.class);
+        target.mLikes = Utils.findRequiredViewAsType(source, R.id.tv_likes, "field 'mLikes'", TextView.class);
+        target.mLiveIndicator = Utils.findRequiredViewAsType(source, R.id.live_indicator, "field 'mLiveIndicator'", TextView.class);
         View thumbView = Utils.findRequiredView(source, R.id.thumb_container, "method 'openVideo'");
         this.thumbView = thumbView;
         thumbView.setOnClickListener(new DebouncingOnClickListener() {

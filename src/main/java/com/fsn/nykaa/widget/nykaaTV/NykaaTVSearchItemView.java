@@ -32,17 +32,17 @@ import org.greenrobot.eventbus.Subscribe;
 public class NykaaTVSearchItemView extends FrameLayout implements VideoPlayerView {
     private VideoSelectionListener listener;
     private NykaaTVVideo video;
-    @BindView
+    @BindView(R.id.image_view)
     AppCompatImageView mImageView;
-    @BindView
+    @BindView(R.id.tv_video_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.tv_video_category)
     TextView mCategory;
-    @BindView
+    @BindView(R.id.tv_video_duration)
     TextView mDuration;
-    @BindView
+    @BindView(R.id.tv_views)
     TextView mViews;
-    @BindView
+    @BindView(R.id.live_indicator)
     TextView mLiveIndicator;
 
     public NykaaTVSearchItemView(Context context) {

@@ -21,10 +21,10 @@ import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
  */
 public class NykaaTVSearchTagItemView extends RelativeLayout {
 
-  @BindView
+  @BindView(R.id.text)
   TextView mTitle;
 
-  @BindView
+  @BindView(R.id.divider)
   View mDivider;
 
   private String tagText;

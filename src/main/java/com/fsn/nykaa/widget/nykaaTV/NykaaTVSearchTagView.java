@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class NykaaTVSearchTagView extends RelativeLayout {
 
-  @BindView
+  @BindView(R.id.tv_category_title)
   TextView mCategoryTitle;
 
-  @BindView
+  @BindView(R.id.recycler_view_tags)
   RecyclerView mRVTags;
 
   public NykaaTVSearchTagView(Context context) {

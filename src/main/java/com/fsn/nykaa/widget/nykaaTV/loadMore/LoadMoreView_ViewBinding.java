@@ -27,7 +27,7 @@ public class LoadMoreView_ViewBinding implements Unbinder {
         this.target = view;
 
         View view2 = Utils.findRequiredView(source, R.id.btn_load_more, "field 'mBtnLoadMore' and method 'onLoadMore'");
-        view.mBtnLoadMore = Utils.b(view2, R.id.btn_load_more, "field 'mBtnLoadMore'", Button.class);
+        view.mBtnLoadMore = Utils.castView(view2, R.id.btn_load_more, "field 'mBtnLoadMore'", Button.class);
         this.viewBtnLoadMore = view2;
         // The debouncing listener ignores taps that come right after a handled one, so a quick
         // double tap triggers only one load request.
@@ -37,8 +37,8 @@ public class LoadMoreView_ViewBinding implements Unbinder {
                 view.onLoadMore();
             }
         });
-        view.mMessage = Utils.e(source, R.id.tv_message, "field 'mMessage'", TextView.class);
-        view.mPBMore = Utils.e(source, R.id.pb_more, "field 'mPBMore'", ProgressBar.class);
+        view.mMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mMessage'", TextView.class);
+        view.mPBMore = Utils.findRequiredViewAsType(source, R.id.pb_more, "field 'mPBMore'", ProgressBar.class);
     }
 
     @Override
