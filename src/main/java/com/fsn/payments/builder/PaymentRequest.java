@@ -2,6 +2,7 @@ package com.fsn.payments.builder;
 
 import com.fsn.payments.callbacks.PaymentCallbacks;
 import com.fsn.payments.enums.PaymentType;
+import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.model.BankOfferDto;
 import com.fsn.payments.model.RemoteConfigParameters;
 
@@ -151,7 +152,7 @@ public class PaymentRequest {
         return this.serviceTax;
     }
 
-    public List getCartItems() {
+    public List<PaymentMethods> getCartItems() {
         return this.cartItems;
     }
 

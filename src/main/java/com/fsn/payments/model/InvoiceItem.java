@@ -17,6 +17,8 @@ public class InvoiceItem {
 
     private int iconId;
 
+    private String zeroValue;
+
     public InvoiceItem(String description, double value, ItemType itemType) {
         this.description = description;
         this.value = value;
@@ -43,12 +45,21 @@ public class InvoiceItem {
         return iconId;
     }
 
+    /** zeroValue is shown instead of the amount when the amount is zero. */
+    public InvoiceItem(String description, double value, ItemType itemType, String zeroValue) {
+        this(description, value, itemType);
+        this.zeroValue = zeroValue;
+    }
+
     public InvoiceItem(DividerType dividerType) {
         this.dividerType = dividerType;
     }
 
     /** The amount in rupees, with "- " before a discount. */
     public String getFormattedValue() {
+        if (this.value == 0 && this.zeroValue != null) {
+            return this.zeroValue;
+        }
         return ((this.itemType == ItemType.Discount) ? "- " : "") + PaymentUtils.formatRupees(Math.abs(this.value));
     }
 

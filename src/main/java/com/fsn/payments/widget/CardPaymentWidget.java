@@ -386,7 +386,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void preparePayment() {
+    public void onCreate() {
         PaymentSession paymentSession = PaymentSession.getInstance();
         paymentSession.setCard(cardDetailsLayout.getCardDetails());
         // Mode falls back to "cc" when no card type arrived. offerKey and selectedRule stay null
@@ -398,7 +398,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void refresh() {
+    public void onRetry() {
         refreshCard();
         renderBottomContainer();
         updateBottomAmount();
@@ -415,7 +415,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void setData(Object payment, PaymentRequest request, PaymentEventListener listener) {
+    public void startPayment(Object payment, PaymentRequest request, PaymentEventListener listener) {
         setupWidget((FinalAllPaymentMethod) payment, request, listener);
     }
 

@@ -100,7 +100,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void preparePayment() {
+    public void onCreate() {
         PaymentSession paymentSession = PaymentSession.getInstance();
         // Mode is always "cod". offerKey is "" when there is no rule.
         paymentSession.setMode("cod");
@@ -109,7 +109,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void refresh() {
+    public void onRetry() {
         // COD state is applied before the amounts are drawn by renderBottomWidget.
         refreshCodState();
         renderBottomContainer();
@@ -117,7 +117,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void setData(Object payment, PaymentRequest request, PaymentEventListener listener) {
+    public void startPayment(Object payment, PaymentRequest request, PaymentEventListener listener) {
         setupWidget((FinalAllPaymentMethod) payment, request, listener);
     }
 

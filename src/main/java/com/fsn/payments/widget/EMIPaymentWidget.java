@@ -203,13 +203,13 @@ public class EMIPaymentWidget extends LinearLayout implements PaymentProcessor, 
             boolean valid = true;
 
             @Override
-            public void onCvvInfoClick() {
+            public void onIncomplete() {
                 PaymentUtils.showCvvTutorial(context);
             }
 
             // Strips spaces and returns at most the first six digits of the card number.
             @Override
-            public String getCardBin(String number) {
+            public String formatCardNumber(String number) {
                 String testNum = number.replaceAll(" ", "");
 
                 if (testNum.length() < 6) {
@@ -248,7 +248,7 @@ public class EMIPaymentWidget extends LinearLayout implements PaymentProcessor, 
 
         cardDetails.setCardValidationListener(new V2CardDetailsLayout.CardValidationListener() {
             @Override
-            public void onValidCard(String number) {
+            public void onCardNumberEntered(String number) {
                 cardDetails.getCardNumberLayout().setError("");
                 // A non-null selectedCardNumber is what lets a tenure-row tap start a plan lookup.
                 selectedCardNumber = number;
@@ -256,7 +256,7 @@ public class EMIPaymentWidget extends LinearLayout implements PaymentProcessor, 
             }
 
             @Override
-            public void onCardCleared() {
+            public void onCardNumberError() {
                 // The tenure is dropped together with the card because it was chosen from the old
                 // card's plans. The label returns to its prompt.
                 selectedCardNumber = null;

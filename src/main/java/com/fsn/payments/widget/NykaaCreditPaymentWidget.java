@@ -92,13 +92,13 @@ public class NykaaCreditPaymentWidget extends LinearLayout implements PaymentPro
    * bindPaymentMethod (through setData) must run first, because updateAmounts reads paymentMethod
    * and the amounts it stores.
    */
-  @Override public void setupView() {
+  @Override public void onCreate() {
     enableButton();
     setupBottomContainer();
     updateAmounts();
   }
 
-  @Override public void setData(Object methodModel, PaymentRequest paymentBuilder, PaymentEventListener listener) {
+  @Override public void startPayment(Object methodModel, PaymentRequest paymentBuilder, PaymentEventListener listener) {
     // Any model that is not a FinalAllPaymentMethod throws ClassCastException here.
     bindPaymentMethod((FinalAllPaymentMethod) methodModel, paymentBuilder, listener);
   }

@@ -235,13 +235,13 @@ public class OlaPostpaidPaymentWidget extends LinearLayout implements PaymentPro
   /**
    * Requires bindPaymentMethod first, since setupListeners writes mobileNumber into the field.
    */
-  @Override public void setupView() {
+  @Override public void onCreate() {
     setupListeners();
     setupBottomContainer();
     updateBottomAmounts();
   }
 
-  @Override public void setData(Object methodModel, PaymentRequest paymentBuilder, PaymentEventListener listener) {
+  @Override public void startPayment(Object methodModel, PaymentRequest paymentBuilder, PaymentEventListener listener) {
     bindPaymentMethod((FinalAllPaymentMethod) methodModel, paymentBuilder, listener);
   }
 

@@ -50,7 +50,7 @@ public class CartPaymentFragment extends PaymentMethodsFragment {
         }
 
         UserParametersPreferences userParametersPreferences = new UserParametersPreferences(context);
-        PaymentMixpanelHelper.trackPaymentPageLoaded(paymentParams.getThemeId(), paymentParams.getThemeId(), paymentParams.getWalletBalance(), paymentParams.getCashbackAmount(), formatPriceRange(paymentParams.getCashbackAmount()), paymentParams.getShippingCharge(), paymentMethodKeys, offerKeys, PaymentType.LoadNykaaWallet.name(), userParametersPreferences.getWalletBalance(), "", getPaymentIdentifier(), context);
+        PaymentMixpanelHelper.trackPaymentPageLoad(paymentParams.getThemeId(), paymentParams.getThemeId(), paymentParams.getWalletBalance(), paymentParams.getCashbackAmount(), formatPriceRange(paymentParams.getCashbackAmount()), paymentParams.getShippingCharge(), paymentMethodKeys, offerKeys, PaymentType.LoadNykaaWallet.name(), userParametersPreferences.getWalletBalance(), "", getPaymentIdentifier(), context);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class CartPaymentFragment extends PaymentMethodsFragment {
             offerMessage = PaymentUtils.getOfferMessage2(paymentParams);
         }
 
-        PaymentEventsExecutor.getInstance().trackPaymentMethodsViewed(offerList, getPaymentIdentifier(), paymentMethods, paymentParams.getSessionToken(), offerMessage);
+        PaymentEventsExecutor.getInstance().sendAllPaymentMethodsPageLoad(offerList, getPaymentIdentifier(), paymentMethods, paymentParams.getSessionToken(), offerMessage);
 
         sendAnalyticsEvent();
     }

@@ -761,7 +761,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         // dialogs and every Activity cast.
         this.context = context;
         PaymentSession.getInstance().setContext(this.context);
-        com.payu.india.Payu.a.a(this.context);
+        com.payu.india.Payu.setInstance(this.context);
     }
 
     @Override
@@ -886,11 +886,11 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
      * remove handler.
      */
     private void observeRewards(UserParametersPreferences parametersPreferences) {
-        paymentViewModel.getCouponLiveData().observe(getViewLifecycleOwner(), rewardsAppliedRemovedResponse -> {
+        paymentViewModel.getOptionsDataLiveData().observe(getViewLifecycleOwner(), rewardsAppliedRemovedResponse -> {
             applyRewardsResponse(parametersPreferences, rewardsAppliedRemovedResponse);
         });
 
-        paymentViewModel.getWalletLiveData().observe(getViewLifecycleOwner(), rewardsAppliedRemovedResponse -> {
+        paymentViewModel.getOptionsStatusLiveData().observe(getViewLifecycleOwner(), rewardsAppliedRemovedResponse -> {
             removeRewardsResponse(parametersPreferences, rewardsAppliedRemovedResponse);
         });
     }
@@ -1268,7 +1268,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 .setTitle("Oops")
                 .setMessage(context.getResources().getString(PaymentStringIds.payment_unable_fetch_options))
                 .setOkText(context.getResources().getString(PaymentStringIds.payment_let_me_retry))
-                .setButtonCallback(new MessageDialog.ButtonCallback()
+                .setListener(new MessageDialog.ButtonCallback()
                 {
                     @Override
                     public void onCancelButtonClicked(TextView button)
@@ -1294,7 +1294,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
             paymentViewModel = ViewModelAccess.getInstance().getCartPaymentViewModel(this);
         }
         if (walletViewModel == null) {
-            walletViewModel = ViewModelAccess.getInstance().getPaymentDataViewModel(this, paymentParams != null && paymentParams.isCodEnabled(), paymentParams != null && paymentParams.isSavedPaymentsEnabled());
+            walletViewModel = ViewModelAccess.getInstance().getPaymentDataViewModel(this, paymentParams != null && paymentParams.isCodEnabled(), paymentParams != null && paymentParams.isSaveCardEnabled());
         }
         if (walletEventViewModel == null)
         {
@@ -1338,7 +1338,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     }
 
     @Override
-    public int getMenuResource()
+    public int getMenuResId()
     {
         return 0;
     }
@@ -1362,7 +1362,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     }
 
     @Override
-    public String getToolbarTitle()
+    public String getTitle2()
     {
         return (context != null) && (paymentParams != null)
                 ? context.getResources().getString(PaymentStringIds.payment_title, PaymentUtils.formatRupees(paymentParams.getAmount()))
@@ -1405,9 +1405,9 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     {
         // The listeners are set on all three helpers before dispatch, so whichever gateway
         // selectGateway returns reports back to this fragment.
-        GatewayFactory.getPayUHelper().setEventListener(this);
-        GatewayFactory.getRazorpayHelper().setEventListener(this);
-        GatewayFactory.getCashfreeHelper().setEventListener(this);
+        GatewayFactory.getPayUHelper().setFragment(this);
+        GatewayFactory.getRazorpayHelper().setFragment(this);
+        GatewayFactory.getCashfreeHelper().setFragment(this);
 
 
         final PaymentSession paymentSession = PaymentSession.getInstance();
@@ -1421,7 +1421,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         {
             switch (paymentMode.toLowerCase())
             {
-                case "prepaid" -> GatewayFactory.getCashfreeHelper().payWithPrepaid((AppCompatActivity) context, order);
+                case "prepaid" -> GatewayFactory.getCashfreeHelper().startWebViewFlow((AppCompatActivity) context, order);
                 // Saved net banking chooses the gateway from the session and falls back to PayU
                 // when it is empty.
                 case "nb" -> selectGateway(paymentGateWay, GatewayFactory.getPayUHelper()).payWithNetBanking((AppCompatActivity) context, order, toNetBank(savedOption));
@@ -1708,7 +1708,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     private void prepareNetBanking() {
         if(paymentCreationInfo != null) {
             final List cart = paymentParams.getCartItems();
-            GatewayFactory.getRazorpayHelper().initialize(paymentCreationInfo, cart);
+            GatewayFactory.getRazorpayHelper().applyPaymentInfo(paymentCreationInfo, cart);
             if (null != cart && !cart.isEmpty())
             {
                 if (cart.contains(PaymentMethods.parsePaymentMethodKey("nb")))
@@ -1716,8 +1716,8 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                     if (paymentCreationInfo != null && paymentCreationInfo.getNetBankingList().size() > 0)
                     {
                         final ArrayList options = new ArrayList<>(paymentCreationInfo.getNetBankingList());
-                        GatewayFactory.getPayUHelper().setBanks(options);
-                        GatewayFactory.getCashfreeHelper().setBanks(options);
+                        GatewayFactory.getPayUHelper().setNetBanks(options);
+                        GatewayFactory.getCashfreeHelper().loadBankList(options);
                     }
                 }
             }

@@ -245,8 +245,8 @@ public class CashFreeGateway implements PaymentCallback {
 		if(netBankLists != null && netBankLists.size() >0){
 			for(NetBankList cashBankData : netBankLists){
 				CashFreeBank cashFreeBank = new CashFreeBank();
-				cashFreeBank.setCashFreeCode(cashBankData.getCashFreeCode());
-				cashFreeBank.setName(cashBankData.getName());
+				cashFreeBank.setBankCode(cashBankData.getCashFreeCode());
+				cashFreeBank.setBankName(cashBankData.getName());
 				cashFreeBank.setPriority(cashBankData.getPriority());
 				cashFreeBank.setStatus(cashBankData.isStatus());
 				banks.add(cashFreeBank);

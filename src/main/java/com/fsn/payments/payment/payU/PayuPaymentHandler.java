@@ -146,7 +146,7 @@ public class PayuPaymentHandler implements PaymentCallback {
       paymentParams.setFurl(payUPaymentRequestDTO.getFUrl());
       if (!TextUtils.isEmpty(payUPaymentRequestDTO.getPaymentUrl())) {
         // Only called when the server supplies a non-empty payment URL.
-        paymentParams.z0(payUPaymentRequestDTO.getPaymentUrl());
+        paymentParams.setCustomNote(payUPaymentRequestDTO.getPaymentUrl());
       }
       paymentParams.setUdf1(payUPaymentRequestDTO.getUdf1());
       // udf2 to udf5 are always sent empty. Only udf1 comes from the server.

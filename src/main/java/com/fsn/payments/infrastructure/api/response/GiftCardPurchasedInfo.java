@@ -1,12 +1,16 @@
 package com.fsn.payments.infrastructure.api.response;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.fsn.networking.callback.model.Error;
 import com.fsn.payments.enums.PaymentStatus;
 
 /**
  * A purchased gift card: its number and payment status, or the error of the request.
  */
-public class GiftCardPurchasedInfo {
+public class GiftCardPurchasedInfo implements Parcelable {
 
     private String giftCardNumber;
 
@@ -29,4 +33,27 @@ public class GiftCardPurchasedInfo {
     public void setError(Error error) {
         this.error = error;
     }
+
+    /** Parcelled as its JSON, the form the server sends it in. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GiftCardPurchasedInfo> CREATOR = new Creator<GiftCardPurchasedInfo>() {
+        @Override
+        public GiftCardPurchasedInfo createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), GiftCardPurchasedInfo.class);
+        }
+
+        @Override
+        public GiftCardPurchasedInfo[] newArray(int size) {
+            return new GiftCardPurchasedInfo[size];
+        }
+    };
 }

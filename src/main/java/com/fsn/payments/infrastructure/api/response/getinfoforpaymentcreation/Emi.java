@@ -9,11 +9,17 @@ public class Emi {
 
     private String emiDisabledMsg;
 
+    private String emiBankOffersUrl;
+
     public double getEmiMinLimit() {
         return emiMinLimit;
     }
 
     public String getEmiDisabledMsg() {
         return emiDisabledMsg;
+    }
+
+    public String getEmiBankOffersUrl() {
+        return emiBankOffersUrl;
     }
 }

@@ -1,6 +1,6 @@
 package com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The payment settings: card-hash salt, EMI, method names and icons, offer messages, UPI apps and polling, wallet offers.
@@ -17,7 +17,7 @@ public class PaymentExtraParamsMap {
 
     private PaymentOfferMessages paymentoffermessages;
 
-    private List<UpiMapping> upiMapping;
+    private ArrayList<UpiMapping> upiMapping;
 
     private UpiParams upiParams;
 
@@ -45,7 +45,7 @@ public class PaymentExtraParamsMap {
         return paymentoffermessages;
     }
 
-    public List<UpiMapping> getUpiMapping() {
+    public ArrayList<UpiMapping> getUpiMapping() {
         return upiMapping;
     }
 

@@ -1,5 +1,9 @@
 package com.fsn.payments.infrastructure.api.response.order;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.fsn.networking.callback.model.Error;
 import com.fsn.payments.enums.PaymentStatus;
 import com.google.gson.JsonElement;
@@ -8,7 +12,7 @@ import in.pellalor.pgwrapper.model.Invoice;
 /**
  * A created order and its payment: the order id, status, gateway and each gateway's request data, or the request's error.
  */
-public class OrderResponse implements Invoice {
+public class OrderResponse implements Invoice, Parcelable {
 
     private String orderId;
 
@@ -134,4 +138,27 @@ public class OrderResponse implements Invoice {
             return paymentUrl;
         }
     }
+
+    /** Parcelled as its JSON, the form the server sends it in. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OrderResponse> CREATOR = new Creator<OrderResponse>() {
+        @Override
+        public OrderResponse createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), OrderResponse.class);
+        }
+
+        @Override
+        public OrderResponse[] newArray(int size) {
+            return new OrderResponse[size];
+        }
+    };
 }

@@ -1,0 +1,46 @@
+package com.fsn.imageloader;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Loads images from URLs into views (with Glide), showing a placeholder while loading and an
+ * error image when the load fails.
+ */
+public abstract class ImageLoader {
+
+    public static ImageLoader getInstance() {
+        return ImageLoader2.getInstance();
+    }
+
+    /** Loads a URL; the image is stored in the given format and quality and scaled as asked. */
+    public void loadImage(ImageView view, String url, int placeholderId, int errorId,
+                          Bitmap.CompressFormat format, int quality, ImageScaleType scaleType) {
+        RequestOptions options = new RequestOptions().encodeFormat(format).encodeQuality(quality);
+        if (scaleType == ImageScaleType.FitCenter) {
+            options = options.fitCenter();
+        }
+        load(view, url, placeholderId, errorId).apply(options).into(view);
+    }
+
+    public void loadUrl(ImageView view, String url, int placeholderId, int errorId) {
+        load(view, url, placeholderId, errorId).into(view);
+    }
+
+    protected RequestBuilder<Drawable> load(ImageView view, String url, int placeholderId, int errorId) {
+        RequestBuilder<Drawable> request = Glide.with(view).load(url);
+        if (placeholderId != 0) {
+            request = request.placeholder(placeholderId);
+        }
+        if (errorId != 0) {
+            request = request.error(errorId);
+        }
+        return request;
+    }
+}

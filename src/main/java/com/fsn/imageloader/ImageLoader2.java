@@ -1,0 +1,42 @@
+package com.fsn.imageloader;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * The app's image loader: URLs, resources and drawables into views.
+ */
+public class ImageLoader2 extends ImageLoader {
+
+    private static volatile ImageLoader2 instance;
+
+    public static ImageLoader2 getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader2.class) {
+                if (instance == null) {
+                    instance = new ImageLoader2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void loadImage(ImageView view, String url, int placeholderId, int errorId) {
+        load(view, url, placeholderId, errorId).into(view);
+    }
+
+    public void loadResource(ImageView view, int resourceId) {
+        Glide.with(view).load(resourceId).into(view);
+    }
+
+    public void loadDrawable(ImageView view, int drawableId) {
+        view.setImageResource(drawableId);
+    }
+
+    /** Loads a URL, showing the placeholder while loading and the fallback when it fails. */
+    public void loadWithFallback(ImageView view, String url, Drawable placeholder, Drawable fallback) {
+        Glide.with(view).load(url).placeholder(placeholder).error(fallback).fallback(fallback).into(view);
+    }
+}
