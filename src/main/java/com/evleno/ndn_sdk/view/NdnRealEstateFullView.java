@@ -402,7 +402,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
             // On success the merge is computed and the merged list is rendered. In Segregate mode
             // the success callbacks already fired in processMyResponse.
             if (response.status == APIStatus.SUCCESS) {
-                Observable.x(
+                Observable.fromCallable(
                         () -> parsePersonalizedResponse(response)
                 ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -965,9 +965,9 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
                             && (visitor.getVisitedMap().size() > impressionThreshHoldSize
                             || (s % 10 == 0 && visitor.getVisitedMap().size() > 0));
                 })
-                .g(e -> {
+                .doOnError(e -> {
                 })
-                .a(new Observer<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable.add(d);

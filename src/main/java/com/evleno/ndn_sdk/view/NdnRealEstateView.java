@@ -634,7 +634,7 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
     @Override
     public void start() {
         // every 2 seconds, push impressions once the threshold is exceeded or on every 10th tick
-        Observable.interval(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(aLong -> (visitor != null) && (aLong > 0) && ((visitor.getVisitedMap().size() > impressionThreshHoldSize) || (((aLong % 10) == 0) && (visitor.getVisitedMap().size() > 0)))).a(new Observer<Long>() {
+        Observable.interval(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(aLong -> (visitor != null) && (aLong > 0) && ((visitor.getVisitedMap().size() > impressionThreshHoldSize) || (((aLong % 10) == 0) && (visitor.getVisitedMap().size() > 0)))).subscribe(new Observer<Long>() {
 
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {

@@ -90,7 +90,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
     private boolean isAdapterAttacheToWindow=true;
     private int viewWidth, itemWidth;
     private NdnPlaceholderHandler placeholderHandler = new NdnPlaceholderHandler();
-    private a<Pair<Integer, Integer>> scrollPublisher = a.create();
+    private PublishSubject<Pair<Integer, Integer>> scrollPublisher = PublishSubject.create();
 
     /**
      * Positions already reported as viewable ("adplatform:impressionsv2"). A position is reported
