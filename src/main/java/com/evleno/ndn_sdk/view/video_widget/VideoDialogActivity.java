@@ -67,7 +67,7 @@ import java.util.concurrent.TimeUnit;
  * listener passed in the intent. On close it hands its position, play state and volume back by
  * broadcast.
  */
-public class VideoDialogActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, Player.EventListener,
+public class VideoDialogActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, Player.Listener,
     TimeBar.OnScrubListener {
 
   /**
@@ -544,13 +544,13 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
 
   @Override
   public void onIsPlayingChanged(boolean isPlaying) {
-    Player.EventListener.super.onIsPlayingChanged(isPlaying);
+    Player.Listener.super.onIsPlayingChanged(isPlaying);
   }
 
 
   @Override
   public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
+    Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
   }
 
 
@@ -651,7 +651,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
 
   @Override
   public void onTimelineChanged(Timeline timeline, int reason) {
-    Player.EventListener.super.onTimelineChanged(timeline, reason);
+    Player.Listener.super.onTimelineChanged(timeline, reason);
   }
 
   @Override
