@@ -12,7 +12,13 @@ import java.util.concurrent.TimeUnit
 
 class ClevertapApiClient(private val context: Context) {
 
-    companion object
+    companion object {
+        /**
+         * The API host every client built from here talks to.
+         */
+        @JvmStatic
+        var baseUrl: String = "https://in1.api.clevertap.com/"
+    }
 
     private var retrofit: Retrofit? = null
 
@@ -51,7 +57,7 @@ class ClevertapApiClient(private val context: Context) {
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .build()
 
-            retrofit = Retrofit.Builder().baseUrl("https://in1.api.clevertap.com/")
+            retrofit = Retrofit.Builder().baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -7,7 +7,7 @@ import com.fsn.nykaa.util.Logger
 class ClevertapEventRepoImpl(private val clevertapApiClient: ClevertapApiClient):
     CleverTapEventSender {
 
-    companion object
+    companion object {}
 
     override suspend fun sendEvent(data: CleverTapEventModel.EventData, context: Context
     ): BaseResponse<Any>? {

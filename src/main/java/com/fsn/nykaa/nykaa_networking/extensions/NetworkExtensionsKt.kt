@@ -84,6 +84,6 @@ fun Any?.toJsonString(defaultJson: String = ""): String {
     }
 }
 
-fun BaseResponse.getResult(): ApiResult {
+fun <T> BaseResponse<T>.getResult(): ApiResult<T> {
     return ErrorMapper.toApiResult(this)
 }

@@ -71,8 +71,8 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
             // Body params reach only JSON UTF-8 and form-urlencoded bodies. Other types, and
             // requests without a body such as GET, come back unchanged.
             request.body?.let { body ->
-                when (body.contentType()?.h()) {
-                    "application/json; charset=UTF-8".toMediaTypeOrNull()?.h() -> {
+                when (body.contentType()?.subtype) {
+                    "application/json; charset=UTF-8".toMediaTypeOrNull()?.subtype -> {
                         // If the JSON merge returns null, the body was not a JSON object, and the
                         // original request is returned untouched.
                         body.addJsonParams(bodyParams)?.let {
@@ -80,7 +80,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
                         }
                     }
 
-                    "application/x-www-form-urlencoded".toMediaTypeOrNull()?.h() -> {
+                    "application/x-www-form-urlencoded".toMediaTypeOrNull()?.subtype -> {
                         body.addFormParams(bodyParams).let {
                             return request.newBuilder().method(request.method, it).build()
                         }
@@ -100,7 +100,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
         if (headerParams != null && headerParams.isNotEmpty()) {
             val requestBuilder = request.newBuilder()
             headerParams.forEach lit@{ param ->
-                requestBuilder.a(param.first, param.second)
+                requestBuilder.addHeader(param.first, param.second)
             }
             return requestBuilder.build()
         }
@@ -113,7 +113,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
         if (queryParams != null && queryParams.isNotEmpty()) {
             val urlBuilder = request.url.newBuilder()
             queryParams.forEach lit@{ param ->
-                urlBuilder.b(param.first, param.second)
+                urlBuilder.addQueryParameter(param.first, param.second)
             }
             return request.newBuilder().url(urlBuilder.build()).build()
         }
@@ -157,7 +157,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
         // The same code, 1009, goes into both the body and the response status, so a caller
         // reading either one sees the offline case.
         val errorBody = Gson().toJson(
-            BaseResponse(
+            BaseResponse<Any>(
                 "fail",
                 null,
                 null,
@@ -204,7 +204,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
         if (request.method == "GET") {
             if (request.headers.hasCacheData()) {
                 // Retrieve from cache
-                val okHttpRequest = request.newBuilder().g(
+                val okHttpRequest = request.newBuilder().header(
                     "Cache-Control",
                     "public, only-if-cached, max-stale=604800"
                 ).build()
@@ -259,7 +259,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
         if (isOnline()) {
             // Set cache header data
             newRequest = request.newBuilder()
-                .g("Cache-Control", "public, max-age=5")
+                .header("Cache-Control", "public, max-age=5")
                 .build()
         } else {
             ResultLogger.log("Interceptor -> Internet Not available ${request.url}")
@@ -277,7 +277,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
 
         // Latency is recorded with the raw body text, before any gzip decoding.
         this.recordApiLatency(
-            response.a0() - response.c0(),
+            response.receivedResponseAtMillis - response.sentRequestAtMillis,
             endPointId,
             roughBodyString
         )

@@ -31,7 +31,7 @@ private fun RequestBody?.readBodyString(): String {
             this?.writeTo(buffer)
             // A null body writes nothing and gives an empty string, as does any IOException while
             // writing.
-            buffer.c0()
+            buffer.readUtf8()
         }
     } catch (ex: IOException) {
         ""
@@ -41,7 +41,7 @@ private fun RequestBody?.readBodyString(): String {
 // Check if contains a cache data
 private fun Headers.isCacheEntry(): Boolean {
     // Presence depends only on the "cache_data" lookup being non-null.
-    return this.a("cache_data") != null
+    return this["cache_data"] != null
 }
 
 // Merge new params into json request
@@ -68,7 +68,7 @@ private fun RequestBody.mergeFormBody(params: ArrayList<Pair<String, Any>>): Req
 
     val builder = FormBody.Builder()
     params.forEach { param ->
-        builder.a(param.first, param.second.toString())
+        builder.add(param.first, param.second.toString())
     }
     val body = this.readBodyString()
     // The original form text is kept unchanged, with the builder's output appended after "&" only

@@ -1,0 +1,14 @@
+package com.fsn.nykaa.nykaa_networking.adapter;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * On a Retrofit service method: CacheInterceptor adds the default body params to none of its requests.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SkipBodyParams {
+}
