@@ -1937,7 +1937,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // delayed content load runs.
             webViewHolder.ndnWebView.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageHeight));
             // load the web view content after a short delay
-            webViewHolder.ndnWebView.postDelayed(() -> loadWebViewWidget(webViewHolder, position, widgetToRender), 1000L);
+            webViewHolder.ndnWebView.postDelayed(() -> loadWebViewUrl(webViewHolder, position, widgetToRender), 1000L);
         } catch (Exception e) {
             if(errorLogListener != null) {
                 errorLogListener.ndnErrorLog(NdnUtils.logError(e));
@@ -3640,7 +3640,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
                     // The listener captures the holder rather than an item or position. It is set
                     // once here and stays on the view while the holder is rebound.
-                    view.setOnClickListener(v -> onTextOnImageItemClick(columnGridViewHolder, v));
+                    view.setOnClickListener(v -> onColumnGridClicked(columnGridViewHolder, v));
                     return columnGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3649,7 +3649,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_left_transparent_text, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
-                    view.setOnClickListener(v -> onLeftTransparentTextItemClick(columnGridViewHolder, v));
+                    view.setOnClickListener(v -> onColumnGridSecondaryClicked(columnGridViewHolder, v));
                     return columnGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3678,7 +3678,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_with_text_below_image, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
-                    view.setOnClickListener(v -> onTextBelowImageItemClick(columnGridViewHolder, v));
+                    view.setOnClickListener(v -> onColumnGridTertiaryClicked(columnGridViewHolder, v));
                     return columnGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3687,7 +3687,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_theme_content_widget, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
-                    view.setOnClickListener(v -> onThemeContentItemClick(columnGridViewHolder, v));
+                    view.setOnClickListener(v -> onColumnGridQuaternaryClicked(columnGridViewHolder, v));
                     return columnGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3696,7 +3696,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_with_text_overlay, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
-                    view.setOnClickListener(v1 -> onTextOverlayItemClick(columnGridViewHolder, v1));
+                    view.setOnClickListener(v1 -> onColumnGridQuinaryClicked(columnGridViewHolder, v1));
                     return columnGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3705,7 +3705,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_button_outline, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
-                    view.setOnClickListener(v -> onButtonOutlineItemClick(columnGridViewHolder, v));
+                    view.setOnClickListener(v -> onColumnGridSenaryClicked(columnGridViewHolder, v));
                     return columnGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3756,7 +3756,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_split_banner_item_layout, parent, false);
                     SplitBannerViewHolder splitBannerViewHolder = new SplitBannerViewHolder(view);
-                    view.setOnClickListener(v -> onSplitBannerClick(splitBannerViewHolder, v));
+                    view.setOnClickListener(v -> onSplitBannerClicked(splitBannerViewHolder, v));
                     return splitBannerViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3786,7 +3786,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The header is the only holder in the text and header group that receives the
                     // theme flag.
                     CustomHeaderViewHolder customHeaderViewHolder = new CustomHeaderViewHolder(view1,isNykaaV2Theme);
-                    customHeaderViewHolder.rightActionView.setOnClickListener(v1 -> onCustomHeaderRightActionClick(customHeaderViewHolder, v1));
+                    customHeaderViewHolder.rightActionView.setOnClickListener(v1 -> onCustomHeaderClicked(customHeaderViewHolder, v1));
                     return customHeaderViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3799,7 +3799,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     else
                         view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_text_grid_page_tile_theme_beauty_layout, parent, false);
                     TextGridViewHolder textGridViewHolder = new TextGridViewHolder(view1);
-                    view1.setOnClickListener(v1 -> onTextGridPageTileClick(textGridViewHolder, v1));
+                    view1.setOnClickListener(v1 -> onTextGridClicked(textGridViewHolder, v1));
                     return textGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3812,7 +3812,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     else
                         view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_text_grid_beauty_layout, parent, false);
                     TextGridViewHolder textGridViewHolder = new TextGridViewHolder(view1);
-                    view1.setOnClickListener(v1 -> onTextGridItemClick(textGridViewHolder, v1));
+                    view1.setOnClickListener(v1 -> onTextGridSecondaryClicked(textGridViewHolder, v1));
                     return textGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3827,7 +3827,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     else
                         view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_text_grid_beauty_button_outline_layout, parent, false);
                     TextGridViewHolder textGridViewHolder = new TextGridViewHolder(view1);
-                    view1.setOnClickListener(v1 -> onTextGridButtonOutlineClick(textGridViewHolder, v1));
+                    view1.setOnClickListener(v1 -> onTextGridTertiaryClicked(textGridViewHolder, v1));
                     return textGridViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3908,7 +3908,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_infocus_full_image, parent, false);
                     FullWidthImageViewHolder fullWidthImageViewHolder = new FullWidthImageViewHolder(view);
-                    view.setOnClickListener(v -> onInFocusFullImageClick(fullWidthImageViewHolder, v));
+                    view.setOnClickListener(v -> onFullWidthImageClicked(fullWidthImageViewHolder, v));
                     return fullWidthImageViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3918,7 +3918,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_in_focus_gird_item, parent, false);
                     ColumnGridViewHolder viewHolder = new ColumnGridViewHolder(view);
-                    view.setOnClickListener(v -> onInFocusGridItemClick(viewHolder, v));
+                    view.setOnClickListener(v -> onColumnGridSeptenaryClicked(viewHolder, v));
                     return viewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3946,7 +3946,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_button_grid_layout, parent, false);
                     ButtonGridWidgetViewHolder buttonGridWidgetViewHolder = new ButtonGridWidgetViewHolder(view);
-                    view.setOnClickListener(v -> onButtonGridClick(buttonGridWidgetViewHolder, v));
+                    view.setOnClickListener(v -> onButtonGridWidgetClicked(buttonGridWidgetViewHolder, v));
                     return buttonGridWidgetViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3959,7 +3959,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     FitCodeProfileWidgetViewHolder fitCodeProfileWidgetViewHolder = new FitCodeProfileWidgetViewHolder(view);
                     // Only the retake quiz control gets a listener; a tap elsewhere on the item
                     // does nothing here.
-                    fitCodeProfileWidgetViewHolder.retakeQuiz.setOnClickListener(v -> onRetakeQuizClick(fitCodeProfileWidgetViewHolder, v));
+                    fitCodeProfileWidgetViewHolder.retakeQuiz.setOnClickListener(v -> onFitCodeProfileWidgetClicked(fitCodeProfileWidgetViewHolder, v));
                     return fitCodeProfileWidgetViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
