@@ -28,7 +28,6 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemViewHolder
     private final int parentPosition;
     private final EventCallback eventCallback;
     private final WidgetDataParameters widgetDataParameters;
-    private final Pair<Integer, Integer> dimenInfo;
     private final NdnRecyclerVisitListener visitListener;
     private final WidgetToRender widgetToRender;
     private final Map<String, SectionResult> sectionMap;
@@ -36,8 +35,8 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemViewHolder
     private RecyclerView recyclerView;
 
     /**
-     * dimenInfo is the chip size in pixels (width, height); a side of 0 or less keeps the
-     * layout's own size.
+     * dimenInfo holds the chip row's top and bottom margins, which the callers already give the
+     * row itself, so the chips don't use them.
      */
     public FilterItemAdapter(boolean carouselTag, int parentPosition, EventCallback eventCallback, WidgetDataParameters widgetDataParameters,
                              Pair<Integer, Integer> dimenInfo, NdnRecyclerVisitListener visitListener, WidgetToRender widgetToRender,
@@ -46,7 +45,6 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemViewHolder
         this.parentPosition = parentPosition;
         this.eventCallback = eventCallback;
         this.widgetDataParameters = widgetDataParameters;
-        this.dimenInfo = dimenInfo;
         this.visitListener = visitListener;
         this.widgetToRender = widgetToRender;
         this.sectionMap = sectionMap;
@@ -63,11 +61,6 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemViewHolder
     @Override
     public FilterItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FilterItemViewHolder holder = FilterItemViewHolder.Companion.inflate(parent);
-        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-        if (params != null && dimenInfo != null) {
-            if (dimenInfo.first != null && dimenInfo.first > 0) params.width = dimenInfo.first;
-            if (dimenInfo.second != null && dimenInfo.second > 0) params.height = dimenInfo.second;
-        }
         if (eventCallback != null) holder.setProvideCallback(eventCallback);
         if (sectionMap != null) holder.setSectionMap(sectionMap);
         if (widgetToRender != null) holder.setWidgetToRenderer(widgetToRender);
