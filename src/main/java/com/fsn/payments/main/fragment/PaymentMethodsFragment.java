@@ -1232,7 +1232,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
             if (paymentMethods != null && paymentMethods.size() > 0)
             {
                 if (vaultParams != null) adapter.setVaultParams(vaultParams, isCardSaveAllowed());
-                adapter.setSummaryItems(wallets);
+                adapter.setSavedItems(wallets);
                 adapter.setHeaderItems(getWalletList());
             }
         }
@@ -1254,9 +1254,9 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                     {
                         adapter.setWarningMessage(warningMessage);
                     }
-                    adapter.setContentItems(paymentMethods);
+                    adapter.setSummaryItems(paymentMethods);
                 }
-                adapter.setSavedItems(offerList);
+                adapter.setContentItems(offerList);
                 adapter.setFooterItems(getPaymentMethodsList());
             }
         }

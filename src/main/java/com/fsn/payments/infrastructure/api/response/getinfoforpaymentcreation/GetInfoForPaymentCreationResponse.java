@@ -1,6 +1,5 @@
 package com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation;
 
-import in.pellalor.pgwrapper.model.NetBankList;
 import java.util.List;
 
 /**
@@ -12,7 +11,7 @@ public class GetInfoForPaymentCreationResponse {
 
     private boolean paytmUser;
 
-    private List<NetBankList> netBankingList;
+    private List<NetBankDTO> netBankingList;
 
     private String cacheTimeForDevices;
 
@@ -46,7 +45,7 @@ public class GetInfoForPaymentCreationResponse {
         this.paytmUser = paytmUser;
     }
 
-    public List<NetBankList> getNetBankingList() {
+    public List<NetBankDTO> getNetBankingList() {
         return netBankingList;
     }
 
