@@ -53,6 +53,8 @@ import org.robolectric.annotation.Config;
 public class RetinaEventTrackingTest {
 
     private MockWebServer server;
+    /** The app's lifecycle; its registry holds it only weakly. */
+    private AppLifecycle appLifecycle;
     private final List<RetinaApiCallFailure> apiFailures = new CopyOnWriteArrayList<>();
 
     @Before
@@ -128,6 +130,7 @@ public class RetinaEventTrackingTest {
     private LifecycleRegistry startTracker(Application app, RetinaClientAppConfig config) throws Exception {
         TestProviders providers = new TestProviders();
         AppLifecycle owner = new AppLifecycle();
+        appLifecycle = owner;
         Retina.Companion.init(app, owner, config,
                 new Retina.RetinaResourceProviders(providers, providers, providers, providers));
         // The app's remote config: batches of 20 events, stored events sent only along with live
