@@ -105,6 +105,17 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
     private NdnSDK.WidgetSubAdapter widgetSubAdapter;
     private NdnSDK.NdnProductWishListListener productWishListListener;
 
+    /**
+     * The config is stored as a Serializable under "config", which onCreateView reads back.
+     */
+    public static NdnRealEstateFullView newInstance(NdnRealEstateConfig config) {
+        NdnRealEstateFullView fragment = new NdnRealEstateFullView();
+        Bundle args = new Bundle();
+        args.putSerializable("config", config);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public NdnRealEstateFullView() {
         // Required empty public constructor
     }

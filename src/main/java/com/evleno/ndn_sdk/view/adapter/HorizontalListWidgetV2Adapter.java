@@ -71,7 +71,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
     private int productTitleHeight;
     private int productDescHeight;
     private RecyclerView horizontalRecyclerView;
-    private a<Pair<Integer, Integer>> scrollPublisher;
+    private PublishSubject<Pair<Integer, Integer>> scrollPublisher;
     private Disposable disposable;
     private List<WidgetDataItems> sliderList;
     private NdnVideoWidget ndnVideoWidget;

@@ -99,7 +99,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
      * the viewable scan.
      */
     private Rect rvRect = new Rect();
-    private a<Pair<Integer,Integer>> scrollPublisher = PublishSubject.create();
+    private PublishSubject<Pair<Integer,Integer>> scrollPublisher = PublishSubject.create();
     //positions already reported as viewable impressions
     private ArrayList<Integer> viewableImpressionPosList = new ArrayList<>();
     private LifecycleOwner lifecycle ;

@@ -448,7 +448,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The listener is set on every bind so a recycled holder always reports the item it
             // currently shows.
-            customHeaderV2ViewHolder.rightActionButton.setOnClickListener(view -> onHeaderButtonClicked(itemToRender, view));
+            customHeaderV2ViewHolder.rightActionButton.setOnClickListener(view -> onCustomHeaderClicked(itemToRender, view));
 
             // The filter row is placed below the button when the subtitle is hidden, otherwise
             // below the subtitle, so it never overlaps the header text.
@@ -3658,7 +3658,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_grid_v2_item_with_video_regular, parent, false);
                     VideoV2ViewHolder videoV2ViewHolder = new VideoV2ViewHolder(view, lifecycle, widgetClickListener, visitListener, gson);
-                    view.setOnClickListener(v -> onVideoRegularItemClick(videoV2ViewHolder, v));
+                    view.setOnClickListener(v -> onVideoV2Clicked(videoV2ViewHolder, v));
                     return videoV2ViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3767,7 +3767,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     CustomHeaderV2ViewHolder customHeaderV2ViewHolder = new CustomHeaderV2ViewHolder(view,errorLogListener);
                     // Only the right action view is clickable; the rest of the header gets no
                     // listener.
-                    customHeaderV2ViewHolder.rightActionView.setOnClickListener(v -> onCustomHeaderV2RightActionClick(customHeaderV2ViewHolder, v));
+                    customHeaderV2ViewHolder.rightActionView.setOnClickListener(v -> onCustomHeaderV2Clicked(customHeaderV2ViewHolder, v));
                     return customHeaderV2ViewHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3859,7 +3859,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_column_grid_v2_item_layout, parent, false);
                     ColumGridWidgetV2ItemHolder itemHolder = new ColumGridWidgetV2ItemHolder(view, lifecycle, errorLogListener);
-                    view.setOnClickListener(v1 -> onColumnGridV2ItemClick(itemHolder, v1));
+                    view.setOnClickListener(v1 -> onColumGridWidgetV2ItemClicked(itemHolder, v1));
                     return itemHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3868,7 +3868,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_tabbed_column_grid_v2_item_layout, parent, false);
                     TabbedColumGridWidgetV2Holder tabbedColumGridWidgetV2Holder = new TabbedColumGridWidgetV2Holder(view, lifecycle, errorLogListener);
-                    view.setOnClickListener(v1 -> onTabbedColumnGridV2ItemClick(tabbedColumGridWidgetV2Holder, v1));
+                    view.setOnClickListener(v1 -> onTabbedColumGridWidgetV2Clicked(tabbedColumGridWidgetV2Holder, v1));
                     return tabbedColumGridWidgetV2Holder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -3877,7 +3877,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_recommendation_v2_item_as_grid_layout, parent, false);
                     RecommendationV2AsGridItemHolder containerHolder = new RecommendationV2AsGridItemHolder(view, lifecycle, errorLogListener);
-                    view.setOnClickListener(v1 -> onRecommendationV2GridItemClick(containerHolder, v1));
+                    view.setOnClickListener(v1 -> onRecommendationV2AsGridItemClicked(containerHolder, v1));
                     return containerHolder;
                 } catch (Exception e) {
                     NdnUtils.logError(e);
@@ -4582,7 +4582,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.productWishListListener = listener;
     }
 
-    public void setPublisher(a publisher) {
+    public void setPublisher(PublishSubject publisher) {
         this.widgetScrollPublisher = publisher;
     }
 

@@ -234,7 +234,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     exo_progress.setDuration(videoPlayer.getDuration());
     videoPlayer.addListener(VideoDialogActivity.this);
     exo_progress.addListener(VideoDialogActivity.this);
-    postTimer.getFlowable().N((ndnPostTimer) -> updateVideoSeekBarProgress(ndnPostTimer));
+    postTimer.getFlowable().subscribe((ndnPostTimer) -> updateVideoSeekBarProgress(ndnPostTimer));
 
     if (getIntent().hasExtra("videoUrl")) {
       videoUrl = getIntent().getStringExtra("videoUrl");

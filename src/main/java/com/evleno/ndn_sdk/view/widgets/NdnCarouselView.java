@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * follows whichever event came last. isActive and isOnStart track the two sources separately.
  */
 public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyLifecycleObserver {
-    private c throttleDisposable;
+    private Disposable throttleDisposable;
     private CompositeDisposable disposable;
 
     boolean isActive;
