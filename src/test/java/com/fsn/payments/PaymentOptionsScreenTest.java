@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -67,5 +70,22 @@ public class PaymentOptionsScreenTest {
         assertTrue(shown.toString(), shown.contains("Cards from server"));
         assertTrue(shown.toString(), shown.contains("Banks from server"));
         assertTrue(shown.toString(), shown.contains("UPI from server"));
+    }
+
+    @Test
+    public void failedOptionsRequestShowsTheServersErrorMessage() throws Exception {
+        PaymentTestSupport.serve(server, new MockResponse().setResponseCode(503)
+                .setBody("{\"code\":\"503\",\"title\":\"Payments unavailable\",\"message\":\"Please try again in a while\"}"));
+
+        openOptionsScreen(900, PaymentMethods.CARD_CC, PaymentMethods.UPI);
+        PaymentTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+
+        // The server's error is shown, and the screen offers to fetch the options again.
+        List<String> shown = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown.addAll(PaymentTestSupport.texts(dialog.getWindow().getDecorView()));
+        }
+        assertTrue(shown.toString(), shown.contains("Please try again in a while"));
+        assertTrue(shown.toString(), shown.contains(RuntimeEnvironment.getApplication().getString(PaymentStringIds.payment_unable_fetch_options)));
     }
 }
