@@ -12,7 +12,7 @@ object HomeTabsModule {
      * The cast gives callers the typed interface. A service of another type would throw
      * ClassCastException here.
      */
-    fun provideBrandsApi() = ApiClientHolder.ApiClientFactory.createService(BrandMenuApi::class.java) as BrandMenuApi
+    fun provideBrandsApi() = ApiClientHolder.ApiClientFactory.create(BrandMenuApi::class.java) as BrandMenuApi
 
     /**
      * The URL provider and preferences are passed to the repository, which also hands them to

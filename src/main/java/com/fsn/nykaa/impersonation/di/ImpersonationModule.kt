@@ -19,7 +19,7 @@ object ImpersonationModule {
     ): ImpersonationApi {
         // Builds the service through the shared ApiClientHolder factory rather than a client of
         // its own.
-        return ApiClientHolder.ApiClientFactory.createService(ImpersonationApi::class.java)
+        return ApiClientHolder.ApiClientFactory.create(ImpersonationApi::class.java)
     }
 
     /**

@@ -33,12 +33,15 @@ class BestPriceRepositoryImpl(
             "/products/best/offer/details", "nykaa_base_url"
         )
             .build().toString()
+        // Null values stay in the map as the use case put them.
+        @Suppress("UNCHECKED_CAST")
+        val params = (queryParams ?: HashMap()) as HashMap<String, String>
         // The returned value is not used.
-        prepareParams(url, queryParams)
+        prepareParams(url, params)
 
         Logger.logDebug(tag2, "getBestPrice called with queryParams:- $queryParams")
         try {
-            bestPriceApi.fetchOfferDetails(queryParams)
+            bestPriceApi.fetchOfferDetails(params)
                 .getResult()
                 .also {
                     // also hands the result back unchanged, so logging has no effect on what
@@ -46,7 +49,7 @@ class BestPriceRepositoryImpl(
                     ResultLogger.log(it)
                 }
         } catch (e: Exception) {
-            ErrorMapper.mapError(e)
+            ErrorMapper.map(e)
         }
     }
 }

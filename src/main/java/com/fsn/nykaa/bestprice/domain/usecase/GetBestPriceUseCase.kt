@@ -42,7 +42,7 @@ class GetBestPriceUseCase(private val repository: BestPriceRepository) {
                 ApiResult.Success(bestPrice)
             }
 
-            is ApiResult.Error -> result
+            is ApiResult.Failure -> result
         }
     }
 

@@ -16,7 +16,7 @@ object CartModule {
      * decide how instances are shared.
      */
     fun provideCartApi(): CartApiService {
-        return ApiClientHolder.createService(CartApiService::class.java)
+        return ApiClientHolder.create(CartApiService::class.java)
     }
 
     /**

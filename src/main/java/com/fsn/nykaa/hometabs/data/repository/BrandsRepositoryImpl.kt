@@ -43,10 +43,10 @@ class BrandsRepositoryImpl(
                         ResultLogger.log(it)
                     }
                 } catch (e: Exception) {
-                    ErrorMapper.mapException(e)
+                    ErrorMapper.map(e)
                 }
             } catch (e: Exception) {
-                ErrorMapper.mapException(e)
+                ErrorMapper.map(e)
             }
         }
 }

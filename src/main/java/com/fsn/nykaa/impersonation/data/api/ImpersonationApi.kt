@@ -1,7 +1,7 @@
 package com.fsn.nykaa.impersonation.data.api
 
 import com.fsn.nykaa.impersonation.data.model.response.GetConsentResponse
-import com.fsn.nykaa.nykaa_networking.adapter.NetworkCall
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -10,7 +10,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface ImpersonationApi {
-    @NetworkCall
+    @AdapterAnnotationB
     @POST
     suspend fun updateConsent(
         @Url url: String,
@@ -20,14 +20,14 @@ interface ImpersonationApi {
     /**
      * Unlike the POST calls, this sends the map as query parameters rather than as a body.
      */
-    @NetworkCall
+    @AdapterAnnotationB
     @GET
     suspend fun getConsent(
         @Url url: String,
         @QueryMap parameters: Map<String, String>?
     ): BaseResponse<GetConsentResponse>
 
-    @NetworkCall
+    @AdapterAnnotationB
     @POST
     suspend fun sendNotification(
         @Url url: String,

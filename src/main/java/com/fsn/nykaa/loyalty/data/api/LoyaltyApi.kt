@@ -1,7 +1,7 @@
 package com.fsn.nykaa.loyalty.data.api
 
 import com.fsn.nykaa.loyalty.data.api.model.TargetEarningModel
-import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -9,13 +9,13 @@ import retrofit2.http.Url
 
 interface LoyaltyApi {
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @GET
     suspend fun fetchTargetEarning(
         @Url url: String
     ): BaseResponse<TargetEarningModel>
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @GET
     suspend fun fetchWithQuery(
         @Url url: String,

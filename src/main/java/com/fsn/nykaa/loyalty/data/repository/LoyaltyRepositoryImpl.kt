@@ -42,7 +42,7 @@ class LoyaltyRepositoryImpl(
             try {
                 val response = loyaltyApi.fetchWithQuery(url, queryParams)
                 // Holds either a success or a failure despite its name, and is logged either way.
-                val error = getResult(response)
+                val error = response.getResult()
                 ResultLogger.log(error)
                 error
 
@@ -67,7 +67,7 @@ class LoyaltyRepositoryImpl(
             try {
                 // The target-earning request is sent with the URL alone.
                 val response = loyaltyApi.fetchTargetEarning(url)
-                val error = getResult(response)
+                val error = response.getResult()
 
                 ResultLogger.log(error)
                 error

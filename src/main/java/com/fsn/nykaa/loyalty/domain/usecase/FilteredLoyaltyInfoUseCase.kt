@@ -41,7 +41,7 @@ class FilteredLoyaltyInfoUseCase(private val loyaltyRepository: LoyaltyRepositor
         filterActiveOffers: Boolean,
         brandIds: ArrayList<String>
     ): ApiResult<Any> {
-        val queryParams = hashMapOf<String, Any>()
+        val queryParams = hashMapOf<String, String>()
 
         Logger.logDebug(TAG, "invoke called with queryParams:- $queryParams")
 

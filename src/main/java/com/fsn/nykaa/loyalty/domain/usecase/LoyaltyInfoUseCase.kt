@@ -16,7 +16,7 @@ class LoyaltyInfoUseCase(private val loyaltyRepository: LoyaltyRepository) {
      * Returns ApiResult<Any>, so callers must cast the success data to LoyaltyModel.
      */
     suspend operator fun invoke(): ApiResult<Any> {
-        val queryParams = hashMapOf<String, Any>()
+        val queryParams = hashMapOf<String, String>()
 
         Logger.logDebug(TAG, "invoke called with queryParams:- $queryParams")
 

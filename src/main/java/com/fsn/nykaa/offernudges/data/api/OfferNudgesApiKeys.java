@@ -6,14 +6,14 @@ package com.fsn.nykaa.offernudges.data.api;
  */
 public abstract class OfferNudgesApiKeys {
 
-    private static final String cartEmptyKey;
-    private static final String imageUrlKey;
-    private static final String appliedOfferKey;
-    private static final String availableOfferKey;
-    private static final String brandIdKey;
-    private static final String couponKey;
-    private static final String offerTypeKey;
-    private static final String offerKey;
+    public static final String cartEmptyKey;
+    public static final String imageUrlKey;
+    public static final String appliedOfferKey;
+    public static final String availableOfferKey;
+    public static final String brandIdKey;
+    public static final String couponKey;
+    public static final String offerTypeKey;
+    public static final String offerKey;
 
     public static final String getCartEmptyKey() {
         return cartEmptyKey;

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.offernudges.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -12,7 +12,7 @@ interface OffersApi {
     /**
      * The full URL is passed on each call, and the map is sent as the POST body.
      */
-    @ResponseAdapter
+    @AdapterAnnotationB
     @POST
     suspend fun postWithParams(@Url url: String,
                                @Body hashMap: Map<String, String>): BaseResponse<Any?>

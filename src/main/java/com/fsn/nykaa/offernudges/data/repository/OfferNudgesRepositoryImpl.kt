@@ -22,7 +22,7 @@ class OfferNudgesRepositoryImpl(
     private val scope = Dispatchers.IO
     private val logTag = OfferNudgesRepositoryImpl::class.java.simpleName
 
-    override suspend fun fetchOfferNudges(queryParams: HashMap<String, String>): ApiResult<OfferCouponDetails> =
+    override suspend fun fetchOfferNudges(queryParams: HashMap<String, String>): ApiResult<Any?> =
 
         withContext(scope) {
             Logger.logDebug(logTag, "getOfferNudgesInfo called")
@@ -43,11 +43,11 @@ class OfferNudgesRepositoryImpl(
             // exception.
             return@withContext try {
                 val apiResponse = offerNudgesApi.postWithParams(url, queryParams)
-                val result = getResult(apiResponse)
-                ResultLogger.logResult(result)
+                val result = apiResponse.getResult()
+                ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         }
 }

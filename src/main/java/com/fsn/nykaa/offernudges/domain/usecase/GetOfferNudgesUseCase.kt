@@ -94,6 +94,6 @@ class GetOfferNudgesUseCase(private val offerNudgesRepository: OfferNudgesReposi
             return ApiResult.Success(offerCouponData)
         }
         // Failures are returned unchanged.
-        return response
+        return response as ApiResult.Failure
     }
 }

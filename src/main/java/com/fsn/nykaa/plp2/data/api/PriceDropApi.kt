@@ -1,6 +1,6 @@
 package com.fsn.nykaa.plp2.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotation
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -11,7 +11,7 @@ import retrofit2.http.Url
  */
 internal interface PriceDropApi {
 
-    @AdapterAnnotation
+    @AdapterAnnotationB
     @GET
     suspend fun getPriceDropProductsByUrl(
         @Url pathUrl: String,

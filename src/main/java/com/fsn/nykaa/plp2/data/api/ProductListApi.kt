@@ -1,6 +1,6 @@
 package com.fsn.nykaa.plp2.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotation
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -15,7 +15,7 @@ internal interface ProductListApi {
      * The leading slash resolves against the Retrofit base host, dropping any base path. The map
      * entries become query-string parameters.
      */
-    @AdapterAnnotation
+    @AdapterAnnotationB
     @GET("/app-api/index.php/products/list/v2")
     suspend fun getProductList(@QueryMap queryParams: Map<String, String>): BaseResponse<Any>
 
@@ -25,7 +25,7 @@ internal interface ProductListApi {
      * @param pathUrl the resolved URL
      * @param queryParams query params passed alongside the URL
      */
-    @AdapterAnnotation
+    @AdapterAnnotationB
     @GET
     suspend fun getProductListByUrl(
         @Url pathUrl: String,
@@ -35,7 +35,7 @@ internal interface ProductListApi {
     /**
      * Same query-map shape as getProductList, but on the offer listing path.
      */
-    @AdapterAnnotation
+    @AdapterAnnotationB
     @GET("/app-api/index.php/products/list/offer/v2")
     suspend fun getOfferProductList(@QueryMap queryParams: Map<String, String>): BaseResponse<Any>
 

@@ -64,12 +64,12 @@ class PlpRepository(
         try {
             // Execute API request
             val result = plpApi.getProductList(queryParams).getResult()
-            ResultLogger.logResult(result)
+            ResultLogger.log(result)
             // As the last expression of the try block, this is the value that withContext returns.
             result
         } catch (e: Exception) {
             // Handle API errors
-            ErrorMapper.toErrorResult(e)
+            ErrorMapper.map(e)
         }
     }
 
@@ -93,11 +93,11 @@ class PlpRepository(
         try {
             // Execute API request
             val result = plpApi.getOfferProductList(queryParams).getResult()
-            ResultLogger.logResult(result)
+            ResultLogger.log(result)
             result
         } catch (e: Exception) {
             // Handle API errors
-            ErrorMapper.toErrorResult(e)
+            ErrorMapper.map(e)
         }
     }
 
@@ -122,11 +122,11 @@ class PlpRepository(
         try {
             // Execute search API request
             val result = plpApi.getProductListByUrl(completeUrl, queryParams).getResult()
-            ResultLogger.logResult(result)
+            ResultLogger.log(result)
             result
         } catch (e: Exception) {
             // Handle search errors
-            ErrorMapper.toErrorResult(e)
+            ErrorMapper.map(e)
         }
     }
 }

@@ -45,7 +45,7 @@ internal class PriceDropRepository(
                 ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapException(e)
+                ErrorMapper.map(e)
             }
         }
 }

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.plp_price_drop_nudges.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -8,7 +8,7 @@ import retrofit2.http.Url
 
 interface PriceDropNudgeService {
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @POST
     suspend fun postPriceDropNudge(
         @Url url: String,

@@ -45,10 +45,10 @@ class PriceDropNudgesRepositoryImpl(
             // ErrorMapper, so callers receive a result instead of an exception.
             try {
                 priceDropNudgesApi.postPriceDropNudge(url, request).getResult().also { result ->
-                    ResultLogger.Logger.log(result)
+                    ResultLogger.log(result)
                 }
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         }
     }

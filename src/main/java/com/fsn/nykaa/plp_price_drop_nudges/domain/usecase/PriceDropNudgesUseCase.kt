@@ -12,7 +12,7 @@ import org.json.JSONObject
 class PriceDropNudgesUseCase(
     private val priceDropNudgesRepository: PriceDropNudgesRepository,
 ) {
-    suspend operator fun invoke(params: HashMap<String, String>): ApiResult<Any> {
+    suspend fun execute(params: HashMap<String, Double>): ApiResult<Any> {
         Logger.logDebug(TAG, "invoke called with queryParams:- $params")
         // Stays empty. The caller's params travel in the request body, not as query parameters.
         val queryParams = hashMapOf<String, String>()

@@ -16,7 +16,7 @@ object DeleteAccountModule {
     fun provideUserApi(): ProfileDeleteApi {
         // The cast throws ClassCastException if createService hands back something other than a
         // ProfileDeleteApi.
-        return ApiClientHolder.createService(ProfileDeleteApi::class.java) as ProfileDeleteApi
+        return ApiClientHolder.create(ProfileDeleteApi::class.java) as ProfileDeleteApi
     }
 
     fun provideUserRepository(

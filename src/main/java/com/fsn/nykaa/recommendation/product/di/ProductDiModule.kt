@@ -1,7 +1,7 @@
 package com.fsn.nykaa.recommendation.product.di
 
 import android.content.SharedPreferences
-import com.fsn.nykaa.nykaa_networking.client.ApiClientFactory
+import com.fsn.nykaa.nykaa_networking.ApiClientHolder.ApiClientFactory
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 import com.fsn.nykaa.recommendation.product.data.api.ItemItemProductsApi
 import com.fsn.nykaa.recommendation.product.data.api.ProductBuyAgainApi
@@ -22,7 +22,7 @@ import com.fsn.nykaa.recommendation.product.domain.repository.ProductTrendingRep
  */
 object ProductDiModule {
     fun provideProductBuyAgainApi(): ProductBuyAgainApi {
-        return ApiClientFactory.createService(ProductBuyAgainApi::class.java)
+        return ApiClientFactory.create(ProductBuyAgainApi::class.java)
     }
 
     /**
@@ -36,7 +36,7 @@ object ProductDiModule {
     }
 
     fun provideItemItemProductsApi(): ItemItemProductsApi {
-        return ApiClientFactory.createService(ItemItemProductsApi::class.java)
+        return ApiClientFactory.create(ItemItemProductsApi::class.java)
     }
 
     /**
@@ -50,7 +50,7 @@ object ProductDiModule {
 
 
     fun provideProductsApi(): ProductPostApi {
-        return ApiClientFactory.createService(ProductPostApi::class.java)
+        return ApiClientFactory.create(ProductPostApi::class.java)
     }
 
     /**
@@ -65,7 +65,7 @@ object ProductDiModule {
 
 
     fun provideProductRecommendationApi(): ProductRecommendationApi {
-        return ApiClientFactory.createService(ProductRecommendationApi::class.java)
+        return ApiClientFactory.create(ProductRecommendationApi::class.java)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.wallet.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.AdaptResponse
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -13,12 +13,12 @@ import retrofit2.http.Url
  */
 interface WalletApiService {
 
-    @AdaptResponse
+    @AdapterAnnotationB
     @GET
     suspend fun getRequest(@Url url: String,
                            @QueryMap params: Map<String, String>?): BaseResponse<Any>
 
-    @AdaptResponse
+    @AdapterAnnotationB
     @POST
     suspend fun postRequest(@Url url: String,
                             @Body bodyParams: Map<String, String>): BaseResponse<Any>

@@ -51,10 +51,10 @@ class WhatsappRepositoryImpl(
             try {
                 val response = whatsappApi.updateOptInStatus(url, params)
                 val result = response.getResult()
-                ResultLogger.logger.log(result)
+                ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         }
     }
@@ -76,10 +76,10 @@ class WhatsappRepositoryImpl(
             try {
                 val response = whatsappApi.getOptInStatus(url, params)
                 val result = response.getResult()
-                ResultLogger.logger.log(result)
+                ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         }
     }

@@ -30,7 +30,7 @@ class GetOptInStatusUseCase(private val whatsappModalRepository: WhatsAppReposit
                 })
             }
 
-            is ApiResult.Error -> response
+            is ApiResult.Failure -> response
         }
     }
 }

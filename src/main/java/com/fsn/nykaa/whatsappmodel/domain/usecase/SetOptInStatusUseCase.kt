@@ -31,7 +31,7 @@ class SetOptInStatusUseCase(private val whatsappModalRepository: WhatsAppReposit
                 })
             }
 
-            is ApiResult.Error -> response
+            is ApiResult.Failure -> response
         }
     }
 }

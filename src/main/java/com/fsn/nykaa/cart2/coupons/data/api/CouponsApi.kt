@@ -1,6 +1,6 @@
 package com.fsn.nykaa.cart2.coupons.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
@@ -13,7 +13,7 @@ import retrofit2.http.Url
  */
 interface CouponsApi {
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @POST
     suspend fun postWithHeaders(
         @HeaderMap headers: Map<String, String>,
@@ -21,7 +21,7 @@ interface CouponsApi {
         @Body params: Map<String, String>
     ): BaseResponse<Any?>
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @POST
     suspend fun postWithoutHeaders(
         @Url url: String,

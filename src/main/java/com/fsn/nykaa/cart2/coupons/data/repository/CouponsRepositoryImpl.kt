@@ -36,8 +36,11 @@ class CouponsRepositoryImpl(
 
         val baseUrl = networkHelper.buildBaseUrl(endPoint, "api_gateway_url").build().toString()
 
+        // A null coupon code stays in the body as the use case put it.
+        @Suppress("UNCHECKED_CAST")
+        val body = params as HashMap<String, String>
         // Runs before the request is sent, so any change it makes to params goes out in the body.
-        prepareParamsWithBaseUrl(baseUrl, "api_gateway_url", params)
+        prepareParamsWithBaseUrl(baseUrl, "api_gateway_url", body)
 
         return@withContext try {
             // The header is always "true". The serviceable argument only picks the endpoint.
@@ -45,7 +48,7 @@ class CouponsRepositoryImpl(
                 put("X-SERVICEABLE", "true")
             }
 
-            val result = couponsApi.postWithHeaders(headers, baseUrl, params).getResult()
+            val result = couponsApi.postWithHeaders(headers, baseUrl, body).getResult()
             ResultLogger.log(result)
             return@withContext result
 

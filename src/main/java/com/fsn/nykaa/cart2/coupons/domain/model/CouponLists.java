@@ -1,5 +1,7 @@
 package com.fsn.nykaa.cart2.coupons.domain.model;
 
+import com.fsn.nykaa.checkout_v2.models.data.CouponData;
+
 import java.util.ArrayList;
 
 /**
@@ -8,24 +10,24 @@ import java.util.ArrayList;
  */
 public final class CouponLists {
 
-    private final ArrayList availableCoupons = new ArrayList();
+    private final ArrayList<CouponData> availableCoupons = new ArrayList<>();
 
-    private final ArrayList appliedCoupons = new ArrayList();
+    private final ArrayList<CouponData> appliedCoupons = new ArrayList<>();
 
-    private final ArrayList removedCoupons = new ArrayList();
+    private final ArrayList<CouponData> removedCoupons = new ArrayList<>();
 
     public CouponLists() {
     }
 
-    public final ArrayList getAppliedCoupons() {
+    public final ArrayList<CouponData> getAppliedCoupons() {
         return appliedCoupons;
     }
 
-    public final ArrayList getAvailableCoupons() {
+    public final ArrayList<CouponData> getAvailableCoupons() {
         return availableCoupons;
     }
 
-    public final ArrayList getRemovedCoupons() {
+    public final ArrayList<CouponData> getRemovedCoupons() {
         return removedCoupons;
     }
 }

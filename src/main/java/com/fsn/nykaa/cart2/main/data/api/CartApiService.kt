@@ -1,6 +1,6 @@
 package com.fsn.nykaa.cart2.main.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.AdaptedResponse
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.HTTP
@@ -11,7 +11,7 @@ import retrofit2.http.Url
 
 interface CartApiService {
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @POST
     suspend fun postWithHeaders(
         @HeaderMap headers: Map<String, String>,
@@ -19,14 +19,14 @@ interface CartApiService {
         @Body parameters: Map<String, String>,
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @POST
     suspend fun post(
         @Url url: String,
         @Body parameters: Map<String, String>,
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @HTTP(method = "DELETE", hasBody = true)
     suspend fun deleteWithHeaders(
         @HeaderMap headers: Map<String, String>,
@@ -34,21 +34,21 @@ interface CartApiService {
         @Body parameters: Map<String, String>
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @HTTP(method = "DELETE", hasBody = true)
     suspend fun delete(
         @Url url: String,
         @Body parameters: Map<String, String>
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @PATCH
     suspend fun patch(
         @Url url: String,
         @Body parameters: Map<String, String>,
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @PATCH
     suspend fun patchWithHeaders(
         @HeaderMap headers: Map<String, String>,
@@ -56,14 +56,14 @@ interface CartApiService {
         @Body parameters: Map<String, String>,
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @POST
     suspend fun postWithParams(
         @Url url: String,
         @Body parameters: Map<String, String>,
     ): BaseResponse<Any>
 
-    @AdaptedResponse
+    @AdapterAnnotationB
     @POST
     suspend fun postWithHeadersAlt(
         @HeaderMap headers: Map<String, String>,

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.profile.delete.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.Adaptable
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -17,21 +17,21 @@ interface ProfileDeleteApi {
      * Sends params as a query string. The POST calls send their map as the body.
      */
     @GET
-    @Adaptable
+    @AdapterAnnotationB
     suspend fun fetch(
         @Url url: String,
         @QueryMap params: MutableMap<String, String>
     ): BaseResponse<Any>
 
     @POST
-    @Adaptable
+    @AdapterAnnotationB
     suspend fun submitDelete(@Url url: String, @Body params: MutableMap<String, String>): BaseResponse<Any>
 
     @POST
-    @Adaptable
+    @AdapterAnnotationB
     suspend fun confirmDelete(@Url url: String, @Body params: MutableMap<String, String>): BaseResponse<Any>
 
     @POST
-    @Adaptable
+    @AdapterAnnotationB
     suspend fun cancelDelete(@Url url: String, @Body params: MutableMap<String, String>): BaseResponse<Any>
 }

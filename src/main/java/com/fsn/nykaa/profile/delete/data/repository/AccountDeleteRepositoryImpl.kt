@@ -86,7 +86,7 @@ class AccountDeleteRepositoryImpl (
         try {
             // Unlike the other three calls, the response goes through getResult, and the resulting
             // ApiResult is logged before it is returned.
-            getResult(userApi.fetch(url, params)).also { ResultLogger.Logger.log(it) }
+            userApi.fetch(url, params).getResult().also { ResultLogger.log(it) }
         }catch (e: Exception) {
             ErrorMapper.map(e)
         }

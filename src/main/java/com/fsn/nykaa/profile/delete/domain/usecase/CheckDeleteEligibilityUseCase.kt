@@ -1,7 +1,7 @@
 package com.fsn.nykaa.profile.delete.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
-import com.fsn.nykaa.nykaa_networking.extensions.toJsonObject
+import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
 import com.fsn.nykaa.profile.delete.data.model.AccountDeleteEligibilityResponse
 import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository
 import com.fsn.nykaa.util.Logger
@@ -22,7 +22,7 @@ class CheckDeleteEligibilityUseCase(private val userRepository: ProfileDeleteRep
   return when (jsonResponse) {
    is ApiResult.Success -> {
     // The response is parsed only on success; a Failure is passed back unchanged.
-    val parsedModel = JSONObject(toJsonObject(jsonResponse.data))
+    val parsedModel = JSONObject(jsonResponse.data.toJsonString())
     ApiResult.Success(
      AccountDeleteEligibilityResponse().apply { parseJson(parsedModel) }
     )

@@ -1,7 +1,7 @@
 package com.fsn.nykaa.profile.delete.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
-import com.fsn.nykaa.nykaa_networking.extensions.toJsonObject
+import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
 import com.fsn.nykaa.profile.delete.data.model.AccountDeleteResponse
 import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository
 import com.fsn.nykaa.util.Logger
@@ -33,7 +33,7 @@ class DeleteAccountUseCase(private val userRepository: ProfileDeleteRepository) 
             is ApiResult.Success -> {
                 // Parsing happens only on success: the data is turned into JSON and read into a
                 // fresh AccountDeleteResponse.
-                val parsedModel = JSONObject(toJsonObject(jsonResponse.data))
+                val parsedModel = JSONObject(jsonResponse.data.toJsonString())
                 ApiResult.Success(
                     AccountDeleteResponse().apply { parseJson(parsedModel) }
                 )

@@ -1,7 +1,7 @@
 package com.fsn.nykaa.profile.delete.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
-import com.fsn.nykaa.nykaa_networking.extensions.toJsonObject
+import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
 import com.fsn.nykaa.profile.delete.data.model.SendOtpResponse
 import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository
 import com.fsn.nykaa.util.Logger
@@ -23,7 +23,7 @@ class ResendOtpUseCase(private val userRepository: ProfileDeleteRepository) {
             is ApiResult.Success -> {
                 // Parsed into the same SendOtpResponse type that SendOtpUseCase returns, so a
                 // first send and a resend yield alike results.
-                val parsedModel = JSONObject(toJsonObject(jsonResponse.data))
+                val parsedModel = JSONObject(jsonResponse.data.toJsonString())
                 ApiResult.Success(
                     SendOtpResponse().apply { parseJson(parsedModel) }
                 )

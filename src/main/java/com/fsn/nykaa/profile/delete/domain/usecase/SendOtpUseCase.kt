@@ -1,7 +1,7 @@
 package com.fsn.nykaa.profile.delete.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
-import com.fsn.nykaa.nykaa_networking.extensions.toJsonObject
+import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
 import com.fsn.nykaa.profile.delete.data.model.SendOtpResponse
 import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository
 import com.fsn.nykaa.util.Logger
@@ -23,7 +23,7 @@ class SendOtpUseCase(private val userRepository: ProfileDeleteRepository) {
   return when (jsonResponse) {
    is ApiResult.Success -> {
     // On success the data becomes a SendOtpResponse; a Failure is returned unchanged.
-    val parsedModel = JSONObject(toJsonObject(jsonResponse.data))
+    val parsedModel = JSONObject(jsonResponse.data.toJsonString())
     ApiResult.Success(
      SendOtpResponse().apply { parseJson(parsedModel) }
     )

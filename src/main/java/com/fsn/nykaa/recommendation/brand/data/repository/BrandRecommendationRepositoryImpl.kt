@@ -44,9 +44,9 @@ class BrandRecommendationRepositoryImpl(
                     brandRecommendationApi.getBrandRecommendationForWidget(
                         queryParams
                     )
-                ).also { ResultLogger.Logger.log(it) }
+                ).also { ResultLogger.log(it) }
             } catch (e: Exception) {
-                ErrorMapper.mapException(e)
+                ErrorMapper.map(e)
             }
         }
 }

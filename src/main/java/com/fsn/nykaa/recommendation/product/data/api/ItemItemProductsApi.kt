@@ -1,12 +1,12 @@
 package com.fsn.nykaa.recommendation.product.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.NetworkResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.Url
 
 interface ItemItemProductsApi {
-    @NetworkResponseAdapter
+    @AdapterAnnotationB
     @GET
     suspend fun fetchItemItemProducts(
         @Url url: String,

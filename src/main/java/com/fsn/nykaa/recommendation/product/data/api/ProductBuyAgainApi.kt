@@ -1,6 +1,6 @@
 package com.fsn.nykaa.recommendation.product.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.NetworkResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -11,7 +11,7 @@ interface ProductBuyAgainApi {
     /**
      * The endpoint comes entirely from the url argument, and the query map is appended to it.
      */
-    @NetworkResponseAdapter
+    @AdapterAnnotationB
     @GET()
     suspend fun fetchBuyAgainProducts(
         @Url url: String,

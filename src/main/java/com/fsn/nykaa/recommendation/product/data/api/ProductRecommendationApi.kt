@@ -1,6 +1,6 @@
 package com.fsn.nykaa.recommendation.product.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.NetworkResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -11,13 +11,13 @@ interface ProductRecommendationApi {
      * dropped.
      */
     @GET("/products/reco/widget")
-    @NetworkResponseAdapter
+    @AdapterAnnotationB
     suspend fun fetchWidgetProducts(
         @QueryMap queryParams: Map<String, String>
     ): BaseResponse<Any>
 
     @GET("/app-api/index.php/products/reco/list")
-    @NetworkResponseAdapter
+    @AdapterAnnotationB
     suspend fun fetchRecoList(
         @QueryMap hashMap: Map<String, String>
     ): BaseResponse<Any>

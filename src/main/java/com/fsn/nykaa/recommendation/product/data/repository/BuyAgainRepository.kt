@@ -41,9 +41,9 @@ class BuyAgainRepository(
                     queryParams = queryMapParams,
                     url = url
                 )
-                response.getResult().also { ResultLogger.logger.log(it) }
+                response.getResult().also { ResultLogger.log(it) }
             } catch (e: Exception) {
-                ErrorMapper.handleException(e)
+                ErrorMapper.map(e)
             }
         }
 }

@@ -41,9 +41,9 @@ class ItemItemProductsRepository(
                     url = url
                 )
                 // The result is logged and then returned unchanged.
-                response.getResult().also { ResultLogger.logger.log(it) }
+                response.getResult().also { ResultLogger.log(it) }
             } catch (e: Exception) {
-                ErrorMapper.handleException(e)
+                ErrorMapper.map(e)
             }
         }
 }

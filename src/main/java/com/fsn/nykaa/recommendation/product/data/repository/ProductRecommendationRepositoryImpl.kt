@@ -47,7 +47,7 @@ class ProductRecommendationRepositoryImpl(
                 try {
                     recommendationApi.fetchWidgetProducts(queryParams)
                 } catch (e: Exception) {
-                    return@withContext ErrorMapper.mapError(e)
+                    return@withContext ErrorMapper.map(e)
                 }
             // getResult can also throw on the response. It is mapped the same way, so Exceptions
             // from either step come back as ApiResult values.
@@ -55,10 +55,10 @@ class ProductRecommendationRepositoryImpl(
                 val data = apiResponse.getResult()
                 // Only results that getResult returns are logged here; mapped errors skip this
                 // logger.
-                ResultLogger.logger.log(data)
+                ResultLogger.log(data)
                 return@withContext data
             } catch (e: Exception) {
-                return@withContext ErrorMapper.mapError(e)
+                return@withContext ErrorMapper.map(e)
             }
         }
     }
@@ -77,14 +77,14 @@ class ProductRecommendationRepositoryImpl(
                 try {
                     recommendationApi.fetchRecoList(queryParams)
                 } catch (e: Exception) {
-                    return@withContext ErrorMapper.mapError(e)
+                    return@withContext ErrorMapper.map(e)
                 }
             try {
                 val data = apiResponse.getResult()
-                ResultLogger.logger.log(data)
+                ResultLogger.log(data)
                 return@withContext data
             } catch (e: Exception) {
-                return@withContext ErrorMapper.mapError(e)
+                return@withContext ErrorMapper.map(e)
             }
         }
     }

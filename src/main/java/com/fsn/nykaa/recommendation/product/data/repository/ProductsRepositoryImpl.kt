@@ -40,15 +40,15 @@ class ProductsRepositoryImpl(
                 try {
                     productsApi.postProducts(url, queryParams)
                 } catch (e: Exception) {
-                    return@withContext ErrorMapper.mapError(e)
+                    return@withContext ErrorMapper.map(e)
                 }
 
             try {
                 val data = apiResponse.getResult()
-                ResultLogger.logger.log(data)
+                ResultLogger.log(data)
                 return@withContext data
             } catch (e: Exception) {
-                return@withContext ErrorMapper.mapError(e)
+                return@withContext ErrorMapper.map(e)
             }
         }
     }

@@ -25,7 +25,7 @@ abstract class PriceDropNudgeFetcher(
         return skuMap
     }
 
-    protected suspend fun fetchPriceDrop2(productModel: PLPModel) {
+    protected suspend fun fetchPriceDrop(productModel: PLPModel) {
         Logger.logDebug(logTag, "fetchPriceDrop() called")
         // An empty product list returns before any request is made.
         if (productModel.productList.size <= 0) return
@@ -34,7 +34,7 @@ abstract class PriceDropNudgeFetcher(
             is ApiResult.Failure -> {
                 Logger.logDebug(logTag, "getPriceDropNudges Error:- $result")
                 // A failure is only logged. A non-numeric error code is logged at info level.
-                kotlin.runCatching { result.error.toInt() }
+                kotlin.runCatching { result.code.toInt() }
                     .onFailure { ex -> Logger.logInfo(logTag, "NumberFormatException-${ex.message}") }
             }
 
