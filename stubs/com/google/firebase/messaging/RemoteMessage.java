@@ -1,28 +1,35 @@
-// Stand-in for Firebase Cloud Messaging's received message (not served by any registry): holds the message's data bundle.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage: a sender, a data map and a priority.
 package com.google.firebase.messaging;
 
-import android.os.Bundle;
-
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RemoteMessage {
+public final class RemoteMessage {
 
-    private final Bundle bundle;
+    public static final int PRIORITY_UNKNOWN = 0;
+    public static final int PRIORITY_HIGH = 1;
+    public static final int PRIORITY_NORMAL = 2;
 
-    public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle;
+    private final String from;
+    private final Map<String, String> data;
+    private final int priority;
+
+    public RemoteMessage(String from, Map<String, String> data, int priority) {
+        this.from = from;
+        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+        this.priority = priority;
     }
 
-    /** The message's data payload: every string value of the bundle. */
+    public String getFrom() {
+        return from;
+    }
+
     public Map<String, String> getData() {
-        Map<String, String> data = new HashMap<>();
-        for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            if (value instanceof String) {
-                data.put(key, (String) value);
-            }
-        }
         return data;
+    }
+
+    public int getPriority() {
+        return priority;
     }
 }

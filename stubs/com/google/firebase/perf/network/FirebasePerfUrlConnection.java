@@ -1,4 +1,4 @@
-// Stand-in for Firebase Performance's URL connection instrumentation (not served by any registry): connections are used unmeasured.
+// Stand-in for Firebase Performance's URL connection wrapper: connections and streams are returned unmeasured.
 package com.google.firebase.perf.network;
 
 import java.io.IOException;
@@ -7,11 +7,11 @@ import java.net.URL;
 
 public class FirebasePerfUrlConnection {
 
-    public static InputStream openStream(URL url) throws IOException {
-        return url.openStream();
+    public static Object instrument(Object connection) {
+        return connection;
     }
 
-    public static Object instrument(Object connection) throws IOException {
-        return connection;
+    public static InputStream openStream(URL url) throws IOException {
+        return url.openStream();
     }
 }
