@@ -1,0 +1,62 @@
+package com.fsn.nykaa.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ContextThemeWrapper;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.fsn.nykaa.superstore.R;
+import com.fsn.nykaa.swatch.Styles2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The binding classes over their layouts, created as the app's binder mapper creates them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingLayoutsTest {
+
+    private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(), Styles2.Theme_Swatch_Material_Beauty));
+
+    private View inflate(int layout) {
+        return inflater.inflate(layout, null, false);
+    }
+
+    @Test
+    public void brandsListBindingFindsItsListsById() {
+        View root = inflate(R.layout.fragment_brands_list);
+        assertEquals("layout/fragment_brands_list_0", root.getTag());
+
+        BrandsListLayoutBinding binding = new BrandsSearchResultBinding(null, root);
+
+        assertEquals(R.id.rv_brands, binding.brandsList.getId());
+        assertEquals(R.id.rv_alphabets, binding.alphabetsList.getId());
+        assertEquals(R.id.tv_no_search_result, binding.noSearchResultText.getId());
+        assertSame(binding, DataBindingUtil.getBinding(root));
+        // the layout tag has served its purpose once the binding holds the root
+        assertNull(root.getTag());
+    }
+
+    @Test
+    public void taggedViewsGoToTheirSlotsAndTheirTagsAreCleared() {
+        View root = inflate(R.layout.fragment_brands_tab);
+        View tagged = root.findViewWithTag("binding_1");
+
+        FragmentBrandsTabBinding binding = new FragmentBrandsTabBindingImpl(null, root);
+
+        assertEquals(R.id.app_bar, binding.appBar.getId());
+        assertEquals(R.id.ll_ndn, binding.brandsContainer.getId());
+        assertNull(tagged.getTag());
+        assertSame(root, binding.getRoot());
+    }
+}
