@@ -57,18 +57,21 @@ final class PaymentTestSupport {
     }
 
     static PaymentRequest cart(double amount, PaymentMethods... methods) {
+        return cartBuilder(amount, methods).build();
+    }
+
+    static PaymentRequest.PaymentRequestBuilder cartBuilder(double amount, PaymentMethods... methods) {
         List<PaymentMethods> items = new ArrayList<>(Arrays.asList(methods));
         return new PaymentRequest.PaymentRequestBuilder()
                 .setPaymentType(PaymentType.Cart)
                 .setAmount(amount)
                 .setCartItems(items)
-                .setRemoteConfig(new RemoteConfigParameters())
-                .build();
+                .setRemoteConfig(new RemoteConfigParameters());
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 120 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -310,7 +310,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
                 }
             }
         });
-        PaymentUtils.applyFont(context, cardDetailsLayout.getAllTextViews(), R.font.regular);
+        PaymentUtils.applyFont(context, cardDetailsLayout.getAllTextViews(), R.integer.regular);
     }
 
     public void updateBottomAmount() {
@@ -386,7 +386,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void onCreate() {
+    public void onRetry() {
         PaymentSession paymentSession = PaymentSession.getInstance();
         paymentSession.setCard(cardDetailsLayout.getCardDetails());
         // Mode falls back to "cc" when no card type arrived. offerKey and selectedRule stay null
@@ -398,7 +398,7 @@ public class CardPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void onRetry() {
+    public void onCreate() {
         refreshCard();
         renderBottomContainer();
         updateBottomAmount();

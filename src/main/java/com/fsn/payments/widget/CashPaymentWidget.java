@@ -100,7 +100,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void onCreate() {
+    public void onRetry() {
         PaymentSession paymentSession = PaymentSession.getInstance();
         // Mode is always "cod". offerKey is "" when there is no rule.
         paymentSession.setMode("cod");
@@ -109,7 +109,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
     }
 
     @Override
-    public void onRetry() {
+    public void onCreate() {
         // COD state is applied before the amounts are drawn by renderBottomWidget.
         refreshCodState();
         renderBottomContainer();

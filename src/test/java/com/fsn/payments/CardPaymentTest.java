@@ -1,0 +1,148 @@
+package com.fsn.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.fsn.payments.builder.PaymentRequest;
+import com.fsn.payments.callbacks.IPaymentStatusCallback;
+import com.fsn.payments.callbacks.PaymentCallbacks;
+import com.fsn.payments.enums.PaymentMethods;
+import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
+import com.fsn.payments.model.PaymentFail;
+import com.fsn.payments.model.PaymentSuccess;
+import com.fsn.payments.payment.payU.PayuPaymentsActivity;
+import com.fsn.payments.widget.CardPaymentWidget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CardPaymentTest {
+
+    private MockWebServer server;
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                String path = request.getPath();
+                if (path.startsWith(PaymentTestSupport.OPTIONS_PATH)) {
+                    return new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\"}");
+                }
+                if (path.startsWith("/payment/order/create")) {
+                    return new MockResponse().setBody("{\"orderId\":\"ORD-1\",\"paymentGateway\":\"payu\","
+                            + "\"payUPaymentRequestDTO\":{\"key\":\"mkey\",\"txnId\":\"TX-1\",\"amount\":\"900\","
+                            + "\"paymentHash\":\"h4sh\",\"productInfo\":\"cart\",\"firstName\":\"Test\","
+                            + "\"email\":\"t@example.com\",\"sUrl\":\"https://example.com/s\",\"fUrl\":\"https://example.com/f\"}}");
+                }
+                if (path.startsWith("/payment/status")) {
+                    return new MockResponse().setResponseCode(402).setBody("{\"code\":\"402\",\"message\":\"Payment not completed\"}");
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cardPaymentReachesTheGatewayAndComesBackUnpaidToTheFailurePath() throws Exception {
+        List<PaymentFail> failures = new ArrayList<>();
+        PaymentCallbacks callbacks = new PaymentCallbacks();
+        callbacks.setPaymentStatusCallback(new IPaymentStatusCallback() {
+            @Override
+            public void onPaymentSuccess(PaymentSuccess paymentSuccess) {
+                throw new AssertionError("the stand-in gateway never completes a payment");
+            }
+
+            @Override
+            public void onPaymentFailed(PaymentFail paymentFail) {
+                failures.add(paymentFail);
+            }
+        });
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentTestSupport.configure(host, server);
+        PaymentRequest request = PaymentTestSupport.cartBuilder(900, PaymentMethods.CARD_CC).setCall(callbacks).build();
+        PaymentSdk.getInstance().setPaymentRequest(request);
+        PaymentSdk.getInstance().startPayment(host);
+        Intent screenIntent = PaymentTestSupport.nextStartedActivity(host);
+        ActivityController<ToolbarFragmentContainerActivity> controller =
+                Robolectric.buildActivity(ToolbarFragmentContainerActivity.class, screenIntent).setup().visible();
+        Activity screen = controller.get();
+
+        View root = screen.getWindow().getDecorView();
+        PaymentTestSupport.waitFor(() -> find(root, CardPaymentWidget.class) != null);
+        CardPaymentWidget card = find(root, CardPaymentWidget.class);
+        assertNotNull("card form shown", card);
+        ((EditText) card.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
+        ((EditText) card.findViewById(ViewIds.card_expiry)).setText("12/30");
+        ((EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
+        ((EditText) card.findViewById(ViewIds.card_holder_name)).setText("Test User");
+        PaymentTestSupport.waitFor(() -> false);
+        card.findViewById(ViewIds.buttonPay).performClick();
+
+        PaymentTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent gatewayIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(PayuPaymentsActivity.class.getName(), gatewayIntent.getComponent().getClassName());
+
+        ActivityController<PayuPaymentsActivity> gateway = Robolectric.buildActivity(PayuPaymentsActivity.class, gatewayIntent).setup();
+        PaymentTestSupport.waitFor(() -> gateway.get().isFinishing());
+        assertTrue(gateway.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway.get()).getResultCode());
+
+        shadowOf(screen).receiveResult(gatewayIntent, shadowOf(gateway.get()).getResultCode(), shadowOf(gateway.get()).getResultIntent());
+        PaymentTestSupport.waitFor(() -> !failures.isEmpty());
+
+        assertEquals(paths.toString(), 1, failures.size());
+        assertEquals("ORD-1", failures.get(0).getOrderResponse().getOrderId());
+    }
+}
