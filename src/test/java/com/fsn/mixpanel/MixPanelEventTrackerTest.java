@@ -46,6 +46,32 @@ public class MixPanelEventTrackerTest {
         assertEquals("test-token", properties.getString("token"));
     }
 
+    @Test
+    public void anExpiredAffiliateIdIsDroppedBeforeTheNextEvent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MixPanelManager.init(app, "expiry-token");
+        MixPanelSuperProperties.setAffiliateId("aff-7");
+        MixPanelSuperProperties.setAdId("ad-3");
+        long day = 24L * 60 * 60 * 1000;
+        MixPanelEventTracker.INSTANCE.getUserSharedPreferences(app).edit()
+                .putLong("affiliate_id_time", System.currentTimeMillis() - 4 * day)
+                .putLong("ad_id_time", System.currentTimeMillis() - day)
+                .commit();
+
+        MixPanelEventTracker.trackMixPanelEvent("home_viewed", new JSONObject(),
+                MixPanelConstants.CommonPropertyType.CP_WITHOUT_STORE, app);
+
+        JSONObject expired = awaitStoredEvent(app, "super_property_expired");
+        assertNotNull("the expiry was not recorded", expired);
+        assertEquals("affiliate_id", expired.getJSONObject("properties").getString("super_property_name"));
+        JSONObject event = awaitStoredEvent(app, "home_viewed");
+        assertNotNull(event);
+        assertTrue(!event.getJSONObject("properties").has("affiliate_id"));
+        assertEquals("ad-3", event.getJSONObject("properties").getString("ad_id"));
+        assertTrue(!MixPanelEventTracker.INSTANCE.getUserSharedPreferences(app).contains("affiliate_id_time"));
+        assertTrue(MixPanelEventTracker.INSTANCE.getUserSharedPreferences(app).contains("ad_id_time"));
+    }
+
     /** Reads the analytics library's pending-upload store until the named event shows up. */
     private static JSONObject awaitStoredEvent(Application app, String name) throws Exception {
         for (int i = 0; i < 100; i++) {

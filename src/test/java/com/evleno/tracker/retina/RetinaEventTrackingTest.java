@@ -71,7 +71,11 @@ public class RetinaEventTrackingTest {
     @Test
     public void postsQueuedEventsAsOneBatchAndKeepsThemForRetryWhenThePostFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(app, new Configuration.Builder().build());
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // another test of this run started it
+        }
         RetinaEnvironment.BASE_URL_IMPRESSION = server.url("/").toString();
         RetinaCommonConfig common = new RetinaCommonConfig();
         common.setAppVersion("3.1.0");
