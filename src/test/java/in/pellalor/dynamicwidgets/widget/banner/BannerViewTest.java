@@ -84,7 +84,33 @@ public class BannerViewTest {
         assertEquals(false, pages.getLayoutManager().canScrollHorizontally());
     }
 
+    @Test
+    public void autoScrollAdvancesPageByPageAndWrapsToTheFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TestBannerView banner = new TestBannerView(activity);
+        banner.autoScroll = true;
+        activity.setContentView(banner, new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        List<Integer> shown = new ArrayList<>();
+        banner.setBannerViewItemChangeListener((current, previous, next) -> shown.add(next));
+        TestComponent component = new TestComponent(0.5, 0.5, 0.5);
+        banner.bindComponent(component, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.clear();
+
+        banner.startAutoScroll();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(banner.getAutoScrollTime()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        banner.stopAutoScroll();
+
+        assertEquals(java.util.Arrays.asList(1, 2, 0), shown);
+        assertEquals(0, component.getCurrentItem());
+    }
+
     static class TestBannerView extends BannerView {
+        boolean autoScroll;
+
         TestBannerView(Context context) {
             super(context, null);
         }
@@ -105,7 +131,7 @@ public class BannerViewTest {
 
         @Override
         public boolean canAutoScroll() {
-            return false;
+            return autoScroll;
         }
     }
 
