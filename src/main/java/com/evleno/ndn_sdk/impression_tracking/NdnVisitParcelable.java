@@ -1,5 +1,7 @@
 package com.evleno.ndn_sdk.impression_tracking;
 
+import java.util.ArrayList;
+
 /**
  * One tracked visit (impression, click or video event) of a widget item, counted by NdnVisitor
  * and handed to PostImpressionDataService as JSON.
@@ -21,7 +23,7 @@ public class NdnVisitParcelable {
     private String widgetVersion;
     private String categories;
     private String trackingMetaData;
-    private String brandIds;
+    private ArrayList<String> brandIds;
     private String adType;
     private String videoAdType;
     private double videoDuration;
@@ -158,11 +160,11 @@ public class NdnVisitParcelable {
         this.trackingMetaData = trackingMetaData;
     }
 
-    public String getDnBrandIds() {
+    public ArrayList<String> getDnBrandIds() {
         return brandIds;
     }
 
-    public void setBrandIds(String brandIds) {
+    public void setBrandIds(ArrayList<String> brandIds) {
         this.brandIds = brandIds;
     }
 

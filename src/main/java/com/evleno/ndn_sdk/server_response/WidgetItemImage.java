@@ -1,7 +1,11 @@
 package com.evleno.ndn_sdk.server_response;
 
+import android.graphics.Color;
+import android.text.TextUtils;
+
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
+import com.evleno.ndn_sdk.utility.NdnUtils;
 
 import java.util.List;
 
@@ -105,16 +109,16 @@ public class WidgetItemImage {
         return imageUrl;
     }
 
-    public String getPrice() {
-        return price;
+    public int getPrice() {
+        return NdnUtils.getIntFromString(price);
     }
 
-    public String getDiscount() {
-        return discount;
+    public int getDiscount() {
+        return NdnUtils.getIntFromString(discount);
     }
 
-    public String getDiscountedPrice() {
-        return discountedPrice;
+    public int getDiscountedPrice() {
+        return NdnUtils.getIntFromString(discountedPrice);
     }
 
     public String getBrandIds() {
@@ -125,12 +129,27 @@ public class WidgetItemImage {
         return tagText;
     }
 
-    public String getTagTextColor() {
-        return tagTextColor;
+    /**
+     * White when blank or not a colour.
+     */
+    public int getTagTextColor() {
+        return parseColor(tagTextColor, Color.WHITE);
     }
 
-    public String getTagTextBgColor() {
-        return tagTextBgColor;
+    /**
+     * Blue when blank or not a colour.
+     */
+    public int getTagTextBgColor() {
+        return parseColor(tagTextBgColor, Color.BLUE);
+    }
+
+    private static int parseColor(String color, int fallback) {
+        if (TextUtils.isEmpty(color) || color.trim().isEmpty()) return fallback;
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return fallback;
+        }
     }
 
     public String getTransactionId() {

@@ -977,7 +977,7 @@ object NdnNgUtils {
      * Draws a rectangle with gradient/non-gradient color, individual corner radii and an optional border.
      */
     @JvmOverloads
-    fun createDrawableWithCornerRadius(startColor: String? = null, endColor: String? = null, gradiantAngle: Int? = null, topLeftRadius: Int? = null, topRightRadius: Int? = null, bottomLeftRadius: Int? = null, bottomRightRadius: Int? = null, borderColor: String? = null, borderColorAlpha: Double? = null, borderWidth: Int? = null): Drawable {
+    fun createDrawableWithCornerRadius(startColor: String? = null, endColor: String? = null, gradiantAngle: Int? = null, topLeftRadius: Int? = null, topRightRadius: Int? = null, bottomLeftRadius: Int? = null, bottomRightRadius: Int? = null, borderColor: String? = null, borderColorAlpha: Double? = null, borderWidth: Int? = null): GradientDrawable {
 
         var gradiantDraw: GradientDrawable
         // A zero or negative border width yields a transparent drawable with no shape or corner

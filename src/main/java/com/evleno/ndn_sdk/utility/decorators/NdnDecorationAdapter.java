@@ -1,5 +1,6 @@
 package com.evleno.ndn_sdk.utility.decorators;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.ColorInt;
@@ -19,7 +20,12 @@ public interface NdnDecorationAdapter {
     boolean shouldAddHorizontalDecorationAt(int position, int viewType);
     boolean isFirstSection(int position, int viewType);
     String getAppBkgType(int position, int itemViewType);
-    @ColorInt int getBackgroundColor(int position, int itemViewType);
+    /**
+     * No background unless the adapter gives one.
+     */
+    @ColorInt default int getBackgroundColor(int position, int itemViewType) {
+        return Color.TRANSPARENT;
+    }
     GradientDrawable getAppBkgGradientDrawable(int position, int itemViewType);
     int splitBannerDecorationAt(int position, int viewType);
 }

@@ -50,9 +50,9 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -70,9 +70,9 @@ import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
@@ -205,19 +205,18 @@ public class NdnVideoWidget extends FrameLayout implements
         switch (type) {
             case C.TYPE_SS:
                 return new SsMediaSource.Factory(mediaDataSourceFactory)
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
 
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(mediaDataSourceFactory)
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
 
             case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(mediaDataSourceFactory).setExtractorFactory(new DefaultHlsExtractorFactory())
-                        .createMediaSource(uri);
+                        .createMediaSource(MediaItem.fromUri(uri));
 
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource(uri, mediaDataSourceFactory, new DefaultExtractorsFactory(),
-                        null, null);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
 
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -301,14 +300,18 @@ public class NdnVideoWidget extends FrameLayout implements
             // playback after 10 ms of buffered media, and resume after a rebuffer once 5 s are
             // buffered.
             loadControlBuilder.setBufferDurationsMs(15000, 50000, 10, 5000);
-            DefaultLoadControl loadControl = loadControlBuilder.createDefaultLoadControl();
+            DefaultLoadControl loadControl = loadControlBuilder.build();
             Clock bandWidthMeter = Clock.DEFAULT;
-            videoPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context), trackSelector, loadControl, defaultBandwidthMeter, Util.getLooper(), new AnalyticsCollector(bandWidthMeter), true, bandWidthMeter).build();
+            videoPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl)
+                    .setBandwidthMeter(defaultBandwidthMeter)
+                    .build();
         }
         // The data source factories are rebuilt on every call, even when the player already
         // exists. The cache path in playVideo reads httpDataSourceFactory, so this method must run
         // first, as init does.
-        httpDataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(context.getApplicationContext(), "NDNSDKSampleApp"));
+        httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(Util.getUserAgent(context.getApplicationContext(), "NDNSDKSampleApp"));
         defaultDataSourceFactory = new DefaultDataSourceFactory(context, httpDataSourceFactory);
         return videoPlayer;
     }
@@ -610,7 +613,8 @@ public class NdnVideoWidget extends FrameLayout implements
 
     public void onStopPlayer() {
         if (videoPlayer != null) {
-            videoPlayer.stop(true);
+            videoPlayer.stop();
+            videoPlayer.clearMediaItems();
         }
     }
 
@@ -778,7 +782,7 @@ public class NdnVideoWidget extends FrameLayout implements
                 dataSourceFactory = new DefaultDataSourceFactory(context.getApplicationContext(), Util.getUserAgent(context.getApplicationContext(), "NDNSDKSampleApp"));
                 // With caching enabled, reads go through VideoCache, which fetches over the HTTP
                 // factory created in getVideoPlayer.
-                dataSourceFactory = new CacheDataSourceFactory(VideoCache.getInstance(context), httpDataSourceFactory);
+                dataSourceFactory = new CacheDataSource.Factory().setCache(VideoCache.getInstance(context)).setUpstreamDataSourceFactory(httpDataSourceFactory);
             } else {
                 dataSourceFactory = new DefaultDataSourceFactory(context.getApplicationContext(), Util.getUserAgent(context.getApplicationContext(), "NDNSDKSampleApp"));
             }
@@ -944,7 +948,7 @@ public class NdnVideoWidget extends FrameLayout implements
         JSONObject bannerStyleJson = widgetToRender.getWidgetDataParameters().getBannerStyleJson();
         Map<String, Object> bannerStyle = new HashMap<>();
         if (bannerStyle.size() > 0 && bannerStyleJson != null) {
-            Map<String, Object> finalOutLineStyle = NdnUtils.getBannerStyle(bannerStyleJson);
+            Map<String, Integer> finalOutLineStyle = NdnUtils.getBannerStyle(bannerStyleJson);
             int topRadius = finalOutLineStyle.get("topLeft") == finalOutLineStyle.get("topRight") ? (int) finalOutLineStyle.get("topLeft") : 0;
             int bottomRadius = finalOutLineStyle.get("bottomLeft") == finalOutLineStyle.get("bottomRight") ? (int) finalOutLineStyle.get("bottomLeft") : 0;
             if (topRadius==bottomRadius)
@@ -1017,7 +1021,6 @@ public class NdnVideoWidget extends FrameLayout implements
 
     }
 
-    @Override
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
     }
@@ -1027,7 +1030,6 @@ public class NdnVideoWidget extends FrameLayout implements
         Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups,
                                 TrackSelectionArray trackSelections) {
     }
@@ -1041,7 +1043,6 @@ public class NdnVideoWidget extends FrameLayout implements
 
     }
 
-    @Override
     public void onPlayerError(ExoPlaybackException error) {
 
     }
@@ -1061,7 +1062,6 @@ public class NdnVideoWidget extends FrameLayout implements
 
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }

@@ -46,9 +46,9 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -57,7 +57,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
@@ -336,13 +336,13 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         int type = !TextUtils.isEmpty(overrideExtension) && !"".equalsIgnoreCase(overrideExtension.trim()) ? Util.inferContentType("." + overrideExtension) : Util.inferContentType(uri.getLastPathSegment());
         switch (type) {
             case C.TYPE_DASH:
-                return new DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                return new DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_HLS:
-                return new HlsMediaSource.Factory(mediaDataSourceFactory).setExtractorFactory(new DefaultHlsExtractorFactory()).createMediaSource(uri);
+                return new HlsMediaSource.Factory(mediaDataSourceFactory).setExtractorFactory(new DefaultHlsExtractorFactory()).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_SS:
-                return new SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
+                return new SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
-                return new ExtractorMediaSource(uri, mediaDataSourceFactory, new DefaultExtractorsFactory(), null, null);
+                return new ProgressiveMediaSource.Factory(mediaDataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -364,20 +364,15 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
                             50000,
                             10,
                             5000)
-                    .createDefaultLoadControl();
-            TrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+                    .build();
+            ExoTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(mContext, trackSelectionFactory);
 
-            videoPlayer = new SimpleExoPlayer.Builder(mContext,
-                    new DefaultRenderersFactory(mContext),
-                    trackSelector,
-                    loadControl,
-                    new DefaultBandwidthMeter.Builder(mContext).build(),
-                    Util.getLooper(),
-                    new AnalyticsCollector(Clock.DEFAULT),
-                    true,
-                    Clock.DEFAULT
-            ).build();
+            videoPlayer = new SimpleExoPlayer.Builder(mContext, new DefaultRenderersFactory(mContext))
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl)
+                    .setBandwidthMeter(new DefaultBandwidthMeter.Builder(mContext).build())
+                    .build();
         }
         return videoPlayer;
     }
@@ -1070,7 +1065,8 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
     public void onStopPlayer() {
         // stop(true) also resets the player and drops the prepared media.
         if (videoPlayer != null)
-            videoPlayer.stop(true);
+            videoPlayer.stop();
+            videoPlayer.clearMediaItems();
     }
 
     /***
@@ -1156,12 +1152,10 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
-    @Override
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
     }
 
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
@@ -1283,7 +1277,6 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
-    @Override
     public void onPlayerError(ExoPlaybackException error) {
 
     }
@@ -1302,7 +1295,6 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         this.ndnVideoPluginEventListener = ndnVideoPluginEventListener;
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }

@@ -30,9 +30,9 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
@@ -171,14 +171,14 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         Util.inferContentType("." + overrideExtension);
     switch (type) {
       case C.TYPE_DASH:
-        return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
       case C.TYPE_SS:
-        return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
       case C.TYPE_HLS:
-        return new HlsMediaSource.Factory(dataSourceFactory).setExtractorFactory(new DefaultHlsExtractorFactory()).createMediaSource(uri);
+        return new HlsMediaSource.Factory(dataSourceFactory).setExtractorFactory(new DefaultHlsExtractorFactory()).createMediaSource(MediaItem.fromUri(uri));
 
       case C.TYPE_OTHER:
-        return new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), null, null);
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).createMediaSource(MediaItem.fromUri(uri));
       default: {
         throw new IllegalStateException("Unsupported type: " + type);
       }
@@ -325,7 +325,8 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
   private void releaseVideo() {
     if (videoPlayer != null) {
       removeVideoView(videoSurfaceView);
-      videoPlayer.stop(true);
+      videoPlayer.stop();
+      videoPlayer.clearMediaItems();
       videoPlayer.release();
       videoSurfaceView = null;
       videoPlayer = null;
@@ -482,7 +483,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
   public SimpleExoPlayer getVideoPlayer(Context context) {
     if (videoPlayer == null) {
       BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
-      TrackSelection.Factory videoTrackSelectionFactory =
+      ExoTrackSelection.Factory videoTrackSelectionFactory =
           new AdaptiveTrackSelection.Factory();
       TrackSelector trackSelector =
           new DefaultTrackSelector(context, videoTrackSelectionFactory);
@@ -491,9 +492,12 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
       // buffered, and resume after a rebuffer once 5000 ms is buffered.
       LoadControl loadControl = new DefaultLoadControl.Builder()
           .setBufferDurationsMs(15000, 50000, 10, 5000)
-          .createDefaultLoadControl();
-      videoPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context),
-          trackSelector, loadControl, bandwidthMeter, Util.getLooper(), new AnalyticsCollector(Clock.DEFAULT), true, Clock.DEFAULT).build();
+          .build();
+      videoPlayer = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context))
+                    .setTrackSelector(trackSelector)
+                    .setLoadControl(loadControl)
+                    .setBandwidthMeter(bandwidthMeter)
+                    .build();
     }
     return videoPlayer;
   }
@@ -619,7 +623,6 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
 
   }
 
-  @Override
   public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
   }
@@ -629,7 +632,6 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
 
   }
 
-  @Override
   public void onPlayerError(ExoPlaybackException error) {
   }
 
@@ -645,7 +647,6 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
   public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
   }
 
-  @Override
   public void onSeekProcessed() {
   }
 
@@ -671,7 +672,6 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     }
   }
 
-  @Override
   public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
   }
 
