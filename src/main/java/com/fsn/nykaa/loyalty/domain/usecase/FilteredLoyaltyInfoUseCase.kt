@@ -27,14 +27,14 @@ class FilteredLoyaltyInfoUseCase(private val loyaltyRepository: LoyaltyRepositor
         val (superStoreOffers, offersWithBrand) = model.activeOffers.partition { it.offerLevel == "SUPERSTORE" }
         filteredOffers.addAll(superStoreOffers)
         offersWithBrand.forEach {
-            if (it.getOfferBrandIds().hasIntersection(brandIds)) {
+            if (hasIntersection(getOfferBrandIds(it), brandIds)) {
                 filteredOffers.add(it)
             }
         }
         // This changes the passed model in place, so the caller's loyaltyInfo also holds the
         // filtered list.
         model.activeOffers = filteredOffers
-        return model.sortSuperstoreOffersFirst()
+        return sortSuperstoreOffersFirst(model)
     }
 
     suspend operator fun invoke(
@@ -59,7 +59,7 @@ class FilteredLoyaltyInfoUseCase(private val loyaltyRepository: LoyaltyRepositor
                     val loyaltyFilter = filterByBrands(loyaltyInfo, brandIds)
                     ApiResult.Success(loyaltyFilter)
                 } else {
-                    ApiResult.Success(loyaltyInfo.sortSuperstoreOffersFirst())
+                    ApiResult.Success(sortSuperstoreOffersFirst(loyaltyInfo))
                 }
 
             }

@@ -28,7 +28,7 @@ class LoyaltyInfoUseCase(private val loyaltyRepository: LoyaltyRepository) {
                 // LoyaltyModel.
                 val loyaltyInfo =
                     Gson().fromJson(response.data.toJsonString(), LoyaltyModel::class.java)
-                ApiResult.Success(loyaltyInfo.sortSuperstoreOffersFirst())
+                ApiResult.Success(sortSuperstoreOffersFirst(loyaltyInfo))
             }
         }
     }

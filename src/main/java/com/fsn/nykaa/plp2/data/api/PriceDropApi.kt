@@ -9,7 +9,7 @@ import retrofit2.http.Url
 /**
  * Price-drop API, called by resolved URL.
  */
-internal interface PriceDropApi {
+interface PriceDropApi {
 
     @AdapterAnnotationB
     @GET

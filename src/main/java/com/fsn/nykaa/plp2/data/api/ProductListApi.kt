@@ -9,7 +9,7 @@ import retrofit2.http.Url
 /**
  * PLP API for product listing.
  */
-internal interface ProductListApi {
+interface ProductListApi {
 
     /**
      * The leading slash resolves against the Retrofit base host, dropping any base path. The map

@@ -54,7 +54,9 @@ class PlpRepository(
         val completeUrl = networkHelper.buildBaseUrl("/products/list/v2", "nykaa_base_url").build().toString()
 
         // Prepare request parameters
-        prepareParams(completeUrl, queryParams)
+        // A null map is sent as an empty one.
+        val params = queryParams ?: HashMap()
+        prepareParams(completeUrl, params)
 
         // Logged before the try block, so the query is recorded even when the request throws. A
         // null map logs as "null".
@@ -63,7 +65,7 @@ class PlpRepository(
         // result here instead of an exception.
         try {
             // Execute API request
-            val result = plpApi.getProductList(queryParams).getResult()
+            val result = plpApi.getProductList(params).getResult()
             ResultLogger.log(result)
             // As the last expression of the try block, this is the value that withContext returns.
             result
@@ -85,14 +87,16 @@ class PlpRepository(
         val completeUrl = networkHelper.buildBaseUrl("/products/list/offer/v2", "nykaa_base_url").build().toString()
 
         // Prepare request parameters
-        prepareParams(completeUrl, queryParams)
+        // A null map is sent as an empty one.
+        val params = queryParams ?: HashMap()
+        prepareParams(completeUrl, params)
 
         // Same order as getProducts: URL, prepareParams, log, then the request. Only the path
         // differs.
         Logger.logDebug(tag, "getOfferProducts called with queryParams:- ${queryParams.toString()}")
         try {
             // Execute API request
-            val result = plpApi.getOfferProductList(queryParams).getResult()
+            val result = plpApi.getOfferProductList(params).getResult()
             ResultLogger.log(result)
             result
         } catch (e: Exception) {
@@ -113,7 +117,9 @@ class PlpRepository(
         val completeUrl = networkHelper.buildBaseUrl("/search.list/v2", "search_base_url").build().toString()
 
         // Prepare request parameters
-        prepareParams(completeUrl, queryParams)
+        // A null map is sent as an empty one.
+        val params = queryParams ?: HashMap()
+        prepareParams(completeUrl, params)
 
         // Unlike the other two calls, this one uses "search_base_url" as its base.
         Logger.logDebug(tag, "searchProducts called with queryParams:- ${queryParams.toString()}")
@@ -121,7 +127,7 @@ class PlpRepository(
         // Here the built URL is also passed to the API call itself, not only to prepareParams.
         try {
             // Execute search API request
-            val result = plpApi.getProductListByUrl(completeUrl, queryParams).getResult()
+            val result = plpApi.getProductListByUrl(completeUrl, params).getResult()
             ResultLogger.log(result)
             result
         } catch (e: Exception) {

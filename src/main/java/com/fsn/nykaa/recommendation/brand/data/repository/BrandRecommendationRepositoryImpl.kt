@@ -40,11 +40,9 @@ class BrandRecommendationRepositoryImpl(
             // Any Exception thrown by the call is turned into a result by ErrorMapper instead of
             // being rethrown.
             try {
-                getResult(
-                    brandRecommendationApi.getBrandRecommendationForWidget(
-                        queryParams
-                    )
-                ).also { ResultLogger.log(it) }
+                brandRecommendationApi.getBrandRecommendationForWidget(
+                    queryParams
+                ).getResult().also { ResultLogger.log(it) }
             } catch (e: Exception) {
                 ErrorMapper.map(e)
             }

@@ -26,7 +26,7 @@ class BuyAgainRepository(
      */
     override suspend fun fetchRecent(queryMapParams: HashMap<String, String>): ApiResult<Any> =
         withContext(coroutineScope) {
-            val url = networkHelper.getUriBuilder(
+            val url = networkHelper.buildBaseUrl(
                 "/superstore-aggregator/brand-data/getPreviouslyPurchasedProducts",
                 "api_gateway_url"
             ).build().toString()

@@ -28,7 +28,7 @@ class ItemItemProductsRepository(
         withContext(coroutineScope) {
             // The base comes from "api_gateway_url". The query map is sent exactly as passed, with
             // no base parameters added.
-            val url = networkHelper.getUriBuilder(
+            val url = networkHelper.buildBaseUrl(
                 "/ss-reco/recommendation/recommended-items-for-sku",
                 "api_gateway_url"
             ).build().toString()

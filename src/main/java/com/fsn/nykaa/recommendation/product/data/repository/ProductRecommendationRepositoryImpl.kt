@@ -32,7 +32,7 @@ class ProductRecommendationRepositoryImpl(
     private val coroutineScope: CoroutineDispatcher = Dispatchers.IO
 
 
-    override suspend fun fetchTrending(queryParams: HashMap<String, Any?>): ApiResult<*> {
+    override suspend fun fetchTrending(queryParams: HashMap<String, String>): ApiResult<*> {
         return withContext(coroutineScope) {
             val url = networkHelper.buildBaseUrl("/products/reco/list", "nykaa_base_url").build().toString()
             // The map passed here is the same object that is logged and sent to the API, so any
@@ -43,7 +43,7 @@ class ProductRecommendationRepositoryImpl(
 
             // If the call itself fails, the Exception is returned as a mapped error instead of
             // being thrown.
-            val apiResponse: BaseResponse =
+            val apiResponse: BaseResponse<Any> =
                 try {
                     recommendationApi.fetchWidgetProducts(queryParams)
                 } catch (e: Exception) {
@@ -66,14 +66,14 @@ class ProductRecommendationRepositoryImpl(
     /**
      * Same flow as fetchTrending, but calls fetchRecoList.
      */
-    override suspend fun fetchRelated(queryParams: HashMap<String, Any?>): ApiResult<*> {
+    override suspend fun fetchRelated(queryParams: HashMap<String, String>): ApiResult<*> {
         return withContext(coroutineScope) {
             val url = networkHelper.buildBaseUrl("/products/reco/list", "nykaa_base_url").build().toString()
             prepareParams(url, queryParams)
 
             Logger.logDebug(TAG, "getRecommendationProductsForPlp called with queryParams:- $queryParams")
 
-            val apiResponse: BaseResponse =
+            val apiResponse: BaseResponse<Any> =
                 try {
                     recommendationApi.fetchRecoList(queryParams)
                 } catch (e: Exception) {

@@ -29,14 +29,14 @@ class ProductsRepositoryImpl(
     private val coroutineScope: CoroutineDispatcher = Dispatchers.IO
 
 
-    override suspend fun fetchSearchResults(queryParams: HashMap<String, Any?>): ApiResult<*> {
+    override suspend fun fetchSearchResults(queryParams: HashMap<String, String>): ApiResult<*> {
         return withContext(coroutineScope) {
             val url = networkHelper.buildBaseUrl("/superstore-aggregator/brand-data/brand-data-for-sku-list", "api_gateway_url").build().toString()
             Logger.logDebug(TAG, "getProducts called with queryParams:- $queryParams")
 
             // Exceptions from the call and from getResult both become ApiResult errors through
             // ErrorMapper. Only a successful result is logged.
-            val apiResponse: BaseResponse =
+            val apiResponse: BaseResponse<Any> =
                 try {
                     productsApi.postProducts(url, queryParams)
                 } catch (e: Exception) {
