@@ -277,7 +277,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
         HashMap<String, CardStatus> issuingBankStatus = AddClassValue.getIssuingBankDownStatus();
 
         if (issuingBankStatus.containsKey(cardDigits)) {
-            return ((CardStatus) issuingBankStatus.get(cardDigits)).a();
+            return ((CardStatus) issuingBankStatus.get(cardDigits)).getStatusCode();
         } else {
             return 1;
         }
