@@ -909,7 +909,8 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 	private boolean canReachServer(){
 		try {
 			Socket socket = new Socket();
-			SocketAddress socketAddress = new InetSocketAddress("8.8.8.8", 53);
+			String host = getMetaData(context, "NORDALIA_REACHABILITY_HOST");
+			SocketAddress socketAddress = new InetSocketAddress(host == null ? "8.8.8.8" : host, 53);
 
 			int timeoutMs = 1500;
 			socket.connect(socketAddress, timeoutMs);
