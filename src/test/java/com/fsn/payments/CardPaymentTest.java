@@ -22,6 +22,7 @@ import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentConta
 import com.fsn.payments.model.PaymentFail;
 import com.fsn.payments.model.PaymentSuccess;
 import com.fsn.payments.payment.payU.PayuPaymentsActivity;
+import com.fsn.payments.payment.razorPay.RazorPayPaymentActivity;
 import com.fsn.payments.widget.CardPaymentWidget;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ public class CardPaymentTest {
 
     private MockWebServer server;
     private final List<String> paths = new ArrayList<>();
+    private volatile String orderJson;
 
     @Before
     public void setUp() throws Exception {
@@ -60,10 +62,7 @@ public class CardPaymentTest {
                     return new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\"}");
                 }
                 if (path.startsWith("/payment/order/create")) {
-                    return new MockResponse().setBody("{\"orderId\":\"ORD-1\",\"paymentGateway\":\"payu\","
-                            + "\"payUPaymentRequestDTO\":{\"key\":\"mkey\",\"txnId\":\"TX-1\",\"amount\":\"900\","
-                            + "\"paymentHash\":\"h4sh\",\"productInfo\":\"cart\",\"firstName\":\"Test\","
-                            + "\"email\":\"t@example.com\",\"sUrl\":\"https://example.com/s\",\"fUrl\":\"https://example.com/f\"}}");
+                    return new MockResponse().setBody(orderJson);
                 }
                 if (path.startsWith("/payment/status")) {
                     return new MockResponse().setResponseCode(402).setBody("{\"code\":\"402\",\"message\":\"Payment not completed\"}");
@@ -94,8 +93,26 @@ public class CardPaymentTest {
         return null;
     }
 
+    private static final String PAYU_ORDER = "{\"orderId\":\"ORD-1\",\"paymentGateway\":\"payu\","
+            + "\"payUPaymentRequestDTO\":{\"key\":\"mkey\",\"txnId\":\"TX-1\",\"amount\":\"900\","
+            + "\"paymentHash\":\"h4sh\",\"productInfo\":\"cart\",\"firstName\":\"Test\","
+            + "\"email\":\"t@example.com\",\"sUrl\":\"https://example.com/s\",\"fUrl\":\"https://example.com/f\"}}";
+
+    private static final String RAZORPAY_ORDER = "{\"orderId\":\"ORD-1\",\"paymentGateway\":\"razorpay\","
+            + "\"razorPayPaymentRequestDTO\":{\"amount\":\"90000\",\"razorPayOrderId\":\"order_rp1\"}}";
+
     @Test
-    public void cardPaymentReachesTheGatewayAndComesBackUnpaidToTheFailurePath() throws Exception {
+    public void cardPaymentByPayUComesBackUnpaidToTheFailurePath() throws Exception {
+        payByCardAndExpectFailure(PAYU_ORDER, PayuPaymentsActivity.class);
+    }
+
+    @Test
+    public void cardPaymentByRazorpayComesBackUnpaidToTheFailurePath() throws Exception {
+        payByCardAndExpectFailure(RAZORPAY_ORDER, RazorPayPaymentActivity.class);
+    }
+
+    private void payByCardAndExpectFailure(String order, Class<? extends Activity> gatewayScreen) throws Exception {
+        orderJson = order;
         List<PaymentFail> failures = new ArrayList<>();
         PaymentCallbacks callbacks = new PaymentCallbacks();
         callbacks.setPaymentStatusCallback(new IPaymentStatusCallback() {
@@ -132,9 +149,9 @@ public class CardPaymentTest {
 
         PaymentTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent gatewayIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(PayuPaymentsActivity.class.getName(), gatewayIntent.getComponent().getClassName());
+        assertEquals(gatewayScreen.getName(), gatewayIntent.getComponent().getClassName());
 
-        ActivityController<PayuPaymentsActivity> gateway = Robolectric.buildActivity(PayuPaymentsActivity.class, gatewayIntent).setup();
+        ActivityController<? extends Activity> gateway = Robolectric.buildActivity(gatewayScreen, gatewayIntent).setup();
         PaymentTestSupport.waitFor(() -> gateway.get().isFinishing());
         assertTrue(gateway.get().isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway.get()).getResultCode());
