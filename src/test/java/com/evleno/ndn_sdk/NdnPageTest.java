@@ -1,0 +1,202 @@
+package com.evleno.ndn_sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evleno.ndn_sdk.config.ApiFailureType;
+import com.evleno.ndn_sdk.config.NdnClientAppConfig;
+import com.evleno.ndn_sdk.config.NdnEnvironmentConfig;
+import com.evleno.ndn_sdk.config.NdnRealEstateConfig;
+import com.evleno.ndn_sdk.config.Store;
+import com.evleno.ndn_sdk.utility.ClickedWidgetData;
+import com.evleno.ndn_sdk.view.NdnRealEstateView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The widget SDK as the app uses it: a page's sections fetched from the page server, shown as
+ * widget views, clicked, and their impressions reported.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, sdk = 35)
+public class NdnPageTest {
+
+    private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+            + "{\"inventory_id\":\"inv-grid\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
+            + "{\"wtype\":\"Grid\",\"wid\":\"w-grid\",\"parameters\":{\"no_of_cols\":\"2\",\"title\":\"Top picks\"},\"children\":["
+            + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\"},"
+            + "\"children\":[{\"wid\":\"i1\",\"source\":{\"mobile_url\":\"http://localhost/a.png\",\"mobile_aspect_ratio\":1}}]},"
+            + "{\"wid\":\"c2\",\"wtype\":\"Image\",\"positionInParent\":2,\"parameters\":{\"title\":\"Toners\"},"
+            + "\"children\":[{\"wid\":\"i2\",\"source\":{\"mobile_url\":\"http://localhost/b.png\",\"mobile_aspect_ratio\":1}}]}]}},"
+            + "{\"inventory_id\":\"inv-text\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
+            + "{\"wtype\":\"TextGrid\",\"wid\":\"w-text\",\"parameters\":{\"no_of_cols\":\"2\"},\"children\":["
+            + "{\"wid\":\"t1\",\"wtype\":\"Text\",\"positionInParent\":1,\"parameters\":{\"title\":\"Cleansers\"}},"
+            + "{\"wid\":\"t2\",\"wtype\":\"Text\",\"positionInParent\":2,\"parameters\":{\"title\":\"Masks\"}}]}}"
+            + "]}}";
+
+    private MockWebServer server;
+    private ActivityController<FragmentActivity> controller;
+    private FragmentActivity activity;
+    private final List<String> status = new ArrayList<>();
+    private final List<ClickedWidgetData> clicks = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        NdnClientAppConfig clientConfig = new NdnClientAppConfig(NdnEnvironmentConfig.Prod, Store.NYKAA);
+        clientConfig.setBaseUrl(server.url("/").toString());
+        NdnSDK.getInstance().init(clientConfig);
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void pageWidgetsAreFetchedAndShown() throws Exception {
+        server.enqueue(new MockResponse().setBody(PAGE));
+
+        NdnComponentManager manager = loadPage();
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertTrue(request.getPath(), request.getPath().startsWith("/inventory/data/json/"));
+        assertEquals("app-homepage", request.getRequestUrl().queryParameter("page_type"));
+        assertEquals("[begin, success]", status.toString());
+
+        List<String> gridTexts = texts(show(manager, "inv-grid"));
+        assertTrue(gridTexts.toString(), gridTexts.contains("Top picks"));
+        assertTrue(gridTexts.toString(), gridTexts.contains("Serums"));
+        assertTrue(gridTexts.toString(), gridTexts.contains("Toners"));
+        List<String> textGridTexts = texts(show(manager, "inv-text"));
+        assertTrue(textGridTexts.toString(), textGridTexts.contains("Cleansers"));
+        assertTrue(textGridTexts.toString(), textGridTexts.contains("Masks"));
+    }
+
+    @Test
+    public void widgetClickReachesTheClickListener() {
+        server.enqueue(new MockResponse().setBody(PAGE));
+        NdnComponentManager manager = loadPage();
+
+        NdnRealEstateView grid = show(manager, "inv-grid");
+        RecyclerView list = findRecycler(grid);
+        // row 0 is the section's header, rows 1 and 2 its items
+        list.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, clicks.size());
+        assertEquals("w-grid", clicks.get(0).getWidgetId());
+        assertEquals("Toners", clicks.get(0).getWidgetItemParams().getTitle());
+    }
+
+    @Test
+    public void failedPageRequestReportsTheFailure() {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+
+        loadPage();
+
+        assertEquals("[begin, failed:" + ApiFailureType.Failure + "]", status.toString());
+    }
+
+    private NdnComponentManager loadPage() {
+        NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build();
+        NdnComponentManager manager = NdnSDK.getInstance().getComponent(activity, activity, config);
+        manager.setApiStatusListener(new NdnSDK.ApiStatusListener() {
+            @Override public void didWidgetListFetchBegin() { status.add("begin"); }
+            @Override public void didWidgetListFetchedSuccessFul() { status.add("success"); }
+            @Override public void didAdapterGetNotified() { }
+            @Override public void didWidgetListFetchFailed(ApiFailureType type, String message) { status.add("failed:" + type); }
+            @Override public void didWidgetListFetchFailed(ApiFailureType type, Throwable error) { status.add("failed:" + type); }
+            @Override public void didWidgetRendered() { }
+        });
+        manager.setWidgetClickListener(new NdnSDK.WidgetClickListener() {
+            @Override public void didClickOnWidget(ClickedWidgetData data) { clicks.add(data); }
+            @Override public void didWebViewFunctionCalled(Map<String, String> args) { }
+        });
+        manager.initialize();
+        waitFor(() -> status.size() >= 2);
+        return manager;
+    }
+
+    private NdnRealEstateView show(NdnComponentManager manager, String inventoryId) {
+        NdnRealEstateView view = manager.getSectionView(inventoryId);
+        assertNotNull(inventoryId, view);
+        activity.setContentView(view, new ViewGroup.LayoutParams(1080, 1920));
+        manager.bindNdnRealEstateView(view);
+        ShadowLooper.idleMainLooper();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
