@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fsn.payments.builder.PaymentRequest;
 import com.fsn.payments.callbacks.IPaymentStatusCallback;
+import com.fsn.payments.callbacks.analytics.IPaymentEventsCallback;
 import com.fsn.payments.callbacks.PaymentCallbacks;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,16 +105,24 @@ public class CardPaymentTest {
 
     @Test
     public void cardPaymentByPayUComesBackUnpaidToTheFailurePath() throws Exception {
-        payByCardAndExpectFailure(PAYU_ORDER, PayuPaymentsActivity.class);
+        payByCardAndExpectFailure(PAYU_ORDER, PayuPaymentsActivity.class, "onPayUPaymentStatusUpdated");
     }
 
     @Test
     public void cardPaymentByRazorpayComesBackUnpaidToTheFailurePath() throws Exception {
-        payByCardAndExpectFailure(RAZORPAY_ORDER, RazorPayPaymentActivity.class);
+        payByCardAndExpectFailure(RAZORPAY_ORDER, RazorPayPaymentActivity.class, "onRazorPayPaymentStatusUpdated");
     }
 
-    private void payByCardAndExpectFailure(String order, Class<? extends Activity> gatewayScreen) throws Exception {
+    private void payByCardAndExpectFailure(String order, Class<? extends Activity> gatewayScreen, String gatewayEvent) throws Exception {
         orderJson = order;
+        // The app's analytics callback hears every event the library sends.
+        List<String> events = new ArrayList<>();
+        IPaymentEventsCallback analytics = (IPaymentEventsCallback) Proxy.newProxyInstance(
+                IPaymentEventsCallback.class.getClassLoader(), new Class<?>[]{IPaymentEventsCallback.class},
+                (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
         List<PaymentFail> failures = new ArrayList<>();
         PaymentCallbacks callbacks = new PaymentCallbacks();
         callbacks.setPaymentStatusCallback(new IPaymentStatusCallback() {
@@ -126,6 +136,7 @@ public class CardPaymentTest {
                 failures.add(paymentFail);
             }
         });
+        callbacks.setPaymentEventsCallback(analytics);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PaymentTestSupport.configure(host, server);
         PaymentRequest request = PaymentTestSupport.cartBuilder(900, PaymentMethods.CARD_CC).setCall(callbacks).build();
@@ -161,5 +172,7 @@ public class CardPaymentTest {
 
         assertEquals(paths.toString(), 1, failures.size());
         assertEquals("ORD-1", failures.get(0).getOrderResponse().getOrderId());
+        assertTrue(events.toString(), events.contains("onOrderConfirmation"));
+        assertTrue(events.toString(), events.contains(gatewayEvent));
     }
 }
