@@ -88,4 +88,18 @@ public class PaymentOptionsScreenTest {
         assertTrue(shown.toString(), shown.contains("Please try again in a while"));
         assertTrue(shown.toString(), shown.contains(RuntimeEnvironment.getApplication().getString(PaymentStringIds.payment_unable_fetch_options)));
     }
+
+    @Test
+    public void netBankingShowsTheBanksOfTheResponsesBankList() throws Exception {
+        PaymentTestSupport.serve(server, new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\",\"netBankingList\":["
+                + "{\"name\":\"Axis Bank\",\"payUCode\":\"AXIB\",\"priority\":1,\"status\":true},"
+                + "{\"name\":\"Canara Bank\",\"payUCode\":\"CABB\",\"priority\":2,\"status\":true}]}"));
+
+        Activity screen = openOptionsScreen(900, PaymentMethods.NET_BANKING);
+        PaymentTestSupport.waitFor(() -> PaymentTestSupport.texts(screen).contains("Canara Bank"));
+
+        List<String> shown = PaymentTestSupport.texts(screen);
+        assertTrue(shown.toString(), shown.contains("Axis Bank"));
+        assertTrue(shown.toString(), shown.contains("Canara Bank"));
+    }
 }
