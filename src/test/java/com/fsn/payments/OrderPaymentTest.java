@@ -25,6 +25,7 @@ import com.fsn.payments.model.PaymentSuccess;
 import com.fsn.payments.payment.payU.PayuPaymentsActivity;
 import com.fsn.payments.payment.razorPay.RazorPayPaymentActivity;
 import com.fsn.payments.widget.CardPaymentWidget;
+import com.fsn.payments.widget.CashPaymentWidget;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class CardPaymentTest {
+public class OrderPaymentTest {
 
     private MockWebServer server;
     private final List<String> paths = new ArrayList<>();
@@ -111,6 +112,42 @@ public class CardPaymentTest {
     @Test
     public void cardPaymentByRazorpayComesBackUnpaidToTheFailurePath() throws Exception {
         payByCardAndExpectFailure(RAZORPAY_ORDER, RazorPayPaymentActivity.class, "onRazorPayPaymentStatusUpdated");
+    }
+
+    @Test
+    public void cashOnDeliveryOrderCompletesWithoutAGateway() throws Exception {
+        orderJson = "{\"orderId\":\"ORD-COD\",\"paymentGateway\":\"cod\"}";
+        List<PaymentSuccess> successes = new ArrayList<>();
+        PaymentCallbacks callbacks = new PaymentCallbacks();
+        callbacks.setPaymentStatusCallback(new IPaymentStatusCallback() {
+            @Override
+            public void onPaymentSuccess(PaymentSuccess paymentSuccess) {
+                successes.add(paymentSuccess);
+            }
+
+            @Override
+            public void onPaymentFailed(PaymentFail paymentFail) {
+                throw new AssertionError("cash on delivery needs no payment: " + paymentFail.getMessage());
+            }
+        });
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentTestSupport.configure(host, server);
+        PaymentSdk.getInstance().setPaymentRequest(
+                PaymentTestSupport.cartBuilder(900, PaymentMethods.CASH_ON_DELIVERY).setCodEnabled(true).setCall(callbacks).build());
+        PaymentSdk.getInstance().startPayment(host);
+        Activity screen = Robolectric.buildActivity(ToolbarFragmentContainerActivity.class,
+                PaymentTestSupport.nextStartedActivity(host)).setup().visible().get();
+
+        View root = screen.getWindow().getDecorView();
+        PaymentTestSupport.waitFor(() -> find(root, CashPaymentWidget.class) != null);
+        CashPaymentWidget cash = find(root, CashPaymentWidget.class);
+        assertNotNull("cash on delivery shown", cash);
+        cash.findViewById(ViewIds.buttonPay).performClick();
+        PaymentTestSupport.waitFor(() -> !successes.isEmpty());
+
+        assertEquals(paths.toString(), 1, successes.size());
+        assertEquals("ORD-COD", successes.get(0).getOrderResponse().getOrderId());
+        assertTrue(paths.toString(), paths.stream().noneMatch(p -> p.startsWith("/payment/status")));
     }
 
     private void payByCardAndExpectFailure(String order, Class<? extends Activity> gatewayScreen, String gatewayEvent) throws Exception {
