@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +18,12 @@ import com.evleno.ndn_sdk.config.NdnClientAppConfig;
 import com.evleno.ndn_sdk.config.NdnEnvironmentConfig;
 import com.evleno.ndn_sdk.config.NdnRealEstateConfig;
 import com.evleno.ndn_sdk.config.Store;
+import com.evleno.ndn_sdk.impression_tracking.NdnVisitor;
+import com.evleno.ndn_sdk.impression_tracking.PostImpressionDataService;
+import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.utility.ClickedWidgetData;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +35,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +134,45 @@ public class NdnPageTest {
         loadPage();
 
         assertEquals("[begin, failed:" + ApiFailureType.Failure + "]", status.toString());
+    }
+
+    @Test
+    public void seenItemsArePostedAsImpressions() throws Exception {
+        server.enqueue(new MockResponse().setBody(PAGE));
+        NdnComponentManager manager = loadPage();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        List<String> events = new ArrayList<>();
+        List<NdnImpressionTrackingData> seen = new ArrayList<>();
+        manager.setNdnImpressionListener((event, data, sectionType, displayType) -> {
+            events.add(event);
+            seen.add(data);
+        });
+
+        show(manager, "inv-grid");
+        assertTrue(events.toString(), events.stream().filter("adplatform:impressions"::equals).count() >= 2);
+
+        // the visit records the page view keeps, handed to the impression service as it does
+        NdnVisitor visitor = NdnVisitor.getInstance(NdnVisitor.NDN_SDK_COMPONENT_VIEW_TRACKING);
+        visitor.clearHashMap();
+        for (int i = 0; i < events.size(); i++) visitor.onViewedOrClicked(events.get(i), seen.get(i));
+        Intent work = new Intent().putExtra("visitorMap", new Gson().toJson(visitor.getVisitedMap()));
+        server.enqueue(new MockResponse().setBody("{}"));
+        Robolectric.buildService(ImpressionService.class).create().get().handle(work);
+
+        RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(post);
+        assertEquals("/impressions/", post.getPath());
+        JSONArray posted = new JSONObject(post.getBody().readUtf8()).getJSONArray("events");
+        List<String> postedEvents = new ArrayList<>();
+        for (int i = 0; i < posted.length(); i++) postedEvents.add(posted.getJSONObject(i).getString("event"));
+        assertTrue(postedEvents.toString(), postedEvents.stream().filter("adplatform:impressions"::equals).count() >= 2);
+    }
+
+    /** Runs the impression service's work directly: the job scheduler here does not run it. */
+    public static class ImpressionService extends PostImpressionDataService {
+        void handle(Intent work) {
+            onHandleWork(work);
+        }
     }
 
     private NdnComponentManager loadPage() {
