@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.fsn.nykaa.bestprice.data.api.OfferDetailsApi;
 import com.fsn.nykaa.bestprice.domain.repository.BestPriceRepository;
-import com.fsn.nykaa.nykaanetwork.NetworkUrlParamsProvider;
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,7 +18,7 @@ public abstract class BestPriceRepositoryModule implements Factory {
      */
     public static BestPriceRepository provideBestPriceRepository(
         OfferDetailsApi api,
-        NetworkUrlParamsProvider networkUrlParamsProvider,
+        UrlParamsProvider networkUrlParamsProvider,
         SharedPreferences prefs) {
         return (BestPriceRepository) Preconditions.checkNotNullFromProvides(com.fsn.nykaa.bestprice.di.BestPriceModule.INSTANCE.provideBestPriceRepository(
             api,

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.fsn.nykaa.cart2.coupons.data.api.CouponsApi;
 import com.fsn.nykaa.cart2.coupons.data.repository.helper.CouponUrlHelper;
 import com.fsn.nykaa.cart2.coupons.domain.repository.CouponRepository;
-import com.fsn.nykaa.nykaanetwork.NetworkUrlParamsProvider;
+import com.fsn.nykaa.nykaanetwork.UrlParamsProvider;
 
 import dagger.internal.Factory;
 
@@ -18,7 +18,7 @@ public abstract class CouponRepositoryModule implements Factory {
      */
     public static CouponRepository provideCouponRepository(
         CouponsApi couponsApi,
-        NetworkUrlParamsProvider networkUrlParamsProvider,
+        UrlParamsProvider networkUrlParamsProvider,
         CouponUrlHelper couponUrlHelper,
         SharedPreferences
             sharedPreferences
