@@ -16,7 +16,7 @@ import com.fsn.nykaa.dynamichomepage.core.model.ComponentModel
 import com.fsn.nykaa.search.CustomHorizontalScroll
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.extension.dpToPx
-import com.fsn.nykaa.util.extension.scrollFadeAlpha
+import com.fsn.nykaa.util.extension.scrollAlpha
 import kotlin.math.roundToInt
 
 class SlidingTextWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -48,7 +48,7 @@ class SlidingTextWidget @JvmOverloads constructor(context: Context, attrs: Attri
                 // Duration 0 applies the alpha at once on every scroll event, driven by the scroll
                 // offset against padding.
                 binding.titleText.animate()
-                        .alpha(x.scrollFadeAlpha(padding))
+                        .alpha(x.scrollAlpha(padding))
                         .setInterpolator(LinearInterpolator()).setDuration(0).start()
             }
         })

@@ -16,7 +16,7 @@ import com.fsn.nykaa.dynamichomepage.core.model.ComponentModel
 import com.fsn.nykaa.search.CustomHorizontalScroll
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.extension.dpToPx
-import com.fsn.nykaa.util.extension.getAlphaForScroll
+import com.fsn.nykaa.util.extension.scrollAlpha
 import kotlin.math.roundToInt
 
 class SlidingWidgetSingleRow @JvmOverloads constructor(
@@ -56,7 +56,7 @@ class SlidingWidgetSingleRow @JvmOverloads constructor(
         // immediately on each scroll event. Until setComponents runs, padding is 0.
         binding.horizontalScroll.listener =
             CustomHorizontalScroll.OnScrollChangedListener { l, t, oldl, oldt ->
-                binding.title.animate().alpha(getAlphaForScroll(l, padding))
+                binding.title.animate().alpha(l.scrollAlpha(padding))
                     .setInterpolator(LinearInterpolator())
                     .setDuration(0).start()
             }

@@ -52,7 +52,7 @@ import com.fsn.nykaa.plp.model.RedirectionType
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver
 import com.fsn.nykaa.util.MultiValueMap
-import com.fsn.nykaa.util.extension.formatCount
+import com.fsn.nykaa.utils.formatCount
 import com.fsn.nykaa.util.extension.toSpanned
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
