@@ -13,7 +13,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 object DummySplashModule {
 
     fun provideDummySplashApi(): SplashApi {
-        return ApiClientHolder.createApi(SplashApi::class.java)
+        return ApiClientHolder.create(SplashApi::class.java)
     }
 
     /**

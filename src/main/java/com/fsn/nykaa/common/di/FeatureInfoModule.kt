@@ -14,7 +14,7 @@ import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
 object FeatureInfoModule {
     
     fun provideFeatureInfoApi(): FeatureInfoApi {
-        return ApiClientHolder.createApi(FeatureInfoApi::class.java)
+        return ApiClientHolder.create(FeatureInfoApi::class.java)
     }
 
     /**

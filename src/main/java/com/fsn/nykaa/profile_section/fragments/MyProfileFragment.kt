@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 class MyProfileFragment(private val mContext: Context) : Fragment() {
     private lateinit var binding: ProfileViewBinding
     private lateinit var nykaaDMyProfileViewModel: ProfileViewModel
-    private val apiService = ApiClientHolder.ApiClientFactory.createService(
+    private val apiService = ApiClientHolder.ApiClientFactory.create(
         ShopAddressApi::class.java
     )
 

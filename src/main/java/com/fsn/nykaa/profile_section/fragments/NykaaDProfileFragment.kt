@@ -32,7 +32,7 @@ class NykaaDProfileFragment : Fragment() {
 
     private lateinit var binding: FragmentNykaaDBusinessProfileBinding
     private lateinit var profileViewModel: ProfileViewModel
-    private val apiService: ShopAddressApi = ApiClientHolder.createService(ShopAddressApi::class.java)
+    private val apiService: ShopAddressApi = ApiClientHolder.create(ShopAddressApi::class.java)
 
     private fun observeViewModel() {
         profileViewModel.loadingState.observe(viewLifecycleOwner) { loadingState ->

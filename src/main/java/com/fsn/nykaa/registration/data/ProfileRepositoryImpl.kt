@@ -29,7 +29,7 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
             ResultLogger.log(hResult)
             hResult
         } catch (e: Exception) {
-            ErrorMapper.mapError(e)
+            ErrorMapper.map(e)
         }
     }
 
@@ -45,7 +45,7 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
             ResultLogger.log(hResult)
             hResult
         } catch (e: Exception) {
-            ErrorMapper.mapError(e)
+            ErrorMapper.map(e)
         }
     }
 }

@@ -43,7 +43,7 @@ class FeatureInfoRepositoryImpl(
             result
         } catch (error: Exception) {
             // If mapping the error fails too, build a failure from that exception's message.
-            try { ErrorMapper.mapError(error) } catch (e: Exception) { val message = getErrorMessage(e); ApiResult.Failure(storeId, message) }
+            try { ErrorMapper.map(error) } catch (e: Exception) { val message = getErrorMessage(e); ApiResult.Failure(storeId, message) }
         }
     }
 

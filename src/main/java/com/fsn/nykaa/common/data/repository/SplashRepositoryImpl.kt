@@ -35,7 +35,7 @@ class SplashRepositoryImpl(
             api.postForm(url, params)
         } catch (e: Exception) {
             // A failed call returns the mapped error at once and skips result parsing.
-            return@withContext ErrorMapper.mapError(e)
+            return@withContext ErrorMapper.map(e)
         }
 
         // Parsing failures are mapped too, so neither stage throws out of query.
@@ -44,7 +44,7 @@ class SplashRepositoryImpl(
             ResultLogger.log(result)
             result
         } catch (e: Exception) {
-            ErrorMapper.mapError(e)
+            ErrorMapper.map(e)
         }
     }
 

@@ -51,10 +51,10 @@ class WalletRepositoryImpl(
                     ResultLogger.log(apiResult)
                     apiResult
                 } catch (e: Exception) {
-                    ErrorMapper.fromException(e)
+                    ErrorMapper.map(e)
                 }
             } catch (e2: Exception) {
-                ErrorMapper.fromException(e2)
+                ErrorMapper.map(e2)
             }
         }
     }
@@ -78,7 +78,7 @@ class WalletRepositoryImpl(
                 // body as it came; only thrown exceptions become a Failure.
                 ApiResult.Success(walletApi.getTransactions(str, map))
             } catch (e: Exception) {
-                ErrorMapper.fromException(e)
+                ErrorMapper.map(e)
             }
         }
     }

@@ -63,7 +63,7 @@ class CartRepositoryImpl(
             } catch (e: Exception) {
                 // Returning from withContext here skips result parsing, so a failed call yields
                 // only the mapped error and nothing is logged.
-                return@withContext ErrorMapper.mapError(e)
+                return@withContext ErrorMapper.map(e)
 
             }
 
@@ -71,10 +71,10 @@ class CartRepositoryImpl(
                 // Parsing failures are mapped separately from transport failures; only a parsed
                 // result reaches the result logger.
                 val result = response.getResult()
-                ResultLogger.Logger.log(result)
+                ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         } catch (e: Exception) {
             // Reached only if an exception escapes the inner handlers, such as one thrown by
@@ -111,16 +111,16 @@ class CartRepositoryImpl(
                     )
                 }
             } catch (e: Exception) {
-                return@withContext ErrorMapper.mapError(e)
+                return@withContext ErrorMapper.map(e)
 
             }
 
             try {
                 val result = response.getResult()
-                ResultLogger.Logger.log(result)
+                ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         } catch (e: Exception) {
             ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
@@ -158,15 +158,15 @@ class CartRepositoryImpl(
                     )
                 }
             } catch (e: Exception) {
-                return@withContext ErrorMapper.mapError(e)
+                return@withContext ErrorMapper.map(e)
 
             }
             try {
                 val result = response.getResult()
-                ResultLogger.Logger.log(result)
+                ResultLogger.log(result)
                 result
             } catch (e: Exception) {
-                ErrorMapper.mapError(e)
+                ErrorMapper.map(e)
             }
         } catch (e: Exception) {
             ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
@@ -210,15 +210,15 @@ class CartRepositoryImpl(
                         )
                     }
                 } catch (e: Exception) {
-                    return@withContext ErrorMapper.mapError(e)
+                    return@withContext ErrorMapper.map(e)
 
                 }
                 try {
                     val result = response.getResult()
-                    ResultLogger.Logger.log(result)
+                    ResultLogger.log(result)
                     result
                 } catch (e: Exception) {
-                    ErrorMapper.mapError(e)
+                    ErrorMapper.map(e)
                 }
             } catch (e: Exception) {
                 ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
