@@ -1,6 +1,6 @@
 package com.fsn.nykaa.registration.data
 
-import com.fsn.nykaa.nykaa_networking.dto.Result
+import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.nykaa_networking.extensions.getResult
 import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
@@ -18,14 +18,14 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
      * Any exception from building the URL or from the call is turned into a Result by ErrorMapper,
      * so callers never see a throw here.
      */
-    override suspend fun fetchShopAddress(): Result<ShopAddressResponse> = withContext(dispatcher) {
+    override suspend fun fetchShopAddress(): ApiResult<ShopAddressResponse> = withContext(dispatcher) {
         Logger.logVerbose(TAG, "getData called")
         try {
             val url =
                 networkHelper.buildBaseUrl("bulkuser/nykaadData",
                     "api_gateway_url").build()
                     .toString()
-            val hResult = getResult(client.submitShopAddress(url))
+            val hResult = client.submitShopAddress(url).getResult()
             ResultLogger.log(hResult)
             hResult
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
         }
     }
 
-    override suspend fun saveShopAddress(request: ShopAddressRequest): Result<ShopAddressResponse> = withContext(dispatcher) {
+    override suspend fun saveShopAddress(request: ShopAddressRequest): ApiResult<ShopAddressResponse> = withContext(dispatcher) {
         Logger.logVerbose(TAG, "updateLandmark called")
         // Built outside the try, so an exception here reaches the caller instead of being mapped.
         val url =
@@ -41,7 +41,7 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
                 "api_gateway_url").build()
                 .toString()
         try {
-            val hResult = getResult(client.submitShopAddress(url,request))
+            val hResult = client.submitShopAddress(url,request).getResult()
             ResultLogger.log(hResult)
             hResult
         } catch (e: Exception) {

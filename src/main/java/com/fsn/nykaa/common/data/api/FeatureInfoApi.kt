@@ -1,6 +1,6 @@
 package com.fsn.nykaa.common.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -11,7 +11,7 @@ import retrofit2.http.Url
  */
 interface FeatureInfoApi {
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @GET
     suspend fun fetch(
         @Url url: String,

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.common.data.api
 
-import com.fsn.nykaa.nykaa_networking.adapter.ResponseAdapter
+import com.fsn.nykaa.nykaa_networking.adapter.AdapterAnnotationB
 import com.fsn.nykaa.nykaa_networking.dto.BaseResponse
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -9,7 +9,7 @@ import retrofit2.http.Url
 
 interface SplashApi {
 
-    @ResponseAdapter
+    @AdapterAnnotationB
     @GET
     @Headers("Content-Type: application/x-www-form-urlencoded")
     suspend fun postForm(
