@@ -4,8 +4,7 @@ package com.evleno.ndn_sdk.config;
  * The server environment: where page widgets are fetched and impressions are posted.
  */
 public enum NdnEnvironmentConfig {
-    Prod("https://api.store.example/app-api/nd/", "https://api.store.example/app-api/nd/"),
-    Preprod("https://preprod-api.store.example/app-api/nd/", "https://preprod-api.store.example/app-api/nd/");
+    Prod("https://api.store.example/app-api/nd/", "https://api.store.example/app-api/nd/");
 
     private final String baseUrl;
     private final String impressionBaseUrl;
