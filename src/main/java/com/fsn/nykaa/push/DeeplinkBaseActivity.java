@@ -26,7 +26,7 @@ import com.fsn.nykaa.analytics.CleverTapHelper;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.api.NykaaRestClient;
 import com.fsn.nykaa.api.NykaaResponseListener;
-import com.fsn.nykaa.api.errorhandling.NetworkError;
+import com.fsn.nykaa.api.errorhandling.ApiError2;
 import com.fsn.nykaa.authentication.loginbylink.views.LoginByLinkActivity;
 import com.fsn.nykaa.cart2.coupons.presentation.CouponsActivityV2;
 import com.fsn.nykaa.credit.models.controller.CreditNetworkUtils;
@@ -1006,7 +1006,7 @@ public abstract class DeeplinkBaseActivity extends NykaaBaseActivity implements 
     }
 
     @Override
-    public void onError(String tag, String requestId, JSONObject serverResponse, String reqType, String loggingMessage, NetworkError statusCode) {
+    public void onError(String tag, String requestId, JSONObject serverResponse, String reqType, String loggingMessage, ApiError2 statusCode) {
 
         switch (reqType) {
             case "credit_ups": {

@@ -131,7 +131,7 @@ public class MyAccountViewModel extends AndroidViewModel {
         logoutResult.setValue(LoadingState.LOADING);
         NykaaNetworkRequest.ResponseListener listener = new NykaaNetworkRequest.ResponseListener() {
             @Override
-            public void onError(NykaaNetworkRequest.NetworkError error) {
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
                 logoutStatus.setValue(false);
                 logoutResult.setValue(LoadingState.LOADING_FAILED.setError(error.getMessage2()));
             }

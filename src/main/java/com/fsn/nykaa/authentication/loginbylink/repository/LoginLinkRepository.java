@@ -41,7 +41,7 @@ public class LoginLinkRepository extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.NetworkError error) {
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
         // The error code is turned into a string and the action is always empty, as it is on
         // success.
         callback.onError(error.getCode()+"",error.getMessage2(),error.getResponse(),"",error.getTitle(), error.getErrorHandler());
