@@ -21,7 +21,7 @@ class OnClearFromRecentService : Service() {
     }
 
     private fun buildNotification(): Notification {
-        val mNotificationManager = getSystemService(NotificationManager::class.java)
+        val mNotificationManager = getSystemService(NotificationManager::class.java)!!
         // Only reached on API 26+, where channel lookup exists; the channel is normally already
         // made in onCreate.
         if (mNotificationManager.getNotificationChannel(CHANNEL_ID) == null) {
@@ -39,7 +39,7 @@ class OnClearFromRecentService : Service() {
     private fun createNotificationChannel() {
         val channel =
             NotificationChannel(CHANNEL_ID, "Background", NotificationManager.IMPORTANCE_MIN)
-        val mNotificationManager = getSystemService(NotificationManager::class.java)
+        val mNotificationManager = getSystemService(NotificationManager::class.java)!!
 
         if (mNotificationManager.getNotificationChannel(CHANNEL_ID) == null) {
             mNotificationManager.createNotificationChannel(channel)
