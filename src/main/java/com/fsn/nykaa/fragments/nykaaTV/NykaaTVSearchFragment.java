@@ -38,7 +38,7 @@ import com.fsn.nykaa.model.objects.nykaaTV.SearchResult;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
-import com.fsn.nykaa.util.LogUtils;
+import com.fsn.nykaa.util.Logger;
 import com.fsn.nykaa.widget.nykaaTV.CustomSearchView;
 import com.fsn.nykaa.widget.nykaaTV.NykaaTVSearchTagView;
 import com.google.gson.Gson;
@@ -109,7 +109,7 @@ public class NykaaTVSearchFragment extends Fragment implements
         mSearchProgress.setVisibility(View.VISIBLE);
         mErrorView.setVisibility(View.GONE);
         cancelSearchRequest();
-        LogUtils.logInfo("API", currentUrl);
+        Logger.logInfo("API", currentUrl);
         // currentUrl holds the URL-encoded text, and getQueryParameter decodes it, so analytics
         // gets the text as typed.
         final String query = Uri.parse(currentUrl).getQueryParameter("q");

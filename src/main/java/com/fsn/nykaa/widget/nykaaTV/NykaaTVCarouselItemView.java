@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.adapter.nykaaTV.NykaaTVVideoBinder;
 import com.fsn.nykaa.listeners.NykaaTVVideoItemView;
-import com.fsn.nykaa.listeners.OnVideoSelectedListener;
+import com.fsn.nykaa.listeners.VideoSelectionListener;
 import com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
@@ -38,7 +38,7 @@ public class NykaaTVCarouselItemView extends FrameLayout implements NykaaTVVideo
   @BindView(R.id.live_indicator)
   TextView mLiveIndicator;
   private NykaaTVVideo video;
-  private OnVideoSelectedListener listener;
+  private VideoSelectionListener listener;
 
   public NykaaTVCarouselItemView(Context context) {
     super(context);
@@ -68,7 +68,7 @@ public class NykaaTVCarouselItemView extends FrameLayout implements NykaaTVVideo
     return false;
   }
 
-  public void bind(NykaaTVVideo video, OnVideoSelectedListener listener) {
+  public void bind(NykaaTVVideo video, VideoSelectionListener listener) {
     this.video = video;
     // Tags the video as coming from the carousel. This sets the tag on the object passed in, so
     // the caller's reference sees it too.

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fsn.nykaa.listeners.OnVideoSelectedListener;
+import com.fsn.nykaa.listeners.VideoSelectionListener;
 import com.fsn.nykaa.model.objects.nykaaTV.NykaaTVData;
 import com.fsn.nykaa.superstore.R;
 
@@ -60,7 +60,7 @@ public class NykaaTVCarouselView extends RelativeLayout {
     mPageIndicator.setViewPager(mViewPager);
   }
 
-  public void bindData(NykaaTVData data, OnVideoSelectedListener listener) {
+  public void bindData(NykaaTVData data, VideoSelectionListener listener) {
     // Stopping first keeps a rebind from running two loops at once.
     stopAutoScroll();
     adapter.setListener(listener);

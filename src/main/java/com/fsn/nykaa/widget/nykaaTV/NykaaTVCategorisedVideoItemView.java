@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.adapter.nykaaTV.NykaaTVVideoBinder;
 import com.fsn.nykaa.listeners.NykaaTVVideoItemView;
-import com.fsn.nykaa.listeners.OnVideoSelectedListener;
+import com.fsn.nykaa.listeners.VideoSelectionListener;
 import com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
@@ -44,7 +44,7 @@ public class NykaaTVCategorisedVideoItemView extends FrameLayout implements Nyka
   TextView mLiveIndicator;
 
   private NykaaTVVideo video;
-  private OnVideoSelectedListener listener;
+  private VideoSelectionListener listener;
 
   public NykaaTVCategorisedVideoItemView(Context context) {
     super(context);
@@ -89,7 +89,7 @@ public class NykaaTVCategorisedVideoItemView extends FrameLayout implements Nyka
     return NykaaTVVideoItemView.ContentQuality.LOW;
   }
 
-  public void bind(NykaaTVVideo video, OnVideoSelectedListener listener) {
+  public void bind(NykaaTVVideo video, VideoSelectionListener listener) {
     // Unlike the carousel card, this leaves the video's source as given.
     this.video = video;
     this.listener = listener;

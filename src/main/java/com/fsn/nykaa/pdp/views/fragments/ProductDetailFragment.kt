@@ -57,7 +57,7 @@ import com.fsn.nykaa.plp.view.TradeOfferClickListener
 import com.fsn.nykaa.plp.view.TradeSchemeAdapter
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.tracker.performance.ViewDrawTracker
-import com.fsn.nykaa.util.LogUtils
+import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.buildAndLaunchCart
 import com.fsn.nykaa.utils.createTooltip
 import com.fsn.nykaa.utils.makeGone
@@ -1042,12 +1042,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 }
             }
         } catch (e: JSONException) {
-            LogUtils.info(
+            Logger.logInfo(
                 "ResponseError",
                 e.message.toString()
             )
         } catch (e: ClassCastException) {
-            LogUtils.info(
+            Logger.logInfo(
                 "ResponseError",
                 e.message.toString()
             )

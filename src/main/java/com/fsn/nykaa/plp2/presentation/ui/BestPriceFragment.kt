@@ -26,7 +26,7 @@ import com.fsn.nykaa.plp2.presentation.ui.adapter.CartOfferAdapter
 import com.fsn.nykaa.plp2.presentation.ui.adapter.TsOfferAdapter
 import com.fsn.nykaa.plp2.presentation.utills.OfferNavigator
 import com.fsn.nykaa.superstore.R
-import com.fsn.nykaa.util.LogUtils
+import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.ViewUtils.formatProfitMargin
 import com.fsn.nykaa.utils.ViewUtils.getColorCompat
 import com.fsn.nykaa.utils.ViewUtils.hide
@@ -56,7 +56,7 @@ class BestPriceFragment : PlpHiltFragment() {
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-            LogUtils.log("BestPriceFragment", "plpResultLauncher ActivityResultCallback")
+            Logger.logDebug("BestPriceFragment", "plpResultLauncher ActivityResultCallback")
             callback?.onOfferActivityResult()
         }
 
@@ -80,7 +80,7 @@ class BestPriceFragment : PlpHiltFragment() {
 
     override fun onResume() {
         super.onResume()
-        LogUtils.log("BestPriceFragment", "onResume")
+        Logger.logDebug("BestPriceFragment", "onResume")
         bindBestPrice(product)
     }
 
@@ -93,7 +93,7 @@ class BestPriceFragment : PlpHiltFragment() {
             binding.rvOtherTs.isNestedScrollingEnabled = false
             hide(binding.progressBar)
         }
-        LogUtils.log("BestPriceFragment", "onViewCreated")
+        Logger.logDebug("BestPriceFragment", "onViewCreated")
     }
 
     private fun bindBestPrice(product: Product?) {
