@@ -54,8 +54,8 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
     val formTracker: LiveData<RegistrationStep> get() = formTrackerLiveData
 
     // Error Management
-    val pinCodeError = ErrorLiveData()
-    val gstError = ErrorLiveData()
+    val pinCodeError = ErrorLiveData<String>()
+    val gstError = ErrorLiveData<String>()
     val uploadClickState  : LiveData<Exception>
         get() =  uploadClickStateLiveData
 
