@@ -14,6 +14,7 @@ import com.fsn.nykaa.whatsappmodel.domain.usecase.GetOptInStatusUseCase
 import com.fsn.nykaa.whatsappmodel.domain.usecase.SetOptInStatusUseCase
 import com.fsn.nykaa.whatsappmodel.presentation.ui.WhatsappIntent
 import com.fsn.nykaa.whatsappmodel.presentation.ui.WhatsappUiState
+import com.fsn.nykaa.whatsappmodel.data.model.WhatsappOptInStatusResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
@@ -115,7 +116,7 @@ class WhatsappOptInViewModel(
                             TAG,
                             "getWhatsAppOptInStatus Success:- $optInStatusResponse"
                         )
-                        _uiState.value = WhatsappUiState.SuccessState(optInStatusResponse.data)
+                        _uiState.value = WhatsappUiState.SuccessState(optInStatusResponse.data as WhatsappOptInStatusResponse)
                     }
 
                     is ApiResult.Failure -> {

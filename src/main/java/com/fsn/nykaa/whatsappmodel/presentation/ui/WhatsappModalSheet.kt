@@ -66,7 +66,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
                     }
 
                     is WhatsappUiState.ErrorState -> {
-                        val error = state.apiError
+                        val error = state.error
                         error.refreshMessage()
                         // Code, title and message go into one exception so they reach Crashlytics
                         // together. The sheet then closes.
