@@ -8,7 +8,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.fsn.nykaa.AppConfig;
 import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.api.errorhandling.ApiErrorHandler;
 import com.fsn.nykaa.firebase.firestore.FirestoreManager;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper;
 
@@ -276,7 +275,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
 
     /**
      * ApiError2 is an inner, non-static class, so an instance needs an enclosing listener. Every
-     * constructor except the message-only one builds an ApiErrorHandler, and the getters then
+     * constructor except the message-only one builds an error config resolver, and the getters then
      * prefer the handler's values. With the message-only constructor the errorCode stays 0.
      */
     public class ApiError2 {
@@ -285,7 +284,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
         JSONObject data;
         String title;
         long waitTimeInSeconds;
-        private ApiErrorHandler errorHandler;
+        private com.fsn.nykaa.api.errorhandling.ApiError2 errorHandler;
 
         public ApiError2(String message) {
             this.message = message;
@@ -321,7 +320,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
         private void buildErrorHandler() {
             // The handler is built from the fields as assigned so far, so each constructor must
             // set them before calling this.
-            errorHandler = new ApiErrorHandler(errorCode, message, title, data);
+            errorHandler = new com.fsn.nykaa.api.errorhandling.ApiError2(errorCode, message, title, data);
             // The remote config entry is parsed again on every error.
             JSONObject json = RemoteConfigHelper.parseJson("api_error_handler");
             errorHandler.setJson(json);
@@ -334,7 +333,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
             }
         }
 
-        public ApiErrorHandler getErrorHandler() {
+        public com.fsn.nykaa.api.errorhandling.ApiError2 getErrorHandler() {
             return errorHandler;
         }
 

@@ -21,7 +21,6 @@ import com.fsn.nykaa.activities.VisitorPrioritizationActivity;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.AppConfig;
 import com.fsn.nykaa.api.NykaaRestClient;
-import com.fsn.nykaa.api.errorhandling.ApiErrorHandler;
 import com.fsn.nykaa.firebase.CrashlyticsLogger;
 import com.fsn.nykaa.firebase.firestore.FirestoreManager;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper;
@@ -87,7 +86,7 @@ public class NykaaNetworkRequest {
 
     /**
      * Error passed to ResponseListener.onError. The getters return values from the
-     * ApiErrorHandler, which can override the code, message and title set by the constructors.
+     * error config resolver (api.errorhandling.ApiError2), which can override the code, message and title set by the constructors.
      */
     public static class ApiError2 {
         int code;
@@ -95,12 +94,12 @@ public class NykaaNetworkRequest {
         JSONObject response;
         String title;
         long waitTime;
-        private ApiErrorHandler errorHandler;
+        private com.fsn.nykaa.api.errorhandling.ApiError2 errorHandler;
 
         public ApiError2(int code) {
             this.code = code;
             initErrorHandler();
-            errorHandler.applyErrorCode(code);
+            errorHandler.parseOtherErrors(code);
         }
 
         /**
@@ -108,10 +107,10 @@ public class NykaaNetworkRequest {
          * values. The int-only constructor passes a null message, title and response.
          */
         private void initErrorHandler() {
-            errorHandler = new ApiErrorHandler(code, message, title, response);
+            errorHandler = new com.fsn.nykaa.api.errorhandling.ApiError2(code, message, title, response);
             JSONObject root = RemoteConfigHelper.parseJson("api_error_handler");
-            errorHandler.setConfig(root);
-            errorHandler.setSourceKey(NKUtils.crc32Hex(AppConfig.referrer));
+            errorHandler.setJson(root);
+            errorHandler.setRefId(NKUtils.crc32Hex(AppConfig.referrer));
         }
 
         /**
@@ -119,7 +118,7 @@ public class NykaaNetworkRequest {
          */
         public void clearSourceKey() {
             if (errorHandler != null) {
-                errorHandler.setSourceKey("");
+                errorHandler.setRefId("");
             }
         }
 
@@ -127,7 +126,7 @@ public class NykaaNetworkRequest {
             this.message = message;
             this.code = code;
             initErrorHandler();
-            errorHandler.applyErrorMessage();
+            errorHandler.parseStatusErrors();
         }
 
         public ApiError2(String message, int code, JSONObject response, String title, long waitTime) {
@@ -137,16 +136,16 @@ public class NykaaNetworkRequest {
             this.title = title;
             this.waitTime = waitTime;
             initErrorHandler();
-            errorHandler.applyErrorMessage();
+            errorHandler.parseStatusErrors();
         }
 
-        public ApiErrorHandler getErrorHandler() {
+        public com.fsn.nykaa.api.errorhandling.ApiError2 getErrorHandler() {
             return errorHandler;
         }
 
         public int getCode() {
             if (errorHandler != null) {
-                code = errorHandler.getErrorCode();
+                code = errorHandler.getStatusCode();
             }
             return code;
         }
@@ -156,7 +155,7 @@ public class NykaaNetworkRequest {
          */
         public String getMessage2() {
             if (errorHandler != null) {
-                message = errorHandler.getErrorMessage();
+                message = errorHandler.getMessage();
             }
             return message == null ? "" : message;
         }
@@ -170,7 +169,7 @@ public class NykaaNetworkRequest {
          */
         public String getTitle() {
             if (errorHandler != null) {
-                title = errorHandler.getErrorTitle();
+                title = errorHandler.getTitle();
             }
             if (TextUtils.isEmpty(title)) {
                 title = "Error";
