@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.consumeAsFlow
 
 class BrandViewModel(
     private val getBrandsUseCase: GetBrandsUseCase,
-    private val dispatcher: G,
+    private val dispatcher: CoroutineDispatcher,
     private val nykaaDApiErrorHandler: ErrorHandler
 ): ViewModel() {
 
     private val logTag = BrandViewModel::class.java.simpleName
     // Unbounded channel through which the UI sends its intents
-    val intentChannel = Channel<BrandIntent>(Channel.UNLIMITED)
+    val eventChannel = Channel<BrandIntent>(Channel.UNLIMITED)
     private val _brandsStateLiveData = MutableLiveData<ArrayList<*>>()
     val brandsStateLiveData: LiveData<ArrayList<*>>
         get() = _brandsStateLiveData
@@ -48,7 +48,7 @@ class BrandViewModel(
     private fun collectIntents(){
         viewModelScope.launch {
             // The channel is unbounded, so sending an intent never waits for this collector.
-            intentChannel.consumeAsFlow().collect { value ->
+            eventChannel.consumeAsFlow().collect { value ->
                 Logger.logDebug(logTag, "handleIntent intent received:- $value")
                 when (value) {
                     is BrandIntent.GetBrandsCategoriesData -> {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.fsn.nykaa.databinding.FragmentBrandsTabBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity
-import com.fsn.nykaa.hometabs.presentation.ui.brand.BrandEvent
+import com.fsn.nykaa.hometabs.presentation.ui.brand.BrandIntent
 import com.fsn.nykaa.hometabs.presentation.ui.brand.BrandViewModel
 import com.fsn.nykaa.hometabs.presentation.ui.brand.BrandsState
 import com.fsn.nykaa.mixpanel.helper.NavigationEventTracker
@@ -115,7 +115,7 @@ class BrandsFragment : BaseTabFragment(R.layout.fragment_brands_tab) {
         // Runs in the fragment's lifecycle scope: the send may suspend and is cancelled if the
         // fragment is destroyed.
         lifecycleScope.launch {
-            viewModel.eventChannel.send(BrandEvent.BrandSetCollector(allowedBrandIds))
+            viewModel.eventChannel.send(BrandIntent.GetBrandsCategoriesData(allowedBrandIds))
         }
     }
 }
