@@ -18,9 +18,9 @@ public class HorizontalScrollingWidget_ViewBinding implements Unbinder {
   public HorizontalScrollingWidget_ViewBinding(HorizontalScrollingWidget target, View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.e(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvSubTitle = Utils.e(source, R.id.tvSubTitle, "field 'mTvSubTitle'", TextView.class);
-    target.mRvItems = Utils.e(source, R.id.rvItems, "field 'mRvItems'", RecyclerView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'mTvSubTitle'", TextView.class);
+    target.mRvItems = Utils.findRequiredViewAsType(source, R.id.rvItems, "field 'mRvItems'", RecyclerView.class);
   }
 
   @Override
