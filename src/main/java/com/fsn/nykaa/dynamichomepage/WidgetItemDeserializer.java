@@ -2,7 +2,7 @@ package com.fsn.nykaa.dynamichomepage;
 
 import com.fsn.nykaa.dynamichomepage.model.Product;
 import com.fsn.nykaa.dynamichomepage.model.WidgetItem;
-import com.fsn.nykaa.dynamichomepage.model.WidgetItemImage;
+import com.evleno.ndn_sdk.server_response.WidgetItemImage;
 import com.fsn.nykaa.dynamichomepage.model.WidgetItemParameters;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
