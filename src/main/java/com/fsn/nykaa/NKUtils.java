@@ -3423,7 +3423,7 @@ public class NKUtils {
 
         SharedPreferences prefs = getApiConfigPrefs(context);
         String cartProceedData = prefs.getString("CartProceedData", "");
-        return UtilsKt.toCart(cartProceedData);
+        return UtilsKt.parseCart(cartProceedData);
     }
 
     /**

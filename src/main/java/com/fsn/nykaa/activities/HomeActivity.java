@@ -1961,7 +1961,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
 
     private void onDishaClick(View view) {
-       UtilsKt.openDisha(this, this);
+       UtilsKt.openDishaApp(this, this);
     }
 
     private void sendCartCountEvent() {
@@ -2061,7 +2061,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                   	    // tooltip takes priority over the zero-balance tooltip.
                   	    if(walletMenuItem.isVisible() && isCoachmarkPending && NKUtils.getCoachmarkOpenCount(this) < homeCoachMarkLimit) {
                             if (clSuperCashWidget != null && !isFinishing() && !isDestroyed()) {
-                                UtilsKt.showCoachmark(clSuperCashWidget, getString(R.string.introducing_wallet), getString(R.string.introducing_wallet_desc));
+                                UtilsKt.showCoachMark(clSuperCashWidget, getString(R.string.introducing_wallet), getString(R.string.introducing_wallet_desc));
                                 isCoachmarkPending = false;
                                 NKUtils.incrementCoachmarkCount(this);
                               }

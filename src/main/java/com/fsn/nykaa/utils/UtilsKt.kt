@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.fsn.nykaa.utils
 
 import android.app.Activity
