@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.fsn.nykaa.model.objects.Address;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.typography.TextStyle;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver.TextStyle2;
 
 /**
  * Card for one address. layout_address must supply all five bound views.
@@ -49,15 +49,15 @@ public class AddressView extends LinearLayout {
         View view = mInflater.inflate(R.layout.layout_address, this, true);
         // Views must be bound before styling. applyTextStyle skips any view that stayed null.
         ButterKnife.bind(this, view);
-        applyTextStyle(txtAddressType, TextStyle.SubtitleMedium);
-        applyTextStyle(txtUserContactNo, TextStyle.SubtitleMedium);
-        applyTextStyle(txtUserName, TextStyle.BodyMedium);
-        applyTextStyle(txtUserAddress, TextStyle.BodyMedium);
+        applyTextStyle(txtAddressType, TextStyle2.SubtitleMedium);
+        applyTextStyle(txtUserContactNo, TextStyle2.SubtitleMedium);
+        applyTextStyle(txtUserName, TextStyle2.BodyMedium);
+        applyTextStyle(txtUserAddress, TextStyle2.BodyMedium);
 
     }
 
     // Applies the typography but keeps the text colors set in the layout
-    private void applyTextStyle(TextView textView, TextStyle textStyle) {
+    private void applyTextStyle(TextView textView, TextStyle2 textStyle) {
         if (textView == null) return;
         // Colors must be captured before applyStyle, which may replace them.
         ColorStateList color1 = textView.getTextColors();
