@@ -16,7 +16,6 @@ import com.fsn.nykaa.databinding.FooterViewBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.model.PLPListModel
-import com.fsn.nykaa.plp2.presentation.ItemItemCallback
 import com.fsn.nykaa.plp2.presentation.PlpViewModel
 import com.fsn.nykaa.plp2.presentation.viewholder.ProductCardViewHolder
 import com.fsn.nykaa.plp2.presentation.ui.customview.ItemVisibilityFilter
@@ -37,7 +36,7 @@ class PlpAdapter2(
     private val cartTrackingCallback: CartActionListener,
     private val plpCallback: ProductListListener,
     private val itemPositionCallBack: ItemVisibilityFilter,
-    private val itemItemCallBack: ItemItemCallback,
+    private val itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
     private val clevertapViewModel: PushClevertapEventViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var showDetails: Boolean? = false
@@ -67,7 +66,7 @@ class PlpAdapter2(
         cartTrackingCallback: CartActionListener,
         plpCallback: ProductListListener,
         itemPositionCallBack: ItemVisibilityFilter,
-        itemItemCallBack: ItemItemCallback,
+        itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
         clevertapViewModel: PushClevertapEventViewModel
     ) : this(
         context, plpFragment, plpViewModel, cartViewModel, bestPriceViewModel,

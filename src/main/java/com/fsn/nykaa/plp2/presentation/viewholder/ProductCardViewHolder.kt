@@ -48,7 +48,6 @@ import com.fsn.nykaa.pdp.utils.enums.VariantOption
 import com.fsn.nykaa.plp.tradescheme.PLPTradeSchemeList
 import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffer
 import com.fsn.nykaa.plp.view.PdtTagAdapter
-import com.fsn.nykaa.plp2.presentation.ItemItemCallback
 import com.fsn.nykaa.plp2.presentation.PlpViewModel
 import com.fsn.nykaa.plp2.presentation.ui.PlpFragment
 import com.fsn.nykaa.plp2.presentation.ui.PlpPageType
@@ -492,7 +491,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
             filterQuery: FilterQuery,
             plpFragment: PlpFragment,
             position: Int,
-            itemItemCallBack: ItemItemCallback,
+            itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
             clevertapViewModel: PushClevertapEventViewModel
         ) {
             val selectedProduct =
@@ -1114,7 +1113,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
         plpCallback: ProductListListener,
         itemPositionCallBack: ItemVisibilityFilter,
         plpFragment: PlpFragment,
-        itemItemCallBack: ItemItemCallback,
+        itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
         clevertapViewModel: PushClevertapEventViewModel
     ) {
         // Only the product-card layout receives variables. The buy-again and footer bindings are

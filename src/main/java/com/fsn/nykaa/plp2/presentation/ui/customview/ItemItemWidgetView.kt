@@ -24,7 +24,6 @@ import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.pdp.models.Product
-import com.fsn.nykaa.plp2.presentation.ItemItemCallBack
 import com.fsn.nykaa.plp2.presentation.ui.PlpFragment
 import com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationClickListener
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter
@@ -58,7 +57,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
 
     private lateinit var plpFragment: PlpFragment
     private var positionInPlp: Int = 0
-    private var itemItemCallBack: ItemItemCallBack? = null
+    private var itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener? = null
     private lateinit var clevertapViewModel: PushClevertapEventViewModel
 
     companion object
@@ -122,7 +121,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
         filterQuery: FilterQuery,
         plpFragment: PlpFragment,
         positionInPlp: Int,
-        itemItemCallBack: ItemItemCallBack,
+        itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
         scrollPositionOfItemItem: Int,
         clevertapViewModel: PushClevertapEventViewModel
     ) {
