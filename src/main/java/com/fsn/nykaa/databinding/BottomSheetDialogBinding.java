@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.fsn.nykaa.superstore.R;
 
-public class BottomSheetDialogBinding extends ProductActionBinding {
+public class BottomSheetDialogBinding extends FragmentCommonPositiveNegativeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

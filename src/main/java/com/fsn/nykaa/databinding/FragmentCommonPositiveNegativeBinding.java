@@ -13,33 +13,33 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the views of a product-action layout as final fields. A subclass supplies them once, in
  * the constructor.
  */
-public abstract class ProductActionBinding extends ViewDataBinding {
+public abstract class FragmentCommonPositiveNegativeBinding extends ViewDataBinding {
     
-    public final Button primaryButton;
+    public final Button btnNegative;
     public final Button secondaryButton;
-    public final Button tertiaryButton;
+    public final Button btnPositive;
     public final Button quaternaryButton;
-    public final ConstraintLayout container;
-    public final FrameLayout frameContainer;
-    public final ImageView leadingImage;
-    public final ImageView trailingImage;
+    public final ConstraintLayout clBottomButtonContainer;
+    public final FrameLayout flFragmentContainer;
+    public final ImageView imgTopImage;
+    public final ImageView ivCross;
     public final TextView titleText;
     public final TextView subtitleText;
     
-    protected ProductActionBinding(Object bindingComponent, View root, int localFieldCount, Button primaryButton, Button secondaryButton, Button tertiaryButton, Button quaternaryButton, ConstraintLayout container, FrameLayout frameContainer, ImageView leadingImage, ImageView trailingImage, TextView titleText, TextView subtitleText) {
+    protected FragmentCommonPositiveNegativeBinding(Object bindingComponent, View root, int localFieldCount, Button btnNegative, Button secondaryButton, Button btnPositive, Button quaternaryButton, ConstraintLayout clBottomButtonContainer, FrameLayout flFragmentContainer, ImageView imgTopImage, ImageView ivCross, TextView titleText, TextView subtitleText) {
         // localFieldCount sizes the base class's tracking of observable fields. Subclasses pass 0
         // when nothing is observed.
         super(bindingComponent, root, localFieldCount);
         // Views are stored exactly as given, with no null checks. A view missing from the layout
         // stays null.
-        this.primaryButton = primaryButton;
+        this.btnNegative = btnNegative;
         this.secondaryButton = secondaryButton;
-        this.tertiaryButton = tertiaryButton;
+        this.btnPositive = btnPositive;
         this.quaternaryButton = quaternaryButton;
-        this.container = container;
-        this.frameContainer = frameContainer;
-        this.leadingImage = leadingImage;
-        this.trailingImage = trailingImage;
+        this.clBottomButtonContainer = clBottomButtonContainer;
+        this.flFragmentContainer = flFragmentContainer;
+        this.imgTopImage = imgTopImage;
+        this.ivCross = ivCross;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
