@@ -24,7 +24,7 @@ import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.analytics.AnalyticsTracker
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.bestprice.presentation.BestPriceViewModel
-import com.fsn.nykaa.cart2.main.presentation.Action
+import com.fsn.nykaa.cart2.main.presentation.CartIntent
 import com.fsn.nykaa.cart2.main.presentation.CartAction
 import com.fsn.nykaa.cart2.main.presentation.CartActionListener
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel
@@ -910,7 +910,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         cartAction = CartAction.CART_REMOVE
                         cartViewModel.viewModelScope.launch {
                             cartViewModel.eventChannel.send(
-                                Action.CartQuantityBtnEvent(
+                                CartIntent.UpdateProductCartIntent(
                                     product.id,
                                     "0",
                                     true,
@@ -1013,7 +1013,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         cartAction = CartAction.CART_REMOVE
                         cartViewModel.viewModelScope.launch {
                             cartViewModel.eventChannel.send(
-                                Action.CartQuantityBtnEvent(
+                                CartIntent.UpdateProductCartIntent(
                                     product.id,
                                     "0",
                                     true,
@@ -1317,7 +1317,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 // Only item-to-item widgets send positionInPlp; all others send -1.
                 if (widgetSource == RecommendationWidgetType.ItemItem) {
                     cartViewModel.eventChannel.send(
-                        Action.CartQuantityBtnEvent(
+                        CartIntent.UpdateProductCartIntent(
                             product.id,
                             product.tradeSchemeOrderQty.toString(),
                             true,
@@ -1329,7 +1329,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     )
                 } else {
                     cartViewModel.eventChannel.send(
-                        Action.CartQuantityBtnEvent(
+                        CartIntent.UpdateProductCartIntent(
                             product.id,
                             product.tradeSchemeOrderQty.toString(),
                             true,
@@ -1407,7 +1407,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 cartViewModel.viewModelScope.launch {
                     if (widgetSource == RecommendationWidgetType.ItemItem) {
                         cartViewModel.eventChannel.send(
-                            Action.ProductAdditionEvent(
+                            CartIntent.AddProductAndRefreshCartIntent(
                                 product.id,
                                 product.tradeSchemeOrderQty.toString(),
                                 true,
@@ -1420,7 +1420,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         )
                     } else {
                         cartViewModel.eventChannel.send(
-                            Action.ProductAdditionEvent(
+                            CartIntent.AddProductAndRefreshCartIntent(
                                 product.id,
                                 product.tradeSchemeOrderQty.toString(),
                                 true,
