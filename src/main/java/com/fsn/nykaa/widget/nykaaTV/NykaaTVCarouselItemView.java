@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.adapter.nykaaTV.NykaaTVVideoBinder;
-import com.fsn.nykaa.listeners.NykaaTVVideoItemView;
+import com.fsn.nykaa.listeners.VideoPlayerView;
 import com.fsn.nykaa.listeners.VideoSelectionListener;
 import com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo;
 import com.fsn.nykaa.superstore.R;
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Carousel card for one video. It never reports playing or fullscreen, and it asks for medium
  * quality.
  */
-public class NykaaTVCarouselItemView extends FrameLayout implements NykaaTVVideoItemView {
+public class NykaaTVCarouselItemView extends FrameLayout implements VideoPlayerView {
 
   @BindView(R.id.image_view)
   AppCompatImageView mImageView;
@@ -161,7 +161,7 @@ public class NykaaTVCarouselItemView extends FrameLayout implements NykaaTVVideo
   }
 
   @Override
-  public NykaaTVVideoItemView.ContentQuality getQuality() {
-    return NykaaTVVideoItemView.ContentQuality.MEDIUM;
+  public VideoPlayerView.ContentQuality getQuality() {
+    return VideoPlayerView.ContentQuality.MEDIUM;
   }
 }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.adapter.nykaaTV.NykaaTVVideoBinder;
-import com.fsn.nykaa.listeners.NykaaTVVideoItemView;
+import com.fsn.nykaa.listeners.VideoPlayerView;
 import com.fsn.nykaa.listeners.VideoSelectionListener;
 import com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo;
 import com.fsn.nykaa.superstore.R;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Grid item for one video. Unlike the carousel card it shows views and likes, reports playing and
  * fullscreen, and asks for low quality.
  */
-public class NykaaTVCategorisedVideoItemView extends FrameLayout implements NykaaTVVideoItemView {
+public class NykaaTVCategorisedVideoItemView extends FrameLayout implements VideoPlayerView {
 
   @BindView(R.id.image_view)
   AppCompatImageView mImageView;
@@ -85,8 +85,8 @@ public class NykaaTVCategorisedVideoItemView extends FrameLayout implements Nyka
   }
 
   @Override
-  public NykaaTVVideoItemView.ContentQuality getQuality() {
-    return NykaaTVVideoItemView.ContentQuality.LOW;
+  public VideoPlayerView.ContentQuality getQuality() {
+    return VideoPlayerView.ContentQuality.LOW;
   }
 
   public void bind(NykaaTVVideo video, VideoSelectionListener listener) {
