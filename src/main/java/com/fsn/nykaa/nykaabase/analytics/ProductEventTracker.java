@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.analytics.AnalyticsConstants;
+import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.model.objects.CartItem;
 import com.fsn.nykaa.pdp.models.Product;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Builds JSON payloads for product and cart events from the user's stored preferences. Each
- * payload goes to sendEvent under a name taken from AnalyticsConstants.
+ * payload goes to sendEvent under a name taken from AnalyticsTracker.
  */
 public class ProductEventTracker {
 
@@ -70,7 +70,7 @@ public class ProductEventTracker {
             jsonObject.put("associated_brands", product.brandIds);
             jsonObject.put("associated_categories", product.categoryIds);
             jsonObject.put("store", location);
-            sendEvent(AnalyticsConstants.UiAction.AddToWishlist.name(), jsonObject);
+            sendEvent(AnalyticsTracker.UiAction.AddToWishlist.name(), jsonObject);
         } catch (Exception e) {
         }
     }
@@ -114,7 +114,7 @@ public class ProductEventTracker {
                 jsonObject.put("cart_items", items.toString());
             }
             // The event name comes from the Cart screen name, not from a UiAction.
-            sendEvent(AnalyticsConstants.ScreenName.Cart.name(), jsonObject);
+            sendEvent(AnalyticsTracker.ScreenName.Cart.name(), jsonObject);
         } catch (Exception e) {
         }
     }
@@ -151,7 +151,7 @@ public class ProductEventTracker {
             }
             jsonObject.put("device", "Android");
             jsonObject.put("store", location);
-            sendEvent(AnalyticsConstants.UiAction.NotifyMe.name(), jsonObject);
+            sendEvent(AnalyticsTracker.UiAction.NotifyMe.name(), jsonObject);
         } catch (Exception e) {
         }
     }
@@ -174,7 +174,7 @@ public class ProductEventTracker {
             jsonObject.put("store", location);
             jsonObject.put("associated_brands", product.brandIds);
             jsonObject.put("associated_categories", product.categoryIds);
-            sendEvent(AnalyticsConstants.UiAction.AddToCart.name(), jsonObject);
+            sendEvent(AnalyticsTracker.UiAction.AddToCart.name(), jsonObject);
         } catch (Exception e) {
         }
     }
@@ -200,7 +200,7 @@ public class ProductEventTracker {
             jsonObject.put("app_version", appVersion);
             jsonObject.put("associated_brands", brandIds);
             jsonObject.put("associated_categories", categoryIds);
-            sendEvent(AnalyticsConstants.UiAction.AddToCart.name(), jsonObject);
+            sendEvent(AnalyticsTracker.UiAction.AddToCart.name(), jsonObject);
         } catch (Exception e) {
         }
     }
@@ -232,7 +232,7 @@ public class ProductEventTracker {
             jsonObject.put("primary_l3", ProductModelHelper.getInstance(context).getL3Category(product));
             jsonObject.put("associated_brands", product.brandIds);
             jsonObject.put("associated_categories", product.categoryIds);
-            sendEvent(AnalyticsConstants.UiAction.ProductViewed.name(), jsonObject);
+            sendEvent(AnalyticsTracker.UiAction.ProductViewed.name(), jsonObject);
         } catch (Exception e) {
         }
     }
@@ -250,7 +250,7 @@ public class ProductEventTracker {
             jsonObject.put("gcm_id", deviceToken);
             jsonObject.put("customer_email", userEmail.toLowerCase());
             jsonObject.put("app_version", appVersion);
-            sendEvent(AnalyticsConstants.UiAction.ReviewSubmitted.name(), jsonObject);
+            sendEvent(AnalyticsTracker.UiAction.ReviewSubmitted.name(), jsonObject);
         } catch (Exception e) {
         }
     }
