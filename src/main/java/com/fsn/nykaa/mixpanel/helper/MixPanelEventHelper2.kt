@@ -12,9 +12,8 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.mixpanel.constants.EventPropertyKey
 import com.fsn.nykaa.mixpanel.constants.GeneralEvent
 import com.fsn.nykaa.mixpanel.constants.ListingEvent
-import com.fsn.nykaa.mixpanel.constants.PageLoadEvent
 import com.fsn.nykaa.mixpanel.constants.PageLocation
-import com.fsn.nykaa.mixpanel.constants.SearchEvent
+import com.fsn.nykaa.mixpanel.constants.CartEvent
 import com.fsn.nykaa.mixpanel.constants.SourceType
 import com.fsn.nykaa.mixpanel.utils.MixPanelTrackingHelper
 import com.fsn.nykaa.mixpanel.utils.NavigationVariables
@@ -397,7 +396,7 @@ object MixPanelEventHelper2 {
         // a first-click property.
         MixPanelTrackingHelper.clearFirstClick(context)
         MixPanelEventTracker.trackMixPanelEvent(
-            PageLoadEvent.OFFER_PAGE_LOADS.eventString,
+            GeneralEvent.OFFER_PAGE_LOADS.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -541,7 +540,7 @@ object MixPanelEventHelper2 {
         val properties = JSONObject()
         // This is the only event in this object sent with CP_WITHOUT_STORE common properties.
         MixPanelEventTracker.trackMixPanelEvent(
-            SearchEvent.SEARCH_INPUT_PAGE_LOAD.eventString,
+            CartEvent.SEARCH_INPUT_PAGE_LOAD.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITHOUT_STORE, context
         )
     }
