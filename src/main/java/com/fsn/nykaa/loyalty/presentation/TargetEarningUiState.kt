@@ -4,7 +4,7 @@ import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.loyalty.data.api.model.TargetEarningModel
 
 /**
- * TargetEarningState carries the loaded model and Error carries the ApiError2.
+ * TargetEarningState carries the loaded model and TargetEarningErrorState carries the ApiError2.
  */
 sealed class TargetEarningUiState {
     object TargetEarningInitialState : TargetEarningUiState()
@@ -14,7 +14,7 @@ sealed class TargetEarningUiState {
         val data: TargetEarningModel
     ) : TargetEarningUiState()
 
-    data class Error(
+    data class TargetEarningErrorState(
         val error: ApiError2
     ) : TargetEarningUiState()
 }

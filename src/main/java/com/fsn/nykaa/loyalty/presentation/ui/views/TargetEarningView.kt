@@ -43,7 +43,7 @@ import com.fsn.nykaa.common.presentation.compose.text.DiscountAmountText
 import com.fsn.nykaa.common.presentation.compose.theme.AppColors
 import com.fsn.nykaa.common.presentation.compose.theme.AppDimens
 import com.fsn.nykaa.loyalty.data.api.model.Offer
-import com.fsn.nykaa.loyalty.presentation.EarningState
+import com.fsn.nykaa.loyalty.presentation.TargetEarningUiState
 import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel
 import com.fsn.nykaa.loyalty.presentation.ui.LoyaltyActivity
 import com.fsn.nykaa.loyalty.presentation.ui.fragment.OfferSelectionListener
@@ -175,7 +175,7 @@ fun TargetEarningView(
     val state = LoyaltyViewModel.stateFlow().collectAsState()
     val context = LocalContext.current
     when (val earningState = state.value) {
-        is EarningState.TargetEarningState -> {
+        is TargetEarningUiState.TargetEarningState -> {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
