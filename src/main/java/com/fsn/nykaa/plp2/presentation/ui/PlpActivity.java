@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.superstore.R;
 
 /**
@@ -98,6 +99,14 @@ public class PlpActivity extends PlpHiltActivity {
         Intent intent = NKUtils.getPlpIntent(getApplicationContext());
         intent.putExtra("FILTER_QUERY", query);
         startActivity(intent);
+    }
+
+    /** A failed request of the listing shows its message (as a toast: this screen has no snackbar layout). */
+    @Override
+    public void handleApiError(NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showSnackbar(apiError2.getMessage2(), "snackbar.error", requestTag);
+        }
     }
 
     @Override
