@@ -19,7 +19,6 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.model.PLPListModel
 import com.fsn.nykaa.plp.model.PLPListModel.ProductWidgetType
-import com.fsn.nykaa.plp2.presentation.PlpCartActionListener
 import com.fsn.nykaa.plp2.presentation.PlpViewModel
 import com.fsn.nykaa.plp2.presentation.viewholder.PlpProductViewHolder
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetType
@@ -40,7 +39,7 @@ class PlpAdapter(
     private val bestPriceViewModel: BestPriceViewModel,
     private val cartTrackingCallback: CartActionListener,
     private val plpCallback: ProductListListener,
-    private val itemItemCallBack: PlpCartActionListener,
+    private val itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
     private val clevertapViewModel: PushClevertapEventViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Resets the item-item scroll position of products within two positions of the changed one
@@ -85,7 +84,7 @@ class PlpAdapter(
         filterEnabled: Boolean?,
         cartTrackingCallback: CartActionListener,
         plpCallback: ProductListListener,
-        itemItemCallBack: PlpCartActionListener,
+        itemItemCallBack: com.fsn.nykaa.plp2.presentation.CartActionListener,
         clevertapViewModel: PushClevertapEventViewModel
     ) : this(
         context,
