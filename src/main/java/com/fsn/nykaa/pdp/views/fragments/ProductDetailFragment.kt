@@ -53,7 +53,7 @@ import com.fsn.nykaa.plp.tradescheme.NykaaPLPFragmentTSContract
 import com.fsn.nykaa.plp.tradescheme.TSOffer
 import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffer
 import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffersResponse
-import com.fsn.nykaa.plp.view.TradeOfferClickListener
+import com.fsn.nykaa.plp.view.OfferSelectionListener
 import com.fsn.nykaa.plp.view.TradeSchemeAdapter
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.tracker.performance.ViewDrawTracker
@@ -643,10 +643,10 @@ class ProductDetailFragment : NykaaPDPFragment(),
             selectedProduct,
             isShadeTradeScheme,
             isRatioTradeScheme,
-            object : TradeOfferClickListener {
+            object : OfferSelectionListener {
                 // The chosen offer's base quantity becomes the order quantity before adding or
                 // updating.
-                override fun onOfferClicked(product: Product, offer: TSOffer?) {
+                override fun onOfferSelected(product: Product, offer: TSOffer?) {
                     if (offer?.tsBaseQuantity != null) {
                         product.tradeSchemeOrderQty = offer.tsBaseQuantity!!.toInt()
                         addOrUpdateProduct(requireContext(), product)
