@@ -84,7 +84,6 @@ import com.fsn.nykaa.nykaa_networking.extensions.isNull
 import com.fsn.nykaa.offernudges.presentation.ui.fragment.OfferNudgesFragment
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper
 import com.fsn.nykaa.pdp.utils.enums.VariantOption
-import com.fsn.nykaa.plp.configurable.callbacks.ConfigurableDialogDismissCallback
 import com.fsn.nykaa.recommendation.product.presentation.widget.ProductRecommendationWidgetFragment
 import com.fsn.nykaa.utils.findProductById
 import com.fsn.nykaa.AppConfig
