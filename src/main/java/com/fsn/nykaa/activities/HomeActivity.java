@@ -78,7 +78,7 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.fragments.PrivacyPolicyFragment;
 import com.fsn.nykaa.fragments.TermsAndConditionsFragment;
-import com.fsn.nykaa.listeners.ApiResultListener;
+import com.fsn.nykaa.listeners.ApiResponseListener;
 import com.fsn.nykaa.mixpanel.constants.GeneralEvent;
 import com.fsn.nykaa.mixpanel.constants.PageLocation;
 import com.fsn.nykaa.mixpanel.helper.AccountEventTracker;
@@ -152,7 +152,7 @@ import org.json.JSONObject;
 public class HomeActivity extends DeeplinkBaseActivity implements
         ContainerFragment.PageNavigator,
         OfferBannerAdapter.OfferListener,
-        ApiResultListener,
+        ApiResponseListener,
         NdnSDK.UrlVerifier {
 
     boolean hasSetup;
