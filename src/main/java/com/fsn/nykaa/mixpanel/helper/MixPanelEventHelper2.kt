@@ -492,7 +492,7 @@ object MixPanelEventHelper2 {
      * the first two supply a PLP id.
      */
     @JvmStatic
-    fun trackSearchBoxClicked(
+    fun trackSearchBoxClick(
         viewedFrom: String, item: WidgetItem?, searchOption: SearchSuggestionOption?,
         brand: BrandsModel.Brand?, context: Context
     ) {
