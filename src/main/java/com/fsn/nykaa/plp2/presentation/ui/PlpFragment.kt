@@ -51,7 +51,7 @@ import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nykaa.common.network.errorhandling.ErrorPageLoader
-import com.fsn.nykaa.events.ApplyFilter
+import com.fsn.nykaa.events.DataEvent
 import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel
 import com.fsn.nykaa.mixpanel.helper.AppEventTracker
 import com.fsn.nykaa.plp2.presentation.PlpState
@@ -69,7 +69,6 @@ import android.app.Activity
 import com.fsn.nykaa.activities.SortByActivity
 import com.fsn.nykaa.bestprice.presentation.BestPriceState
 import com.fsn.nykaa.common.network.errorhandling.ApiError2
-import com.fsn.nykaa.events.DataEvent
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetType
 import com.fsn.nykaa.util.Logger
@@ -722,7 +721,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         if (result.resultCode == defaultPageSize) {
             isEndOfResults = false
             // The as-cast throws if the "applied_filter" extra is missing or of another type.
-            val filter = data?.getSerializableExtra("applied_filter") as ApplyFilter
+            val filter = data?.getSerializableExtra("applied_filter") as DataEvent
             applyFilter(filter)
         } else if (result.resultCode == columnCount) {
             isEndOfResults = false
