@@ -24,12 +24,11 @@ import com.fsn.nykaa.cart2.main.presentation.CartActionListener;
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel;
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel;
 import com.fsn.nykaa.pdp.models.Product;
-import com.fsn.nykaa.plp2.presentation.PlpActions;
 import com.fsn.nykaa.plp2.presentation.PlpViewModel;
 import com.fsn.nykaa.plp2.presentation.ui.PlpFragment;
-import com.fsn.nykaa.plp2.presentation.ui.PlpListener;
+import com.fsn.nykaa.plp2.presentation.ui.ProductListListener;
 import com.fsn.nykaa.plp2.presentation.ui.customview.CartRangeAddViewV2;
-import com.fsn.nykaa.plp2.presentation.ui.customview.CartRangeListener;
+import com.fsn.nykaa.plp2.presentation.ui.customview.ItemVisibilityFilter;
 import com.fsn.nykaa.plp2.presentation.ui.customview.ItemItemWidgetView;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.DynamicImageView;
@@ -63,15 +62,15 @@ public abstract class ItemNykaadPlpRevampBinding extends ViewDataBinding {
 
   protected CartActionListener mCartActionListener;
 
-  protected PlpListener mPlpListener;
+  protected ProductListListener mPlpListener;
 
   protected ILottieAnimationCallback mLottieImageLoader;
 
-  protected CartRangeListener mCartRangeListener;
+  protected ItemVisibilityFilter mCartRangeListener;
 
   protected PlpFragment mPlpFragment;
 
-  protected PlpActions mPlpActions;
+  protected com.fsn.nykaa.plp2.presentation.CartActionListener mPlpActions;
 
   /**
    * Every view field is final and assigned once in the constructor, so a view reference cannot be
@@ -249,15 +248,15 @@ public abstract class ItemNykaadPlpRevampBinding extends ViewDataBinding {
 
   public abstract void setCartActionListener(CartActionListener cartActionListener);
 
-  public abstract void setPlpListener(PlpListener plpListener);
+  public abstract void setPlpListener(ProductListListener plpListener);
 
   public abstract void setLottieImageLoader(ILottieAnimationCallback lottieImageLoader);
 
-  public abstract void setCartRangeListener(CartRangeListener cartRangeListener);
+  public abstract void setCartRangeListener(ItemVisibilityFilter cartRangeListener);
 
   public abstract void setPlpFragment(PlpFragment plpFragment);
 
-  public abstract void setPlpActions(PlpActions plpActions);
+  public abstract void setPlpActions(com.fsn.nykaa.plp2.presentation.CartActionListener plpActions);
 
   /**
    * This is a shortcut that uses the process-wide default binding component.
