@@ -59,4 +59,21 @@ public class BindingLayoutsTest {
         assertNull(tagged.getTag());
         assertSame(root, binding.getRoot());
     }
+
+    @Test
+    public void dialogBindingHandsItsFragmentTheButtonsByTheirIds() {
+        View root = inflate(R.layout.fragment_common_positive_negative);
+
+        FragmentCommonPositiveNegativeBinding binding = new BottomSheetDialogBinding(null, root);
+
+        assertEquals(R.id.btn_negative, binding.btnNegative.getId());
+        assertEquals(R.id.btn_positive, binding.btnPositive.getId());
+        assertEquals(R.id.btn_negative_1, binding.secondaryButton.getId());
+        assertEquals(R.id.btn_positive_1, binding.quaternaryButton.getId());
+        assertEquals(R.id.iv_cross, binding.ivCross.getId());
+        assertEquals(R.id.cl_bottom_button_container, binding.clBottomButtonContainer.getId());
+        // the message goes to titleText and the title to subtitleText
+        assertEquals(R.id.tv_subtitle, binding.titleText.getId());
+        assertEquals(R.id.tv_title, binding.subtitleText.getId());
+    }
 }
