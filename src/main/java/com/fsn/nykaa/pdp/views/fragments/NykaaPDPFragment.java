@@ -135,7 +135,7 @@ import com.fsn.nykaa.plp_price_drop_nudges.data.model.PriceDropNudge;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.util.Logger;
-import com.fsn.nykaa.util.SubscriptionUtils;
+import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.util.WelcomeOffers;
 import com.fsn.nykaa.widget.CustomButton;
 import com.fsn.nykaa.widget.CustomFontSpan;
@@ -1678,7 +1678,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         }
         subscriptionBinding.subscribeLayout.subscribeContent.setVisibility(View.VISIBLE);
         try {
-            JSONObject config = SubscriptionUtils.getSubscriptionConfig(getActivity());
+            JSONObject config = AppPreferences.getSubscribeMessages(getActivity());
             String learnMore = config.optString("learn_more");
             if (config.optString("discount_msg") != null && !config.optString("discount_msg").equalsIgnoreCase("")
                     && !config.optString("discount_msg").equalsIgnoreCase("null")) {
