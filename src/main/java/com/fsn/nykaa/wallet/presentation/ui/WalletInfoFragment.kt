@@ -31,7 +31,8 @@ import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show2
-import com.fsn.nykaa.wallet.data.model.TransactionDTO
+import com.fsn.nykaa.wallet.data.model.DataList
+import com.fsn.nykaa.wallet.data.model.TransactionDTOList
 import com.fsn.nykaa.wallet.data.model.WalletDetailsModel
 import com.fsn.nykaa.wallet.data.model.WalletTransactionsModel
 import com.fsn.nykaa.wallet.presentation.WalletRequest
@@ -357,12 +358,12 @@ class WalletInfoFragment :
     /**
      * Items are appended to the adapter's current list and all rows are rebound.
      */
-    private fun addTransactions(transactions: ArrayList<TransactionDTO>) {
+    private fun addTransactions(transactions: ArrayList<DataList>) {
         transactionsAdapter?.dataList?.addAll(transactions)
         transactionsAdapter?.notifyDataSetChanged()
     }
 
-    private fun addPendingTransactions(transactions: ArrayList<TransactionDTO>) {
+    private fun addPendingTransactions(transactions: ArrayList<TransactionDTOList>) {
         transactionsAdapter?.transactions?.addAll(transactions)
         transactionsAdapter?.notifyDataSetChanged()
     }

@@ -18,7 +18,8 @@ import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity
 import com.fsn.nykaa.listeners.EndlessRecyclerViewScrollListener
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.wallet.data.model.WalletTransactionDTO
+import com.fsn.nykaa.wallet.data.model.DataList
+import com.fsn.nykaa.wallet.data.model.TransactionDTOList
 import com.fsn.nykaa.wallet.data.model.WalletTransactionsModel
 import com.fsn.nykaa.wallet.presentation.WalletRequest
 import com.fsn.nykaa.wallet.presentation.WalletState
@@ -196,13 +197,13 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
     }
 
 
-    private fun appendTransactions(newList: ArrayList<WalletTransactionDTO>) {
+    private fun appendTransactions(newList: ArrayList<DataList>) {
         adapter?.dataList?.addAll(newList)
         // notifyDataSetChanged rebinds every row, not only the appended ones.
         adapter?.notifyDataSetChanged()
     }
 
-    private fun appendExtraTransactions(newList: ArrayList<WalletTransactionDTO>) {
+    private fun appendExtraTransactions(newList: ArrayList<TransactionDTOList>) {
         adapter?.transactions?.addAll(newList)
         adapter?.notifyDataSetChanged()
     }
