@@ -31,7 +31,7 @@ import com.fsn.nykaa.databinding.OfferDetailsBottomSheetBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.loyalty.data.api.model.LoyaltyModel
 import com.fsn.nykaa.loyalty.data.api.model.Offer
-import com.fsn.nykaa.loyalty.domain.usecase.AnimateProgressBarUseCase
+import com.fsn.nykaa.loyalty.domain.usecase.ProgressBarUseCase
 import com.fsn.nykaa.loyalty.presentation.ui.adapters.ImageStripAdapter
 import com.fsn.nykaa.loyalty.presentation.ui.fragment.LoyaltyProgressWidgetView
 import com.fsn.nykaa.model.objects.Brand
@@ -54,7 +54,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
      */
     private var sourceScreen: SheetSource = SheetSource.Home
     private val offerAdapter: ImageStripAdapter = ImageStripAdapter(true)
-    var animateProgressBarUseCase: AnimateProgressBarUseCase? = null
+    var animateProgressBarUseCase: ProgressBarUseCase? = null
     var onDismissCallback: (() -> Unit)? = null
     lateinit var getDateInfoUseCase: DateInfoFormatter
 
@@ -63,7 +63,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
         fun newInstance(
             offer: LoyaltyModel.ActiveOffer,
             sourceScreen: SheetSource,
-            animateProgressBarUseCase: AnimateProgressBarUseCase?
+            animateProgressBarUseCase: ProgressBarUseCase?
         ): LoyaltyBottomSheetFragment {
             return LoyaltyBottomSheetFragment().apply {
                 this.offer = offer
