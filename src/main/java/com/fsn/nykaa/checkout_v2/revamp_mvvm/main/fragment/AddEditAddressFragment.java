@@ -29,7 +29,7 @@ import butterknife.OnTextChanged;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.checkout_v2.models.data.AddressPincode;
-import com.fsn.nykaa.checkout_v2.revamp_mvvm.infrastructure.intentnavigation.container.ContainerFragmentContract;
+import com.fsn.nykaa.checkout_v2.revamp_mvvm.infrastructure.intentnavigation.container.FragmentContainerSettings;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.util.fragment.BaseMvvmFragment;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.CheckoutViewModelRegistry;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.model.LoadingState;
@@ -46,7 +46,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
-        implements ContainerFragmentContract {
+        implements FragmentContainerSettings {
     private static int LOCATION_PERMISSION_REQUEST_CODE = 101;
     /**
      * Marker that joins the landmark onto the street when saving and splits it back out when
