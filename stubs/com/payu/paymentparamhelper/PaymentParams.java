@@ -368,4 +368,108 @@ public class PaymentParams {
     public String getZipCode() {
         return zipCode;
     }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setTxnId(String txnId) {
+        this.txnId = txnId;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setProductInfo(String productInfo) {
+        this.productInfo = productInfo;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setSurl(String surl) {
+        this.surl = surl;
+    }
+
+    public void setFurl(String furl) {
+        this.furl = furl;
+    }
+
+    public void setHash(String hash) {
+        this.hash = hash;
+    }
+
+    public void setUserCredentials(String userCredentials) {
+        this.userCredentials = userCredentials;
+    }
+
+    public void setUdf1(String udf1) {
+        this.udf1 = udf1;
+    }
+
+    public void setUdf2(String udf2) {
+        this.udf2 = udf2;
+    }
+
+    public void setUdf3(String udf3) {
+        this.udf3 = udf3;
+    }
+
+    public void setUdf4(String udf4) {
+        this.udf4 = udf4;
+    }
+
+    public void setUdf5(String udf5) {
+        this.udf5 = udf5;
+    }
+
+    public void setOfferKey(String offerKey) {
+        this.offerKey = offerKey;
+    }
+
+    public void setCustomNote(String customNote) {
+        this.customNote = customNote;
+    }
+
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+
+    public void setNameOnCard(String nameOnCard) {
+        this.nameOnCard = nameOnCard;
+    }
+
+    public void setExpiryMonth(String expiryMonth) {
+        this.expiryMonth = expiryMonth;
+    }
+
+    public void setExpiryYear(String expiryYear) {
+        this.expiryYear = expiryYear;
+    }
+
+    public void setCvv(String cvv) {
+        this.cvv = cvv;
+    }
+
+    public void setCardToken(String cardToken) {
+        this.cardToken = cardToken;
+    }
+
+    public void setStoreCard(int storeCard) {
+        this.storeCard = storeCard;
+    }
 }
