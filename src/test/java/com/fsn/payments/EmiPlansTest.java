@@ -3,6 +3,7 @@ package com.fsn.payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
+import com.fsn.payments.main.activity.EmiPlansDetailsActivity;
 import com.fsn.payments.widget.EMIPaymentWidget;
 
 import org.junit.After;
@@ -52,7 +54,8 @@ public class EmiPlansTest {
                 String path = request.getPath();
                 if (path.startsWith(PaymentTestSupport.OPTIONS_PATH)) {
                     return new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\","
-                            + "\"paymentExtraParamsMap\":{\"emi\":{\"emiMinLimit\":3000}}}");
+                            + "\"paymentExtraParamsMap\":{\"emi\":{\"emiMinLimit\":3000,"
+                            + "\"emiBankOffersUrl\":\"" + server.url("/emi/plans") + "\"}}}");
                 }
                 if (path.startsWith("/payment/emi")) {
                     emiRequests.add(path);
@@ -119,5 +122,28 @@ public class EmiPlansTest {
         List<String> shown = PaymentTestSupport.texts(sheet.getDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(PaymentUtils.formatRupees(5100)));
         assertTrue(shown.toString(), shown.contains(PaymentUtils.formatRupees(5220)));
+    }
+
+    @Test
+    public void viewPlansOpensTheBanksPlansPageForTheOrderAmount() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PaymentTestSupport.configure(host, server);
+        PaymentSdk.getInstance().setPaymentRequest(PaymentTestSupport.cart(5000, PaymentMethods.EMI));
+        PaymentSdk.getInstance().startPayment(host);
+        Activity screen = Robolectric.buildActivity(ToolbarFragmentContainerActivity.class,
+                PaymentTestSupport.nextStartedActivity(host)).setup().visible().get();
+
+        View root = screen.getWindow().getDecorView();
+        PaymentTestSupport.waitFor(() -> find(root, EMIPaymentWidget.class) != null);
+        EMIPaymentWidget emi = find(root, EMIPaymentWidget.class);
+        assertNotNull("EMI method shown", emi);
+        emi.findViewById(ViewIds.tvViewPlans).performClick();
+
+        Intent plansIntent = PaymentTestSupport.nextStartedActivity(screen);
+        assertEquals(EmiPlansDetailsActivity.class.getName(), plansIntent.getComponent().getClassName());
+        EmiPlansDetailsActivity plans = Robolectric.buildActivity(EmiPlansDetailsActivity.class, plansIntent).setup().visible().get();
+        android.webkit.WebView page = plans.findViewById(ViewIds.nykaa_store_wv);
+        assertEquals(server.url("/emi/plans") + "?amount=5000.0", shadowOf(page).getLastLoadedUrl());
+        assertTrue(PaymentTestSupport.texts(plans).contains(plans.getString(PaymentStringIds.payment_title_emi_plans)));
     }
 }
