@@ -56,7 +56,7 @@ import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffersResponse
 import com.fsn.nykaa.plp.view.OfferSelectionListener
 import com.fsn.nykaa.plp.view.TradeSchemeAdapter
 import com.fsn.nykaa.superstore.R
-import com.fsn.nykaa.tracker.performance.ViewDrawTracker
+import com.fsn.nykaa.tracker.performance.FirstDrawDetector
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.buildAndLaunchCart
 import com.fsn.nykaa.utils.createTooltip
@@ -143,12 +143,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setOptionCallback(this)
-        ViewDrawTracker.observe(view, object : ViewDrawTracker.DrawListener {
-            override fun onDrawComplete() {
+        FirstDrawDetector.create(view, object : FirstDrawDetector.DrawCallback {
+            override fun onFrameReady() {
                 stopTrace()
             }
 
-            override fun onDrawCancelled() {}
+            override fun onDrawStarted() {}
         })
         setupDishaButton()
     }
