@@ -69,7 +69,6 @@ import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.util.Logger;
-import com.fsn.nykaa.util.nykaaTV.CommentItemDecoration;
 import com.fsn.nykaa.widget.ExpandableTextView;
 import com.fsn.nykaa.widget.FixedAspectLayout;
 import com.fsn.nykaa.widget.nykaaTV.MiniProductItemView;
@@ -1017,7 +1016,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
 
     private void initCommentList() {
         mRVComments.setLayoutManager(new LinearLayoutManager(getContext()));
-        CommentItemDecoration itemDecoration = new CommentItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.comments_divider);
         if (divider != null) {
             itemDecoration.setDrawable(divider);
