@@ -27,11 +27,11 @@ import java.util.ArrayList;
  */
 public abstract class FilterListBaseFragment<T extends FilterWrapper> extends Fragment {
 
-    @BindView
+    @BindView(R.id.filter_list)
     RecyclerView filterList;
-    @BindView
+    @BindView(R.id.layout_search)
     LinearLayout llSearch;
-    @BindView
+    @BindView(R.id.ed_brand_search)
     EditText edBrandSearch;
 
     // Hosting activity, notified of filter changes
