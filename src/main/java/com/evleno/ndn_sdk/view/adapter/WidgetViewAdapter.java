@@ -1650,7 +1650,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (widgetToRender != null && widgetToRender.getWidgetDataParameters() != null) {
                 widgetDataParameters = widgetToRender.getWidgetDataParameters();
             }
-            if((widgetDataParameters == null || TextUtils.isEmpty(widgetDataParameters.getHeaderTitle())) && widgetDataParameters.getHeaderTitle().contains("")) {
+            if((widgetDataParameters == null || TextUtils.isEmpty(widgetDataParameters.getHeaderTitle()))) {
                 ndnListViewHolder.getNdnListViewWidget().sectionTitle.setVisibility(View.GONE);
                 isSectionTitleNotPresent = true;
             }
@@ -1660,7 +1660,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 setListViewSectionTitleStyle(ndnListViewHolder.getNdnListViewWidget().sectionTitle, widgetToRender);
             }
 
-            if((widgetDataParameters == null || TextUtils.isEmpty(widgetDataParameters.getHeaderSubTitle())) && widgetDataParameters.getHeaderSubTitle().contains("")) {
+            if((widgetDataParameters == null || TextUtils.isEmpty(widgetDataParameters.getHeaderSubTitle()))) {
                 ndnListViewHolder.getNdnListViewWidget().sectionDescription.setVisibility(View.GONE);
             }
             else {
