@@ -88,15 +88,15 @@ public class LoginActivity extends NykaaBaseActivity implements
     private String typedEmail;
 
 
-    @BindView
+    @BindView(R.id.et_email_id)
     EditText etEmailId;
-    @BindView
+    @BindView(R.id.btn_proceed)
     TextView btnProceed;
-    @BindView
+    @BindView(R.id.tvLoginErrorHeader)
     TextView tvLoginErrorHeader;
-    @BindView
+    @BindView(R.id.progress_chk_email)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.tv_login_title)
     TextView tvPageTitle;
 
     private CredentialsClient credentialsClient;

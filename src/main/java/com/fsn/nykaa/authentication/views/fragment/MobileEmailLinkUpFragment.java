@@ -40,15 +40,15 @@ public class MobileEmailLinkUpFragment extends Fragment implements EmailIdRecycl
     private UserExistenceListener listener;
     Context context;
 
-    @BindView
+    @BindView(R.id.tv_greet_msg)
     TextView tvGreetMsg;
-    @BindView
+    @BindView(R.id.button_login)
     TextView buttonLogin;
-    @BindView
+    @BindView(R.id.tv_google)
     TextView tvGoogle;
-    @BindView
+    @BindView(R.id.button_register)
     TextView buttonRegister;
-    @BindView
+    @BindView(R.id.email_id_rv)
     RecyclerView emailIdRv;
 
     /**

@@ -109,7 +109,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     public boolean openedFromPage;
     @BindView
     protected TextView mTvWarningPayment;
-    @BindView
+    @BindView(R.id.payment_detail_rl)
     RelativeLayout paymentDetailsRl;
     @BindView
     public TextView paymentErrorMsg;
@@ -120,13 +120,13 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
      */
     String selectedMethodKey = null;
 
-    @BindView
+    @BindView(R.id.checkout_sv)
     ScrollView checkoutSV;
 
-    @BindView
+    @BindView(R.id.toolbar_payment_details)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.txt_toolbar_title)
     TextView mTvToolbarTitle;
 
     @BindView
@@ -135,42 +135,42 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     @BindView
     public FrameLayout savedCardContainerFl;
 
-    @BindView
+    @BindView(R.id.shipping_address_cv)
     CardView shippingAddressCv;
 
-    @BindView
+    @BindView(R.id.address_tv)
     TextView addressTv;
 
-    @BindView
+    @BindView(R.id.shipping_label_tv)
     TextView shippingLabelTv;
 
-    @BindView
+    @BindView(R.id.payment_summary_rv)
     RecyclerView paymentSummaryRv;
 
-    @BindView
+    @BindView(R.id.extra_offer_rv)
     RecyclerView extraOfferRv;
 
     @BindString
     String PAYMENT_FAILURE_ON_INVALID_BANK_OFFER;
 
-    @BindView
+    @BindView(R.id.extra_offer_strip_rl)
     RelativeLayout extraOfferStripRl;
-    @BindView
+    @BindView(R.id.bottom_strip_saving_rl)
     RelativeLayout bottomStripSavingRl;
 
-    @BindView
+    @BindView(R.id.payment_detail_label)
     TextView paymentDetailLabelTv;
 
-    @BindView
+    @BindView(R.id.offer_label_tv)
     TextView offerLabelTv;
 
-    @BindView
+    @BindView(R.id.earn_rewards_tv)
     TextView earnRewardsTv;
 
-    @BindView
+    @BindView(R.id.net_saving_tv)
     TextView netSavingTv;
 
-    @BindView
+    @BindView(R.id.fetching_offer_tv)
     TextView fetchingOfferTv;
 
     /**
@@ -179,7 +179,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
      */
     private boolean isApiHitCompleted;
 
-    @BindView
+    @BindView(R.id.payment_method_ll)
     LinearLayout paymentMethodLl;
 
     private PaymentSummaryAdapter summaryAdapter;
@@ -197,7 +197,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     protected double walletBalance;
 
     // Progress view
-    @BindView
+    @BindView(R.id.progressBarExtraDisc)
     ProgressBar progressBarExtraDisc;
 
     /**

@@ -38,11 +38,11 @@ import java.util.List;
 public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
     implements BankListAdapter.BankSelectionListener {
 
-  @BindView
+  @BindView(R.id.net_bank_tv)
   TextView netBankTv;
-  @BindView
+  @BindView(R.id.txt_bank_down_info)
   TextView txtBankDownInfo;
-  @BindView
+  @BindView(R.id.rv_top_bank)
   RecyclerView rvTopBank;
 
   View rootView2;

@@ -35,22 +35,22 @@ import com.fsn.nykaa.wallet.model.data.WalletDetailsData;
 public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
         implements CheckoutEventListener {
 
-    @BindView
+    @BindView(R.id.add_money_ll)
     LinearLayout addMoneyLL;
 
-    @BindView
+    @BindView(R.id.add_pay_btn)
     Button addPayBtn;
 
-    @BindView
+    @BindView(R.id.error_msg_ll)
     LinearLayout errorMsgLL;
 
-    @BindView
+    @BindView(R.id.error_msg_tv)
     TextView errorMsgTv;
 
-    @BindView
+    @BindView(R.id.retry_btn)
     Button retryBtn;
 
-    @BindView
+    @BindView(R.id.tv_wallet_disable)
     TextView mWalletDisableMsg;
 
     private View rootView3;
@@ -85,7 +85,7 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
     private void applyTextStyle(TextView textView, TextStyle2 textStyleId) {
         if (textView == null) return;
         ColorStateList color = textView.getTextColors();
-        TextStyler.apply(textView, getContext(), textStyleId);
+        TextStyler.applyTextStyle(textView, getContext(), textStyleId);
         textView.setTextColor(color);
     }
     /**

@@ -23,13 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * fragment arguments, so they are still there when the fragment is recreated.
  */
 public class HelpCenterContactUsDialogFragment extends BottomSheetDialogFragment {
-    @BindView
+    @BindView(R.id.ll_email_us)
     LinearLayout mLlEmailUs;
-    @BindView
+    @BindView(R.id.tv_email_nykaa)
     TextView mTvEmail;
-    @BindView
+    @BindView(R.id.ll_call_us)
     LinearLayout mLlCallUs;
-    @BindView
+    @BindView(R.id.tv_contact_number)
     TextView mTvContactNo;
 
     private Context context;

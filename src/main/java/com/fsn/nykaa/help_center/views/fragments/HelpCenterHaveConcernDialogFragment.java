@@ -29,19 +29,19 @@ import java.util.ArrayList;
  * object.
  */
 public class HelpCenterHaveConcernDialogFragment extends BottomSheetDialogFragment {
-    @BindView
+    @BindView(R.id.rl_chat_now)
     RelativeLayout mRlChatNow;
-    @BindView
+    @BindView(R.id.tv_chat_now)
     TextView mTvChatNow;
-    @BindView
+    @BindView(R.id.rl_submit_ticket)
     RelativeLayout mRlSubmitTicket;
-    @BindView
+    @BindView(R.id.tv_submit_ticket)
     TextView mTvSubmitTicket;
-    @BindView
+    @BindView(R.id.rl_contact_us)
     RelativeLayout mRlContactUs;
-    @BindView
+    @BindView(R.id.tv_contact_us)
     TextView mTvContactUs;
-    @BindView
+    @BindView(R.id.tv_have_concern)
     TextView mTvHaveConcern;
 
     private Context context;

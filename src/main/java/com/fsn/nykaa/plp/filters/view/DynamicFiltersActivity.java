@@ -65,11 +65,11 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
     ArrayList rootCategories = new ArrayList();
     MultiValueMap childIdsTree = new MultiValueMap();
 
-    @BindView
+    @BindView(R.id.btn_clear_filters)
     Button btnClearFilters;
-    @BindView
+    @BindView(R.id.btn_apply_filters)
     Button btnApplyFilters;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtScreenTitle;
 
     ArrayList filterMenus;
