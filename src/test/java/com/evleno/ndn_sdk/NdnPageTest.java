@@ -12,6 +12,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.evleno.ndn_sdk.ng.view.view_holder.NdnListWidgetViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.BannerCarouselV2ViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.BannerCarouselViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.ColumnGridViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.CustomHeaderV2ViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.CustomHeaderViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.HorizontalListWidgetViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.RecommendationListViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.RecommendationListWidgetV2Holder;
+import com.evleno.ndn_sdk.view.view_holders.TextGridViewHolder;
 
 import com.evleno.ndn_sdk.config.ApiFailureType;
 import com.evleno.ndn_sdk.config.NdnClientAppConfig;
@@ -22,10 +34,13 @@ import com.evleno.ndn_sdk.impression_tracking.NdnVisitor;
 import com.evleno.ndn_sdk.impression_tracking.PostImpressionDataService;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.utility.ClickedWidgetData;
+import com.evleno.ndn_sdk.view.NdnRealEstateFragment;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +82,78 @@ public class NdnPageTest {
             + "{\"wid\":\"t1\",\"wtype\":\"Text\",\"positionInParent\":1,\"parameters\":{\"title\":\"Cleansers\"}},"
             + "{\"wid\":\"t2\",\"wtype\":\"Text\",\"positionInParent\":2,\"parameters\":{\"title\":\"Masks\"}}]}}"
             + "]}}";
+
+    private static final String LANDING_PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+            + section("inv-banner", "Banner", "{}",
+                item("b1", "Image", "Summer sale"), item("b2", "Image", "New arrivals")) + ","
+            + section("inv-slider", "Slider", "{\"title\":\"Trending now\"}",
+                item("s1", "Image", "Lipsticks"), item("s2", "Image", "Kajal")) + ","
+            + section("inv-grid", "Grid", "{\"no_of_cols\":\"2\",\"title\":\"Top picks\"}",
+                item("g1", "Image", "Serums"), item("g2", "Image", "Toners")) + ","
+            + section("inv-text", "TextGrid", "{\"no_of_cols\":\"2\"}",
+                item("t1", "Text", "Cleansers"), item("t2", "Text", "Masks")) + ","
+            + section("inv-reco", "RECOMMENDATION_WIDGET", "{\"title\":\"Bestsellers\"}",
+                product("p1", "Rose Face Wash"), product("p2", "Aloe Gel")) + ","
+            + section("inv-pw", "PRODUCT_WIDGET_V2", "{\"title\":\"Just in\",\"product_widget_type\":\"horizontal\","
+                + "\"styles\":[{\"name\":\"swTitle\",\"style\":{}},{\"name\":\"swDescription\",\"style\":{}},"
+                + "{\"name\":\"brandProduct\",\"style\":{},\"styleName\":\"brandProduct\",\"widgetDesign\":{}}]}",
+                product("p3", "Kohl Pencil"), product("p4", "Nail Paint")) + ","
+            + section("inv-carousel", "CAROUSEL_V2", "{}",
+                item("c1", "Image", "Festive offers"), item("c2", "Image", "Gift sets")) + ","
+            + section("inv-list", "LIST_VIEW_WIDGET", "{\"title\":\"Shop by concern\"}",
+                item("l1", "Image", "Acne"), item("l2", "Image", "Dullness"))
+            + "]}}";
+
+    private static String section(String inventoryId, String type, String parameters, String... children) {
+        return "{\"inventory_id\":\"" + inventoryId + "\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":{\"wtype\":\""
+                + type + "\",\"wid\":\"w-" + inventoryId + "\",\"parameters\":" + parameters + ",\"tracking_metadata\":{},\"children\":[" + String.join(",", children) + "]}}";
+    }
+
+    private static String item(String id, String type, String title) {
+        return "{\"wid\":\"" + id + "\",\"wtype\":\"" + type + "\",\"positionInParent\":1,\"parameters\":{\"title\":\"" + title + "\",\"tile_id\":\"" + id + "\"}"
+                + ",\"children\":[{\"wid\":\"i" + id + "\",\"source\":{\"mobile_url\":\"http://localhost/" + id + ".png\",\"mobile_aspect_ratio\":1}}]}";
+    }
+
+    private static String product(String id, String name) {
+        return "{\"wid\":\"" + id + "\",\"wtype\":\"Product\",\"positionInParent\":1,\"id\":\"" + id + "\",\"title\":\"" + name
+                + "\",\"name\":\"" + name + "\",\"is_saleable\":true,\"price\":500,\"discountedPrice\":400,\"discountPercent\":20,\"imageUrl\":\"http://localhost/" + id + ".png\"}";
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void landingFragmentShowsEachWidgetTypeOfThePage() {
+        server.enqueue(new MockResponse().setBody(LANDING_PAGE));
+        NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build();
+        NdnRealEstateFragment fragment = NdnSDK.getInstance().getLandingFragment(config);
+        fragment.setApiProgressDialogStatusListener(statusListener());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> status.size() >= 2);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[begin, success]", status.toString());
+        Map<Class<?>, List<String>> shown = rowsByHolder(find(fragment.getView(), RecyclerView.class));
+        assertEquals(2, find(rowOf(fragment, BannerCarouselViewHolder.class), ViewPager2.class).getAdapter().getItemCount());
+        assertShown(shown, CustomHeaderViewHolder.class, "Trending now", "Top picks", "Bestsellers");
+        assertShown(shown, HorizontalListWidgetViewHolder.class, "Lipsticks", "Kajal");
+        assertShown(shown, ColumnGridViewHolder.class, "Serums", "Toners");
+        assertShown(shown, TextGridViewHolder.class, "Cleansers", "Masks");
+        assertShown(shown, RecommendationListViewHolder.class, "Rose Face Wash", "Aloe Gel", "₹400");
+        assertShown(shown, CustomHeaderV2ViewHolder.class, "Just in");
+        assertShown(shown, RecommendationListWidgetV2Holder.class, "Kohl Pencil", "Nail Paint", "₹500", "20%");
+        assertShown(shown, BannerCarouselV2ViewHolder.class, "Festive offers", "Gift sets");
+        assertShown(shown, NdnListWidgetViewHolder.class, "Shop by concern", "Acne", "Dullness");
+    }
+
+    private NdnSDK.ApiStatusListener statusListener() {
+        return new NdnSDK.ApiStatusListener() {
+            @Override public void didWidgetListFetchBegin() { status.add("begin"); }
+            @Override public void didWidgetListFetchedSuccessFul() { status.add("success"); }
+            @Override public void didAdapterGetNotified() { }
+            @Override public void didWidgetListFetchFailed(ApiFailureType type, String message) { status.add("failed:" + type); }
+            @Override public void didWidgetListFetchFailed(ApiFailureType type, Throwable error) { status.add("failed:" + type); }
+            @Override public void didWidgetRendered() { }
+        };
+    }
 
     private MockWebServer server;
     private ActivityController<FragmentActivity> controller;
@@ -221,14 +308,42 @@ public class NdnPageTest {
     }
 
     private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
+        return find(view, RecyclerView.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The texts of the page's rows, by the view holder class that shows them. */
+    private static Map<Class<?>, List<String>> rowsByHolder(RecyclerView list) {
+        Map<Class<?>, List<String>> rows = new LinkedHashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.computeIfAbsent(list.getChildViewHolder(row).getClass(), k -> new ArrayList<>()).addAll(texts(row));
+        }
+        return rows;
+    }
+
+    private static View rowOf(androidx.fragment.app.Fragment fragment, Class<?> holderType) {
+        RecyclerView list = find(fragment.getView(), RecyclerView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holderType.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row of " + holderType.getSimpleName());
+    }
+
+    private static void assertShown(Map<Class<?>, List<String>> rows, Class<?> holderType, String... texts) {
+        List<String> shown = rows.get(holderType);
+        assertNotNull(holderType.getSimpleName() + " in " + rows.keySet(), shown);
+        assertTrue(holderType.getSimpleName() + ": " + shown, shown.containsAll(Arrays.asList(texts)));
     }
 
     private static List<String> texts(View view) {
