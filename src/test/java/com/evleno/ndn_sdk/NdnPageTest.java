@@ -5,6 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,13 +38,9 @@ import com.evleno.ndn_sdk.config.NdnClientAppConfig;
 import com.evleno.ndn_sdk.config.NdnEnvironmentConfig;
 import com.evleno.ndn_sdk.config.NdnRealEstateConfig;
 import com.evleno.ndn_sdk.config.Store;
-import com.evleno.ndn_sdk.impression_tracking.NdnVisitor;
-import com.evleno.ndn_sdk.impression_tracking.PostImpressionDataService;
-import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.utility.ClickedWidgetData;
 import com.evleno.ndn_sdk.view.NdnRealEstateFragment;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +62,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,14 +82,14 @@ public class NdnPageTest {
     private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
             + "{\"inventory_id\":\"inv-grid\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
             + "{\"wtype\":\"Grid\",\"wid\":\"w-grid\",\"parameters\":{\"no_of_cols\":\"2\",\"title\":\"Top picks\"},\"children\":["
-            + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\"},"
+            + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\",\"tile_id\":\"c1\"},"
             + "\"children\":[{\"wid\":\"i1\",\"source\":{\"mobile_url\":\"http://localhost/a.png\",\"mobile_aspect_ratio\":1}}]},"
-            + "{\"wid\":\"c2\",\"wtype\":\"Image\",\"positionInParent\":2,\"parameters\":{\"title\":\"Toners\"},"
+            + "{\"wid\":\"c2\",\"wtype\":\"Image\",\"positionInParent\":2,\"parameters\":{\"title\":\"Toners\",\"tile_id\":\"c2\"},"
             + "\"children\":[{\"wid\":\"i2\",\"source\":{\"mobile_url\":\"http://localhost/b.png\",\"mobile_aspect_ratio\":1}}]}]}},"
             + "{\"inventory_id\":\"inv-text\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
             + "{\"wtype\":\"TextGrid\",\"wid\":\"w-text\",\"parameters\":{\"no_of_cols\":\"2\"},\"children\":["
-            + "{\"wid\":\"t1\",\"wtype\":\"Text\",\"positionInParent\":1,\"parameters\":{\"title\":\"Cleansers\"}},"
-            + "{\"wid\":\"t2\",\"wtype\":\"Text\",\"positionInParent\":2,\"parameters\":{\"title\":\"Masks\"}}]}}"
+            + "{\"wid\":\"t1\",\"wtype\":\"Text\",\"positionInParent\":1,\"parameters\":{\"title\":\"Cleansers\",\"tile_id\":\"t1\"}},"
+            + "{\"wid\":\"t2\",\"wtype\":\"Text\",\"positionInParent\":2,\"parameters\":{\"title\":\"Masks\",\"tile_id\":\"t2\"}}]}}"
             + "]}}";
 
     private static final String LANDING_PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
@@ -123,12 +132,7 @@ public class NdnPageTest {
     @Config(qualifiers = "w400dp-h6000dp")
     public void landingFragmentShowsEachWidgetTypeOfThePage() {
         server.enqueue(new MockResponse().setBody(LANDING_PAGE));
-        NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build();
-        NdnRealEstateFragment fragment = NdnSDK.getInstance().getLandingFragment(config);
-        fragment.setApiProgressDialogStatusListener(statusListener());
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> status.size() >= 2);
-        ShadowLooper.idleMainLooper();
+        NdnRealEstateFragment fragment = showLandingPage();
 
         assertEquals("[begin, success]", status.toString());
         Map<Class<?>, List<String>> shown = rowsByHolder(find(fragment.getView(), RecyclerView.class));
@@ -142,6 +146,17 @@ public class NdnPageTest {
         assertShown(shown, RecommendationListWidgetV2Holder.class, "Kohl Pencil", "Nail Paint", "₹500", "20%");
         assertShown(shown, BannerCarouselV2ViewHolder.class, "Festive offers", "Gift sets");
         assertShown(shown, NdnListWidgetViewHolder.class, "Shop by concern", "Acne", "Dullness");
+    }
+
+    /** The landing fragment as the app hosts it, shown once its page is loaded. */
+    private NdnRealEstateFragment showLandingPage() {
+        NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build();
+        NdnRealEstateFragment fragment = NdnSDK.getInstance().getLandingFragment(config);
+        fragment.setApiProgressDialogStatusListener(statusListener());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> status.size() >= 2);
+        ShadowLooper.idleMainLooper();
+        return fragment;
     }
 
     private NdnSDK.ApiStatusListener statusListener() {
@@ -224,42 +239,62 @@ public class NdnPageTest {
     }
 
     @Test
-    public void seenItemsArePostedAsImpressions() throws Exception {
+    @Config(shadows = WorkKeepingJobScheduler.class)
+    public void impressionsOfTheShownItemsArePostedByTheScheduledJob() throws Exception {
         server.enqueue(new MockResponse().setBody(PAGE));
-        NdnComponentManager manager = loadPage();
+        showLandingPage();
         server.takeRequest(5, TimeUnit.SECONDS);
-        List<String> events = new ArrayList<>();
-        List<NdnImpressionTrackingData> seen = new ArrayList<>();
-        manager.setNdnImpressionListener((event, data, sectionType, displayType) -> {
-            events.add(event);
-            seen.add(data);
-        });
-
-        show(manager, "inv-grid");
-        assertTrue(events.toString(), events.stream().filter("adplatform:impressions"::equals).count() >= 2);
-
-        // the visit records the page view keeps, handed to the impression service as it does
-        NdnVisitor visitor = NdnVisitor.getInstance(NdnVisitor.NDN_SDK_COMPONENT_VIEW_TRACKING);
-        visitor.clearHashMap();
-        for (int i = 0; i < events.size(); i++) visitor.onViewedOrClicked(events.get(i), seen.get(i));
-        Intent work = new Intent().putExtra("visitorMap", new Gson().toJson(visitor.getVisitedMap()));
         server.enqueue(new MockResponse().setBody("{}"));
-        Robolectric.buildService(ImpressionService.class).create().get().handle(work);
+
+        // the page flushes the impressions it saw as it stops: the post is scheduled as a job
+        controller.pause().stop();
+        WorkKeepingJobScheduler jobs = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class));
+        assertEquals(1, jobs.getAllPendingJobs().size());
+        runJob(jobs.getAllPendingJobs().get(0), jobs.work);
 
         RecordedRequest post = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(post);
         assertEquals("/impressions/", post.getPath());
         JSONArray posted = new JSONObject(post.getBody().readUtf8()).getJSONArray("events");
-        List<String> postedEvents = new ArrayList<>();
-        for (int i = 0; i < posted.length(); i++) postedEvents.add(posted.getJSONObject(i).getString("event"));
-        assertTrue(postedEvents.toString(), postedEvents.stream().filter("adplatform:impressions"::equals).count() >= 2);
+        List<String> seenTiles = new ArrayList<>();
+        for (int i = 0; i < posted.length(); i++) {
+            JSONObject event = posted.getJSONObject(i);
+            if ("adplatform:impressions".equals(event.getString("event"))) seenTiles.add(event.getString("namespace2"));
+        }
+        assertTrue(seenTiles.toString(), seenTiles.containsAll(Arrays.asList("c1", "c2", "t1", "t2")));
     }
 
-    /** Runs the impression service's work directly: the job scheduler here does not run it. */
-    public static class ImpressionService extends PostImpressionDataService {
-        void handle(Intent work) {
-            onHandleWork(work);
+    /** The framework's job scheduler, keeping the work items it is given so that the job can run them. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        final List<JobWorkItem> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item);
+            return super.enqueue(job, item);
         }
+    }
+
+    /** Starts the job's service as the system does: binds it and hands it the job, whose work it dequeues. */
+    private static void runJob(JobInfo job, List<JobWorkItem> work) throws Exception {
+        Service service = Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+        IJobCallback.Stub callback = new IJobCallback.Stub() {
+            @Override public JobWorkItem dequeueWork(int jobId) { return work.isEmpty() ? null : work.remove(0); }
+            @Override public boolean completeWork(int jobId, int workId) { return true; }
+            @Override public void acknowledgeStartMessage(int jobId, boolean ongoing) { }
+            @Override public void acknowledgeStopMessage(int jobId, boolean reschedule) { }
+            @Override public void jobFinished(int jobId, boolean reschedule) { }
+            @Override public void acknowledgeGetTransferredDownloadBytesMessage(int jobId, int workId, long bytes) { }
+            @Override public void acknowledgeGetTransferredUploadBytesMessage(int jobId, int workId, long bytes) { }
+            @Override public void updateEstimatedNetworkBytes(int jobId, JobWorkItem item, long down, long up) { }
+            @Override public void updateTransferredNetworkBytes(int jobId, JobWorkItem item, long down, long up) { }
+            @Override public void setNotification(int jobId, int id, Notification notification, int policy) { }
+        };
+        IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(new JobParameters(callback, null, job.getId(),
+                job.getExtras(), null, null, 0, false, false, false, null, null, null));
+        ShadowLooper.idleMainLooper();
     }
 
     private NdnComponentManager loadPage() {
