@@ -1,13 +1,14 @@
 package com.fsn.payments.infrastructure.api.response.paytm;
 
-/**
- * The data to add money to the wallet.
- */
-public class PaytmAddMoney {
+import java.util.LinkedHashMap;
 
-    private String paymentUrl;
+/**
+ * The data to add money to the wallet: the page's "url" and the form fields posted to it, as the
+ * Paytm web screen reads them back from this object's JSON.
+ */
+public class PaytmAddMoney extends LinkedHashMap<String, String> {
 
     public String getPaymentUrl() {
-        return paymentUrl;
+        return get("url");
     }
 }
