@@ -150,7 +150,10 @@ public class NdnPageTest {
 
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
     private NdnRealEstateFragment showLandingPage() {
-        NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build();
+        return showLandingPage(new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build());
+    }
+
+    private NdnRealEstateFragment showLandingPage(NdnRealEstateConfig config) {
         NdnRealEstateFragment fragment = NdnSDK.getInstance().getLandingFragment(config);
         fragment.setApiProgressDialogStatusListener(statusListener());
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -262,6 +265,31 @@ public class NdnPageTest {
             if ("adplatform:impressions".equals(event.getString("event"))) seenTiles.add(event.getString("namespace2"));
         }
         assertTrue(seenTiles.toString(), seenTiles.containsAll(Arrays.asList("c1", "c2", "t1", "t2")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void personalisedSectionIsFetchedAndShownInItsPlace() throws Exception {
+        String page = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-grid", "Grid", "{\"no_of_cols\":\"2\",\"title\":\"Top picks\"}", item("g1", "Image", "Serums")).replace("\"inventory_id\"", "\"personalization\":\"full\",\"inventory_id\"")
+                + "]}}";
+        String personalised = "{\"status\":\"1\",\"code\":200,\"result\":[{\"query_id\":\"0\",\"inventories\":["
+                + section("inv-grid", "TextGrid", "{\"no_of_cols\":\"2\"}", item("t1", "Text", "For your skin")) + "]}]}";
+        server.enqueue(new MockResponse().setBody(page));
+        server.enqueue(new MockResponse().setBody(personalised));
+        NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*")
+                .setPersonalizationBaseUrl(server.url("/").toString()).build();
+        NdnRealEstateFragment fragment = showLandingPage(config);
+
+        assertEquals("[begin, success]", status.toString());
+        server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest personalise = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/inventory/data/personalize/", personalise.getRequestUrl().encodedPath());
+        JSONObject asked = new JSONObject(personalise.getBody().readUtf8()).getJSONArray("inventories").getJSONObject(0);
+        assertEquals(0, asked.getInt("query_id"));
+        assertEquals("w-inv-grid", asked.getString("current_wid"));
+        Map<Class<?>, List<String>> shown = rowsByHolder(find(fragment.getView(), RecyclerView.class));
+        assertEquals("{" + TextGridViewHolder.class + "=[For your skin]}", shown.toString());
     }
 
     /** The framework's job scheduler, keeping the work items it is given so that the job can run them. */
