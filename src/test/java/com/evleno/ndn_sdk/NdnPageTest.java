@@ -292,6 +292,29 @@ public class NdnPageTest {
         assertEquals("{" + TextGridViewHolder.class + "=[For your skin]}", shown.toString());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void nextPageOfInventoriesIsFetchedAsThePageScrolls() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"remaining_inventories_ids\":[\"inv-text\"],\"response\":{\"result\":["
+                + section("inv-grid", "Grid", "{\"no_of_cols\":\"2\"}", item("g1", "Image", "Serums")) + "]}}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-text", "TextGrid", "{\"no_of_cols\":\"2\"}", item("t1", "Text", "Cleansers")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage(new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*")
+                .setIsPaginationEnabled(true).setPageLimit(1).setBufferSize(0).build());
+        RecyclerView list = find(fragment.getView(), RecyclerView.class);
+        list.scrollBy(0, 1);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        ShadowLooper.idleMainLooper();
+
+        server.takeRequest(5, TimeUnit.SECONDS);
+        RecordedRequest next = server.takeRequest(5, TimeUnit.SECONDS);
+        assertNotNull(next);
+        assertEquals("inv-text", next.getRequestUrl().queryParameter("inventory_ids"));
+        Map<Class<?>, List<String>> shown = rowsByHolder(list);
+        assertShown(shown, ColumnGridViewHolder.class, "Serums");
+        assertShown(shown, TextGridViewHolder.class, "Cleansers");
+    }
+
     /** The framework's job scheduler, keeping the work items it is given so that the job can run them. */
     @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
     public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
