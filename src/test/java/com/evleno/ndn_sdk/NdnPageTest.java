@@ -40,6 +40,7 @@ import com.evleno.ndn_sdk.config.NdnRealEstateConfig;
 import com.evleno.ndn_sdk.config.Store;
 import com.evleno.ndn_sdk.utility.ClickedWidgetData;
 import com.evleno.ndn_sdk.view.NdnRealEstateFragment;
+import com.evleno.ndn_sdk.view.NdnRealEstateFullView;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
 
 import java.util.ArrayList;
@@ -265,6 +266,23 @@ public class NdnPageTest {
             if ("adplatform:impressions".equals(event.getString("event"))) seenTiles.add(event.getString("namespace2"));
         }
         assertTrue(seenTiles.toString(), seenTiles.containsAll(Arrays.asList("c1", "c2", "t1", "t2")));
+    }
+
+    @Test
+    public void fullViewFragmentShowsThePageWidgets() {
+        server.enqueue(new MockResponse().setBody(PAGE));
+        NdnRealEstateFullView fullView = NdnSDK.getInstance().getFullViewFragment(
+                new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build());
+        fullView.setApiProgressDialogStatusListener(statusListener());
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fullView).commitNow();
+        waitFor(() -> status.size() >= 2);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("[begin, success]", status.toString());
+        Map<Class<?>, List<String>> shown = rowsByHolder(find(fullView.getView(), RecyclerView.class));
+        assertShown(shown, CustomHeaderViewHolder.class, "Top picks");
+        assertShown(shown, ColumnGridViewHolder.class, "Serums", "Toners");
+        assertShown(shown, TextGridViewHolder.class, "Cleansers", "Masks");
     }
 
     @Test
