@@ -223,7 +223,7 @@ public class NdnPageTest {
         NdnComponentManager manager = loadPage();
 
         NdnRealEstateView grid = show(manager, "inv-grid");
-        RecyclerView list = findRecycler(grid);
+        RecyclerView list = find(grid, RecyclerView.class);
         // row 0 is the section's header, rows 1 and 2 its items
         list.getChildAt(2).performClick();
         ShadowLooper.idleMainLooper();
@@ -369,14 +369,7 @@ public class NdnPageTest {
     private NdnComponentManager loadPage() {
         NdnRealEstateConfig config = new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build();
         NdnComponentManager manager = NdnSDK.getInstance().getComponent(activity, activity, config);
-        manager.setApiStatusListener(new NdnSDK.ApiStatusListener() {
-            @Override public void didWidgetListFetchBegin() { status.add("begin"); }
-            @Override public void didWidgetListFetchedSuccessFul() { status.add("success"); }
-            @Override public void didAdapterGetNotified() { }
-            @Override public void didWidgetListFetchFailed(ApiFailureType type, String message) { status.add("failed:" + type); }
-            @Override public void didWidgetListFetchFailed(ApiFailureType type, Throwable error) { status.add("failed:" + type); }
-            @Override public void didWidgetRendered() { }
-        });
+        manager.setApiStatusListener(statusListener());
         manager.setWidgetClickListener(new NdnSDK.WidgetClickListener() {
             @Override public void didClickOnWidget(ClickedWidgetData data) { clicks.add(data); }
             @Override public void didWebViewFunctionCalled(Map<String, String> args) { }
@@ -409,10 +402,6 @@ public class NdnPageTest {
                 return;
             }
         }
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        return find(view, RecyclerView.class);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
