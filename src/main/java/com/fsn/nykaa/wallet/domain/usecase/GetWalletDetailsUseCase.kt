@@ -9,7 +9,7 @@ import com.google.gson.Gson
 
 class GetWalletDetailsUseCase(private val repository: WalletRepository) {
 
-    companion object
+    companion object {}
 
     suspend fun getWalletDetails(map: HashMap<String, String>): ApiResult<Any?> {
         // The reward flag is written into the caller's map, so it stays there after the call.

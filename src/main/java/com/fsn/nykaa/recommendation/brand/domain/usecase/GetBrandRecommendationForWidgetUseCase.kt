@@ -18,7 +18,7 @@ class GetBrandRecommendationForWidgetUseCase(
 
     private val logTag = GetBrandRecommendationForWidgetUseCase::class.java.simpleName
 
-    companion object
+    companion object {}
 
     /**
      * Returns Success holding a BrandsModel, or passes a Failure through unchanged.
