@@ -1,27 +1,41 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.superstore.R;
 
 /**
- * Binding for action_bar_button_layout_golden_text: the layout's root, tagged layout/action_bar_button_layout_golden_text_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
+ * Binding for action_bar_button_layout_golden_text (tagged layout/action_bar_button_layout_golden_text_0): the views of BaseContentBinding, found by their ids.
+ * The layout binds no variables, so a rebind only clears the dirty flag.
  */
-public class ActionBarButtonLayoutGoldenTextBinding extends ViewDataBinding {
+public class ActionBarButtonLayoutGoldenTextBinding extends BaseContentBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.title, 2);
+    }
 
     private long mDirtyFlags = -1;
 
     public ActionBarButtonLayoutGoldenTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ActionBarButtonLayoutGoldenTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            );
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

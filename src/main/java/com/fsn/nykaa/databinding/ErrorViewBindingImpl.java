@@ -1,27 +1,41 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.superstore.R;
 
 /**
- * Binding for layout_nykaad_common_error: the layout's root, tagged layout/layout_nykaad_common_error_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
+ * Binding for layout_nykaad_common_error (tagged layout/layout_nykaad_common_error_0): the views of ListContentBinding, found by their ids.
+ * The layout binds no variables, so a rebind only clears the dirty flag.
  */
-public class ErrorViewBindingImpl extends ViewDataBinding {
+public class ErrorViewBindingImpl extends ListContentBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.text_view, 2);
+    }
 
     private long mDirtyFlags = -1;
 
     public ErrorViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ErrorViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

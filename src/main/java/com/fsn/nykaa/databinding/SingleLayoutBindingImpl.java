@@ -1,27 +1,37 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.superstore.R;
 
 /**
- * Binding for layout_widget_loyalty_shimmer: the layout's root, tagged layout/layout_widget_loyalty_shimmer_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
+ * Binding for layout_widget_loyalty_shimmer (tagged layout/layout_widget_loyalty_shimmer_0): the views of LinearContainerBinding5, found by their ids.
+ * The layout binds no variables, so a rebind only clears the dirty flag.
  */
-public class SingleLayoutBindingImpl extends ViewDataBinding {
+public class SingleLayoutBindingImpl extends LinearContainerBinding5 {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+    }
 
     private long mDirtyFlags = -1;
 
     public SingleLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private SingleLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
+            );
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
