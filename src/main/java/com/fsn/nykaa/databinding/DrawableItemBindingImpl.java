@@ -1,26 +1,35 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.superstore.R;
 
 /**
- * Binding for action_bar_image_button_layout: the layout's root, tagged layout/action_bar_image_button_layout_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
+ * Binding for action_bar_image_button_layout (tagged layout/action_bar_image_button_layout_0): the views of ActionBarImageButtonLayoutBinding, found by their ids.
+ * The layout binds no variables, so a rebind only clears the dirty flag.
  */
-public class DrawableItemBindingImpl extends ViewDataBinding {
+public class DrawableItemBindingImpl extends ActionBarImageButtonLayoutBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+    }
 
     private long mDirtyFlags = -1;
 
     public DrawableItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private DrawableItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
