@@ -1,6 +1,6 @@
 package com.fsn.nykaa.auth.repository.resources
 
-import com.fsn.nykaa.api.errorhandling.ErrorHandler
+import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
 
 /**
  * Only data, message and password can be read from outside; tag, subtitle, detail and error stay

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.auth.repository.resources
 
-import com.fsn.nykaa.api.errorhandling.ErrorHandler
+import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
 import org.json.JSONObject
 
 /**
