@@ -8,7 +8,7 @@ import com.fsn.nykaa.nykaa_networking.extensions.getResult
 import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 
 class FeatureInfoRepositoryImpl(
     private val api: FeatureInfoApi,
@@ -17,7 +17,7 @@ class FeatureInfoRepositoryImpl(
 ): BaseRepository(networkHelper, sharedPreferences), CommandRepository {
 
     private val tag = FeatureInfoRepositoryImpl::class.java.simpleName
-    private val scope = a0.b()
+    private val scope = Dispatchers.IO
 
     /**
      * Passed as the first Failure argument only when the fallback path builds its own result.

@@ -8,7 +8,7 @@ import com.fsn.nykaa.nykaa_networking.extensions.getResult
 import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.UrlParamsProvider
-import kotlinx.coroutines.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SplashRepositoryImpl(
@@ -18,7 +18,7 @@ class SplashRepositoryImpl(
 ): BaseRepository(networkHelper, sharedPreferences), QueryRepository {
 
     private val tag = SplashRepositoryImpl::class.java.simpleName
-    private val scope = a0.b()
+    private val scope = Dispatchers.IO
 
     /**
      * The whole request runs inside withContext(scope), so any error result is returned from that

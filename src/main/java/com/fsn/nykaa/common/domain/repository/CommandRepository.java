@@ -1,5 +1,7 @@
 package com.fsn.nykaa.common.domain.repository;
 
+import com.fsn.nykaa.nykaa_networking.dto.ApiResult;
+
 import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
@@ -9,5 +11,5 @@ public interface CommandRepository {
      * Suspend signature seen from Java: returns the result or COROUTINE_SUSPENDED, and params is a
      * raw map.
      */
-    Object execute(HashMap params, Continuation $completion);
+    Object execute(HashMap<String, String> params, Continuation<? super ApiResult<Object>> $completion);
 }

@@ -9,14 +9,14 @@ import org.json.JSONObject
 
 class GetAddressInfoUseCase(private val repository: QueryRepository) {
     suspend fun fetchAddressInfo(): ApiResult<AddressInfo?> {
-        val paramsMap = hashMapOf<String, Any>()
+        val paramsMap = hashMapOf<String, String>()
         // An empty parameter map is sent, so the request carries no extra fields.
         val responseResult = repository.query(paramsMap)
 
         return when (responseResult) {
             is ApiResult.Success -> {
                 val data = responseResult.data.toJsonObject()
-                val addressJsObject = JSONObject(data)
+                val addressJsObject = JSONObject(data.toString())
                 // The response is read only under "addressInfo". optJSONObject gives null when
                 // that key is absent or not an object.
                 val addInfoObject = addressJsObject.optJSONObject("addressInfo")

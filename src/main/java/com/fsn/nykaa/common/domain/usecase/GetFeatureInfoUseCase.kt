@@ -9,7 +9,7 @@ import com.google.gson.Gson
 class GetFeatureInfoUseCase(private val repository: CommandRepository) {
     suspend fun fetchFeatureInfo(): ApiResult<FeatureInfoResponse?> {
         // No parameters are added; the repository sends an empty map.
-        val paramsMap = hashMapOf<String, Any>()
+        val paramsMap = hashMapOf<String, String>()
         val responseResult = repository.execute(paramsMap)
 
         return when (responseResult) {
