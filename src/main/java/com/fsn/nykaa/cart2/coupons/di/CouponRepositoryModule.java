@@ -23,7 +23,7 @@ public abstract class CouponRepositoryModule implements Factory {
         SharedPreferences
             sharedPreferences
     ) {
-        return (CouponRepository) dagger.internal.Preconditions.checkNotNullFromProvides(com.fsn.nykaa.cart2.coupons.di.CouponsModule.INSTANCE.provideCouponRepository(
+        return (CouponRepository) dagger.internal.Preconditions.checkNotNullFromProvides(com.fsn.nykaa.cart2.coupons.di.CouponsModule.INSTANCE.provideCouponsRepository(
             couponsApi,
             networkUrlParamsProvider,
             couponUrlHelper,
