@@ -25,6 +25,8 @@ public abstract class ImageLoader {
         RequestOptions options = new RequestOptions().encodeFormat(format).encodeQuality(quality);
         if (scaleType == ImageScaleType.FitCenter) {
             options = options.fitCenter();
+        } else if (scaleType == ImageScaleType.CenterCrop) {
+            options = options.centerCrop();
         }
         load(view, url, placeholderId, errorId).apply(options).into(view);
     }

@@ -4,5 +4,5 @@ package com.fsn.imageloader;
  * How a loaded image is scaled into its view.
  */
 public enum ImageScaleType {
-    FitCenter
+    FitCenter, CenterCrop, None
 }
