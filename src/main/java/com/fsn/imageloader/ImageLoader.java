@@ -31,6 +31,11 @@ public abstract class ImageLoader {
         load(view, url, placeholderId, errorId).apply(options).into(view);
     }
 
+    /** Loads a URL with no placeholder or error image. */
+    public void loadImage(ImageView view, String url) {
+        loadUrl(view, url, 0, 0);
+    }
+
     public void loadUrl(ImageView view, String url, int placeholderId, int errorId) {
         load(view, url, placeholderId, errorId).into(view);
     }

@@ -80,7 +80,7 @@ class OfferNudgesAdapter(
         // A remote image is loaded only for a non-empty URL. Otherwise the drawable already in the
         // view is tinted to match the card state: white on the applied green card, green on the
         // light card.
-        if(data.imageUrl.isNotNull() && data.imageUrl?.length!! > 0) {
+        if(isNotNull(data.imageUrl) && data.imageUrl?.length!! > 0) {
             ImageLoader2.getInstance().loadImage(binding.imageView, data.imageUrl!!)
         }
         else {
