@@ -3,7 +3,6 @@
 # then javac. Called by pom.xml (compile) as
 #   compile.sh <target dir> <compile class path> <plugin class path> <true: every source> <max errors>
 set -uo pipefail
-root=$(cd "$(dirname "$0")/.." && pwd)
 t=$1 cp=$2 kcp=$3 all=$4 maxerrs=$5
 compose=$(tr ':' '\n' <<<"$kcp" | grep kotlin-compose-compiler-plugin-embeddable | head -1)
 parcelize=$(tr ':' '\n' <<<"$kcp" | grep kotlin-parcelize-compiler | head -1)
