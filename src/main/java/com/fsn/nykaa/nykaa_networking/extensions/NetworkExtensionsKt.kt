@@ -36,6 +36,10 @@ fun isNull(target: Any?): Boolean {
     return !isNotNull(target)
 }
 
+/** The same checks called on the target itself: `x.isNotNull()`, `x.isNull()`. */
+@JvmName("isNotNullReceiver") fun Any?.isNotNull(): Boolean = this != null
+@JvmName("isNullReceiver") fun Any?.isNull(): Boolean = this == null
+
 
 /**
  * Convert to JsonObject from [String], [Object]
