@@ -60,7 +60,7 @@ import com.fsn.nykaa.analytics.FirebaseEventTracker;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.api.NykaaResponseListener;
 import com.fsn.nykaa.api.NykaaRestClient;
-import com.fsn.nykaa.api.errorhandling.ApiErrorDetails;
+import com.fsn.nykaa.api.errorhandling.ApiError2;
 import com.fsn.nykaa.app_update.AppUpdateHelper;
 import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
 import com.fsn.nykaa.authentication.mobile_mapping.viewmodel.MobileMappingViewModel;
@@ -2098,7 +2098,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     @Override
     public void onError(String message, String errorCode, JSONObject response, String apiTag, String errorTitle,
-            ApiErrorDetails errorDetails) {
+            ApiError2 errorDetails) {
 
     }
 
