@@ -31,7 +31,7 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.listeners.ApiResponseListener
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
-import com.fsn.nykaa.mixpanel.helper.MixpanelEventHelper
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.mixpanel.utils.MixpanelSessionUtils
 import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.model.objects.CartItem
@@ -458,7 +458,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
     private fun trackCartUpdate(cartCount: Int, product: Product) {
         qtyDifference = abs(cartCount - product.tradeSchemeOrderQty)
         if (cartCount < product.tradeSchemeOrderQty) {
-            MixpanelEventHelper.trackAddToCart(requireContext(),
+            MixPanelEventHelper3.trackAddToCart(requireContext(),
                 product,
                 getPdpPageSource(),
                 filterQuery,
@@ -468,7 +468,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                         && product.pdtTagList.isNotNull() && product.pdtTagList.isNotEmpty()
             )
         } else {
-            MixpanelEventHelper.trackRemoveFromCart(
+            MixPanelEventHelper3.trackRemoveFromCart(
                 requireContext(),
                 product,
                 PageLocation.PDP.page,
@@ -910,7 +910,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             trackSourceProductView(mContext, product)
         }
 
-        MixpanelEventHelper.trackAddToCart(requireContext(),
+        MixPanelEventHelper3.trackAddToCart(requireContext(),
             product,
             getPdpPageSource(),
             filterQuery,
@@ -949,7 +949,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         )
         updateStockAlert(product, true)
         trackCartUpdate(cartQty, product)
-        MixpanelEventHelper.trackCartQuantityUpdated(
+        MixPanelEventHelper3.trackCartQuantityUpdated(
             requireContext(), product, null, PageLocation.PDP.page
         )
     }
@@ -1468,7 +1468,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             trackSourceProductRemoved(mContext, product, cartQty)
         }
 
-        MixpanelEventHelper.trackRemoveFromCart(
+        MixPanelEventHelper3.trackRemoveFromCart(
             requireContext(),
             product,
             PageLocation.PDP.page,

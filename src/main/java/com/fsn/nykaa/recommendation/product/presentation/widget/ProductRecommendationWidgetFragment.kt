@@ -37,8 +37,8 @@ import com.fsn.nykaa.mixpanel.constants.CartEvent
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
 import com.fsn.nykaa.mixpanel.helper.AppEventTracker
-import com.fsn.nykaa.mixpanel.helper.MixPanelCartEventHelper
-import com.fsn.nykaa.mixpanel.helper.MixPanelRecoEventHelper
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.model.objects.Brand
 import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.model.objects.User
@@ -350,7 +350,7 @@ class ProductRecommendationWidgetFragment :
         if (activity is CartActivity) {
             filterQuery.title = FilterQuery.FilterSource.Cart.toString()
             filterQuery.pageKey = getString(R.string.recommendation_widget_title)
-            MixPanelRecoEventHelper.trackRecoViewAllLoad(
+            MixPanelEventHelper2.trackRecoViewAllLoad(
                 widgetSource.name,
                 FilterQuery.FilterSource.Cart.toString(),
                 products.size,
@@ -362,7 +362,7 @@ class ProductRecommendationWidgetFragment :
         } else if (activity is HomeActivity || activity is HomeTabsActivity) {
             filterQuery.title = FilterQuery.FilterSource.HomePageBanners.toString()
             filterQuery.pageKey = getString(R.string.recommendation_home_products_widget_title)
-            MixPanelRecoEventHelper.trackRecoViewAllLoad(
+            MixPanelEventHelper2.trackRecoViewAllLoad(
                 widgetSource.name,
                 FilterQuery.FilterSource.Cart.toString(),
                 products.size, products,
@@ -883,7 +883,7 @@ class ProductRecommendationWidgetFragment :
                     }
                     product.pdtTagList.isNotNull() && !product.pdtTagList.isEmpty()
                 }
-                MixPanelCartEventHelper.trackAddToCart(
+                MixPanelEventHelper3.trackAddToCart(
                     requireContext(), product, source, filterQuery,
                     SourceType.NA.getValue(), position,
                     isFeatured
@@ -895,13 +895,13 @@ class ProductRecommendationWidgetFragment :
                 }
             }
             CartAction.CART_REMOVE -> {
-                MixPanelCartEventHelper.trackRemoveFromCart(requireContext(), product, source, filterQuery)
+                MixPanelEventHelper3.trackRemoveFromCart(requireContext(), product, source, filterQuery)
             }
             // Compares the new cart quantity with tradeSchemeOrderQty. With a scheme quantity of
             // 6, a new quantity of 4 is tracked as an add, 8 as a remove, and exactly 6 as
             // neither.
             CartAction.CART_UPDATE -> {
-                MixPanelCartEventHelper.trackCartQuantityUpdated(requireContext(), product, filterQuery, source)
+                MixPanelEventHelper3.trackCartQuantityUpdated(requireContext(), product, filterQuery, source)
                 selectedQuantity = User.getCartItemWithQty(requireContext())[product.id]!!
                 if (selectedQuantity < product.tradeSchemeOrderQty) {
                     val isFeatured = product.pdtTagList != null && run {
@@ -910,14 +910,14 @@ class ProductRecommendationWidgetFragment :
                         }
                         product.pdtTagList.isNotNull() && !product.pdtTagList.isEmpty()
                     }
-                    MixPanelCartEventHelper.trackAddToCart(
+                    MixPanelEventHelper3.trackAddToCart(
                         requireContext(), product, source, filterQuery,
                         SourceType.NA.getValue(), position,
                         isFeatured
                     )
                 }
                 if (selectedQuantity > product.tradeSchemeOrderQty) {
-                    MixPanelCartEventHelper.trackRemoveFromCart(requireContext(), product, source, filterQuery)
+                    MixPanelEventHelper3.trackRemoveFromCart(requireContext(), product, source, filterQuery)
                 }
             }
             else -> {}
