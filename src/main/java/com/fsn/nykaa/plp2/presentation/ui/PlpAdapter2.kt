@@ -23,7 +23,7 @@ import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWi
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.tracker.retina.RetinaEvent
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import kotlin.math.max
 import kotlin.math.min
 
@@ -200,11 +200,11 @@ class PlpAdapter2(
 
     fun showBuyAgain() {
         buyAgainBinding?.let { binding ->
-            binding.primaryText.show2()
-            binding.secondaryText.show2()
-            binding.container.show2()
-            binding.frame.show2()
-            binding.root.show2()
+            binding.primaryText.show()
+            binding.secondaryText.show()
+            binding.container.show()
+            binding.frame.show()
+            binding.root.show()
         }
     }
 

@@ -56,7 +56,6 @@ import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel
 import com.fsn.nykaa.mixpanel.helper.AppEventTracker
 import com.fsn.nykaa.plp2.presentation.PlpState
 import com.fsn.nykaa.superstore.R
-import com.fsn.nykaa.utils.show2
 import com.fsn.nykaa.widget.DividerItemDecoration2
 import androidx.fragment.app.Fragment
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
@@ -625,7 +624,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         )
         binding.layoutCategoryOverlay.hide()
         binding.pbIncenter.hide()
-        binding.rlProductParentLayout.show2()
+        binding.rlProductParentLayout.show()
         binding.filterBarLayout.llFilterbarParent.hide()
         // The error UI is touched only while attached, but the failure metric and trace handling
         // below still run after detach.
@@ -657,9 +656,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 }
                 binding.rvProductList.hide()
                 binding.internetErrorLayout.btInternetErrorRetry.text = getString(R.string.try_again)
-                binding.internetErrorLayout.btInternetErrorRetry.show2()
+                binding.internetErrorLayout.btInternetErrorRetry.show()
                 binding.internetErrorLayout.imgInternetError.setImageResource(R.drawable.connectionlost)
-                binding.internetErrorLayout.rlInternetErrorParentLayout.show2()
+                binding.internetErrorLayout.rlInternetErrorParentLayout.show()
                 binding.internetErrorLayout.headerTextNoproduct.hide()
                 binding.internetErrorLayout.headerDescNoproduct.hide()
                 binding.internetErrorLayout.divider2.hide()
@@ -667,9 +666,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 // the web view from plpError.url, and only when hostContext is non-null.
                 if (ErrorPageLoader.isStatusCode107(plpError.statusCode, plpError.url)) {
                     binding.internetErrorLayout.webviewInternetError.hide()
-                    binding.internetErrorLayout.imgInternetError.show2()
+                    binding.internetErrorLayout.imgInternetError.show()
                 } else {
-                    binding.internetErrorLayout.webviewInternetError.show2()
+                    binding.internetErrorLayout.webviewInternetError.show()
                     hostContext?.let {
                         ErrorPageLoader.loadErrorPage(
                             it,
@@ -707,7 +706,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             // getString and binding need an attached fragment and a live activity. The !! below
             // throws if sortOrder has no resourceId.
             if (activity != null && !activity.isFinishing && isAdded) {
-                binding.filterBarLayout.tvSortValue.show2()
+                binding.filterBarLayout.tvSortValue.show()
                 val sortValue = binding.filterBarLayout.tvSortValue
                 sortValue.text = getString(filterQuery?.sortOrder?.resourceId!!)
             }

@@ -30,7 +30,7 @@ import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.wallet.data.model.DataList
 import com.fsn.nykaa.wallet.data.model.TransactionDTOList
 import com.fsn.nykaa.wallet.data.model.WalletDetailsModel
@@ -167,8 +167,8 @@ class WalletInfoFragment :
                     is WalletState.Loading -> {
                         // Loading shows the content area with the spinner and clears any
                         // full-screen error left by a failed earlier attempt.
-                        binding.pbIncenter.show2()
-                        binding.successLayout.show2()
+                        binding.pbIncenter.show()
+                        binding.successLayout.show()
                         binding.layoutError.root.hide()
 
                     }
@@ -201,18 +201,18 @@ class WalletInfoFragment :
         binding.pbIncenter.hide()
         // Once transactions are shown, keep the content and show the inline error; otherwise show the full error view
         if (loadState != LOAD_STATE_NONE && loadState != LOAD_STATE_DETAILS) {
-            binding.successLayout.show2()
-            binding.layoutTransactionsError.root.show2()
+            binding.successLayout.show()
+            binding.layoutTransactionsError.root.show()
             binding.layoutError.root.hide()
         } else {
             binding.successLayout.hide()
             binding.layoutTransactionsError.root.hide()
-            binding.layoutError.root.show2()
+            binding.layoutError.root.show()
         }
     }
 
     private fun showLoyaltyWidget(data: LoyaltyModel.ActiveOffer) {
-        binding.clLoyaltySupercashWidget.show2()
+        binding.clLoyaltySupercashWidget.show()
         binding.morePaymentText.bind(data, getDateInfoUseCase, animateProgressBarUseCase, childFragmentManager,
         lifecycleScope) {
             val currentActivity = activity
@@ -293,18 +293,18 @@ class WalletInfoFragment :
                 // it and 4 hide it.
                 val limit = 4
                 if (model.transactionDTOList.size > limit) {
-                    binding.groupViewMore.show2()
+                    binding.groupViewMore.show()
                 } else {
                     binding.groupViewMore.hide()
                 }
 
-                binding.rvTransactions.show2()
+                binding.rvTransactions.show()
                 binding.groupNoTransaction.hide()
                 addPendingTransactions(model.transactionDTOList)
             }
             else {
                 binding.rvTransactions.hide()
-                binding.groupNoTransaction.show2()
+                binding.groupNoTransaction.show()
             }
         }
         else {
@@ -320,17 +320,17 @@ class WalletInfoFragment :
                     4
                 }
                 if (model.dataList.size > limit) {
-                    binding.groupViewMore.show2()
+                    binding.groupViewMore.show()
                 } else {
                     binding.groupViewMore.hide()
                 }
 
-                binding.rvTransactions.show2()
+                binding.rvTransactions.show()
                 binding.groupNoTransaction.hide()
                 addTransactions(model.dataList)
             } else {
                 binding.rvTransactions.hide()
-                binding.groupNoTransaction.show2()
+                binding.groupNoTransaction.show()
             }
         }
     }

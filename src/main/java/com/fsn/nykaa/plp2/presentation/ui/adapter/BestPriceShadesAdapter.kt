@@ -34,7 +34,7 @@ import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import java.text.DecimalFormat
 
 /**
@@ -173,7 +173,7 @@ class BestPriceShadesAdapter(
             val cartItem: CartItem? = User.getCartItemDataMap(bestPriceBinding.root.context)[product.id]
             if (updatedItem != null && cartItem != null && product.isInStock && updatedItem.updatedQuantity.isNotNull() && updatedItem.updatedQuantity == cartItem.getQty()
             ) {
-                bestPriceBinding.clStockAlert.show2()
+                bestPriceBinding.clStockAlert.show()
                 val ivInfoIcon = bestPriceBinding.stockAlertInfoView.findViewById<ImageView>(R.id.ivInfoIcon)
                 // isToolTipShown is captured by this listener, so the show/hide toggle persists
                 // across taps until the row is bound again, which resets it to false.
@@ -391,7 +391,7 @@ class BestPriceShadesAdapter(
             // The bulk tag needs packs enabled, a cart quantity of exactly -1, stock, and a
             // maximum orderable quantity of at least one pack's conversionUnits.
             if (isBulkPurchase && qty == -1 && product.isInStock && maxOrderableQuantity >= product.conversionUnits) {
-                binding.tvBulkQtyTag.show2()
+                binding.tvBulkQtyTag.show()
                 binding.tvBulkQtyTag.text = product.bulkAndLooseStringFromConfig
             } else {
                 binding.tvBulkQtyTag.hide()

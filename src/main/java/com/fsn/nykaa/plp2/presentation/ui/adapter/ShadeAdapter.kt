@@ -32,7 +32,7 @@ import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import kotlin.math.max
@@ -237,7 +237,7 @@ class ShadeAdapter(
             val productStockAlert = stockAlertMap[product.id]
             val cartItem = User.getCartItemDataMap(context)[product.id]
             if (productStockAlert != null && cartItem != null && product.isInStock && productStockAlert.cartQuantity != null && productStockAlert.cartQuantity == cartItem.qty) {
-                binding.clStockAlert.show2()
+                binding.clStockAlert.show()
                 val tooltip = binding.icon.findViewById<ImageView>(R.id.ivInfoIcon)
                 // Tooltip state lives per bind, so a rebound row starts hidden again.
                 var isShown = false
@@ -331,7 +331,7 @@ class ShadeAdapter(
             // This runs after the marquee binding, so whenever tsOfferList is non-empty, the
             // visibility and text set here win, even when offers are hidden.
             if (item.tsOfferList != null && item.tsOfferList.size > 0) {
-                binding.tvOfferMarquee.show2()
+                binding.tvOfferMarquee.show()
                 binding.tvOfferMarquee.text = item.tradeOffersMessages()
             } else {
                 binding.tvOfferMarquee.hide()
@@ -340,7 +340,7 @@ class ShadeAdapter(
             // The bulk tag shows only when getCartItemQty returns -1 and the orderable quantity
             // covers at least one full conversion unit.
             if (isPacksConfig && productQty == -1 && item.isInStock && orderableQuantity >= item.conversionUnits) {
-                binding.tvBulkQtyTag.show2()
+                binding.tvBulkQtyTag.show()
                 binding.tvBulkQtyTag.text = item.bulkAndLooseStringFromConfig
             } else {
                 binding.tvBulkQtyTag.hide()
@@ -464,7 +464,7 @@ class ShadeAdapter(
             } else {
                 // Lets long offer text scroll inside the view.
                 binding.tvOfferMarquee.movementMethod = ScrollingMovementMethod()
-                binding.tvOfferMarquee.show2()
+                binding.tvOfferMarquee.show()
             }
 
 
@@ -497,7 +497,7 @@ class ShadeAdapter(
                     0,
                     0
                 )
-                binding.tvOfferMarquee.show2()
+                binding.tvOfferMarquee.show()
             } else {
 
                 // Colour and background are reset because view holders are recycled and may carry

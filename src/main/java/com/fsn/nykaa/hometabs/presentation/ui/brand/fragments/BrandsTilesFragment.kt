@@ -29,7 +29,7 @@ import com.fsn.nykaa.model.objects.Brand
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -140,7 +140,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
 
                 is BrandsState.Loading -> {
                     fragment.binding.llCategoriesChips.hide()
-                    fragment.binding.shimmerFrameLayout.show2()
+                    fragment.binding.shimmerFrameLayout.show()
                     fragment.binding.shimmerFrameLayout.o()
                     Logger.logDebug(TAG, "BrandsState Loading...")
                 }
@@ -148,7 +148,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
                 is BrandsState.BrandStateLoaded -> {
                     fragment.binding.shimmerFrameLayout.p()
                     fragment.binding.shimmerFrameLayout.hide()
-                    fragment.binding.llCategoriesChips.show2()
+                    fragment.binding.llCategoriesChips.show()
 
                     Logger.logDebug(TAG, "brandsCategoriesWrapper.brands: ${value.data.tabList}")
                     // Stored so that observeBrands can filter later brand lists against these
@@ -182,7 +182,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
         }
 
         binding.recyclerView.let {
-            it.show2()
+            it.show()
             it.layoutManager = gridLayoutManager
             it.adapter = brandTilesAdapter
         }
@@ -213,7 +213,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
      * update.
      */
     private fun setBrandsCountText(count: String) {
-        binding.titleView.show2()
+        binding.titleView.show()
         binding.titleView.let {
             it.text =
                 binding.titleView.context.resources.getString(

@@ -61,7 +61,7 @@ import com.fsn.nykaa.util.LandingPageBridge
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.util.Typewriter
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import com.google.gson.Gson
@@ -271,7 +271,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
           }
         }
       }
-      show2(binding.layoutstrip)
+      show(binding.layoutstrip)
     }
   }
 
@@ -562,7 +562,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
    * ndnRealEstateFragment container loader visibility based on widget callback result success/failure
    */
   override fun didWidgetListFetchBegin() {
-    show2(binding.progressBar)
+    show(binding.progressBar)
   }
 
   override fun didWidgetListFetchFailed(apiFailureType: ApiFailureType, throwable: Throwable) {
@@ -837,14 +837,14 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
         val mActivity = activity as NativeLandingPageActivity
         mActivity.onPageLoadError()
       }
-      show2(binding.llInternetLayout)
+      show(binding.llInternetLayout)
       // A "Connection Error" message, matched case-insensitively, shows the image. Any other
       // message shows the preloaded web error page.
       if("Connection Error".equals(error, ignoreCase = true)){
         hide(binding.header.webViewInternerLayout)
-        show2(binding.header.internetIV)
+        show(binding.header.internetIV)
       }else {
-        show2(binding.header.webViewInternerLayout)
+        show(binding.header.webViewInternerLayout)
         hide(binding.header.internetIV)
       }
     } else {
@@ -907,7 +907,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     binding = NdnWrapperFragBinding.inflate(inflater, container, false)
     // 1. Show the search bar only for users whose registration is approved.
     val user = User.getInstance(activity)
-    if(user != null && User.NykaaDRegistrationStatus.APPROVED == user.nykaaDRegistrationStatus) show2(binding.searchParentLayout) else hide(binding.searchParentLayout)
+    if(user != null && User.NykaaDRegistrationStatus.APPROVED == user.nykaaDRegistrationStatus) show(binding.searchParentLayout) else hide(binding.searchParentLayout)
     updateStripVisibility()
     // Load the fallback HTML error page.
     binding.header.webViewInternerLayout.loadUrl("https://appimghost.shop.example/media/ErrorLanding/errorlandingpage.html")
