@@ -14,6 +14,7 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.activities.MultiProductNotifyActivity;
 import com.fsn.nykaa.activities.MyInterestActivity;
+import com.fsn.nykaa.activities.NykaaBaseActivity;
 import com.fsn.nykaa.activities.NativeLandingPageActivity;
 import com.fsn.nykaa.activities.NykaaCommunityActivity;
 import com.fsn.nykaa.activities.OffersActivity;
