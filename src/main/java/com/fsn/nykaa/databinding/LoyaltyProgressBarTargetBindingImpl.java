@@ -114,19 +114,19 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
             );
         // These two views were located by tag rather than id. Their tags are cleared once they are
         // held in fields.
-        this.targetsContainer.setTag(null);
-        this.rootLayout.setTag(null);
+        this.topLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         // Registering each include as contained lets the lifecycle owner and rebinds of this
         // binding reach it.
-        setContainedBinding(this.paymentsProgressBar);
-        setContainedBinding(this.extraDisc);
-        setContainedBinding(this.morePaymentText);
-        setContainedBinding(this.proceedButtonLayout);
-        setContainedBinding(this.shouldSendExtraDisc);
-        setContainedBinding(this.isExtraOfferFetched);
-        setContainedBinding(this.isSavedOptionsShown);
-        setContainedBinding(this.walletDetails);
-        setContainedBinding(this.paymentModeTitleTv);
+        setContainedBinding(this.itemOne);
+        setContainedBinding(this.itemThree);
+        setContainedBinding(this.itemSix);
+        setContainedBinding(this.itemTwo);
+        setContainedBinding(this.itemFour);
+        setContainedBinding(this.itemSeven);
+        setContainedBinding(this.itemEight);
+        setContainedBinding(this.itemFive);
+        setContainedBinding(this.itemNine);
         // Ties the roots to this binding so it can be found again from its views.
         setRootTag(roots);
         // Schedules the first bind, which replaces the all-ones starting flags with the
@@ -141,15 +141,15 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
                 // include bits stay clear because each include is invalidated directly after this.
                 mDirtyFlags = 0x200L;
         }
-        paymentsProgressBar.invalidateAll();
-        proceedButtonLayout.invalidateAll();
-        isSavedOptionsShown.invalidateAll();
-        paymentModeTitleTv.invalidateAll();
-        extraDisc.invalidateAll();
-        shouldSendExtraDisc.invalidateAll();
-        walletDetails.invalidateAll();
-        morePaymentText.invalidateAll();
-        isExtraOfferFetched.invalidateAll();
+        itemOne.invalidateAll();
+        itemTwo.invalidateAll();
+        itemEight.invalidateAll();
+        itemNine.invalidateAll();
+        itemThree.invalidateAll();
+        itemFour.invalidateAll();
+        itemFive.invalidateAll();
+        itemSix.invalidateAll();
+        itemSeven.invalidateAll();
         // Requested after the includes are invalidated, so the pending pass sees all of them
         // dirty.
         requestRebind();
@@ -166,31 +166,31 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         // Any include with pending work makes the whole binding pending, even when its own flags
         // are zero.
-        if (paymentsProgressBar.hasPendingBindings()) {
+        if (itemOne.hasPendingBindings()) {
             return true;
         }
-        if (proceedButtonLayout.hasPendingBindings()) {
+        if (itemTwo.hasPendingBindings()) {
             return true;
         }
-        if (isSavedOptionsShown.hasPendingBindings()) {
+        if (itemEight.hasPendingBindings()) {
             return true;
         }
-        if (paymentModeTitleTv.hasPendingBindings()) {
+        if (itemNine.hasPendingBindings()) {
             return true;
         }
-        if (extraDisc.hasPendingBindings()) {
+        if (itemThree.hasPendingBindings()) {
             return true;
         }
-        if (shouldSendExtraDisc.hasPendingBindings()) {
+        if (itemFour.hasPendingBindings()) {
             return true;
         }
-        if (walletDetails.hasPendingBindings()) {
+        if (itemFive.hasPendingBindings()) {
             return true;
         }
-        if (morePaymentText.hasPendingBindings()) {
+        if (itemSix.hasPendingBindings()) {
             return true;
         }
-        if (isExtraOfferFetched.hasPendingBindings()) {
+        if (itemSeven.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -230,7 +230,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
      * fieldId 0 means the included binding as a whole changed. Any other field id is ignored and
      * returns false. The other onChange methods below follow the same rule with their own bits.
      */
-    private boolean onChangePaymentsProgressBar(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding PaymentsProgressBar, int fieldId) {
+    private boolean onChangePaymentsProgressBar(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemOne, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 0x1 per the flag mapping. It is OR-ed in so that bits already set by
@@ -241,7 +241,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeProceedButtonLayout(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ProceedButtonLayout, int fieldId) {
+    private boolean onChangeProceedButtonLayout(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -250,7 +250,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeExtraDisc(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ExtraDisc, int fieldId) {
+    private boolean onChangeExtraDisc(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -259,7 +259,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeShouldSendExtraDisc(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ShouldSendExtraDisc, int fieldId) {
+    private boolean onChangeShouldSendExtraDisc(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemFour, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -268,7 +268,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeWalletDetails(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding WalletDetails, int fieldId) {
+    private boolean onChangeWalletDetails(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemFive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -277,7 +277,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeMorePaymentText(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding MorePaymentText, int fieldId) {
+    private boolean onChangeMorePaymentText(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemSix, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -286,7 +286,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeIsExtraOfferFetched(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding IsExtraOfferFetched, int fieldId) {
+    private boolean onChangeIsExtraOfferFetched(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemSeven, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -295,7 +295,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangeIsSavedOptionsShown(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding IsSavedOptionsShown, int fieldId) {
+    private boolean onChangeIsSavedOptionsShown(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemEight, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -304,7 +304,7 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         }
         return false;
     }
-    private boolean onChangePaymentModeTitleTv(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding PaymentModeTitleTv, int fieldId) {
+    private boolean onChangePaymentModeTitleTv(com.fsn.nykaa.databinding.ItemLoyaltyTargetRowBinding ItemNine, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -319,15 +319,15 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
         // The owner is set on this binding first and then on every include, so observers in all
         // rows share one lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        paymentsProgressBar.setLifecycleOwner(lifecycleOwner);
-        proceedButtonLayout.setLifecycleOwner(lifecycleOwner);
-        isSavedOptionsShown.setLifecycleOwner(lifecycleOwner);
-        paymentModeTitleTv.setLifecycleOwner(lifecycleOwner);
-        extraDisc.setLifecycleOwner(lifecycleOwner);
-        shouldSendExtraDisc.setLifecycleOwner(lifecycleOwner);
-        walletDetails.setLifecycleOwner(lifecycleOwner);
-        morePaymentText.setLifecycleOwner(lifecycleOwner);
-        isExtraOfferFetched.setLifecycleOwner(lifecycleOwner);
+        itemOne.setLifecycleOwner(lifecycleOwner);
+        itemTwo.setLifecycleOwner(lifecycleOwner);
+        itemEight.setLifecycleOwner(lifecycleOwner);
+        itemNine.setLifecycleOwner(lifecycleOwner);
+        itemThree.setLifecycleOwner(lifecycleOwner);
+        itemFour.setLifecycleOwner(lifecycleOwner);
+        itemFive.setLifecycleOwner(lifecycleOwner);
+        itemSix.setLifecycleOwner(lifecycleOwner);
+        itemSeven.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -338,15 +338,15 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
             mDirtyFlags = 0;
         }
         // Each include binds its own views. This binding sets no view values itself.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(paymentsProgressBar);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(proceedButtonLayout);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(isSavedOptionsShown);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(paymentModeTitleTv);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(extraDisc);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(shouldSendExtraDisc);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(walletDetails);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(morePaymentText);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(isExtraOfferFetched);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemOne);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemTwo);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemEight);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemNine);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemThree);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemFour);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemFive);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemSix);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(itemSeven);
     }
     /**
      * Starts with every bit set so a bind is pending until invalidateAll in the constructor
@@ -354,15 +354,15 @@ public class LoyaltyProgressBarTargetBindingImpl extends ViewLoyaltyProgressWidg
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): paymentsProgressBar
-        flag 1 (0x2L): proceedButtonLayout
-        flag 2 (0x4L): extraDisc
-        flag 3 (0x8L): shouldSendExtraDisc
-        flag 4 (0x10L): walletDetails
-        flag 5 (0x20L): morePaymentText
-        flag 6 (0x40L): isExtraOfferFetched
-        flag 7 (0x80L): isSavedOptionsShown
-        flag 8 (0x100L): paymentModeTitleTv
+        flag 0 (0x1L): itemOne
+        flag 1 (0x2L): itemTwo
+        flag 2 (0x4L): itemThree
+        flag 3 (0x8L): itemFour
+        flag 4 (0x10L): itemFive
+        flag 5 (0x20L): itemSix
+        flag 6 (0x40L): itemSeven
+        flag 7 (0x80L): itemEight
+        flag 8 (0x100L): itemNine
         flag 9 (0x200L): invalidate all
     flag mapping end*/
 }

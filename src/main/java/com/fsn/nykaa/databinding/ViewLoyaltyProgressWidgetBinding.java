@@ -36,13 +36,13 @@ public abstract class ViewLoyaltyProgressWidgetBinding extends ViewDataBinding {
      * it references.
      */
     @NonNull
-    public final Group groupFirst;
+    public final Group group2Targets;
 
     @NonNull
-    public final Group groupSecond;
+    public final Group group3Targets;
 
     @NonNull
-    public final Group groupThird;
+    public final Group group4Targets;
 
     /**
      * Moving a guideline at runtime shifts every view constrained to it.
@@ -75,71 +75,71 @@ public abstract class ViewLoyaltyProgressWidgetBinding extends ViewDataBinding {
     public final Guideline guideline9;
 
     @NonNull
-    public final ImageView iconOne;
+    public final ImageView icProgressPointer1;
 
     @NonNull
-    public final ImageView iconTwo;
+    public final ImageView icProgressPointer2;
 
     @NonNull
-    public final ImageView iconThree;
+    public final ImageView icProgressPointer3;
 
     @NonNull
-    public final ImageView iconFour;
+    public final ImageView icProgressPointer4;
 
     @NonNull
-    public final ImageView iconFive;
+    public final ImageView icProgressPointer5;
 
     @NonNull
-    public final ImageView iconSix;
+    public final ImageView icProgressPointer6;
 
     @NonNull
-    public final ImageView iconSeven;
+    public final ImageView icProgressPointer7;
 
     @NonNull
-    public final ImageView iconEight;
+    public final ImageView icProgressPointer8;
 
     @NonNull
-    public final ImageView iconNine;
+    public final ImageView icProgressPointer9;
 
     /**
      * The nine item fields are bindings of included layouts, not views. Reach their views through
      * each binding.
      */
     @NonNull
-    public final LoyaltyProgressItemBinding itemOne;
+    public final ItemLoyaltyTargetRowBinding itemOne;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemTwo;
+    public final ItemLoyaltyTargetRowBinding itemTwo;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemThree;
+    public final ItemLoyaltyTargetRowBinding itemThree;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemFour;
+    public final ItemLoyaltyTargetRowBinding itemFour;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemFive;
+    public final ItemLoyaltyTargetRowBinding itemFive;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemSix;
+    public final ItemLoyaltyTargetRowBinding itemSix;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemSeven;
+    public final ItemLoyaltyTargetRowBinding itemSeven;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemEight;
+    public final ItemLoyaltyTargetRowBinding itemEight;
 
     @NonNull
-    public final LoyaltyProgressItemBinding itemNine;
+    public final ItemLoyaltyTargetRowBinding itemNine;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout llProgressBubble;
 
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout llProgressBubbleRectangle;
 
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar progressBarTarget;
 
     @NonNull
     public final TextView titleText;
@@ -155,37 +155,37 @@ public abstract class ViewLoyaltyProgressWidgetBinding extends ViewDataBinding {
 
     /**
      * All arguments are positional and come in runs of one type: nine Guideline, nine ImageView,
-     * nine LoyaltyProgressItemBinding. A swap therefore compiles silently, so keep the
+     * nine ItemLoyaltyTargetRowBinding. A swap therefore compiles silently, so keep the
      * one-through-nine order of the field list.
      */
     protected ViewLoyaltyProgressWidgetBinding(@Nullable Object _bindingComponent,
             @NonNull View _root, int _localFieldCount, @NonNull ConstraintLayout topLayout,
-            @NonNull ConstraintLayout bottomLayout, @NonNull Group groupFirst,
-            @NonNull Group groupSecond, @NonNull Group groupThird, @NonNull Guideline guideline1,
+            @NonNull ConstraintLayout bottomLayout, @NonNull Group group2Targets,
+            @NonNull Group group3Targets, @NonNull Group group4Targets, @NonNull Guideline guideline1,
             @NonNull Guideline guideline2, @NonNull Guideline guideline3,
             @NonNull Guideline guideline4, @NonNull Guideline guideline5,
             @NonNull Guideline guideline6, @NonNull Guideline guideline7,
             @NonNull Guideline guideline8, @NonNull Guideline guideline9,
-            @NonNull ImageView iconOne, @NonNull ImageView iconTwo, @NonNull ImageView iconThree,
-            @NonNull ImageView iconFour, @NonNull ImageView iconFive, @NonNull ImageView iconSix,
-            @NonNull ImageView iconSeven, @NonNull ImageView iconEight, @NonNull ImageView iconNine,
-            @NonNull LoyaltyProgressItemBinding itemOne, @NonNull LoyaltyProgressItemBinding itemTwo,
-            @NonNull LoyaltyProgressItemBinding itemThree,
-            @NonNull LoyaltyProgressItemBinding itemFour, @NonNull LoyaltyProgressItemBinding itemFive,
-            @NonNull LoyaltyProgressItemBinding itemSix,
-            @NonNull LoyaltyProgressItemBinding itemSeven, @NonNull LoyaltyProgressItemBinding itemEight,
-            @NonNull LoyaltyProgressItemBinding itemNine,
-            @NonNull LinearLayout footerLayout, @NonNull RelativeLayout contentLayout,
-            @NonNull ProgressBar loadingBar, @NonNull TextView titleText,
+            @NonNull ImageView icProgressPointer1, @NonNull ImageView icProgressPointer2, @NonNull ImageView icProgressPointer3,
+            @NonNull ImageView icProgressPointer4, @NonNull ImageView icProgressPointer5, @NonNull ImageView icProgressPointer6,
+            @NonNull ImageView icProgressPointer7, @NonNull ImageView icProgressPointer8, @NonNull ImageView icProgressPointer9,
+            @NonNull ItemLoyaltyTargetRowBinding itemOne, @NonNull ItemLoyaltyTargetRowBinding itemTwo,
+            @NonNull ItemLoyaltyTargetRowBinding itemThree,
+            @NonNull ItemLoyaltyTargetRowBinding itemFour, @NonNull ItemLoyaltyTargetRowBinding itemFive,
+            @NonNull ItemLoyaltyTargetRowBinding itemSix,
+            @NonNull ItemLoyaltyTargetRowBinding itemSeven, @NonNull ItemLoyaltyTargetRowBinding itemEight,
+            @NonNull ItemLoyaltyTargetRowBinding itemNine,
+            @NonNull LinearLayout llProgressBubble, @NonNull RelativeLayout llProgressBubbleRectangle,
+            @NonNull ProgressBar progressBarTarget, @NonNull TextView titleText,
             @NonNull TextView subtitleText, @NonNull View dividerTop, @NonNull View dividerBottom) {
         // _localFieldCount is passed to the parent unchanged; a subclass passes one per included
         // binding it observes.
         super(_bindingComponent, _root, _localFieldCount);
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
-        this.groupFirst = groupFirst;
-        this.groupSecond = groupSecond;
-        this.groupThird = groupThird;
+        this.group2Targets = group2Targets;
+        this.group3Targets = group3Targets;
+        this.group4Targets = group4Targets;
         this.guideline1 = guideline1;
         this.guideline2 = guideline2;
         this.guideline3 = guideline3;
@@ -195,15 +195,15 @@ public abstract class ViewLoyaltyProgressWidgetBinding extends ViewDataBinding {
         this.guideline7 = guideline7;
         this.guideline8 = guideline8;
         this.guideline9 = guideline9;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.iconSix = iconSix;
-        this.iconSeven = iconSeven;
-        this.iconEight = iconEight;
-        this.iconNine = iconNine;
+        this.icProgressPointer1 = icProgressPointer1;
+        this.icProgressPointer2 = icProgressPointer2;
+        this.icProgressPointer3 = icProgressPointer3;
+        this.icProgressPointer4 = icProgressPointer4;
+        this.icProgressPointer5 = icProgressPointer5;
+        this.icProgressPointer6 = icProgressPointer6;
+        this.icProgressPointer7 = icProgressPointer7;
+        this.icProgressPointer8 = icProgressPointer8;
+        this.icProgressPointer9 = icProgressPointer9;
         this.itemOne = itemOne;
         this.itemTwo = itemTwo;
         this.itemThree = itemThree;
@@ -213,9 +213,9 @@ public abstract class ViewLoyaltyProgressWidgetBinding extends ViewDataBinding {
         this.itemSeven = itemSeven;
         this.itemEight = itemEight;
         this.itemNine = itemNine;
-        this.footerLayout = footerLayout;
-        this.contentLayout = contentLayout;
-        this.loadingBar = loadingBar;
+        this.llProgressBubble = llProgressBubble;
+        this.llProgressBubbleRectangle = llProgressBubbleRectangle;
+        this.progressBarTarget = progressBarTarget;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.dividerTop = dividerTop;

@@ -18,7 +18,7 @@ import com.fsn.nykaa.databinding.CartLevelOffersBinding
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class CartLevelOffersFragment : CartLevelOffersHiltFragment(R.layout.fragment_ca
         if (listOfOffers.isEmpty()) {
             binding.clRootLayout.hide()
         } else {
-            binding.clRootLayout.show2()
+            binding.clRootLayout.show()
             cartLevelOffersWidgetAdapter.submitList(listOfOffers)
         }
     }
@@ -105,7 +105,7 @@ class CartLevelOffersFragment : CartLevelOffersHiltFragment(R.layout.fragment_ca
             when (couponViewState) {
                 is CouponState.LoadingState -> {
                     fragment.binding.shimmerFrameLayout.let {
-                        it.show2()
+                        it.show()
                         it.o()
                     }
                 }

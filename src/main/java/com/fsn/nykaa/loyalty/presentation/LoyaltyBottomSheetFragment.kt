@@ -40,7 +40,7 @@ import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.openHomeTab
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import org.json.JSONException
@@ -103,9 +103,9 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
     }
 
     private fun hideProgressViews() {
-        hide(binding.llProgressContainer)
-        show2(binding.groupDottedLine)
-        show2(binding.groupNextOfferMessage)
+        binding.llProgressContainer.hide()
+        binding.groupDottedLine.show()
+        binding.groupNextOfferMessage.show()
     }
 
     /**
@@ -162,12 +162,12 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                hide(binding.progressBar)
+                binding.progressBar.hide()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                show2(binding.progressBar)
+                binding.progressBar.show()
             }
 
             override fun onReceivedHttpError(
@@ -176,7 +176,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                 errorResponse: WebResourceResponse
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                hide(binding.progressBar)
+                binding.progressBar.hide()
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -198,7 +198,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
             // empty.
             if ("SUPERSTORE" == offer.offerLevel) {
                 binding.webView.loadUrl("https://shop.example/loyalty-tnc.html")
-                show2(binding.clTermsConditions)
+                binding.clTermsConditions.show()
             } else {
                 if (RemoteConfigHelper.isEnabled("ss_loyalty_tnc_brands")) {
                     val configValue = RemoteConfigHelper.getStringConfigOrDefault(
@@ -209,13 +209,13 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                     // The default is an empty string, so a missing key hides the terms section and
                     // loads nothing.
                     if (configValue.isEmpty()) {
-                        hide(binding.clTermsConditions)
+                        binding.clTermsConditions.hide()
                     } else {
-                        show2(binding.clTermsConditions)
+                        binding.clTermsConditions.show()
                         binding.webView.loadUrl(configValue)
                     }
                 } else {
-                    hide(binding.clTermsConditions)
+                    binding.clTermsConditions.hide()
                 }
             }
     }
@@ -378,8 +378,8 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                         // page.
                         SheetSource.Earning -> {
                             hideProgressViews();
-                            hide(binding.clViewAll);
-                            hide(binding.clTermsConditions)
+                            binding.clViewAll.hide();
+                            binding.clTermsConditions.hide()
                         }
                         else -> hideProgressViews()
                     }
@@ -435,9 +435,9 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
 
     private fun setupProgressWidget(offer: LoyaltyModel.ActiveOffer) {
         val container = binding.llProgressContainer
-        show2(container)
-        hide(binding.groupDottedLine)
-        hide(binding.groupNextOfferMessage)
+        container.show()
+        binding.groupDottedLine.hide()
+        binding.groupNextOfferMessage.hide()
 
         // The progress widget is built only when a use case was passed in. Otherwise the container
         // is shown but stays as it was.
@@ -499,8 +499,8 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
 
             }
 
-            show2(binding.ivBrandLogo)
-            hide(binding.rvSubBrandsImages)
+            binding.ivBrandLogo.show()
+            binding.rvSubBrandsImages.hide()
 
         }else{
             // Offer levels other than these three leave the logo and the brand strip unchanged.
@@ -508,8 +508,8 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                 "SUPERSTORE" ->{
 
                     binding.ivBrandLogo.setImageResource(R.drawable.superstore_logo)
-                    show2(binding.ivBrandLogo)
-                    hide(binding.rvSubBrandsImages)
+                    binding.ivBrandLogo.show()
+                    binding.rvSubBrandsImages.hide()
 
                 }
 
@@ -525,10 +525,10 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                                 ImageScaleType.FitCenter
                             )
 
-                        show2(binding.ivBrandLogo)
+                        binding.ivBrandLogo.show()
                     }
 
-                    show2(binding.rvSubBrandsImages)
+                    binding.rvSubBrandsImages.show()
 
                     binding.rvSubBrandsImages.adapter = offerAdapter
 
@@ -550,8 +550,8 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                             ImageScaleType.FitCenter
                         )
 
-                    show2(binding.ivBrandLogo)
-                    hide(binding.rvSubBrandsImages)
+                    binding.ivBrandLogo.show()
+                    binding.rvSubBrandsImages.hide()
                 }
 
             }
@@ -609,15 +609,15 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
      */
     private fun toggleViewAll(viewAllClicked: Boolean) {
         if (viewAllClicked) {
-            hide(binding.clViewAll)
-            show2(binding.clViewLess)
+            binding.clViewAll.hide()
+            binding.clViewLess.show()
             setWebViewHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
             // The scroll is posted so it runs after the height change has been laid out. Scrolling
             // now would use the old content height.
             binding.scrollView.post { scrollDown(binding) }
         } else {
-            show2(binding.clViewAll)
-            hide(binding.clViewLess)
+            binding.clViewAll.show()
+            binding.clViewLess.hide()
             setWebViewHeight(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 100f, resources.displayMetrics

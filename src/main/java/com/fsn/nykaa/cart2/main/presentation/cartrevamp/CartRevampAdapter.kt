@@ -42,15 +42,14 @@ import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.callbacks.ProductListCallbacks
 import com.fsn.nykaa.superstore.R
-import com.fsn.nykaa.swatch.infrastructure.extensions.hideView
+import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.tracker.retina.RetinaEvent
 import com.fsn.nykaa.utils.buildTooltip
-import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.logErrorIfNull
 import com.fsn.nykaa.utils.repeatWithDelay
 import com.fsn.nykaa.utils.setStrikeThrough
 import com.fsn.nykaa.utils.setTextAppearanceCompat
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
@@ -137,8 +136,8 @@ class CartRevampAdapter(
                 item.groupedBrandName[0] as String, ignoreCase = false
             )
         ) {
-            hideView(binding.clHeader)
-            hideView(binding.clOffersTileContainer)
+            binding.clHeader.hide()
+            binding.clOffersTileContainer.hide()
             val params =
                 binding.clItemContainer.layoutParams as ViewGroup.MarginLayoutParams
             if (position == products.size - 1) requiredForMargin = true
@@ -148,7 +147,7 @@ class CartRevampAdapter(
             )
             binding.clItemContainer.layoutParams = params
         } else {
-            show2(binding.clHeader)
+            binding.clHeader.show()
             // The brand-group view callback fires only for the first row, and never for a bundled
             // product.
             if (position == 0) {
@@ -167,20 +166,19 @@ class CartRevampAdapter(
             }
             binding.tvProductCount.text = item.numberOfProducts.toString()
             if (item.totalMRP > 0) {
-                show2(binding.tvMrp)
+                binding.tvMrp.show()
                 binding.tvMrp.text = TextStyleUtils.formatRupeesTwoDecimals(item.totalMRP)
             }
             // When an effective price exists, the MRP is struck through and shown in secondary
             // style. Otherwise the MRP is the main price, and all of those styles are reset
             // because holders are recycled.
             if (item.totalEffectivePrice > 0) {
-                show2(binding.tvEffectivePrice)
-                show2(binding.tvDiscount)
-                setStrikeThrough(binding.tvMrp, true)
-                setTextAppearanceCompat(
-                    binding.tvMrp, context, R.style.SwatchWrapper_bodyXSmall
+                binding.tvEffectivePrice.show()
+                binding.tvDiscount.show()
+                binding.tvMrp.setStrikeThrough(true)
+                binding.tvMrp.setTextAppearanceCompat(context, R.style.bodyXSmall
                 )
-                setTextAppearanceCompat(binding.tvEffectivePrice, context, R.style.titleXSmall)
+                binding.tvEffectivePrice.setTextAppearanceCompat(context, R.style.titleXSmall)
                 binding.tvMrp.setTextColor(
                     ContextCompat.getColor(context, R.color.text_secondary)
                 )
@@ -193,14 +191,13 @@ class CartRevampAdapter(
                     TextStyleUtils.formatRupeesTwoDecimals(item.totalDiscountPrice)
                 )
             } else {
-                hide(binding.tvEffectivePrice)
-                hide(binding.tvDiscount)
+                binding.tvEffectivePrice.hide()
+                binding.tvDiscount.hide()
                 binding.tvMrp.setTextColor(
                     ContextCompat.getColor(context, R.color.text_primary)
                 )
-                setStrikeThrough(binding.tvMrp, false)
-                setTextAppearanceCompat(
-                    binding.tvMrp, context, R.style.SwatchWrapper_titleXSmall
+                binding.tvMrp.setStrikeThrough(false)
+                binding.tvMrp.setTextAppearanceCompat(context, R.style.titleXSmall
                 )
             }
             val params = binding.clItemContainer.layoutParams as ViewGroup.MarginLayoutParams
@@ -222,7 +219,7 @@ class CartRevampAdapter(
         }
         // Bundled products never show a brand header, even when the branch above showed it.
         if (item.productTypeBundled) {
-            hideView(binding.clHeader)
+            binding.clHeader.hide()
         }
         ImageLoader2.getInstance().loadImage(
             binding.ivProduct,
@@ -239,21 +236,21 @@ class CartRevampAdapter(
             R.string.net_landing_price_revamp,
             TextStyleUtils.formatAmount(item.netLandingPrice)
         )
-        show2(binding.mrpPerPiece)
+        binding.mrpPerPiece.show()
         binding.mrpPerPiece.text = context.resources.getString(
             R.string.mrp_cart_item_revamp, TextStyleUtils.formatAmount(item.actualPrice)
         )
         // Profit is shown only when strictly positive. Zero or negative hides the line.
         if (item.profitPerPiece > 0) {
-            show2(binding.tvProfit)
+            binding.tvProfit.show()
             binding.tvProfit.text = context.resources.getString(
                 R.string.item_base_margin_revamp, item.profitPerPiece
             )
         } else {
-            hide(binding.tvProfit)
+            binding.tvProfit.hide()
         }
 
-        show2(binding.ivIconTrash)
+        binding.ivIconTrash.show()
         binding.tvTotalPrice.text = TextStyleUtils.formatRupeesTwoDecimals(item.totalPrice)
 
         // The out-of-stock and in-stock paths each set the same colours and info-icon state, so a
@@ -262,14 +259,14 @@ class CartRevampAdapter(
             showOutOfStock(binding)
         } else {
             if (!TextUtils.isEmpty(item.xQuantityMessage)) {
-                show2(binding.tvProductLeft)
+                binding.tvProductLeft.show()
                 binding.tvProductLeft.text = item.xQuantityMessage
-                setTextAppearanceCompat(binding.tvProductLeft, context, R.style.SwatchWrapper_bodyXSmall)
+                binding.tvProductLeft.setTextAppearanceCompat(context, R.style.bodyXSmall)
                 binding.tvProductLeft.setTextColor(
                     ContextCompat.getColor(context, R.color.color_B60000)
                 )
             } else {
-                hide(binding.tvProductLeft)
+                binding.tvProductLeft.hide()
             }
             showInStockState(binding)
         }
@@ -305,7 +302,7 @@ class CartRevampAdapter(
                     quantityUpdatedItem.quantity()
                 ) && quantityUpdatedItem.quantity()!! == item.qty
             ) {
-                show2(binding.clStockAlert)
+                binding.clStockAlert.show()
                 if (isNotNull(quantityUpdatedItem.message())) {
                     binding.tvStockAlert.text = quantityUpdatedItem.message()
                 }
@@ -347,17 +344,17 @@ class CartRevampAdapter(
                 if (isNotNull(quantityUpdatedItem) && quantityUpdatedItem?.quantity() != item.qty) {
                     NKUtils.removeQuantityUpdate(context, item.productId)
                 }
-                hide(binding.clStockAlert)
+                binding.clStockAlert.hide()
             }
         } else {
-            hide(binding.clStockAlert)
+            binding.clStockAlert.hide()
         }
     }
 
     private fun showOutOfStock(binding: CartItemBindingBase) {
-        show2(binding.tvProductLeft)
+        binding.tvProductLeft.show()
         binding.tvProductLeft.text = context.getString(R.string.cart_oos)
-        setTextAppearanceCompat(binding.tvProductLeft, context, R.style.SwatchWrapper_subtitleSmall)
+        binding.tvProductLeft.setTextAppearanceCompat(context, R.style.subtitleSmall)
         binding.tvProductLeft.setTextColor(
             ContextCompat.getColor(context, R.color.color_B60000)
         )
@@ -372,7 +369,7 @@ class CartRevampAdapter(
             ContextCompat.getColor(context, R.color.text_hint)
         )
 
-        show2(binding.tvOosAndProductNotService)
+        binding.tvOosAndProductNotService.show()
         binding.tvOosAndProductNotService.text = context.resources.getString(R.string.out_of_stock)
 
         binding.ivInfo.setImageDrawable(
@@ -393,7 +390,7 @@ class CartRevampAdapter(
         binding.tvNetLandingPrice.setTextColor(
             ContextCompat.getColor(context, R.color.text_primary)
         )
-        hide(binding.tvOosAndProductNotService)
+        binding.tvOosAndProductNotService.hide()
         binding.ivInfo.setImageDrawable(
             ContextCompat.getDrawable(
                 context, R.drawable.ic_information_cart
@@ -442,9 +439,9 @@ class CartRevampAdapter(
                 ignoreCase = true
             ) || item.isOutOfStock || item.indexing >= item.tradeSchemeList.size
         ) {
-            hide(binding.tvNextMsg)
-            hide(binding.clNextMsgNewDesign)
-            hide(binding.tvMoreNextMsgNewDesign)
+            binding.tvNextMsg.hide()
+            binding.clNextMsgNewDesign.hide()
+            binding.tvMoreNextMsgNewDesign.hide()
 
         } else {
             binding.tvNextMsg.text = item.nextMsgTrade
@@ -452,17 +449,17 @@ class CartRevampAdapter(
                 context.getString(R.string.get_it_for_price),
                 item.tradeSchemeList[item.indexing].priceWithTS
             )
-            hide(binding.tvNextMsg)
-            show2(binding.clNextMsgNewDesign)
+            binding.tvNextMsg.hide()
+            binding.clNextMsgNewDesign.show()
             if (item.tradeSchemeList != null && item.tradeSchemeList.isNotEmpty() && item.tradeSchemeList.size > item.indexing) {
                 // Example: 3 schemes with indexing 1 gives "2" remaining schemes.
                 val remainingTradeSchemes = item.tradeSchemeList.size - item.indexing
                 binding.tvMoreNextMsgNewDesign.text = context.getString(
                     R.string.cart_more_trade_scheme, remainingTradeSchemes.toString()
                 )
-                show2(binding.tvMoreNextMsgNewDesign)
-                show2(binding.clNextMsgNewDesign)
-                show2(binding.tvAddMoreButton)
+                binding.tvMoreNextMsgNewDesign.show()
+                binding.clNextMsgNewDesign.show()
+                binding.tvAddMoreButton.show()
                 // Units still needed for the next slab. Example: baseQuantity 10 with qty 6 shows
                 // 4.
                 binding.tvAddMoreButton.text = String.format(
@@ -496,7 +493,7 @@ class CartRevampAdapter(
                 }
 
             } else {
-                hide(binding.clNextMsgNewDesign)
+                binding.clNextMsgNewDesign.hide()
             }
 
             binding.tvMoreNextMsgNewDesign.setOnClickListener {
@@ -515,10 +512,10 @@ class CartRevampAdapter(
     ) {
         if (item.brandOfferCommunication != null) {
             if (item.brandOfferCommunication?.hasOffers() == true) {
-                show2(binding.clOffersTileContainer)
-                show2(binding.layoutOffers.tvDeltaMessage)
-                show2(binding.layoutOffers.tvOfferTitle)
-                show2(binding.layoutOffers.progressBarOffer)
+                binding.clOffersTileContainer.show()
+                binding.layoutOffers.tvDeltaMessage.show()
+                binding.layoutOffers.tvOfferTitle.show()
+                binding.layoutOffers.progressBarOffer.show()
                 binding.layoutOffers.tvOfferTitle.text = ""
                 binding.layoutOffers.progressBarOffer.progress = 0
                 // The delta layout is used while not all available offers are applied and
@@ -528,7 +525,7 @@ class CartRevampAdapter(
                     .not()
                 ) {
                     //show delta layout
-                    show2(binding.layoutOffers.clOffers)
+                    binding.layoutOffers.clOffers.show()
                     // set animation here
                     if (item.brandOfferCommunication?.hasDeltaOffer() == true && item.isBestPriceOrDeltaAmountSwitchStatus) {
                         //show configured delta message
@@ -553,12 +550,12 @@ class CartRevampAdapter(
                         }
                     } else {
                         binding.layoutOffers.tvDeltaMessage.text = context.getString(R.string.more_offers_button)
-                        hide(binding.layoutOffers.tvOfferTitle)
-                        hide(binding.layoutOffers.progressBarOffer)
+                        binding.layoutOffers.tvOfferTitle.hide()
+                        binding.layoutOffers.progressBarOffer.hide()
                     }
                 } else {
                     // Offers applied or offer state is ALL
-                    show2(binding.layoutOffers.clOffers)
+                    binding.layoutOffers.clOffers.show()
                     binding.layoutOffers.tvDeltaMessage.text = item.brandOfferCommunication?.offerText
                     binding.layoutOffers.tvOfferText.text = item.brandOfferCommunication?.offerText
                     binding.layoutOffers.ivOfferIcon.setImageDrawable(
@@ -586,7 +583,7 @@ class CartRevampAdapter(
                     MixPanelEventHelper2.trackBrandOfferClick(item, context as V2CartActivity)
                 }
             } else {
-                hideView(binding.clOffersTileContainer)
+                binding.clOffersTileContainer.hide()
             }
         }
     }

@@ -20,7 +20,7 @@ import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.SlideDirection
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.percentOfScreenWidth
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.slideIn
 
 /**
@@ -155,8 +155,8 @@ class BrandImageAdapter(
                 if (absoluteAdapterPosition != selectedPosition){
                     binding.layoutThird.background = ContextCompat.getDrawable(binding.layoutThird.context, R.drawable.bg_brand_unselected)
                     setSingleBrandWidth()
-                    hide(binding.clMultiBrandImages)
-                    show2(binding.tvBrandsCount2)
+                    binding.clMultiBrandImages.hide()
+                    binding.tvBrandsCount2.show()
                     ImageLoader2.getInstance().loadImage(
                         binding.ivBrandImage,
                         item.parentVendorImageUrl,
@@ -183,9 +183,9 @@ class BrandImageAdapter(
                         )
                 }
 
-                show2(binding.ivBrandImage)
-                hide(binding.tvBrandsCount2)
-                show2(binding.clMultiBrandImages)
+                binding.ivBrandImage.show()
+                binding.tvBrandsCount2.hide()
+                binding.clMultiBrandImages.show()
                 setMultiBrandWidth()
 
                 ImageLoader2.getInstance().loadImage(
@@ -198,10 +198,10 @@ class BrandImageAdapter(
                 // The strip is capped at four logos and the rest are shown as a count. For
                 // example, 7 brands show 4 logos and a count of 3.
                 val logoSet = if (item.brandData.size <= 4) {
-                    hide(binding.tvBrandsCount)
+                    binding.tvBrandsCount.hide()
                     item.brandData.subList(0, item.brandData.size)
                 } else {
-                    show2(binding.tvBrandsCount)
+                    binding.tvBrandsCount.show()
                     binding.tvBrandsCount.text = String.format(binding.tvBrandsCount2.context.getString(R.string.text_plus_more_items_loyalty),(item.brandData.size - 4).toString())
                     item.brandData.subList(0, 4)
                 }
@@ -238,10 +238,10 @@ class BrandImageAdapter(
                 val logo = item.brandData[0].imgUrl
                 logo?.let {
                     setSingleBrandWidth()
-                    hide(binding.clMultiBrandImages)
-                    show2(binding.ivBrandImage)
+                    binding.clMultiBrandImages.hide()
+                    binding.ivBrandImage.show()
                     ImageLoader2.getInstance().loadImage(binding.ivBrandImage, it, ImageScaleType.FitCenter)
-                    hide(binding.tvBrandsCount2)
+                    binding.tvBrandsCount2.hide()
                 }
             }
         }
@@ -256,9 +256,9 @@ class BrandImageAdapter(
                 binding.layoutThird.background = ContextCompat.getDrawable(binding.layoutThird.context, R.drawable.bg_brand_unselected)
             }
             setSingleBrandWidth()
-            hide(binding.clMultiBrandImages)
+            binding.clMultiBrandImages.hide()
             binding.ivBrandImage.setImageResource(R.drawable.superstore_logo)
-            hide(binding.tvBrandsCount2)
+            binding.tvBrandsCount2.hide()
         }
 
         /**

@@ -116,14 +116,14 @@ internal class OfferAdapter(
 
             // setTextAppearance can reset the text color from the style, so the color is applied
             // after it.
-            binding.offerTitle.setTextAppearance(R.style.SwatchWrapper_buttonMedium)
+            binding.offerTitle.setTextAppearance(R.style.buttonMedium)
             binding.offerTitle.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
             binding.tvOfferExpiryDate.hide()
             binding.tvOfferExpiryDate2.show()
         } else {
             binding.ivBrand.hide()
 
-            binding.offerTitle.setTextAppearance(R.style.SwatchWrapper_subtitleSmall)
+            binding.offerTitle.setTextAppearance(R.style.subtitleSmall)
             binding.offerTitle.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
             binding.tvOfferExpiryDate.show()
             binding.tvOfferExpiryDate2.hide()

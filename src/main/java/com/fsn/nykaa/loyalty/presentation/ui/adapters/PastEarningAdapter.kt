@@ -59,12 +59,12 @@ class PastEarningAdapter :
             // PENDING matches in any case, but CREDITED matches only in upper case. Any other
             // status changes neither section, so a recycled view keeps whatever it last showed.
             item.status.equals("PENDING", ignoreCase = true) -> {
-                hide(binding.clLoyaltyPastEarningsCreditedBottom)
+                binding.clLoyaltyPastEarningsCreditedBottom.hide()
                 NdnNgUtils.show(binding.clLoyaltyPastEarningsPendingBottom)
             }
             item.status == "CREDITED" -> {
                 NdnNgUtils.show(binding.clLoyaltyPastEarningsCreditedBottom)
-                hide(binding.clLoyaltyPastEarningsPendingBottom)
+                binding.clLoyaltyPastEarningsPendingBottom.hide()
             }
         }
     }

@@ -22,7 +22,7 @@ import com.fsn.nykaa.loyalty.domain.usecase.ProgressBarUseCase
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.invisible
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 
 /**
  * View acting as custom xml for Loyalty Progress Widget.
@@ -145,7 +145,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
         // hidden.
         binding.group3Targets.invisible()
         binding.group4Targets.invisible()
-        binding.group2Targets.show2()
+        binding.group2Targets.show()
         val startMargin = (progressBarWidth * 0.25).toInt()
         // Indices 0..1 are in range because this is only called when the list holds exactly two
         // tiers.
@@ -162,14 +162,14 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 applyTopMarginTo(binding.itemSix.root)
                 bindTierIcon(binding.itemThree.root, false, false, tiersList[0].target)
                 bindTierIcon(binding.itemSix.root, false, false, tiersList[1].target)
-                binding.icProgressPointer1.show2()
+                binding.icProgressPointer1.show()
             }
 
             1 -> {
                 applyTopMarginTo(binding.itemSix.root)
                 bindTierIcon(binding.itemThree.root, true, true, tiersList[0].target)
                 bindTierIcon(binding.itemSix.root, false, false, tiersList[1].target)
-                binding.icProgressPointer1.show2()
+                binding.icProgressPointer1.show()
             }
 
             2 -> {
@@ -181,10 +181,10 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 // pointer is shown instead. The same rule holds in the three- and four-tier
                 // layouts.
                 if (!fromBottomSheet)
-                    binding.icProgressPointer2.show2()
+                    binding.icProgressPointer2.show()
                 else {
                     binding.icProgressPointer2.hide()
-                    binding.icProgressPointer1.show2()
+                    binding.icProgressPointer1.show()
                 }
             }
         }
@@ -201,7 +201,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
     ): Int {
         // Only the three-tier target group is shown; the other groups are made invisible rather
         // than hidden.
-        binding.group3Targets.show2()
+        binding.group3Targets.show()
         binding.group4Targets.invisible()
         binding.group2Targets.invisible()
         val startMargin = (progressBarWidth * 0.175).toInt()
@@ -221,7 +221,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemTwo.root, false, false, tiersList[0].target)
                 bindTierIcon(binding.itemFive.root, false, false, tiersList[1].target)
                 bindTierIcon(binding.itemEight.root, false, false, tiersList[2].target)
-                binding.icProgressPointer3.show2()
+                binding.icProgressPointer3.show()
             }
 
             1 -> {
@@ -230,7 +230,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemTwo.root, true, true, tiersList[0].target)
                 bindTierIcon(binding.itemFive.root, false, false, tiersList[1].target)
                 bindTierIcon(binding.itemEight.root, false, false, tiersList[2].target)
-                binding.icProgressPointer3.show2()
+                binding.icProgressPointer3.show()
             }
 
             2 -> {
@@ -241,10 +241,10 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemEight.root, false, false, tiersList[2].target)
 
                 if (!fromBottomSheet) {
-                    binding.icProgressPointer4.show2()
+                    binding.icProgressPointer4.show()
                 } else {
                     binding.icProgressPointer4.hide()
-                    binding.icProgressPointer3.show2()
+                    binding.icProgressPointer3.show()
                 }
             }
 
@@ -255,10 +255,10 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemFive.root, false, true, tiersList[1].target)
                 bindTierIcon(binding.itemEight.root, true, true, tiersList[2].target)
                 if (!fromBottomSheet) {
-                    binding.icProgressPointer5.show2()
+                    binding.icProgressPointer5.show()
                 } else {
                     binding.icProgressPointer5.hide()
-                    binding.icProgressPointer3.show2()
+                    binding.icProgressPointer3.show()
                 }
             }
         }
@@ -276,7 +276,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
         binding.group3Targets.invisible()
         // Only the four-tier target group is shown; the other groups are made invisible rather
         // than hidden.
-        binding.group4Targets.show2()
+        binding.group4Targets.show()
         binding.group2Targets.invisible()
         val startMargin = (progressBarWidth * 0.125).toInt()
         // Indices 0..3 are in range because this is only called when the list holds exactly four
@@ -298,7 +298,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemFour.root, false, false, tiersList[1].target)
                 bindTierIcon(binding.itemSeven.root, false, false, tiersList[2].target)
                 bindTierIcon(binding.itemNine.root, false, false, tiersList[3].target)
-                binding.icProgressPointer6.show2()
+                binding.icProgressPointer6.show()
             }
 
             1 -> {
@@ -309,7 +309,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemFour.root, false, false, tiersList[1].target)
                 bindTierIcon(binding.itemSeven.root, false, false, tiersList[2].target)
                 bindTierIcon(binding.itemNine.root, false, false, tiersList[3].target)
-                binding.icProgressPointer6.show2()
+                binding.icProgressPointer6.show()
             }
 
             2 -> {
@@ -322,10 +322,10 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemNine.root, false, false, tiersList[3].target)
 
                 if (!fromBottomSheet)
-                    binding.icProgressPointer7.show2()
+                    binding.icProgressPointer7.show()
                 else {
                     binding.icProgressPointer7.hide()
-                    binding.icProgressPointer6.show2()
+                    binding.icProgressPointer6.show()
                 }
             }
 
@@ -338,10 +338,10 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemSeven.root, true, true, tiersList[2].target)
                 bindTierIcon(binding.itemNine.root, false, false, tiersList[3].target)
                 if (!fromBottomSheet)
-                    binding.icProgressPointer8.show2()
+                    binding.icProgressPointer8.show()
                 else {
                     binding.icProgressPointer8.hide()
-                    binding.icProgressPointer6.show2()
+                    binding.icProgressPointer6.show()
                 }
             }
 
@@ -355,10 +355,10 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 bindTierIcon(binding.itemNine.root, true, true, tiersList[3].target)
 
                 if (!fromBottomSheet)
-                    binding.icProgressPointer9.show2()
+                    binding.icProgressPointer9.show()
                 else {
                     binding.icProgressPointer9.hide()
-                    binding.icProgressPointer6.show2()
+                    binding.icProgressPointer6.show()
                 }
             }
         }
@@ -394,9 +394,9 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 rupeeTextView.hide()
             }
             iconAndPercentageLayout.invisible()
-            offTextLayout.show2()
+            offTextLayout.show()
         } else {
-            iconAndPercentageLayout.show2()
+            iconAndPercentageLayout.show()
             offTextLayout.invisible()
             if (cashbackPriceType == "FLAT") {
                 percentageTextView.text = Utils.formatToIndianCurrency(cashbackValue)
@@ -533,7 +533,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                                 if (bubbleMarginStart < NKUtils.dpToPx(context, 16).toInt()) {
                                     bubbleMarginStart = (((progress.toFloat().div(100)) * bar.width).toInt() + NKUtils.dpToPx(context, 16).toInt())
                                     binding.llProgressBubble.hide()
-                                    binding.llProgressBubbleRectangle.show2()
+                                    binding.llProgressBubbleRectangle.show()
 
                                     // The rectangle's margin is set only after its own layout
                                     // pass, since it has just been made visible.
@@ -553,7 +553,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                                         }
                                     })
                                 } else {
-                                    binding.llProgressBubble.show2()
+                                    binding.llProgressBubble.show()
                                     binding.llProgressBubbleRectangle.hide()
                                     val bubbleLayoutParams =
                                         binding.llProgressBubble.layoutParams as  ConstraintLayout.LayoutParams

@@ -21,7 +21,7 @@ import com.fsn.nykaa.model.objects.Offer
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.invisible
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import com.evleno.ndn_sdk.ng.utility.NdnNgUtils
 import kotlinx.coroutines.launch
 
@@ -67,11 +67,11 @@ class CouponsAdapter(
 				binding.tvSavingAmount.text = TextStyleUtils.formatRupees(
 					couponData.discount!!.toDouble()
 				)
-				show2(binding.tvApplyAndSave)
-				show2(binding.tvSavingAmount)
+				binding.tvApplyAndSave.show()
+				binding.tvSavingAmount.show()
 			} else {
-				invisible(binding.tvApplyAndSave)
-				invisible(binding.tvSavingAmount)
+				binding.tvApplyAndSave.invisible()
+				binding.tvSavingAmount.invisible()
 			}
 
 			// couponCategory 0 is the applied state, 1 shows the apply action, and any other value
@@ -120,7 +120,7 @@ class CouponsAdapter(
 					} else {
 						binding.tvApplyAndSave.text = couponData.deltaCouponDto.toDisplayText()
 					}
-					show2(binding.tvApplyAndSave)
+					binding.tvApplyAndSave.show()
 
 					if (couponData.viewProductsFlag) {
 						updateActionVisibility(3)
@@ -177,9 +177,9 @@ class CouponsAdapter(
 			NdnNgUtils.hide(binding.tvApplied)
 			NdnNgUtils.hide(binding.tvAdd)
 
-			if (category == 1) show2(binding.tvApply)
-			else if (category == 2) show2(binding.tvApplied)
-			else if (category == 3) show2(binding.tvAdd)
+			if (category == 1) binding.tvApply.show()
+			else if (category == 2) binding.tvApplied.show()
+			else if (category == 3) binding.tvAdd.show()
 		}
 
 		companion object

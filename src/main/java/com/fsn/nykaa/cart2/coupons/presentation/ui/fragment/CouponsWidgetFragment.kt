@@ -160,8 +160,8 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
 
 
     private fun setupViews() {
-        if (couponsWidgetSource == CartType.Cart) show(binding.tvHeader)
-        show(binding.recommendationShimmer.shimmerCart)
+        if (couponsWidgetSource == CartType.Cart) binding.tvHeader.show()
+        binding.recommendationShimmer.shimmerCart.show()
         // A click asks the cart to refresh before opening the full coupons screen.
         binding.clRootLayout.setOnClickListener {
             onCartRefresh()
@@ -187,18 +187,18 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                         // for the shimmer. A non-negative position means an action on one coupon,
                         // so only the progress bar shows over the existing list.
                         if (state.position < 0) {
-                            hide(binding.clWidgetLayout)
-                            show(binding.shimmerFrameLayout)
+                            binding.clWidgetLayout.hide()
+                            binding.shimmerFrameLayout.show()
                             binding.shimmerFrameLayout.o()
                         } else {
-                            show(binding.progressBar)
+                            binding.progressBar.show()
                         }
                     }
 
                     is CouponState.CouponsLoaded -> {
                         Logger.logDebug(logTag, "CouponsDataListState: $state")
                         binding.shimmerFrameLayout.p()
-                        hide(binding.shimmerFrameLayout)
+                        binding.shimmerFrameLayout.hide()
                         // When coupons are null, the container stays visible and only the list is
                         // hidden.
                         if (state.coupons.isNotNull()) {
@@ -220,14 +220,14 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                                 // container stays visible but the list is hidden. return@collect
                                 // skips trimming, tracking and onItemSelected for this emission
                                 // only; the collector keeps running.
-                                show(binding.clRootLayout)
-                                show(binding.clWidgetLayout)
-                                hide(binding.rvCoupons)
+                                binding.clRootLayout.show()
+                                binding.clWidgetLayout.show()
+                                binding.rvCoupons.hide()
                                 return@collect
                             }
-                            show(binding.clRootLayout)
-                            show(binding.clWidgetLayout)
-                            show(binding.rvCoupons)
+                            binding.clRootLayout.show()
+                            binding.clWidgetLayout.show()
+                            binding.rvCoupons.show()
                             // The list is cut to max_num_coupons (default 5). For example, 8
                             // sorted coupons with a maximum of 5 keep indices 0 to 4.
                             if (couponsWidgetSortedCoupons.size > couponsToShow) {
@@ -258,9 +258,9 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                             // of the full coupon list.
                             couponsWidgetCallbacks?.onItemSelected(couponsWidgetSortedCoupons.size)
                         } else {
-                            show(binding.clRootLayout)
-                            show(binding.clWidgetLayout)
-                            hide(binding.rvCoupons)
+                            binding.clRootLayout.show()
+                            binding.clWidgetLayout.show()
+                            binding.rvCoupons.hide()
                         }
                     }
 
@@ -279,7 +279,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                                 }
                             }
                         }
-                        hide(binding.progressBar)
+                        binding.progressBar.hide()
                         couponsWidgetCallbacks?.onRetry()
                         // The position and the flag are set before loadCouponsState, so that the
                         // load it triggers tracks the click with this position.
@@ -290,13 +290,13 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
 
                     is CouponState.BaseState -> {
                         Logger.logDebug(logTag, "CouponRemovedState: $state")
-                        hide(binding.progressBar)
+                        binding.progressBar.hide()
                         //coupon removed, refresh coupons to update the coupon lists
                         loadCouponsState()
                     }
 
                     is CouponState.CouponError -> {
-                        hide(binding.progressBar)
+                        binding.progressBar.hide()
                         val error = state.error
                         val binding = binding
                         Logger.logDebug(logTag, "CouponsState.Error!!: $state")
@@ -320,7 +320,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                                 }
                             }
 
-                            else -> hide(binding.clRootLayout)
+                            else -> binding.clRootLayout.hide()
                         }
                     }
                 }

@@ -41,7 +41,7 @@ import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWi
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.show2
+import com.fsn.nykaa.utils.show
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
@@ -217,10 +217,10 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
         addOnClickListener: Boolean = false,
         showShimmer: Boolean = false
     ) {
-        binding.footerView.layoutParent.show2()
+        binding.footerView.layoutParent.show()
         if (!offer.totalUniqueQuantityMessage.isNullOrEmpty()) {
             with(binding.footerView) {
-                layoutParent.show2()
+                layoutParent.show()
                 tvDescription.text = offer.description
                 tvSubtitle.text = offer.subtitle
                 tvTotalQuantityMessage.text = offer.totalUniqueQuantityMessage
@@ -338,7 +338,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                     // The recommendation widget shows only in the non-clickable footer mode, and
                     // only while some amount or quantity is still missing.
                     if (!addOnClickListener && (offer.deltaAmount > 0 || offer.deltaUniqueQuantity > 0)) {
-                        productWidget.show2()
+                        productWidget.show()
                         productWidget.setProducts(
                             recommendedProducts,
                             RecommendationWidgetType.UniqueLineCutsWidget,
@@ -413,7 +413,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                 this
             )
 
-            binding.rvOffers.show2()
+            binding.rvOffers.show()
             binding.rvOffers.apply {
                 layoutManager = LinearLayoutManager(this@DeltaOffersBottomSheet.context)
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
