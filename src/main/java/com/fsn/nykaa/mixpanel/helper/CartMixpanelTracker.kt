@@ -5,7 +5,7 @@ import com.fsn.mixpanel.MixPanelConstants
 import com.fsn.mixpanel.MixPanelEventTracker
 import com.fsn.mixpanel.Utils
 import com.fsn.nykaa.NKUtils
-import com.fsn.nykaa.PriceFormatter
+import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.cart2.coupons.domain.model.CouponLists
 import com.fsn.nykaa.checkout_v2.models.data.CouponData
 import com.fsn.nykaa.model.objects.Cart
@@ -332,7 +332,7 @@ object CartMixpanelTracker {
         val map = JSONObject()
         // The amount is formatted only when non-null. Otherwise null is passed to the format as
         // is.
-        val title = String.format(context.getString(R.string.coupon_friction_title), amount?.let{PriceFormatter.formatRupees(amount)})
+        val title = String.format(context.getString(R.string.coupon_friction_title), amount?.let{TextStyleUtils.formatRupees(amount)})
         map.put(EventPropertyKey.MODAL_MESSAGE.getPropertyKey(),title)
         MixPanelEventTracker.trackMixPanelEvent(
             AnalyticsEvent.COUPON_NOT_APPLIED_LOADED.eventString,

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.TypographyUtils;
+import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.activities.TermsConditionsActivity;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.errorhandling.ApiError2;
@@ -304,7 +304,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
             return;
         }
         ColorStateList currentTextColors = textView.getTextColors();
-        TypographyUtils.Companion.applyTextStyle(textView, getContext(), textStyle);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle);
         textView.setTextColor(currentTextColors);
     }
 

@@ -50,7 +50,7 @@ import com.fsn.imageloader.ImageScaleType;
 import com.fsn.nykaa.AppConfig;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.TextStyleUtils;
-import com.fsn.nykaa.TypographyHelper;
+import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.activities.AddressListActivity;
 import com.fsn.nykaa.adapter.AdapterLayoutType;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
@@ -1597,7 +1597,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         // The colour list is saved and restored so each tab keeps its selected and unselected
         // colours whatever the typography sets.
         ColorStateList textColors = view.getTextColors();
-        TypographyHelper.INSTANCE.applyTypography(view, getContext(), style);
+        TextStyler.Companion.applyTextStyle(view, getContext(), style);
         view.setTextColor(textColors);
     }
 
