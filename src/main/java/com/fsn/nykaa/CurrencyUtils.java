@@ -33,4 +33,12 @@ public class CurrencyUtils {
         }
         return sign + whole + fraction;
     }
+
+    /**
+     * The amount as the quantity dropdown shows it: the rupee sign, Indian digit grouping and two
+     * decimals (₹1,234.50).
+     */
+    public static String formatCurrencyWithDecimalForQuantityDropdown(double amount) {
+        return "\u20B9" + formatCurrencyWithDecimalWithoutRupeeSign(amount);
+    }
 }

@@ -18,8 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.QuantityUpdatedItem
-import com.fsn.nykaa.StoreConfig
-import com.fsn.nykaa.TextFormatUtils
+import com.fsn.nykaa.AppConfig
+import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.analytics.AnalyticsTracker
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.checkout_v2.models.controllers.CartController
@@ -769,12 +769,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
         if (product != null && appliedTradeScheme != null && appliedTradeScheme[product.sku] != null && appliedTradeScheme[product.sku]!!.price != null) {
             val price = appliedTradeScheme[product.sku]!!.price!!
             if (price < product.finalPrice) {
-                view.text = TextFormatUtils.formatPrice(price)
+                view.text = TextStyleUtils.formatRupees(price)
             } else {
-                view.text = TextFormatUtils.formatPrice(product.finalPrice)
+                view.text = TextStyleUtils.formatRupees(product.finalPrice)
             }
         } else if (product != null) {
-            view.text = TextFormatUtils.formatPrice(product.finalPrice)
+            view.text = TextStyleUtils.formatRupees(product.finalPrice)
         }
     }
 
@@ -855,7 +855,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         )
         progressDialog2?.show()
         val trackingObj = JSONObject()
-        trackingObj.put("nykaa_store", StoreConfig.appType)
+        trackingObj.put("nykaa_store", AppConfig.appType)
         // Session type is chosen in this order: checkin, virtual checkin, any other impersonation,
         // then non-assisted.
         if (NKUtils.isImpersonationUser(context)) {
@@ -919,7 +919,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() } != null
                     && product.pdtTagList.isNotNull() && product.pdtTagList.isNotEmpty()
         )
-        AnalyticsTracker.trackAddToCart(this.context, product, StoreConfig.appType)
+        AnalyticsTracker.trackAddToCart(this.context, product, AppConfig.appType)
     }
 
     override fun onProductQuantityUpdated(
@@ -1118,7 +1118,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 String.format(getString(R.string.customer_discount), childProduct.discount)
             binding.subtitleText.text = String.format(
                 getString(R.string.sell_to_customer),
-                TextFormatUtils.formatPrice(childProduct.customerSP)
+                TextStyleUtils.formatRupees(childProduct.customerSP)
             )
         } else {
             binding.middleContainer.visibility = View.GONE
@@ -1127,7 +1127,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         binding.spacerView.visibility = View.GONE
         binding.bottomActionLayout.visibility = View.VISIBLE
 
-        binding.priceText.text = TextFormatUtils.formatPrice(childProduct.price)
+        binding.priceText.text = TextStyleUtils.formatRupees(childProduct.price)
         binding.innerLayout4.visibility = View.GONE
         binding.primaryButton.text = getString(R.string.add_to_cart)
 
@@ -1152,7 +1152,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             binding.primaryButton.visibility = View.GONE
             binding.cartRangeAddView.visibility = View.GONE
         }
-        binding.marginPrice.text = TextFormatUtils.formatPrice(childProduct.finalPrice)
+        binding.marginPrice.text = TextStyleUtils.formatRupees(childProduct.finalPrice)
         try {
             // The "profit" remote flag chooses between a profit percentage and an absolute margin.
             // With price 100 and final price 80, the margin shows 20. The percentage hides at
@@ -1173,7 +1173,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 } else {
                     binding.margin.text = String.format(
                         getString(R.string.margin),
-                        TextFormatUtils.formatPrice(childProduct.price - childProduct.finalPrice),
+                        TextStyleUtils.formatRupees(childProduct.price - childProduct.finalPrice),
                         childProduct.totalOverallDiscount
                     )
                 }
@@ -1248,7 +1248,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                         product.rating
                     )
                 )
-                val spannableRatingstr: Spannable = TextFormatUtils.getBoldSpannable(
+                val spannableRatingstr: Spannable = TextStyleUtils.highlightMatch(
                     activity,
                     ratingStr, df.format(
                         product.rating

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.core.content.ContextCompat
-import com.fsn.nykaa.CurrencyFormatUtils
+import com.fsn.nykaa.CurrencyUtils
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.common.data.utils.ProductLabels
@@ -972,7 +972,7 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
                         tsItem.priceWithTS != null) {
                         tsItem.priceWithTS.toDouble()
                     } else { 0.0 }
-                    CurrencyFormatUtils.formatCurrencyWithDecimalForQuantityDropdown(priceWithTs)
+                    CurrencyUtils.formatCurrencyWithDecimalForQuantityDropdown(priceWithTs)
                 } else {
                     val labels = ProductLabels
                     val temp = if (it != null) {
