@@ -63,7 +63,7 @@ class CouponOffersAdapter(
                         // Colour and appearance are set on each bind because recycled holders keep
                         // earlier styling.
                         secondaryText.setTextColor(resolveColor(context = binding.root.context, R.color.color_plp_price))
-                        applyTextAppearance(context = binding.root.context, secondaryText, R.style.SwatchWrapper_titleXSmall)
+                        applyTextAppearance(context = binding.root.context, secondaryText, R.style.titleXSmall)
                         iconImage.setImageResource(R.drawable.ic_plp_cart_offers)
                     }
                 }
