@@ -117,7 +117,7 @@ import com.fsn.nykaa.paymentsdk.VisitorPrioritizationInterceptor;
 import com.fsn.nykaa.pdp.models.Category;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.utils.JsonUtils;
-import com.fsn.nykaa.pdp.views.activities.PDPNykaaActivity;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.plp.allproductsview.view.NykaaViewAllProductsActivity;
 import com.fsn.nykaa.plp.offerlanding.views.NykaaOfferLandingActivity;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
@@ -2097,7 +2097,7 @@ public class NKUtils {
     }
 
     public static Intent getPdpIntent(Context context) {
-        return new Intent(context, PDPNykaaActivity.class);
+        return new Intent(context, ProductDetailsActivity.class);
     }
 
     /**

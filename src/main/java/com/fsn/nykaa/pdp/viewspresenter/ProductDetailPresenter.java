@@ -106,8 +106,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                 // current data.
                 wishlistProductIds = User.getAllWishlistProducts(context);
                 if (view2 != null) {
-                    view2.refreshWishlistState();
-                    view2.updateWishlistViews();
+                    view2.hideProgress();
                 }
             }
         };
@@ -127,8 +126,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             public void onReceive(Context context, Intent intent) {
                 wishlistProductIds = User.getAllWishlistProducts(context);
                 if (view2 != null) {
-                    view2.refreshWishlistState();
-                    view2.updateWishlistViews();
+                    view2.hideProgress();
                 }
             }
         };
@@ -748,7 +746,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                 tradeSchemeContract.handleTradeSchemeOffersResponse(response, filterQuery, requestTag);
                 break;
             case "store_locator":
-                view2.showShadeOptions(response);
+                view2.showStoreList(response);
                 break;
             case "addToBagfromReorder":
                 // The base class handles the cart update first. Then the snackbar is shown, never
@@ -764,7 +762,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                 view2.showImages(offerResponse.getOffers());
                 break;
             case "com.fsn.nykaa.PDPFragment.checkstockrequest":
-                view2.showSizeOptions(response);
+                view2.onStockChecked(response);
                 // Reorder handling only applies to JSON object responses. The view is updated
                 // either way.
                 if (response instanceof JSONObject)
