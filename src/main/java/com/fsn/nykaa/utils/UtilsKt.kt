@@ -70,7 +70,7 @@ fun saveImpersonationStatus(
 ) {
     // Only impersonation users are written. With a null cart a default status is stored and
     // isImpersonation is not used.
-    if (NKUtils.isImpersonationUser(context)) {
+    if (NKUtils.isImpersonatedUser(context)) {
         val userPrefs = NKUtils.getUserPrefs(context)
         val sharedPreferencesEdit = userPrefs.edit()
 

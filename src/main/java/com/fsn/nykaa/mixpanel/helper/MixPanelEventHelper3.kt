@@ -841,7 +841,7 @@ object MixPanelEventHelper3 {
         mCartPageSource: String?
     ) {
         MixPanelTrackingHelper.addProductProperties(context, product, jsonObject)
-        if (NKUtils.isImpersonationUser(context)) {
+        if (NKUtils.isImpersonatedUser(context)) {
             if (NKUtils.isCheckinImpersonationUser(context)) {
                 MixPanelTrackingHelper.addSiteNavigationProperties(
                     currentSearchQuery,
@@ -1429,7 +1429,7 @@ object MixPanelEventHelper3 {
         )
         // The site navigation helper is called a second time with the session type, after the
         // location keys have been chosen. The earlier call passed an empty label.
-        if (NKUtils.isImpersonationUser(context)) {
+        if (NKUtils.isImpersonatedUser(context)) {
             if (NKUtils.isCheckinImpersonationUser(context)) {
                 MixPanelTrackingHelper.addSiteNavigationProperties(
                     currentSearchQuery,
@@ -1518,7 +1518,7 @@ object MixPanelEventHelper3 {
             )
 
             // The impersonation state is read here but does not change the properties
-            if (NKUtils.isImpersonationUser(context)) {
+            if (NKUtils.isImpersonatedUser(context)) {
                 if (!NKUtils.isCheckinImpersonationUser(context)) {
                     NKUtils.isVirtualCheckinImpersonationUser(context)
                 }
@@ -1749,7 +1749,7 @@ object MixPanelEventHelper3 {
         // The quantity is truncated to an Int, so 2.9 is sent as 2.
         jsonObject.put(EventPropertyKey.QUANTITY.propertyKey, product.quantity.toInt())
         // The session type is recorded as the site sub-navigation for this event.
-        if (NKUtils.isImpersonationUser(context)) {
+        if (NKUtils.isImpersonatedUser(context)) {
             if (NKUtils.isCheckinImpersonationUser(context)) {
                 jsonObject.put(
                     EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey,

@@ -169,7 +169,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
             )
             // The cart-changed event is sent only for impersonation users while the remote flag is
             // on.
-            if(NKUtils.isImpersonationUser(getContext()) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
+            if(NKUtils.isImpersonatedUser(getContext()) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
                 val cartMap = CleverTapEvents.trackCleverTapCartAction(getContext(), cart)
                 lifecycleScope.launch {
                     pushClevertapEventViewModel.trackEvent(CleverTapEvent.CART_CHANGED.eventString, cartMap)
@@ -353,7 +353,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         var nykaaStore = JSONObject()
         nykaaStore.put("nykaa_store", AppConfig.APP_TYPE)
 
-        if(NKUtils.isImpersonationUser(getContext())){
+        if(NKUtils.isImpersonatedUser(getContext())){
             // Assisted check-in is tested before virtual check-in, so a user matching both is
             // tracked as ASSISTED_CHECKIN.
             if(NKUtils.isCheckinImpersonationUser(getContext())){ // Assisted Checkin
@@ -368,7 +368,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         }
 
         // The quantity added is the product's tradeSchemeOrderQty, not 1.
-        cartController?.addItem(product.id, product.tradeSchemeOrderQty, addToCartTag, true, nykaaStore, NKUtils.isImpersonationUser(getContext()))
+        cartController?.addItem(product.id, product.tradeSchemeOrderQty, addToCartTag, true, nykaaStore, NKUtils.isImpersonatedUser(getContext()))
 
 
     }
@@ -381,7 +381,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
     override fun showGuidedItems(guidedSearchList: ArrayList<*>, selectedCount: Int) {
     }
     override fun onProductRemoved(product: Product) {
-        val isImpersonatedUser=NKUtils.isImpersonationUser(getContext())
+        val isImpersonatedUser=NKUtils.isImpersonatedUser(getContext())
         pendingProduct = product
 
         progressDialog = NKUtils.createProgressDialogWithMessage(
@@ -398,7 +398,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
             context, getString(R.string.updating_cart)
         )
         progressDialog?.show()
-        cartController!!.updateItem(product.id, product.tradeSchemeOrderQty.toString(), updateCartTag, true, NKUtils.isImpersonationUser(getContext()))
+        cartController!!.updateItem(product.id, product.tradeSchemeOrderQty.toString(), updateCartTag, true, NKUtils.isImpersonatedUser(getContext()))
     }
 
     override fun onWishlistChanged() {

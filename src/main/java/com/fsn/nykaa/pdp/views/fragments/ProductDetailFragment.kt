@@ -858,7 +858,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         trackingObj.put("nykaa_store", AppConfig.appType)
         // Session type is chosen in this order: checkin, virtual checkin, any other impersonation,
         // then non-assisted.
-        if (NKUtils.isImpersonationUser(context)) {
+        if (NKUtils.isImpersonatedUser(context)) {
             if (NKUtils.isCheckinImpersonationUser(context)) {
                 MixpanelSessionUtils.addSessionType(
                     filterQuery,
@@ -893,7 +893,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 "NON_ASSISTED_SESSION"
             )
         }
-        val revampedCart = NKUtils.isImpersonationUser(context)
+        val revampedCart = NKUtils.isImpersonatedUser(context)
         cartController.addItem(
             product.id,
             product.tradeSchemeOrderQty,
@@ -939,7 +939,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         // The current cart quantity must be read before updating, because trackCartUpdate compares
         // it with the new order quantity. The product must already be in the cart map.
         cartQty = User.getCartItemWithQty(mContext)!![product.id]!!
-        val revampedCart = NKUtils.isImpersonationUser(context)
+        val revampedCart = NKUtils.isImpersonatedUser(context)
         cartController.updateItem(
             product.id,
             product.tradeSchemeOrderQty.toString(),
@@ -999,7 +999,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         eventName: String
     ) {
         val isDishaUser: Boolean =
-            NKUtils.isImpersonationUser(requireContext())
+            NKUtils.isImpersonatedUser(requireContext())
         if (isDishaUser && RemoteConfigHelper.getBoolean("ss_disha_transactional_notification")) {
             val attributes =
                 CleverTapHelper.getCartEventProperties(
@@ -1445,7 +1445,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
      * calls get the carted amount.
      */
     override fun onProductRemoved(product: Product) {
-        val revampedCartFlag = NKUtils.isImpersonationUser(context)
+        val revampedCartFlag = NKUtils.isImpersonatedUser(context)
         pendingProduct = product
         progressDialog2 = NKUtils.createProgressDialog(
             requireContext(),

@@ -1359,7 +1359,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
     private fun addToCart(product: Product, position: Int,) {
         val cartMap = User.getCartItemWithQty(context)
-        val impersonation = NKUtils.isImpersonationUser(context)
+        val impersonation = NKUtils.isImpersonatedUser(context)
         if (cartMap != null && cartMap.containsKey(product.id)) {
             // Product already in cart: add the offer quantity to the existing one
             product.tradeSchemeOrderQty = cartMap[product.id]!! + product.tradeSchemeOrderQty
@@ -1381,7 +1381,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             // Mixpanel, then passed with the add intent.
             val properties = JSONObject()
             properties.put("nykaa_store", AppConfig.STORE_NAME)
-            val sessionType = if (NKUtils.isImpersonationUser(context)) {
+            val sessionType = if (NKUtils.isImpersonatedUser(context)) {
                 if (NKUtils.isCheckinImpersonationUser(context)) {
                     "ASSISTED_CHECKIN"
                 } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
@@ -1417,7 +1417,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     private fun trackTransactionalNotification(cart: Cart, eventName: String) {
 
         // Sent only for impersonation sessions with the remote flag enabled.
-        if (NKUtils.isImpersonationUser(context) &&
+        if (NKUtils.isImpersonatedUser(context) &&
             RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")
         ) {
             val cartDict = cart.let {

@@ -415,14 +415,14 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
 
                 if (products.size > 0) {
                     cartUpdated = true
-                    val isImpersonatedUser = NKUtils.isImpersonationUser(getContext())
+                    val isImpersonatedUser = NKUtils.isImpersonatedUser(getContext())
                     val dataMap = JSONObject()
                     dataMap.put("nykaa_store", AppConfig.appType)
 
                     // The session label is chosen in order: assisted check-in, then assisted
                     // virtual check-in, then plain assisted session. A user who is not
                     // impersonated gets NON_ASSISTED_SESSION.
-                    if (NKUtils.isImpersonationUser(getContext())) {
+                    if (NKUtils.isImpersonatedUser(getContext())) {
                         if (NKUtils.isCheckinImpersonationUser(getContext())) {
                             // Every path below casts the host to BestPriceBottomSheetActivity
                             // without a check. Any other host throws ClassCastException here; only
@@ -633,7 +633,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
 
     private fun sendCartEvent(cart: Cart, eventName: String) {
 
-        val isUserImpersonated = NKUtils.isImpersonationUser(getContext())
+        val isUserImpersonated = NKUtils.isImpersonatedUser(getContext())
 
         // CleverTap cart events are sent only for impersonated users, and only while the remote
         // flag is enabled.

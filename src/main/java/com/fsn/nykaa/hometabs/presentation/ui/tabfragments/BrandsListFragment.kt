@@ -401,7 +401,7 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
         val branded: Brand = Brand.generateBrand(brand.id.toInt(), brand.name)
         val filterSource: FilterQuery.FilterSource = FilterQuery.FilterSource.BrandRecoWidgetHomeSearchInput
         val filterQuery: FilterQuery = FilterQuery(branded, filterSource)
-        val isImpersonatedUser: Boolean = NKUtils.isImpersonationUser(this.context)
+        val isImpersonatedUser: Boolean = NKUtils.isImpersonatedUser(this.context)
         // BRAND_VIEW is tracked only for impersonated users, and only while the remote flag is on.
         if (isImpersonatedUser && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             val properties: HashMap<String, Any?> = CleverTapEvents.getEventParams(this.context, brand.name, filterSource.toString(), "")

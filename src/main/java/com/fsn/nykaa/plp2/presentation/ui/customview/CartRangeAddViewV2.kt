@@ -903,7 +903,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     // must parse as an Int.
                     if (selectedMenu.tradeSchemeCount.equals(TradeSchemeCountAdapter.removeLabel, ignoreCase = true)) {
                         cartTrackingCallback.onCartItemAction(product, position, CartAction.CART_REMOVE)
-                        val impersonatedUser = NKUtils.isImpersonationUser(context)
+                        val impersonatedUser = NKUtils.isImpersonatedUser(context)
                         // cartAction is set before the event goes out, so the loader driven by
                         // cartLoadingState uses the non-widget layout. A remove sends quantity "0"
                         // and -1 as the PLP position.
@@ -1009,7 +1009,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         )
                     ) {
                         cartTrackingCallback.onCartItemAction(product, position, CartAction.CART_REMOVE)
-                        val impersonatedUser = NKUtils.isImpersonationUser(context)
+                        val impersonatedUser = NKUtils.isImpersonatedUser(context)
                         cartAction = CartAction.CART_REMOVE
                         cartViewModel.viewModelScope.launch {
                             cartViewModel.eventChannel.send(
@@ -1312,7 +1312,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         if (cartItemWithQty != null && cartItemWithQty.containsKey(product.id)) {
             cartTrackingCallback.onCartItemAction(product, position, CartAction.CART_UPDATE)
             cartAction = CartAction.CART_UPDATE
-            val impersonatedUser = NKUtils.isImpersonationUser(context)
+            val impersonatedUser = NKUtils.isImpersonatedUser(context)
             cartViewModel.viewModelScope.launch {
                 // Only item-to-item widgets send positionInPlp; all others send -1.
                 if (widgetSource == RecommendationWidgetType.ItemItem) {
@@ -1363,7 +1363,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 )
                 val params = JSONObject()
                 params.put("nykaa_store", AppConfig.source)
-                val isImpersonationUser: Boolean = NKUtils.isImpersonationUser(context)
+                val isImpersonationUser: Boolean = NKUtils.isImpersonatedUser(context)
                 // Checked in order: check-in, then virtual check-in, then any other impersonation.
                 // Non-impersonated users are tracked as non-assisted.
                 if (isImpersonationUser) {
@@ -1403,7 +1403,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         filterQuery, params, viewedFrom, product, "NON_ASSISTED_SESSION"
                     )
                 }
-                val impersonatedUser = NKUtils.isImpersonationUser(context)
+                val impersonatedUser = NKUtils.isImpersonatedUser(context)
                 cartViewModel.viewModelScope.launch {
                     if (widgetSource == RecommendationWidgetType.ItemItem) {
                         cartViewModel.eventChannel.send(

@@ -406,7 +406,7 @@ class ProductRecommendationWidgetFragment :
      * flag is on.
      */
     private fun sendTransactionalNotification(cart: Cart, eventName: String) {
-        if (NKUtils.isImpersonationUser(context) &&
+        if (NKUtils.isImpersonatedUser(context) &&
             RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")
         ) {
             val data = CleverTapEvents.getCartProperties(context, cart)
@@ -449,7 +449,7 @@ class ProductRecommendationWidgetFragment :
         val user = User.getInstance(requireContext())
         val pinCode = user?.pinCode
         Logger.logDebug(logTag, "sendGetMustSellProductsIntent pincode-$pinCode skuList-$skuList")
-        if (!pinCode.isNullOrEmpty() && skuList.isNotEmpty() && remoteConfigHelper.isEnabled("ss_must_sell_skus") && NKUtils.isImpersonationUser(requireContext())) {
+        if (!pinCode.isNullOrEmpty() && skuList.isNotEmpty() && remoteConfigHelper.isEnabled("ss_must_sell_skus") && NKUtils.isImpersonatedUser(requireContext())) {
             lifecycleScope.launch {
                 recommendationViewModel.intentChannel.send(
                     WidgetParams.SkuListWidgetParams(

@@ -266,7 +266,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
 
                     is CouponState.CouponApplied -> {
                         Logger.logDebug(logTag, "CouponAppliedState: $state")
-                        val isUserImpersonated = NKUtils.isImpersonationUser(context)
+                        val isUserImpersonated = NKUtils.isImpersonatedUser(context)
                         when {
                             // CART_CHANGED is pushed only for impersonated users with the flag on.
                             // It runs in its own coroutine, so the state collector does not wait

@@ -100,7 +100,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
         val aBrand = Brand.generateBrand(brand.id.toInt(), brand.name)
         // The brand-view event is sent only when both the impersonation check and the remote flag
         // pass. Navigation below happens either way.
-        if (NKUtils.isImpersonationUser(context) && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")) {
+        if (NKUtils.isImpersonatedUser(context) && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")) {
             val eventProps = CleverTapEvents.sendBrandViewedEvent(
                 context,
                 brand.name,
