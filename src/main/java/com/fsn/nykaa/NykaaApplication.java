@@ -49,12 +49,12 @@ public class NykaaApplication extends HiltBaseApplication {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.fsn.nykaa.disha.ActiveState".equals(intent.getAction())) {
-                SharedPreferences.Editor edit = NKUtils.getPreferences(context).edit();
+                SharedPreferences.Editor edit = NKUtils.getUserPrefs(context).edit();
                 edit.putBoolean("com.fsn.nykaa.disha.active", true);
                 edit.apply();
             }
             if ("com.fsn.nykaa.disha.InActiveState".equals(intent.getAction())) {
-                SharedPreferences.Editor edit = NKUtils.getPreferences(context).edit();
+                SharedPreferences.Editor edit = NKUtils.getUserPrefs(context).edit();
                 edit.putBoolean("com.fsn.nykaa.disha.active", false);
                 edit.apply();
             }
@@ -86,7 +86,7 @@ public class NykaaApplication extends HiltBaseApplication {
                 MixPanelManager.init(this, mixpanelToken, mixpanelServerUrl);
             }
 
-            String customerId = NKUtils.getPreferences(this).getString("com.fsn.nykaa.model.objects.User.customerId", "");
+            String customerId = NKUtils.getUserPrefs(this).getString("com.fsn.nykaa.model.objects.User.customerId", "");
             MixPanelTrackingHelper.updateUserProperties(this);
             AppsFlyerLib.getInstance().waitForCustomerUserId(true);
             if (User.getUserStatus(this) != User.UserStatus.LoggedIn) {

@@ -19,7 +19,7 @@ public abstract class SharedPrefUtils {
         SharedPreferences sharedPref = null;
 
         if (context != null) {
-            sharedPref = NKUtils.getPreferences(context);
+            sharedPref = NKUtils.getUserPrefs(context);
         }
 
         long cacheTime = 0;
@@ -32,7 +32,7 @@ public abstract class SharedPrefUtils {
 
     public static HashMap getRemoteConfigStore() {
         final String key = "remote_config_local_store";
-        String jsonString = NKUtils.getRemoteConfigPreferences(NykaaApplication.getAppContext())
+        String jsonString = NKUtils.getRemoteConfigPrefs(NykaaApplication.getAppContext())
                 .getString(key, "");
 
         if (TextUtils.isEmpty(jsonString))
@@ -49,7 +49,7 @@ public abstract class SharedPrefUtils {
         SharedPreferences sharedPref = null;
 
         if (context != null) {
-            sharedPref = NKUtils.getPreferences(context);
+            sharedPref = NKUtils.getUserPrefs(context);
         }
 
         String supportOptions = null;
@@ -64,7 +64,7 @@ public abstract class SharedPrefUtils {
         SharedPreferences sharedPref = null;
 
         if (context != null) {
-            sharedPref = NKUtils.getPreferences(context);
+            sharedPref = NKUtils.getUserPrefs(context);
         }
 
         String supportOptions = null;
@@ -79,7 +79,7 @@ public abstract class SharedPrefUtils {
         SharedPreferences sharedPref = null;
 
         if (context != null) {
-            sharedPref = NKUtils.getPreferences(context);
+            sharedPref = NKUtils.getUserPrefs(context);
         }
 
         boolean status = false;
@@ -93,7 +93,7 @@ public abstract class SharedPrefUtils {
 
     public static void setSupportOptions(Context context, String supportOptions) {
         if (context != null) {
-            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences sharedPref = NKUtils.getUserPrefs(context);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("support_options", supportOptions);
             editor.apply();
@@ -102,7 +102,7 @@ public abstract class SharedPrefUtils {
 
     public static void setZendeskToken(Context context, String supportOptions) {
         if (context != null) {
-            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences sharedPref = NKUtils.getUserPrefs(context);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putString("zendesk_token", supportOptions);
             editor.apply();
@@ -111,7 +111,7 @@ public abstract class SharedPrefUtils {
 
     public static void setVerificationStatus(Context context, boolean status) {
         if (context != null) {
-            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences sharedPref = NKUtils.getUserPrefs(context);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean("verification_status", status);
             editor.apply();
@@ -120,7 +120,7 @@ public abstract class SharedPrefUtils {
 
     public static void setCacheTime(Context context, long time) {
         if (context != null) {
-            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences sharedPref = NKUtils.getUserPrefs(context);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putLong("cache_time", time);
             editor.apply();
@@ -129,7 +129,7 @@ public abstract class SharedPrefUtils {
 
     private static void saveRemoteConfigStore(Map  configMap) {
         final String key = "remote_config_local_store";
-        SharedPreferences.Editor editor = NKUtils.getRemoteConfigPreferences(NykaaApplication.getAppContext())
+        SharedPreferences.Editor editor = NKUtils.getRemoteConfigPrefs(NykaaApplication.getAppContext())
                 .edit();
         try {
             Gson gson = new Gson();
@@ -147,7 +147,7 @@ public abstract class SharedPrefUtils {
 
     public static void setCacheUse(Context context, boolean use) {
         if (context != null) {
-            SharedPreferences sharedPref = NKUtils.getPreferences(context);
+            SharedPreferences sharedPref = NKUtils.getUserPrefs(context);
             SharedPreferences.Editor editor = sharedPref.edit();
             editor.putBoolean("cache_use", use);
             editor.apply();

@@ -411,7 +411,7 @@ public abstract class CleverTapHelper {
      * registration status must also be non-null.
      */
     private static HashMap buildProfileMap(Context context, User user, String type, Boolean is_loggedin, String storeType) {
-        SharedPreferences preferences = NKUtils.getPreferences(context);
+        SharedPreferences preferences = NKUtils.getUserPrefs(context);
         HashMap profileUpdate = new HashMap();
         String deviceIdentifier = AppPreferences.getDeviceIdentifier(context);
         if (user != null) {

@@ -50,7 +50,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
   private val viewModelLazy: Lazy<KycViewModel> = activityViewModels {
     CustomerViewModelFactory(
       RegistrationRepositoryImpl(
-        RegistrationApiFactory.create(activity), Dispatchers.b(), NKUtils.getUserSharedPreferences(activity),
+        RegistrationApiFactory.create(activity), Dispatchers.b(), NKUtils.getUserPrefs(activity),
         BaseUrlProvider.getInstance(context)
       )
     )
@@ -235,7 +235,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
 
   private val authHeaders: MutableMap<String, String>
     get() {
-      val userPrefs = NKUtils.getUserSharedPreferences(requireContext())
+      val userPrefs = NKUtils.getUserPrefs(requireContext())
       val headers: MutableMap<String, String> = LinkedHashMap()
       // The stored auth token is URL-encoded as UTF-8 after the "token " prefix.
       headers["Authorization"] = "token " + URLEncoder.encode(

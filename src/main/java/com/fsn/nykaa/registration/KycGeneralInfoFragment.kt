@@ -45,7 +45,7 @@ class KycGeneralInfoFragment : Fragment() {
         factoryProducer = {
             val repository = RegistrationRepositoryImpl(
                 RegistrationApiFactory.getCustomersService(activity),
-                Dispatchers.IO, NKUtils.getUserSharedPreferences(activity),
+                Dispatchers.IO, NKUtils.getUserPrefs(activity),
                 BaseUrlProvider.getInstance(context)
             )
             CustomerViewModelFactory(repository)

@@ -68,7 +68,7 @@ class KycRegistrationActivity : AppCompatActivity() {
             .createMoshiRetrofit(
                 application,
                 baseUrl,
-                NKUtils.getUserSharedPreferences(applicationContext)
+                NKUtils.getUserPrefs(applicationContext)
             )
             .create(KycApi::class.java)
     }
@@ -102,7 +102,7 @@ class KycRegistrationActivity : AppCompatActivity() {
         val baseUrl = buildApiBaseUrl()
         val registrationApi = getApiClient(baseUrl)
         val dispatcher = Dispatchers.IO
-        val userPrefs = NKUtils.getUserSharedPreferences(this)
+        val userPrefs = NKUtils.getUserPrefs(this)
         val baseUrlProvider = BaseUrlProvider.getInstance(this)
         val repository = RegistrationRepositoryImpl(
             api = registrationApi,

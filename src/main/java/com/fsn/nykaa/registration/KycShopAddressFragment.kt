@@ -40,7 +40,7 @@ class KycShopAddressFragment : Fragment() {
         factoryProducer = {
             val repository = RegistrationRepositoryImpl(
                 RegistrationApiFactory.getCustomersService(activity),
-                Dispatchers.IO, NKUtils.getUserSharedPreferences(activity),
+                Dispatchers.IO, NKUtils.getUserPrefs(activity),
                 BaseUrlProvider.getInstance(context)
             )
             CustomerViewModelFactory(repository)

@@ -36,6 +36,6 @@ object AppModule {
      */
     fun provideSharedPreferences(
         applicationContext: Context
-    ): SharedPreferences = NKUtils.getUserSharedPreferences(applicationContext)
+    ): SharedPreferences = NKUtils.getUserPrefs(applicationContext)
 
 }

@@ -132,7 +132,7 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
         // In-stock products send the group id and sku under the caller's tag. Otherwise only
         // logged-in users send a request, so an out-of-stock product for a guest sends nothing.
         if (prod.isInStock) {
-            String groupId = NKUtils.getPreferences(context).getString("com.fsn.nykaa.model.objects.User.groupId", "");
+            String groupId = NKUtils.getUserPrefs(context).getString("com.fsn.nykaa.model.objects.User.groupId", "");
             HashMap queryParams = new HashMap();
             queryParams.put("customer_group_id", groupId);
             queryParams.put("sku", prod.sku);

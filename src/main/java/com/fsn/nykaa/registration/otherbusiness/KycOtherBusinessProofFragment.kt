@@ -58,7 +58,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
     private val viewModel: KycViewModel by activityViewModels {
         val apiService = RegistrationApiFactory.getApiService(activity)
         val dispatcher: CoroutineDispatcher = Dispatchers.IO
-        val prefs = NKUtils.getUserSharedPreferences(activity)
+        val prefs = NKUtils.getUserPrefs(activity)
         val urlProvider = BaseUrlProvider.getInstance(context)
         val repo = RegistrationRepositoryImpl(apiService, dispatcher, prefs, urlProvider)
         CustomerViewModelFactory(repo)
@@ -183,7 +183,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
     }
 
     private fun buildAuthHeaders(): Map<String, String> {
-        val prefs = NKUtils.getUserSharedPreferences(requireContext())
+        val prefs = NKUtils.getUserPrefs(requireContext())
         val headers = mutableMapOf<String, String>()
         headers["Authorization"] = "token ${
             URLEncoder.encode(

@@ -101,7 +101,7 @@ public class LoginByLinkViewModel extends AndroidViewModel {
         try {
             JSONObject jsonBody = new JSONObject(body);
             // Empty when no login mode has been stored.
-            String loginMode = NKUtils.getPreferences(context).getString("login_mode", "");
+            String loginMode = NKUtils.getUserPrefs(context).getString("login_mode", "");
             User user = User.setUpInstance(context, jsonBody);
             NKUtils.onUserLogin(context);
             String dateOfBirth = "";

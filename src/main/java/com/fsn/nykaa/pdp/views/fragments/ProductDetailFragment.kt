@@ -159,7 +159,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
      * way.
      */
     private fun setupDishaButton() {
-        if (NKUtils.getPreferences(context)
+        if (NKUtils.getUserPrefs(context)
                 .getBoolean("com.fsn.nykaa.user.impersonated.user", false)
         ) {
             binding.btnDisha.makeVisible()
