@@ -86,11 +86,11 @@ public class CartBinding extends AbstractCartBinding {
         }
         // Nested bindings run in the same pass as this one, so all included layouts are updated
         // together.
-        ViewDataBinding.executeBindingsOn(cart);
-        ViewDataBinding.executeBindingsOn(creditStep);
-        ViewDataBinding.executeBindingsOn(homeTabs);
-        ViewDataBinding.executeBindingsOn(couponCode);
-        ViewDataBinding.executeBindingsOn(toolbarLoyalty);
+        ViewDataBinding.executeBindingsOn(toolbar);
+        ViewDataBinding.executeBindingsOn(edd);
+        ViewDataBinding.executeBindingsOn(walletCartWidget);
+        ViewDataBinding.executeBindingsOn(layoutProceedBar);
+        ViewDataBinding.executeBindingsOn(internetError);
     }
 
     @Override
@@ -102,19 +102,19 @@ public class CartBinding extends AbstractCartBinding {
                 return true;
             }
         }
-        if (cart.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (creditStep.hasPendingBindings()) {
+        if (edd.hasPendingBindings()) {
             return true;
         }
-        if (homeTabs.hasPendingBindings()) {
+        if (walletCartWidget.hasPendingBindings()) {
             return true;
         }
-        if (couponCode.hasPendingBindings()) {
+        if (layoutProceedBar.hasPendingBindings()) {
             return true;
         }
-        if (toolbarLoyalty.hasPendingBindings()) {
+        if (internetError.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,11 +128,11 @@ public class CartBinding extends AbstractCartBinding {
             dirtyFlags = 32;
         }
         // Children are invalidated first so the single requestRebind below covers them as well.
-        cart.invalidateAll();
-        creditStep.invalidateAll();
-        homeTabs.invalidateAll();
-        couponCode.invalidateAll();
-        toolbarLoyalty.invalidateAll();
+        toolbar.invalidateAll();
+        edd.invalidateAll();
+        walletCartWidget.invalidateAll();
+        layoutProceedBar.invalidateAll();
+        internetError.invalidateAll();
         requestRebind();
     }
 
@@ -206,11 +206,11 @@ public class CartBinding extends AbstractCartBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Nested bindings get the same owner, so their observers follow this screen's lifecycle.
-        cart.setLifecycleOwner(lifecycleOwner);
-        creditStep.setLifecycleOwner(lifecycleOwner);
-        homeTabs.setLifecycleOwner(lifecycleOwner);
-        couponCode.setLifecycleOwner(lifecycleOwner);
-        toolbarLoyalty.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        edd.setLifecycleOwner(lifecycleOwner);
+        walletCartWidget.setLifecycleOwner(lifecycleOwner);
+        layoutProceedBar.setLifecycleOwner(lifecycleOwner);
+        internetError.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -251,17 +251,17 @@ public class CartBinding extends AbstractCartBinding {
         );
         // Nested bindings are registered with this one before invalidateAll runs, so their rebind
         // requests from it reach this binding.
-        setContainedBinding(this.couponCode);
-        setContainedBinding(this.creditStep);
-        setContainedBinding(this.homeTabs);
+        setContainedBinding(this.layoutProceedBar);
+        setContainedBinding(this.edd);
+        setContainedBinding(this.walletCartWidget);
         this.summaryView.setTag(null);
         // Slot 1 is a LinearLayout found by tag, not the screen root. Slot 0 goes to the
         // superclass.
         this.rootLayout = (LinearLayout) bindings[1];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.toolbarLoyalty);
+        setContainedBinding(this.internetError);
         this.shippingAddressCard.setTag(null);
-        setContainedBinding(this.cart);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         // Sets bit 32, invalidates every child and queues one pass.
         invalidateAll();
