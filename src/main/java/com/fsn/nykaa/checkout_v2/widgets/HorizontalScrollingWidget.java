@@ -21,11 +21,11 @@ import com.fsn.nykaa.superstore.R;
  * construction.
  */
 public class HorizontalScrollingWidget<T> extends LinearLayout {
-    @BindView
+    @BindView(R.id.tvTitle)
     protected TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tvSubTitle)
     protected TextView mTvSubTitle;
-    @BindView
+    @BindView(R.id.rvItems)
     protected RecyclerView mRvItems;
 
     public HorizontalScrollingWidget(Context context, AttributeSet attrs) {

@@ -106,9 +106,9 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
     private boolean isSdkSavedMethodsFound;
 
     private FrameLayout sdkPaymentsFrame;
-    @BindView
+    @BindView(R.id.tv_warning_payment)
     protected TextView tvWarningPaymentMsg;
-    @BindView
+    @BindView(R.id.display_msg)
     protected TextView displayMessage;
     private ImageView  expandCollapseIcon;
     private TextView paymentTitle, addressText, amountLabel, paymentModeTitle, offerLabel, notServiceableText,

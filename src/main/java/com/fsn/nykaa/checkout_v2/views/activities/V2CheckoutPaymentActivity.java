@@ -107,11 +107,11 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     public PaymentExtraDisc paymentExtraDisc;
     public boolean isFlowRestarted = false;
     public boolean openedFromPage;
-    @BindView
+    @BindView(R.id.tvWarningPayment)
     protected TextView mTvWarningPayment;
     @BindView(R.id.payment_detail_rl)
     RelativeLayout paymentDetailsRl;
-    @BindView
+    @BindView(R.id.payment_error_msg)
     public TextView paymentErrorMsg;
 
     /**
@@ -129,10 +129,10 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     @BindView(R.id.txt_toolbar_title)
     TextView mTvToolbarTitle;
 
-    @BindView
+    @BindView(R.id.payment_method_label_tv)
     public TextView paymentMethodLabelTv;
 
-    @BindView
+    @BindView(R.id.saved_card_container_fl)
     public FrameLayout savedCardContainerFl;
 
     @BindView(R.id.shipping_address_cv)

@@ -131,16 +131,16 @@ public class AccountSavedPaymentAdapter extends RecyclerView.Adapter {
      */
     class SavedInfoViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivCardTypeIcon)
         AppCompatImageView ivCardTypeIcon;
 
-        @BindView
+        @BindView(R.id.tvPaymentTypeHead)
         TextView tvPaymentTypeHead;
 
-        @BindView
+        @BindView(R.id.tvDesc)
         TextView tvDesc;
 
-        @BindView
+        @BindView(R.id.delete_iv)
         ImageView deleteIv;
 
 

@@ -171,12 +171,25 @@ public class CouponRecyclerAdapter extends RecyclerView.Adapter {
      */
     public class CouponViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
-        TextView couponCodeTv, couponApplyTv, couponDescTv, expiresTv, usesLeftTv,
-                expiresLabelTv, errorMsgTv;
+        @BindView(R.id.coupon_code_tv)
+        TextView couponCodeTv;
+        @BindView(R.id.apply_tv)
+        TextView couponApplyTv;
+        @BindView(R.id.coupon_desc_tv)
+        TextView couponDescTv;
+        @BindView(R.id.expires_tv)
+        TextView expiresTv;
+        @BindView(R.id.uses_left_tv)
+        TextView usesLeftTv;
+        @BindView(R.id.tv_expires_label)
+        TextView expiresLabelTv;
+        @BindView(R.id.error_msg_tv)
+        TextView errorMsgTv;
 
-        @BindView
-        LinearLayout couponLL, failedCouponLL;
+        @BindView(R.id.coupon_ll)
+        LinearLayout couponLL;
+        @BindView(R.id.failed_coupon_ll)
+        LinearLayout failedCouponLL;
 
         public CouponViewHolder(View itemView) {
             super(itemView);

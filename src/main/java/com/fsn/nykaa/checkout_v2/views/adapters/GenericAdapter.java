@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fsn.nykaa.adapter.HeaderFooterAdapter;
+import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.NykaaImageView;
 
 /**
@@ -77,19 +78,19 @@ public abstract class GenericAdapter extends HeaderFooterAdapter {
      */
     class ItemViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.ivProductImage)
         protected NykaaImageView mIvProductImage;
 
-        @BindView
+        @BindView(R.id.tvProductName)
         protected TextView mTvProductName;
 
-        @BindView
+        @BindView(R.id.tvProductQuantity)
         protected TextView mTvProductQuantity;
 
-        @BindView
+        @BindView(R.id.llSelectedStrip)
         protected LinearLayout mLlSelectedStrip;
 
-        @BindView
+        @BindView(R.id.tvAddRemove)
         protected TextView mTvAddRemove;
 
         public ItemViewHolder(View itemView) {

@@ -53,7 +53,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
      * editing; changing it stops older stored streets from splitting.
      */
     public static String LANDMARK_PREFIX = "Landmark: ";
-    @BindView
+    @BindView(R.id.edtStreet)
     protected EditText edtStreet;
     private String fromScreen;
     private String lastPincode = "";
@@ -71,41 +71,41 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
     private String editedFieldTagsText = "";
     // Set when the pincode was filled in from the detected location
     private boolean pincodeFromLocation;
-    @BindView
+    @BindView(R.id.cbDefaultAddress)
     protected CheckBox mCbDefaultAddress;
-    @BindView
+    @BindView(R.id.edtLandmark)
     protected EditText mEdtLandmark;
-    @BindView
+    @BindView(R.id.edtMobile)
     protected EditText mEdtMobile;
-    @BindView
+    @BindView(R.id.edtName)
     protected EditText mEdtName;
-    @BindView
+    @BindView(R.id.edtPincode)
     protected EditText mEdtPinCode;
-    @BindView
+    @BindView(R.id.llCheckBoxDefaultAddress)
     protected LinearLayout mLlCheckBoxDefaultAddress;
-    @BindView
+    @BindView(R.id.llProceed)
     protected LinearLayout mLlProceed;
-    @BindView
+    @BindView(R.id.nsvContainer)
     protected NestedScrollView mNsvContainer;
-    @BindView
+    @BindView(R.id.pbPincode)
     protected ProgressBar mPbPinCode;
-    @BindView
+    @BindView(R.id.tilLandmark)
     protected TextInputLayout mTilLandmark;
-    @BindView
+    @BindView(R.id.tilMobile)
     protected TextInputLayout mTilMobile;
-    @BindView
+    @BindView(R.id.tilName)
     protected TextInputLayout mTilName;
-    @BindView
+    @BindView(R.id.tilPincode)
     protected TextInputLayout mTilPinCode;
-    @BindView
+    @BindView(R.id.tilStreet)
     protected TextInputLayout mTilStreet;
-    @BindView
+    @BindView(R.id.tvCity)
     protected TextView mTvCity;
-    @BindView
+    @BindView(R.id.tvDefaultMsg)
     protected TextView mTvDefaultMsg;
-    @BindView
+    @BindView(R.id.tvDelivery)
     protected TextView mTvDelivery;
-    @BindView
+    @BindView(R.id.tvDone)
     protected TextView mTvDone;
 
     /**

@@ -29,11 +29,11 @@ import com.fsn.nykaa.superstore.R;
  */
 public class LoadingDialogFragment extends AppCompatDialogFragment {
 
-    @BindView
+    @BindView(R.id.llPbWithTitle)
     protected LinearLayout mLlPbWithTitle;
-    @BindView
+    @BindView(R.id.tvDialogTitle)
     protected TextView mTvDialogTitle;
-    @BindView
+    @BindView(R.id.pbDialog)
     protected ProgressBar mPbDialog;
 
     private String title;
