@@ -15,7 +15,7 @@ import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.util.SafeJSONObject;
 import com.nordalia.targetact.client.CompanyIdNotInManifestException;
 import com.nordalia.targetact.client.InvalidUniqueIdException;
-import com.nordalia.targetact.client.q;
+import com.nordalia.targetact.client.TargetActClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -433,13 +433,13 @@ public abstract class NordaliaHelper {
         // logging.
         try{
 
-            // This block runs before the event, and only when both q.Z() and its e0() are
+            // This block runs before the event, and only when both TargetActClient.getInstance() and its e0() are
             // non-null. Otherwise setUserProfile is skipped, but the login event below is still
             // sent.
-            if(q.Z() != null && q.Z().e0() != null)
+            if(TargetActClient.getInstance() != null && TargetActClient.getInstance().getStoredPushRegId() != null)
             {
-                String pushtoken = q.Z().e0();
-                q.Z().G("login_device", pushtoken);
+                String pushtoken = TargetActClient.getInstance().getStoredPushRegId();
+                TargetActClient.getInstance().addToVisitorList("login_device", pushtoken);
                 setUserProfile(context, user);
             }
 
@@ -463,7 +463,7 @@ public abstract class NordaliaHelper {
     }
 
     public static void resetSession(){
-        q.Z().J();
+        TargetActClient.getInstance().clearTopActivity();
     }
 
     private static String getUserStatus() {
@@ -484,7 +484,7 @@ public abstract class NordaliaHelper {
 
     public static void initSdk(Context applicationContext, boolean bTrackPushOpens) {
         try {
-            q.Z().q0(applicationContext, bTrackPushOpens);
+            TargetActClient.getInstance().initialize(applicationContext, bTrackPushOpens);
         } catch (CompanyIdNotInManifestException e) {
             e.printStackTrace();
         }
@@ -493,9 +493,9 @@ public abstract class NordaliaHelper {
     public static void setUniqueIdentifier(String pushToken) {
         // L0 runs only when x0() is true. Otherwise this method drops the push token without
         // retrying.
-        if (q.Z().x0()) {
+        if (TargetActClient.getInstance().isInitialized()) {
             try {
-                q.Z().L0(pushToken);
+                TargetActClient.getInstance().registerPushToken(pushToken);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -511,11 +511,11 @@ public abstract class NordaliaHelper {
             // p0 runs before n0 on every call. The id is the stored mobile number when the signup
             // source equals "Mobile" in any case, and the lowercased email otherwise. A missing
             // source reads as "" and so falls back to email.
-            q.Z().p0(context);
+            TargetActClient.getInstance().initialize(context);
             if("Mobile".equalsIgnoreCase(SignUpSource)){
-                q.Z().n0(mobile);
+                TargetActClient.getInstance().identify(mobile);
             }else
-                q.Z().n0(userEmail.toLowerCase());
+                TargetActClient.getInstance().identify(userEmail.toLowerCase());
         } catch (CompanyIdNotInManifestException e) {
             e.printStackTrace();
         } catch (InvalidUniqueIdException e) {
@@ -529,38 +529,38 @@ public abstract class NordaliaHelper {
         // The email attribute is skipped when the user hides it, and mobile is set only when
         // non-empty. Names, app_version and is_Pro are set every time.
         if (!user.isToHideEmail()) {
-            q.Z().I0("email",userEmail.toLowerCase());
+            TargetActClient.getInstance().pushVisitorProperty("email",userEmail.toLowerCase());
         }
         if(!TextUtils.isEmpty(user.getMobileNumber()))
-            q.Z().I0("mobile", user.getMobileNumber());
-        q.Z().I0("first_name", user.getFirstName());
-        q.Z().I0("last_name", user.getLastName());
-        q.Z().I0("app_version", appVersion);
+            TargetActClient.getInstance().pushVisitorProperty("mobile", user.getMobileNumber());
+        TargetActClient.getInstance().pushVisitorProperty("first_name", user.getFirstName());
+        TargetActClient.getInstance().pushVisitorProperty("last_name", user.getLastName());
+        TargetActClient.getInstance().pushVisitorProperty("app_version", appVersion);
         // "1" is the receiver, so a null getProCustomer() yields "false" instead of throwing. Any
         // other value, such as "0", also gives "false".
-        q.Z().I0("is_Pro", "1".equalsIgnoreCase(user.getProCustomer()) ? "true" : "false");
+        TargetActClient.getInstance().pushVisitorProperty("is_Pro", "1".equalsIgnoreCase(user.getProCustomer()) ? "true" : "false");
     }
 
     public static void setCartExists(Context context, int cartCount, String store) {
         // initSdk only prints CompanyIdNotInManifestException, so it can return without effect.
         // The second x0() check is what keeps I0 from running in that case. cartCount is stored as
         // an int attribute.
-        if(!q.Z().x0())
+        if(!TargetActClient.getInstance().isInitialized())
             initSdk(context, true);
-        if(q.Z() != null && q.Z().x0())
+        if(TargetActClient.getInstance() != null && TargetActClient.getInstance().isInitialized())
         {
-            q.Z().I0("cart_exists", cartCount);
+            TargetActClient.getInstance().pushVisitorProperty("cart_exists", cartCount);
         }
     }
 
     public static void setInstallOfferCount(Context context, int install_offer_count) {
         // Same init-then-recheck pattern as setCartExists; if x0() is still false after initSdk,
         // the count is not set.
-        if(!q.Z().x0())
+        if(!TargetActClient.getInstance().isInitialized())
             initSdk(context, true);
-        if(q.Z() != null && q.Z().x0())
+        if(TargetActClient.getInstance() != null && TargetActClient.getInstance().isInitialized())
         {
-            q.Z().I0("install_offer_count", install_offer_count);
+            TargetActClient.getInstance().pushVisitorProperty("install_offer_count", install_offer_count);
         }
     }
     public static void trackAddToWishlist(Context context, Product product, String store) {
@@ -678,11 +678,11 @@ public abstract class NordaliaHelper {
 
     public static void setMobileNumberVerified(Context context) {
         // Same init-then-recheck pattern as setCartExists; nothing is set while x0() stays false.
-        if(!q.Z().x0())
+        if(!TargetActClient.getInstance().isInitialized())
             initSdk(context, true);
-        if(q.Z() != null && q.Z().x0())
+        if(TargetActClient.getInstance() != null && TargetActClient.getInstance().isInitialized())
         {
-            q.Z().I0("mobileNumberVerified", Boolean.TRUE);
+            TargetActClient.getInstance().pushVisitorProperty("mobileNumberVerified", Boolean.TRUE);
         }
     }
 
@@ -718,7 +718,7 @@ public abstract class NordaliaHelper {
      */
     static void sendEvent(String event, JSONObject props) {
         NKUtils.ensureStoreKeyJson(props);
-        q.Z().F0(event, props);
+        TargetActClient.getInstance().pushEvent(event, props);
     }
 
     public static void trackAppDown(Context context, String event) {
@@ -773,10 +773,10 @@ public abstract class NordaliaHelper {
                 email_verified_or_guest_id = prefs.getString("guestId", "");
             }
             String push_registration_id = "";
-            // When q.Z() is null the id stays "" and is still sent. When e0() returns null,
+            // When TargetActClient.getInstance() is null the id stays "" and is still sent. When e0() returns null,
             // unique_identifier is left out, but email_id is always sent.
-            if (q.Z() != null)
-                push_registration_id = q.Z().e0();
+            if (TargetActClient.getInstance() != null)
+                push_registration_id = TargetActClient.getInstance().getStoredPushRegId();
             JSONObject props = new JSONObject();
             if(push_registration_id != null)
                 props.put("unique_identifier", push_registration_id);
@@ -803,11 +803,11 @@ public abstract class NordaliaHelper {
 
     public static void setIncorrectNumber(Context context) {
         // Same init-then-recheck pattern as setCartExists; nothing is set while x0() stays false.
-        if(!q.Z().x0())
+        if(!TargetActClient.getInstance().isInitialized())
             initSdk(context, true);
-        if(q.Z() != null && q.Z().x0())
+        if(TargetActClient.getInstance() != null && TargetActClient.getInstance().isInitialized())
         {
-            q.Z().I0("incorrectNumber", Boolean.TRUE);
+            TargetActClient.getInstance().pushVisitorProperty("incorrectNumber", Boolean.TRUE);
         }
     }
 
@@ -882,13 +882,13 @@ public abstract class NordaliaHelper {
             // The logout event goes out before the e0() check, so it is sent even when there is no
             // push token. K0 runs only when a token exists.
             sendEvent(AnalyticsTracker.UiAction.LogOut.name(), props);
-            if(q.Z() == null || q.Z().e0() == null)
+            if(TargetActClient.getInstance() == null || TargetActClient.getInstance().getStoredPushRegId() == null)
             {
                 return;
             }
 
-            String pushtoken = q.Z().e0();
-            q.Z().K0("login_device", pushtoken);
+            String pushtoken = TargetActClient.getInstance().getStoredPushRegId();
+            TargetActClient.getInstance().removeFromVisitorList("login_device", pushtoken);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ public class AnalyticsManager {
             needScreenDataInCustomTracker) {
         // A null screen name sends nothing.
         if (screenName != null) {
-            com.fsn.nykaa.analytics.ScreenTracker.sendScreenView(
+            com.fsn.nykaa.analytics.GoogleAnalyticsHelper.sendScreenView(
                     screenName.name());
         }
     }
