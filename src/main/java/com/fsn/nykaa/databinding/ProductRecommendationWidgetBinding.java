@@ -24,45 +24,45 @@ import com.fsn.nykaa.superstore.R;
 public abstract class ProductRecommendationWidgetBinding extends ViewDataBinding {
     
 
-    public final ConstraintLayout topContainer;
-    public final ConstraintLayout bottomContainer;
-    public final ImageView leftImage;
-    public final ImageView rightImage;
-    public final LinearLayout topLinearLayout;
-    public final LinearLayout bottomLinearLayout;
+    public final ConstraintLayout clRootLayout;
+    public final ConstraintLayout clWidgetLayout;
+    public final ImageView ivBack;
+    public final ImageView ivSeekBarSelection;
+    public final LinearLayout llHeader;
+    public final LinearLayout llSeekBarBg;
     public final ProgressBar progressBar;
-    public final RelativeLayout relativeContainer;
+    public final RelativeLayout rlHeader;
     public final RecyclerView recyclerView;
     public final ShimmerFrameLayout shimmerLayout;
     public final DualContainerBinding headerView;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView descriptionText;
-    public final TextView priceText;
-    public final TextView ratingText;
+    public final TextView tvHeader;
+    public final TextView tvHeaderCartRecoBs;
+    public final TextView tvHeaderHome;
+    public final TextView tvPrice;
+    public final TextView tvViewAll;
     
-    protected ProductRecommendationWidgetBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topContainer, ConstraintLayout bottomContainer, ImageView leftImage, ImageView rightImage, LinearLayout topLinearLayout, LinearLayout bottomLinearLayout, ProgressBar progressBar, RelativeLayout relativeContainer, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout, DualContainerBinding headerView, TextView titleText, TextView subtitleText, TextView descriptionText, TextView priceText, TextView ratingText) {
+    protected ProductRecommendationWidgetBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clRootLayout, ConstraintLayout clWidgetLayout, ImageView ivBack, ImageView ivSeekBarSelection, LinearLayout llHeader, LinearLayout llSeekBarBg, ProgressBar progressBar, RelativeLayout rlHeader, RecyclerView recyclerView, ShimmerFrameLayout shimmerLayout, DualContainerBinding headerView, TextView tvHeader, TextView tvHeaderCartRecoBs, TextView tvHeaderHome, TextView tvPrice, TextView tvViewAll) {
         // localFieldCount is forwarded unchanged to the base class.
         super(bindingComponent, root, localFieldCount);
         // Fields are assigned once here and are final afterwards, so a subclass has to resolve
         // every view before calling this constructor.
-        this.topContainer = topContainer;
-        this.bottomContainer = bottomContainer;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.topLinearLayout = topLinearLayout;
-        this.bottomLinearLayout = bottomLinearLayout;
+        this.clRootLayout = clRootLayout;
+        this.clWidgetLayout = clWidgetLayout;
+        this.ivBack = ivBack;
+        this.ivSeekBarSelection = ivSeekBarSelection;
+        this.llHeader = llHeader;
+        this.llSeekBarBg = llSeekBarBg;
         this.progressBar = progressBar;
-        this.relativeContainer = relativeContainer;
+        this.rlHeader = rlHeader;
         this.recyclerView = recyclerView;
         this.shimmerLayout = shimmerLayout;
         // The nested header binding is kept as a whole, so its own views are reached through it.
         this.headerView = headerView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
-        this.priceText = priceText;
-        this.ratingText = ratingText;
+        this.tvHeader = tvHeader;
+        this.tvHeaderCartRecoBs = tvHeaderCartRecoBs;
+        this.tvHeaderHome = tvHeaderHome;
+        this.tvPrice = tvPrice;
+        this.tvViewAll = tvViewAll;
     }
     
     /**

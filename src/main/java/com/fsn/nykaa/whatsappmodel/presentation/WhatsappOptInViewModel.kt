@@ -76,7 +76,7 @@ class WhatsappOptInViewModel(
             val firestore = FirestoreManager.getInstance(intent.context)
             val customerId = User.getInstance(intent.context).customerId
 
-            val docRef = firestore.getWhatsappDocumentReference()
+            val docRef = firestore.getWhatsappAccessDocument()
             val fetchedMap: Map<*, *>? = try {
                 val snapshot = docRef.get().await()
                 if (snapshot.exists() && snapshot.contains(customerId)) {
@@ -84,14 +84,14 @@ class WhatsappOptInViewModel(
                     mapValue as? Map<*, *>
                 } else {
                     Logger.logDebug(
-                        FirestoreModelTag.TAG,
+                        FirestoreModelTag.getTag(),
                         "Map does not exist for customerId: $customerId"
                     )
                     null
                 }
             } catch (e: Exception) {
                 Logger.logError(
-                    FirestoreModelTag.TAG,
+                    FirestoreModelTag.getTag(),
                     "Error fetching map for customerId: $customerId",
                     e
                 )
@@ -134,8 +134,8 @@ class WhatsappOptInViewModel(
                         _uiState.value = WhatsappUiState.ErrorState(
                             ApiError2(
                                 message = optInStatusResponse.message,
-                                errorCode = errorCode,
-                                errorHandler = nykaaDApiErrorHandler
+                                code = errorCode,
+                                apiErrorHandler = nykaaDApiErrorHandler
                             )
                         )
                     }
@@ -147,7 +147,7 @@ class WhatsappOptInViewModel(
                 try {
                     // The dotted path updates only the update_session entry inside this customer's
                     // map. Updating a missing document throws, which lands in the empty catch.
-                    sessionFirestore.getWhatsappDocumentReference()
+                    sessionFirestore.getWhatsappAccessDocument()
                         .update("$sessionCustomerId.update_session", false).await()
                 } catch (e: Exception) {
                     // a failed session reset is ignored
@@ -183,8 +183,8 @@ class WhatsappOptInViewModel(
                     _uiState.value = WhatsappUiState.ErrorState(
                         ApiError2(
                             message = optInStatusResponse.message,
-                            errorCode = errorCode,
-                            errorHandler = nykaaDApiErrorHandler
+                            code = errorCode,
+                            apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
                 }

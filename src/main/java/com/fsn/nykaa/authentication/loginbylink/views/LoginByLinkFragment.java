@@ -75,8 +75,8 @@ public class LoginByLinkFragment extends Fragment {
      */
     private void showState(LoginLinkState state){
         View rsv = LayoutInflater.from(context).inflate(state.getLayout(), null);
-        binding.overlayFrame.removeAllViews();
-        binding.overlayFrame.addView(rsv);
+        binding.flContainer.removeAllViews();
+        binding.flContainer.addView(rsv);
         switch (state){
             // Success closes the host activity straight away.
             case Success:

@@ -41,16 +41,16 @@ public class EmailAppsDialogFragment extends DialogFragment {
         for (int i = 0; i < list.size(); i++) {
             String packageName = list.get(i).activityInfo.packageName;
             if (packageName.equalsIgnoreCase("com.google.android.gm")) {
-                binding.gmailOption.setVisibility(View.VISIBLE);
-                binding.gmailDivider.setVisibility(View.VISIBLE);
+                binding.tvGmail.setVisibility(View.VISIBLE);
+                binding.div2.setVisibility(View.VISIBLE);
             }
             if (packageName.equalsIgnoreCase("com.yahoo.mobile.client.android.mail")) {
-                binding.yahooOption.setVisibility(View.VISIBLE);
-                binding.yahooDivider.setVisibility(View.VISIBLE);
+                binding.tvYahoo.setVisibility(View.VISIBLE);
+                binding.div3.setVisibility(View.VISIBLE);
             }
             if (packageName.equalsIgnoreCase("com.microsoft.office.outlook")) {
-                binding.outlookOption.setVisibility(View.VISIBLE);
-                binding.outlookDivider.setVisibility(View.VISIBLE);
+                binding.tvOutlook.setVisibility(View.VISIBLE);
+                binding.div4.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -77,7 +77,7 @@ public class EmailAppsDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onAttach, so context is set, and after inflation, so binding exists.
         showAvailableEmailApps();
-        binding.gmailOption.setOnClickListener(new View.OnClickListener() {
+        binding.tvGmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This option is visible only when the package was found above; startActivity
@@ -87,7 +87,7 @@ public class EmailAppsDialogFragment extends DialogFragment {
             }
         });
 
-        binding.yahooOption.setOnClickListener(new View.OnClickListener() {
+        binding.tvYahoo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(context.getPackageManager().getLaunchIntentForPackage("com.yahoo.mobile.client.android.mail"));
@@ -95,7 +95,7 @@ public class EmailAppsDialogFragment extends DialogFragment {
             }
         });
 
-        binding.outlookOption.setOnClickListener(new View.OnClickListener() {
+        binding.tvOutlook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(context.getPackageManager().getLaunchIntentForPackage("com.microsoft.office.outlook"));
@@ -103,7 +103,7 @@ public class EmailAppsDialogFragment extends DialogFragment {
             }
         });
 
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -68,28 +68,28 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
     Button btnSendOTP;
     @BindView(R.id.btn_send_otp_pwd)
     TextView btnSendOtpPwd;
-    @BindView(R.id.email_id)
+    @BindView(R.id.et_mobile)
     TextInputEditText etMobile;
-    @BindView(R.id.password)
+    @BindView(R.id.et_password)
     TextInputEditText etPassword;
-    @BindView(R.id.user_name)
+    @BindView(R.id.et_user_name)
     TextInputEditText etUserName;
-    @BindView(R.id.fragmentFb)
+    @BindView(R.id.flFragmentFbLogin)
     FrameLayout flFragmentFbLogin;
     @BindView(R.id.ll_email_login)
     LinearLayout llEmailLogin;
     @BindView(R.id.ll_sign_up)
     LinearLayout llSignUp;
-    @BindView(R.id.ll_login_social)
+    @BindView(R.id.ll_social_login)
     LinearLayout llSocialLogin;
     private UserExistenceData userExistenceData;
     private Disposable disposable;
     private LoginSource loginSource;
     @BindView(R.id.til_mobile)
     CustomTextInputLayout tilMobile;
-    @BindView(R.id.til_password)
+    @BindView(R.id.password_til)
     CustomTextInputLayout tilPassword;
-    @BindView(R.id.til_userName)
+    @BindView(R.id.til_user_name)
     CustomTextInputLayout tilUserName;
     @BindView(R.id.tv_forgot_pwd)
     TextView tvForgotPwd;
@@ -97,7 +97,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
     TextView tvGoogle;
     @BindView(R.id.tv_greet_msg)
     TextView tvGreetMsg;
-    @BindView(R.id.tv_login_social_msg)
+    @BindView(R.id.tv_login_social_name)
     TextView tvLoginSocialName;
     @BindView(R.id.tv_register_email_msg)
     TextView tvRegisterEmailMsg;
@@ -599,7 +599,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
     /**
      * Editing a field clears its error and rechecks whether Register can be enabled.
      */
-    @OnTextChanged(R.id.email_id)
+    @OnTextChanged(R.id.et_mobile)
     public void onMobileChanged()
     {
         updateRegisterButton();
@@ -607,7 +607,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
         tilMobile.setError(null);
     }
 
-    @OnTextChanged(R.id.password)
+    @OnTextChanged(R.id.et_password)
     public void onPasswordChanged()
     {
         updateRegisterButton();
@@ -700,7 +700,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
 
     }
 
-    @OnTextChanged(R.id.user_name)
+    @OnTextChanged(R.id.et_user_name)
     public void onUserNameChanged()
     {
         updateRegisterButton();

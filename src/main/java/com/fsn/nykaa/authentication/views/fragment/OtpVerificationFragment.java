@@ -86,18 +86,18 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
     private boolean isOtpAutoFilled = false;
 
     private void clearOtpFields() { // Function to clear otp  edittext fields.
-        binding.otpInput.digit1.setText("");
-        binding.otpInput.digit1.requestFocus();
-        binding.otpInput.digit2.setText("");
-        binding.otpInput.digit3.setText("");
-        binding.otpInput.digit4.setText("");
-        binding.otpInput.digit5.setText("");
-        binding.otpInput.digit6.setText("");
+        binding.otpInput.digitOne.setText("");
+        binding.otpInput.digitOne.requestFocus();
+        binding.otpInput.digitTwo.setText("");
+        binding.otpInput.digitThree.setText("");
+        binding.otpInput.digitFour.setText("");
+        binding.otpInput.digitFive.setText("");
+        binding.otpInput.digitSix.setText("");
     }
 
     private void hideErrorMessages() { // function to hide error messages
-        binding.otpInput.errorMessageText.setVisibility(View.GONE);
-        binding.otpInput.retryMessageText.setVisibility(View.GONE);
+        binding.otpInput.primaryText.setVisibility(View.GONE);
+        binding.otpInput.secondaryText.setVisibility(View.GONE);
     }
 
     /**
@@ -195,12 +195,12 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
         binding = OtpVerificationBinding.inflate(inflater);
         disposables = new CompositeDisposable();
         // A long press on any of the six digit fields opens the paste menu.
-        registerForContextMenu(binding.otpInput.digit1);
-        registerForContextMenu(binding.otpInput.digit2);
-        registerForContextMenu(binding.otpInput.digit3);
-        registerForContextMenu(binding.otpInput.digit4);
-        registerForContextMenu(binding.otpInput.digit5);
-        registerForContextMenu(binding.otpInput.digit6);
+        registerForContextMenu(binding.otpInput.digitOne);
+        registerForContextMenu(binding.otpInput.digitTwo);
+        registerForContextMenu(binding.otpInput.digitThree);
+        registerForContextMenu(binding.otpInput.digitFour);
+        registerForContextMenu(binding.otpInput.digitFive);
+        registerForContextMenu(binding.otpInput.digitSix);
         return binding.getRoot();
     }
 
@@ -235,16 +235,16 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                 if (response != null) {
                     String verifyLeft = response.optString("verify_retry_left");
                     if (!TextUtils.isEmpty(verifyLeft) && Integer.parseInt(verifyLeft) == 1) {
-                        binding.otpInput.retryMessageText.setText(response.optString("info"));
-                        binding.otpInput.retryMessageText.requestLayout();
-                        binding.otpInput.retryMessageText.setVisibility(View.VISIBLE);
+                        binding.otpInput.secondaryText.setText(response.optString("info"));
+                        binding.otpInput.secondaryText.requestLayout();
+                        binding.otpInput.secondaryText.setVisibility(View.VISIBLE);
                     }
                 }
                 // customMsg is shown first; the checks below may overwrite its text.
                 if (!TextUtils.isEmpty(customMsg)) {
-                    binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-                    binding.otpInput.errorMessageText.setText(customMsg);
-                    binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
+                    binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                    binding.otpInput.primaryText.setText(customMsg);
+                    binding.otpInput.primaryText.setVisibility(View.VISIBLE);
                 }
                 if (response != null) {
                     String verifyLeft = response.optString("verify_retry_left");
@@ -253,9 +253,9 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                     // then hides the verify button, titleText, all resend options and the timer,
                     // and stops the countdown.
                     if (!TextUtils.isEmpty(verifyLeft) && Integer.parseInt(verifyLeft) == 0) {
-                        binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
-                        binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-                        binding.otpInput.errorMessageText.setText(response.optString("info"));
+                        binding.otpInput.primaryText.setVisibility(View.VISIBLE);
+                        binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                        binding.otpInput.primaryText.setText(response.optString("info"));
                         resetResendState(true);
                         switch (loginSource) {
                             case EMAIL:
@@ -274,8 +274,8 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                     // option. It runs last, so its text wins over the texts set above.
                     if ("1006".equalsIgnoreCase(error)) {
                         if (!TextUtils.isEmpty(message)) {
-                            binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
-                            binding.otpInput.errorMessageText.setText(message);
+                            binding.otpInput.primaryText.setVisibility(View.VISIBLE);
+                            binding.otpInput.primaryText.setText(message);
                         }
                         binding.submitText.setVisibility(View.GONE);
                     }
@@ -300,21 +300,21 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                 }
                 // A send failure always shows in red. The text is the server's info, or customMsg
                 // when there is no response body.
-                binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
                 {
 
                     if (response != null) {
-                        binding.otpInput.errorMessageText.setText(response.optString("info"));
+                        binding.otpInput.primaryText.setText(response.optString("info"));
                         message = response.optString("message");
                         error = response.optString("error");
                     } else {
-                        binding.otpInput.errorMessageText.setText(customMsg + "");
+                        binding.otpInput.primaryText.setText(customMsg + "");
                     }
                 }
-                binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
+                binding.otpInput.primaryText.setVisibility(View.VISIBLE);
                 if ("1006".equalsIgnoreCase(error)) {
                     if (!TextUtils.isEmpty(message)) {
-                        binding.otpInput.errorMessageText.setText(message);
+                        binding.otpInput.primaryText.setText(message);
                     }
                     binding.submitText.setVisibility(View.GONE);
                 }
@@ -340,13 +340,13 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                 // updateSubmitState. After the sixth digit the verify button is enabled and the
                 // keyboard hidden, so the click below takes the same path as a manual tap,
                 // including the isSubmitting guard.
-                binding.otpInput.digit1.setText("" + otpArray[0]);
-                binding.otpInput.digit2.setText("" + otpArray[1]);
-                binding.otpInput.digit3.setText("" + otpArray[2]);
-                binding.otpInput.digit4.setText("" + otpArray[3]);
-                binding.otpInput.digit5.setText("" + otpArray[4]);
-                binding.otpInput.digit6.setText("" + otpArray[5]);
-                binding.otpInput.digit6.setSelection(binding.otpInput.digit6.getText().length());
+                binding.otpInput.digitOne.setText("" + otpArray[0]);
+                binding.otpInput.digitTwo.setText("" + otpArray[1]);
+                binding.otpInput.digitThree.setText("" + otpArray[2]);
+                binding.otpInput.digitFour.setText("" + otpArray[3]);
+                binding.otpInput.digitFive.setText("" + otpArray[4]);
+                binding.otpInput.digitSix.setText("" + otpArray[5]);
+                binding.otpInput.digitSix.setSelection(binding.otpInput.digitSix.getText().length());
                 // This flag is set after the six setText calls because every updateSubmitState
                 // they trigger resets it to false.
                 isOtpAutoFilled = true;
@@ -404,23 +404,23 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                     if (!TextUtils.isEmpty(message) && TextUtils.isEmpty(info)) {
                         boolean status = response.optBoolean("otp_status");
                         if (status) {
-                            binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.green));
+                            binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.green));
                         } else {
                             showResendLink();
                             if ("1005".equalsIgnoreCase(error)) {
                                 binding.submitText.setVisibility(View.GONE);
                             }
-                            binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                            binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
                         }
-                        binding.otpInput.errorMessageText.setText(message);
-                        binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
+                        binding.otpInput.primaryText.setText(message);
+                        binding.otpInput.primaryText.setVisibility(View.VISIBLE);
                     }
                     // retry_left 1 with an info text shows that info as a red warning, replacing
                     // any message set by the block above.
                     if (!TextUtils.isEmpty(verifyLeft) && Integer.parseInt(verifyLeft) == 1 && !TextUtils.isEmpty(info)) {
-                        binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-                        binding.otpInput.errorMessageText.setText(info);
-                        binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
+                        binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                        binding.otpInput.primaryText.setText(info);
+                        binding.otpInput.primaryText.setVisibility(View.VISIBLE);
                     } else if (!TextUtils.isEmpty(verifyLeft) && Integer.parseInt(verifyLeft) == 0) {
                         //stop timer
                         resetResendState(false);
@@ -429,9 +429,9 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                         // visible, so the code already sent can still be entered.
                         boolean status = response.optBoolean("otp_status");
                         if (!status) {
-                            binding.otpInput.errorMessageText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-                            binding.otpInput.errorMessageText.setText(message);
-                            binding.otpInput.errorMessageText.setVisibility(View.VISIBLE);
+                            binding.otpInput.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                            binding.otpInput.primaryText.setText(message);
+                            binding.otpInput.primaryText.setVisibility(View.VISIBLE);
                         }
                         switch (loginSource) {
                             case EMAIL:
@@ -533,8 +533,8 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
                 if(!isSubmitting) {
                     isSubmitting = true;
                     verifyOtpForSource(loginSource);
-                    binding.otpInput.errorMessageText.setVisibility(View.GONE);
-                    binding.otpInput.retryMessageText.setVisibility(View.GONE);
+                    binding.otpInput.primaryText.setVisibility(View.GONE);
+                    binding.otpInput.secondaryText.setVisibility(View.GONE);
                 }
             }
         });
@@ -568,21 +568,21 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
      * be set after the fields change, not before.
      */
     void updateSubmitState() {
-        if (!TextUtils.isEmpty(binding.otpInput.digit1.getText()) &&
-                !TextUtils.isEmpty(binding.otpInput.digit2.getText()) &&
-                !TextUtils.isEmpty(binding.otpInput.digit3.getText()) &&
-                !TextUtils.isEmpty(binding.otpInput.digit4.getText()) &&
-                !TextUtils.isEmpty(binding.otpInput.digit5.getText()) &&
-                !TextUtils.isEmpty(binding.otpInput.digit6.getText())) {
+        if (!TextUtils.isEmpty(binding.otpInput.digitOne.getText()) &&
+                !TextUtils.isEmpty(binding.otpInput.digitTwo.getText()) &&
+                !TextUtils.isEmpty(binding.otpInput.digitThree.getText()) &&
+                !TextUtils.isEmpty(binding.otpInput.digitFour.getText()) &&
+                !TextUtils.isEmpty(binding.otpInput.digitFive.getText()) &&
+                !TextUtils.isEmpty(binding.otpInput.digitSix.getText())) {
             binding.subtitleText.setEnabled(true);
             binding.subtitleText.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_cornor));
-            NKUtils.hideKeyboard(context, binding.otpInput.digit6);
+            NKUtils.hideKeyboard(context, binding.otpInput.digitSix);
         } else {
             binding.subtitleText.setEnabled(false);
             binding.subtitleText.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_corner_grey));
         }
-        binding.otpInput.errorMessageText.setVisibility(View.GONE);
-        binding.otpInput.retryMessageText.setVisibility(View.GONE);
+        binding.otpInput.primaryText.setVisibility(View.GONE);
+        binding.otpInput.secondaryText.setVisibility(View.GONE);
         isOtpAutoFilled = false;
     }
 
@@ -591,15 +591,15 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
         // Runs once before any watcher exists, so the verify button starts disabled for empty
         // fields.
         updateSubmitState();
-        binding.otpInput.digit1.setOnKeyListener((view, keyCode, key) -> onFirstDigitKey(view, keyCode, key));
-        binding.otpInput.digit1.addTextChangedListener(new TextWatcher() {
+        binding.otpInput.digitOne.setOnKeyListener((view, keyCode, key) -> onFirstDigitKey(view, keyCode, key));
+        binding.otpInput.digitOne.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitState();
                 // Only a non-empty field moves focus forward. The clearing done by the key
                 // listeners and clearOtpFields therefore does not jump focus.
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpInput.digit2.requestFocus();
+                    binding.otpInput.digitTwo.requestFocus();
                 }
             }
 
@@ -611,13 +611,13 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        binding.otpInput.digit2.setOnKeyListener((view, keyCode, key) -> onSecondDigitKey(view, keyCode, key));
-        binding.otpInput.digit2.addTextChangedListener(new TextWatcher() {
+        binding.otpInput.digitTwo.setOnKeyListener((view, keyCode, key) -> onSecondDigitKey(view, keyCode, key));
+        binding.otpInput.digitTwo.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpInput.digit3.requestFocus();
+                    binding.otpInput.digitThree.requestFocus();
                 }
             }
 
@@ -629,13 +629,13 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        binding.otpInput.digit3.setOnKeyListener((view, keyCode, key) -> onThirdDigitKey(view, keyCode, key));
-        binding.otpInput.digit3.addTextChangedListener(new TextWatcher() {
+        binding.otpInput.digitThree.setOnKeyListener((view, keyCode, key) -> onThirdDigitKey(view, keyCode, key));
+        binding.otpInput.digitThree.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpInput.digit4.requestFocus();
+                    binding.otpInput.digitFour.requestFocus();
                 }
             }
 
@@ -647,13 +647,13 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        binding.otpInput.digit4.setOnKeyListener((view, keyCode, key) -> onFourthDigitKey(view, keyCode, key));
-        binding.otpInput.digit4.addTextChangedListener(new TextWatcher() {
+        binding.otpInput.digitFour.setOnKeyListener((view, keyCode, key) -> onFourthDigitKey(view, keyCode, key));
+        binding.otpInput.digitFour.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpInput.digit5.requestFocus();
+                    binding.otpInput.digitFive.requestFocus();
                 }
             }
 
@@ -665,13 +665,13 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        binding.otpInput.digit5.setOnKeyListener((view, keyCode, key) -> onFifthDigitKey(view, keyCode, key));
-        binding.otpInput.digit5.addTextChangedListener(new TextWatcher() {
+        binding.otpInput.digitFive.setOnKeyListener((view, keyCode, key) -> onFifthDigitKey(view, keyCode, key));
+        binding.otpInput.digitFive.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpInput.digit6.requestFocus();
+                    binding.otpInput.digitSix.requestFocus();
                 }
             }
 
@@ -683,8 +683,8 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
         });
-        binding.otpInput.digit6.setOnKeyListener((view, keyCode, key) -> onSixthDigitKey(view, keyCode, key));
-        binding.otpInput.digit6.addTextChangedListener(new TextWatcher() {
+        binding.otpInput.digitSix.setOnKeyListener((view, keyCode, key) -> onSixthDigitKey(view, keyCode, key));
+        binding.otpInput.digitSix.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The last field has no next field, so filling it only updates the button.
@@ -709,7 +709,7 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
         // it.
         if (key.getAction() != KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                binding.otpInput.digit1.setText(""); //if otp already filled and user presses backspace then clear the content
+                binding.otpInput.digitOne.setText(""); //if otp already filled and user presses backspace then clear the content
             }
         }
         return false;
@@ -720,10 +720,10 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
         // fires its watcher, which does not move focus for empty text.
         if (key.getAction() != KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                binding.otpInput.digit2.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit1)
-                binding.otpInput.digit1.requestFocus();
-                if (!TextUtils.isEmpty(binding.otpInput.digit1.getText())) {
-                    binding.otpInput.digit1.setSelection(0, 1); //select the digit already in digit1
+                binding.otpInput.digitTwo.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit1)
+                binding.otpInput.digitOne.requestFocus();
+                if (!TextUtils.isEmpty(binding.otpInput.digitOne.getText())) {
+                    binding.otpInput.digitOne.setSelection(0, 1); //select the digit already in digit1
                 }
             }
         }
@@ -733,10 +733,10 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
     private boolean onThirdDigitKey(View view, int keyCode, KeyEvent key) {
         if (key.getAction() != KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                binding.otpInput.digit3.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit2)
-                binding.otpInput.digit2.requestFocus();
-                if (!TextUtils.isEmpty(binding.otpInput.digit2.getText())) {
-                    binding.otpInput.digit2.setSelection(0, 1); //select the digit already in digit2
+                binding.otpInput.digitThree.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit2)
+                binding.otpInput.digitTwo.requestFocus();
+                if (!TextUtils.isEmpty(binding.otpInput.digitTwo.getText())) {
+                    binding.otpInput.digitTwo.setSelection(0, 1); //select the digit already in digit2
                 }
             }
         }
@@ -746,10 +746,10 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
     private boolean onFourthDigitKey(View view, int keyCode, KeyEvent key) {
         if (key.getAction() != KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                binding.otpInput.digit4.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit3)
-                binding.otpInput.digit3.requestFocus();
-                if (!TextUtils.isEmpty(binding.otpInput.digit3.getText())) {
-                    binding.otpInput.digit3.setSelection(0, 1); //select the digit already in digit3
+                binding.otpInput.digitFour.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit3)
+                binding.otpInput.digitThree.requestFocus();
+                if (!TextUtils.isEmpty(binding.otpInput.digitThree.getText())) {
+                    binding.otpInput.digitThree.setSelection(0, 1); //select the digit already in digit3
                 }
             }
         }
@@ -759,10 +759,10 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
     private boolean onFifthDigitKey(View view, int keyCode, KeyEvent key) {
         if (key.getAction() != KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                binding.otpInput.digit5.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit4)
-                binding.otpInput.digit4.requestFocus();
-                if (!TextUtils.isEmpty(binding.otpInput.digit4.getText())) {
-                    binding.otpInput.digit4.setSelection(0, 1); //select the digit already in digit4
+                binding.otpInput.digitFive.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit4)
+                binding.otpInput.digitFour.requestFocus();
+                if (!TextUtils.isEmpty(binding.otpInput.digitFour.getText())) {
+                    binding.otpInput.digitFour.setSelection(0, 1); //select the digit already in digit4
                 }
             }
         }
@@ -772,10 +772,10 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
     private boolean onSixthDigitKey(View view, int keyCode, KeyEvent key) {
         if (key.getAction() != KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DEL) {
-                binding.otpInput.digit6.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit5)
-                binding.otpInput.digit5.requestFocus();
-                if (!TextUtils.isEmpty(binding.otpInput.digit5.getText())) {
-                    binding.otpInput.digit5.setSelection(0, 1); //select the digit already in digit5
+                binding.otpInput.digitSix.setText(""); //if otp already filled and user presses backspace then clear the content and focus to previous edittext(digit5)
+                binding.otpInput.digitFive.requestFocus();
+                if (!TextUtils.isEmpty(binding.otpInput.digitFive.getText())) {
+                    binding.otpInput.digitFive.setSelection(0, 1); //select the digit already in digit5
                 }
             }
         }
@@ -892,7 +892,7 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
         try {
             // The joined digits are kept in otp so the result callbacks can hand them to the
             // listener. For example, fields 4, 8, 2, 9, 1, 3 give "482913".
-            otp = binding.otpInput.digit1.getText().toString().trim() + binding.otpInput.digit2.getText().toString().trim() + binding.otpInput.digit3.getText().toString().trim() + binding.otpInput.digit4.getText().toString().trim() + binding.otpInput.digit5.getText().toString().trim() + binding.otpInput.digit6.getText().toString().trim();
+            otp = binding.otpInput.digitOne.getText().toString().trim() + binding.otpInput.digitTwo.getText().toString().trim() + binding.otpInput.digitThree.getText().toString().trim() + binding.otpInput.digitFour.getText().toString().trim() + binding.otpInput.digitFive.getText().toString().trim() + binding.otpInput.digitSix.getText().toString().trim();
         } catch (Exception ignored) {
         }
         bodyParameters.put("otp", otp);
@@ -996,8 +996,8 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
      */
     private void onPhoneNumberSelected(View view) {
         requestOtpForSource(LoginSource.PHONENUMBER);
-        binding.otpInput.errorMessageText.setVisibility(View.GONE);
-        binding.otpInput.retryMessageText.setVisibility(View.GONE);
+        binding.otpInput.primaryText.setVisibility(View.GONE);
+        binding.otpInput.secondaryText.setVisibility(View.GONE);
     }
 
     /**
@@ -1005,13 +1005,13 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
      */
     private void onWhatsappSelected(View view) {
         requestOtpForSource(LoginSource.WHATSAPP);
-        binding.otpInput.errorMessageText.setVisibility(View.GONE);
-        binding.otpInput.retryMessageText.setVisibility(View.GONE);
+        binding.otpInput.primaryText.setVisibility(View.GONE);
+        binding.otpInput.secondaryText.setVisibility(View.GONE);
     }
 
     private void onEmailOptionSelected(View view) {
-        binding.otpInput.errorMessageText.setVisibility(View.GONE);
-        binding.otpInput.retryMessageText.setVisibility(View.GONE);
+        binding.otpInput.primaryText.setVisibility(View.GONE);
+        binding.otpInput.secondaryText.setVisibility(View.GONE);
         // Phone channels have no email option to resend on, so they do nothing here.
         switch (loginSource) {
             case EMAIL:

@@ -9,7 +9,7 @@ import com.fsn.nykaa.impersonation.domain.useCase.GetConsentUseCase
 import com.fsn.nykaa.impersonation.domain.useCase.NotifyRetailerUseCase
 import com.fsn.nykaa.impersonation.domain.useCase.UpdateConsentUseCase
 import com.fsn.nykaa.impersonation.presentation.intent.ImpersonationIntent
-import com.fsn.nykaa.impersonation.presentation.viewState.ViewState
+import com.fsn.nykaa.impersonation.presentation.viewState.ImpersonationViewState
 import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -42,9 +42,9 @@ class ImpersonationConsentViewModel(
     companion object {
         // Held in the companion object, so every instance shares one state that outlives any
         // single view model, and a write from one instance reaches all collectors.
-        private val viewStateFlow = MutableStateFlow<ViewState>(ViewState.Idle)
+        private val viewStateFlow = MutableStateFlow<ImpersonationViewState>(ImpersonationViewState.Idle)
 
-        val viewState: StateFlow<ViewState>
+        val viewState: StateFlow<ImpersonationViewState>
             get() = viewStateFlow
     }
 
@@ -54,13 +54,13 @@ class ImpersonationConsentViewModel(
 
     private fun fetchConsent() {
         viewModelScope.launch(dispatcher) {
-            viewStateFlow.value = ViewState.Loading
+            viewStateFlow.value = ImpersonationViewState.Loading
             when (val result = getConsentUseCase.getConsent()) {
                 is ApiResult.Success -> {
                     Log.d(tag, "Impersonation Success:- $result")
                     // The data must be a GetConsentResponse. Any other type throws
                     // ClassCastException inside the launched coroutine.
-                    viewStateFlow.value = ViewState.FetchSuccess(result.data as GetConsentResponse)
+                    viewStateFlow.value = ImpersonationViewState.ImpersonationConsentState(result.data as GetConsentResponse)
                 }
 
                 is ApiResult.Failure -> {
@@ -68,11 +68,11 @@ class ImpersonationConsentViewModel(
 
                     // A non-numeric code becomes 0: "404" gives 404, "timeout" gives 0. Unlike the
                     // success paths, Error is never reset to Idle.
-                    viewStateFlow.value = ViewState.Error(
+                    viewStateFlow.value = ImpersonationViewState.Error(
                         ApiError2(
                             result.message,
                             code = result.code.toIntOrNull() ?: 0,
-                            apiHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
                 }
@@ -105,23 +105,23 @@ class ImpersonationConsentViewModel(
 
     private fun notifyRetailer(intent: ImpersonationIntent.NotifyRetailerIntent) {
         viewModelScope.launch(dispatcher) {
-            viewStateFlow.value = ViewState.Loading
+            viewStateFlow.value = ImpersonationViewState.Loading
             when (val result =
                 impersonationNotificationUseCase.notifyRetailer(intent.bdeName, intent.notificationType)) {
                 is ApiResult.Success -> {
                     Log.d(tag, "notifyRetailer Success:- $result")
-                    viewStateFlow.value = ViewState.NotifySuccess
+                    viewStateFlow.value = ImpersonationViewState.NotifyRetailerState
                     resetAfterDelay()
                 }
 
                 is ApiResult.Failure -> {
                     Log.d(tag, "notifyRetailer Error:- $result")
 
-                    viewStateFlow.value = ViewState.Error(
+                    viewStateFlow.value = ImpersonationViewState.Error(
                         ApiError2(
                             result.message,
                             code = result.code.toIntOrNull() ?: 0,
-                            apiHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
                 }
@@ -135,29 +135,29 @@ class ImpersonationConsentViewModel(
      */
     private suspend fun resetAfterDelay() {
         delay(1000)
-        viewStateFlow.value = ViewState.Idle
+        viewStateFlow.value = ImpersonationViewState.Idle
     }
 
     private fun impersonate(consent: Boolean) {
         viewModelScope.launch(dispatcher) {
             // Loading is published before the request so observers see it for the whole call.
-            viewStateFlow.value = ViewState.Loading
+            viewStateFlow.value = ImpersonationViewState.Loading
             when (val result = updateConsentUseCase.updateConsent(consent)) {
                 is ApiResult.Success -> {
                     Log.d(tag, "Impersonation Success:- $result")
                     viewStateFlow.value =
-                        ViewState.ImpersonateSuccess(result.data as GetConsentResponse)
+                        ImpersonationViewState.UpdateConsentState(result.data as GetConsentResponse)
                     resetAfterDelay()
                 }
 
                 is ApiResult.Failure -> {
                     Log.d(tag, "Impersonation Error:- $result")
 
-                    viewStateFlow.value = ViewState.Error(
+                    viewStateFlow.value = ImpersonationViewState.Error(
                         ApiError2(
                             result.message,
                             code = result.code.toIntOrNull() ?: 0,
-                            apiHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
                 }

@@ -8,16 +8,16 @@ import com.fsn.nykaa.profile.delete.data.model.SendOtpResponse
 sealed class AccountDeleteState{
     object Loading: AccountDeleteState()
     object Idle : AccountDeleteState()
-    data class CheckAccountDeleteEligibilityState(val accountDeleteEligibilityResponse: AccountDeleteEligibilityResponse) : AccountDeleteState()
-    data class SendAccountDeleteOtpState(val sendOtpResponse: SendOtpResponse) : AccountDeleteState()
+    data class EligibilityLoaded(val response: AccountDeleteEligibilityResponse) : AccountDeleteState()
+    data class SendOtpSuccess(val sendOtpResponse: SendOtpResponse) : AccountDeleteState()
     /**
-     * Same payload as SendAccountDeleteOtpState; a separate type lets observers tell a resend from
+     * Same payload as SendOtpSuccess; a separate type lets observers tell a resend from
      * the first send.
      */
-    data class ResendAccountDeleteOtpState(val sendOtpResponse: SendOtpResponse) : AccountDeleteState()
-    data class AccountDeleteSuccessState(val accountDeleteResponse: AccountDeleteResponse) : AccountDeleteState()
+    data class ResendOtpSuccess(val sendOtpResponse: SendOtpResponse) : AccountDeleteState()
+    data class DeleteAccountSuccess(val accountDeleteResponse: AccountDeleteResponse) : AccountDeleteState()
     /**
      * Shared by all requests; it does not say which request failed.
      */
-    data class Error(val error: ApiError2) : AccountDeleteState()
+    data class AccountDeleteError(val error: ApiError2) : AccountDeleteState()
 }

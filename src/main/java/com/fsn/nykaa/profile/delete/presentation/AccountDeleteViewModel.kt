@@ -91,7 +91,7 @@ class AccountDeleteViewModel(
                 is ApiResult.Success -> {
                     Logger.logDebug(tag, "checkAccountDeleteEligibility Success:- $result")
                     stateFlow.value =
-                        AccountDeleteState.EligibilityLoaded(eligibilityResponse = result.data)
+                        AccountDeleteState.EligibilityLoaded(response = result.data)
                 }
 
                 is ApiResult.Failure -> {

@@ -49,7 +49,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
         // Collection pauses while the fragment is below STARTED. The flow comes from the view
         // model's companion, not from this instance.
         lifecycleScope.launchWhenStarted {
-            WhatsappOptInViewModel.uiStateFlow().collect { state ->
+            WhatsappOptInViewModel.uiState.collect { state ->
                 when (state) {
                     is WhatsappUiState.IdleState -> Unit
 
@@ -71,7 +71,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
                         // Code, title and message go into one exception so they reach Crashlytics
                         // together. The sheet then closes.
                         CrashlyticsLogger.recordException(
-                            Exception("${error.refreshCode()} - ${error.title} - ${error.refreshMessage()}")
+                            Exception("${error.refreshCode()} - ${error.getTitle()} - ${error.refreshMessage()}")
                         )
                         dismiss()
                     }
@@ -100,7 +100,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
 
     private fun sendConsentEvent(optIn: Boolean) {
         lifecycleScope.launch {
-             viewModel.getIntents().send(
+             viewModel.intents.send(
                 WhatsappIntent.UpdateStatusIntent(optIn)
             )
         }
@@ -119,7 +119,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
                 val firestoreManager = FirestoreManager.getInstance(context)
                 val customerId = User.getInstance(context).customerId
                 try {
-                    val whatsappDocumentReference = firestoreManager.whatsappDocumentReference
+                    val whatsappDocumentReference = firestoreManager.whatsappAccessDocument
                     // A missing document, a missing customer entry, a non-map entry or a failed
                     // read all give null and end the coroutine without writing.
                     val whatsappMap = try {
@@ -154,7 +154,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
                     val updatedCount = denyClickedCount + 1
                     // The dotted path updates only this field inside the customer's map and leaves
                     // the map's other fields as they are.
-                    firestoreManager.whatsappDocumentReference
+                    firestoreManager.whatsappAccessDocument
                         .update("$customerId.deny_clicked_count", updatedCount)
                         .await()
 
@@ -184,7 +184,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
 
 
             try {
-                firestoreManager.whatsappDocumentReference
+                firestoreManager.whatsappAccessDocument
                     .update("$customerId.update_session", sessionActive)
                     .await()
             } catch (e: Exception) {
@@ -195,7 +195,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
             withContext(Dispatchers.Main) {
                 // The write runs off the main thread and may finish after the view is gone or
                 // state is saved, so removal is guarded and allows state loss.
-                if (isFragmentAlive(this@WhatsappModalSheet)) dismissAllowingStateLoss()
+                if (this@WhatsappModalSheet.isFragmentAlive) dismissAllowingStateLoss()
             }
         }
     }
@@ -230,7 +230,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
             val firestoreManager = FirestoreManager.getInstance(context)
             val customerId = User.getInstance(context).customerId
             try {
-                val whatsappDocumentReference = firestoreManager.whatsappDocumentReference
+                val whatsappDocumentReference = firestoreManager.whatsappAccessDocument
                 // Fetch the whatsapp map from Firestore
                 val whatsappMap =
                     try {
@@ -259,7 +259,7 @@ class WhatsappModalSheet : HiltBaseFragment() {
                 val updatedCount = currentCount + 1
 
                 // Update Firestore
-                firestoreManager.whatsappDocumentReference
+                firestoreManager.whatsappAccessDocument
                     .update("$customerId.wa_modal_attempt_count", updatedCount)
                     .await()
                 Logger.logDebug(

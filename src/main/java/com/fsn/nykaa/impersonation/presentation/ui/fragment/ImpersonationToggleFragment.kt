@@ -62,7 +62,7 @@ class ImpersonationToggleFragment : BaseImpersonationFragment(R.layout.fragment_
         // Collection pauses while the fragment is stopped, so view updates are not applied to a
         // stopped view.
         lifecycleScope.launchWhenStarted {
-            ImpersonationConsentViewModel.viewStateFlow().collect(ViewStateCollector(this))
+            ImpersonationConsentViewModel.viewState.collect(ViewStateCollector(this))
         }
     }
 
@@ -94,8 +94,8 @@ class ImpersonationToggleFragment : BaseImpersonationFragment(R.layout.fragment_
         // The consent state flow belongs to the view model class, not this fragment, so an earlier
         // fetch can still be held there. Outside My Account a held consent state is reused, while
         // My Account always fetches again.
-        if (fromMyAccount || ImpersonationConsentViewModel.viewStateFlow().value !is ImpersonationViewState.ImpersonationConsentState) {
-            lifecycleScope.launch { viewModel.intentChannel.send(ImpersonationIntent.GetConsentIntent) }
+        if (fromMyAccount || ImpersonationConsentViewModel.viewState.value !is ImpersonationViewState.ImpersonationConsentState) {
+            lifecycleScope.launch { viewModel.intentChannel.send(ImpersonationIntent.Idle) }
         }
     }
 
@@ -156,7 +156,7 @@ class ImpersonationToggleFragment : BaseImpersonationFragment(R.layout.fragment_
     }
 
     private fun setConsentChecked(consentResponse: GetConsentResponse) {
-        binding.consentToggle.isChecked = consentResponse.consent
+        binding.toggleImpersonation.isChecked = consentResponse.consent
     }
 
     private fun configureToggle() {
@@ -166,10 +166,10 @@ class ImpersonationToggleFragment : BaseImpersonationFragment(R.layout.fragment_
                 context
             ).nykaaDRegistrationStatus != User.NykaaDRegistrationStatus.APPROVED
         ) {
-            binding.consentToggle.isEnabled = false
+            binding.toggleImpersonation.isEnabled = false
         } else {
-            binding.consentToggle.isEnabled = true
-            binding.consentToggle.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.toggleImpersonation.isEnabled = true
+            binding.toggleImpersonation.setOnCheckedChangeListener { buttonView, isChecked ->
                 onConsentToggled(buttonView, isChecked)
             }
         }
@@ -190,7 +190,7 @@ class ImpersonationToggleFragment : BaseImpersonationFragment(R.layout.fragment_
 
     private fun showErrorMessage(error: ApiError2?) {
         // When the error or its refreshMessage is null, no toast is shown.
-        error?.refreshMessage?.let { requireContext().showToast(it) }
+        error?.refreshMessage()?.let { requireContext().showToast(it) }
     }
 
 

@@ -40,8 +40,8 @@ class MarginScrollListener(
                 "currentlyVisibleItemPosition called (visiblePosition-1)-" + (position - 1)
             )
 
-            val containerWidth: Int = fragment.binding.bottomLinearLayout.width
-            val itemWidth: Int = fragment.binding.rightImage.width
+            val containerWidth: Int = fragment.binding.llSeekBarBg.width
+            val itemWidth: Int = fragment.binding.ivSeekBarSelection.width
 
             // Width left over once the image itself is placed.
             val totalNeededSpace = containerWidth - itemWidth
@@ -59,7 +59,7 @@ class MarginScrollListener(
             layoutParams.setMargins(hMargin, 0, 0, 0)
             // Fresh params replace any earlier ones, so only the left margin and wrap_content
             // sizing remain.
-            fragment.binding.rightImage.layoutParams = layoutParams
+            fragment.binding.ivSeekBarSelection.layoutParams = layoutParams
         }
     }
 }

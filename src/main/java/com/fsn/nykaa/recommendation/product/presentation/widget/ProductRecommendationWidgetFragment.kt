@@ -613,7 +613,7 @@ class ProductRecommendationWidgetFragment :
     private fun applyWidgetLayout() {
         when (widgetSource) {
             RecommendationWidgetType.Home -> {
-                binding.headerView.shimmerHome.visible()
+                binding.headerView.rightContainer.visible()
                 binding.clWidgetLayout.setBackgroundColor(getFragmentColor(R.color.white))
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
@@ -630,7 +630,7 @@ class ProductRecommendationWidgetFragment :
                 binding.tvHeader.setSelected(true)
             }
             RecommendationWidgetType.CartHealthFeatureProductsBottomSheet -> {
-                binding.headerView.shimmerHome.visible()
+                binding.headerView.rightContainer.visible()
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
                     0, 0, 0
@@ -647,7 +647,7 @@ class ProductRecommendationWidgetFragment :
             }
 
             RecommendationWidgetType.PlpBuyAgain -> {
-                binding.headerView.shimmerHome.visible()
+                binding.headerView.rightContainer.visible()
                 binding.recyclerView.setBackgroundResource(R.drawable.bg_gradient_buy_again)
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
@@ -661,7 +661,7 @@ class ProductRecommendationWidgetFragment :
             }
 
             RecommendationWidgetType.MustSellSku -> {
-                binding.headerView.shimmerHome.visible()
+                binding.headerView.rightContainer.visible()
                 binding.clWidgetLayout.setBackgroundColor(getFragmentColor(R.color.white))
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
@@ -676,7 +676,7 @@ class ProductRecommendationWidgetFragment :
             }
 
             RecommendationWidgetType.UniqueLineCutsWidget -> {
-                binding.headerView.shimmerCart.visible()
+                binding.headerView.leftContainer.visible()
                 hide(binding.clWidgetLayout)
                 binding.clWidgetLayout.setBackgroundColor(getFragmentColor(R.color.white))
                 binding.clWidgetLayout.setPadding(
@@ -691,7 +691,7 @@ class ProductRecommendationWidgetFragment :
             }
 
             else -> {
-                binding.headerView.shimmerCart.visible()
+                binding.headerView.leftContainer.visible()
             }
         }
     }

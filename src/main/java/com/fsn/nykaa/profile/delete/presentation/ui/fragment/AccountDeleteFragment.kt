@@ -48,7 +48,7 @@ open class AccountDeleteFragment : HiltBaseFragment() {
         lifecycleScope.launchWhenStarted {
             // Collects the companion-level flow, not a flow on the viewModel instance, and pauses
             // whenever this fragment is below STARTED.
-            AccountDeleteViewModel.stateFlow.collect {
+            AccountDeleteViewModel.state.collect {
                 when (it) {
                     is AccountDeleteState.AccountDeleteError -> {
                         // show toast/snack
@@ -58,11 +58,11 @@ open class AccountDeleteFragment : HiltBaseFragment() {
                     }
                     AccountDeleteState.Loading -> {
                     }
-                    AccountDeleteState.DeleteAccountSuccess -> {
+                    is AccountDeleteState.DeleteAccountSuccess -> {
                     }
-                    AccountDeleteState.ResendOtpSuccess -> {
+                    is AccountDeleteState.ResendOtpSuccess -> {
                     }
-                    AccountDeleteState.SendOtpSuccess -> {
+                    is AccountDeleteState.SendOtpSuccess -> {
                     }
                     is AccountDeleteState.EligibilityLoaded -> {
                         // update UI depending upon eligibility response
@@ -80,13 +80,13 @@ open class AccountDeleteFragment : HiltBaseFragment() {
         // Order sets priority: an active order wins over credit due, which wins over a discouraged
         // account, and only the first match is passed to the dialog.
         val deleteReason: Int = when {
-            response.isActiveOrder -> {
+            response.activeOrder -> {
                 DeleteReason.IsActiveOrder.value
             }
-            response.isCreditDue -> {
+            response.creditDue -> {
                 DeleteReason.IsCreditDue.value
             }
-            response.isAccountDiscouraged -> {
+            response.accountDiscouraged -> {
                 DeleteReason.IsAccountDiscouraged.value
             }
             else -> {
@@ -95,7 +95,7 @@ open class AccountDeleteFragment : HiltBaseFragment() {
         }
         // The delete action is attached only once eligibility has loaded, so the dialog always
         // gets a computed code and message.
-        fragmentAccountDeleteBinding.deleteAccountButton.setOnClickListener {
+        fragmentAccountDeleteBinding.btnDeleteAccount.setOnClickListener {
 
             // selectedReason defaults to the first configured reason, so a reason is tracked even
             // when the user never taps one.
@@ -106,7 +106,7 @@ open class AccountDeleteFragment : HiltBaseFragment() {
 
             // Shown in the child fragment manager, so the dialog's lifecycle is tied to this
             // fragment.
-            DeleteAccountDialogFragment.create(
+            DeleteAccountDialogFragment.newInstance(
                 deleteReason,response.message
             ).show(
                 this.childFragmentManager,
@@ -148,8 +148,8 @@ open class AccountDeleteFragment : HiltBaseFragment() {
 
         with(fragmentAccountDeleteBinding)
         {
-            reasonList.layoutManager = LinearLayoutManager(requireContext())
-            reasonList.apply {
+            rvReasonDelete.layoutManager = LinearLayoutManager(requireContext())
+            rvReasonDelete.apply {
                 layoutManager =LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 // The list's own size does not change when items change.
                 setHasFixedSize(true)
@@ -159,10 +159,10 @@ open class AccountDeleteFragment : HiltBaseFragment() {
                 }
             }
 
-            crossIcon.setOnClickListener {
+            ivCross.setOnClickListener {
                 dismiss()
             }
-            noButton.setOnClickListener {
+            btnNo.setOnClickListener {
                 dismiss()
             }
         }

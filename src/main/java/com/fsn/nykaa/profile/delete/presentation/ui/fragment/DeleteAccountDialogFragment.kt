@@ -69,54 +69,54 @@ open class DeleteAccountDialogFragment : AccountDeleteFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getBinding().apply {
+        fragmentAccountDeleteBinding.apply {
             // The shared layout's reason list is hidden, so this dialog shows only the message and
             // its two buttons.
             NdnNgUtils.hide(rvReasonDelete)
-            crossIcon.setImageDrawable(
+            ivCross.setImageDrawable(
                 AppCompatResources.getDrawable(
                     requireContext(),
                     R.drawable.ic_back_arrow_dark
                 )
             )
-            crossIcon.setOnClickListener {
+            ivCross.setOnClickListener {
                 onCloseClicked(it)
             }
-            noButton.setOnClickListener {
+            btnNo.setOnClickListener {
                 onBackClicked(it)
             }
-            subtitleText.setTextColor(
+            tvSubtitle.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.red_delete_account
                 )
             )
-            titleText.text = message
+            tvTitle.text = message
             // An unknown code matches no branch, so the buttons keep their layout text and the
             // delete button gets no listener.
             when (DeleteReason.findByValue(reasonValue)) {
                 DeleteReason.IsAccountDiscouraged -> {
-                    noButton.text = getString(R.string.no)
-                    deleteAccountButton.text = getString(R.string.cf_cta_yes)
-                    deleteAccountButton.setOnClickListener {
+                    btnNo.text = getString(R.string.no)
+                    btnDeleteAccount.text = getString(R.string.cf_cta_yes)
+                    btnDeleteAccount.setOnClickListener {
                         onConfirmDeleteClicked(it)
                     }
                 }
                 // For these reasons deletion is not offered. The action button dials customer
                 // support instead.
                 DeleteReason.IsActiveOrder, DeleteReason.IsCreditDue -> {
-                    noButton.text = getString(R.string.button_close)
-                    deleteAccountButton.text = getString(R.string.call_customer_care)
-                    deleteAccountButton.setOnClickListener {
+                    btnNo.text = getString(R.string.button_close)
+                    btnDeleteAccount.text = getString(R.string.call_customer_care)
+                    btnDeleteAccount.setOnClickListener {
                         onCallCustomerCare(it)
                     }
                 }
                 DeleteReason.AccountDelete -> {
-                    noButton.text = getString(R.string.button_close)
-                    deleteAccountButton.text = getString(R.string.delete_account)
+                    btnNo.text = getString(R.string.button_close)
+                    btnDeleteAccount.text = getString(R.string.delete_account)
                     // The delete listener is attached only when a User instance is returned.
                     if (null!=User.getInstance(context)) {
-                        deleteAccountButton.setOnClickListener {
+                        btnDeleteAccount.setOnClickListener {
                             onDeleteAccountClicked(it)
                         }
                     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.fsn.nykaa.plp.view.ui.BaseFragment;
+import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The context wrapper and component manager are created lazily, at most once per fragment
  * instance.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltBaseFragment extends NavigationBarBottomSheet implements GeneratedComponentManagerHolder {
     private boolean contextReady;
     private ContextWrapper contextWrapper;
     private boolean injected = false;
