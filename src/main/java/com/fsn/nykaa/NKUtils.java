@@ -198,7 +198,7 @@ public class NKUtils {
     private static Toast currentToast;
 
     public void clearSnackBar() {
-        SnackbarManager.b();
+        SnackbarManager.dismiss();
     }
 
     public HashMap getPlaceholder() {
@@ -578,24 +578,24 @@ public class NKUtils {
      * Error code 1003 is passed on to the dialog builder. Every other code, including -1 from text
      * that cannot be parsed, gets the plain dialog.
      */
-    public static void showErrorDialog(Context context, String errorCode, String title, String descriptionText, MaterialDialogBuilder.ButtonListener buttonListener) {
+    public static void showErrorDialog(Context context, String errorCode, String title, String descriptionText, MaterialDialogBuilder.ButtonClickListener buttonListener) {
         if(context == null) return;
         if (stringToInt(errorCode)==1003) {
             new MaterialDialogBuilder.Builder(context)
                     .setTitle(title)
-                    .setMessage(descriptionText)
+                    .setDescription(descriptionText)
                     .setIcon(R.drawable.ic_error_36dp)
-                    .setErrorCode(stringToInt(errorCode))
-                    .setButtonText("OK")
-                    .setButtonListener(buttonListener).show();
+                    .setAction(stringToInt(errorCode))
+                    .setOkText("OK")
+                    .setListener(buttonListener).show();
             return;
         }
         new MaterialDialogBuilder.Builder(context)
                 .setTitle(title)
-                .setMessage(descriptionText)
+                .setDescription(descriptionText)
                 .setIcon(R.drawable.ic_error_36dp)
-                .setButtonText("OK")
-                .setButtonListener(buttonListener).show();
+                .setOkText("OK")
+                .setListener(buttonListener).show();
     }
 
     /**
@@ -740,7 +740,7 @@ public class NKUtils {
         if(context == null) return;
         Intent intent = new Intent(context, OrderTrackingWebview.class);
         String path = !TextUtils.isEmpty(id) ? "sales/order/view/order_id/v2/{id}/?ptype=orderDetail&orderId={id}".replace("{id}", id)
-                : (AppPreferences.hasOrderHistoryPath(context) ? AppPreferences.getOrderHistoryPath(context)
+                : (AppPreferences.isReactOrderTrackingEnabled(context) ? AppPreferences.getReactOrderFlowUrl(context)
                 : "sales/order/history/v2?ptype=myOrder");
         intent.putExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL",
                 "https://" + Uri.parse("https://www.shop.example/app-api/index.php").getHost() + "/" + path);
@@ -1841,11 +1841,11 @@ public class NKUtils {
         Typeface inerTypeface = TextStyleUtils.getCachedFont(context, R.font.inter_semibold);
         Typeface interMediumTypeface = TextStyleUtils.getCachedFont(context, R.font.inter_medium);
         if (context != null && viewGroup != null) {
-            CustomSnackBar customSnackBar = CustomSnackBar.with(context).setLayout(R.layout.layout_added_to_bag).setBackgroundColor(R.color.charcoal_grey).setDuration(CustomSnackBar.Duration.LONG).build(viewGroup);
+            CustomSnackBar customSnackBar = CustomSnackBar.create(context).setCustomLayout(R.layout.layout_added_to_bag).setBackgroundRes(R.color.charcoal_grey).setDuration(CustomSnackBar.Duration.LONG).build(viewGroup);
             customSnackBar.show();
-            TextView textViewMsg = customSnackBar.getView().findViewById(R.id.text_view_added_bag);
+            TextView textViewMsg = customSnackBar.getCustomView().findViewById(R.id.text_view_added_bag);
             textViewMsg.setTypeface(inerTypeface);
-            TextView textViewBag = customSnackBar.getView().findViewById(R.id.text_view_view_bag);
+            TextView textViewBag = customSnackBar.getCustomView().findViewById(R.id.text_view_view_bag);
             textViewBag.setTypeface(interMediumTypeface);
             textViewBag.setOnClickListener(view -> onCartClick(context, brandPageLink, view));
         }
@@ -1904,12 +1904,12 @@ public class NKUtils {
     public static void showSnackBarWithLayout(Context context, RelativeLayout viewGroup, int inflatedLayout, String message) {
         Typeface inerTypeface = TextStyleUtils.getCachedFont(context, R.font.inter_semibold);
         if (context != null && viewGroup != null) {
-            CustomSnackBar customSnackBar = CustomSnackBar.with(context).setLayout(inflatedLayout).setBackgroundColor(R.color.charcoal_grey).setDuration(CustomSnackBar.Duration.LONG).build(viewGroup);
+            CustomSnackBar customSnackBar = CustomSnackBar.create(context).setCustomLayout(inflatedLayout).setBackgroundRes(R.color.charcoal_grey).setDuration(CustomSnackBar.Duration.LONG).build(viewGroup);
             customSnackBar.show();
-            TextView textViewMsg = customSnackBar.getView().findViewById(R.id.text_view_added_bag);
+            TextView textViewMsg = customSnackBar.getCustomView().findViewById(R.id.text_view_added_bag);
             textViewMsg.setTypeface(inerTypeface);
             textViewMsg.setText(message);
-            TextView textViewBag = customSnackBar.getView().findViewById(R.id.text_view_view_bag);
+            TextView textViewBag = customSnackBar.getCustomView().findViewById(R.id.text_view_view_bag);
             textViewBag.setVisibility(View.GONE);
         }
     }
@@ -2327,7 +2327,7 @@ public class NKUtils {
 
         List banUrlList = new ArrayList();
         String banUrlListJson = RemoteConfigManager.getString("ban_url_list");
-        String banUrlListFallbackJson = String.valueOf(RemoteConfigManager.getDefaultValue("ban_url_list"));
+        String banUrlListFallbackJson = String.valueOf(RemoteConfigManager.getDefault("ban_url_list"));
         JSONObject jsonObject = parseJsonSafe(banUrlListJson, banUrlListFallbackJson);
 
         if(jsonObject != null){
@@ -2783,7 +2783,7 @@ public class NKUtils {
             SharedPreferences prefs = getStockAlertPrefs(context);
             String quantityUpdateStr = prefs.getString("quantity_update_msg", "");
             if (!quantityUpdateStr.isEmpty() && !quantityUpdateStr.equals("{}")) {
-                HashMap map = GsonUtils.getInstance().toHashMap(quantityUpdateStr);
+                HashMap map = GsonUtils.getInstance().parseQuantityUpdatedItemMap(quantityUpdateStr);
                 return map;
             }
         }
@@ -2893,7 +2893,7 @@ public class NKUtils {
         }
         catch (NumberFormatException nfe)
         {
-            CrashlyticsLogger.log(1, "NKUtils", "stringToFloat NumberFormatException ");
+            CrashlyticsLogger.logWithPriority(1, "NKUtils", "stringToFloat NumberFormatException ");
         }
         return -1.0f;
     }
@@ -2963,11 +2963,11 @@ public class NKUtils {
         }
         catch (NumberFormatException nfe)
         {
-            CrashlyticsLogger.log(1, "NKUtils", "stringToInt NumberFormatException ");
+            CrashlyticsLogger.logWithPriority(1, "NKUtils", "stringToInt NumberFormatException ");
             CrashlyticsLogger.recordException(nfe);
         }
         catch (Exception e){
-            CrashlyticsLogger.log(1, "NKUtils", "stringToInt Exception ");
+            CrashlyticsLogger.logWithPriority(1, "NKUtils", "stringToInt Exception ");
             CrashlyticsLogger.recordException(e);
         }
         return -1;
@@ -3280,11 +3280,11 @@ public class NKUtils {
     }
 
     /**
-     * Any missing key reads as AppConfig.DEFAULT_STORE.
+     * Any missing key reads as AppConfig.appType.
      */
     public static String getApiConfigString(Context context, String key) {
         SharedPreferences prefs = getApiConfigPrefs(context);
-        return prefs.getString(key, AppConfig.DEFAULT_STORE);
+        return prefs.getString(key, AppConfig.appType);
     }
 
     /**
@@ -3365,18 +3365,18 @@ public class NKUtils {
         try {
             if (requestBodyJson == null) {
                 requestBodyJson = new JSONObject();
-                requestBodyJson.put("store", AppConfig.DEFAULT_STORE);
+                requestBodyJson.put("store", AppConfig.appType);
             } else {
                 if (requestBodyJson.has("store")) {
                     if (requestBodyJson.get("store") instanceof String) {
                         if (TextUtils.isEmpty((String) requestBodyJson.get("store"))) {
-                            requestBodyJson.put("store", AppConfig.DEFAULT_STORE);
+                            requestBodyJson.put("store", AppConfig.appType);
                         }
                     } else {
-                        requestBodyJson.put("store", AppConfig.DEFAULT_STORE);
+                        requestBodyJson.put("store", AppConfig.appType);
                     }
                 } else {
-                    requestBodyJson.put("store", AppConfig.DEFAULT_STORE);
+                    requestBodyJson.put("store", AppConfig.appType);
                 }
             }
         } catch (JSONException e) {
@@ -3392,20 +3392,20 @@ public class NKUtils {
 
         if(requestBodyHash == null){
             requestBodyHash = new HashMap();
-            requestBodyHash.put("store", AppConfig.DEFAULT_STORE);
+            requestBodyHash.put("store", AppConfig.appType);
             return requestBodyHash;
         }
 
         if(requestBodyHash.containsKey("store")){
             if(requestBodyHash.get("store") instanceof String){
                 if(TextUtils.isEmpty((String)requestBodyHash.get("store"))){
-                    requestBodyHash.put("store", AppConfig.DEFAULT_STORE);
+                    requestBodyHash.put("store", AppConfig.appType);
                 }
             }else{
-                requestBodyHash.put("store", AppConfig.DEFAULT_STORE);
+                requestBodyHash.put("store", AppConfig.appType);
             }
         }else{
-            requestBodyHash.put("store", AppConfig.DEFAULT_STORE);
+            requestBodyHash.put("store", AppConfig.appType);
         }
         return requestBodyHash;
     }
@@ -3485,7 +3485,7 @@ public class NKUtils {
     public static Map getCategoryDepthMap(Context context){
         SharedPreferences preferences = getUserPrefs(context);
         String depthMap = preferences.getString("category_depth_map", "{}");
-        return GsonUtils.getInstance().toMap(depthMap);
+        return GsonUtils.getInstance().parseIntegerMap(depthMap);
     }
 
     public static boolean isTutorialShown(Context context, String tutorialName){
@@ -3546,7 +3546,7 @@ public class NKUtils {
                 }
 
                 @Override
-                public void onError(NykaaResponseListener.ApiError apiError) {
+                public void onError(NykaaResponseListener.ApiError2 apiError) {
                     try {
                         saveLastPincode(context, "");
                         User.clearInstallOfferCount(context);
@@ -3561,7 +3561,7 @@ public class NKUtils {
                             // A response without last_pincode saves the current pincode again,
                             // which still refreshes its timestamp and so restarts the cache
                             // window.
-                            String lastPincode = JsonUtils.optStringOrDefault(orderObject, "last_pincode", NKUtils.getLastPincode(context));
+                            String lastPincode = JsonUtils.getTrimmedString(orderObject, "last_pincode", NKUtils.getLastPincode(context));
                             NKUtils.saveLastPincode(context, lastPincode);
                         } catch (Exception e) {
                         }
@@ -3725,9 +3725,9 @@ public class NKUtils {
                 customerEmail = mainUser.getEmailAddress();
                 customerId = mainUser.getCustomerId();
             }
-            CrashlyticsLogger.setUserIdentifiers(crc32Hex(AppConfig.REFERRER), customerEmail, customerId);
+            CrashlyticsLogger.setUserIdentifiers(crc32Hex(AppConfig.referrer), customerEmail, customerId);
         } catch (Exception e) {
-            CrashlyticsLogger.log(6, context.getClass().getName() + " - setFabricUserIdentifierEmail", e.getMessage());
+            CrashlyticsLogger.logWithPriority(6, context.getClass().getName() + " - setFabricUserIdentifierEmail", e.getMessage());
             CrashlyticsLogger.recordException(e);
         }
     }
@@ -3941,9 +3941,17 @@ public class NKUtils {
         return isWalletBalanceApplied;
     }
 
+    /**
+     * Registers the remote config's fetch settings and in-app defaults once Firebase is
+     * initialised, so reads before the first fetch see the defaults.
+     */
+    public static void setupFirebase(Context context) {
+        RemoteConfigManager.getRemoteConfigWithDefaults();
+    }
+
     public static void logFcmIdError(Exception exception) {
         if(exception != null){
-            CrashlyticsLogger.log(2, "FirebaseId Exception", "Fetching FCM ID failed" + exception);
+            CrashlyticsLogger.logWithPriority(2, "FirebaseId Exception", "Fetching FCM ID failed" + exception);
         }
     }
 
@@ -3979,7 +3987,7 @@ public class NKUtils {
 
     public static void logFcmTokenError(Exception exception){
         if(exception != null){
-            CrashlyticsLogger.log(2, "FirebaseToken Exception", "Fetching FCM registration token failed" + exception);
+            CrashlyticsLogger.logWithPriority(2, "FirebaseToken Exception", "Fetching FCM registration token failed" + exception);
         }
     }
 
@@ -4046,13 +4054,13 @@ public class NKUtils {
         // Clears the whole default preference file, not just login keys.
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().apply();
         AppPreferences.setLoggedOut(context, true);
-        new ProductCacheManager(context).clearAll();
+        new ProductCacheManager(context).clearProductCacheAsync();
         context.getSharedPreferences("com.fsn.nykaa.user_preferences.ola_postpaid_eligible", 0).edit().clear().apply();
-        if (FacebookSdk.F() && AccessToken.d() != null && Profile.b() != null) {
-            LoginManager.m().s();
+        if (FacebookSdk.isInitialized() && AccessToken.getCurrentAccessToken() != null && Profile.getCurrentProfile() != null) {
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
         AnalyticsTracker.logUiAction(AnalyticsTracker.ScreenName.MainActivity, AnalyticsTracker.UiAction.LogOut);
-        WebSessionHelper.clearSessionCookies(context);
+        WebSessionHelper.clearWebData(context);
         new SessionCheckScheduler().cancel(context);
         ((Activity) context).finish();
         Intent intent = new Intent(context, WelcomeLoginActivity.class);

@@ -130,10 +130,10 @@ public class NykaaApplication extends HiltBaseApplication {
                 final FirebaseMessaging messaging = firebaseMessaging;
                 Task<String> firebaseToken = messaging.getToken();
                 firebaseToken.addOnCompleteListener(task -> onFcmTokenComplete(messaging, task));
-                firebaseToken.addOnFailureListener(fcmFailureException -> NKUtils.logTokenException(fcmFailureException));
+                firebaseToken.addOnFailureListener(fcmFailureException -> NKUtils.logFcmTokenError(fcmFailureException));
             } catch (Exception fcme) {
                 fcme.getMessage();
-                NKUtils.logTokenException(fcme);
+                NKUtils.logFcmTokenError(fcme);
             }
         }
         new GoogleAdvIdTask(this).execute(new String[0]);
@@ -163,7 +163,7 @@ public class NykaaApplication extends HiltBaseApplication {
             return;
         }
 
-        NKUtils.logInstallationIdException(task.getException());
+        NKUtils.logFcmIdError(task.getException());
     }
 
     private void saveFcmToken(String id) {
@@ -178,7 +178,7 @@ public class NykaaApplication extends HiltBaseApplication {
             firebaseMessaging.subscribeToTopic(NykaaFirebaseMessagingService.pushTopic);
             registerFirebaseInstallationId();
         } else {
-            NKUtils.logTokenException(task.getException());
+            NKUtils.logFcmTokenError(task.getException());
         }
     }
 

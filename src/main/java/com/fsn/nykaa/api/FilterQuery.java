@@ -287,6 +287,16 @@ public class FilterQuery implements Parcelable{
 
     public void setTag(String tag){ this.tag = tag; }
 
+    /** The source type of the home widget item the listing was opened from. */
+    private String sourceType;
+
+    /** The transaction id of the home widget item the listing was opened from. */
+    private String transactionId;
+
+    public void setSourceType(String sourceType){ this.sourceType = sourceType; }
+
+    public void setTransactionId(String transactionId){ this.transactionId = transactionId; }
+
     public void setPageKey(String pageKey){
         this.pageKey = pageKey;
     }

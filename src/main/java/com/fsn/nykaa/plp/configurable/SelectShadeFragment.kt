@@ -351,7 +351,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
 
 
         var nykaaStore = JSONObject()
-        nykaaStore.put("nykaa_store", AppConfig.APP_TYPE)
+        nykaaStore.put("nykaa_store", AppConfig.appType)
 
         if(NKUtils.isImpersonatedUser(getContext())){
             // Assisted check-in is tested before virtual check-in, so a user matching both is

@@ -856,7 +856,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     @Override
     public String getStoreId() {
-        return AppConfig.storeId;
+        return AppConfig.appType;
     }
 
     /**

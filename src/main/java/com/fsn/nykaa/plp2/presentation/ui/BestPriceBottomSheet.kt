@@ -1380,7 +1380,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             // First add only: tracking properties and a session type are built and sent to
             // Mixpanel, then passed with the add intent.
             val properties = JSONObject()
-            properties.put("nykaa_store", AppConfig.STORE_NAME)
+            properties.put("nykaa_store", AppConfig.appType)
             val sessionType = if (NKUtils.isImpersonatedUser(context)) {
                 if (NKUtils.isCheckinImpersonationUser(context)) {
                     "ASSISTED_CHECKIN"

@@ -237,7 +237,7 @@ private fun HomeTabsActivity.identifyUserInAnalytics() {
             MixpanelUserProperties.setClevertapUserId(user.getCustomerId())
             MixpanelUserProperties.setEmail(user.getEmailAddress())
             MixpanelUserProperties.setMobileNumber(user.getMobileNumber())
-            MixPanelCommonEventProperties.getInstance().setNykaaStore(AppConfig.nykaaStore)
+            MixPanelCommonEventProperties.getInstance().setNykaaStore(AppConfig.appType)
             MixpanelUserProperties.setAdobeMcIdList(AppPreferences.getAdobeMarketingId(this))
         }
 }

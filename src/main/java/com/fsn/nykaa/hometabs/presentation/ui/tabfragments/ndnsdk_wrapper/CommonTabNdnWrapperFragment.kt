@@ -801,8 +801,8 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
       )
     ) {
       segmentParams.put("domain", "shopD")
-      segmentParams.put("customer_type", AppConfig.NYKAA_STORE_ID)
-      segmentParams.put("store", AppConfig.NYKAA_STORE_ID)
+      segmentParams.put("customer_type", AppConfig.appType)
+      segmentParams.put("store", AppConfig.appType)
     }
     val remoteConfig = RemoteConfigHelper
     // adding user segment params
