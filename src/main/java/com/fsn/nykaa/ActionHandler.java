@@ -100,9 +100,9 @@ public abstract class ActionHandler {
     /**
      * Navigator used to show product listing pages.
      *
-     * @return {@link ContainerFragment.PageNavigator}
+     * @return {@link ContainerFragment.NavigationDrawerCallbacks}
      */
-    protected abstract ContainerFragment.PageNavigator getNavigator();
+    protected abstract ContainerFragment.NavigationDrawerCallbacks getNavigator();
 
     /**
      * Called by the ListingPageBanners tracking paths to read the query type and search text.

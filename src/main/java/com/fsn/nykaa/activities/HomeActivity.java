@@ -150,7 +150,7 @@ import org.json.JSONObject;
  * finishes.
  */
 public class HomeActivity extends DeeplinkBaseActivity implements
-        ContainerFragment.PageNavigator,
+        ContainerFragment.NavigationDrawerCallbacks,
         OfferBannerAdapter.OfferListener,
         ApiResponseListener,
         NdnSDK.UrlVerifier {

@@ -195,7 +195,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
                 new NykaaResponseListener<JSONObject>() {
 
                     @Override
-                    public void onError(NykaaResponseListener.ApiError error) {
+                    public void onError(NykaaResponseListener.ApiError2 error) {
                         // Returns early when the activity is gone or finishing, so no dialog or
                         // view of a dead activity is used.
                         if (activityRef.get() == null || activityRef.get().isFinishing() )
@@ -348,7 +348,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
                 new NykaaResponseListener<JSONObject>() {
 
                     @Override
-                    public void onError(NykaaResponseListener.ApiError error) {
+                    public void onError(NykaaResponseListener.ApiError2 error) {
                         if (activityRef.get() == null || activityRef.get().isFinishing() )
                             return;
                         progressDialog.dismiss();

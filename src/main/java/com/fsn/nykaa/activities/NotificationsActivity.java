@@ -47,7 +47,7 @@ import com.fsn.nykaa.push.DeeplinkNotificationActivity;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.wallet.presentation.ui.WalletActivity;
-import com.fsn.nykaa.widget.itemDecoration.SpacingItemDecoration;
+import com.fsn.nykaa.widget.ListSpacingItemDecoration;
 import com.fsn.payments.infrastructure.navigation.NavigationFlowHolder;
 import com.fsn.nykaa.TextStyleUtils;
 
@@ -107,7 +107,7 @@ public class NotificationsActivity extends NykaaBaseActivity implements ResultLi
         adapter = new NotificationAdapter(this, imageLoader);
         listView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        listView.addItemDecoration(new SpacingItemDecoration(this, 7));
+        listView.addItemDecoration(new ListSpacingItemDecoration(this, 7));
         listView.setLayoutManager(layoutManager);
 
         adapter.setItemListener(this);

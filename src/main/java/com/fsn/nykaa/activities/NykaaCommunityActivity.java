@@ -1,5 +1,6 @@
 package com.fsn.nykaa.activities;
 
+import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -46,7 +47,7 @@ import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.util.LandingPageBridge;
+import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.util.Logger;
 import com.fsn.nykaa.util.OptionalValue;
 import com.fsn.nykaa.util.PermissionUtils;
@@ -64,7 +65,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-public class NykaaCommunityActivity extends ProductBaseActivity implements ProductActionListener, ContainerFragment.PageNavigator {
+public class NykaaCommunityActivity extends ProductBaseActivity implements ProductActionListener, ContainerFragment.NavigationDrawerCallbacks {
     private String pageUrl = "https://www.community.example/network/onboarding.html";
     private final String host = Uri.parse("https://www.community.example/network/onboarding.html").getHost();
     private final String cookieDomain ="."+host;
@@ -72,7 +73,7 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
     private ProgressBar progressBar;
     private BooleanResultListener loginCallback;
     FragmentTermsBinding binding;
-    private ContainerFragment.PageNavigator containerListener;
+    private ContainerFragment.NavigationDrawerCallbacks containerListener;
 
     @Override
     protected int getContainerId() {

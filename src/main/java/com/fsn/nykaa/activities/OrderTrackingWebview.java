@@ -1,5 +1,6 @@
 package com.fsn.nykaa.activities;
 
+import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.app.Notification;
@@ -61,7 +62,7 @@ import com.fsn.nykaa.nykaacustomviews.CustomWebView;
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.nykaanetwork.ResponseCallback;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.util.LandingPageBridge;
+import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.util.Logger;
 import com.fsn.nykaa.util.NKActivityNavigator;
 import com.fsn.nykaa.util.OptionalValue;

@@ -51,7 +51,7 @@ import com.fsn.nykaa.model.objects.Product;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.util.LandingPageBridge;
+import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.util.OptionalValue;
 import com.fsn.nykaa.util.PermissionUtils;
 import com.fsn.nykaa.widget.WebSessionHelper;
@@ -121,7 +121,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
     }
 
     private ProductListFragment.ProductClickListener navigationCallbacks;
-    private ContainerFragment.PageNavigator containerListener;
+    private ContainerFragment.NavigationDrawerCallbacks containerListener;
     private Context context;
     private LandingPageBridge navigationHelper;
 
@@ -150,7 +150,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
         try {
             this.context = context;
             navigationCallbacks = (ProductListFragment.ProductClickListener)context;
-            containerListener = (ContainerFragment.PageNavigator)context;
+            containerListener = (ContainerFragment.NavigationDrawerCallbacks)context;
 
             if (navigationHelper != null) {
                 navigationHelper.setProductNavigator(navigationCallbacks);

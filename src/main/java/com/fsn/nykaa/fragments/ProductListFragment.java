@@ -66,7 +66,7 @@ import com.fsn.nykaa.events.EmptyEvent;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.listeners.EndlessRecyclerViewScrollListener;
 import com.fsn.nykaa.listeners.ResultListener;
-import com.fsn.nykaa.model.GuidedSearchItem;
+import com.fsn.nykaa.plp.model.GuidedSearchItem;
 import com.fsn.nykaa.model.RecentHistory;
 import com.fsn.nykaa.model.objects.Brand;
 import com.fsn.nykaa.model.objects.ExploreMore;
@@ -110,7 +110,7 @@ import org.json.JSONObject;
  * banners, guided-search chips, sort and filters, and the error and empty states.
  */
 public class ProductListFragment extends BaseSearchFragment
-        implements View.OnClickListener, ContainerFragment.PageNavigator,
+        implements View.OnClickListener, ContainerFragment.NavigationDrawerCallbacks,
         OfferBannerAdapter.OfferListener, MultiComponentRecyclerViewAdapter.ComponentClickListener {
     private static AnalyticsTracker.ScreenName analyticsPage = AnalyticsTracker.ScreenName.ProductList;
     LinearLayout scrollLayout;
@@ -195,7 +195,7 @@ public class ProductListFragment extends BaseSearchFragment
     boolean shouldTrackFirstPage = true;
 
     NykaaRestClient apiClient;
-    private ContainerFragment.PageNavigator containerListener;
+    private ContainerFragment.NavigationDrawerCallbacks containerListener;
     private int guidedSearchCount = 0;
 
     public String pendingQuery = "";
@@ -1121,7 +1121,7 @@ public class ProductListFragment extends BaseSearchFragment
             }
 
             @Override
-            protected ContainerFragment.PageNavigator getNavigator() {
+            protected ContainerFragment.NavigationDrawerCallbacks getNavigator() {
                 return containerListener;
             }
 
@@ -1342,12 +1342,12 @@ public class ProductListFragment extends BaseSearchFragment
     // Interfaces
     @Override
     public void onAttach(Activity activity) {
-        // The host must implement both ProductClickListener and ContainerFragment.PageNavigator,
+        // The host must implement both ProductClickListener and ContainerFragment.NavigationDrawerCallbacks,
         // or attaching throws ClassCastException.
         super.onAttach(activity);
         try {
             productClickListener = (ProductClickListener) activity;
-            containerListener = (ContainerFragment.PageNavigator) activity;
+            containerListener = (ContainerFragment.NavigationDrawerCallbacks) activity;
             hostActivity = activity;
         } catch (ClassCastException e) {
             throw new ClassCastException("Activity must implement ProductClickListener.");

@@ -128,7 +128,7 @@ public class NykaaTVDetailedProductsFragment extends BottomSheetDialogFragment i
             }
 
             @Override
-            public void onError(NykaaResponseListener.ApiError apiError) {
+            public void onError(NykaaResponseListener.ApiError2 apiError) {
                 // The response can arrive after the fragment has lost its activity, and showing UI
                 // then would fail.
                 if (getActivity() == null || getActivity().isFinishing()) {

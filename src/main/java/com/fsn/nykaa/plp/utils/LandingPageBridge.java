@@ -47,7 +47,7 @@ public class LandingPageBridge {
     private String landingTitle;
     private ProductActions productActions;
     private String storeId;
-    private ContainerFragment.PageNavigator productNavigator;
+    private ContainerFragment.NavigationDrawerCallbacks productNavigator;
     private WebView webView;
 
     public LandingPageBridge(Context context, RelativeLayout rootLayout, String appUrl, String landingTitle, String store_id, WebView webView) {
@@ -155,7 +155,7 @@ public class LandingPageBridge {
     }
 
 
-    public void setProductNavigator(ContainerFragment.PageNavigator navigator) {
+    public void setProductNavigator(ContainerFragment.NavigationDrawerCallbacks navigator) {
         this.productNavigator = navigator;
     }
 

@@ -23,7 +23,7 @@ import com.fsn.nykaa.superstore.R;
 /**
  * Implements the view contract and holds the presenter contract, which has the same simple name.
  */
-public class NykaaOfferLandingActivity extends ProductBaseActivity implements OfferLandingPresenterContract, ContainerFragment.PageNavigator {
+public class NykaaOfferLandingActivity extends ProductBaseActivity implements OfferLandingPresenterContract, ContainerFragment.NavigationDrawerCallbacks {
 
     com.fsn.nykaa.plp.offerlanding.presenter.contracts.OfferLandingPresenterContract presenter;
     RelativeFrameLayoutBinding binding;

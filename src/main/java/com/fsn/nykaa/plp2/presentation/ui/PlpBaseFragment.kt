@@ -542,7 +542,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         // The flag stays true even when the host is not a PageNavigator. In that case no NDN
         // sections are requested and the RecyclerView is not set up either.
         if (ndnSdkRemoteConfig) {
-            if (activity is ContainerFragment.PageNavigator) {
+            if (activity is ContainerFragment.NavigationDrawerCallbacks) {
                 setupSuperstoreListing(brandId.toString())
             }
         } else {
