@@ -72,7 +72,7 @@ import com.fsn.nykaa.checkout_v2.models.data.PakkaPromiseDeliveryEstPinCode;
 import com.fsn.nykaa.checkout_v2.utils.PaymentConfigBuilder;
 import com.fsn.nykaa.checkout_v2.utils.listeners.CartActionListener;
 import com.fsn.nykaa.checkout_v2.utils.listeners.CheckoutNavigationListener;
-import com.fsn.nykaa.checkout_v2.views.SplitDiscountDialog;
+import com.fsn.nykaa.checkout_v2.views.SuperCashDialogFragment;
 import com.fsn.nykaa.checkout_v2.views.adapters.PaymentSummaryAdapter;
 import com.fsn.nykaa.checkout_v2.views.fragments.LostMultipleFreeSamplesDialogFragment;
 import com.fsn.nykaa.checkout_v2.views.fragments.WebPageBottomSheet;
@@ -373,9 +373,9 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         loadTrace = FirebasePerformance.startTrace(logTag + "-LoadTime");
         setContentView(binding.getRoot());
         EventBus2.getInstance().register(this);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Super cash always starts as not applied each time the cart opens.
-        NKUtils.setSuperCashApplied(this, Boolean.FALSE);
+        NKUtils.setWalletBalanceApplied(this, Boolean.FALSE);
         readIntentExtras();
         // setupToolbar must run before bindViews, because bindViews styles toolbarTitle, which is
         // assigned here.
@@ -1477,7 +1477,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     protected void onDestroy() {
         // Unregisters the local receiver registered in onStart and disposes the subscriptions
         // created in onCreate.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
         disposables.dispose();
         super.onDestroy();
@@ -1688,7 +1688,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     public void showSplitDiscountDialog(ArrayList list, double amount) {
         // A null or empty list shows nothing.
         if (list != null && !list.isEmpty()) {
-            SplitDiscountDialog.show(getSupportFragmentManager(), list, amount);
+            SuperCashDialogFragment.Companion.show(getSupportFragmentManager(), list, amount);
         }
     }
 
@@ -2069,7 +2069,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 updateCartState(cart);
                 updateCartData(cart);
                 User.setCartItem(cart, this, false);
-                EventBus.getDefault().l(cart);
+                EventBus.getDefault().post(cart);
                 refreshCartList();
                 trackBrandOffers(cart);
                 break;
@@ -2090,7 +2090,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                     updateCartData(cart);
                     removeWalletRewards();
                     updateCartState(cart);
-                    NKUtils.setSuperCashApplied(this, Boolean.FALSE);
+                    NKUtils.setWalletBalanceApplied(this, Boolean.FALSE);
                 }
                 break;
             // All three widgets are re-armed so the next redraw rebuilds them from the changed
@@ -2102,7 +2102,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 cart = (Cart) obj;
                 updateCartState(cart);
                 cart.setReqTag(reqTag);
-                EventBus.getDefault().l(cart);
+                EventBus.getDefault().post(cart);
                 trackBrandOffers(cart);
                 User.getInstance(this).updateCart(this, cart.getItemQuantity());
                 if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
@@ -2154,7 +2154,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                     handleCartViews(cart);
                     // The argument is true only when super cash was not persisted before.
                     applyWalletRewards(!NKUtils.isSuperCashPersisted(this));
-                    NKUtils.setSuperCashApplied(this, Boolean.TRUE);
+                    NKUtils.setWalletBalanceApplied(this, Boolean.TRUE);
                 }
                 break;
             // showCartLoading is false here, so showCartUpdate keeps its value.
@@ -2206,7 +2206,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 } else {
                     superCashCheckBox.setChecked(false);
                 }
-                NKUtils.setSuperCashApplied(this, !tag.equals("apply"));
+                NKUtils.setWalletBalanceApplied(this, !tag.equals("apply"));
                 break;
             case "apply_remove_coupon":
                 showCouponError(errorCode, errorMsg, errorTitle);

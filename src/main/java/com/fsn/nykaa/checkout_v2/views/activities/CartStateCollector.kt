@@ -16,30 +16,30 @@ internal class CartStateCollector(private val activity: V2CartActivity) : FlowCo
     override suspend fun emit(value: CartState) {
         // States not listed here are ignored and leave the dialog as it is.
         when (value) {
-            is CartState.Idle -> {
+            is CartState.Initial -> {
                 Logger.debug(V2CartActivity.TAG, "CartState Idle...")
             }
             is CartState.Loading -> {
                 Logger.debug(V2CartActivity.TAG, "CartState Loading...")
                 // A silent load refreshes in the background without putting up a blocking dialog.
-                if (!value.isSilent) {
+                if (!value.forRefreshIntent) {
                     activity.showProgressDialog(true)
                 }
             }
-            is CartState.CartUpdated -> {
+            is CartState.ProductUpdatedCartState -> {
                 // Stored with false here. Only CartFetched passes true to setCartItem.
                 User.setCartItem(value.cart, activity, false)
                 activity.updateCartView(value.cart)
                 saveImpersonationStatus(activity, true, value.cart)
                 activity.dismissProgressDialog()
             }
-            is CartState.CartModified -> {
+            is CartState.ProductAddedCartState -> {
                 User.setCartItem(value.cart, activity, false)
                 activity.updateCartView(value.cart)
                 saveImpersonationStatus(activity, true, value.cart)
                 activity.dismissProgressDialog()
             }
-            is CartState.ProductDeleted -> {
+            is CartState.ProductDeletedCartState -> {
                 Logger.debug(
                     V2CartActivity.TAG,
                     "CartState: $value ProductDeletedCartState response position"
@@ -51,18 +51,18 @@ internal class CartStateCollector(private val activity: V2CartActivity) : FlowCo
                 // The balance is refreshed only when the saved user preference marks one as
                 // applied.
                 val balanceApplied: Boolean =
-                    NKUtils.getUserParameterSharedPreferenceBalanceApplied(activity.applicationContext)
+                    NKUtils.getWalletBalanceApplied(activity.applicationContext)
                 if (balanceApplied) {
                     activity.refreshAppliedBalance()
                 }
                 activity.dismissProgressDialog()
             }
-            is CartState.CartFetched -> {
+            is CartState.RefreshCartState -> {
                 // Only a full fetch marks the cart loaded and sends the cart-view and response
                 // analytics.
                 activity.mIsCartLoaded = true
                 AnalyticsTracker.trackCartView(activity, value.cart)
-                AnalyticsTracker.trackCartResponse(activity, value.cart, "cart_current_api")
+                AnalyticsTracker.trackCartAction(activity, value.cart, "cart_current_api")
                 User.setCartItem(value.cart, activity, true)
                 activity.onCartResponse(value.cart, false)
                 activity.updateCartView(value.cart)
@@ -74,7 +74,7 @@ internal class CartStateCollector(private val activity: V2CartActivity) : FlowCo
                 // The dialog is dismissed before the error is shown, so the message is not left
                 // behind a running spinner.
                 activity.dismissProgressDialog()
-                NKUtils.showErrorMessage(activity, value.error.title, value.error.message, value.error.code)
+                NKUtils.showErrorDialog(activity, value.error.refreshCode().toString(), value.error.getTitle(), value.error.refreshMessage(), null)
             }
             else -> Unit
         }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends until the consent flow completes or this scope is cancelled.
  */
 internal suspend fun CoroutineScope.ConsentCollectionCoroutine() {
-    ImpersonationConsentViewModel.consentStateFlow.collect(ImpersonationStateCollector(scope = this))
+    ImpersonationConsentViewModel.viewState.collect(ImpersonationStateCollector(scope = this))
 }

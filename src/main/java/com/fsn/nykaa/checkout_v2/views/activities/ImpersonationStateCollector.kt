@@ -18,7 +18,7 @@ internal class ImpersonationStateCollector(private val scope: CoroutineScope) :
                 Logger.debug(V2CartActivity.TAG, "GetConsentState Idle...$scope")
             is ImpersonationViewState.Loading ->
                 Logger.debug(V2CartActivity.TAG, "GetConsentState Loading...$scope")
-            is ImpersonationViewState.NotifyRetailer ->
+            is ImpersonationViewState.NotifyRetailerState ->
                 Logger.debug(V2CartActivity.TAG, "NotifyRetailerState ...$scope")
             is ImpersonationViewState.Error ->
                 Logger.debug(V2CartActivity.TAG, "ImpersonationState Error...$scope")

@@ -15,8 +15,8 @@ class PaymentFailureActivity : BasePaymentFailureActivity() {
     }
 
     override fun bindAmountDetails() {
-        orderSummaryAdapter.updateShippingHint(orderDetail.shippingHint)
-        orderSummaryAdapter.updatePaymentSummaryItems(orderDetail.getPaymentSummaryItems(null, InvoiceItem.CalledFrom.OTHER))
+        orderSummaryAdapter.setTipText(orderDetail.shippingHint)
+        orderSummaryAdapter.setItems(orderDetail.getPaymentSummaryItems(null, InvoiceItem.CalledFrom.OTHER))
     }
 
 }

@@ -12,23 +12,23 @@ internal class UniqueLineCutCollector(
 ) : FlowCollector<CartOfferState> {
     override suspend fun emit(value: CartOfferState) {
         when (value) {
-            is CartOfferState.Idle ->
+            is CartOfferState.IdleState ->
                 Logger.debug(V2CartActivity.TAG, "UniqueLineCut Idle...$scope")
-            is CartOfferState.Loading ->
+            is CartOfferState.HiddenState ->
                 Logger.debug(V2CartActivity.TAG, "UniqueLineCut Loading...$scope")
-            is CartOfferState.Success -> {
-                V2CartActivity.setUniqueLineCutVisible(activity, value.isApplicable)
+            is CartOfferState.ShowFrictionState -> {
+                V2CartActivity.setUniqueLineCutVisible(activity, value.isFriction)
                 // Visibility is updated even when no cart is loaded. The line cut is applied only
                 // when there is also cart data.
-                if (value.isApplicable && activity.mCartData.isNotNull()) {
+                if (value.isFriction && activity.mCartData.isNotNull()) {
                     V2CartActivity.applyUniqueLineCut(activity, activity.mCartData)
                 }
             }
-            is CartOfferState.BestAvailableOffer -> {
+            is CartOfferState.BestAvailableOfferState -> {
                 Logger.debug(V2CartActivity.TAG, "BestAvailableOfferState ...$scope")
                 // Visible when the first element of the offers pair holds any entry. If it is
                 // empty, the line cut is hidden.
-                V2CartActivity.setUniqueLineCutVisible(activity, value.offers.first.isNotEmpty())
+                V2CartActivity.setUniqueLineCutVisible(activity, (value.bestAvailableOffer.first as? Collection<*>)?.isNotEmpty() == true)
             }
             else -> Unit
         }

@@ -20,8 +20,8 @@ class V2OrderSummaryActivity : OrderSummaryActivity() {
     }
 
     override fun setupSubclassUi() {
-        orderSummaryAdapter.setShippingHint(orderDetail.shippingHint)
-        orderSummaryAdapter.setPaymentSummaryItems(
+        orderSummaryAdapter.setTipText(orderDetail.shippingHint)
+        orderSummaryAdapter.setItems(
             orderDetail.getPaymentSummaryItems(
                 null, InvoiceItem.CalledFrom.ORDER_CONFIRMATION
             )
