@@ -66,7 +66,7 @@ class ProfileViewModel(
                         tag,
                         "getMyProfileData ApiResponse.Error :- $profileDataResult.errorMessage"
                     )
-                    _errorLiveData.postValue(Exception(profileDataResult.error))
+                    _errorLiveData.postValue(Exception(profileDataResult.message))
                 }
 
             }
@@ -86,7 +86,7 @@ class ProfileViewModel(
                     RegistrationState.ShopAddressLandmark.ShopAddressLandmarkMapper.fromResponse(
                         response
                     )
-                }?.setLandmark(landmark)
+                }?.landmark = landmark
                 val request =
                     RegistrationState.ShopAddressLandmark.ShopAddressLandmarkMapper.toRequest(it)
 

@@ -43,7 +43,7 @@ abstract class AuthViewModel(
      * not carry into this flow.
      */
     init {
-        MobileMappingBottomSheet.Companion.lastPageName = null
+        MobileMappingBottomSheet.lastPageName = null
     }
 
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -244,7 +244,7 @@ abstract class AuthViewModel(
         // A null origin compares false and falls to the mobile branch.
         if ("email".equals(userExistenceData.origin, ignoreCase = true)) {
             userExistenceData.email = etText
-            navigationEvents.value = NavigationResource.ExistingUser(userExistenceData)
+            navigationEvents.setValue(NavigationResource.ExistingUser(userExistenceData))
         } else {
             // The entered text becomes mobileNo before it is passed on.
             userExistenceData.mobileNo = etText
@@ -355,8 +355,8 @@ abstract class AuthViewModel(
             MixpanelUserProperties.setLastLoginType(loginType?.lowercase())
             MixpanelUserProperties.setLastLoginDate()
             MixpanelUserProperties.setProUsertype(it.groupId)
-            MixPanelCommonEventProperties.getInstance().setProUserType(it.groupId)
-            MixPanelCommonEventProperties.getInstance().setLoggedIn(true)
+            MixPanelCommonEventProperties.getInstance().proUserType = it.groupId
+            MixPanelCommonEventProperties.getInstance().isLoggedIn = true
         }
     }
 
@@ -379,8 +379,8 @@ abstract class AuthViewModel(
                 MixpanelUserProperties.setRegistrationDate()
             }
             MixpanelUserProperties.setProUsertype(it.groupId)
-            MixPanelCommonEventProperties.getInstance().setProUserType(it.groupId)
-            MixPanelCommonEventProperties.getInstance().setLoggedIn(true)
+            MixPanelCommonEventProperties.getInstance().proUserType = it.groupId
+            MixPanelCommonEventProperties.getInstance().isLoggedIn = true
         }
     }
 
@@ -403,10 +403,10 @@ abstract class AuthViewModel(
                 // response.
                 when (data.otpStatus) {
                     -1 -> {
-                        navigationEvents.value = NavigationResource.NewUser(data)
+                        navigationEvents.setValue(NavigationResource.NewUser(data))
                     }
                     1 -> {
-                        navigationEvents.value = NavigationResource.OtpNavigation(
+                        navigationEvents.setValue(NavigationResource.OtpNavigation(
                             data,
                             isRegistrationPage,
                             isLoginPage,
@@ -416,7 +416,7 @@ abstract class AuthViewModel(
                             mobileNo,
                             guestCouponStatus,
                             where
-                        )
+                        ))
                     }
                     // Both 0 and any unexpected value post on navigationState instead of
                     // navigationEvents.
@@ -428,7 +428,7 @@ abstract class AuthViewModel(
                     }
                 }
             } else {
-                navigationEvents.value = NavigationResource.OtpNavigation(
+                navigationEvents.setValue(NavigationResource.OtpNavigation(
                     data,
                     isRegistrationPage,
                     isLoginPage,
@@ -438,10 +438,10 @@ abstract class AuthViewModel(
                     mobileNo,
                     guestCouponStatus,
                     where
-                )
+                ))
             }
         } else {
-            navigationEvents.value = NavigationResource.UserExists(data)
+            navigationEvents.setValue(NavigationResource.UserExists(data))
         }
     }
 }

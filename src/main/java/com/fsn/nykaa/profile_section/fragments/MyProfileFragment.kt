@@ -36,7 +36,7 @@ class MyProfileFragment(private val mContext: Context) : Fragment() {
             binding.loadingBar.visibility = if (state == LoadingState.LOADING) View.VISIBLE else View.GONE
         }
         nykaaDMyProfileViewModel.profileState.observe(viewLifecycleOwner) { response ->
-            binding.response = response
+            binding.setResponse(response)
         }
         nykaaDMyProfileViewModel.errorLiveData.observe(
             viewLifecycleOwner
@@ -68,7 +68,7 @@ class MyProfileFragment(private val mContext: Context) : Fragment() {
         // still reloaded on every onCreateView.
         nykaaDMyProfileViewModel = ViewModelProvider(this,factory).get(ProfileViewModel::class.java)
         binding = ProfileViewBinding.inflate(inflater, container, false)
-        binding.profileModel = nykaaDMyProfileViewModel
+        binding.setProfileModel(nykaaDMyProfileViewModel)
         // Loading starts before the observers are attached; LiveData keeps the latest value and
         // hands it to them once the view starts.
         nykaaDMyProfileViewModel.loadMyProfile()

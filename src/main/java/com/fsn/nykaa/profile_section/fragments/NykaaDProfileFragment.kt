@@ -40,7 +40,7 @@ class NykaaDProfileFragment : Fragment() {
         }
 
         profileViewModel.profileState.observe(viewLifecycleOwner) { profileData ->
-            binding.response = profileData
+            binding.setResponse(profileData)
         }
 
         profileViewModel.errorLiveData.observe(viewLifecycleOwner) { throwable ->
@@ -106,7 +106,7 @@ class NykaaDProfileFragment : Fragment() {
         profileViewModel = ViewModelProvider(this, viewModelFactory)[ProfileViewModel::class.java]
 
         binding = FragmentNykaaDBusinessProfileBinding.inflate(inflater, container, false)
-        binding.profileListener = profileViewModel
+        binding.setProfileListener(profileViewModel)
 
         profileViewModel.loadMyProfile()
         observeViewModel()

@@ -5,6 +5,7 @@ import com.fsn.nykaa.nykaa_networking.extensions.getResult
 import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.nykaa_networking.util.ResultLogger
 import com.fsn.nykaa.nykaanetwork.BaseUrlProvider
+import com.fsn.nykaa.registration.network.Response
 import com.fsn.nykaa.registration.network.ShopAddressApi
 import com.fsn.nykaa.util.Logger
 import kotlinx.coroutines.CoroutineDispatcher
@@ -18,14 +19,14 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
      * Any exception from building the URL or from the call is turned into a Result by ErrorMapper,
      * so callers never see a throw here.
      */
-    override suspend fun fetchShopAddress(): ApiResult<ShopAddressResponse> = withContext(dispatcher) {
+    override suspend fun fetchShopAddress(): ApiResult<Response> = withContext(dispatcher) {
         Logger.logVerbose(TAG, "getData called")
         try {
             val url =
                 networkHelper.buildBaseUrl("bulkuser/nykaadData",
                     "api_gateway_url").build()
                     .toString()
-            val hResult = client.submitShopAddress(url).getResult()
+            val hResult = client.getKycData(url).getResult()
             ResultLogger.log(hResult)
             hResult
         } catch (e: Exception) {
@@ -33,7 +34,7 @@ class ProfileRepositoryImpl(private val client: ShopAddressApi,
         }
     }
 
-    override suspend fun saveShopAddress(request: ShopAddressRequest): ApiResult<ShopAddressResponse> = withContext(dispatcher) {
+    override suspend fun saveShopAddress(request: ShopAddressRequest): ApiResult<Any> = withContext(dispatcher) {
         Logger.logVerbose(TAG, "updateLandmark called")
         // Built outside the try, so an exception here reaches the caller instead of being mapped.
         val url =

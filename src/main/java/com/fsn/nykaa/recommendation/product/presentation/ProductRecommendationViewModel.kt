@@ -72,7 +72,7 @@ class ProductRecommendationViewModel(
             // before a slow collector sees it.
             stateFlow.value = WidgetState.MustSellLoadingState
             when (val buyAgainResponse = getBuyAgainWidgetUseCase.fetchBuyAgainProducts(
-                intent.brandId, intent.numberOfProducts, intent.isWidgetEnabled
+                intent.brandId, intent.numberOfProducts, intent.enabled
             )) {
                 is ApiResult.Success -> {
                     val product = buyAgainResponse.data
@@ -89,7 +89,7 @@ class ProductRecommendationViewModel(
                     // Failures here report the fixed code 123 in ApiError2, not a code from the
                     // response.
                     stateFlow.value =
-                        WidgetState.ErrorState(
+                        WidgetState.Error(
                             ApiError2(buyAgainResponse.message, 123, nykaaDApiErrorHandler),
                             intent.widgetSource
                         )
@@ -125,7 +125,7 @@ class ProductRecommendationViewModel(
                     Logger.logInfo(tag, "getMustSellProducts Error:- $mustSellResponse")
                     // Like the other loaders except loadProducts, this uses the fixed code 123.
                     stateFlow.value =
-                        WidgetState.ErrorState(
+                        WidgetState.Error(
                             ApiError2(mustSellResponse.message, 123, nykaaDApiErrorHandler),
                             intent.widgetSource
                         )
@@ -149,8 +149,8 @@ class ProductRecommendationViewModel(
                             intent.productsCount,
                             intent.landingPage,
                             intent.recommendationAlgo,
-                            intent.isWidgetEnabled,
-                            intent.isWidgetLoaded
+                            intent.isVisible,
+                            intent.isLoaded
                         )
                 ) {
 
@@ -169,7 +169,7 @@ class ProductRecommendationViewModel(
                     // Only this loader passes the response's own code, converted to Int, into
                     // ApiError2.
                     stateFlow.value =
-                        WidgetState.ErrorState(
+                        WidgetState.Error(
                             ApiError2(response.message, response.code.toInt(), nykaaDApiErrorHandler),
                             intent.widgetSource
                         )
@@ -204,7 +204,7 @@ class ProductRecommendationViewModel(
                     Logger.logInfo(tag, "getProductsUseCase Error:- $mustSellResponse")
                     // The error carries intent.widgetSource so the observer can route it to the
                     // widget that asked.
-                    stateFlow.value = WidgetState.ErrorState(
+                    stateFlow.value = WidgetState.Error(
                         ApiError2(mustSellResponse.message, 123, nykaaDApiErrorHandler), intent.widgetSource
                     )
                 }

@@ -2,6 +2,7 @@ package com.fsn.nykaa.recommendation.product.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
+import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.model.PLPModel
 import com.fsn.nykaa.plp_price_drop_nudges.domain.usecase.PriceDropNudgesUseCase
 import com.fsn.nykaa.recommendation.product.domain.repository.ProductRecentRepository
@@ -20,7 +21,7 @@ class BuyAgainUseCase(private val productBuyAgainRepository: ProductRecentReposi
      */
     suspend fun fetchBuyAgainProducts(
         brandId: String, numberOfProducts: String, fetchPriceDrop : Boolean
-    ): ApiResult<*> {
+    ): ApiResult<ArrayList<Product>> {
         val queryParams = HashMap<String, String>().apply {
             put("brandId", brandId)
             put("number_of_products", numberOfProducts)

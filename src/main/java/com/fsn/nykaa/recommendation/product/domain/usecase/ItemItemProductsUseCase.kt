@@ -12,7 +12,7 @@ import java.util.HashMap
 class ItemItemProductsUseCase(
     private val itemItemProductsRepository: ProductSimilarRepository,
 ) {
-    suspend fun fetchItemItemProducts(product: Product, pincode: String): ApiResult<*> {
+    suspend fun fetchItemItemProducts(product: Product, pincode: String): ApiResult<ArrayList<Product>> {
         val queryParams = HashMap<String, String>().apply {
             this["pincode"] = pincode
             val brandId = product.brandIds

@@ -2,6 +2,7 @@ package com.fsn.nykaa.recommendation.product.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
+import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.model.PLPModel
 import com.fsn.nykaa.recommendation.product.domain.repository.ProductSearchRepository
 import com.fsn.nykaa.util.Logger
@@ -16,7 +17,7 @@ class PincodeProductsUseCase(
     suspend fun fetchProductsByPincode(
         pincode: String,
         skuList: String,
-    ): ApiResult<*> {
+    ): ApiResult<ArrayList<Product>> {
         // Both values are sent as given, even when empty.
         val queryParams = HashMap<String, String>().apply {
             put("pincode", pincode)

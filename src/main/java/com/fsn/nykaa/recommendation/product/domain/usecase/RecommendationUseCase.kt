@@ -2,6 +2,7 @@ package com.fsn.nykaa.recommendation.product.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
+import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.model.PLPModel
 import com.fsn.nykaa.plp_price_drop_nudges.domain.usecase.PriceDropNudgesUseCase
 import com.fsn.nykaa.recommendation.product.domain.repository.ProductTrendingRepository
@@ -22,7 +23,7 @@ class RecommendationUseCase(
         recoAlgo: String,
         enableBulkQty: Boolean,
         fetchPriceDrop: Boolean
-    ): ApiResult<*> {
+    ): ApiResult<ArrayList<Product>> {
         val queryParams = HashMap<String, String>().apply {
             // Only the first page is ever requested.
             put("page_no", "1")

@@ -62,7 +62,7 @@ import com.fsn.nykaa.utils.formatSafely
 import com.fsn.nykaa.utils.getFragmentColor
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.showToast
-import com.fsn.nykaa.utils.visible
+import com.fsn.nykaa.utils.show
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ import java.util.Locale
 class ProductRecommendationWidgetFragment :
     ProductRecommendationWidgetHiltBase(R.layout.fragment_product_recommendation_widget),
     CartActionListener, ProductRecommendationClickListener {
-    private lateinit var productRecommendationsWidgetAdapter: RecommendationWidgetAdapter
+    lateinit var productRecommendationsWidgetAdapter: RecommendationWidgetAdapter
     private var progressBarNeeded: Boolean = false
     private lateinit var bsRecommendationWidgetCallbacks: ProductRecommendationDismissListener
     private var filterQuery: FilterQuery? = null
@@ -88,11 +88,11 @@ class ProductRecommendationWidgetFragment :
     private lateinit var productRecommendationWidgetCallbacks: ProductRecommendationView
     private var bestPriceViewModel: BestPriceViewModel? = null
     private lateinit var scrollListener: EndlessRecyclerViewScrollListener
-    private lateinit var binding: ProductRecommendationWidgetBinding
+    lateinit var binding: ProductRecommendationWidgetBinding
     /**
      * The "*" prefix is part of every log tag written by this fragment.
      */
-    private val logTag = "*" + ProductRecommendationWidgetFragment::class.java.getSimpleName()
+    val logTag = "*" + ProductRecommendationWidgetFragment::class.java.getSimpleName()
     var widgetSource = RecommendationWidgetType.Home
     private var brandId: String = ""
     private var brandName: String = ""
@@ -373,8 +373,8 @@ class ProductRecommendationWidgetFragment :
         }
 
         // The listing always starts from the first page.
-        filterQuery.pageNo = 0
-        filterQuery.offset = 0
+        filterQuery.setPageNo(0)
+        filterQuery.setPageCounter(0)
 
         val bundle = Bundle()
         bundle.putParcelable("FILTER_QUERY", filterQuery)
@@ -409,7 +409,7 @@ class ProductRecommendationWidgetFragment :
         if (NKUtils.isImpersonatedUser(context) &&
             RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")
         ) {
-            val data = CleverTapEvents.getCartProperties(context, cart)
+            val data = CleverTapEvents.cartUpdated(context, cart)
             lifecycleScope.launch {
                 clevertapViewModel.trackEvent(eventName, data)
             }
@@ -430,8 +430,8 @@ class ProductRecommendationWidgetFragment :
             recommendationViewModel.intentChannel.send(
                 WidgetParams.BrandWidgetParams(
                     brandId = brandId,
-                    numProducts = numProducts,
-                    isPriceDrop = isPriceDrop
+                    numberOfProducts = numProducts,
+                    enabled = isPriceDrop
                 )
             )
         }
@@ -453,8 +453,8 @@ class ProductRecommendationWidgetFragment :
             lifecycleScope.launch {
                 recommendationViewModel.intentChannel.send(
                     WidgetParams.SkuListWidgetParams(
-                        pincode = pinCode,
-                        sku = skuList
+                        pinCode = pinCode,
+                        skuList = skuList
                     )
                 )
             }
@@ -495,10 +495,10 @@ class ProductRecommendationWidgetFragment :
                 lifecycleScope.launch {
                     plpViewModel.intents.send(
                         PlpRequest.InStockProductsRequest(
-                            query = productFilterQuery,
-                            isRecoQuery = true,
-                            isPlp = activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } ?: false,
-                            maxLength = numProducts,
+                            queryParams = productFilterQuery as HashMap<String, String>,
+                            forceUpdate = true,
+                            enableBulkQty = activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } ?: false,
+                            minProductNeeded = numProducts,
                             maxPages = maxPages,
                             context = requireContext()
                         )
@@ -613,7 +613,7 @@ class ProductRecommendationWidgetFragment :
     private fun applyWidgetLayout() {
         when (widgetSource) {
             RecommendationWidgetType.Home -> {
-                binding.headerView.rightContainer.visible()
+                binding.headerView.rightContainer.show()
                 binding.clWidgetLayout.setBackgroundColor(getFragmentColor(R.color.white))
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
@@ -621,7 +621,7 @@ class ProductRecommendationWidgetFragment :
                 )
                 hide(binding.llSeekBarBg)
                 hide(binding.tvHeader)
-                binding.tvHeaderHome.visible()
+                binding.tvHeaderHome.show()
                 binding.tvHeaderHome.text = getString(R.string.recommendation_home_products_widget_title)
                 binding.tvHeaderHome.setSelected(true)
             }
@@ -630,7 +630,7 @@ class ProductRecommendationWidgetFragment :
                 binding.tvHeader.setSelected(true)
             }
             RecommendationWidgetType.CartHealthFeatureProductsBottomSheet -> {
-                binding.headerView.rightContainer.visible()
+                binding.headerView.rightContainer.show()
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
                     0, 0, 0
@@ -640,14 +640,14 @@ class ProductRecommendationWidgetFragment :
                 hide(binding.tvHeader)
                 hide(binding.tvHeaderHome)
 
-                binding.rlHeader.visible()
+                binding.rlHeader.show()
                 binding.ivBack.setOnClickListener {
                     bsRecommendationWidgetCallbacks.onDismiss()
                 }
             }
 
             RecommendationWidgetType.PlpBuyAgain -> {
-                binding.headerView.rightContainer.visible()
+                binding.headerView.rightContainer.show()
                 binding.recyclerView.setBackgroundResource(R.drawable.bg_gradient_buy_again)
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
@@ -661,7 +661,7 @@ class ProductRecommendationWidgetFragment :
             }
 
             RecommendationWidgetType.MustSellSku -> {
-                binding.headerView.rightContainer.visible()
+                binding.headerView.rightContainer.show()
                 binding.clWidgetLayout.setBackgroundColor(getFragmentColor(R.color.white))
                 binding.clWidgetLayout.setPadding(
                     binding.clWidgetLayout.paddingLeft,
@@ -670,13 +670,13 @@ class ProductRecommendationWidgetFragment :
                 hide(binding.llSeekBarBg)
                 hide(binding.tvHeader)
                 hide(binding.tvViewAll)
-                binding.tvHeaderHome.visible()
+                binding.tvHeaderHome.show()
                 binding.tvHeaderHome.text = getString(R.string.must_sell_sku)
                 binding.tvHeaderHome.setSelected(true)
             }
 
             RecommendationWidgetType.UniqueLineCutsWidget -> {
-                binding.headerView.leftContainer.visible()
+                binding.headerView.leftContainer.show()
                 hide(binding.clWidgetLayout)
                 binding.clWidgetLayout.setBackgroundColor(getFragmentColor(R.color.white))
                 binding.clWidgetLayout.setPadding(
@@ -691,7 +691,7 @@ class ProductRecommendationWidgetFragment :
             }
 
             else -> {
-                binding.headerView.leftContainer.visible()
+                binding.headerView.leftContainer.show()
             }
         }
     }
@@ -720,12 +720,12 @@ class ProductRecommendationWidgetFragment :
                 widgetSource != RecommendationWidgetType.CartHealthFeatureProductsBottomSheet
             ) {
                 val cartProductIds: String = User.getCartProductIds(context)
-                params = WidgetParams.RecommendationWidgetParams(
+                params = WidgetParams.ProductIdsWidgetParams(
                     productIds = cartProductIds,
-                    page = "Cart",
-                    recoAlgo = getRecoAlgo(),
-                    isPlp = activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } ?: false,
-                    isPriceDrop = false,
+                    landingPage = "Cart",
+                    recommendationAlgo = getRecoAlgo(),
+                    isVisible = activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } ?: false,
+                    isLoaded = false,
                     widgetSource = widgetSource
                 )
             } else {
@@ -746,7 +746,7 @@ class ProductRecommendationWidgetFragment :
                 val numProducts = if (configuredNumProducts.isEmpty()) "8" else configuredNumProducts
                 // The cart health sheet is sent with page "Cart".
                 val page = if (widgetSource == RecommendationWidgetType.Home) "Home" else "Cart"
-                params = WidgetParams.RecommendationWidgetParams(
+                params = WidgetParams.ProductIdsWidgetParams(
                     "",
                     numProducts,
                     page,
@@ -775,7 +775,7 @@ class ProductRecommendationWidgetFragment :
             brandName = it.getString("brand_name") ?: ""
             progressBarNeeded = it.getBoolean("progress_bar_needed")
             widgetSource = RecommendationWidgetType.Unknown
-            widgetSource = RecommendationWidgetType.fromValue(it.getInt("widget_source"))
+            widgetSource = RecommendationWidgetType.findByValue(it.getInt("widget_source"))
         }
         Logger.logDebug(logTag, "ProductRecommendationWidgetFragment onCreateView called widgetSource-$widgetSource")
         return binding.root
@@ -812,8 +812,8 @@ class ProductRecommendationWidgetFragment :
                 }
             }
         } else {
-            val error = NykaaNetworkRequest.ApiError("Your session has expired. Please re-login", 1003)
-            NKUtils.showDialogWithIcon(context, error.title, error.message, error.getCode())
+            val error = NykaaNetworkRequest.ApiError2("Your session has expired. Please re-login", 1003)
+            NKUtils.showDialogWithIcon(context, error.title, error.message2, error.getCode())
         }
     }
 
@@ -889,8 +889,8 @@ class ProductRecommendationWidgetFragment :
                     isFeatured
                 )
                 if (widgetSource == RecommendationWidgetType.PlpBuyAgain) {
-                    if (TrackerProvider.tracker != null) {
-                       TrackerProvider.tracker?.trackProductCompare(requireContext(), product, filterQuery)
+                    if (TrackerProvider.INSTANCE.tracker != null) {
+                       TrackerProvider.INSTANCE.tracker?.trackProductCompare(requireContext(), product, filterQuery)
                     }
                 }
             }
