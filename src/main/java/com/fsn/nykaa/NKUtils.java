@@ -192,6 +192,9 @@ import org.json.JSONObject;
 
 public class NKUtils {
 
+    /** Whether the screen showing widgets is the home page (impressions name their page by it). */
+    public static boolean homePage;
+
     /**
      * The last toast shown, kept so showToast can cancel it.
      */
