@@ -147,7 +147,7 @@ class ComboOffersAdapter(context: Context) :
                         }
                         // The same placeholder drawable is passed for both image slots. The image
                         // is compressed as PNG at quality 100 and fitted to centre.
-                        ImageLoader2.getInstance().loadCompressedImage(
+                        ImageLoader2.getInstance().loadImage(
                             offerHolder.productImage,
                             url,
                             R.drawable.ic_noimage_placeholder_filled,
@@ -353,10 +353,11 @@ class ComboOffersAdapter(context: Context) :
             bundle.putParcelable(
                 "FILTER_QUERY",
                 FilterQuery(
+                    FilterQuery.FilterType.PDPComboOffer,
                     (
                         adapter.productName
                     )!!,
-                    FilterQuery.Source.PDPComboOffer,
+                    FilterQuery.FilterSource.PDP,
                 ),
             )
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.databinding.ProductPriceBinding
-import com.fsn.nykaa.formatRupeesTwoDecimals
+import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.superstore.R
@@ -33,19 +33,19 @@ class ProductPriceFragment : Fragment() {
         // Missing arguments or product leave every view at its layout default.
         val product = arguments?.getParcelable<Product>(getProductKey())
         if (product != null) {
-            binding.priceText.text = product.price.formatRupeesTwoDecimals()
+            binding.priceText.text = TextStyleUtils.formatRupeesTwoDecimals(product.price)
             binding.discountLabel.text = String.format(
                 getString(R.string.customer_discount_),
                 product.discount
             )
             binding.customerDiscountText.text =
-                product.customerDiscountAmount.formatRupeesTwoDecimals()
-            binding.customerSpText.text = product.customerSP.formatRupeesTwoDecimals()
-            binding.finalPriceText.text = product.finalPrice.formatRupeesTwoDecimals()
+                TextStyleUtils.formatRupeesTwoDecimals(product.customerDiscountAmount)
+            binding.customerSpText.text = TextStyleUtils.formatRupeesTwoDecimals(product.customerSP)
+            binding.finalPriceText.text = TextStyleUtils.formatRupeesTwoDecimals(product.finalPrice)
 
             // The "profit" flag chooses between the per-item profit margin and the effective
             // overall discount.
-            if (RemoteConfigHelper.reader.isEnabled("profit")) {
+            if (RemoteConfigHelper.isEnabled("profit")) {
                 // A zero price hides the margin line instead of showing a profit figure.
                 if (product.price == 0.0) {
                     binding.marginText.visibility = View.GONE
@@ -59,7 +59,7 @@ class ProductPriceFragment : Fragment() {
             }
             // Savings is price minus final price, e.g. 500.0 − 420.0 = 80.0, then formatted as
             // rupees.
-            binding.savingsText.text = (product.price - product.finalPrice).formatRupeesTwoDecimals()
+            binding.savingsText.text = TextStyleUtils.formatRupeesTwoDecimals((product.price - product.finalPrice))
         }
     }
 

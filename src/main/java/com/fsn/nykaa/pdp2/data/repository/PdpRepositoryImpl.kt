@@ -38,7 +38,7 @@ class PdpRepositoryImpl(
             // Unwrapping the body can throw as well. That error is mapped too, so exceptions from
             // either step come back as a mapped ApiResult instead of escaping fetch.
             try {
-                getResult(response).also { ResultLogger.log(it) }
+                response.getResult().also { ResultLogger.log(it) }
             } catch (e: Exception) {
                 ErrorMapper.map(e)
             }
