@@ -7,33 +7,33 @@ import android.content.Context
  * they can change after the request is built.
  */
 sealed class PlpRequest {
-    data class SearchProducts(
+    data class SearchProductsRequest(
         val queryParams: HashMap<String, String>,
         val searchSortAvailable: Boolean,
         var forceUpdate: Boolean,
         var enableBulkQty: Boolean
     ) : PlpRequest()
 
-    data class GetProducts(
+    data class ProductsRequest(
         val queryParams: HashMap<String, String>,
         var forceUpdate: Boolean,
         var enableBulkQty: Boolean
     ) : PlpRequest()
 
-    data class GetRecommendationProducts(
+    data class RecommendationProductsRequest(
         val queryParams: HashMap<String, String>,
         var forceUpdate: Boolean,
         var enableBulkQty: Boolean,
         val recommendationAlgo: String
     ) : PlpRequest()
 
-    data class GetPriceDropProducts(
+    data class PriceDropProductsRequest(
         val queryParams: HashMap<String, String>,
         var forceUpdate: Boolean,
         var enableBulkQty: Boolean
     ) : PlpRequest()
 
-    data class GetOfferProducts(
+    data class OfferProductsRequest(
         val queryParams: HashMap<String, String>,
         var forceUpdate: Boolean,
         var enableBulkQty: Boolean
@@ -42,7 +42,7 @@ sealed class PlpRequest {
     /**
      * The only request that holds a Context, a product minimum and a page limit.
      */
-    data class GetInStockProducts(
+    data class InStockProductsRequest(
         val queryParams: HashMap<String, String>,
         var forceUpdate: Boolean,
         var enableBulkQty: Boolean,

@@ -9,14 +9,14 @@ import com.fsn.nykaa.plp2.domain.model.PlpListState
 sealed class PlpState {
     object LoadingState : PlpState()
     object EmptyState : PlpState()
-    data class PlpSearchDataState(val data: PlpListState) : PlpState()
-    data class PlpRecommendationDataState(val data: PlpListState) : PlpState()
-    data class PlpOfferProductsDataState(val data: PlpListState) : PlpState()
-    data class PlpPriceDropDataState(val data: PlpListState) : PlpState()
+    data class SearchState(val data: PlpListState) : PlpState()
+    data class RecommendationState(val data: PlpListState) : PlpState()
+    data class OfferProductsState(val data: PlpListState) : PlpState()
+    data class PriceDropState(val data: PlpListState) : PlpState()
     data class PlpDataState(val data: PlpListState) : PlpState()
-    data class Error(val error: ApiError2) : PlpState()
+    data class ErrorState(val error: ApiError2) : PlpState()
     /**
      * In-stock results are an untyped list, not a PlpListState.
      */
-    data class PlpInStockProductsState(val products: ArrayList<Any>) : PlpState()
+    data class InStockProductsState(val products: ArrayList<Any>) : PlpState()
 }

@@ -42,7 +42,7 @@ class PlpViewModel(
      * to the current one, so writing the shared EmptyState instance twice in a row notifies
      * collectors only once.
      */
-    private val stateFlow = MutableStateFlow<PlpState>(PlpState.LoadingState.instance)
+    private val stateFlow = MutableStateFlow<PlpState>(PlpState.LoadingState)
     private val tag: String = PlpViewModel::class.java.simpleName
 
     val intents: Channel<PlpRequest> get() = intentChannel
@@ -83,7 +83,7 @@ class PlpViewModel(
         viewModelScope.launch(dispatcher) {
             // Clears the previous result before the call, so collectors never see an earlier list
             // while this request is in flight.
-            stateFlow.value = PlpState.EmptyState.instance
+            stateFlow.value = PlpState.EmptyState
             val forceUpdate = request.forceUpdate
             // The flag is read once and then cleared on the shared request object. A later send of
             // the same object, or a follow-up page load, does not force again.
@@ -92,9 +92,9 @@ class PlpViewModel(
             val response = plpInStockProductsUseCase(
                 queryParams = request.queryParams,
                 enableBulkQty = request.enableBulkQty,
-                forceUpdate = forceUpdate,
-                minProductNeeded = request.minProductNeeded,
-                maxPages = request.maxPages,
+                resetPage = forceUpdate,
+                requiredCount = request.minProductNeeded,
+                totalPageCount = request.maxPages,
                 context = request.context
             )
 
@@ -116,8 +116,8 @@ class PlpViewModel(
                     Logger.logInfo(tag, "getInStockProducts Error:- $response")
                     stateFlow.value = PlpState.ErrorState(
                         ApiError2(
-                            throwable = response.throwable,
-                            apiErrorCode = response.errorCode.toInt(),
+                            message = response.message,
+                            code = response.code.toInt(),
                             apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
@@ -135,16 +135,16 @@ class PlpViewModel(
         viewModelScope.launch(dispatcher) {
             // This runs before every page, including follow-up loads, so EmptyState shows up
             // between successive pages.
-            stateFlow.value = PlpState.EmptyState.instance
+            stateFlow.value = PlpState.EmptyState
             val forceUpdate = request.forceUpdate
             // The first page alone honours forceUpdate. The recursive calls below reuse this
             // object and so see false.
             request.forceUpdate = false
 
-            val response = plpOfferProductsUseCase.fetchPage(
+            val response = plpOfferProductsUseCase(
                 queryParams = request.queryParams,
                 enableBulkQty = request.enableBulkQty,
-                forceUpdate = forceUpdate
+                resetPage = forceUpdate
             )
 
             when (response) {
@@ -179,8 +179,8 @@ class PlpViewModel(
                     // pages succeeded.
                     stateFlow.value = PlpState.ErrorState(
                         ApiError2(
-                            throwable = response.throwable,
-                            apiErrorCode = response.errorCode.toInt(),
+                            message = response.message,
+                            code = response.code.toInt(),
                             apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
@@ -195,15 +195,15 @@ class PlpViewModel(
      */
     private fun fetchPriceDropProducts(request: PlpRequest.PriceDropProductsRequest) {
         viewModelScope.launch(dispatcher) {
-            stateFlow.value = PlpState.EmptyState.instance
+            stateFlow.value = PlpState.EmptyState
             val forceUpdate = request.forceUpdate
             // Cleared so that only the first page of this chain is forced.
             request.forceUpdate = false
 
             val response = plpGetPriceDropProductsUseCase.fetchOfferProducts(
                 queryParams = request.queryParams,
-                enableBulkQty = request.enableBulkQty,
-                forceUpdate = forceUpdate
+                isBulkQuantityUIEnabled = request.enableBulkQty,
+                isRefreshed = forceUpdate
             )
 
             when (response) {
@@ -232,8 +232,8 @@ class PlpViewModel(
                     Logger.logInfo(tag, "getPriceDropProducts Error:- $response")
                     stateFlow.value = PlpState.ErrorState(
                         ApiError2(
-                            throwable = response.throwable,
-                            apiErrorCode = response.errorCode.toInt(),
+                            message = response.message,
+                            code = response.code.toInt(),
                             apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
@@ -248,15 +248,15 @@ class PlpViewModel(
      */
     private fun fetchProducts(request: PlpRequest.ProductsRequest) {
         viewModelScope.launch(dispatcher) {
-            stateFlow.value = PlpState.EmptyState.instance
+            stateFlow.value = PlpState.EmptyState
             val forceUpdate = request.forceUpdate
             // Cleared so that only the first page of this chain is forced.
             request.forceUpdate = false
 
-            val response = plpProductsUseCase.fetchPage(
+            val response = plpProductsUseCase(
                 queryParams = request.queryParams,
                 enableBulkQty = request.enableBulkQty,
-                forceUpdate = forceUpdate
+                resetPage = forceUpdate
             )
 
             when (response) {
@@ -285,8 +285,8 @@ class PlpViewModel(
                     Logger.logInfo(tag, "getProducts Error:- $response")
                     stateFlow.value = PlpState.ErrorState(
                         ApiError2(
-                            throwable = response.throwable,
-                            apiErrorCode = response.errorCode.toInt(),
+                            message = response.message,
+                            code = response.code.toInt(),
                             apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
@@ -300,16 +300,16 @@ class PlpViewModel(
      */
     private fun fetchRecommendationProducts(request: PlpRequest.RecommendationProductsRequest) {
         viewModelScope.launch(dispatcher) {
-            stateFlow.value = PlpState.EmptyState.instance
+            stateFlow.value = PlpState.EmptyState
             val forceUpdate = request.forceUpdate
             // Cleared so that only the first page of this chain is forced.
             request.forceUpdate = false
 
-            val response = plpRecommendationUseCase.fetchPage(
+            val response = plpRecommendationUseCase(
                 queryParams = request.queryParams,
                 enableBulkQty = request.enableBulkQty,
-                recommendationAlgo = request.recommendationAlgo,
-                forceUpdate = forceUpdate
+                recoAlgo = request.recommendationAlgo,
+                resetPage = forceUpdate
             )
 
             when (response) {
@@ -338,8 +338,8 @@ class PlpViewModel(
                     Logger.logInfo(tag, "getRecommendationProducts Error:- $response")
                     stateFlow.value = PlpState.ErrorState(
                         ApiError2(
-                            throwable = response.throwable,
-                            apiErrorCode = response.errorCode.toInt(),
+                            message = response.message,
+                            code = response.code.toInt(),
                             apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )
@@ -353,16 +353,16 @@ class PlpViewModel(
      */
     private fun fetchSearchProducts(request: PlpRequest.SearchProductsRequest) {
         viewModelScope.launch(dispatcher) {
-            stateFlow.value = PlpState.EmptyState.instance
+            stateFlow.value = PlpState.EmptyState
             val forceUpdate = request.forceUpdate
             // Cleared so that only the first page of this chain is forced.
             request.forceUpdate = false
 
             val response = plpSearchProductsUseCase.loadPage(
                 queryParams = request.queryParams,
-                searchSortAvailable = request.searchSortAvailable,
+                sortAllowed = request.searchSortAvailable,
                 enableBulkQty = request.enableBulkQty,
-                forceUpdate = forceUpdate
+                resetPage = forceUpdate
             )
 
             when (response) {
@@ -391,8 +391,8 @@ class PlpViewModel(
                     Logger.logInfo(tag, "searchProducts Error:- $response")
                     stateFlow.value = PlpState.ErrorState(
                         ApiError2(
-                            throwable = response.throwable,
-                            apiErrorCode = response.errorCode.toInt(),
+                            message = response.message,
+                            code = response.code.toInt(),
                             apiErrorHandler = nykaaDApiErrorHandler
                         )
                     )

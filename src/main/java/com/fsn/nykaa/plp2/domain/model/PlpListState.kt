@@ -15,10 +15,10 @@ class PlpListState {
     var approxResultsShown: Boolean = false
     var initialized: Boolean = false
     var pageNo: Int = 0
-    var lastPage: Boolean = false
+    var isLastPage: Boolean = false
 
-    var inStockAvailable : Boolean = false
-    var moreAvailable: Boolean = false
+    var isInStockAvailable: Boolean = false
+    var isMoreAvailable: Boolean = false
     var productCount: Int = 0
     var productOffset: Int = 0
     var totalFound2: Int = 0

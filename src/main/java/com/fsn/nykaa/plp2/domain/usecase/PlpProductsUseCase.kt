@@ -37,7 +37,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
         Logger.logDebug(logTag, "checkInOutStockProducts() called pageNo:" + this.pageNo)
         val currentInStockList = ArrayList<PLPListModel>()
         var currentOutOfStockCount = 0
-        plpState.inStockAvailable = false
+        plpState.isInStockAvailable = false
 
         val isSortPlpEnabled = RemoteConfigHelper.isEnabled("sort_plp")
 
@@ -48,7 +48,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
             // the offset.
             plpState.productCount = plpModel.productList.size
             plpState.productOffset = plpState.productOffset + plpState.productCount
-            plpState.inStockAvailable = true
+            plpState.isInStockAvailable = true
             return
         }
 
@@ -67,7 +67,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
                 if (product.isInStock) {
                     currentInStockList.add(plpListModel)
                     productListModelsForView.add(plpListModel)
-                    plpState.inStockAvailable = true
+                    plpState.isInStockAvailable = true
                 } else {
                     currentOutOfStockCount++
                     plpState.outOfStockList.add(plpListModel)
@@ -123,7 +123,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
         // On the last page, every held-back out-of-stock item from all pages is appended after the
         // in-stock items.
         if (plpModel.stopFurtherCall == 1) {
-            plpState.inStockAvailable = true
+            plpState.isInStockAvailable = true
             productListModelsForView.addAll(plpState.outOfStockList)
             addedOutOfStockCount = plpState.outOfStockList.size
         }
@@ -142,18 +142,18 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
 
         // Further loads stop once viewModels reaches AppConfig.maxRetries items or the server sets
         // stopFurtherCall.
-        plpState.moreAvailable =
+        plpState.isMoreAvailable =
             (plpState.viewModels.size < AppConfig.maxRetries
                 && plpModel.stopFurtherCall == 0)
         // A page with no in-stock items adds nothing visible, so loading continues unless the
         // server has stopped it.
-        if (!plpState.moreAvailable && currentInStockList.size == 0
+        if (!plpState.isMoreAvailable && currentInStockList.size == 0
             && plpModel.stopFurtherCall == 0
         ) {
-            plpState.moreAvailable = true
+            plpState.isMoreAvailable = true
         }
 
-        plpState.lastPage = plpModel.stopFurtherCall == 1
+        plpState.isLastPage = plpModel.stopFurtherCall == 1
     }
 
     /**

@@ -45,7 +45,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.cart2.main.presentation.CartIntent
-import com.fsn.nykaa.plp2.presentation.PlpIntent
 import com.fsn.nykaa.utils.show
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
@@ -355,7 +354,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun sendClevertapCartEvent(cart: Cart, eventName: String) {
         // The event is pushed only for impersonation users with the transactional notification
         // flag on; otherwise nothing is built or sent.
-        val isImpersonation: Boolean = NKUtils.isImpersonationUser(context)
+        val isImpersonation: Boolean = NKUtils.isImpersonatedUser(context)
         if (isImpersonation && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")) {
             val eventProperties = CleverTapEvents.buildCartProperties(context, cart)
             lifecycleScope.launch {
@@ -389,8 +388,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 PlpRequest.ProductsRequest(
                     queryParams,
                     isPrivBucket,
-                    activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true,
-                    sourcePage
+                    activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true
                 )
             )
         }
@@ -437,7 +435,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // model receives them in the order they are sent.
         lifecycleScope.launch {
             plpViewModel.intents.send(
-                PlpRequest.FilterRequest(
+                PlpRequest.ProductsRequest(
                     queryParams,
                     isPrivBucket,
                     activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true
@@ -463,7 +461,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     ) {
         lifecycleScope.launch {
             plpViewModel.intents.send(
-                PlpRequest.SortRequest(
+                PlpRequest.ProductsRequest(
                     queryParams,
                     isPrivBucket,
                     activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true
@@ -488,11 +486,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun sendSearchProductsRequest(params: HashMap<String, Any>, hasSearchSort: Boolean, isLoadMore: Boolean) {
         lifecycleScope.launch {
             plpViewModel.intents.send(
-                PlpIntent.SearchProductsRequest(
-                    queryParams = params,
-                    hasSearchSort = hasSearchSort,
-                    isLoadMore = isLoadMore,
-                    isPacksConfigEnabled = activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true,
+                PlpRequest.SearchProductsRequest(
+                    queryParams = HashMap(params.mapValues { it.value.toString() }),
+                    searchSortAvailable = hasSearchSort,
+                    forceUpdate = !isLoadMore,
+                    enableBulkQty = activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true,
                 )
             )
         }
@@ -1002,7 +1000,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 // last page with no view models and both adapters present and holding zero items.
                 if (responseWrapper.totalFound <= 0 && filterQuery?.queryType != FilterQuery.FilterType.RecommendationsForYou &&
                     (filterQuery?.queryType != FilterQuery.FilterType.PriceDropProducts
-                            || responseWrapper.viewModels.size <= 0 && responseWrapper.lastPage &&
+                            || responseWrapper.viewModels.size <= 0 && responseWrapper.isLastPage &&
                             productAdapter2 != null && productAdapter2!!.items != null
                             && productAdapter2!!.items.size == 0 &&
                             alternateListSource != null &&
@@ -1067,7 +1065,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     if (filterQuery != null && filterQuery!!.isFirstPage != null) filterQuery!!.isFirstPage
                     binding.filterBarLayout.llFilterbarParent.visibility = View.GONE
                     filterRequestPending = false
-                    isEndOfResults = responseWrapper.lastPage
+                    isEndOfResults = responseWrapper.isLastPage
                     // A page that comes back empty but is not the last one turns off the load-more
                     // state and updates the footer.
                     if (responseWrapper.viewModels.size == 0 && !isEndOfResults) {

@@ -30,7 +30,7 @@ import com.fsn.nykaa.cart2.main.presentation.CartActionListener
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel
 import com.fsn.nykaa.common.data.utils.ProductLabels
-import com.fsn.nykaa.databinding.CartRangeAddViewBinding
+import com.fsn.nykaa.databinding.SelectQtyBindingBase
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.mixpanel.constants.EventPropertyKey
 import com.fsn.nykaa.mixpanel.constants.PageLocation
@@ -40,7 +40,7 @@ import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper
-import com.fsn.nykaa.pdp.utils.enums.OptionType
+import com.fsn.nykaa.pdp.utils.enums.VariantOption
 import com.fsn.nykaa.plp.tradescheme.PLPTradeSchemeList
 import com.fsn.nykaa.plp.tradescheme.TradeSchemeMenu
 import com.fsn.nykaa.plp.view.TradeSchemeCountAdapter
@@ -73,7 +73,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         private const val MAX_VISIBLE_ITEMS: Int = 8
     }
 
-    lateinit var binding: CartRangeAddViewBinding
+    lateinit var binding: SelectQtyBindingBase
     private var position: Int = 0
     private var cartAction: CartAction? = null
     private var filterQuery: FilterQuery? = null
@@ -105,7 +105,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         val context = mContext
         if (context != null) {
             val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            binding = CartRangeAddViewBinding.inflate(layoutInflater, this, true)
+            binding = SelectQtyBindingBase.inflate(layoutInflater, this, true)
         }
     }
 
@@ -212,7 +212,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 val optionType = ProductModelHelper.getInstance(mContext).getOptionType(optionSpecificProduct)
                 val btnText: String?
                 val drawableId: Int
-                if (optionType == OptionType.ShadesOption) {
+                if (optionType == VariantOption.ShadesOption) {
                     var shadeInCart = false
                     // Shade counts are keyed by the parent id. One shade of the parent in the cart
                     // is enough for the more-shades label.
@@ -232,7 +232,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     drawableId = 0
                 } else if (cartQty >= optionSpecificProduct.minOrderQty
                     && ProductModelHelper.getInstance(mContext)
-                        .getOptionType(optionSpecificProduct) != OptionType.ShadesOption
+                        .getOptionType(optionSpecificProduct) != VariantOption.ShadesOption
                 ) {
                     btnText = if (RemoteConfigHelper.isEnabled("ss_packs_config") && User.getInstance(
                             context
@@ -269,7 +269,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             }
             // Shade products open the best-price shade picker instead of a quantity menu. The
             // return leaves the text chosen above in place.
-            if (ProductModelHelper.getInstance(mContext).getOptionType(optionSpecificProduct) == OptionType.ShadesOption) {
+            if (ProductModelHelper.getInstance(mContext).getOptionType(optionSpecificProduct) == VariantOption.ShadesOption) {
                 binding.btnQtyDropDown.setOnClickListener {
                     // The order quantity is reset to the MOQ before the picker opens.
                     optionSpecificProduct.tradeSchemeOrderQty = optionSpecificProduct.minOrderQty
@@ -375,7 +375,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     // show the bare cart count at the dimen_70 width.
                     if (cartQty >= product.minOrderQty
                         && ProductModelHelper.getInstance(mContext)
-                            .getOptionType(product) != OptionType.ShadesOption
+                            .getOptionType(product) != VariantOption.ShadesOption
                     ) {
                         binding.btnQtyDropDown.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow_16, 0)
                         val layoutParams = binding.btnQtyDropDown.layoutParams
@@ -514,7 +514,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeOffer = null
                 menu.icon = null
                 menu.tradeSchemeType = null
-                menu.isMoq = iter == product.minOrderQty
+                menu.moq = iter == product.minOrderQty
                 menuList.add(menu)
             }
             // addRemoveMenuItem adds nothing when packsConfig is set; showMenuList adds the remove
@@ -529,7 +529,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             menu.tradeOffer = null
             menu.icon = null
             menu.tradeSchemeType = null
-            menu.isMoq = iter == product.minOrderQty
+            menu.moq = iter == product.minOrderQty
             menuList.add(menu)
         }
         addRemoveMenuItem(product, NKUtils.getCartItemQty(button.context, product.id), packsConfig, isForPacks, menuList)
@@ -581,8 +581,8 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeSchemeCount = "" + currentCount
                 menu.tradeOffer = null
                 menu.icon = null
-                menu.tradeSchemeType = ProductLabels.ratioLabel
-                menu.isMoq = currentCount == product.minOrderQty
+                menu.tradeSchemeType = ProductLabels.getRatioLabel()
+                menu.moq = currentCount == product.minOrderQty
                 menu
             }.collect(Collectors.toList())
             ratioMenuList.addAll(menuListTS)
@@ -598,8 +598,8 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeSchemeCount = "" + iter
                 menu.tradeOffer = null
                 menu.icon = null
-                menu.tradeSchemeType = ProductLabels.ratioLabel
-                menu.isMoq = iter == product.minOrderQty
+                menu.tradeSchemeType = ProductLabels.getRatioLabel()
+                menu.moq = iter == product.minOrderQty
                 ratioMenuList.add(menu)
             }
         } else {
@@ -608,8 +608,8 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeSchemeCount = "" + iter
                 menu.tradeOffer = null
                 menu.icon = null
-                menu.tradeSchemeType = ProductLabels.ratioLabel
-                menu.isMoq = iter == product.minOrderQty
+                menu.tradeSchemeType = ProductLabels.getRatioLabel()
+                menu.moq = iter == product.minOrderQty
                 ratioMenuList.add(menu)
             }
         }
@@ -677,7 +677,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeOffer = null
                 menu.icon = null
                 menu.tradeSchemeType = null
-                menu.isMoq = currentCount == product.minOrderQty
+                menu.moq = currentCount == product.minOrderQty
                 menu
             }.collect(Collectors.toList()))
         } else if (isForPacks && product.conversionUnits > 0 && product.conversionUnits.isNotNull()) {
@@ -693,7 +693,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeOffer = null
                 menu.icon = null
                 menu.tradeSchemeType = null
-                menu.isMoq = iter == product.minOrderQty
+                menu.moq = iter == product.minOrderQty
                 tempData.add(menu)
             }
         } else {
@@ -703,7 +703,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeOffer = null
                 menu.icon = null
                 menu.tradeSchemeType = null
-                menu.isMoq = iter == product.minOrderQty
+                menu.moq = iter == product.minOrderQty
                 tempData.add(menu)
             }
         }
@@ -728,7 +728,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 menu.tradeSchemeCount = tempData[i].tradeSchemeCount
                 menu.tradeOffer = null
                 menu.icon = null
-                menu.isMoq = tempData[i].tradeSchemeCount.toInt() == product.minOrderQty
+                menu.moq = tempData[i].tradeSchemeCount.toInt() == product.minOrderQty
                 menu.tradeSchemeType = null
                 tempData[i] = menu
             } else {
@@ -769,13 +769,13 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             val drawableId: Int
             // Shade products show the select-shade label whatever the cart count.
             if (ProductModelHelper.getInstance(btnAddToBagBtn.context)
-                    .getOptionType(product) == OptionType.ShadesOption
+                    .getOptionType(product) == VariantOption.ShadesOption
             ) {
                 btnText = btnAddToBagBtn.context.getString(R.string.btn_select_shade)
                 drawableId = 0
             } else if (cartQty >= product.minOrderQty
                 && ProductModelHelper.getInstance(btnAddToBagBtn.context)
-                    .getOptionType(product) == OptionType.NoOption
+                    .getOptionType(product) == VariantOption.NoOption
             ) {
                 btnText = if (isCart) {
                     String.format(context.getString(R.string.ts_added_cart), cartQty.toString())
@@ -1059,13 +1059,13 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             val cartQty = NKUtils.getCartItemQty(button.context, product.id)
             val btnText: String
             if (ProductModelHelper.getInstance(button.context)
-                    .getOptionType(product) == OptionType.ShadesOption
+                    .getOptionType(product) == VariantOption.ShadesOption
             ) {
                 btnText = button.context.getString(R.string.btn_select_shade)
                 button.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             } else if (cartQty >= product.minOrderQty
                 && ProductModelHelper.getInstance(button.context)
-                    .getOptionType(product) == OptionType.NoOption
+                    .getOptionType(product) == VariantOption.NoOption
             ) {
                 btnText = if (isCart) {
                     String.format(context.getString(R.string.ts_added_cart), cartQty.toString())
@@ -1250,7 +1250,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         if ((product?.tsOfferList?.size ?: 0) > 0) {
             // Only the first offer's schemeType decides. If that offer or its schemeType is null,
             // isRatio is null and the !! below throws.
-            val isRatio = product?.tsOfferList!![0]?.schemeType?.equals(ProductLabels.ratioLabel, ignoreCase = true)
+            val isRatio = product?.tsOfferList!![0]?.schemeType?.equals(ProductLabels.getRatioLabel(), ignoreCase = true)
             if (isRatio!!) {
                 bindTS(
                     button,
@@ -1291,7 +1291,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         // Only for products without options, only when packs are off, and only from the MOQ
         // upward. The row goes to index 0 and the same list is returned.
         if (ProductModelHelper.getInstance(context)
-                .getOptionType(product) == OptionType.NoOption && !packsConfig && cartQty >= product.minOrderQty
+                .getOptionType(product) == VariantOption.NoOption && !packsConfig && cartQty >= product.minOrderQty
         ) {
             tempData.add(0, getRemoveMenu(context))
         }
@@ -1475,9 +1475,9 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             // anything else shows a formatted 0.0.
             if (RemoteConfigHelper.isEnabled("ss_plp_quantity_dropdown_fixed_price")) {
                 val qtyTsOffer =
-                    if ((tsItem.schemeType.equals(ProductLabels.marginLabel, ignoreCase = true)
-                            || tsItem.schemeType.equals(ProductLabels.quantityLabel, ignoreCase = true)
-                            || tsItem.schemeType.equals(ProductLabels.ratioLabel, ignoreCase = true))
+                    if ((tsItem.schemeType.equals(ProductLabels.getMarginLabel(), ignoreCase = true)
+                            || tsItem.schemeType.equals(ProductLabels.getQuantityLabel(), ignoreCase = true)
+                            || tsItem.schemeType.equals(ProductLabels.getRatioLabel(), ignoreCase = true))
                         && tsItem.priceWithTS != null
                     ) {
                         tsItem.priceWithTS.toDouble()
@@ -1499,11 +1499,11 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 }
 
                 val offer =
-                    if (tsItem.schemeType.equals(ProductLabels.marginLabel, ignoreCase = true) && tsItem.marginPercentage != null) {
+                    if (tsItem.schemeType.equals(ProductLabels.getMarginLabel(), ignoreCase = true) && tsItem.marginPercentage != null) {
                         tsItem.marginPercentage.total
-                    } else if (tsItem.schemeType.equals(ProductLabels.quantityLabel, ignoreCase = true) && tsItem.freeQuantity != null) {
+                    } else if (tsItem.schemeType.equals(ProductLabels.getQuantityLabel(), ignoreCase = true) && tsItem.freeQuantity != null) {
                         tsItem.freeQuantity.total.toFloat()
-                    } else if (tsItem.schemeType.equals(ProductLabels.ratioLabel, ignoreCase = true) && tsItem.freeQuantity != null) {
+                    } else if (tsItem.schemeType.equals(ProductLabels.getRatioLabel(), ignoreCase = true) && tsItem.freeQuantity != null) {
                         tsItem.freeQuantity.total.toFloat()
                     } else {
                         0f
@@ -1522,7 +1522,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         tsMenu.ruleId = tsItem.ruleId.toInt()
         tsMenu.icon = null
         tsMenu.tradeSchemeType = tsItem.schemeType
-        tsMenu.isMoq = tradeSchemeCount.toInt() == product.minOrderQty
+        tsMenu.moq = tradeSchemeCount.toInt() == product.minOrderQty
         return tsMenu
     }
 

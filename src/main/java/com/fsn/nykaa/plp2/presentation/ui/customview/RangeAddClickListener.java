@@ -5,7 +5,7 @@ import android.view.View;
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel;
 import com.fsn.nykaa.cart2.main.presentation.CartActionListener;
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel;
-import com.fsn.nykaa.databinding.CartRangeAddViewBinding;
+import com.fsn.nykaa.databinding.SelectQtyBindingBase;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.plp2.presentation.ConfirmDialogListener;
 
@@ -17,7 +17,7 @@ public final class RangeAddClickListener implements View.OnClickListener {
     public final Product product;
     public final boolean isAvailable;
     public final CartRangeAddViewV2 rangeAddView;
-    public final CartRangeAddViewBinding binding;
+    public final SelectQtyBindingBase binding;
     public final CartViewModel cartState;
     public final int position;
     public final CartActionListener cartListener;
@@ -25,7 +25,7 @@ public final class RangeAddClickListener implements View.OnClickListener {
     public final ConfirmDialogListener plpActions;
     public final PushClevertapEventViewModel eventTracker;
 
-    public RangeAddClickListener(Product product, boolean isAvailable, CartRangeAddViewV2 rangeAddView, CartRangeAddViewBinding binding,
+    public RangeAddClickListener(Product product, boolean isAvailable, CartRangeAddViewV2 rangeAddView, SelectQtyBindingBase binding,
                           CartViewModel cartState, int position, CartActionListener cartListener,
                           boolean isFromWishlist, ConfirmDialogListener plpActions, PushClevertapEventViewModel eventTracker) {
         this.product = product;
