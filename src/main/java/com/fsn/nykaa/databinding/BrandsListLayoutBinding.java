@@ -18,20 +18,20 @@ import com.fsn.nykaa.superstore.R;
  */
 public abstract class BrandsListLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView alphabetsList;
+  public final RecyclerView rvAlphabets;
 
   @NonNull
-  public final RecyclerView brandsList;
+  public final RecyclerView rvBrands;
 
   @NonNull
-  public final TextView noSearchResultText;
+  public final TextView tvNoSearchResult;
 
   protected BrandsListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView alphabetsList, RecyclerView brandsList, TextView noSearchResultText) {
+      RecyclerView rvAlphabets, RecyclerView rvBrands, TextView tvNoSearchResult) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.alphabetsList = alphabetsList;
-    this.brandsList = brandsList;
-    this.noSearchResultText = noSearchResultText;
+    this.rvAlphabets = rvAlphabets;
+    this.rvBrands = rvBrands;
+    this.tvNoSearchResult = tvNoSearchResult;
   }
 
   @NonNull

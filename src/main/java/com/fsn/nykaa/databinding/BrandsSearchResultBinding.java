@@ -34,7 +34,7 @@ public class BrandsSearchResultBinding extends BrandsListLayoutBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private BrandsSearchResultBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 (rv_alphabets) goes to alphabetsList and slot 1 (rv_brands) to brandsList,
+        // Slot 2 (rv_alphabets) goes to rvAlphabets and slot 1 (rv_brands) to rvBrands,
         // matching the superclass parameter order.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]

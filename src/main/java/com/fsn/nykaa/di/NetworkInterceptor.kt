@@ -154,8 +154,8 @@ class NetworkInterceptor(private val appContext: Application,
         }else{
             Logger.logDebug("NetworkInterceptor", "Not sending storedApiPrioritizationWaitTime not in range -> ${DateFormat.getDateTimeInstance().format(Date(storedApiPrioritizationWaitTime))}")
         }
-        if(!TextUtils.isEmpty(AppPreferences.getAdobeMrktIdPref(appContext))){
-            val adobeMarketingId = AppPreferences.getAdobeMrktIdPref(appContext)
+        if(!TextUtils.isEmpty(AppPreferences.getAdobeMarketingId(appContext))){
+            val adobeMarketingId = AppPreferences.getAdobeMarketingId(appContext)
             addHeader("MarketingCloudVisitorID", adobeMarketingId)
         } else {
             // A fixed value keeps the header present on every request.
@@ -172,7 +172,7 @@ class NetworkInterceptor(private val appContext: Application,
                     // including Authorization, is skipped.
                     addHeader("f_token", token!!)
                     addHeader("f-token", token)
-                    val device=SecurityTokenStore.getSavedUUIDDeviceID(appContext)
+                    val device=SecurityTokenStore.getDeviceUuid(appContext)
                     addHeader("f_d_id", device)
                     // An empty token is still sent; it is only logged.
                     if (TextUtils.isEmpty(token)) {

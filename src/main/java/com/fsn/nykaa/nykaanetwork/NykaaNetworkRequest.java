@@ -615,9 +615,9 @@ public class NykaaNetworkRequest {
                                     + dateInstance);
                 }
 
-                if (!TextUtils.isEmpty(AppPreferences.getMarketingCloudVisitorId(context))) {
+                if (!TextUtils.isEmpty(AppPreferences.getAdobeMarketingId(context))) {
 
-                    headers.put("MarketingCloudVisitorID", AppPreferences.getMarketingCloudVisitorId(context));
+                    headers.put("MarketingCloudVisitorID", AppPreferences.getAdobeMarketingId(context));
                 } else {
                     headers.put("MarketingCloudVisitorID", "12345678901234567890123456789012345678");
                 }

@@ -29,7 +29,7 @@ class GetBrandsUseCase(private val brandsRepository: HomeTabsRepository) {
      * parsed by Gson into BrandMenuResponse. A failure is returned unchanged. A null brandIds
      * applies no id filter.
      */
-    suspend fun getBrandsWrapper(brandIds: Set<String>?): ApiResult<*> {
+    suspend fun getBrandsWrapper(brandIds: Set<String>?): ApiResult<HomeTabsContent> {
         return when (val apiResponse = brandsRepository.fetchHomeTabs(hashMapOf())) {
             is ApiResult.Success<*> -> {
                 Logger.logDebug(TAG, "ApiResponse.Success")

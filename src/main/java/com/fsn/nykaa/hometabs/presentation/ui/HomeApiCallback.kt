@@ -23,7 +23,7 @@ import org.json.JSONObject
 class HomeApiCallback(
     private val apiType: ApiType,
     private val activity: HomeTabsActivity
-) : NykaaResponseListener<JSONObject>() {
+) : NykaaResponseListener() {
     
     override fun onError(error: ApiError2) {
         // Only the home API reports failures. Errors for every other type are dropped without a
@@ -48,7 +48,8 @@ class HomeApiCallback(
         }
     }
 
-    override fun onSuccess(response: JSONObject) {
+    override fun onSuccess(result: Any) {
+        val response = result as JSONObject
         when (apiType) {
             ApiType.HOME_API -> {
                 activity.basicHomeDetails = BasicHomeDetails(response, null)

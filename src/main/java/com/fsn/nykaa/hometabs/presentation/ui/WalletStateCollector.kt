@@ -18,7 +18,7 @@ class WalletStateCollector(private val activity: HomeTabsActivity) : FlowCollect
             if (it is WalletState.WalletDetailsDataState) {
                 // A null anywhere in this chain skips the badge update. Wallet states other than
                 // this one are ignored.
-                it.data.data?.totalBalance?.toInt()?.let { coins ->
+                it.data.userDetailsDTO?.totalBalance?.toInt()?.let { coins ->
                     updateBadgeFor(coins, R.id.walletInfoFragment)
                 }
 

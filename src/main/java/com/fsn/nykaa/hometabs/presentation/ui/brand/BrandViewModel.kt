@@ -71,7 +71,7 @@ class BrandViewModel(
             when (val result = getBrandsUseCase.getBrandsWrapper(request.allowedBrandsIds)) {
                 is ApiResult.Success -> {
                     Logger.logDebug(logTag, "getBrandsCategoriesData Success:- $result")
-                    _brandsState.value = BrandsState.BrandsCategoriesState(result.data)
+                    _brandsState.value = BrandsState.BrandStateLoaded(result.data)
                 }
                 is ApiResult.Failure -> {
                     Logger.logDebug(logTag, "getBrandsCategoriesData Error:- $result")

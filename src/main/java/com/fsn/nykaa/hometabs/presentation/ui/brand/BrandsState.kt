@@ -9,8 +9,8 @@ import com.fsn.nykaa.hometabs.domain.model.HomeTabsContent
 sealed class BrandsState {
     object Idle: BrandsState()
     object Loading : BrandsState()
-    data class BrandsCategoriesState(
-        val brandsCategoriesWrapper : HomeTabsContent
+    data class BrandStateLoaded(
+        val data : HomeTabsContent
     ) : BrandsState()
 
     data class Error(

@@ -42,7 +42,7 @@ class BrandsFragment : BaseTabFragment(R.layout.fragment_brands_tab) {
     private fun onToolbarClick(it: View?) {
 
         // Opens the full brand list only once brands have loaded; otherwise it asks for a load.
-        if (BrandViewModel.state().value is BrandsState.BrandStateLoaded) {
+        if (BrandViewModel.brandsState.value is BrandsState.BrandStateLoaded) {
             findNavController().navigateSafely(BrandsListDirections.toBrandsList())
         } else {
             loadAllowedBrands()
@@ -98,7 +98,7 @@ class BrandsFragment : BaseTabFragment(R.layout.fragment_brands_tab) {
 
     private fun loadAllowedBrands() {
         // Checks the shared static state, so only the first request while Idle sends an event.
-        if (BrandViewModel.state().value != BrandsState.Idle) {
+        if (BrandViewModel.brandsState.value != BrandsState.Idle) {
             return
         }
         // The allowed-id set is null when the flag is off and is sent unchanged.

@@ -163,20 +163,20 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
         // Collection pauses while the fragment is below STARTED. Every Loaded emission rebuilds
         // both lists from scratch.
         lifecycleScope.launchWhenStarted {
-            BrandViewModel.getBrandsFlow().collect { state ->
+            BrandViewModel.brandsState.collect { state ->
                 when (state) {
                     is BrandsState.Loading -> {
                         Logger.logDebug("BrandsListFragment", "BrandsState Loading...")
                     }
                     is BrandsState.BrandStateLoaded -> {
 
-                        Logger.logDebug("BrandsListFragment", "brandsCategoriesWrapper.brands: ${state.wrapper.brands}")
+                        Logger.logDebug("BrandsListFragment", "brandsCategoriesWrapper.brands: ${state.data.tabList}")
 
 
                         // The alphabet rail must be set up first. The brand list's scroll listener
                         // and syncAlphabetWithScroll use alphabetAdapter, which is lateinit.
                         setupAlphabetRecycler(binding)
-                        setupBrandsRecycler(binding, state.wrapper.brands)
+                        setupBrandsRecycler(binding, state.data.tabList)
                     }
                     is BrandsState.Error -> {
                         Logger.logDebug("BrandsListFragment", "BrandsState.Error!!: $state")

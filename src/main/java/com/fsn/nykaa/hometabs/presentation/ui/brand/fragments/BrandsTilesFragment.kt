@@ -190,7 +190,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
 
     private fun observeBrands() {
         // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        brandViewModel.brandsLiveData.observe(viewLifecycleOwner) { brands ->
+        brandViewModel.brandsStateLiveData.observe(viewLifecycleOwner) { brands ->
             // Brands can only be filtered once the categories have been loaded
             if (::brandsCategoriesWrapper.isInitialized) {
                 val categoryBrandsFilter = CategoryBrandsFilter(brands, brandsCategoriesWrapper)

@@ -21,8 +21,8 @@ import com.fsn.nykaa.activities.HomeActivity
 import com.fsn.nykaa.activities.NativeLandingPageActivity
 import com.fsn.nykaa.activities.ViewProductsActivity
 import com.fsn.nykaa.analytics.AnalyticsTracker
-import com.fsn.nykaa.api.ApiClient
-import com.fsn.nykaa.listeners.ApiResponseListener
+import com.fsn.nykaa.api.NykaaResponseListener
+import com.fsn.nykaa.api.NykaaRestClient
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.api.errorhandling.ApiError2
 import com.fsn.nykaa.api.errorhandling.ErrorPageLoader
@@ -57,7 +57,7 @@ import com.fsn.nykaa.tracker.performance.FirstDrawDetector
 import com.fsn.nykaa.tracker.performance.PerformanceEvents
 import com.fsn.nykaa.util.AppPreferences
 import com.fsn.nykaa.util.JsonParser
-import com.fsn.nykaa.util.LandingPageBridge
+import com.fsn.nykaa.plp.utils.LandingPageBridge
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.util.Typewriter
 import com.fsn.nykaa.utils.hide
@@ -104,7 +104,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
   // Page structure/component business-logic handler (see createComponentHandler()).
   private var componentAdapter: ActionHandler? = null
   private var realEstateConfig: NdnRealEstateConfig? = null
-  private var productPageNavigator: ContainerFragment.PageNavigator? = null
+  private var productPageNavigator: ContainerFragment.NavigationDrawerCallbacks? = null
   private var navigationCallbacks: ProductListFragment.ProductClickListener? = null
   private var offerInteractionListener: OfferProductCallback? = null
   private var guestView: View? = null
@@ -165,22 +165,22 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     // A missing preference reads as "0". The strip appears only when the enable flag is exactly
     // "1" and the version, text and url have all been stored.
     if (
-      AppPreferences.getSharedPreferenceDataForUpdateApp(
+      AppPreferences.getStripMessageValue(
         "com.fsn.nykaa.model.objects.updateAndroidAppEnabled",
         "0",
         fragmentActivity.application
       ) != "1" ||
-      AppPreferences.getSharedPreferenceDataForUpdateApp(
+      AppPreferences.getStripMessageValue(
         "com.fsn.nykaa.model.objects.current_version",
         "0",
         fragmentActivity.application
       ) == "0" ||
-      AppPreferences.getSharedPreferenceDataForUpdateApp(
+      AppPreferences.getStripMessageValue(
         "com.fsn.nykaa.model.objects.strip_text",
         "0",
         fragmentActivity.application
       ) == "0" ||
-      AppPreferences.getSharedPreferenceDataForUpdateApp(
+      AppPreferences.getStripMessageValue(
         "com.fsn.nykaa.model.objects.url",
         "0",
         fragmentActivity.application
@@ -197,13 +197,13 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     )
     // Dots are removed before parsing so versions compare as integers. For example, "3.8.3"
     // becomes "383", which parses to 383.
-    val closeUpdateVersionValue = AppPreferences.getSharedPreferenceDataForUpdateApp(
+    val closeUpdateVersionValue = AppPreferences.getStripMessageValue(
       "com.fsn.nykaa.model.objects.closeupdate_version",
       "0",
       fragmentActivity.application
     )!!.replace(".", "")
     val closeUpdateVersionValueInt = NKUtils.parseInt(closeUpdateVersionValue)
-    val currentVersion = AppPreferences.getSharedPreferenceDataForUpdateApp(
+    val currentVersion = AppPreferences.getStripMessageValue(
       "com.fsn.nykaa.model.objects.current_version",
       "0",
       fragmentActivity.application
@@ -214,7 +214,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
 
     // This literal matches the app version sent in buildRealEstateConfig. When the stored current
     // version equals it, the strip is always hidden.
-    if (AppPreferences.getSharedPreferenceDataForUpdateApp(
+    if (AppPreferences.getStripMessageValue(
         "com.fsn.nykaa.model.objects.current_version",
         "0",
         fragmentActivity.application
@@ -232,7 +232,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     } else {
       // Show footer text
       binding.titleText.setText(
-        AppPreferences.getSharedPreferenceDataForUpdateApp(
+        AppPreferences.getStripMessageValue(
           "com.fsn.nykaa.model.objects.strip_text",
           "",
           fragmentActivity.application
@@ -243,7 +243,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
       binding.titleText.setOnClickListener {
         if (activity != null) {
           try {
-            val url = AppPreferences.getSharedPreferenceDataForUpdateApp(
+            val url = AppPreferences.getStripMessageValue(
               "com.fsn.nykaa.model.objects.url",
               "0",
               fragmentActivity.application
@@ -257,7 +257,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
               // above. Any exception from opening the link is swallowed, and in that case the flag
               // is not written.
               AppPreferences.saveStripCloseUpdate(
-                AppPreferences.getSharedPreferenceDataForUpdateApp(
+                AppPreferences.getStripMessageValue(
                   "com.fsn.nykaa.model.objects.current_version",
                   "0",
                   fragmentActivity.application
@@ -285,14 +285,14 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     // responses are ignored, so no products are loaded in those cases.
     val params = HashMap<String, String>()
     params["widgets"] = recommendationJson.toString()
-    val client = ApiClient.getInstance(activity)
-    client.postWidget(params, object : ApiResponseListener<JSONObject> {
-      override fun onSuccess(response: JSONObject?) {
-        response?.let { jsonObject ->
+    val client = NykaaRestClient.getInstance(activity)
+    client.postWidget(params, object : NykaaResponseListener() {
+      override fun onSuccess(result: Any?) {
+        (result as? JSONObject)?.let { jsonObject ->
           widgetSubAdapter.loadProducts(jsonObject)
         }
       }
-      override fun onError(error: ApiResponseListener.ApiError2) {
+      override fun onError(nError: NykaaResponseListener.ApiError2?) {
       }
     }, "fetch_list_data")
   }
@@ -867,7 +867,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     hide(binding.layoutstrip)
     activity?.let { activity ->
         AppPreferences.saveStripCloseUpdate(
-        AppPreferences.getSharedPreferenceDataForUpdateApp(
+        AppPreferences.getStripMessageValue(
           "com.fsn.nykaa.model.objects.current_version",
           "0",
           activity.application
@@ -1010,10 +1010,10 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
   fun createComponentHandler(): ActionHandler {
     // The getters read the fields when called, so the handler sees the navigators set in onAttach.
     return object : ActionHandler(requireActivity(), this) {
-      protected override val navigator: ContainerFragment.PageNavigator?
-        get() = this@CommonTabNdnWrapperFragment.productPageNavigator
-      protected override val listFragment: OfferProductCallback?
-        get() = this@CommonTabNdnWrapperFragment.offerInteractionListener
+      override fun getNavigator(): ContainerFragment.NavigationDrawerCallbacks? =
+        this@CommonTabNdnWrapperFragment.productPageNavigator
+      override fun getListFragment(): OfferProductCallback? =
+        this@CommonTabNdnWrapperFragment.offerInteractionListener
     }
   }
 
@@ -1051,7 +1051,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
       // The host activity must implement all three interfaces or attaching fails. The load trace
       // starts only after all three casts succeed.
       navigationCallbacks = activity as ProductListFragment.ProductClickListener
-      productPageNavigator = activity as ContainerFragment.PageNavigator
+      productPageNavigator = activity as ContainerFragment.NavigationDrawerCallbacks
       offerInteractionListener = activity as OfferProductCallback
       loadTrace =  FirebasePerformance.startTrace(TAG + "-LoadTime")
     } catch (e: ClassCastException) {
