@@ -28,6 +28,11 @@ public class DocumentReference {
         };
     }
 
+    /** Reads the document once: a snapshot of its fields now (a missing document does not exist). */
+    public synchronized Task<DocumentSnapshot> get() {
+        return Tasks.forResult(snapshot());
+    }
+
     /**
      * Updates dotted field paths ("a.b.c") of an existing document; an increment adds to the
      * number there. A missing document fails the task, as in Firestore.

@@ -23,6 +23,10 @@ public class DocumentSnapshot {
         return data != null && data.containsKey(field);
     }
 
+    public Object get(String field) {
+        return data == null ? null : data.get(field);
+    }
+
     public String getString(String field) {
         Object value = data == null ? null : data.get(field);
         return value == null ? null : value.toString();

@@ -42,7 +42,7 @@ object Utils {
     /**
      * Any failure yields an empty object, so callers cannot tell a failed map from an empty one.
      */
-    fun getJSONFromMap(map: Map<String, Any>): JSONObject {
+    fun getJSONFromMap(map: Map<String, Any?>): JSONObject {
         try {
             return JSONObject(map)
         } catch (e: Exception) {

@@ -54,7 +54,7 @@ abstract class FacebookEventHelper {
                 putString("event_param_store_id", storeId)
             }
 
-            FacebookSdk.j(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             val loggers = AppEventsLogger.newLogger(context)
             // The value logged with the event is product.finalPrice. The currency is only the INR
             // string in the bundle.
@@ -78,7 +78,7 @@ abstract class FacebookEventHelper {
                 putString("fb_currency", "INR")
             }
 
-            FacebookSdk.j(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             val logger = AppEventsLogger.newLogger(context)
             logger.logEvent(
                 "fb_mobile_content_view",
@@ -112,7 +112,7 @@ abstract class FacebookEventHelper {
                 putString("fb_order_id", order.orderId)
             }
 
-            FacebookSdk.j(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             val logger = AppEventsLogger.newLogger(context)
             // The currency comes from the device's default locale, not from the order.
             // Currency.getInstance throws IllegalArgumentException when that locale's country has
@@ -134,7 +134,7 @@ abstract class FacebookEventHelper {
                 putString("fb_search_string", queryString ?: "")
             }
 
-            FacebookSdk.j(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             val logger = AppEventsLogger.newLogger(context)
             logger.logEvent(
                 "fb_mobile_search",
@@ -154,7 +154,7 @@ abstract class FacebookEventHelper {
                 putString("event_param_device_token", userPrefs.getString("DEVICETOKEN", ""))
                 putString("event_param_android_id", androidAdvertisementId)
             }
-            FacebookSdk.j(LoggingBehavior.APP_EVENTS)
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             val logger = AppEventsLogger.newLogger(context)
             logger.logEvent(
                 "fb_mobile_kyc_submitted",

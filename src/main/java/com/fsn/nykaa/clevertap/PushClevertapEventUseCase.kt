@@ -12,7 +12,7 @@ class PushClevertapEventUseCase(private val clevertapEventRepository:CleverTapEv
      * upload.
      */
     suspend fun pushEvent(eventName: String, payload: HashMap<String, Any>): BaseResponse<Any>? {
-        val identity = NKUtils.getAgentId(context)
+        val identity = NKUtils.getImpersonatedAgentId(context)
         val event = CleverTapEventModel.Event(identity, "event", eventName, payload)
         val eventData = CleverTapEventModel.EventData(listOf(event))
         return clevertapEventRepository.sendEvent(eventData, context)

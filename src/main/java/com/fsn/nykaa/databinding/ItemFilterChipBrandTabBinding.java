@@ -73,4 +73,9 @@ public abstract class ItemFilterChipBrandTabBinding extends ViewDataBinding {
      * @param category sets the category for binding
      */
     public abstract void setCategory(BrandMenuResponse.Filters.Category category);
+
+    @Nullable
+    public BrandMenuResponse.Filters.Category getCategory() {
+        return category;
+    }
 }

@@ -35,8 +35,8 @@ class AppInterceptor : CacheInterceptor() {
      */
     private var headers = ArrayList<Pair<String, String>>()
 
-    override fun getBodyParams(url: String): ArrayList<Pair<String, String>> {
-        val rawParams = ArrayList<Pair<String, String>>()
+    override fun getBodyParams(url: String): ArrayList<Pair<String, Any>> {
+        val rawParams = ArrayList<Pair<String, Any>>()
         rawParams.add(Pair("app_version", "3.8.3"))
         rawParams.add(Pair("platform", "ANDROID"))
         rawParams.add(Pair("device_id", AppPreferences.getGoogleAdvId(NykaaApplication.getAppContext())))
@@ -96,7 +96,7 @@ class AppInterceptor : CacheInterceptor() {
 
                     // The same token is sent under both f_token and f-token. An empty token is
                     // still sent, but the URL is logged.
-                    if (RemoteConfigHelper.getReader().isEnabled("sec_token")) {
+                    if (RemoteConfigHelper.reader.isEnabled("sec_token")) {
                         val authToken = com.fsn.nykaa.security.SecurityTokenStore.getAuthToken(NykaaApplication.getAppContext())
                         headerParams.add(Pair("f_token", authToken))
                         headerParams.add(Pair("f-token", authToken))
@@ -116,8 +116,8 @@ class AppInterceptor : CacheInterceptor() {
         return headerParams
     }
 
-    override fun onApiResponse(duration: Long, url: String, response: String?) {
-        super.onApiResponse(duration, url, response)
+    override fun recordApiLatency(duration: Long, url: String, response: String?) {
+        super.recordApiLatency(duration, url, response)
     }
 
     override fun isOnline(): Boolean {

@@ -56,7 +56,7 @@ object AppNetworkUtil {
             return true
         }
 
-        if (config.isAppliesOnPriv &&
+        if (config.appliesOnPriv &&
             User.getInstance(NykaaApplication.getAppContext()) != null &&
             User.getInstance(NykaaApplication.getAppContext()).isLoyalUser == 1
         ) {

@@ -17,7 +17,7 @@ class EventPayload(eventBuilder: EventPayloadBuilder) {
     /**
      * This stays an empty map, never null, when no branch below assigns it.
      */
-    var payloadMap: HashMap<String, Any> = HashMap()
+    var payloadMap: HashMap<String, Any?> = HashMap()
         private set
 
 

@@ -94,8 +94,8 @@ object ImpressionTracker {
             (ndnImpressionTrackingData.sectionIndex + 1).toString()
         } else "-1"
 
-        val item: String = if (ndnImpressionTrackingData.itemInSectionIndex >= 0) {
-            (ndnImpressionTrackingData.itemInSectionIndex + 1).toString()
+        val item: String = if (ndnImpressionTrackingData.ItemInSectionIndex >= 0) {
+            (ndnImpressionTrackingData.ItemInSectionIndex + 1).toString()
         } else "-1"
 
         val impressionItem = ImpressionItem()
@@ -109,7 +109,7 @@ object ImpressionTracker {
         }
         impressionItem.itemId = namespace1
         impressionItem.listName = ndnImpressionTrackingData.childTileId
-        impressionItem.sectionName = namespace0
+        impressionItem.setSectionName(namespace0)
         impressionItem.slot = section
         impressionItem.subtitle = item
         impressionItem.extra = ndnImpressionTrackingData.transactionId
@@ -137,7 +137,7 @@ object ImpressionTracker {
                 trackerModel.bannerPosition1 =
                     ndnImpressionTrackingData.sectionIndex + 1 // section position
                 trackerModel.bannerPosition2 =
-                    ndnImpressionTrackingData.itemInSectionIndex + 1 // item position within the section
+                    ndnImpressionTrackingData.ItemInSectionIndex + 1 // item position within the section
                 trackerModel.bannerTransactionId = if (ndnImpressionTrackingData.transactionId != null) ndnImpressionTrackingData.transactionId else ""
                 trackerModel.bannerPageData1 = getPageData
                 trackerModel.bannerPageData2 = pageData
@@ -190,7 +190,7 @@ object ImpressionTracker {
             }
         }
 
-        val tracker = TrackerProvider.getTracker()
+        val tracker = TrackerProvider.INSTANCE.tracker
         // With no tracker, nothing reaches analytics, though the publisher above has already been
         // fed.
         if (tracker != null) {
@@ -213,14 +213,14 @@ object ImpressionTracker {
                             RetinaEvent.ProductCardClicked.eventName,
                             product,
                             trackerModel,
-                            ndnImpressionTrackingData.itemInSectionIndex
+                            ndnImpressionTrackingData.ItemInSectionIndex
                         )
                     } else {
                         AnalyticsTracker.trackProductListItem(
                             RetinaEvent.ProductImpression.eventName,
                             product,
                             trackerModel,
-                            ndnImpressionTrackingData.itemInSectionIndex
+                            ndnImpressionTrackingData.ItemInSectionIndex
                         )
                     }
                 } catch (e: Exception) {

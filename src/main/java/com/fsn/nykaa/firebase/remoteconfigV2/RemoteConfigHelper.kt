@@ -11,7 +11,7 @@ abstract class RemoteConfigHelper {
      * up on the next read. Typed readers fall back to the caller's default unless the top-level
      * "enabled" flag is true.
      */
-    companion object RemoteConfigReader {
+    companion object reader {
 
         @JvmStatic
         fun getBooleanConfig(

@@ -31,7 +31,7 @@ object LoyaltyMixpanelTracker {
         // One title per offer, in list order, so the array length always equals the count sent
         // alongside it. For example, 3 offers give a count of 3 and 3 titles.
         activeOffers.forEach { activeOffer ->
-            availableTargetScheme.add(activeOffer.offerDetailsMessageV2.title)
+            availableTargetScheme.add(activeOffer.offerDetailsMessageV2.offerTitle)
         }
 
         jsonObject.apply {
@@ -42,8 +42,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.HOME_PAGE_LOYALTY_WIDGET_VIEW.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -54,8 +54,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.HOME_PAGE_LOYALTY_WIDGET_VIEW_ALL_CLICKED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -67,8 +67,8 @@ object LoyaltyMixpanelTracker {
         val jsonObject = JSONObject()
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.TARGET_EARNING_WIDGET_VIEW.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -79,8 +79,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.TARGET_EARNING_VIEW_ALL_CLICKED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -91,8 +91,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.TARGET_EARNING_MORE_INFO_CLICKED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -142,8 +142,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.TARGET_SCHEME_MORE_INFO_CLICKED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -191,8 +191,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.TARGET_SCHEME_RAIL_TAPPED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -232,8 +232,8 @@ object LoyaltyMixpanelTracker {
 
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.TARGET_SCHEME_SHOP_NOW_CLICKED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }
@@ -249,8 +249,8 @@ object LoyaltyMixpanelTracker {
         }
         MixPanelEventTracker.trackMixPanelEvent(
             eventName = AnalyticsEvent.WALLET_LOYALTY_DISPLAYED.eventString,
-            propBundle = jsonObject,
-            commonProperty = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
+            jsonObject = jsonObject,
+            commonPropertyType = MixPanelConstants.CommonPropertyType.CP_WITH_STORE,
             context = context
         )
     }

@@ -144,7 +144,7 @@ object MixPanelEventHelper {
     @JvmStatic
     fun trackOrder(orderDetails: OrderDetailData, cartProceedData: Cart, context: Context,isSuperStoreLoyaltyShown:Boolean,isBrandLoyaltyShown:Boolean) {
         // Values must be non-null in this map, which is why missing strings are replaced with "".
-        val dataMap = HashMap<String, Any>()
+        val dataMap = HashMap<String, Any?>()
         var availableOffersCount = 0
         var appliedOffersCount = 0
         val productIds: MutableList<String> = ArrayList()

@@ -123,13 +123,13 @@ object MixPanelEventHelper3 {
                     // offer ids give 3.
                     cartAvailableOffers_count += cartItem.offerCommunication.availableOfferId.size
                     cartAppliedOffers_count += cartItem.offerCommunication.appliedOfferId.size
-                    if (!cartItem.offerCommunication.availableOfferId.isNullOrEmpty()) {
+                    if (cartItem.offerCommunication.availableOfferId?.isNotEmpty() == true) {
                         cartAvailableOffers.append(cartItem.parentProductIdForTracking)
                         cartAvailableOffers.append(":")
                         cartAvailableOffers.append(NKUtils.arrayToString(cartItem.offerCommunication.availableOfferId))
                         cartAvailableOffers.append("|")
                     }
-                    if (!cartItem.offerCommunication.appliedOfferId.isNullOrEmpty()) {
+                    if (cartItem.offerCommunication.appliedOfferId?.isNotEmpty() == true) {
                         cartAppliedOffers.append(cartItem.parentProductIdForTracking)
                         cartAppliedOffers.append(":")
                         cartAppliedOffers.append(NKUtils.arrayToString(cartItem.offerCommunication.appliedOfferId))
@@ -144,7 +144,7 @@ object MixPanelEventHelper3 {
                 if (cartItem.availableQuantity == 0) product_OOS++
                 if (cartItem.availableQuantity != 0) product_InStock++
                 if (cartItem.offerCommunication != null) {
-                    if (!cartItem.offerCommunication.availableOfferId.isNullOrEmpty()) offerAvailableOnProduct++
+                    if (cartItem.offerCommunication.availableOfferId?.isNotEmpty() == true) offerAvailableOnProduct++
                 }
                 if (cartItem.tradeSchemeList.size > 0) {
                     isTradeSchemeAvailable = true
@@ -842,7 +842,7 @@ object MixPanelEventHelper3 {
     ) {
         MixPanelTrackingHelper.addProductProperties(context, product, jsonObject)
         if (NKUtils.isImpersonatedUser(context)) {
-            if (NKUtils.isCheckinImpersonationUser(context)) {
+            if (NKUtils.isImpersonatedCheckin(context)) {
                 MixPanelTrackingHelper.addSiteNavigationProperties(
                     currentSearchQuery,
                     jsonObject,
@@ -850,7 +850,7 @@ object MixPanelEventHelper3 {
                     product,
                     "ASSISTED_CHECKIN"
                 )
-            } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
+            } else if (NKUtils.isVirtualCheckinImpersonated(context)) {
                 MixPanelTrackingHelper.addSiteNavigationProperties(
                     currentSearchQuery,
                     jsonObject,
@@ -1430,7 +1430,7 @@ object MixPanelEventHelper3 {
         // The site navigation helper is called a second time with the session type, after the
         // location keys have been chosen. The earlier call passed an empty label.
         if (NKUtils.isImpersonatedUser(context)) {
-            if (NKUtils.isCheckinImpersonationUser(context)) {
+            if (NKUtils.isImpersonatedCheckin(context)) {
                 MixPanelTrackingHelper.addSiteNavigationProperties(
                     currentSearchQuery,
                     jsonObject,
@@ -1438,7 +1438,7 @@ object MixPanelEventHelper3 {
                     product,
                     "ASSISTED_CHECKIN"
                 )
-            } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
+            } else if (NKUtils.isVirtualCheckinImpersonated(context)) {
                 MixPanelTrackingHelper.addSiteNavigationProperties(
                     currentSearchQuery,
                     jsonObject,
@@ -1519,8 +1519,8 @@ object MixPanelEventHelper3 {
 
             // The impersonation state is read here but does not change the properties
             if (NKUtils.isImpersonatedUser(context)) {
-                if (!NKUtils.isCheckinImpersonationUser(context)) {
-                    NKUtils.isVirtualCheckinImpersonationUser(context)
+                if (!NKUtils.isImpersonatedCheckin(context)) {
+                    NKUtils.isVirtualCheckinImpersonated(context)
                 }
             }
         }
@@ -1750,12 +1750,12 @@ object MixPanelEventHelper3 {
         jsonObject.put(EventPropertyKey.QUANTITY.propertyKey, product.quantity.toInt())
         // The session type is recorded as the site sub-navigation for this event.
         if (NKUtils.isImpersonatedUser(context)) {
-            if (NKUtils.isCheckinImpersonationUser(context)) {
+            if (NKUtils.isImpersonatedCheckin(context)) {
                 jsonObject.put(
                     EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey,
                     ClickSource.ASSISTED_CHECKIN
                 )
-            } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
+            } else if (NKUtils.isVirtualCheckinImpersonated(context)) {
                 jsonObject.put(
                     EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey,
                     ClickSource.ASSISTED_VIRTUAL_CHECKIN

@@ -15,4 +15,6 @@ data class BaseResponse<T>(
     @SerializedName("code") val code: Int? = null,
     @SerializedName("error") val error: Int? = null,
     @SerializedName("wait_time_in_seconds") val waitTimeInSeconds: Long? = null
-)
+) {
+    fun isResponseSuccess(): Boolean = "success".equals(status, ignoreCase = true)
+}

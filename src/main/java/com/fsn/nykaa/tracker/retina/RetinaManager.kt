@@ -39,23 +39,23 @@ class RetinaManager(val appContext: Context) : Retina.RetinaErrorLogListener,
         baseAbConfigMap: Map<String, Any>?,
         config: MixpanelConfig?
     ): Map<String, Any>? {
-        if (config == null || !config.isEnabled()) {
+        if (config == null || !config.enabled) {
             return baseAbConfigMap
         }
-        if (config.isSendAll()) {
+        if (config.sendAll) {
             return baseAbConfigMap
         } else {
             val map: MutableMap<String, Any> = HashMap()
 
-            for (key in config.getConfigKeySet()) {
+            for (key in config.configKeySet) {
                 if (baseAbConfigMap != null) {
                     // Configured keys must map to String values. A missing key or a null value is
                     // skipped.
                     val value: String = baseAbConfigMap.get(key) as String? ?: continue
 
                     var valueCopy = value
-                    if (value.length > config.getTrimSize()) {
-                        valueCopy = value.substring(0, config.getTrimSize())
+                    if (value.length > config.trimSize) {
+                        valueCopy = value.substring(0, config.trimSize)
                     }
 
                     map[key] = valueCopy
@@ -80,8 +80,8 @@ class RetinaManager(val appContext: Context) : Retina.RetinaErrorLogListener,
             retinaCommonConfig.environment = "release"
             retinaCommonConfig.appPackageName = appContext.packageName
             retinaCommonConfig.store = Store.SUPER_STORE.storeType
-            retinaCommonConfig.nykaaVertical = ImpressionTracker.getSuperstoreName()
-            retinaCommonConfig.nykaaNdnSdkVersion = ImpressionTracker.getSdkVersion()
+            retinaCommonConfig.nykaaVertical = ImpressionTracker.superstoreName
+            retinaCommonConfig.nykaaNdnSdkVersion = ImpressionTracker.sdkVersion
 
             return retinaCommonConfig
         }
@@ -125,7 +125,7 @@ class RetinaManager(val appContext: Context) : Retina.RetinaErrorLogListener,
      */
     fun getAdobeMrktId(context: Context): String {
         try {
-            return AppPreferences.getAdobeMrktIdPref(context)
+            return AppPreferences.getAdobeMarketingId(context)
         } catch (e: Exception) {
             SecurityTokenStore.logTokenEvent(TAG + " MrktId  - Exception  Visitor.getMarketingCloudId() " + e.message)
             return ""
@@ -206,9 +206,11 @@ class RetinaManager(val appContext: Context) : Retina.RetinaErrorLogListener,
 
     override fun isRetinaSdkV2LogicEnable(): Boolean = true
 
-    fun track(retinaEventData: HashMap<String, Any>?) {
-        // Does nothing if the SDK instance is unavailable.
-        Retina.getInstance()?.pushEvent(retinaEventData)
+    fun track(retinaEventData: HashMap<String, Any?>?) {
+        // Does nothing if the SDK instance is unavailable. Null values are dropped when the SDK
+        // turns the map into JSON.
+        @Suppress("UNCHECKED_CAST")
+        Retina.getInstance()?.pushEvent(retinaEventData as Map<String, Any>?)
     }
 
     @Throws(JSONException::class)
@@ -227,7 +229,7 @@ class RetinaManager(val appContext: Context) : Retina.RetinaErrorLogListener,
         // string.
         val eventData: Map<String, Any>? =
             getOptimizedAbConfigMap(
-                RemoteConfigManager.getAllAsStrings(),
+                RemoteConfigManager.getAllValues() as Map<String, Any>?,
                 RemoteConfigManager.getObject(
                     "mixpanel_config",
                     MixpanelConfig::class.java

@@ -34,13 +34,13 @@ class ApiError2 {
         // applied.
         this.apiErrorHandler.showError(code, message, title)
 
-        val errorConfig = RemoteConfigHelper.getJSONObject("api_error_handler")
+        val errorConfig = RemoteConfigHelper.parseJson("api_error_handler")
         this.apiErrorHandler.parseError(errorConfig)
 
         val referrer = AppConfig.referrer
         // The reference id is the CRC32 hash of the referrer, shown after the message by
         // getErrorTitle.
-        this.apiErrorHandler.logError(NKUtils.getHashCRC32(referrer))
+        this.apiErrorHandler.logError(NKUtils.crc32Hex(referrer))
     }
 
     constructor(message: String, code: Int, apiErrorHandler: ErrorHandler) {

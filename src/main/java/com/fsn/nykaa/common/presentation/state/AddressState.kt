@@ -4,13 +4,13 @@ import com.fsn.nykaa.authentication.mobile_mapping.model.AddressInfo
 import com.fsn.nykaa.common.network.errorhandling.ApiError2
 
 /**
- * Sealed, so a when over Idle, Loading, BulkUserResponseState and Error is exhaustive.
+ * Sealed, so a when over AddressIdle, AddressLoading, AddressLoaded and AddressError is exhaustive.
  */
 sealed class AddressState {
-    object Idle : AddressState() {
+    object AddressIdle : AddressState() {
         override fun equals(other: Any?): Boolean {
             // An object has one instance, so this matches any Idle reference.
-            return this === other || other is Idle
+            return this === other || other is AddressIdle
         }
 
         override fun hashCode(): Int {
@@ -19,13 +19,13 @@ sealed class AddressState {
         }
 
         override fun toString(): String {
-            return "Idle"
+            return "AddressIdle"
         }
     }
 
-    object Loading : AddressState() {
+    object AddressLoading : AddressState() {
         override fun equals(other: Any?): Boolean {
-            return this === other || other is Loading
+            return this === other || other is AddressLoading
         }
 
         override fun hashCode(): Int {
@@ -33,12 +33,12 @@ sealed class AddressState {
         }
 
         override fun toString(): String {
-            return "Loading"
+            return "AddressLoading"
         }
     }
     /**
      * addressInfo may be null; a null still counts as a response state.
      */
-    data class BulkUserResponseState(val addressInfo: AddressInfo?) : AddressState()
-    data class Error(val error: ApiError2) : AddressState()
+    data class AddressLoaded(val addressInfo: AddressInfo?) : AddressState()
+    data class AddressError(val error: ApiError2) : AddressState()
 }

@@ -12,8 +12,8 @@ sealed class FeatureState {
 
     object FeatureLoading : FeatureState()
 
-    data class Error(val error: ApiError2) : FeatureState()
+    data class FeatureError(val error: ApiError2) : FeatureState()
 
-    data class FeatureInfoDataState(val featureInfoResponse: FeatureInfoResponse) : FeatureState()
+    data class FeatureInfoLoaded(val featureInfo: FeatureInfoResponse) : FeatureState()
 
 }

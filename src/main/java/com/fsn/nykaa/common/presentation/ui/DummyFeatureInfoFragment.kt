@@ -87,7 +87,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
                         Logger.logDebug(TAG, "FeatureInfoState: $state Loading")
                     }
                     is FeatureState.FeatureInfoLoaded -> {
-                        User.updatePacksConfig(context, state.featureInfo.packAndConfig.isValidRegion())
+                        User.updatePacksConfig(context, state.featureInfo.packAndConfig.isValidRegion)
                         Logger.logDebug(TAG, "FeatureInfoState: $state FeatureInfoDataState")
 
                     }
@@ -106,7 +106,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
 
     private fun collectWhatsappState() {
         lifecycleScope.launchWhenStarted {
-            WhatsappOptInViewModel.getUiState().collect { state ->
+            WhatsappOptInViewModel.uiState.collect { state ->
                 when (state) {
                     is WhatsappUiState.IdleState -> {}
                     is WhatsappUiState.LoadingState -> {}
@@ -130,7 +130,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
             "ss_whatsapp_max_deny_allowed", 3
         )
         // Nothing is read or written in Firestore once the user has opted in.
-        if (!response.getOptIn()) {
+        if (!response.optIn) {
             val tag = FirestoreModelTag.getTag()
             val firestore = fireStoreConfig
             val customerId = user.customerId
@@ -165,7 +165,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
             try {
                 // Failures from the update calls are caught here; read failures are already turned
                 // into null by fetchMap.
-                fetchMap(firestore.getWhatsappDocumentReference())?.let { map ->
+                fetchMap(firestore.getWhatsappAccessDocument())?.let { map ->
                     val updateSession = map["update_session"] as? Boolean ?: false
                     if (updateSession) {
                         val whatsAppModalMaxSessionCount = RemoteConfigHelper.getIntConfig(
@@ -183,7 +183,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
                             // % 6 = 0.
                             val newSessionCount =
                                 (currentSessionCount + 1) % (whatsAppModalMaxSessionCount + 1)
-                            firestore.getWhatsappDocumentReference()
+                            firestore.getWhatsappAccessDocument()
                                 .update("$customerId.session_count", newSessionCount)
                                 .await()
 
@@ -192,7 +192,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
                             // again.
                             if (newSessionCount == 0L) {
                                 try {
-                                    firestore.getWhatsappDocumentReference()
+                                    firestore.getWhatsappAccessDocument()
                                         .update("$customerId.update_session", false)
                                         .await()
                                 } catch (e: Exception) {
@@ -215,7 +215,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
             }
 
             // Second scenario: Check deny_clicked_count and session_count
-            fetchMap(firestore.getWhatsappDocumentReference())?.let { map ->
+            fetchMap(firestore.getWhatsappAccessDocument())?.let { map ->
                 val denyClickedCount = (map["deny_clicked_count"] as? Long)?: 0L
                 val sessionCount = (map["session_count"] as? Long)?: 0L
                 val currentAttemptCount = (map["wa_modal_attempt_count"] as? Long)?: 0L
@@ -247,7 +247,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
                     // The customer id is used as the field path, so the defaults land as one
                     // nested map beside the other customers' entries. A Firestore update fails if
                     // the document does not exist; that failure is only logged.
-                    firestore.getWhatsappDocumentReference().update(customerId, defaultData).await()
+                    firestore.getWhatsappAccessDocument().update(customerId, defaultData).await()
                     Logger.logDebug(
                         tag,
                         "Default user data pushed to FireStore for customerId: $customerId with data as $defaultData"
@@ -267,20 +267,20 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
 
     private fun sendIntentOne() {
         lifecycleScope.launch {
-            intentViewModel.getIntentChannel().send(IntentOutcome.IntentOutcomeDefault())
+            intentViewModel.intentChannel.send(IntentOutcome.IntentOutcomeDefault())
         }
     }
 
     private fun sendIntentTwo() {
         lifecycleScope.launch {
-            featureInfoViewModel.getIntentChannel().send(IntentEvent.IntentEventDefault())
+            featureInfoViewModel.intentChannel.send(IntentEvent.IntentEventDefault())
         }
     }
 
     private fun sendMobileNumberIntent() {
         lifecycleScope.launch {
             val mobile = User.getInstance(context).mobileNumber
-            whatsappViewModel.getIntents()
+            whatsappViewModel.intents
                 .send(WhatsappIntent.FetchStatusIntent(mobile, context))
         }
     }

@@ -42,7 +42,7 @@ class DummySplashFragment : FeatureBaseFragment(R.layout.fragment_dummy_splash_s
         // Collection pauses while the fragment is below STARTED. It reads the class-level flow,
         // not a member of this fragment's view model instance.
         lifecycleScope.launchWhenStarted {
-            BulkUserDataViewModel.userDataStateFlow.collect(StateCollector())
+            BulkUserDataViewModel.getUserDataStateFlow().collect(StateCollector())
         }
     }
 
@@ -87,7 +87,7 @@ class DummySplashFragment : FeatureBaseFragment(R.layout.fragment_dummy_splash_s
                 }
                 is AddressState.AddressError -> {
                     // Only error code 1003 marks the session invalid. Every other code is ignored.
-                    when (value.error.errorCode) {
+                    when (value.error.refreshCode()) {
                         1003 -> {
                             NKUtils.setSessionInvalid(
                                 requireContext(),

@@ -17,13 +17,13 @@ class FilterChipViewHolder(
   fun bindFilterChip(filterChip: BrandMenuResponse.Filters.Category): ItemFilterChipBrandTabBinding {
     with(binding) {
       category = filterChip
-      if (filterChip.isSelected()) {
-        searchCategory.isSelected = true
-        searchCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_guide_cross, 0)
-        searchCategory.tintCompoundDrawables(R.color.plp_card_pink)
+      if (filterChip.isSelected) {
+        text.isSelected = true
+        text.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_guide_cross, 0)
+        text.tintCompoundDrawables(R.color.plp_card_pink)
       } else {
-        searchCategory.isSelected = false
-        searchCategory.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+        text.isSelected = false
+        text.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
       }
       // Applies the category binding now rather than on the next frame, so the reused row is drawn
       // with current data.

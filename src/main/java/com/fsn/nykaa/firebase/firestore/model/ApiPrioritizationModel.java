@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * nothing here validates or normalises a value.
  */
 public class ApiPrioritizationModel {
-    private ArrayList apisToBlock;
+    private ArrayList<String> apisToBlock;
     /**
      * Text fields start as empty strings, so their getters return non-null until a setter stores
      * null.
@@ -30,11 +30,11 @@ public class ApiPrioritizationModel {
     private String ruleID;
     private String attributedTitle;
 
-    public ArrayList getApisToBlock() {
+    public ArrayList<String> getApisToBlock() {
         return apisToBlock;
     }
 
-    public void setApisToBlock(ArrayList apisToBlock) {
+    public void setApisToBlock(ArrayList<String> apisToBlock) {
         this.apisToBlock = apisToBlock;
     }
 

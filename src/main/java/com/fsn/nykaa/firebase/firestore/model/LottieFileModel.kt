@@ -19,7 +19,7 @@ abstract class LottieFileModel {
             colorFileName: String,
             callback: (fileUrl: String?, colorHex: String?) -> Unit
         ) {
-            lottieAnimationJsonsDocumentReference.get()
+            splashLottieDocument.get()
                 .addOnSuccessListener { snapshot ->
                     // Check if both the file and its color entry exist in the Firestore document
                     if (snapshot.exists() && snapshot.contains(fileName) && snapshot.contains(colorFileName)) {

@@ -21,7 +21,7 @@ class CommerceTrackerImpl : AnalyticsTracker {
      * Events are sent only while the remote flag "personalization_tracking" is on. When it is off,
      * the map is dropped and the manager is never initialised here.
      */
-    private fun trackEvent(map: HashMap<String, Any>) {
+    private fun trackEvent(map: HashMap<String, Any?>) {
         if(RemoteConfigHelper.reader.isEnabled("personalization_tracking")) {
             // The manager is initialised lazily on first use. If the application context is null,
             // initialise is skipped, and the safe call below sends nothing while no instance
