@@ -76,10 +76,10 @@ public class FBLoginFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
         disposables = new CompositeDisposable();
-        if (!FacebookSdk.F()) {
-            FacebookSdk.M(activity.getApplicationContext());
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(activity.getApplicationContext());
         }
 
         // Every change of the current token runs the missing-token check again.
@@ -134,10 +134,10 @@ public class FBLoginFragment extends Fragment {
     // Without an access token, stops the token tracker and logs out of Facebook.
     private void logoutIfTokenMissing() {
         if (accessToken == null) {
-            if (accessTokenTracker.c()) {
-                accessTokenTracker.f();
+            if (accessTokenTracker.isTracking()) {
+                accessTokenTracker.stopTracking();
             }
-            com.fsn.nykaa.LoginManager.m().s();
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
     }
 
@@ -169,7 +169,7 @@ public class FBLoginFragment extends Fragment {
             loginManager.login("/user/sec_login_fb", params, tokenProvider.getSecToken());
         }
         else {
-            com.fsn.nykaa.LoginManager.m().s();
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
     }
 

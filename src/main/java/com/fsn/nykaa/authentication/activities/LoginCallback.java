@@ -52,7 +52,7 @@ class LoginCallback implements FacebookCallback {
 
     public void onLoginResult(LoginResult loginResult) {
         // The token is stored first because handleGraphResponse sends it as input_token.
-        loginFragment.accessToken = loginResult.a();
+        loginFragment.accessToken = loginResult.getAccessToken();
         loginFragment.showProgress();
         GraphRequest graphRequest = GraphRequest.newMeRequest(loginFragment.accessToken, (object, response) -> handleGraphResponse(object, response));
 
@@ -61,8 +61,8 @@ class LoginCallback implements FacebookCallback {
                 "fields", "id,name,email,picture.width(320).height(320)");
 
         graphRequest.setParameters(parameters);
-        graphRequest.l();
-        loginFragment.accessTokenTracker.e();
+        graphRequest.executeAsync();
+        loginFragment.accessTokenTracker.startTracking();
     }
 
     @Override
@@ -84,7 +84,7 @@ class LoginCallback implements FacebookCallback {
                 loginFragment.facebookUid = object.optString("id");
                 if (!TextUtils.isEmpty(loginFragment.facebookUid)) {
                     params.put("facebook_uid", loginFragment.facebookUid);
-                    params.put("input_token", loginFragment.accessToken.m());
+                    params.put("input_token", loginFragment.accessToken.getToken());
                     // Without an email the login is abandoned: the token is cleared and
                     // LoginActivity reopens with fb_login_fail set.
                     if (!object.has("email")) {

@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Callback that receives its result as a raw, untyped map.
  */
 public interface MapResultListener {
-    void onResult(HashMap hashMap);
+    void onResult(HashMap<String, String> hashMap);
 }

@@ -103,20 +103,20 @@ public class LoginByLinkViewModel extends AndroidViewModel {
             // Empty when no login mode has been stored.
             String loginMode = NKUtils.getUserPrefs(context).getString("login_mode", "");
             User user = User.setUpInstance(context, jsonBody);
-            NKUtils.onUserLogin(context);
+            NKUtils.setFabricUserIdentifier(context);
             String dateOfBirth = "";
             if (user.getDob() != null) {
                 dateOfBirth = user.getDob().toString();
             }
             AnalyticsTracker.trackUserLogin(context, user, loginMode, Boolean.TRUE);
-            AnalyticsTracker.trackLoginSession(context);
+            AnalyticsTracker.trackSessionStart(context);
 
             // Analytics errors are ignored so they cannot skip the cookie sync and config steps
             // below.
             try {
-                AnalyticsTracker.trackLoginEvent(context.getApplicationContext(), loginMode, user, isRegistered);
-                AnalyticsTracker.trackLoginType(context, "Regular");
-                AnalyticsTracker.trackLoginResult(context, user.getCustomerId(), user.getEmailAddress(), user.getMobileNumber(), user.getGenderStr(), dateOfBirth, "success", loginMode);
+                AnalyticsTracker.trackUserEvent(context.getApplicationContext(), loginMode, user, isRegistered);
+                AnalyticsTracker.trackSelection(context, "Regular");
+                AnalyticsTracker.trackSevenStrings(context, user.getCustomerId(), user.getEmailAddress(), user.getMobileNumber(), user.getGenderStr(), dateOfBirth, "success", loginMode);
             } catch (Exception e) {
             }
             if (RemoteConfigHelper.isEnabled("webview_token_flow")) {

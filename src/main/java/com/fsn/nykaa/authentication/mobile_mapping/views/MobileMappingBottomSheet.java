@@ -265,7 +265,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
      * valid input an enabled one. The enabled flag and the background always change together.
      */
     private void updateSendButtonState(CharSequence charSequence) {
-        if (TextUtils.isEmpty(charSequence) || !NKUtils.isValidMobileNumber(charSequence.toString())) {
+        if (TextUtils.isEmpty(charSequence) || !NKUtils.isValidIndianMobile(charSequence.toString())) {
             sendOtpButton.setEnabled(false);
             sendOtpButton.setBackground(ContextCompat.getDrawable(context, R.drawable.radius_4_round_corner_grey));
         } else {
@@ -367,14 +367,14 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
         if (loadingState == LoadingState.LOADING) {
             // A new progress dialog is created for every LOADING. FINISHED and FAILED dismiss it
             // only when it is showing.
-            progressDialog = NKUtils.getProgressDialog(context, "Verifying OTP ...");
+            progressDialog = NKUtils.createProgressDialogWithMessage(context, "Verifying OTP ...");
             progressDialog.show();
         } else if (loadingState == LoadingState.LOADING_FINISHED) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
 			AnalyticsTracker.sendStart(context);
-            AnalyticsTracker.brandsView(context);
+            AnalyticsTracker.trackBrandsView(context);
 
             // On success the verified screen replaces the OTP screen, and a
             // MobileVerificationSuccessEvent is created for EventBus.

@@ -82,7 +82,7 @@ public class ResetPasswordRepository extends VolleyRequestManager {
             public void onError(NykaaNetworkRequest.ApiError2 error) {
                 // The error code is passed on as text, and the tag given to this call is echoed
                 // back.
-                authCallback.onError(error.getCode() + "", error.getMessage(), error.getResponse(), tag, error.getTitle(), error.getErrorHandler());
+                authCallback.onError(error.getCode() + "", error.getMessage2(), error.getResponse(), tag, error.getTitle(), error.getErrorHandler());
             }
         };
 
@@ -125,7 +125,7 @@ public class ResetPasswordRepository extends VolleyRequestManager {
 
             @Override
             public void onError(NykaaNetworkRequest.ApiError2 error) {
-                authCallback.onError(error.getCode() + "", error.getMessage(), error.getResponse(), tag, error.getTitle(), error.getErrorHandler());
+                authCallback.onError(error.getCode() + "", error.getMessage2(), error.getResponse(), tag, error.getTitle(), error.getErrorHandler());
             }
         };
 
@@ -152,7 +152,7 @@ public class ResetPasswordRepository extends VolleyRequestManager {
         BaseUrlProvider provider = BaseUrlProvider.getInstance(activity);
         // The base URL is looked up again on every call, so a change in the provider takes effect
         // on the next call.
-        String nykaa_base_url = provider.getUrl("/", "nykaa_base_url").toString();
+        String nykaa_base_url = provider.buildBaseUrl("/", "nykaa_base_url").toString();
 
         // A new client is built on each call, using the application context and the user prefs.
         return RetrofitFactory.createMoshiRetrofit(activity.getApplication(), nykaa_base_url, NKUtils.getUserPrefs(activity))

@@ -699,7 +699,7 @@ public class LoginActivity extends NykaaBaseActivity implements
      * before the login request so that handleLoginSuccess reads the right mode.
      */
     @Override
-    public void onResult(HashMap<String, Object> result) {
+    public void onResult(HashMap<String, String> result) {
         // Add extras
         String androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         result.put("device_id", androidId);

@@ -512,7 +512,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
     {
 
         View view = inflater.inflate(R.layout.fragment_email_signup, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         setupTermsText();
         setupFacebookLogin();
         applyTextStyles();

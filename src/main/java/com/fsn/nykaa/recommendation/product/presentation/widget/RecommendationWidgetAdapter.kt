@@ -38,7 +38,6 @@ import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
-import com.fsn.nykaa.nykaa_networking.extensions.isNotNullOrEmpty
 import com.fsn.nykaa.pdp.models.PdtTag
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper
@@ -136,20 +135,20 @@ class RecommendationWidgetAdapter(
             )
             binding.mrpText.text = formatProfitMargin(binding.root.context, product.profit)
         } else if (binding is HomeRecommendationItemBinding) {
-            binding.badgeText.text = product.packSize.orEmpty()
-            binding.badgeText.isSelected = true
-            binding.priceText.text = TextStyleUtils.formatRupeesTwoDecimals(product.finalPrice)
-            binding.brandText.text = String.format(
-                binding.brandText.context.getString(R.string.recommendation_widget_mrp),
+            binding.tvTopbadge.text = product.packSize.orEmpty()
+            binding.tvTopbadge.isSelected = true
+            binding.tvCurrentPrice.text = TextStyleUtils.formatRupeesTwoDecimals(product.finalPrice)
+            binding.tvBrands.text = String.format(
+                binding.tvBrands.context.getString(R.string.recommendation_widget_mrp),
                 product.price
             )
-            binding.ratingText.text = formatProfitMargin(binding.root.context, product.profit)
+            binding.tvRating.text = formatProfitMargin(binding.root.context, product.profit)
             binding.cartRangeAddView.binding.clSelectQty.show()
 
             // Selecting the view is what starts scrolling when the layout sets marquee
             // ellipsizing. This is done only for PlpBuyAgain prices longer than 7 characters.
-            if (widgetSource == RecommendationWidgetType.PlpBuyAgain && binding.priceText.text.length > 7) {
-                binding.priceText.isSelected = true
+            if (widgetSource == RecommendationWidgetType.PlpBuyAgain && binding.tvCurrentPrice.text.length > 7) {
+                binding.tvCurrentPrice.isSelected = true
             }
         }
     }
@@ -226,17 +225,18 @@ class RecommendationWidgetAdapter(
                 if (qItem.availableQty.isNotNull() && cItem.availableQuantity.isNotNull()) {
                     if ((qItem.availableQty as Int) >= cItem.availableQuantity) {
                         if (!toolTipShown.element) {
-                            view.context.buildTooltip(
+                            buildTooltip(
+                                view.context,
                                 view,
                                 viewStockAlert.context.getString(
                                     R.string.available_quantity_message,
                                     qItem.availableQty,
                                     qItem.requestedQty
                                 ), Gravity.BOTTOM, 1
-                            ).K()
+                            ).show()
                             toolTipShown.element = true
                         } else {
-                            view.context.buildTooltip(view, "", Gravity.BOTTOM, 1).H()
+                            buildTooltip(view.context, view, "", Gravity.BOTTOM, 1).dismiss()
                             toolTipShown.element = false
                         }
                     }
@@ -408,7 +408,8 @@ class RecommendationWidgetAdapter(
                         && NKUtils.isBpPlpShown(bestPriceTag.context)
                         && NKUtils.getPlpCoachmarkCount(bestPriceTag.context) < coachMarkLimit
                     ) {
-                        bestPriceTag.showCoachMark(
+                        showCoachMark(
+                            bestPriceTag,
                             bestPriceTag.context.getString(R.string.introducing_best_price),
                             bestPriceTag.context.getString(R.string.introducing_best_price_desc)
                         )
@@ -452,7 +453,7 @@ class RecommendationWidgetAdapter(
                 val slidingShimmerView = viewGroup.findViewById<View>(R.id.sliding_shimmer)
                 
                 val nudge = product.priceDropNudge
-                if (nudge == null || !nudge.isNotNullOrEmpty() || !nudge.isBestPrice || BestPriceChecker.isBestPriceApplicable(viewGroup.context, product)) {
+                if (nudge == null || !nudge.isNotNull() || !nudge.isBestPrice || BestPriceChecker.isBestPriceApplicable(viewGroup.context, product)) {
                     llPriceDrop.invisible()
                     return
                 }
@@ -538,7 +539,7 @@ class RecommendationWidgetAdapter(
              */
             @JvmStatic
             fun bindPriceDropNudge(view: View, product: Product) {
-                if (product.priceDropNudge == null || !product.priceDropNudge.isNotNullOrEmpty() || !product.priceDropNudge.isBestPrice || BestPriceChecker.isBestPriceApplicable(view.context, product)) {
+                if (product.priceDropNudge == null || !product.priceDropNudge.isNotNull() || !product.priceDropNudge.isBestPrice || BestPriceChecker.isBestPriceApplicable(view.context, product)) {
 
                     view.invisible()
                     return
@@ -628,16 +629,16 @@ class RecommendationWidgetAdapter(
         ) {
 
             if (binding is RecommendationWidgetItemBinding) {
-                binding.product = product
-                binding.index = position
-                binding.itemViewModel = cartTrackingCallback
-                binding.total = widgetSource.value
-                binding.filterQuery = query
+                binding.setProduct(product)
+                binding.setIndex(position)
+                binding.setItemViewModel(cartTrackingCallback)
+                binding.setTotal(widgetSource.value)
+                binding.setFilterQuery(query)
                 // If either view model is null, neither variable is set, and both keep whatever
                 // the binding held from an earlier bind.
                 if (cartViewModel.isNotNull() && clevertapViewModel.isNotNull()) {
-                    binding.summaryViewModel = cartViewModel
-                    binding.tracker = clevertapViewModel
+                    binding.setSummaryViewModel(cartViewModel)
+                    binding.setTracker(clevertapViewModel)
                 }
 
                 // This applies pending binding values at once, so the views show this product
@@ -647,37 +648,37 @@ class RecommendationWidgetAdapter(
                     onCardClick(recommendationCallback, position, product, it)
                 }
             } else if (binding is HomeRecommendationItemBinding) {
-                binding.product = product
-                binding.cartQuantity = position
-                binding.cartActionHandler = cartViewModel
-                binding.cartItemHandler = cartTrackingCallback
-                binding.position = widgetSource.value
-                binding.filterQuery = query
-                binding.maxQuantity = widgetSource.value
-                binding.loaderAnimation = this
+                binding.setProduct(product)
+                binding.setCartQuantity(position)
+                binding.setCartActionHandler(cartViewModel)
+                binding.setCartItemHandler(cartTrackingCallback)
+                binding.setPosition(widgetSource.value)
+                binding.setFilterQuery(query)
+                binding.setMaxQuantity(widgetSource.value)
+                binding.setLoaderAnimation(this)
 
                 bestPriceViewModel?.let {
-                    binding.bestPriceHandler = it
+                    binding.setBestPriceHandler(it)
                 }
 
                 query?.let {
-                    binding.filterQuery = it
+                    binding.setFilterQuery(it)
                 }
 
                 clevertapViewModel?.let {
-                    binding.clevertapTracker = it
+                    binding.setClevertapTracker(it)
                 }
 
                 binding.executePendingBindings()
 
                 // Product-click tracking fires on every bind of a PlpBuyAgain item, not on a tap.
-                if (widgetSource == RecommendationWidgetType.PlpBuyAgain && TrackerProvider.getTracker() != null)
-                    TrackerProvider.getTracker()
-                        ?.trackProductClick(binding.discountContainer.context, product, query)
+                if (widgetSource == RecommendationWidgetType.PlpBuyAgain && TrackerProvider.INSTANCE.getTracker() != null)
+                    TrackerProvider.INSTANCE.getTracker()
+                        ?.trackProductClick(binding.clContainer.context, product, query)
 
                 // In the home layout, a tap on discountContainer opens the product, while a tap on
                 // container starts the best-price flow.
-                binding.discountContainer.setOnClickListener {
+                binding.clContainer.setOnClickListener {
                     onBuyAgainClick(
                         recommendationCallback,
                         position,
@@ -688,7 +689,7 @@ class RecommendationWidgetAdapter(
                     )
                 }
 
-                binding.container.setOnClickListener {
+                binding.llBuyContainer.setOnClickListener {
                     onBestPriceClick(product, bestPriceViewModel, position, it)
                 }
             }
@@ -719,10 +720,10 @@ class RecommendationWidgetAdapter(
             view: View
         ) {
             recommendationCallback?.onProductClicked(position, product)
-            if (widgetSource == RecommendationWidgetType.PlpBuyAgain && TrackerProvider.getTracker() != null)
-                TrackerProvider.getTracker()
+            if (widgetSource == RecommendationWidgetType.PlpBuyAgain && TrackerProvider.INSTANCE.getTracker() != null)
+                TrackerProvider.INSTANCE.getTracker()
                     ?.trackProductShare(
-                        (this.binding as HomeRecommendationItemBinding).discountContainer.context,
+                        (this.binding as HomeRecommendationItemBinding).clContainer.context,
                         product,
                         query
                     )
@@ -739,11 +740,11 @@ class RecommendationWidgetAdapter(
             position: Int,
             view: View
         ) {
-            val context = (this@BindingViewHolder.binding as HomeRecommendationItemBinding).titleText.context
+            val context = (this@BindingViewHolder.binding as HomeRecommendationItemBinding).tvDescription.context
             trackBestPriceClick(context, product)
             bestPriceViewModel?.let {
                 val context =
-                    (this@BindingViewHolder.binding as HomeRecommendationItemBinding).titleText.context
+                    (this@BindingViewHolder.binding as HomeRecommendationItemBinding).tvDescription.context
                 launchBestPriceAction(
                     context,
                     product,
@@ -807,10 +808,10 @@ class RecommendationWidgetAdapter(
                 // Only PlpBuyAgain forces the container visible. Other sources keep the layout's
                 // own visibility.
                 if (widgetSource == RecommendationWidgetType.PlpBuyAgain) {
-                    binding.container.show()
+                    binding.llBuyContainer.show()
                 }
-                binding.wishlistIcon.setClipToOutline(true)
-                ImageLoader2.getInstance().loadImage(binding.wishlistIcon, product.imageUrl, ImageScaleType.None)
+                binding.ivProductImage.setClipToOutline(true)
+                ImageLoader2.getInstance().loadImage(binding.ivProductImage, product.imageUrl, ImageScaleType.None)
             }
         }
         bindProduct(holder.binding, product)

@@ -52,7 +52,7 @@ open class AccountDeleteFragment : HiltBaseFragment() {
                 when (it) {
                     is AccountDeleteState.AccountDeleteError -> {
                         // show toast/snack
-                        NdnNgUtils.showToast(this@AccountDeleteFragment, "Error Code: ${it.error.code}")
+                        NdnNgUtils.showToast(requireContext(), "Error Code: ${it.error.refreshCode()}")
                     }
                     AccountDeleteState.Idle -> {
                     }
