@@ -37,7 +37,7 @@ public class ApplyOfferBinding extends OfferItemBinding2 {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.rootLayout.setTag(null);
+        this.layoutParent.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the first frame runs executeBindings.
         invalidateAll();

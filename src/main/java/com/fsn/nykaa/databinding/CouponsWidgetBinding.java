@@ -27,7 +27,7 @@ public abstract class CouponsWidgetBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout clWidgetLayout;
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout clRootLayout;
   @NonNull
   public final ImageView ivRightArrow;
   @NonNull
@@ -39,27 +39,27 @@ public abstract class CouponsWidgetBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvCoupons;
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerFrameLayout;
   @NonNull
   public final TextView tvHeader;
 
   /**
-   * Parameters are not in field order and are filled by position. root and clWidgetLayout are both
+   * Parameters are not in field order and are filled by position. clRootLayout and clWidgetLayout are both
    * ConstraintLayout, so swapping them still compiles but binds the wrong views.
    */
   protected CouponsWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ConstraintLayout clWidgetLayout, ImageView ivRightArrow,
+      ConstraintLayout clRootLayout, ConstraintLayout clWidgetLayout, ImageView ivRightArrow,
       LinearLayout llHeader, ProgressBar progressBar, RecyclerView rvCoupons,
-      ShimmerFrameLayout shimmerLayout,
+      ShimmerFrameLayout shimmerFrameLayout,
       DualContainerBinding recommendationShimmer, TextView tvHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clWidgetLayout = clWidgetLayout;
-    this.root = root;
+    this.clRootLayout = clRootLayout;
     this.ivRightArrow = ivRightArrow;
     this.llHeader = llHeader;
     this.progressBar = progressBar;
     this.rvCoupons = rvCoupons;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmerFrameLayout = shimmerFrameLayout;
     this.recommendationShimmer = recommendationShimmer;
     this.tvHeader = tvHeader;
   }

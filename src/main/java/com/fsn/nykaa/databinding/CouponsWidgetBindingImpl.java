@@ -58,8 +58,8 @@ public class CouponsWidgetBindingImpl extends com.fsn.nykaa.databinding.CouponsW
             , (com.fsn.nykaa.databinding.DualContainerBinding) bindings[2]
             , (TextView) bindings[5]
             );
-        this.root.setTag(null);
-        this.shimmerLayout.setTag(null);
+        this.clRootLayout.setTag(null);
+        this.shimmerFrameLayout.setTag(null);
         // The included shimmer is local field 0. It is contained so its rebind requests go through
         // this binding.
         setContainedBinding(this.recommendationShimmer);

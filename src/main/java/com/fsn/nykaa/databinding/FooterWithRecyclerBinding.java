@@ -17,7 +17,7 @@ public abstract class FooterWithRecyclerBinding extends ViewDataBinding {
 
     public final Button button;
 
-    public final androidx.constraintlayout.widget.ConstraintLayout bottomLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clFriction;
 
     public final View divider;
 
@@ -27,7 +27,7 @@ public abstract class FooterWithRecyclerBinding extends ViewDataBinding {
 
     public final RelativeLayout contentLayout;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvOffers;
 
     public final TextView titleText;
 
@@ -38,18 +38,18 @@ public abstract class FooterWithRecyclerBinding extends ViewDataBinding {
     public abstract void setEnabled(@Nullable Boolean enabled);
 
     protected FooterWithRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button,
-            ConstraintLayout topLayout, ConstraintLayout bottomLayout, View divider, ImageView icon,
-            AppliedOfferContentBinding footerView, RelativeLayout contentLayout, RecyclerView recyclerView,
+            ConstraintLayout topLayout, ConstraintLayout clFriction, View divider, ImageView icon,
+            AppliedOfferContentBinding footerView, RelativeLayout contentLayout, RecyclerView rvOffers,
             TextView titleText, TextView subtitleText, TextView actionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
         this.topLayout = topLayout;
-        this.bottomLayout = bottomLayout;
+        this.clFriction = clFriction;
         this.divider = divider;
         this.icon = icon;
         this.footerView = footerView;
         this.contentLayout = contentLayout;
-        this.recyclerView = recyclerView;
+        this.rvOffers = rvOffers;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionText = actionText;

@@ -67,32 +67,32 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
     public final Guideline guideline75Percent;
 
     /**
-     * The six target fields and finalTarget are bindings of included layouts, not views. Their own
+     * The six target fields and itemFinalTarget are bindings of included layouts, not views. Their own
      * views are reached through each binding.
      */
     @NonNull
-    public final ItemLoyaltyTargetBinding fourthTarget;
+    public final ItemLoyaltyTargetForProgressBarBinding item1stTargetOfFourTargets;
 
     @NonNull
-    public final ItemLoyaltyTargetBinding secondTarget;
+    public final ItemLoyaltyTargetForProgressBarBinding item1stTargetOfThreeTargets;
 
     @NonNull
-    public final ItemLoyaltyTargetBinding firstTarget;
+    public final ItemLoyaltyTargetForProgressBarBinding item1stTargetOfTwoTargets;
 
     @NonNull
-    public final ItemLoyaltyTargetBinding fifthTarget;
+    public final ItemLoyaltyTargetForProgressBarBinding item2ndTargetOfFourTargets;
 
     @NonNull
-    public final ItemLoyaltyTargetBinding thirdTarget;
+    public final ItemLoyaltyTargetForProgressBarBinding item2ndTargetOfThreeTargets;
 
     @NonNull
-    public final ItemLoyaltyTargetBinding sixthTarget;
+    public final ItemLoyaltyTargetForProgressBarBinding item3rdTargetOfFourTargets;
 
     @NonNull
-    public final TargetProgressBinding finalTarget;
+    public final ItemLoyaltyFinalTargetForProgressBarBinding itemFinalTarget;
 
     @NonNull
-    public final ImageView arrowImage;
+    public final ImageView ivArrow;
 
     @NonNull
     public final LinearContainerBinding5 shimmerLayout;
@@ -101,7 +101,7 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
     public final ProgressBar progressBar;
 
     @NonNull
-    public final ShimmerFrameLayout shimmerContainer;
+    public final ShimmerFrameLayout shimmerFrameLayout;
 
     @NonNull
     public final TextView offerExpiryDate;
@@ -116,7 +116,7 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
     public final TextView offerTitle;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clRootLayout;
 
     @NonNull
     public final TextView spentAmount;
@@ -129,7 +129,7 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
 
     /**
      * Arguments are matched by position, and many share a type, so a swapped pair still compiles
-     * but wires the wrong view. rootLayout comes fourth here, although it is declared near the
+     * but wires the wrong view. clRootLayout comes fourth here, although it is declared near the
      * end. The target bindings arrive in the order fourth, second, first, fifth, third, sixth.
      */
     protected FragmentLoyaltyTargetWidgetBinding(
@@ -137,7 +137,7 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
             @NonNull ConstraintLayout clContentLayout,
             @NonNull ConstraintLayout clOfferNameAndExpiryDate,
             @NonNull ConstraintLayout clRootContainer,
-            @NonNull ConstraintLayout rootLayout,
+            @NonNull ConstraintLayout clRootLayout,
             @NonNull ConstraintLayout clSummaryLayout,
             @NonNull ConstraintLayout clWidgetLayout,
             @NonNull Group group2Targets,
@@ -149,17 +149,17 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
             @NonNull Guideline guideline50Percent,
             @NonNull Guideline guideline66Percent,
             @NonNull Guideline guideline75Percent,
-            @NonNull ItemLoyaltyTargetBinding fourthTarget,
-            @NonNull ItemLoyaltyTargetBinding secondTarget,
-            @NonNull ItemLoyaltyTargetBinding firstTarget,
-            @NonNull ItemLoyaltyTargetBinding fifthTarget,
-            @NonNull ItemLoyaltyTargetBinding thirdTarget,
-            @NonNull ItemLoyaltyTargetBinding sixthTarget,
-            @NonNull TargetProgressBinding finalTarget,
-            @NonNull ImageView arrowImage,
+            @NonNull ItemLoyaltyTargetForProgressBarBinding item1stTargetOfFourTargets,
+            @NonNull ItemLoyaltyTargetForProgressBarBinding item1stTargetOfThreeTargets,
+            @NonNull ItemLoyaltyTargetForProgressBarBinding item1stTargetOfTwoTargets,
+            @NonNull ItemLoyaltyTargetForProgressBarBinding item2ndTargetOfFourTargets,
+            @NonNull ItemLoyaltyTargetForProgressBarBinding item2ndTargetOfThreeTargets,
+            @NonNull ItemLoyaltyTargetForProgressBarBinding item3rdTargetOfFourTargets,
+            @NonNull ItemLoyaltyFinalTargetForProgressBarBinding itemFinalTarget,
+            @NonNull ImageView ivArrow,
             @NonNull LinearContainerBinding5 shimmerLayout,
             @NonNull ProgressBar progressBar,
-            @NonNull ShimmerFrameLayout shimmerContainer,
+            @NonNull ShimmerFrameLayout shimmerFrameLayout,
             @NonNull TextView offerExpiryDate,
             @NonNull TextView offerName,
             @NonNull TextView offerSubTitle,
@@ -173,7 +173,7 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
         this.clContentLayout = clContentLayout;
         this.clOfferNameAndExpiryDate = clOfferNameAndExpiryDate;
         this.clRootContainer = clRootContainer;
-        this.rootLayout = rootLayout;
+        this.clRootLayout = clRootLayout;
         this.clSummaryLayout = clSummaryLayout;
         this.clWidgetLayout = clWidgetLayout;
         this.group2Targets = group2Targets;
@@ -185,17 +185,17 @@ public abstract class FragmentLoyaltyTargetWidgetBinding extends ViewDataBinding
         this.guideline50Percent = guideline50Percent;
         this.guideline66Percent = guideline66Percent;
         this.guideline75Percent = guideline75Percent;
-        this.fourthTarget = fourthTarget;
-        this.secondTarget = secondTarget;
-        this.firstTarget = firstTarget;
-        this.fifthTarget = fifthTarget;
-        this.thirdTarget = thirdTarget;
-        this.sixthTarget = sixthTarget;
-        this.finalTarget = finalTarget;
-        this.arrowImage = arrowImage;
+        this.item1stTargetOfFourTargets = item1stTargetOfFourTargets;
+        this.item1stTargetOfThreeTargets = item1stTargetOfThreeTargets;
+        this.item1stTargetOfTwoTargets = item1stTargetOfTwoTargets;
+        this.item2ndTargetOfFourTargets = item2ndTargetOfFourTargets;
+        this.item2ndTargetOfThreeTargets = item2ndTargetOfThreeTargets;
+        this.item3rdTargetOfFourTargets = item3rdTargetOfFourTargets;
+        this.itemFinalTarget = itemFinalTarget;
+        this.ivArrow = ivArrow;
         this.shimmerLayout = shimmerLayout;
         this.progressBar = progressBar;
-        this.shimmerContainer = shimmerContainer;
+        this.shimmerFrameLayout = shimmerFrameLayout;
         this.offerExpiryDate = offerExpiryDate;
         this.offerName = offerName;
         this.offerSubTitle = offerSubTitle;

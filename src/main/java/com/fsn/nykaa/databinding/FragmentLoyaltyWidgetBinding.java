@@ -24,7 +24,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
     private static final SparseIntArray viewIndexMap;
     static {
         // The bindings array has slots 0 to 32. Slot 1, clRootContainer, includes the final target
-        // at slot 3 and target rows at slots 4 to 9. Slot 2, shimmerContainer, includes the
+        // at slot 3 and target rows at slots 4 to 9. Slot 2, shimmerFrameLayout, includes the
         // shimmer layout at slot 10.
         includedLayouts = new ViewDataBinding.IncludedLayouts(33);
         includedLayouts.setIncludes(1, 
@@ -76,7 +76,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
     }
     private FragmentLoyaltyWidgetBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The 8 is one local field per observed include. Arguments follow the base constructor's
-        // order, not slot order: firstTarget is slot 4, yet fourthTarget (slot 7) is passed first
+        // order, not slot order: item1stTargetOfTwoTargets is slot 4, yet item1stTargetOfFourTargets (slot 7) is passed first
         // among the rows.
         super(bindingComponent, root, 8
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[16]
@@ -94,13 +94,13 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
             , (androidx.constraintlayout.widget.Guideline) bindings[26]
             , (androidx.constraintlayout.widget.Guideline) bindings[24]
             , (androidx.constraintlayout.widget.Guideline) bindings[27]
-            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) bindings[7]
-            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) bindings[5]
-            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) bindings[4]
-            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) bindings[8]
-            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) bindings[6]
-            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) bindings[9]
-            , (com.fsn.nykaa.databinding.TargetProgressBinding) bindings[3]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) bindings[7]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) bindings[5]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) bindings[4]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) bindings[8]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) bindings[6]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) bindings[9]
+            , (com.fsn.nykaa.databinding.ItemLoyaltyFinalTargetForProgressBarBinding) bindings[3]
             , (android.widget.ImageView) bindings[19]
             , (com.fsn.nykaa.databinding.LinearContainerBinding5) bindings[10]
             , (android.widget.ProgressBar) bindings[22]
@@ -116,18 +116,18 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         // Views found by tag rather than by id, here slots 0, 1 and 2, have that tag cleared once
         // they are mapped.
         this.clRootContainer.setTag(null);
-        this.rootLayout.setTag(null);
+        this.clRootLayout.setTag(null);
         // Marks each include as contained by this binding, so their rebind requests go through
         // this one.
-        setContainedBinding(this.fourthTarget);
-        setContainedBinding(this.secondTarget);
-        setContainedBinding(this.firstTarget);
-        setContainedBinding(this.fifthTarget);
-        setContainedBinding(this.thirdTarget);
-        setContainedBinding(this.sixthTarget);
-        setContainedBinding(this.finalTarget);
+        setContainedBinding(this.item1stTargetOfFourTargets);
+        setContainedBinding(this.item1stTargetOfThreeTargets);
+        setContainedBinding(this.item1stTargetOfTwoTargets);
+        setContainedBinding(this.item2ndTargetOfFourTargets);
+        setContainedBinding(this.item2ndTargetOfThreeTargets);
+        setContainedBinding(this.item3rdTargetOfFourTargets);
+        setContainedBinding(this.itemFinalTarget);
         setContainedBinding(this.shimmerLayout);
-        this.shimmerContainer.setTag(null);
+        this.shimmerFrameLayout.setTag(null);
         // Links root to this binding so the binding can be looked up from the view.
         setRootTag(root);
         // Schedules the first bind.
@@ -141,13 +141,13 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
                 // each include is then invalidated too.
                 dirtyFlags = 0x100L;
         }
-        finalTarget.invalidateAll();
-        firstTarget.invalidateAll();
-        secondTarget.invalidateAll();
-        thirdTarget.invalidateAll();
-        fourthTarget.invalidateAll();
-        fifthTarget.invalidateAll();
-        sixthTarget.invalidateAll();
+        itemFinalTarget.invalidateAll();
+        item1stTargetOfTwoTargets.invalidateAll();
+        item1stTargetOfThreeTargets.invalidateAll();
+        item2ndTargetOfThreeTargets.invalidateAll();
+        item1stTargetOfFourTargets.invalidateAll();
+        item2ndTargetOfFourTargets.invalidateAll();
+        item3rdTargetOfFourTargets.invalidateAll();
         shimmerLayout.invalidateAll();
         requestRebind();
     }
@@ -160,25 +160,25 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
                 return true;
             }
         }
-        if (finalTarget.hasPendingBindings()) {
+        if (itemFinalTarget.hasPendingBindings()) {
             return true;
         }
-        if (firstTarget.hasPendingBindings()) {
+        if (item1stTargetOfTwoTargets.hasPendingBindings()) {
             return true;
         }
-        if (secondTarget.hasPendingBindings()) {
+        if (item1stTargetOfThreeTargets.hasPendingBindings()) {
             return true;
         }
-        if (thirdTarget.hasPendingBindings()) {
+        if (item2ndTargetOfThreeTargets.hasPendingBindings()) {
             return true;
         }
-        if (fourthTarget.hasPendingBindings()) {
+        if (item1stTargetOfFourTargets.hasPendingBindings()) {
             return true;
         }
-        if (fifthTarget.hasPendingBindings()) {
+        if (item2ndTargetOfFourTargets.hasPendingBindings()) {
             return true;
         }
-        if (sixthTarget.hasPendingBindings()) {
+        if (item3rdTargetOfFourTargets.hasPendingBindings()) {
             return true;
         }
         if (shimmerLayout.hasPendingBindings()) {
@@ -197,43 +197,43 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Each include gets the same owner, so its observers follow this binding's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        finalTarget.setLifecycleOwner(lifecycleOwner);
-        firstTarget.setLifecycleOwner(lifecycleOwner);
-        secondTarget.setLifecycleOwner(lifecycleOwner);
-        thirdTarget.setLifecycleOwner(lifecycleOwner);
-        fourthTarget.setLifecycleOwner(lifecycleOwner);
-        fifthTarget.setLifecycleOwner(lifecycleOwner);
-        sixthTarget.setLifecycleOwner(lifecycleOwner);
+        itemFinalTarget.setLifecycleOwner(lifecycleOwner);
+        item1stTargetOfTwoTargets.setLifecycleOwner(lifecycleOwner);
+        item1stTargetOfThreeTargets.setLifecycleOwner(lifecycleOwner);
+        item2ndTargetOfThreeTargets.setLifecycleOwner(lifecycleOwner);
+        item1stTargetOfFourTargets.setLifecycleOwner(lifecycleOwner);
+        item2ndTargetOfFourTargets.setLifecycleOwner(lifecycleOwner);
+        item3rdTargetOfFourTargets.setLifecycleOwner(lifecycleOwner);
         shimmerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // The casts require local field 3 to be the LinearContainerBinding5 include and field 5
-        // the TargetProgressBinding, with the rest ItemLoyaltyTargetBinding. Any other mapping
+        // the ItemLoyaltyFinalTargetForProgressBarBinding, with the rest ItemLoyaltyTargetForProgressBarBinding. Any other mapping
         // throws ClassCastException.
         switch (localFieldId) {
         case 0 :
-            return onTargetRowOneChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) object, fieldId);
+            return onTargetRowOneChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) object, fieldId);
         case 1 :
-            return onTargetRowTwoChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) object, fieldId);
+            return onTargetRowTwoChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) object, fieldId);
         case 2 :
-            return onTargetRowThreeChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) object, fieldId);
+            return onTargetRowThreeChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) object, fieldId);
         case 3 :
             return onShimmerChanged((com.fsn.nykaa.databinding.LinearContainerBinding5) object, fieldId);
         case 4 :
-            return onTargetRowFourChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) object, fieldId);
+            return onTargetRowFourChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) object, fieldId);
         case 5 :
-            return onFinalTargetChanged((com.fsn.nykaa.databinding.TargetProgressBinding) object, fieldId);
+            return onFinalTargetChanged((com.fsn.nykaa.databinding.ItemLoyaltyFinalTargetForProgressBarBinding) object, fieldId);
         case 6 :
-            return onTargetRowFiveChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) object, fieldId);
+            return onTargetRowFiveChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) object, fieldId);
         case 7 :
-            return onTargetRowSixChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetBinding) object, fieldId);
+            return onTargetRowSixChanged((com.fsn.nykaa.databinding.ItemLoyaltyTargetForProgressBarBinding) object, fieldId);
         }
         return false;
     }
     // in the handlers below, field id 0 marks a change of the whole included binding
-    private boolean onTargetRowOneChanged(ItemLoyaltyTargetBinding TargetRowOne, int fieldId) {
+    private boolean onTargetRowOneChanged(ItemLoyaltyTargetForProgressBarBinding TargetRowOne, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -249,7 +249,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         }
         return false;
     }
-    private boolean onTargetRowTwoChanged(ItemLoyaltyTargetBinding TargetRowTwo, int fieldId) {
+    private boolean onTargetRowTwoChanged(ItemLoyaltyTargetForProgressBarBinding TargetRowTwo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -260,7 +260,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         }
         return false;
     }
-    private boolean onTargetRowThreeChanged(ItemLoyaltyTargetBinding TargetRowThree, int fieldId) {
+    private boolean onTargetRowThreeChanged(ItemLoyaltyTargetForProgressBarBinding TargetRowThree, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -282,7 +282,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         }
         return false;
     }
-    private boolean onTargetRowFourChanged(ItemLoyaltyTargetBinding TargetRowFour, int fieldId) {
+    private boolean onTargetRowFourChanged(ItemLoyaltyTargetForProgressBarBinding TargetRowFour, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -293,7 +293,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         }
         return false;
     }
-    private boolean onFinalTargetChanged(TargetProgressBinding FinalTarget, int fieldId) {
+    private boolean onFinalTargetChanged(ItemLoyaltyFinalTargetForProgressBarBinding FinalTarget, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -304,7 +304,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         }
         return false;
     }
-    private boolean onTargetRowFiveChanged(ItemLoyaltyTargetBinding TargetRowFive, int fieldId) {
+    private boolean onTargetRowFiveChanged(ItemLoyaltyTargetForProgressBarBinding TargetRowFive, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -315,7 +315,7 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
         }
         return false;
     }
-    private boolean onTargetRowSixChanged(ItemLoyaltyTargetBinding TargetRowSix, int fieldId) {
+    private boolean onTargetRowSixChanged(ItemLoyaltyTargetForProgressBarBinding TargetRowSix, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -335,13 +335,13 @@ public class FragmentLoyaltyWidgetBinding extends FragmentLoyaltyTargetWidgetBin
             // includes.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(finalTarget);
-        executeBindingsOn(firstTarget);
-        executeBindingsOn(secondTarget);
-        executeBindingsOn(thirdTarget);
-        executeBindingsOn(fourthTarget);
-        executeBindingsOn(fifthTarget);
-        executeBindingsOn(sixthTarget);
+        executeBindingsOn(itemFinalTarget);
+        executeBindingsOn(item1stTargetOfTwoTargets);
+        executeBindingsOn(item1stTargetOfThreeTargets);
+        executeBindingsOn(item2ndTargetOfThreeTargets);
+        executeBindingsOn(item1stTargetOfFourTargets);
+        executeBindingsOn(item2ndTargetOfFourTargets);
+        executeBindingsOn(item3rdTargetOfFourTargets);
         executeBindingsOn(shimmerLayout);
     }
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LinearContainerBinding5 extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout shimmerBackground;
 
   protected LinearContainerBinding5(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container) {
+      LinearLayout shimmerBackground) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.shimmerBackground = shimmerBackground;
   }
 }

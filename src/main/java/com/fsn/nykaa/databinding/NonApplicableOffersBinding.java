@@ -19,7 +19,7 @@ import com.fsn.nykaa.superstore.R;
 public abstract class NonApplicableOffersBinding extends ViewDataBinding {
     public final ImageView icon;
 
-    public final ImageView infoIcon;
+    public final ImageView imgWarning;
 
     public final ConstraintLayout offerContainer;
 
@@ -36,11 +36,11 @@ public abstract class NonApplicableOffersBinding extends ViewDataBinding {
      * compiles but binds the wrong view.
      */
     protected NonApplicableOffersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView icon, ImageView infoIcon, ConstraintLayout offerContainer,
+            ImageView icon, ImageView imgWarning, ConstraintLayout offerContainer,
             ConstraintLayout detailContainer, TextView titleText, TextView messageText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.infoIcon = infoIcon;
+        this.imgWarning = imgWarning;
         this.offerContainer = offerContainer;
         this.detailContainer = detailContainer;
         this.titleText = titleText;

@@ -12,7 +12,7 @@ import com.fsn.nykaa.superstore.R;
  * Has no variables of its own. It hosts two included layouts and passes rebinds, pending checks
  * and the lifecycle owner down to them.
  */
-public class OfferDeltaBinding extends BaseOfferDeltaBinding {
+public class OfferDeltaBinding extends NonAppliedOffersBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,8 +41,8 @@ public class OfferDeltaBinding extends BaseOfferDeltaBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.view.View) bindings[4]
             );
-        setContainedBinding(this.offersCriteria);
-        setContainedBinding(this.offerDelta);
+        setContainedBinding(this.appliedContent);
+        setContainedBinding(this.offerItemContent);
         this.offerContainer.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -55,8 +55,8 @@ public class OfferDeltaBinding extends BaseOfferDeltaBinding {
                 // 0x4 is the invalidate-all bit. Both children are invalidated as well.
                 mDirtyFlags = 0x4L;
         }
-        offerDelta.invalidateAll();
-        offersCriteria.invalidateAll();
+        offerItemContent.invalidateAll();
+        appliedContent.invalidateAll();
         requestRebind();
     }
 
@@ -68,10 +68,10 @@ public class OfferDeltaBinding extends BaseOfferDeltaBinding {
             }
         }
         // Pending work in either child counts as pending here.
-        if (offerDelta.hasPendingBindings()) {
+        if (offerItemContent.hasPendingBindings()) {
             return true;
         }
-        if (offersCriteria.hasPendingBindings()) {
+        if (appliedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +117,8 @@ public class OfferDeltaBinding extends BaseOfferDeltaBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both children receive the same owner as this binding.
-        offerDelta.setLifecycleOwner(lifecycleOwner);
-        offersCriteria.setLifecycleOwner(lifecycleOwner);
+        offerItemContent.setLifecycleOwner(lifecycleOwner);
+        appliedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -128,14 +128,14 @@ public class OfferDeltaBinding extends BaseOfferDeltaBinding {
             // children.
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.executeBindingsOn(offerDelta);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(offersCriteria);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(offerItemContent);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(appliedContent);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): offerDelta
-        flag 1 (0x2L): offersCriteria
+        flag 0 (0x1L): offerItemContent
+        flag 1 (0x2L): appliedContent
         flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

@@ -23,7 +23,7 @@ public class OfferItemBinding extends NonApplicableOffersBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(R.id.infoIcon, 2);
+        sViewsWithIds.put(R.id.imgWarning, 2);
         sViewsWithIds.put(R.id.offerContainer, 3);
         sViewsWithIds.put(R.id.detailContainer, 4);
         sViewsWithIds.put(R.id.titleText, 5);

@@ -17,27 +17,27 @@ import com.fsn.nykaa.superstore.R;
 public abstract class OfferItemBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView imgApplied;
+    public final android.widget.ImageView icon;
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutParent;
 
     @NonNull
-    public final android.widget.TextView txtAddWorthMore;
+    public final android.widget.TextView statusText;
 
     @NonNull
-    public final android.widget.TextView txtOffers;
+    public final android.widget.TextView descriptionText;
 
     protected OfferItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView imgApplied
-        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , android.widget.TextView txtAddWorthMore
-        , android.widget.TextView txtOffers) {
+        , android.widget.ImageView icon
+        , androidx.constraintlayout.widget.ConstraintLayout layoutParent
+        , android.widget.TextView statusText
+        , android.widget.TextView descriptionText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imgApplied = imgApplied;
-        this.rootLayout = rootLayout;
-        this.txtAddWorthMore = txtAddWorthMore;
-        this.txtOffers = txtOffers;
+        this.icon = icon;
+        this.layoutParent = layoutParent;
+        this.statusText = statusText;
+        this.descriptionText = descriptionText;
     }
 
     @NonNull

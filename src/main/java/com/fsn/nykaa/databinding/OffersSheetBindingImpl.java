@@ -63,7 +63,7 @@ public class OffersSheetBindingImpl extends FooterWithRecyclerBinding {
         setContainedBinding(this.footerView);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerView.setTag(null);
+        this.rvOffers.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public class OffersSheetBindingImpl extends FooterWithRecyclerBinding {
 
     @Override
     public void setEnabled(java.lang.Boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class OffersSheetBindingImpl extends FooterWithRecyclerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean enabled = this.enabled;
+        java.lang.Boolean enabled = this.mEnabled;
         float recyclerViewAndroidPaddingBottomInverseBindingAdapterSetPaddingBottomLogicEnabledDimen56Dimen16 = 0;
         int buttonAndroidVisibilityLogicEnabledVISIBLEGONE = 0;
 
@@ -168,13 +168,13 @@ public class OffersSheetBindingImpl extends FooterWithRecyclerBinding {
                 }
 
                 // read enabled ? @dimen/dimen_56 : @dimen/dimen_16
-                recyclerViewAndroidPaddingBottomInverseBindingAdapterSetPaddingBottomLogicEnabledDimen56Dimen16 = ((enabledJavaLangObjectNull) ? (recyclerView.getResources().getDimension(R.dimen.dimen_56)) : (recyclerView.getResources().getDimension(R.dimen.dimen_16)));
+                recyclerViewAndroidPaddingBottomInverseBindingAdapterSetPaddingBottomLogicEnabledDimen56Dimen16 = ((enabledJavaLangObjectNull) ? (rvOffers.getResources().getDimension(R.dimen.dimen_56)) : (rvOffers.getResources().getDimension(R.dimen.dimen_16)));
                 // read enabled ? View.VISIBLE : View.GONE
                 buttonAndroidVisibilityLogicEnabledVISIBLEGONE = ((enabledJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.button.setVisibility(buttonAndroidVisibilityLogicEnabledVISIBLEGONE);
-            ViewBindingAdapter.setPaddingBottom(this.recyclerView, recyclerViewAndroidPaddingBottomInverseBindingAdapterSetPaddingBottomLogicEnabledDimen56Dimen16);
+            ViewBindingAdapter.setPaddingBottom(this.rvOffers, recyclerViewAndroidPaddingBottomInverseBindingAdapterSetPaddingBottomLogicEnabledDimen56Dimen16);
         }
         // The included criteria binding is flushed on every pass, after this binding's own views.
         executeBindingsOn(footerView);

@@ -31,7 +31,7 @@ public class SingleLayoutBindingImpl extends LinearContainerBinding5 {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.shimmerBackground.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

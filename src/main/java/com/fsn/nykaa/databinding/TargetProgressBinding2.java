@@ -18,7 +18,7 @@ import com.fsn.nykaa.superstore.R;
  * Binding for a ConstraintLayout root with an icon-and-percentage row, two texts and two icons. It
  * has no variables, so views are only looked up.
  */
-public class TargetProgressBinding2 extends ItemLoyaltyTargetBinding {
+public class TargetProgressBinding2 extends ItemLoyaltyTargetForProgressBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

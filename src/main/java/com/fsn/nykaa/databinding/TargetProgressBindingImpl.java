@@ -12,7 +12,7 @@ import com.fsn.nykaa.superstore.R;
 /**
  * Binds no variables. It only maps the five named views and the root constraint layout.
  */
-public class TargetProgressBindingImpl extends TargetProgressBinding {
+public class TargetProgressBindingImpl extends ItemLoyaltyFinalTargetForProgressBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -446,11 +446,11 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
             container.removeAllViews()
             LoyaltyProgressWidgetView(container.context).apply {
                 bind(
-                    offer = offer,
+                    activeOffer = offer,
                     animateProgressBarUseCase = this@LoyaltyBottomSheetFragment.animateProgressBarUseCase,
                     lifecycleScope = lifecycleScope,
-                    appearanceDelayMs = 0,
-                    isInBottomSheet = true,
+                    position = 0,
+                    fromBottomSheet = true,
                 )
             }.also { container.addView(it) }
         }
@@ -462,13 +462,13 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
     private fun formatOfferDate(offer: LoyaltyModel.ActiveOffer): String {
         // The input pattern uses "hh", a 12-hour field, and a single "M", so months may have one
         // or two digits.
-        val endDate = getDateInfoUseCase.formatDateWithRange(
+        val endDate = getDateInfoUseCase.format(
             DateRangeType.DD_MMM,
             "yyyy-M-dd hh:mm:ss",
             offer.offerEndDate
         )
 
-        val startDate = getDateInfoUseCase.formatDateWithRange(
+        val startDate = getDateInfoUseCase.format(
             DateRangeType.DD_MMM,
             "yyyy-M-dd hh:mm:ss",
             offer.offerStartDate

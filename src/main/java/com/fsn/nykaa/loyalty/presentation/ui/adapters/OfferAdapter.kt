@@ -83,9 +83,9 @@ internal class OfferAdapter(
         val offer = getItem(position)
         // Both dates are parsed with the same input pattern and rendered in DD_MMM form.
         val endDate =
-            getDateInfoUseCase.formatDate(DateRangeType.DD_MMM, "yyyy-M-dd hh:mm:ss", offer.offerEndDate)
+            getDateInfoUseCase.format(DateRangeType.DD_MMM, "yyyy-M-dd hh:mm:ss", offer.offerEndDate)
         val startDate =
-            getDateInfoUseCase.formatDate(DateRangeType.DD_MMM, "yyyy-M-dd hh:mm:ss", offer.offerStartDate)
+            getDateInfoUseCase.format(DateRangeType.DD_MMM, "yyyy-M-dd hh:mm:ss", offer.offerStartDate)
 
         // bind() sets the binding variables and flushes them first. The direct text and style
         // assignments below then run last, and a pending binding pass cannot overwrite them.

@@ -161,12 +161,12 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
                 activeOffers[0].let { activeOffer ->
                     binding.activeOffer = activeOffer
                     binding.footerText.text = activeOffer.offerName
-                    val startDate = getDateInfoUseCase.formatDateRange(
+                    val startDate = getDateInfoUseCase.format(
                         DateRangeType.DD_MMM_YYY,
                         "yyyy-M-dd hh:mm:ss",
                         activeOffer.offerStartDate
                     )
-                    val endDate = getDateInfoUseCase.formatDateRange(
+                    val endDate = getDateInfoUseCase.format(
                         DateRangeType.DD_MMM_YYY,
                         "yyyy-M-dd hh:mm:ss",
                         activeOffer.offerEndDate

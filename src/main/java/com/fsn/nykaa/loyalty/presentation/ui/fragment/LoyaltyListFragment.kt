@@ -41,7 +41,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
     private lateinit var binding: LoyaltyListBinding
     /**
      * Intents go to this activity-scoped instance, shared with other fragments of the same
-     * activity. UI state is read from LoyaltyViewModel.state, which belongs to the class rather
+     * activity. UI state is read from LoyaltyViewModel.filteredStateFlow, which belongs to the class rather
      * than this instance.
      */
     private val viewModel by activityViewModels<LoyaltyViewModel>()
@@ -69,7 +69,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
         // Collection suspends outside onStart to onStop, so binding is only touched while the
         // fragment is started.
         lifecycleScope.launchWhenStarted {
-            LoyaltyViewModel.state.collect {
+            LoyaltyViewModel.filteredStateFlow.collect {
                 when (it) {
                     is LoyaltyInfoUiState.FilteredLoyaltyInfoState -> {
                     }
@@ -118,7 +118,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
      */
     private fun requestLoyaltyData() {
         // Only fetch when the shared state does not already hold loaded loyalty data
-        if (LoyaltyViewModel.state.value !is LoyaltyInfoUiState.LoyaltyInfoState) {
+        if (LoyaltyViewModel.filteredStateFlow.value !is LoyaltyInfoUiState.LoyaltyInfoState) {
             lifecycleScope.launch {
                 // Channel.send can suspend until the view model receives the intent, so it runs in
                 // a coroutine.

@@ -500,15 +500,15 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                 // With no use case, the bar keeps whatever progress it already had and no bubble
                 // is placed.
                 animateProgressBarUseCase?.updateProgress(
-                    currentScope = lifecycleScope,
+                    scope = lifecycleScope,
                     activeOffer = activeOffer,
-                    stepList = activeOffer.tiers,
-                    progressBarListener = {
+                    tiers = activeOffer.tiers,
+                    updateProgressBar = {
 
                     },
-                    endAnimatingProgressBarListener = {
+                    updateTargetSuccessIcon = {
 
-                    }, progressListener = { progress ->
+                    }, finalProgress = { progress ->
                         bar.progress = progress.toInt()
                         binding.llProgressBubble.viewTreeObserver.addOnGlobalLayoutListener(object :
                             ViewTreeObserver.OnGlobalLayoutListener {

@@ -37,12 +37,12 @@ class LoyaltySuperCashWidgetView @JvmOverloads constructor(
     ) {
         // The pattern passed here accepts a one- or two-digit month (M) and the 12-hour hour field
         // (hh). Output uses DD_MMM.
-        val endDate = getDateInfoUseCase.formatDateOf(
+        val endDate = getDateInfoUseCase.format(
             DateRangeType.DD_MMM,
             "yyyy-M-dd hh:mm:ss",
             offer.offerEndDate
         )
-        val startDate = getDateInfoUseCase.formatDateOf(
+        val startDate = getDateInfoUseCase.format(
             DateRangeType.DD_MMM,
             "yyyy-M-dd hh:mm:ss",
             offer.offerStartDate

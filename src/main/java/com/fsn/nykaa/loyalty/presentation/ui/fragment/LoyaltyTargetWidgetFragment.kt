@@ -75,7 +75,7 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
         // The collector suspends while the fragment is below STARTED, so state that arrives in the
         // background is applied on the next start.
         lifecycleScope.launchWhenStarted {
-            LoyaltyViewModel.stateFlow().collect { loyaltyInfoUiState ->
+            LoyaltyViewModel.filteredStateFlow.collect { loyaltyInfoUiState ->
                 when (loyaltyInfoUiState) {
                     is LoyaltyInfoUiState.LoadingLoyaltyInfoState ->{
                         Logger.logDebug(TAG, "LoyaltyState Loading...")
@@ -157,7 +157,7 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
         // Hosted in HomeActivity or HomeTabsActivity, the widget asks for fresh loyalty info on
         // every call. Elsewhere it asks only while the shared state is not yet LoyaltyInfoState,
         // so a screen that already has data does not reload.
-        if ((activity is HomeActivity || activity is HomeTabsActivity) || LoyaltyViewModel.stateFlow().value !is LoyaltyInfoUiState.LoyaltyInfoState){
+        if ((activity is HomeActivity || activity is HomeTabsActivity) || LoyaltyViewModel.filteredStateFlow.value !is LoyaltyInfoUiState.LoyaltyInfoState){
             lifecycleScope.launch {
                 loyaltyViewModel.eventChannel.send(LoyaltyInfoIntent.GetLoyaltyInfoIntent)
             }
@@ -234,19 +234,19 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                 resetProgressAndLock()
 
                 animateProgressBarUseCase.updateProgress(
-                    lifecycleScope = lifecycleScope,
-                    offer = offer,
+                    scope = lifecycleScope,
+                    activeOffer = offer,
                     tiers = tiers,
-                    setProgress = { percentage ->
+                    updateProgressBar = { percentage ->
                         binding.progressBar.progress = percentage
                     },
-                    onTargetCompleted = {
+                    updateTargetSuccessIcon = {
                         finalTarget.apply {
                             icLock.hide()
                             icTargetCompleted.show()
                         }
                     },
-                    onCurrentTargetCompleted = { }
+                    finalProgress = { }
                 )
             }
 
@@ -272,13 +272,13 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                 resetProgressAndLock()
 
                 animateProgressBarUseCase.updateProgress(
-                    lifecycleScope = lifecycleScope,
-                    offer = offer,
+                    scope = lifecycleScope,
+                    activeOffer = offer,
                     tiers = tiers,
-                    setProgress = { percentage ->
+                    updateProgressBar = { percentage ->
                         binding.progressBar.progress = percentage
                     },
-                    onTargetCompleted = {
+                    updateTargetSuccessIcon = {
                         (current as? ItemLoyaltyTargetForProgressBarBinding)?.apply {
                             icLock.hide(); icTargetCompleted.show()
                         }
@@ -289,7 +289,7 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                             current = targetsBinding.itemFinalTarget
                         }
                     },
-                    onCurrentTargetCompleted = { }
+                    finalProgress = { }
                 )
             }
 
@@ -318,13 +318,13 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                 resetProgressAndLock()
 
                 animateProgressBarUseCase.updateProgress(
-                    lifecycleScope = lifecycleScope,
-                    offer = offer,
+                    scope = lifecycleScope,
+                    activeOffer = offer,
                     tiers = tiers,
-                    setProgress = { percentage ->
+                    updateProgressBar = { percentage ->
                         binding.progressBar.progress = percentage
                     },
-                    onTargetCompleted = {
+                    updateTargetSuccessIcon = {
                         (current as? ItemLoyaltyTargetForProgressBarBinding)?.apply {
                             icLock.hide(); icTargetCompleted.show()
                         }
@@ -338,7 +338,7 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                                 current = targetsBinding.itemFinalTarget; }
                         }
                     },
-                    onCurrentTargetCompleted = { }
+                    finalProgress = { }
                 )
             }
 
@@ -372,13 +372,13 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                 resetProgressAndLock()
 
                 animateProgressBarUseCase.updateProgress(
-                    lifecycleScope = lifecycleScope,
-                    offer = offer,
+                    scope = lifecycleScope,
+                    activeOffer = offer,
                     tiers = tiers,
-                    setProgress = { percentage ->
+                    updateProgressBar = { percentage ->
                         binding.progressBar.progress = percentage
                     },
-                    onTargetCompleted = {
+                    updateTargetSuccessIcon = {
                         (current as? ItemLoyaltyTargetForProgressBarBinding)?.apply {
                             icLock.hide(); icTargetCompleted.show()
                         }
@@ -396,7 +396,7 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
                                 current = targetsBinding.itemFinalTarget; }
                         }
                     },
-                    onCurrentTargetCompleted = { }
+                    finalProgress = { }
                 )
             }
         }
@@ -423,7 +423,7 @@ class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_wi
             binding.offerName.text = loyaltyModel.activeOffers[0].offerName
             // offerEndDate is parsed with the pattern given here and shown as a day-month-year
             // string inside loyalty_ends_on.
-            getDateInfoUseCase.formatDateWithType(DateRangeType.DD_MMM_YYY,"yyyy-M-dd hh:mm:ss",offer.offerEndDate)
+            getDateInfoUseCase.format(DateRangeType.DD_MMM_YYY,"yyyy-M-dd hh:mm:ss",offer.offerEndDate)
                 .run {
                     binding.offerExpiryDate.text = binding.offerExpiryDate.context.getString(R.string.loyalty_ends_on,this)
                 }

@@ -105,7 +105,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
         // The state flow lives on the LoyaltyViewModel companion, so every instance of this
         // fragment sees the same state; collection is suspended while the view is below STARTED.
         lifecycleScope.launchWhenStarted {
-            LoyaltyViewModel.loyaltyUiState.collect { handleState(it) }
+            LoyaltyViewModel.filteredStateFlow.collect { handleState(it) }
         }
     }
 
@@ -304,7 +304,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
             // Home hosts refetch on every resume, while other hosts request only when the shared
             // state is not already a LoyaltyInfoState.
             activity is HomeActivity || activity is HomeTabsActivity ||
-                LoyaltyViewModel.loyaltyUiState.value !is LoyaltyInfoUiState.LoyaltyInfoState -> {
+                LoyaltyViewModel.filteredStateFlow.value !is LoyaltyInfoUiState.LoyaltyInfoState -> {
                 lifecycleScope.launch {
                     viewModel.eventChannel.send(LoyaltyInfoIntent.GetLoyaltyInfoIntent)
                 }

@@ -38,7 +38,7 @@ import com.fsn.nykaa.common.presentation.compose.text.DiscountAmountText
 import com.fsn.nykaa.common.presentation.compose.theme.AppColors
 import com.fsn.nykaa.common.presentation.compose.theme.AppDimens
 import com.fsn.nykaa.loyalty.data.api.model.Offer
-import com.fsn.nykaa.loyalty.presentation.EarningState
+import com.fsn.nykaa.loyalty.presentation.TargetEarningUiState
 import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel
 import com.fsn.nykaa.loyalty.presentation.ui.fragment.OfferSelectionListener
 import com.fsn.nykaa.superstore.R
@@ -208,24 +208,24 @@ fun EarningsItemGrid(
 
 /**
  * Shows the earnings summary header, totals and the active offers list from the shared
- * `LoyaltyViewModel.stateStore`. It recomposes on every emitted state.
+ * `LoyaltyViewModel.earningStateFlow`. It recomposes on every emitted state.
  */
 @Composable
 fun TargetEarningDetailView(earningCallback: OfferSelectionListener) {
     // The state is read from a store on `LoyaltyViewModel` itself rather than from an injected
     // instance, so every caller of this view sees the same state.
-    val state by LoyaltyViewModel.stateStore.collectAsState()
+    val state by LoyaltyViewModel.earningStateFlow.collectAsState()
     // Only a `TargetEarningState` draws anything. Reset, error, initial and any other state leave
     // this composable empty rather than showing a placeholder.
-    if (state is EarningState.TargetEarningResetState ||
-        state is EarningState.TargetEarningErrorState || state is EarningState.TargetEarningInitialState
+    if (state is TargetEarningUiState.TargetEarningResetState ||
+        state is TargetEarningUiState.TargetEarningErrorState || state is TargetEarningUiState.TargetEarningInitialState
     ) {
         return
     }
-    if (state !is EarningState.TargetEarningState) return
+    if (state !is TargetEarningUiState.TargetEarningState) return
     // The cast is needed because `state` is a delegated property, which Kotlin cannot smart-cast
     // even after the type check above.
-    val s = state as EarningState.TargetEarningState
+    val s = state as TargetEarningUiState.TargetEarningState
     val data = s.data
 
     Column(

@@ -172,7 +172,7 @@ fun TargetEarningView(
 ) {
     // Every new emission from the shared state flow recomposes this view. Any state other than
     // TargetEarningState renders nothing.
-    val state = LoyaltyViewModel.stateFlow().collectAsState()
+    val state = LoyaltyViewModel.earningStateFlow.collectAsState()
     val context = LocalContext.current
     when (val earningState = state.value) {
         is TargetEarningUiState.TargetEarningState -> {

@@ -189,7 +189,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                         if (state.position < 0) {
                             binding.clWidgetLayout.hide()
                             binding.shimmerFrameLayout.show()
-                            binding.shimmerFrameLayout.o()
+                            binding.shimmerFrameLayout.startShimmer()
                         } else {
                             binding.progressBar.show()
                         }
@@ -197,7 +197,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
 
                     is CouponState.CouponsLoaded -> {
                         Logger.logDebug(logTag, "CouponsDataListState: $state")
-                        binding.shimmerFrameLayout.p()
+                        binding.shimmerFrameLayout.stopShimmer()
                         binding.shimmerFrameLayout.hide()
                         // When coupons are null, the container stays visible and only the list is
                         // hidden.

@@ -221,71 +221,71 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
         if (!offer.totalUniqueQuantityMessage.isNullOrEmpty()) {
             with(binding.footerView) {
                 layoutParent.show()
-                tvDescription.text = offer.description
-                tvSubtitle.text = offer.subtitle
-                tvTotalQuantityMessage.text = offer.totalUniqueQuantityMessage
+                description.text = offer.description
+                subtitle.text = offer.subtitle
+                totalUniqueQuantity.text = offer.totalUniqueQuantityMessage
 
                 // The click listeners below are attached whether or not addOnClickListener is
                 // true. This enabled flag decides whether taps on the two delta texts reach them,
                 // because a disabled view does not fire its click listener.
-                tvDeltaAmount.isEnabled = addOnClickListener
-                tvDeltaQuantity.isEnabled = addOnClickListener
+                primaryAction.isEnabled = addOnClickListener
+                secondaryAction.isEnabled = addOnClickListener
 
                 if (offer.deltaAmount > 0) {
                     if (!addOnClickListener) {
                         // roundToInt rounds ties up, so 149.5 shows as 150 and 149.4 as 149. The
                         // v3 string gets the number as text, while the v2 string gets an Int.
-                        tvDeltaAmount.text = String.format(
-                            tvDeltaAmount.context.getString(R.string.shop_more_amount_v3),
+                        primaryAction.text = String.format(
+                            primaryAction.context.getString(R.string.shop_more_amount_v3),
                             offer.deltaAmount.roundToInt().toString()
                         )
 
-                        tvDeltaAmount.setTextColor(
+                        primaryAction.setTextColor(
                             ContextCompat.getColor(
-                                tvDeltaAmount.context,
+                                primaryAction.context,
                                 R.color.wallet_credit_red_text
                             )
                         )
                     } else {
-                        tvDeltaAmount.text = String.format(
-                            tvDeltaAmount.context.getString(R.string.shop_more_amount_v2),
+                        primaryAction.text = String.format(
+                            primaryAction.context.getString(R.string.shop_more_amount_v2),
                             offer.deltaAmount.roundToInt()
                         )
-                        tvDeltaAmount.setTextColor(ContextCompat.getColor(tvDeltaAmount.context, R.color.nykaa_dist_shade))
+                        primaryAction.setTextColor(ContextCompat.getColor(primaryAction.context, R.color.nykaa_dist_shade))
                     }
-                    ivAmountStatus.setImageResource(R.drawable.icon_radio_button)
+                    amountIcon.setImageResource(R.drawable.icon_radio_button)
 
                 } else {
                     // Amount and quantity are handled separately, so each can show "added" while
                     // the other still shows a remaining delta.
-                    tvDeltaAmount.text = tvDeltaAmount.context.getString(R.string.added)
-                    ivAmountStatus.setImageResource(R.drawable.ic_coupon_applied_check)
-                    tvDeltaAmount.setTextColor(ContextCompat.getColor(tvDeltaAmount.context, R.color.positive_green))
+                    primaryAction.text = primaryAction.context.getString(R.string.added)
+                    amountIcon.setImageResource(R.drawable.ic_coupon_applied_check)
+                    primaryAction.setTextColor(ContextCompat.getColor(primaryAction.context, R.color.positive_green))
                 }
 
                 if (offer.deltaUniqueQuantity > 0) {
                     if (!addOnClickListener) {
-                        tvDeltaQuantity.text = offer.deltaUniqueQuantityMessage
-                        tvDeltaQuantity.setTextColor(
-                            ContextCompat.getColor(tvDeltaQuantity.context, R.color.wallet_credit_red_text)
+                        secondaryAction.text = offer.deltaUniqueQuantityMessage
+                        secondaryAction.setTextColor(
+                            ContextCompat.getColor(secondaryAction.context, R.color.wallet_credit_red_text)
                         )
                     } else {
-                        tvDeltaQuantity.text = String.format(
-                            tvDeltaQuantity.context.getString(R.string.shop_more_arrow),
+                        secondaryAction.text = String.format(
+                            secondaryAction.context.getString(R.string.shop_more_arrow),
                             offer.deltaUniqueQuantityMessage
                         )
-                        tvDeltaQuantity.setTextColor(ContextCompat.getColor(tvDeltaQuantity.context, R.color.nykaa_dist_shade))
+                        secondaryAction.setTextColor(ContextCompat.getColor(secondaryAction.context, R.color.nykaa_dist_shade))
                     }
-                    ivQuantityStatus.setImageResource(R.drawable.icon_radio_button)
+                    quantityIcon.setImageResource(R.drawable.icon_radio_button)
                 } else {
-                    ivQuantityStatus.setImageResource(R.drawable.ic_coupon_applied_check)
-                    tvDeltaQuantity.text = String.format(tvDeltaQuantity.context.getString(R.string.added))
-                    tvDeltaQuantity.setTextColor(ContextCompat.getColor(tvDeltaQuantity.context, R.color.positive_green))
+                    quantityIcon.setImageResource(R.drawable.ic_coupon_applied_check)
+                    secondaryAction.text = String.format(secondaryAction.context.getString(R.string.added))
+                    secondaryAction.setTextColor(ContextCompat.getColor(secondaryAction.context, R.color.positive_green))
                 }
 
                 if (offer.isViewProducts) {
                     if (offer.deltaAmount > 0) {
-                        tvDeltaAmount.setOnClickListener {
+                        primaryAction.setOnClickListener {
                             // On the amount link the cart activity is refreshed before the PLP
                             // opens and the sheet closes. On the quantity link the refresh comes
                             // after dismissal.
@@ -303,16 +303,16 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
 
                             val bundle = Bundle()
                             bundle.putParcelable("FILTER_QUERY", filterQuery)
-                            if (tvDeltaAmount.context != null) {
-                                val i: Intent = NKUtils.getPlpIntent(tvDeltaAmount.context)
+                            if (primaryAction.context != null) {
+                                val i: Intent = NKUtils.getPlpIntent(primaryAction.context)
                                 i.putExtras(bundle)
-                                tvDeltaAmount.context.startActivity(i)
+                                primaryAction.context.startActivity(i)
                             }
                             dismissAllowingStateLoss()
                         }
                     }
                     if (offer.deltaUniqueQuantity > 0) {
-                        tvDeltaQuantity.setOnClickListener {
+                        secondaryAction.setOnClickListener {
                             val offerTemp = com.fsn.nykaa.model.objects.Offer.generateOffer(
                                 offer.offerId.toString(),
                                 offer.title
@@ -325,10 +325,10 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                             filterQuery.setX(1)
                             val bundle = Bundle()
                             bundle.putParcelable("FILTER_QUERY", filterQuery)
-                            if (tvDeltaAmount.context != null) {
-                                val i: Intent = NKUtils.getPlpIntent(tvDeltaQuantity.context)
+                            if (primaryAction.context != null) {
+                                val i: Intent = NKUtils.getPlpIntent(secondaryAction.context)
                                 i.putExtras(bundle)
-                                tvDeltaAmount.context.startActivity(i)
+                                primaryAction.context.startActivity(i)
                             }
                             dismissAllowingStateLoss()
                             onCartRefresh()
@@ -351,7 +351,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                         productWidget.hide()
                     }
                 }
-                tvDescription.text = offer.description
+                description.text = offer.description
             }
         }
     }

@@ -11,25 +11,25 @@ import androidx.databinding.ViewDataBinding;
  * View holder for the target progress layout. It declares no bindable variables, so every value
  * shown is set on these views directly by callers.
  */
-public abstract class TargetProgressBinding extends ViewDataBinding {
+public abstract class ItemLoyaltyFinalTargetForProgressBarBinding extends ViewDataBinding {
 
-    public final ImageView lockIcon;
+    public final ImageView icLock;
 
-    public final ImageView completedIcon;
+    public final ImageView icTargetCompleted;
 
-    public final LinearLayout iconAndPercentageLayout;
+    public final LinearLayout llIconAndPercentageLayout;
 
     public final TextView percentageText;
 
     public final TextView targetAmountText;
 
-    protected TargetProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView lockIcon, ImageView completedIcon, LinearLayout iconAndPercentageLayout,
+    protected ItemLoyaltyFinalTargetForProgressBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ImageView icLock, ImageView icTargetCompleted, LinearLayout llIconAndPercentageLayout,
         TextView percentageText, TextView targetAmountText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.lockIcon = lockIcon;
-        this.completedIcon = completedIcon;
-        this.iconAndPercentageLayout = iconAndPercentageLayout;
+        this.icLock = icLock;
+        this.icTargetCompleted = icTargetCompleted;
+        this.llIconAndPercentageLayout = llIconAndPercentageLayout;
         this.percentageText = percentageText;
         this.targetAmountText = targetAmountText;
     }
