@@ -21,7 +21,7 @@ import com.fsn.nykaa.superstore.R;
 
 /**
  * Binds no expressions of its own; it forwards invalidation, lifecycle and binding to two included
- * TitleSubtitleBinding layouts. Dirty bits: 0x1 means the primary include changed, 0x2 the
+ * ListContentBinding layouts. Dirty bits: 0x1 means the primary include changed, 0x2 the
  * secondary include, and 0x4 a full rebind.
  */
 public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
@@ -81,8 +81,8 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
                 (ConstraintLayout) objects[14],
                 (ConstraintLayout) objects[1],
                 (CardView) objects[5],
-                (TitleSubtitleBinding) objects[3],
-                (TitleSubtitleBinding) objects[2],
+                (ListContentBinding) objects[3],
+                (ListContentBinding) objects[2],
                 (Group) objects[19],
                 (Group) objects[23],
                 (ImageView) objects[24],
@@ -105,8 +105,8 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
                 (LoyaltySuperCashWidgetView) objects[17]);
 
         contentLayout.setTag(null);
-        setContainedBinding(primaryInclude);
-        setContainedBinding(secondaryInclude);
+        setContainedBinding(layoutError);
+        setContainedBinding(layoutTransactionsError);
 
         // Slot 0, the root view, is kept privately here; contentLayout is a separate field of the
         // base class.
@@ -123,8 +123,8 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
             mDirtyFlags = 4;
         }
         // Cascades so both includes are rebound together with this binding.
-        secondaryInclude.invalidateAll();
-        primaryInclude.invalidateAll();
+        layoutTransactionsError.invalidateAll();
+        layoutError.invalidateAll();
         requestRebind();
     }
 
@@ -137,11 +137,11 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
         }
 
         // Pending work in either include also counts as pending here.
-        if (secondaryInclude.hasPendingBindings()) {
+        if (layoutTransactionsError.hasPendingBindings()) {
 
             return true;
         }
-        if (primaryInclude.hasPendingBindings()) {
+        if (layoutError.hasPendingBindings()) {
 
             return true;
         }
@@ -160,17 +160,17 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes need the same owner to observe LiveData.
-        secondaryInclude.setLifecycleOwner(lifecycleOwner);
-        primaryInclude.setLifecycleOwner(lifecycleOwner);
+        layoutTransactionsError.setLifecycleOwner(lifecycleOwner);
+        layoutError.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPrimaryIncludeChanged((TitleSubtitleBinding) object, fieldId);
+                return onPrimaryIncludeChanged((ListContentBinding) object, fieldId);
             case 1:
-                return onSecondaryIncludeChanged((TitleSubtitleBinding) object, fieldId);
+                return onSecondaryIncludeChanged((ListContentBinding) object, fieldId);
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
      * Only property id 0 from an include sets that include's bit; other ids return false. No view
      * here reads the bit.
      */
-    private boolean onPrimaryIncludeChanged(TitleSubtitleBinding object, int fieldId) {
+    private boolean onPrimaryIncludeChanged(ListContentBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -191,7 +191,7 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
         return false;
     }
 
-    private boolean onSecondaryIncludeChanged(TitleSubtitleBinding object, int fieldId) {
+    private boolean onSecondaryIncludeChanged(ListContentBinding object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -210,7 +210,7 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
             // includes then run their own pending bindings.
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(secondaryInclude);
-        ViewDataBinding.executeBindingsOn(primaryInclude);
+        ViewDataBinding.executeBindingsOn(layoutTransactionsError);
+        ViewDataBinding.executeBindingsOn(layoutError);
     }
 }

@@ -23,7 +23,7 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final AppCompatTextView dateView;
+  public final AppCompatTextView textRuleTitle;
 
   @NonNull
   public final TextView statusView;
@@ -32,13 +32,13 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
   public final AppCompatTextView titleView;
 
   @NonNull
-  public final AppCompatTextView descriptionView;
+  public final AppCompatTextView textTimelineExpireStatus;
 
   @NonNull
-  public final AppCompatTextView amountView;
+  public final AppCompatTextView textTimelineExpireTag;
 
   @NonNull
-  public final AppCompatTextView timeView;
+  public final AppCompatTextView textTimelineOrderNo;
 
   @NonNull
   public final AppCompatTextView noteView;
@@ -52,17 +52,17 @@ public abstract class TimelineItemBinding extends ViewDataBinding {
    * here.
    */
   protected TimelineItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconView, AppCompatTextView dateView, TextView statusView,
-      AppCompatTextView titleView, AppCompatTextView descriptionView, AppCompatTextView amountView,
-      AppCompatTextView timeView, AppCompatTextView noteView, TimelineView timelineView) {
+      ImageView iconView, AppCompatTextView textRuleTitle, TextView statusView,
+      AppCompatTextView titleView, AppCompatTextView textTimelineExpireStatus, AppCompatTextView textTimelineExpireTag,
+      AppCompatTextView textTimelineOrderNo, AppCompatTextView noteView, TimelineView timelineView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
-    this.dateView = dateView;
+    this.textRuleTitle = textRuleTitle;
     this.statusView = statusView;
     this.titleView = titleView;
-    this.descriptionView = descriptionView;
-    this.amountView = amountView;
-    this.timeView = timeView;
+    this.textTimelineExpireStatus = textTimelineExpireStatus;
+    this.textTimelineExpireTag = textTimelineExpireTag;
+    this.textTimelineOrderNo = textTimelineOrderNo;
     this.noteView = noteView;
     this.timelineView = timelineView;
   }

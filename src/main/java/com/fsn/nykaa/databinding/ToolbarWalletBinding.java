@@ -61,8 +61,8 @@ public class ToolbarWalletBinding extends WalletActivityBinding {
         // through it.
         setContainedBinding(this.header);
         setContainedBinding(this.footer);
-        this.topLayout.setTag(null);
-        this.bottomLayout.setTag(null);
+        this.clActionBarFaqButton.setTag(null);
+        this.clActionBarWalletButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

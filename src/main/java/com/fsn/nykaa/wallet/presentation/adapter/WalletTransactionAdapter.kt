@@ -49,7 +49,7 @@ class WalletTransactionAdapter :
 
         // The same flag picks the backing list here, in getItemViewType and in onBindViewHolder.
         // Count, type and bind must agree on the list.
-        return if (RemoteConfigHelper.instance.getBoolean("ss_wallet_transaction_api_switch")) {
+        return if (RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) {
             // An empty list gives zero rows, so no footer either. Three items give 4 rows, with
             // the footer at position 3.
             if (transactions.isEmpty()) 0 else transactions.size + 1
@@ -62,7 +62,7 @@ class WalletTransactionAdapter :
 
     // Also records whether the footer row is the one being laid out
     override fun getItemViewType(position: Int): Int {
-        return if (RemoteConfigHelper.instance.getBoolean("ss_wallet_transaction_api_switch")) {
+        return if (RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) {
             if (position == transactions.size) {
                 // The most recent type lookup sets this flag, and onBindViewHolder reads it to
                 // decide between the real footer text and a hidden footer.
@@ -86,7 +86,7 @@ class WalletTransactionAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        if (RemoteConfigHelper.instance.getBoolean("ss_wallet_transaction_api_switch")) {
+        if (RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) {
             // The footer row sits at index size, the one past the last item.
             if (holder.absoluteAdapterPosition == transactions.size) {
                 footerBinding = (holder as TransactionViewHolder).getFooterBinding()
@@ -123,7 +123,7 @@ class WalletTransactionAdapter :
      */
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return TransactionViewHolder.helper.createViewHolder(inflater, parent, type)
+        return TransactionViewHolder.ViewHolderHelper.createViewHolder(inflater, parent, type)
     }
 
     private fun bindFooter(text: String, textVisibility: Int, progressVisibility: Int) {

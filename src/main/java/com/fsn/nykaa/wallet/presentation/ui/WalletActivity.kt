@@ -71,7 +71,7 @@ class WalletActivity : WalletHiltActivity() {
     fun showWalletBalance(balance: String) {
         if (supportActionBar != null) {
             show(activityWalletBinding.clActionBarWalletButton)
-            activityWalletBinding.footer.balanceText.text = balance
+            activityWalletBinding.footer.title.text = balance
         }
 
     }
@@ -79,9 +79,9 @@ class WalletActivity : WalletHiltActivity() {
     fun showFaqButton() {
         if (supportActionBar != null) {
             show(activityWalletBinding.clActionBarFaqButton)
-            activityWalletBinding.header.faqLabel.text = getString(R.string.faq_label)
+            activityWalletBinding.header.tcCardTv.text = getString(R.string.faq_label)
             // Each call replaces the previous click listener rather than adding one.
-            activityWalletBinding.header.faqButton.setOnClickListener { openFaqPage(it) }
+            activityWalletBinding.header.tcCardImageContainer.setOnClickListener { openFaqPage(it) }
         }
     }
 }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class WalletInfoFragment :
-    BaseWalletFragment(R.layout.fragment_wallet_info) {
+    WalletInfoHiltFragment(R.layout.fragment_wallet_info) {
 
     /**
      * Both view models are scoped to the activity, so their state is shared with other fragments
@@ -101,11 +101,11 @@ class WalletInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         configureToolbar()
         // This retry only re-requests transactions. The balance already shown is kept.
-        binding.layoutTransactionsError.btnRetry.setOnClickListener {
+        binding.layoutTransactionsError.root.findViewById<View>(R.id.btn_retry).setOnClickListener {
             refreshTransactions()
         }
         // The retry restarts from details, which in turn requests transactions again.
-        binding.layoutError.btnRetry.setOnClickListener { fetchWalletDetails(hashMapOf()) }
+        binding.layoutError.root.findViewById<View>(R.id.btn_retry).setOnClickListener { fetchWalletDetails(hashMapOf()) }
     }
 
     private fun observeLoyaltyState() {
@@ -350,7 +350,7 @@ class WalletInfoFragment :
         binding.btnViewMore.setOnClickListener {
             MixPanelEventHelper.trackWalletLedgerViewMore(requireContext())
             val action =
-                WalletInfoFragmentDirections.actionWalletInfoToWalletTransactions(amount)
+                WalletInfoFragmentDirections.toWalletTransactions(amount)
             findNavController().navigate(action)
         }
     }

@@ -33,7 +33,7 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
          */
         init {
             if (binding is TimelineItemBinding) {
-                binding.timelineView?.c(viewType)
+                binding.timelineView?.initLine(viewType)
             }
         }
 
@@ -45,7 +45,7 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
     fun bindTransaction(transaction: TransactionDTOList) {
         if (binding is TimelineItemBinding) {
             with(binding) {
-                titleView.text = transaction.created!!.formatDate()
+                titleView.text = formatDate(transaction.created!!)
 
                 // A null ruleTitle hides the view; a non-null one only sets its text.
                 if (transaction.ruleTitle != null) {
@@ -251,7 +251,7 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
     fun bindDataList(transaction: DataList) {
         if (binding is TimelineItemBinding) {
             with(binding) {
-                titleView.text = transaction.created!!.formatDate()
+                titleView.text = formatDate(transaction.created!!)
 
                     textRuleTitle.hide()
 
