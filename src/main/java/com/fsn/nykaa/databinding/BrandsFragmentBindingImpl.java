@@ -51,7 +51,7 @@ public class BrandsFragmentBindingImpl extends ShimmerRecyclerBinding {
             );
         this.rootLayout6 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout6.setTag(null);
-        this.shimmerLayout.setTag(null);
+        this.shimmerFrameLayout.setTag(null);
         // Makes the child part of this binding, so the child's bindings run from this binding's
         // executeBindings.
         setContainedBinding(this.toolbarBinding);

@@ -20,25 +20,25 @@ import com.fsn.nykaa.superstore.R;
  */
 public abstract class ItemBrandTileBinding extends ViewDataBinding {
 
-    public final ConstraintLayout tileRoot;
-    public final ConstraintLayout tileContent;
-    public final ConstraintLayout tileFooter;
-    public final AppCompatImageView tileImage;
-    public final TextView tileName;
-    public final TextView tileSubtitle;
-    public final TextView tilePrice;
+    public final ConstraintLayout clBrandTile;
+    public final ConstraintLayout clBrandTileImage;
+    public final ConstraintLayout clProfitMargin;
+    public final AppCompatImageView ivBrandImage;
+    public final TextView tvBrandName;
+    public final TextView tvProfitMargin;
+    public final TextView tvUpToMargin;
 
   protected ItemBrandTileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout tileRoot, ConstraintLayout tileContent, ConstraintLayout tileFooter,
-      AppCompatImageView tileImage, TextView tileName, TextView tileSubtitle, TextView tilePrice) {
+      ConstraintLayout clBrandTile, ConstraintLayout clBrandTileImage, ConstraintLayout clProfitMargin,
+      AppCompatImageView ivBrandImage, TextView tvBrandName, TextView tvProfitMargin, TextView tvUpToMargin) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tileRoot = tileRoot;
-    this.tileContent = tileContent;
-    this.tileFooter = tileFooter;
-    this.tileImage = tileImage;
-    this.tileName = tileName;
-    this.tileSubtitle = tileSubtitle;
-    this.tilePrice = tilePrice;
+    this.clBrandTile = clBrandTile;
+    this.clBrandTileImage = clBrandTileImage;
+    this.clProfitMargin = clProfitMargin;
+    this.ivBrandImage = ivBrandImage;
+    this.tvBrandName = tvBrandName;
+    this.tvProfitMargin = tvProfitMargin;
+    this.tvUpToMargin = tvUpToMargin;
   }
 
   /**

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.nykaa.databinding.ImageTextBinding
+import com.fsn.nykaa.databinding.BaseAlphabetBrandItemBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.superstore.R
 import com.evleno.ndn_sdk.ng.utility.NdnNgUtils
@@ -42,7 +42,7 @@ internal class AlphabetAdapter(
     }
 
     inner class AlphabetViewHolder(
-        val binding: ImageTextBinding
+        val binding: BaseAlphabetBrandItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: String) {
             binding.tvAlphabetName.text = item

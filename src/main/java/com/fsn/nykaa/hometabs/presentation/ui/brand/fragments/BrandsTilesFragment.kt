@@ -101,7 +101,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
         // The brand-view event is sent only when both the impersonation check and the remote flag
         // pass. Navigation below happens either way.
         if (NKUtils.isImpersonatedUser(context) && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")) {
-            val eventProps = CleverTapEvents.sendBrandViewedEvent(
+            val eventProps = CleverTapEvents.brandViewed(
                 context,
                 brand.name,
                 FilterQuery.FilterSource.BrandRecoWidgetHomeSearchInput.toString(),
@@ -141,12 +141,12 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
                 is BrandsState.Loading -> {
                     fragment.binding.llCategoriesChips.hide()
                     fragment.binding.shimmerFrameLayout.show()
-                    fragment.binding.shimmerFrameLayout.o()
+                    fragment.binding.shimmerFrameLayout.startShimmer()
                     Logger.logDebug(TAG, "BrandsState Loading...")
                 }
 
                 is BrandsState.BrandStateLoaded -> {
-                    fragment.binding.shimmerFrameLayout.p()
+                    fragment.binding.shimmerFrameLayout.stopShimmer()
                     fragment.binding.shimmerFrameLayout.hide()
                     fragment.binding.llCategoriesChips.show()
 
@@ -193,8 +193,11 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
         brandViewModel.brandsStateLiveData.observe(viewLifecycleOwner) { brands ->
             // Brands can only be filtered once the categories have been loaded
             if (::brandsCategoriesWrapper.isInitialized) {
-                val categoryBrandsFilter = CategoryBrandsFilter(brands, brandsCategoriesWrapper)
-                val brandsTiles = categoryBrandsFilter.filteredBrands
+                @Suppress("UNCHECKED_CAST")
+                val categoryBrandsFilter = CategoryBrandsFilter(
+                    brands as ArrayList<BrandMenuResponse.Filters.Category>, brandsCategoriesWrapper
+                )
+                val brandsTiles = categoryBrandsFilter.getFilteredBrands()
                 setBrandsCountText(brandsTiles.size.toString())
                 brandTilesAdapter.setBrandTiles(brandsTiles)
             }
