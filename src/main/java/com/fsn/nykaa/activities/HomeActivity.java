@@ -356,7 +356,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     @Override
     public void showProductPageWithTitle(FilterQuery filter, String title) {
-        openProductList(filter,title);
+        openProductListWithTitle(filter,title);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         // The current top page is popped first, but never the home root, so the offer list
         // replaces it instead of stacking on top.
         popBackStackIfNeeded();
-        openOfferLanding(offer, title);
+        showOfferLandingPage(offer, title);
     }
 
     public String getStoreGroupName() {
@@ -2012,7 +2012,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     public void onLoyaltyImageClick(JSONObject jsonObject) {
         // Clicks arriving while the activity is finishing are ignored.
         if (!isFinishing()) {
-            openWidgetLink(jsonObject, false, FilterQuery.FilterSource.NykaaPrive);
+            handleDeeplink(jsonObject, false, FilterQuery.FilterSource.NykaaPrive);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.fsn.nykaa.activities;
 
-import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;

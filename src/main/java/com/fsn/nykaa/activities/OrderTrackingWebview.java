@@ -1,6 +1,5 @@
 package com.fsn.nykaa.activities;
 
-import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 import android.Manifest;
 import android.app.DownloadManager;
 import android.app.Notification;

@@ -14,7 +14,7 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.activities.MultiProductNotifyActivity;
 import com.fsn.nykaa.activities.MyInterestActivity;
-import com.fsn.nykaa.activities.NykaaBaseActivity;
+import com.fsn.nykaa.activities.ProductBaseActivity;
 import com.fsn.nykaa.activities.NativeLandingPageActivity;
 import com.fsn.nykaa.activities.NykaaCommunityActivity;
 import com.fsn.nykaa.activities.OffersActivity;
@@ -74,34 +74,34 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class DeeplinkBaseActivity extends NykaaBaseActivity implements OfferProductCallback, ApiResponseListener {
+public abstract class DeeplinkBaseActivity extends ProductBaseActivity implements OfferProductCallback, ApiResponseListener {
     private CreditNetworkUtils creditNetworkUtils;
     protected boolean handled;
 
     public static final AnalyticsTracker.ScreenName trackingScreen = AnalyticsTracker.ScreenName.Cart;
 
     @Override
-    protected AnalyticsTracker.ScreenName getHomeSource() {
+    protected AnalyticsTracker.ScreenName getViewedFrom() {
         return AnalyticsTracker.ScreenName.Home;
     }
 
     @Override
-    protected AnalyticsTracker.ScreenName getListPageSource() {
+    protected AnalyticsTracker.ScreenName getAnalyticsPage() {
         return AnalyticsTracker.ScreenName.ProductList;
     }
 
     @Override
-    protected RelativeLayout getHeaderLayout() {
+    protected RelativeLayout getParentLayout() {
         return null;
     }
 
     @Override
-    protected boolean shouldShowBackButton() {
+    protected boolean shouldOpenDetailsActivity() {
         return true;
     }
 
     @Override
-    protected int getContainerViewId() {
+    protected int getContainerId() {
         return com.evleno.ndn_sdk.R.id.container;
     }
 
@@ -121,7 +121,7 @@ public abstract class DeeplinkBaseActivity extends NykaaBaseActivity implements 
     }
 
     @Override
-    protected boolean shouldShowFab() {
+    protected boolean shouldAddToBackStack() {
         return false;
     }
 
