@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EditTextBinding extends ViewDataBinding {
 
-    public final EditText editText;
+    public final EditText searchEditText;
 
     protected EditTextBinding(Object dataBindingComponent, View root, int localFieldCount,
-                              EditText editText) {
+                              EditText searchEditText) {
         super(dataBindingComponent, root, localFieldCount);
-        this.editText = editText;
+        this.searchEditText = searchEditText;
     }
 }

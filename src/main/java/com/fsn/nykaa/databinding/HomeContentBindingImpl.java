@@ -65,7 +65,7 @@ public class HomeContentBindingImpl extends NdnWrapperFragBinding {
         setContainedBinding(this.header);
         this.root.setTag(null);
         setContainedBinding(this.progressIndicator);
-        this.wrapperLayout.setTag(null);
+        this.searchParentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,9 +29,9 @@ public abstract class NdnWrapperFragBinding extends ViewDataBinding {
 
     public final LinearLayout bodyLayout;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout layoutstrip;
 
-    public final LinearLayout actionLayout;
+    public final LinearLayout llInternetLayout;
 
     public final FrameLayout frameLayout;
 
@@ -39,7 +39,7 @@ public abstract class NdnWrapperFragBinding extends ViewDataBinding {
 
     public final EditTextBinding progressIndicator;
 
-    public final RelativeLayout wrapperLayout;
+    public final RelativeLayout searchParentLayout;
 
     public final TextView titleText;
 
@@ -65,8 +65,8 @@ public abstract class NdnWrapperFragBinding extends ViewDataBinding {
 
     protected NdnWrapperFragBinding(Object _bindingComponent, View _root, int _localFieldCount, Button retryButton,
             RelativeLayout contentLayout, LinearLayout headerLayout, InternetErrorBinding header,
-            LinearLayout bodyLayout, LinearLayout footerLayout, LinearLayout actionLayout, FrameLayout frameLayout,
-            ProgressBar progressBar, EditTextBinding progressIndicator, RelativeLayout wrapperLayout,
+            LinearLayout bodyLayout, LinearLayout layoutstrip, LinearLayout llInternetLayout, FrameLayout frameLayout,
+            ProgressBar progressBar, EditTextBinding progressIndicator, RelativeLayout searchParentLayout,
             TextView titleText, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.retryButton = retryButton;
@@ -74,12 +74,12 @@ public abstract class NdnWrapperFragBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.header = header;
         this.bodyLayout = bodyLayout;
-        this.footerLayout = footerLayout;
-        this.actionLayout = actionLayout;
+        this.layoutstrip = layoutstrip;
+        this.llInternetLayout = llInternetLayout;
         this.frameLayout = frameLayout;
         this.progressBar = progressBar;
         this.progressIndicator = progressIndicator;
-        this.wrapperLayout = wrapperLayout;
+        this.searchParentLayout = searchParentLayout;
         this.titleText = titleText;
         this.messageText = messageText;
     }

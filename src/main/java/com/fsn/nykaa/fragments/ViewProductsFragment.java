@@ -46,7 +46,7 @@ import org.json.JSONException;
  * Shows the products handed over as a JSON string and switches between a one-column list and a
  * two-column grid. While it is started, it refreshes the adapter on every wishlist broadcast.
  */
-public class ViewProductsFragment extends Fragment implements ProductListFragment.GuestActionListener {
+public class ViewProductsFragment extends Fragment implements ProductListFragment.OnGuestLoginClickListener {
 
     @BindView(R.id.r_product_list)
     RecyclerView rProductList;

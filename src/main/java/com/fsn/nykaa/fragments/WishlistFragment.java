@@ -61,7 +61,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WishlistFragment extends Fragment implements View.OnClickListener, ProductListAdapter.ProductClickListener, OfferBannerAdapter.OfferListener, ContainerFragment.NavigationDrawerCallbacks, ProductListFragment.GuestActionListener{
+public class WishlistFragment extends Fragment implements View.OnClickListener, ProductListAdapter.ProductClickListener, OfferBannerAdapter.OfferListener, ContainerFragment.NavigationDrawerCallbacks, ProductListFragment.OnGuestLoginClickListener{
     NykaaRestClient apiManager;
     private ProductListFooterAdapter productAdapter;
     private LinearLayoutManager listLayoutManager;

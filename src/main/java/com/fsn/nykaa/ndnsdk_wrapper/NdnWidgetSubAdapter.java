@@ -73,7 +73,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
     private ProductListFragment.ProductClickListener fragmentListener;
     private MultiComponentRecyclerViewAdapter.ComponentClickListener adapterListener;
     private ItemClickListener widgetListener;
-    private final ProductListFragment.GuestActionListener fragmentCallback;
+    private final ProductListFragment.OnGuestLoginClickListener fragmentCallback;
     private HashMap widgetMap;
     private JSONObject algoParams;
     private boolean initialized;
@@ -81,7 +81,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
     private FilterQuery.FilterSource filterType = FilterQuery.FilterSource.HomePageBanners;
     private HomePageWidgetParser sampleWidgetPresenter;
 
-    public NdnWidgetSubAdapter(Context context, RelativeLayout parentLayout, String pageName, MultiComponentRecyclerViewAdapter.ComponentClickListener adapterListener, ItemClickListener widgetListener, ProductListFragment.ProductClickListener fragmentListener, ProductListFragment.GuestActionListener fragmentCallback) {
+    public NdnWidgetSubAdapter(Context context, RelativeLayout parentLayout, String pageName, MultiComponentRecyclerViewAdapter.ComponentClickListener adapterListener, ItemClickListener widgetListener, ProductListFragment.ProductClickListener fragmentListener, ProductListFragment.OnGuestLoginClickListener fragmentCallback) {
         this.context = context;
         this.parentLayout = parentLayout;
         this.pageName = pageName;
@@ -543,7 +543,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
 
                         if (pos < getWidgetCount() && pos >= 0) {
                             ComponentModel componentModel = (ComponentModel) widgetMap.get(pos);
-                            adapterListener.onViewMoreClick(componentModel, pos);
+                            adapterListener.onComponentClick(componentModel, pos);
                         }
                     }
                 });

@@ -68,7 +68,7 @@ import com.fsn.nykaa.tracker.ImpressionTracker;
 import com.fsn.nykaa.tracker.performance.FirstDrawDetector;
 import com.fsn.nykaa.tracker.performance.PerformanceEvents;
 import com.fsn.nykaa.util.AppPreferences;
-import com.fsn.nykaa.util.LandingPageBridge;
+import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.util.Typewriter;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;

@@ -28,7 +28,7 @@ public class TitleAdapter extends ProductListAdapter {
     private int viewType2 = 0;
 
     public TitleAdapter(Context context, ProductListFragment.ProductClickListener productListener, FilterQuery filterQuery, RelativeLayout errorView,
-                        ProductViewType productViewType, ProductListFragment.GuestActionListener listener) {
+                        ProductViewType productViewType, ProductListFragment.OnGuestLoginClickListener listener) {
         super(context, productListener, filterQuery, errorView, productViewType, listener, "");
         this.clickListener = productListener;
     }

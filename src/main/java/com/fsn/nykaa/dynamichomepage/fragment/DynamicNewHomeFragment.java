@@ -109,7 +109,7 @@ import org.json.JSONObject;
  * Home page built from server widgets in a six-column grid. The base payload arrives over
  * EventBus, and personalized inventories and recommendations are then merged in.
  */
-public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiComponentRecyclerViewAdapter.ComponentClickListener, ProductListFragment.GuestActionListener {
+public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiComponentRecyclerViewAdapter.ComponentClickListener, ProductListFragment.OnGuestLoginClickListener {
 
     @BindView
     protected View layoutNoInternet;

@@ -61,7 +61,7 @@ import org.json.JSONObject;
  * and product-click listener, and the callbacks left empty here make those actions do nothing on
  * this screen.
  */
-public class NykaaTVDetailedProductsFragment extends BottomSheetDialogFragment implements ProductListFragment.GuestActionListener, ProductListFragment.ProductClickListener {
+public class NykaaTVDetailedProductsFragment extends BottomSheetDialogFragment implements ProductListFragment.OnGuestLoginClickListener, ProductListFragment.ProductClickListener {
 
     @BindView(R.id.rv_product_list)
     RecyclerView mRVProducts;

@@ -306,7 +306,7 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
     private FilterQuery.FilterSource filterType = FilterQuery.FilterSource.HomePageBanners;
 
     private ProductListFragment.ProductClickListener listener2;
-    private final ProductListFragment.GuestActionListener dataCallback;
+    private final ProductListFragment.OnGuestLoginClickListener dataCallback;
     private ProductActions productListener;
 
     LayoutInflater layoutInflater;
@@ -315,7 +315,7 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
      * Constructor for ProductClickListener callers; productListener stays null.
      */
     public HorizontalProductAdapter(Context context, ItemClickListener itemClickListener,
-                                    RelativeLayout container, ProductListFragment.ProductClickListener listener2, ProductListFragment.GuestActionListener dataCallback, String pageSource) {
+                                    RelativeLayout container, ProductListFragment.ProductClickListener listener2, ProductListFragment.OnGuestLoginClickListener dataCallback, String pageSource) {
         super(context, itemClickListener);
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.container = container;
@@ -329,7 +329,7 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
      * Constructor for ProductActions callers; listener2 stays null.
      */
     public HorizontalProductAdapter(Context context, ItemClickListener itemClickListener,
-                                    RelativeLayout container, ProductActions listener2, ProductListFragment.GuestActionListener dataCallback, String pageSource) {
+                                    RelativeLayout container, ProductActions listener2, ProductListFragment.OnGuestLoginClickListener dataCallback, String pageSource) {
         super(context, itemClickListener);
         layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.container = container;

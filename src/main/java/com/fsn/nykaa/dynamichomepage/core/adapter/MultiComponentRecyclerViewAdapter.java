@@ -92,14 +92,14 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
     public PlaceholderPicker imageSizer;
     private Context context;
     private ComponentClickListener componentClickListener;
-    private final ProductListFragment.GuestActionListener itemListener;
+    private final ProductListFragment.OnGuestLoginClickListener itemListener;
     private boolean useProductSource = false;
     private FilterQuery.FilterSource filterType = FilterQuery.FilterSource.HomePageBanners;
     private ProductActions productCatalog;
 
 
     public interface ComponentClickListener extends ItemClickListener{
-        void onViewMoreClick(ComponentModel componentItem, int position);
+        void onComponentClick(ComponentModel componentItem, int position);
     }
 
 
@@ -394,7 +394,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
                             ComponentModel componentItem = (ComponentModel) getItems().get(adapterPosition);
                             // Forwards the whole component and its adapter position to the
                             // view-more callback.
-                            componentClickListener.onViewMoreClick(componentItem, adapterPosition);
+                            componentClickListener.onComponentClick(componentItem, adapterPosition);
                         }
                     }
                 });
@@ -471,7 +471,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
      * Keeps the passed items, and product rows use widgetListener.
      */
     public MultiComponentRecyclerViewAdapter(Activity context, List items,
-                                             ComponentClickListener componentClickListener, RelativeLayout parentLayout, ProductListFragment.ProductClickListener widgetListener, ProductListFragment.GuestActionListener itemListener) {
+                                             ComponentClickListener componentClickListener, RelativeLayout parentLayout, ProductListFragment.ProductClickListener widgetListener, ProductListFragment.OnGuestLoginClickListener itemListener) {
         super(context, items, componentClickListener);
         this.componentClickListener = componentClickListener;
         bannerViewsByPosition = new HashMap();
@@ -489,7 +489,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
      * later through setItems.
      */
     public MultiComponentRecyclerViewAdapter(Activity context, List items,
-                                             ComponentClickListener componentClickListener, RelativeLayout parentLayout, ProductListFragment.ProductClickListener widgetListener, ProductListFragment.GuestActionListener itemListener, String source) {
+                                             ComponentClickListener componentClickListener, RelativeLayout parentLayout, ProductListFragment.ProductClickListener widgetListener, ProductListFragment.OnGuestLoginClickListener itemListener, String source) {
         super(context, items, componentClickListener, "");
         this.componentClickListener = componentClickListener;
         bannerViewsByPosition = new HashMap();
@@ -528,7 +528,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
      * empty list.
      */
     public MultiComponentRecyclerViewAdapter(Activity context, List items,
-                                             ComponentClickListener componentClickListener, RelativeLayout parentLayout, ProductActions productCatalog, ProductListFragment.GuestActionListener itemListener) {
+                                             ComponentClickListener componentClickListener, RelativeLayout parentLayout, ProductActions productCatalog, ProductListFragment.OnGuestLoginClickListener itemListener) {
         super(context, items, componentClickListener, "");
         this.componentClickListener = componentClickListener;
         bannerViewsByPosition = new HashMap();

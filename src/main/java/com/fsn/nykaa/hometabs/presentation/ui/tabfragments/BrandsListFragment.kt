@@ -102,9 +102,9 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
         // At the very top of the list, the first rail entry is selected no matter which letter the
         // visible rows start with.
         if (firstPosition == 0) {
-            if (alphabetAdapter.getSelectedPosition() != 0) {
-                alphabetAdapter.notifyItemChanged(alphabetAdapter.getSelectedPosition())
-                alphabetAdapter.setSelectedPosition(0)
+            if (alphabetAdapter.selectedPosition != 0) {
+                alphabetAdapter.notifyItemChanged(alphabetAdapter.selectedPosition)
+                alphabetAdapter.selectedPosition = 0
                 alphabetAdapter.notifyItemChanged(0)
             }
             binding.rvAlphabets.scrollToPosition(0)
@@ -124,14 +124,14 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
                 // A letter with no rail entry leaves the selection and rail scroll unchanged.
                 alphabetPositions[letter]?.let { alphabetPosition ->
                     if (alphabetPosition in alphabetList.indices) {
-                        val selectedPosition = alphabetAdapter.getSelectedPosition()
+                        val selectedPosition = alphabetAdapter.selectedPosition
                         if (selectedPosition != alphabetPosition) {
                             // The old row is redrawn before the index moves so that it loses its
                             // highlight.
                             if (selectedPosition in alphabetList.indices) {
                                 alphabetAdapter.notifyItemChanged(selectedPosition)
                             }
-                            alphabetAdapter.setSelectedPosition(alphabetPosition)
+                            alphabetAdapter.selectedPosition = alphabetPosition
                             alphabetAdapter.notifyItemChanged(alphabetPosition)
                         }
 
@@ -260,7 +260,7 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
                     binding.rvAlphabets.layoutManager = LinearLayoutManager(requireContext())
                     // Entry 0 scrolls the brand list to the top. Other entries jump to the index
                     // stored in positionMap for that letter.
-                    alphabetAdapter = AlphabetAdapter(requireContext(), 0, AlphabetAdapter.AlphabetClickListener { alphabet, position ->
+                    alphabetAdapter = AlphabetAdapter(requireContext(), 0, AlphabetAdapter.OnAlphabetClickListener { alphabet, position ->
                         if (position in alphabetList.indices) {
                             if (position == 0) {
                                 binding.rvBrands.scrollToPosition(position)
@@ -280,13 +280,13 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
                                 }
                             }
 
-                            val selectedPosition = alphabetAdapter.getSelectedPosition()
+                            val selectedPosition = alphabetAdapter.selectedPosition
                             // The bounds check covers a selection left over from an earlier,
                             // longer alphabetList.
                             if (selectedPosition in alphabetList.indices) {
                                 alphabetAdapter.notifyItemChanged(selectedPosition)
                             }
-                            alphabetAdapter.setSelectedPosition(position)
+                            alphabetAdapter.selectedPosition = position
                             alphabetAdapter.notifyItemChanged(position)
 
                         }
@@ -404,7 +404,7 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
         val isImpersonatedUser: Boolean = NKUtils.isImpersonatedUser(this.context)
         // BRAND_VIEW is tracked only for impersonated users, and only while the remote flag is on.
         if (isImpersonatedUser && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-            val properties: HashMap<String, Any?> = CleverTapEvents.getEventParams(this.context, brand.name, filterSource.toString(), "")
+            val properties: HashMap<String, Any> = CleverTapEvents.brandViewed(this.context, brand.name, filterSource.toString(), "")
             lifecycleScope.launch {
                 brandsViewModel.trackEvent(CleverTapEvent.BRAND_VIEW.eventString, properties)
             }

@@ -16,7 +16,7 @@ import butterknife.OnClick
 import com.fsn.nykaa.ActionHandler
 import com.fsn.nykaa.AppConfig
 import com.fsn.nykaa.NKUtils
-import com.fsn.nykaa.activities.BaseActivity
+import com.fsn.nykaa.activities.NykaaBaseActivity
 import com.fsn.nykaa.activities.HomeActivity
 import com.fsn.nykaa.activities.NativeLandingPageActivity
 import com.fsn.nykaa.activities.ViewProductsActivity
@@ -30,6 +30,7 @@ import com.fsn.nykaa.databinding.NdnWrapperFragBinding
 import com.fsn.nykaa.dynamichomepage.core.adapter.MultiComponentRecyclerViewAdapter
 import com.fsn.nykaa.dynamichomepage.core.model.ActionableItem
 import com.fsn.nykaa.dynamichomepage.core.model.ComponentModel
+import com.fsn.nykaa.dynamichomepage.impression_tracking.ImpressionItem
 import com.fsn.nykaa.dynamichomepage.model.Widget
 import com.fsn.nykaa.dynamichomepage.sample.HomePageWidgetParser
 import com.fsn.nykaa.dynamichomepage.wrapper.ProductWrapper2
@@ -88,7 +89,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
   NdnSDK.ApiStatusListener,
   NdnSDK.NKRemoteConfigListener,
   MultiComponentRecyclerViewAdapter.ComponentClickListener,
-  ProductListFragment.GuestActionListener,
+  ProductListFragment.OnGuestLoginClickListener,
   NdnSDK.NdnImpression,
   NdnSDK.NdnErrorLogger,
   NdnSDK.UrlVerifier {
@@ -115,7 +116,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
    * Assigned in onCreate and passed with a non-null assertion to every impression in
    * getNdnBannerImpression, so impressions must not arrive before onCreate.
    */
-  private var impressionSubject: PublishSubject<NdnImpressionTrackingData>? = null
+  private var impressionSubject: PublishSubject<ImpressionItem>? = null
   private var loadTrace: Trace? = null
 
   /**
@@ -150,7 +151,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
         val remoteJson = JSONObject(remoteConfigValue)
         val typewriterHintPrefixText = remoteJson.optString("prefix", "Search")
         val typewriterApp = Typewriter(lifecycle, binding.progressIndicator.searchEditText)
-        typewriterApp.startTyping(typewriterHintPrefixText, hintList)
+        typewriterApp.startTyping(typewriterHintPrefixText, hintList.map { it.toString() })
       } catch (e: Exception) {
       }
     }
@@ -498,7 +499,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
       // array string under "products_string".
       component.componentType == ComponentModel.ComponentType.FetchProductList && component is ProductWrapper2 -> {
         val categoryJsonObject = Category.generateCategory(400, component.title)
-        val fromCategory = FilterQuery(categoryJsonObject, FilterQuery.Source.HomePageBanners)
+        val fromCategory = FilterQuery(categoryJsonObject, FilterQuery.FilterSource.HomePageBanners)
         fromCategory.setTitle("U2P")
         // Intent
         val intent = Intent(activity, ViewProductsActivity::class.java)
@@ -671,7 +672,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     }
   }
 
-  override fun didWebViewFunctionCalled(map: MutableMap<*, *>) {
+  override fun didWebViewFunctionCalled(map: MutableMap<String, String>) {
     // Not needed now
   }
 
@@ -708,7 +709,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
   @desc method to be used for fallback scenario when SDK does not execute the network request
    */
   override fun verify(url: String): JSONObject {
-    return NKUtils.prepareDeliveryResponseIfFireStoreBlockedApi(context, url)
+    return NKUtils.getFireStoreBlockResponse(context, url)
   }
 //==================================================================================
 // NAVIGATION CALLBACKS
@@ -731,13 +732,13 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
         val limit = homePageWidgetParser.getRecentlyViewedLimit()
 
         // Navigate to the RecentlyViewedFragment2 full-page screen.
-        (activity as HomeActivity).showFragment(
+        (activity as HomeActivity).addFragment(
           RecentlyViewedFragment2.newInstance(
             limit, FilterQuery(
               Category.generateCategory(
                 component.getCategoryId(),
                 component.getTitle()
-              ), FilterQuery.Source.HomePageBanners
+              ), FilterQuery.FilterSource.HomePageBanners
             ), storeId
           )
         )
@@ -761,7 +762,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
         productPageNavigator?.showProductPage(
           FilterQuery(
             Category.generateCategory(component.getCategoryId(), widgetTitle),
-            FilterQuery.Source.HomePageBanners
+            FilterQuery.FilterSource.HomePageBanners
           )
         )
       }
@@ -977,7 +978,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     // its own commit. This happens only for a HomeTabsActivity that is not finishing and only when
     // a transaction is safe.
     if (activity != null && !activity!!.isFinishing && activity is HomeTabsActivity) {
-      val baseActivity = activity as BaseActivity?
+      val baseActivity = activity as NykaaBaseActivity?
       val fm = (activity as HomeTabsActivity?)!!.supportFragmentManager
       val fragment = fm.findFragmentById(R.id.fragment_loyalty)
       if (fragment != null) {
@@ -1061,7 +1062,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     }
   }
 
-  override fun onGuestViewCreated(view: View) {
+  override fun onGuestLoginClick(view: View) {
     // Kept so onActivityResult can click this view again after a successful guest login.
     this.guestView = view
     NKUtils.startLogin(

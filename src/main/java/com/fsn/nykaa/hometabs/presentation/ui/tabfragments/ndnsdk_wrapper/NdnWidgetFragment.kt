@@ -44,7 +44,7 @@ import org.json.JSONObject
 open class NdnWidgetFragment : Fragment(), NdnSDK.WidgetClickListener, NdnSDK.NdnScrollListener,
     NdnSDK.NKRemoteConfigListener, NdnSDK.ApiStatusListener,
     NdnSDK.NdnErrorLogger, NdnSDK.NdnImpression,MultiComponentRecyclerViewAdapter.ComponentClickListener,
-    ProductListFragment.GuestActionListener,ProductListFragment.ProductClickListener,NdnSDK.NdnProductWishListListener{
+    ProductListFragment.OnGuestLoginClickListener,ProductListFragment.ProductClickListener,NdnSDK.NdnProductWishListListener{
 
     /**
      * Assigned in onAttach.
@@ -372,7 +372,7 @@ open class NdnWidgetFragment : Fragment(), NdnSDK.WidgetClickListener, NdnSDK.Nd
     override fun didWidgetListFetchBegin() {
     }
 
-    override fun didWebViewFunctionCalled(linkList: Map<*, *>?) {
+    override fun didWebViewFunctionCalled(linkList: MutableMap<String, String>?) {
     }
 
     override fun onNdnPageScrollPosition(pageId: String?, position: Int) {
