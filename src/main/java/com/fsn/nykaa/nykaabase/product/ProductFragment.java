@@ -31,6 +31,7 @@ import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel;
 import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.ndnsdk_wrapper.NdnWidgetFragment;
 import com.fsn.nykaa.model.objects.Cart;
+import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.productoption.views.activities.ProductOptionsActivity;
 import com.fsn.nykaa.pdp.utils.JsonUtils;
@@ -288,6 +289,16 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                     NKUtils.showWarningDialog(getActivity(), title, message, status);
                     break;
             }
+        }
+    }
+
+    /**
+     * A failed request shows its message.
+     */
+    @Override
+    public void handleApiError(NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showSnackbar(apiError2.getMessage2(), "snackbar.failure", requestTag);
         }
     }
 

@@ -95,9 +95,9 @@ import com.fsn.nykaa.ndnsdk_wrapper.NdnLandingFragment;
 import com.fsn.nykaa.nykaabase.analytics.AnalyticsManager;
 import com.fsn.nykaa.nykaabase.product.ProductFragment;
 import com.fsn.nykaa.nykaanetwork.error.NetworkError;
-import com.fsn.nykaa.pdp.OptionSelectionHandler;
+import com.fsn.nykaa.pdp.PdpCallbacks;
 import com.fsn.nykaa.pdp.analytics.nykaaanalytics.NykaaAnalytics;
-import com.fsn.nykaa.pdp.callbacks.ShadeSelectionCallback;
+import com.fsn.nykaa.pdp.callbacks.ProductCallbacks;
 import com.fsn.nykaa.pdp.models.BrandAuth;
 import com.fsn.nykaa.pdp.models.ComboDto;
 import com.fsn.nykaa.pdp.models.Product;
@@ -194,7 +194,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     private boolean adPlatformBottom;
     AddToBagBinding bottomBarBinding;
     SubscriptionSectionBinding subscriptionBinding;
-    public ShadeSelectionCallback shadeCallback;
+    public ProductCallbacks productCallback;
     PdpCabBinding alsoBoughtBinding;
     private ProductListCallbacks productListCallbacks;
     PdpCavBinding alsoViewedBinding;
@@ -202,7 +202,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     ReviewSectionBinding ratingBinding;
     private Trace loadTrace;
     LayoutWelcomeViewBinding welcomeBinding;
-    public OptionSelectionHandler optionHandler;
+    public PdpCallbacks pdpCallback;
     PdpHomeBinding bannerBinding;
     private PriceDropNudge priceDropNudge;
     ComboProductsBinding comboBinding;
@@ -1909,8 +1909,8 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 }
                 if (sizeData != null && sizeData.optBoolean("enabled")) {
                     openSizeChart(product);
-                } else if (shadeCallback != null && product.isShadesAvailableOnPDP()) {
-                    shadeCallback.openShadeSelector(product, "");
+                } else if (productCallback != null && product.isShadesAvailableOnPDP()) {
+                    productCallback.onOptionChosen(product, "");
                 } else {
                     showProduct(product, "");
                 }
@@ -2280,7 +2280,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                             clearOptions();
                         }
                         MixPanelEventHelper3.trackViewShadeSizeClicked(context, product, PageLocation.PDP.getPage(), "size", filterQuery2);
-                        optionHandler.onOptionSelected(product, false);
+                        pdpCallback.onProductQuantityUpdated(product, false);
                     }
                 });
             } else {
@@ -2307,7 +2307,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                         } else {
                             clearOptions();
                         }
-                        optionHandler.onOptionSelected(variant, false);
+                        pdpCallback.onProductQuantityUpdated(variant, false);
                     }
                 });
 
@@ -2965,6 +2965,10 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     @Override
     public void onScrollStateChanged(int scrollState) {
+    }
+
+    @Override
+    public void onScrolledToBottom() {
     }
 
     /**

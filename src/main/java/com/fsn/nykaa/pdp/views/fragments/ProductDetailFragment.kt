@@ -42,10 +42,10 @@ import com.fsn.nykaa.pdp.callbacks.ProductCallbacks
 import com.fsn.nykaa.pdp.models.Category
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper
-import com.fsn.nykaa.pdp.productdescription.views.ProductDescription
-import com.fsn.nykaa.pdp.utils.enums.OptionType
+import com.fsn.nykaa.pdp.productdescription.views.ProductInfoFragment
+import com.fsn.nykaa.pdp.utils.enums.VariantOption
 import com.fsn.nykaa.pdp.views.adapters.CategoryAdapter
-import com.fsn.nykaa.pdp.views.adapters.PDPProductSpecificationAdapter
+import com.fsn.nykaa.pdp.views.adapters.AttributeAdapter
 import com.fsn.nykaa.plp.callbacks.ProductListCallbacks
 import com.fsn.nykaa.plp.configurable.ConfigurableTSBottomSheetV2
 import com.fsn.nykaa.plp.configurable.callbacks.ConfigurableProductCallback
@@ -59,9 +59,9 @@ import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.tracker.performance.FirstDrawDetector
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.buildAndLaunchCart
-import com.fsn.nykaa.utils.createTooltip
-import com.fsn.nykaa.utils.makeGone
-import com.fsn.nykaa.utils.makeVisible
+import com.fsn.nykaa.utils.buildTooltip
+import com.fsn.nykaa.utils.hide
+import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.openDishaApp
 import com.fsn.nykaa.widget.CustomButton
 import com.fsn.nykaa.widget.DividerItemDecoration2
@@ -134,7 +134,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         productCallback = this
         val view = super.onCreateView(inflater, container, savedInstanceState)
         binding.cardView.visibility = View.GONE
-        stripBinding.stripLayout.visibility = View.GONE
+        returnStripBinding.stripLayout.visibility = View.GONE
         pdpCallback = this
         return view
     }
@@ -142,7 +142,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setOptionCallback(this)
+        setTradeSchemeCallback(this)
         FirstDrawDetector.create(view, object : FirstDrawDetector.DrawCallback {
             override fun onFrameReady() {
                 stopTrace()
@@ -162,9 +162,9 @@ class ProductDetailFragment : NykaaPDPFragment(),
         if (NKUtils.getUserPrefs(context)
                 .getBoolean("com.fsn.nykaa.user.impersonated.user", false)
         ) {
-            binding.btnDisha.makeVisible()
+            binding.btnDisha.show()
         } else {
-            binding.btnDisha.makeGone()
+            binding.btnDisha.hide()
         }
 
         binding.btnDisha.setOnClickListener {
@@ -210,7 +210,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 if (quantityUpdatedItem != null && cartItem != null && product.isInStock
                     && quantityUpdatedItem.updatedQty.isNotNull() && quantityUpdatedItem.updatedQty == cartItem.qty
                 ) {
-                    binding.clStockAlert.makeVisible()
+                    binding.clStockAlert.show()
                     val ivInfoIcon =
                         binding.clStockAlert.findViewById<ImageView>(R.id.ivInfoIcon)
                     // A one-element array lets the click listener flip this flag across clicks.
@@ -225,12 +225,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
                         ) {
                             val context = ivInfoIcon.context
                             val errorReadMoreStr: String =
-                                if (!qtyErrorToolTipShown[0]) mContext.getString(
+                                if (!qtyErrorToolTipShown[0]) context.getString(
                                     R.string.available_quantity_message,
                                     quantityUpdatedItem.availableQty,
                                     quantityUpdatedItem.requestedQty
                                 ) else ""
-                            createTooltip(
+                            buildTooltip(
                                 context,
                                 ivInfoIcon,
                                 errorReadMoreStr,
@@ -238,10 +238,10 @@ class ProductDetailFragment : NykaaPDPFragment(),
                                 3
                             ).let {
                                 if (!qtyErrorToolTipShown[0]) {
-                                    it.K()
+                                    it.show()
                                     qtyErrorToolTipShown[0] = true
                                 } else {
-                                    it.H()
+                                    it.dismiss()
                                     qtyErrorToolTipShown[0] = false
                                 }
                             }
@@ -249,7 +249,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                     }
                     return
                 }
-                binding.clStockAlert.makeGone()
+                binding.clStockAlert.hide()
                 // A record whose updatedQty no longer matches the cart is stale, so it is removed
                 // and will not show again.
                 if (quantityUpdatedItem.isNotNull() && quantityUpdatedItem?.updatedQty != cartItem?.qty
@@ -260,7 +260,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 if (qtyUpdatedItemMap != null && qtyUpdatedItemMap[product.id] != null) {
                     NKUtils.removeQuantityUpdatedItem(context, product.id)
                 }
-                binding.clStockAlert.makeGone()
+                binding.clStockAlert.hide()
             }
         }
     }
@@ -270,7 +270,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
     }
 
     fun getFilterQuery(): FilterQuery {
-        return filterQuery
+        return filterQuery2
     }
 
 
@@ -461,7 +461,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             MixPanelEventHelper3.trackAddToCart(requireContext(),
                 product,
                 getPdpPageSource(),
-                filterQuery,
+                filterQuery2,
                 SourceType.NA.value,
                 listPosition,
                 product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() } != null
@@ -513,16 +513,16 @@ class ProductDetailFragment : NykaaPDPFragment(),
         }
     }
 
-    private fun trackProductViewed(mContext: Context?, product: Product) {
-        AnalyticsTracker.trackAddToCartFromSource(mContext, product)
+    private fun trackProductViewed(context: Context?, product: Product) {
+        AnalyticsTracker.trackAddToCartFromSource(context, product)
     }
 
-    private fun trackProductRemoved(mContext: Context?, product: Product, count: Int) {
-        AnalyticsTracker.trackRemoveFromCartFromSource(mContext, product)
+    private fun trackProductRemoved(context: Context?, product: Product, count: Int) {
+        AnalyticsTracker.trackRemoveFromCartFromSource(context, product)
     }
 
-    private fun trackSourceProductView(mContext: Context?, product: Product) {
-        AnalyticsTracker.trackAddToCartFromSource(mContext, product)
+    private fun trackSourceProductView(context: Context?, product: Product) {
+        AnalyticsTracker.trackAddToCartFromSource(context, product)
     }
 
     /**
@@ -564,14 +564,14 @@ class ProductDetailFragment : NykaaPDPFragment(),
         impressionPosition++
     }
 
-    private fun trackSourceProductRemoved(mContext: Context?, product: Product, count: Int) {
-        AnalyticsTracker.trackRemoveFromCartFromSource(mContext, product)
+    private fun trackSourceProductRemoved(context: Context?, product: Product, count: Int) {
+        AnalyticsTracker.trackRemoveFromCartFromSource(context, product)
     }
 
     private fun showProductDescription() {
         val bottomSheetFragment = TitledBottomSheetFragment.newInstance(
             getString(R.string.more_details),
-            ProductDescription.newInstance(
+            ProductInfoFragment.newInstance(
                 product.description
             )
         )
@@ -611,7 +611,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         val recyclerView = binding.tradeOffersBinding.rvTradeOfferList ?: return
 
         recyclerView.layoutManager =
-            LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Product with children uses the selected child, so offers, prices and margins follow the
         // chosen variant.
@@ -625,20 +625,20 @@ class ProductDetailFragment : NykaaPDPFragment(),
         // server's rows unchanged.
         val isRatioTradeScheme =
             ProductModelHelper.getInstance(context).getOptionType(product) ==
-                    OptionType.NoOption && tradeOffers[0].schemeType?.equals(
+                    VariantOption.NoOption && tradeOffers[0].schemeType?.equals(
                 "RATIO",
                 ignoreCase = true
             ) == true
 
         val isShadeTradeScheme =
-            ProductModelHelper.getInstance(mContext)
-                .getOptionType(product) == OptionType.ShadesOption && product.isParentTradeScheme
+            ProductModelHelper.getInstance(context)
+                .getOptionType(product) == VariantOption.ShadesOption && product.isParentTradeScheme
 
         if (isRatioTradeScheme && !isShadeTradeScheme)
             tradeOffers = buildRatioOffers(tradeOffers, selectedProduct)
 
         tradeOfferAdapter = TradeSchemeAdapter(
-            mContext,
+            context,
             tradeOffers,
             selectedProduct,
             isShadeTradeScheme,
@@ -861,7 +861,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         if (NKUtils.isImpersonatedUser(context)) {
             if (NKUtils.isCheckinImpersonationUser(context)) {
                 MixpanelSessionUtils.addSessionType(
-                    filterQuery,
+                    filterQuery2,
                     trackingObj,
                     PageLocation.PDP.page,
                     product,
@@ -869,7 +869,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 )
             } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
                 MixpanelSessionUtils.addSessionType(
-                    filterQuery,
+                    filterQuery2,
                     trackingObj,
                     PageLocation.PDP.page,
                     product,
@@ -877,7 +877,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 )
             } else {
                 MixpanelSessionUtils.addSessionType(
-                    filterQuery,
+                    filterQuery2,
                     trackingObj,
                     PageLocation.PDP.page,
                     product,
@@ -886,7 +886,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             }
         } else {
             MixpanelSessionUtils.addSessionType(
-                filterQuery,
+                filterQuery2,
                 trackingObj,
                 PageLocation.PDP.page,
                 product,
@@ -905,15 +905,15 @@ class ProductDetailFragment : NykaaPDPFragment(),
         // Both source checks compare for exact equality, so only a sourceLocation of exactly
         // "PDP_" takes the second branch.
         if (product.sourceLocation != null && product.sourceLocation == shadeSourceLocation) {
-            trackProductViewed(mContext, product)
+            trackProductViewed(context, product)
         } else if (product.sourceLocation != null && product.sourceLocation == pdpSourceLocationPrefix) {
-            trackSourceProductView(mContext, product)
+            trackSourceProductView(context, product)
         }
 
         MixPanelEventHelper3.trackAddToCart(requireContext(),
             product,
             getPdpPageSource(),
-            filterQuery,
+            filterQuery2,
             SourceType.NA.value,
             listPosition,
             product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() } != null
@@ -929,7 +929,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         updateStockAlert(product, quantityUpdatedOrRemoved)
     }
 
-    override fun onProductUpdated(product: Product) {
+    override fun onProductUpdated(product: Product, i: Int, wishListed: Boolean) {
         pendingProduct = product
         progressDialog2 = NKUtils.createProgressDialog(
             requireContext(),
@@ -938,7 +938,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         progressDialog2?.show()
         // The current cart quantity must be read before updating, because trackCartUpdate compares
         // it with the new order quantity. The product must already be in the cart map.
-        cartQty = User.getCartItemWithQty(mContext)!![product.id]!!
+        cartQty = User.getCartItemWithQty(context)!![product.id]!!
         val revampedCart = NKUtils.isImpersonatedUser(context)
         cartController.updateItem(
             product.id,
@@ -955,8 +955,8 @@ class ProductDetailFragment : NykaaPDPFragment(),
     }
 
 
-    override fun bindOptions(){
-        super.bindOptions()
+    override fun bindProductOptions(){
+        super.bindProductOptions()
         binding.warrantyText.setCompoundDrawablesRelative(null,null,null,null)
         binding.firstDivider.visibility = View.GONE
     }
@@ -1064,8 +1064,8 @@ class ProductDetailFragment : NykaaPDPFragment(),
     /**
      * Specifications go in at index 2 of bottomLayout. Category links are appended at the end.
      */
-    override fun onInitBindings(sectionsArray: ArrayList<*>) {
-        super.onInitBindings(sectionsArray)
+    override fun initBindings(sectionsArray: ArrayList<String>) {
+        super.initBindings(sectionsArray)
 
         productSpecificationBinding = ProductSpecificationsBinding.inflate(layoutInflater)
         binding.bottomLayout.addView(productSpecificationBinding!!.root, 2)
@@ -1073,8 +1073,8 @@ class ProductDetailFragment : NykaaPDPFragment(),
         binding.bottomLayout.addView(categoryDeeplinkBinding!!.root)
     }
 
-    override fun onChildProductBound(childProduct: Product) {
-        super.onChildProductBound(childProduct)
+    override fun applyProduct(childProduct: Product) {
+        super.applyProduct(childProduct)
 
         // A zero minimum order quantity is shown as 1.
         if (childProduct.minOrderQty != 0) {
@@ -1200,9 +1200,9 @@ class ProductDetailFragment : NykaaPDPFragment(),
         if (childProduct.productAttributes == null || childProduct.productAttributes.attributes == null) {
             productSpecificationBinding!!.specificationContainer.visibility = View.GONE
         } else {
-            val adapter: PDPProductSpecificationAdapter =
-                PDPProductSpecificationAdapter(mContext, childProduct.productAttributes.attributes)
-            val linearLayoutManager = LinearLayoutManager(mContext, 1, false)
+            val adapter: AttributeAdapter =
+                AttributeAdapter(context, childProduct.productAttributes.attributes)
+            val linearLayoutManager = LinearLayoutManager(context, 1, false)
             productSpecificationBinding!!.rvSpecifications.layoutManager = linearLayoutManager
             productSpecificationBinding!!.rvSpecifications.adapter = adapter
             productSpecificationBinding!!.tvSpecificationTitle.text = childProduct.productAttributes.title
@@ -1221,15 +1221,15 @@ class ProductDetailFragment : NykaaPDPFragment(),
         }
     }
 
-    override fun onAfterBind() {
+    override fun onDescriptionBound() {
     }
 
-    override fun onAfterBindAlt() {
+    override fun updateFooterHook() {
         footerBinding.footerLayout.visibility = View.GONE
     }
 
-    override fun onProductDetailsLoaded(response: Any) {
-        super.onProductDetailsLoaded(response)
+    override fun showReviews(response: Any) {
+        super.showReviews(response)
 
         binding.compatLayout.visibility = View.GONE
         binding.innerLayout5.visibility = View.GONE
@@ -1301,12 +1301,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
             }
 
             val adapter =
-                CategoryAdapter(mContext, categories)
-            val linearLayoutManager = LinearLayoutManager(mContext, 1, false)
+                CategoryAdapter(context, categories)
+            val linearLayoutManager = LinearLayoutManager(context, 1, false)
             val dividerItemDecoration =
-                DividerItemDecoration2(mContext)
+                DividerItemDecoration2(context)
             val lineDrawable =
-                ContextCompat.getDrawable(mContext, R.drawable.horizontal_line_divider)
+                ContextCompat.getDrawable(context, R.drawable.horizontal_line_divider)
             if (lineDrawable != null) {
                 dividerItemDecoration.setDrawable(lineDrawable)
                 // The divider is added only when the drawable resolves.
@@ -1338,7 +1338,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             }
             updateStockAlert(product, false)
         }
-        trackProductImpression(mContext, product, viewedFrom.name, listPosition)
+        trackProductImpression(context, product, viewedFrom.name, listPosition)
     }
 
     /**
@@ -1403,7 +1403,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         response: JSONObject?,
         reqTag: String,
         title: String,
-        apiErrorHandler: com.fsn.nykaa.api.errorhandling.a?
+        apiErrorHandler: com.fsn.nykaa.api.errorhandling.ApiError2?
     ) {
         progressDialog2?.dismiss()
         // Quantity steps always toast the message. They call the full error handler only when the
@@ -1452,8 +1452,8 @@ class ProductDetailFragment : NykaaPDPFragment(),
             resources.getString(R.string.removing_item_loading)
         )
         progressDialog2?.show()
-        if (User.getCartItemWithQty(mContext).isNotNull()) {
-            cartQty = User.getCartItemWithQty(mContext)[product.id]!!
+        if (User.getCartItemWithQty(context).isNotNull()) {
+            cartQty = User.getCartItemWithQty(context)[product.id]!!
         }
         cartController.removeItem(
             product.id,
@@ -1463,16 +1463,16 @@ class ProductDetailFragment : NykaaPDPFragment(),
         )
         updateStockAlert(product, true)
         if (product.sourceLocation != null && product.sourceLocation == shadeSourceLocation) {
-            trackProductRemoved(mContext, product, cartQty)
+            trackProductRemoved(context, product, cartQty)
         } else if (product.sourceLocation != null && product.sourceLocation == pdpSourceLocationPrefix) {
-            trackSourceProductRemoved(mContext, product, cartQty)
+            trackSourceProductRemoved(context, product, cartQty)
         }
 
         MixPanelEventHelper3.trackRemoveFromCart(
             requireContext(),
             product,
             PageLocation.PDP.page,
-            filterQuery
+            filterQuery2
         )
     }
 
