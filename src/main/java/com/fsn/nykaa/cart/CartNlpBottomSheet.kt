@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.android.volley.toolbox.ImageLoader
 import com.fsn.nykaa.api.NykaaRestClient
-import com.fsn.nykaa.databinding.LayoutCartNlpBottomsheetBinding
+import com.fsn.nykaa.databinding.BaseProductImageTabsBinding
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet
 import com.fsn.nykaa.superstore.R
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 @StabilityInferred(parameters = 0)
 class CartNlpBottomSheet : NavigationBarBottomSheet() {
 
-    private lateinit var cartNlpBottomsheetBinding: LayoutCartNlpBottomsheetBinding
+    private lateinit var cartNlpBottomsheetBinding: BaseProductImageTabsBinding
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var bottomSheetView: ViewGroup? = null
     private var imageLoader: ImageLoader? = null
@@ -82,10 +82,10 @@ class CartNlpBottomSheet : NavigationBarBottomSheet() {
         }
 
         imageLoader = NykaaRestClient.getInstance(requireContext()).getImageLoader()
-        cartNlpBottomsheetBinding.ivProduct.loadImage(cartItem?.imageUrl,imageLoader)
-        cartNlpBottomsheetBinding.tvName.text = cartItem?.name
-        cartNlpBottomsheetBinding.tvPackSize.text = cartItem?.packSize
-        cartNlpBottomsheetBinding.closeButton.setOnClickListener {
+        cartNlpBottomsheetBinding.ivProductImage.loadImage(cartItem?.imageUrl,imageLoader)
+        cartNlpBottomsheetBinding.tvProductTitle.text = cartItem?.name
+        cartNlpBottomsheetBinding.tvItemSize.text = cartItem?.packSize
+        cartNlpBottomsheetBinding.tvGotIt.setOnClickListener {
             dismiss()
         }
 
@@ -103,7 +103,7 @@ class CartNlpBottomSheet : NavigationBarBottomSheet() {
             resources.getString(R.string.all_quantity, cartItem?.qty.toString()),
         )
         TabLayoutMediator(
-            cartNlpBottomsheetBinding.tabLayout, cartNlpBottomsheetBinding.viewPager
+            cartNlpBottomsheetBinding.tabLayout2, cartNlpBottomsheetBinding.viewPager
         ) { tab: TabLayout.Tab, position: Int -> tab.text = tabs[position] }.attach()
     }
 

@@ -15,7 +15,7 @@ import com.fsn.nykaa.api.NykaaRestClient
 import com.fsn.nykaa.checkout_v2.utils.listeners.CartActionListener
 import com.fsn.nykaa.databinding.AbstractCartItemBinding
 import com.fsn.nykaa.mixpanel.constants.EventPropertyKey
-import com.fsn.nykaa.mixpanel.helper.trackCartBottomSheetLoad
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet
@@ -111,7 +111,7 @@ class TradeSchemeBottomSheet(private val cartResponseListener: CartActionListene
         layoutCartTradeSchemeBottomSheet = AbstractCartItemBinding.inflate(inflater, container, false)
         // The analytics event fires only when both a context and a cart item are present, and it
         // fires again on every view creation.
-        context?.let { ctx -> cartItem?.apply { trackCartBottomSheetLoad(ctx, EventPropertyKey.TRADE_SCHEME_OFFER.propertyKey, EventPropertyKey.TRADE_SCHEME.propertyKey) }  }
+        context?.let { ctx -> cartItem?.apply { MixPanelEventHelper3.trackCartBottomSheetLoad(this, ctx, EventPropertyKey.TRADE_SCHEME_OFFER.propertyKey, EventPropertyKey.TRADE_SCHEME.propertyKey) }  }
         return layoutCartTradeSchemeBottomSheet.root
     }
 

@@ -66,28 +66,28 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
     private static final String CREATE_ORDER_REQUEST_TAG = "create_order_req";
     private static final String UPDATE_PAYMENT_STATUS_TAG = "update_payment_status";
 
-    @BindView CardView shippingAddressCv;
-    @BindView TextView addressTv;
-    @BindView TextView phoneTv;
-    @BindView TextView emailTv;
-    @BindView TextView cashbackTv;
-    @BindView LinearLayout llParent;
-    @BindView LinearLayout llOrderDetail;
-    @BindView RelativeLayout productListRl;
-    @BindView RecyclerView productListRv;
-    @BindView TextView productListLabel;
-    @BindView RelativeLayout bottomStripSavingRl;
-    @BindView RecyclerView paymentMethodRv;
-    @BindView RelativeLayout paymentDetailRl;
-    @BindView RecyclerView orderSummaryRv;
-    @BindView TextView paymentDetailLabel;
-    @BindView ShimmerFrameLayout shimmerFrameLayout;
-    @BindView CardView cardLL;
-    @BindView TextView shippingLabelTv;
-    @BindView TextView netSavingTv;
-    @BindView TextView earnRewardsTv;
-    @BindView View dividerView;
-    @BindView TextView tvProfitSelling;
+    @BindView(R.id.shipping_address_cv) CardView shippingAddressCv;
+    @BindView(R.id.address_tv) TextView addressTv;
+    @BindView(R.id.phone_tv) TextView phoneTv;
+    @BindView(R.id.email_tv) TextView emailTv;
+    @BindView(R.id.cashback_tv) TextView cashbackTv;
+    @BindView(R.id.ll_parent) LinearLayout llParent;
+    @BindView(R.id.ll_order_detail) LinearLayout llOrderDetail;
+    @BindView(R.id.product_list_rl) RelativeLayout productListRl;
+    @BindView(R.id.product_list_rv) RecyclerView productListRv;
+    @BindView(R.id.product_list_label) TextView productListLabel;
+    @BindView(R.id.bottom_strip_saving_rl) RelativeLayout bottomStripSavingRl;
+    @BindView(R.id.payment_method_rv) RecyclerView paymentMethodRv;
+    @BindView(R.id.payment_detail_rl) RelativeLayout paymentDetailRl;
+    @BindView(R.id.payment_summary_rv) RecyclerView orderSummaryRv;
+    @BindView(R.id.payment_detail_label) TextView paymentDetailLabel;
+    @BindView(R.id.shimmer_view_container) ShimmerFrameLayout shimmerFrameLayout;
+    @BindView(R.id.card_ll) CardView cardLL;
+    @BindView(R.id.shipping_label_tv) TextView shippingLabelTv;
+    @BindView(R.id.net_saving_tv) TextView netSavingTv;
+    @BindView(R.id.earn_rewards_tv) TextView earnRewardsTv;
+    @BindView(R.id.divider_view) View dividerView;
+    @BindView(R.id.tvProfitSelling) TextView tvProfitSelling;
 
     protected ProgressBar progressBar;
     protected ImageView statusIcon;
@@ -415,7 +415,7 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
             return;
         }
 
-        shimmerFrameLayout.p();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         llOrderDetail.setVisibility(View.VISIBLE);
 
@@ -601,7 +601,7 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
         // Only acts while the shimmer placeholder is still visible. bindOrderDetail hides it,
         // after which these lifecycle calls do nothing.
         if (shimmerFrameLayout.getVisibility() == View.VISIBLE) {
-            shimmerFrameLayout.o();
+            shimmerFrameLayout.startShimmer();
         }
     }
 
@@ -609,7 +609,7 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
     protected void onStop() {
         super.onStop();
         if (shimmerFrameLayout.getVisibility() == View.VISIBLE) {
-            shimmerFrameLayout.p();
+            shimmerFrameLayout.stopShimmer();
         }
     }
 

@@ -655,7 +655,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         if (orderDetail == null || isFinishing()) {
             return;
         }
-        shimmerFrameLayout.p();
+        shimmerFrameLayout.stopShimmer();
         shimmerFrameLayout.setVisibility(View.GONE);
         llOrderDetail.setVisibility(View.VISIBLE);
 
@@ -901,7 +901,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
         switch (requestTag) {
             case "order_confirmation_detail":
-                shimmerFrameLayout.p();
+                shimmerFrameLayout.stopShimmer();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 break;
             case "whatsapp_status":
@@ -932,7 +932,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         // The shimmer is started or stopped only while it is visible, so the calls match its
         // visible state.
         if (this.shimmerFrameLayout.getVisibility() == View.VISIBLE) {
-            this.shimmerFrameLayout.o();
+            this.shimmerFrameLayout.startShimmer();
         }
     }
 
@@ -940,7 +940,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
     protected void onStop() {
         super.onStop();
         if (this.shimmerFrameLayout.getVisibility() == View.VISIBLE) {
-            this.shimmerFrameLayout.p();
+            this.shimmerFrameLayout.stopShimmer();
         }
     }
 

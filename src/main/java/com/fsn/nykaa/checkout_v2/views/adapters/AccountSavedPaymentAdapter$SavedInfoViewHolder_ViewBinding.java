@@ -22,10 +22,10 @@ public class AccountSavedPaymentAdapter$SavedInfoViewHolder_ViewBinding implemen
     @UiThread
     public AccountSavedPaymentAdapter$SavedInfoViewHolder_ViewBinding(AccountSavedPaymentAdapter.SavedInfoViewHolder savedInfoViewHolder, View view) {
         this.target = savedInfoViewHolder;
-        savedInfoViewHolder.ivCardTypeIcon = (AppCompatImageView) Utils.e(view, R.id.ivCardTypeIcon, "field 'ivCardTypeIcon'", AppCompatImageView.class);
-        savedInfoViewHolder.tvPaymentTypeHead = (TextView) Utils.e(view, R.id.tvPaymentTypeHead, "field 'tvPaymentTypeHead'", TextView.class);
-        savedInfoViewHolder.tvDesc = (TextView) Utils.e(view, R.id.tvDesc, "field 'tvDesc'", TextView.class);
-        savedInfoViewHolder.deleteIv = (ImageView) Utils.e(view, R.id.delete_iv, "field 'deleteIv'", ImageView.class);
+        savedInfoViewHolder.ivCardTypeIcon = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.ivCardTypeIcon, "field 'ivCardTypeIcon'", AppCompatImageView.class);
+        savedInfoViewHolder.tvPaymentTypeHead = (TextView) Utils.findRequiredViewAsType(view, R.id.tvPaymentTypeHead, "field 'tvPaymentTypeHead'", TextView.class);
+        savedInfoViewHolder.tvDesc = (TextView) Utils.findRequiredViewAsType(view, R.id.tvDesc, "field 'tvDesc'", TextView.class);
+        savedInfoViewHolder.deleteIv = (ImageView) Utils.findRequiredViewAsType(view, R.id.delete_iv, "field 'deleteIv'", ImageView.class);
     }
 
     @Override

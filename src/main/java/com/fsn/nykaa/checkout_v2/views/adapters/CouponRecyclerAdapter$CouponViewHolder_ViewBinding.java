@@ -21,15 +21,15 @@ public class CouponRecyclerAdapter$CouponViewHolder_ViewBinding implements Unbin
     @UiThread
     public CouponRecyclerAdapter$CouponViewHolder_ViewBinding(CouponRecyclerAdapter.CouponViewHolder couponViewHolder, View view) {
         this.target = couponViewHolder;
-        couponViewHolder.couponLL = (LinearLayout) Utils.e(view, R.id.coupon_ll, "field 'couponLL'", LinearLayout.class);
-        couponViewHolder.couponCodeTv = (TextView) Utils.e(view, R.id.coupon_code_tv, "field 'couponCodeTv'", TextView.class);
-        couponViewHolder.couponApplyTv = (TextView) Utils.e(view, R.id.apply_tv, "field 'couponApplyTv'", TextView.class);
-        couponViewHolder.couponDescTv = (TextView) Utils.e(view, R.id.coupon_desc_tv, "field 'couponDescTv'", TextView.class);
-        couponViewHolder.expiresTv = (TextView) Utils.e(view, R.id.expires_tv, "field 'expiresTv'", TextView.class);
-        couponViewHolder.usesLeftTv = (TextView) Utils.e(view, R.id.uses_left_tv, "field 'usesLeftTv'", TextView.class);
-        couponViewHolder.expiresLabelTv = (TextView) Utils.e(view, R.id.tv_expires_label, "field 'expiresLabelTv'", TextView.class);
-        couponViewHolder.failedCouponLL = (LinearLayout) Utils.e(view, R.id.failed_coupon_ll, "field 'failedCouponLL'", LinearLayout.class);
-        couponViewHolder.errorMsgTv = (TextView) Utils.e(view, R.id.error_msg_tv, "field 'errorMsgTv'", TextView.class);
+        couponViewHolder.couponLL = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.coupon_ll, "field 'couponLL'", LinearLayout.class);
+        couponViewHolder.couponCodeTv = (TextView) Utils.findRequiredViewAsType(view, R.id.coupon_code_tv, "field 'couponCodeTv'", TextView.class);
+        couponViewHolder.couponApplyTv = (TextView) Utils.findRequiredViewAsType(view, R.id.apply_tv, "field 'couponApplyTv'", TextView.class);
+        couponViewHolder.couponDescTv = (TextView) Utils.findRequiredViewAsType(view, R.id.coupon_desc_tv, "field 'couponDescTv'", TextView.class);
+        couponViewHolder.expiresTv = (TextView) Utils.findRequiredViewAsType(view, R.id.expires_tv, "field 'expiresTv'", TextView.class);
+        couponViewHolder.usesLeftTv = (TextView) Utils.findRequiredViewAsType(view, R.id.uses_left_tv, "field 'usesLeftTv'", TextView.class);
+        couponViewHolder.expiresLabelTv = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_expires_label, "field 'expiresLabelTv'", TextView.class);
+        couponViewHolder.failedCouponLL = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.failed_coupon_ll, "field 'failedCouponLL'", LinearLayout.class);
+        couponViewHolder.errorMsgTv = (TextView) Utils.findRequiredViewAsType(view, R.id.error_msg_tv, "field 'errorMsgTv'", TextView.class);
     }
 
     @Override

@@ -22,11 +22,11 @@ public class GenericAdapter$ItemViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public GenericAdapter$ItemViewHolder_ViewBinding(GenericAdapter.ItemViewHolder itemViewHolder, View view) {
         this.target = itemViewHolder;
-        itemViewHolder.mIvProductImage = (NykaaImageView) Utils.e(view, R.id.ivProductImage, "field 'mIvProductImage'", NykaaImageView.class);
-        itemViewHolder.mTvProductName = (TextView) Utils.e(view, R.id.tvProductName, "field 'mTvProductName'", TextView.class);
-        itemViewHolder.mTvProductQuantity = (TextView) Utils.e(view, R.id.tvProductQuantity, "field 'mTvProductQuantity'", TextView.class);
-        itemViewHolder.mLlSelectedStrip = (LinearLayout) Utils.e(view, R.id.llSelectedStrip, "field 'mLlSelectedStrip'", LinearLayout.class);
-        itemViewHolder.mTvAddRemove = (TextView) Utils.e(view, R.id.tvAddRemove, "field 'mTvAddRemove'", TextView.class);
+        itemViewHolder.mIvProductImage = (NykaaImageView) Utils.findRequiredViewAsType(view, R.id.ivProductImage, "field 'mIvProductImage'", NykaaImageView.class);
+        itemViewHolder.mTvProductName = (TextView) Utils.findRequiredViewAsType(view, R.id.tvProductName, "field 'mTvProductName'", TextView.class);
+        itemViewHolder.mTvProductQuantity = (TextView) Utils.findRequiredViewAsType(view, R.id.tvProductQuantity, "field 'mTvProductQuantity'", TextView.class);
+        itemViewHolder.mLlSelectedStrip = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.llSelectedStrip, "field 'mLlSelectedStrip'", LinearLayout.class);
+        itemViewHolder.mTvAddRemove = (TextView) Utils.findRequiredViewAsType(view, R.id.tvAddRemove, "field 'mTvAddRemove'", TextView.class);
     }
 
     @Override

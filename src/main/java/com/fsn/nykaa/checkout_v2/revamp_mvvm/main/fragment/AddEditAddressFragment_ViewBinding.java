@@ -55,13 +55,13 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
     @UiThread
     public AddEditAddressFragment_ViewBinding(final AddEditAddressFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.mNsvContainer = Utils.e(source, R.id.nsvContainer, "field 'mNsvContainer'", NestedScrollView.class);
-        fragment.mTilName = Utils.e(source, R.id.tilName, "field 'mTilName'", TextInputLayout.class);
+        fragment.mNsvContainer = Utils.findRequiredViewAsType(source, R.id.nsvContainer, "field 'mNsvContainer'", NestedScrollView.class);
+        fragment.mTilName = Utils.findRequiredViewAsType(source, R.id.tilName, "field 'mTilName'", TextInputLayout.class);
         View view;
         // The view found here backs both the field and the listeners, so it is stored in
         // edtNameView for unbind().
         view = Utils.findRequiredView(source, R.id.edtName, "field 'mEdtName', method 'onFocusChanged', and method 'onTextChanged'");
-        fragment.mEdtName = Utils.b(view, R.id.edtName, "field 'mEdtName'", EditText.class);
+        fragment.mEdtName = Utils.castView(view, R.id.edtName, "field 'mEdtName'", EditText.class);
         edtNameView = view;
         // Name, mobile, street and pincode all share one focus handler, and the view argument
         // tells them apart.
@@ -90,9 +90,9 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(nameWatcher);
-        fragment.mTilMobile = Utils.e(source, R.id.tilMobile, "field 'mTilMobile'", TextInputLayout.class);
+        fragment.mTilMobile = Utils.findRequiredViewAsType(source, R.id.tilMobile, "field 'mTilMobile'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.edtMobile, "field 'mEdtMobile', method 'onFocusChanged', and method 'onMobileTextChanged'");
-        fragment.mEdtMobile = Utils.b(view, R.id.edtMobile, "field 'mEdtMobile'", EditText.class);
+        fragment.mEdtMobile = Utils.castView(view, R.id.edtMobile, "field 'mEdtMobile'", EditText.class);
         edtMobileView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -116,9 +116,9 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(mobileWatcher);
-        fragment.mTilStreet = Utils.e(source, R.id.tilStreet, "field 'mTilStreet'", TextInputLayout.class);
+        fragment.mTilStreet = Utils.findRequiredViewAsType(source, R.id.tilStreet, "field 'mTilStreet'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.edtStreet, "field 'edtStreet', method 'onFocusChanged', and method 'onStreetTextChanged'");
-        fragment.edtStreet = Utils.b(view, R.id.edtStreet, "field 'edtStreet'", EditText.class);
+        fragment.edtStreet = Utils.castView(view, R.id.edtStreet, "field 'edtStreet'", EditText.class);
         edtStreetView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -142,9 +142,9 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(streetWatcher);
-        fragment.mTilPinCode = Utils.e(source, R.id.tilPincode, "field 'mTilPinCode'", TextInputLayout.class);
+        fragment.mTilPinCode = Utils.findRequiredViewAsType(source, R.id.tilPincode, "field 'mTilPinCode'", TextInputLayout.class);
         view = Utils.findRequiredView(source, R.id.edtPincode, "field 'mEdtPinCode', method 'onFocusChanged', and method 'onPinCodeTextChanged'");
-        fragment.mEdtPinCode = Utils.b(view, R.id.edtPincode, "field 'mEdtPinCode'", EditText.class);
+        fragment.mEdtPinCode = Utils.castView(view, R.id.edtPincode, "field 'mEdtPinCode'", EditText.class);
         edtPinCodeView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -168,12 +168,12 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(pinCodeWatcher);
-        fragment.mTvCity = Utils.e(source, R.id.tvCity, "field 'mTvCity'", TextView.class);
-        fragment.mTvDelivery = Utils.e(source, R.id.tvDelivery, "field 'mTvDelivery'", TextView.class);
-        fragment.mTilLandmark = Utils.e(source, R.id.tilLandmark, "field 'mTilLandmark'", TextInputLayout.class);
+        fragment.mTvCity = Utils.findRequiredViewAsType(source, R.id.tvCity, "field 'mTvCity'", TextView.class);
+        fragment.mTvDelivery = Utils.findRequiredViewAsType(source, R.id.tvDelivery, "field 'mTvDelivery'", TextView.class);
+        fragment.mTilLandmark = Utils.findRequiredViewAsType(source, R.id.tilLandmark, "field 'mTilLandmark'", TextInputLayout.class);
         // Landmark gets a text watcher but no focus listener, unlike the four fields above.
         view = Utils.findRequiredView(source, R.id.edtLandmark, "field 'mEdtLandmark' and method 'onLandmarkTextChanged'");
-        fragment.mEdtLandmark = Utils.b(view, R.id.edtLandmark, "field 'mEdtLandmark'", EditText.class);
+        fragment.mEdtLandmark = Utils.castView(view, R.id.edtLandmark, "field 'mEdtLandmark'", EditText.class);
         edtLandmarkView = view;
         landmarkWatcher = new TextWatcher() {
             @Override
@@ -192,7 +192,7 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(landmarkWatcher);
         view = Utils.findRequiredView(source, R.id.llCheckBoxDefaultAddress, "field 'mLlCheckBoxDefaultAddress' and method 'onCheckDefaultAddressLayoutClicked'");
-        fragment.mLlCheckBoxDefaultAddress = Utils.b(view, R.id.llCheckBoxDefaultAddress, "field 'mLlCheckBoxDefaultAddress'", LinearLayout.class);
+        fragment.mLlCheckBoxDefaultAddress = Utils.castView(view, R.id.llCheckBoxDefaultAddress, "field 'mLlCheckBoxDefaultAddress'", LinearLayout.class);
         defaultAddressLayoutView = view;
         // The debouncing listener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -203,7 +203,7 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
         });
         // The check listener fires on programmatic setChecked calls as well as on taps.
         view = Utils.findRequiredView(source, R.id.cbDefaultAddress, "field 'mCbDefaultAddress' and method 'onDefaultAddressChecked'");
-        fragment.mCbDefaultAddress = Utils.b(view, R.id.cbDefaultAddress, "field 'mCbDefaultAddress'", CheckBox.class);
+        fragment.mCbDefaultAddress = Utils.castView(view, R.id.cbDefaultAddress, "field 'mCbDefaultAddress'", CheckBox.class);
         defaultAddressCheckBoxView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -211,11 +211,11 @@ public class AddEditAddressFragment_ViewBinding implements Unbinder {
                 fragment.onDefaultAddressChecked();
             }
         });
-        fragment.mTvDefaultMsg = Utils.e(source, R.id.tvDefaultMsg, "field 'mTvDefaultMsg'", TextView.class);
-        fragment.mTvDone = Utils.e(source, R.id.tvDone, "field 'mTvDone'", TextView.class);
-        fragment.mPbPinCode = Utils.e(source, R.id.pbPincode, "field 'mPbPinCode'", ProgressBar.class);
+        fragment.mTvDefaultMsg = Utils.findRequiredViewAsType(source, R.id.tvDefaultMsg, "field 'mTvDefaultMsg'", TextView.class);
+        fragment.mTvDone = Utils.findRequiredViewAsType(source, R.id.tvDone, "field 'mTvDone'", TextView.class);
+        fragment.mPbPinCode = Utils.findRequiredViewAsType(source, R.id.pbPincode, "field 'mPbPinCode'", ProgressBar.class);
         view = Utils.findRequiredView(source, R.id.llProceed, "field 'mLlProceed' and method 'onProceedClicked'");
-        fragment.mLlProceed = Utils.b(view, R.id.llProceed, "field 'mLlProceed'", LinearLayout.class);
+        fragment.mLlProceed = Utils.castView(view, R.id.llProceed, "field 'mLlProceed'", LinearLayout.class);
         proceedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

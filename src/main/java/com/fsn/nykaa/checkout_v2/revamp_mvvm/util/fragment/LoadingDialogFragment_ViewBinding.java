@@ -23,9 +23,9 @@ public class LoadingDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The ids must exist under source for these lookups to succeed.
-        target.mLlPbWithTitle = Utils.e(source, R.id.llPbWithTitle, "field 'mLlPbWithTitle'", LinearLayout.class);
-        target.mTvDialogTitle = Utils.e(source, R.id.tvDialogTitle, "field 'mTvDialogTitle'", TextView.class);
-        target.mPbDialog = Utils.e(source, R.id.pbDialog, "field 'mPbDialog'", ProgressBar.class);
+        target.mLlPbWithTitle = Utils.findRequiredViewAsType(source, R.id.llPbWithTitle, "field 'mLlPbWithTitle'", LinearLayout.class);
+        target.mTvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'mTvDialogTitle'", TextView.class);
+        target.mPbDialog = Utils.findRequiredViewAsType(source, R.id.pbDialog, "field 'mPbDialog'", ProgressBar.class);
     }
 
     @Override
