@@ -3,8 +3,6 @@ package com.fsn.nykaa.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,26 +12,32 @@ import androidx.databinding.ViewDataBinding;
 import com.fsn.nykaa.superstore.R;
 
 /**
- * Base binding for layout_cart_bottom_bar: the proceed bar under the cart, its button and the
- * button's label.
+ * Base for the layout_cart_bottom_bar binding: the proceed-to-pay bar with its amount and label, and the add-more-to-proceed note.
  */
 public abstract class CartBottomBarBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout proceedBarContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout clProceedToPay;
 
     @NonNull
-    public final LinearLayout proceedButton;
+    public final androidx.constraintlayout.widget.ConstraintLayout clTxtAddMoreToProceed;
 
     @NonNull
-    public final TextView proceedButtonText;
+    public final android.widget.TextView tvViewCartBarAmount;
 
-    protected CartBottomBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout proceedBarContainer, LinearLayout proceedButton, TextView proceedButtonText) {
+    @NonNull
+    public final android.widget.TextView viewCartBarLabel;
+
+    protected CartBottomBarBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , androidx.constraintlayout.widget.ConstraintLayout clProceedToPay
+        , androidx.constraintlayout.widget.ConstraintLayout clTxtAddMoreToProceed
+        , android.widget.TextView tvViewCartBarAmount
+        , android.widget.TextView viewCartBarLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.proceedBarContainer = proceedBarContainer;
-        this.proceedButton = proceedButton;
-        this.proceedButtonText = proceedButtonText;
+        this.clProceedToPay = clProceedToPay;
+        this.clTxtAddMoreToProceed = clTxtAddMoreToProceed;
+        this.tvViewCartBarAmount = tvViewCartBarAmount;
+        this.viewCartBarLabel = viewCartBarLabel;
     }
 
     @NonNull
@@ -45,6 +49,16 @@ public abstract class CartBottomBarBinding extends ViewDataBinding {
     public static CartBottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<CartBottomBarBinding>inflateInternal(inflater, R.layout.layout_cart_bottom_bar, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CartBottomBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CartBottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<CartBottomBarBinding>inflateInternal(inflater, R.layout.layout_cart_bottom_bar, null, false, component);
     }
 
     public static CartBottomBarBinding bind(@NonNull View view) {

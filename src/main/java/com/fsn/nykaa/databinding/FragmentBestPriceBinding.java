@@ -94,6 +94,9 @@ public abstract class FragmentBestPriceBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View verticalSeparator;
 
+    @NonNull
+    public final android.widget.TextView tvBestOfferDetails;
+
     protected FragmentBestPriceBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout clBestPriceProgress
         , androidx.constraintlayout.widget.ConstraintLayout clNoBestOffer
@@ -120,7 +123,8 @@ public abstract class FragmentBestPriceBinding extends ViewDataBinding {
         , android.widget.TextView tvOtherOffer
         , android.widget.TextView tvRedirectToPLP
         , android.widget.TextView tvSchemeBrandOffer
-        , android.view.View verticalSeparator) {
+        , android.view.View verticalSeparator
+        , android.widget.TextView tvBestOfferDetails) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clBestPriceProgress = clBestPriceProgress;
         this.clNoBestOffer = clNoBestOffer;
@@ -148,6 +152,7 @@ public abstract class FragmentBestPriceBinding extends ViewDataBinding {
         this.tvRedirectToPLP = tvRedirectToPLP;
         this.tvSchemeBrandOffer = tvSchemeBrandOffer;
         this.verticalSeparator = verticalSeparator;
+        this.tvBestOfferDetails = tvBestOfferDetails;
     }
 
     @NonNull

@@ -58,8 +58,8 @@ public class NoInternetErrorBinding extends ProductDetailWebBinding implements C
                 , (RelativeLayout) bindings[0]
                 , (WebView) bindings[6]
         );
-        this.actionButton.setTag(null);
-        this.contentLayout.setTag(null);
+        this.btInternetErrorRetry.setTag(null);
+        this.rlInternetErrorParentLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new com.fsn.nykaa.generated.callback.ClickCallback(this, 1);
@@ -76,7 +76,7 @@ public class NoInternetErrorBinding extends ProductDetailWebBinding implements C
         // The listener is attached only on full invalidation. Replacing the model needs no rebind
         // because onClicked reads the model at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.actionButton.setOnClickListener(this.clickListener);
+            this.btInternetErrorRetry.setOnClickListener(this.clickListener);
         }
     }
 

@@ -49,6 +49,7 @@ public class OfferDetailsBindingImpl extends FragmentBestPriceBinding  {
         // This view is looked up by the id constant from com.razorpay.R, not from the app's R
         // class.
         sViewsWithIds.put(com.razorpay.R.id.progressBar, 26);
+        sViewsWithIds.put(R.id.tvBestOfferDetails, 27);
     }
     // views
     @NonNull
@@ -56,7 +57,7 @@ public class OfferDetailsBindingImpl extends FragmentBestPriceBinding  {
 
     public OfferDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is the size of the bindings array, covering the root at 0 and slots 1 to 26.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private OfferDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -86,6 +87,7 @@ public class OfferDetailsBindingImpl extends FragmentBestPriceBinding  {
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[17]
             , (android.view.View) bindings[10]
+            , (android.widget.TextView) bindings[27]
             );
         // The root is not passed to the superclass; it is kept in this field and its mapping tag
         // is cleared.

@@ -18,14 +18,15 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 18 slots in all. Slot 1 holds the header include at slot 7, and slot 2 holds the
-        // connection error include at 8. Slot 4 holds the filter bar and cart bar includes at 9
-        // and 10.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
+        // 23 slots in all. Slot 1 (the app bar) holds the listing header include at slot 7 and the
+        // top banner include at 18, slot 2 holds the connection error include at 8, and slot 4
+        // holds the filter bar and cart bar includes at 9 and 10. Slot 6 is unused.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(23);
         sIncludes.setIncludes(1,
-                new String[] {"layout_plp_list_header_v2"},
-                new int[] {7},
-                new int[] {R.layout.layout_plp_list_header_v2});
+                new String[] {"layout_plp_list_header_v2", "layout_plp_list_header"},
+                new int[] {7, 18},
+                new int[] {R.layout.layout_plp_list_header_v2,
+                        R.layout.layout_plp_list_header});
         sIncludes.setIncludes(2,
                 new String[] {"layout_connection_error"},
                 new int[] {8},
@@ -36,7 +37,6 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
                 new int[] {R.layout.layout_filter_bar_v2,
                         R.layout.layout_cart_bottom_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.internet_error_layout, 6);
         sViewsWithIds.put(R.id.rl_product_parentLayout, 11);
         sViewsWithIds.put(R.id.cl_plp, 12);
         sViewsWithIds.put(R.id.rv_guided_search_list, 13);
@@ -44,6 +44,10 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
         sViewsWithIds.put(R.id.fragment_loyalty_nudge, 15);
         sViewsWithIds.put(R.id.fragment_offer_nudges, 16);
         sViewsWithIds.put(R.id.pb_incenter, 17);
+        sViewsWithIds.put(R.id.filter_recycler, 19);
+        sViewsWithIds.put(R.id.layout_category_overlay, 20);
+        sViewsWithIds.put(R.id.snackbar_container, 21);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 22);
     }
     // views
     @NonNull
@@ -56,42 +60,47 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
     private android.view.View.OnClickListener mCallback4;
 
     public PlpFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private PlpFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 observed fields: localFieldId 0 to 3 in onFieldChange map to the four included
+        // 5 observed fields: localFieldId 0 to 4 in onFieldChange map to the five included
         // bindings.
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 5
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (com.fsn.nykaa.databinding.CartBottomBarBinding) bindings[10]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[12]
             , (com.fsn.nykaa.databinding.SortFilterBarBinding2) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[19]
             , (android.widget.FrameLayout) bindings[15]
             , (androidx.fragment.app.FragmentContainerView) bindings[16]
-            , (android.view.View) bindings[6]
             , (com.fsn.nykaa.databinding.ProductDetailWebBinding) bindings[8]
-            , (android.widget.LinearLayout) bindings[5]
+            , (android.view.View) bindings[20]
             , (com.fsn.nykaa.databinding.PlpListHeaderV2Binding) bindings[7]
             , (android.widget.ProgressBar) bindings[17]
             , (android.widget.RelativeLayout) bindings[11]
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.LinearLayout) bindings[5]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[21]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[22]
+            , (com.fsn.nykaa.databinding.LayoutPlpListHeaderBinding) bindings[18]
             , (android.widget.TextView) bindings[14]
             );
         this.appBarLayout.setTag(null);
         // Registers each included binding as a child of this one.
         setContainedBinding(this.cartBottomBar);
         setContainedBinding(this.filterBar);
-        setContainedBinding(this.connectionError);
+        setContainedBinding(this.internetErrorLayout);
         this.scrollToTopLayout.setTag(null);
         setContainedBinding(this.listHeader);
+        setContainedBinding(this.topBannerLayout);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView04 = (android.widget.RelativeLayout) bindings[4];
         this.mboundView04.setTag(null);
         this.mboundView1 = (androidx.core.widget.NestedScrollView) bindings[2];
         this.mboundView1.setTag(null);
-        this.productRecyclerView.setTag(null);
+        this.rvProductList.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickCallback(this, 1);
@@ -108,9 +117,10 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
         // Children are invalidated too, so hasPendingBindings stays true until they have also
         // bound.
         listHeader.invalidateAll();
-        connectionError.invalidateAll();
+        internetErrorLayout.invalidateAll();
         filterBar.invalidateAll();
         cartBottomBar.invalidateAll();
+        topBannerLayout.invalidateAll();
         requestRebind();
     }
 
@@ -124,13 +134,16 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
         if (listHeader.hasPendingBindings()) {
             return true;
         }
-        if (connectionError.hasPendingBindings()) {
+        if (internetErrorLayout.hasPendingBindings()) {
             return true;
         }
         if (filterBar.hasPendingBindings()) {
             return true;
         }
         if (cartBottomBar.hasPendingBindings()) {
+            return true;
+        }
+        if (topBannerLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,6 +189,16 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
         notifyPropertyChanged(8);
         super.requestRebind();
     }
+    /**
+     * Set by the screen from the cart's total: shows or hides the cart bar at once, whatever
+     * showTabs last made of it.
+     */
+    @Override
+    public void setIsCartBottomBarVisible(@Nullable java.lang.Boolean isCartBottomBarVisible) {
+        this.isCartBottomBarVisible = isCartBottomBarVisible;
+        this.cartBottomBar.getRoot().setVisibility(
+                androidx.databinding.ViewDataBinding.safeUnbox(isCartBottomBarVisible) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
     @Override
     public void setShowFilters(@Nullable java.lang.Boolean showFilters) {
         this.showFilters = showFilters;
@@ -200,6 +223,9 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
                 return onChangeFilterBar((com.fsn.nykaa.databinding.CartBottomBarBinding) object, fieldId);
             case 3 :
                 return onChangeCartBar((com.fsn.nykaa.databinding.SortFilterBarBinding2) object, fieldId);
+            case 4 :
+                // The top banner binds no variables, so a change in it needs no rebind here.
+                return false;
         }
         return false;
     }
@@ -244,9 +270,10 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         listHeader.setLifecycleOwner(lifecycleOwner);
-        connectionError.setLifecycleOwner(lifecycleOwner);
+        internetErrorLayout.setLifecycleOwner(lifecycleOwner);
         filterBar.setLifecycleOwner(lifecycleOwner);
         cartBottomBar.setLifecycleOwner(lifecycleOwner);
+        topBannerLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -331,14 +358,14 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
             }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(showTabs) ? @dimen/dimen_60 : @dimen/dimen_0
-                androidRootLayoutResourcesGetDimensionRDimenDimen60Ba = ((androidxDatabindingViewDataBindingSafeUnboxShowTabs) ? (productRecyclerView.getResources().getDimension(R.dimen.dimen_60)) : (productRecyclerView.getResources().getDimension(R.dimen.dimen_0)));
+                androidRootLayoutResourcesGetDimensionRDimenDimen60Ba = ((androidxDatabindingViewDataBindingSafeUnboxShowTabs) ? (rvProductList.getResources().getDimension(R.dimen.dimen_60)) : (rvProductList.getResources().getDimension(R.dimen.dimen_0)));
         }
         // Padding is margin_50dp when showFilters is true, otherwise dimen_60 when showTabs is
         // true, otherwise dimen_0. Example: showFilters null and showTabs true give dimen_60.
         if ((dirtyFlags & 0xe0L) != 0) {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(showFilters) ? @dimen/margin_50dp : (showTabs ? @dimen/dimen_60 : @dimen/dimen_0)
-                androidRootLayoutResourcesGetDimensionRDimenMarginMarginB = ((androidxDatabindingViewDataBindingSafeUnboxShowFilters) ? (productRecyclerView.getResources().getDimension(R.dimen.margin_50dp)) : (androidRootLayoutResourcesGetDimensionRDimenDimen60Ba));
+                androidRootLayoutResourcesGetDimensionRDimenMarginMarginB = ((androidxDatabindingViewDataBindingSafeUnboxShowFilters) ? (rvProductList.getResources().getDimension(R.dimen.margin_50dp)) : (androidRootLayoutResourcesGetDimensionRDimenDimen60Ba));
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             this.cartBottomBar.getRoot().setVisibility(showTabsViewVISIBLEViewGONE);
@@ -349,13 +376,14 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
             this.scrollToTopLayout.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.productRecyclerView, androidRootLayoutResourcesGetDimensionRDimenMarginMarginB);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rvProductList, androidRootLayoutResourcesGetDimensionRDimenMarginMarginB);
         }
         // Children bind after this binding's own views.
         androidx.databinding.ViewDataBinding.executeBindingsOn(listHeader);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(connectionError);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(internetErrorLayout);
         androidx.databinding.ViewDataBinding.executeBindingsOn(filterBar);
         androidx.databinding.ViewDataBinding.executeBindingsOn(cartBottomBar);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(topBannerLayout);
     }
 
     /**
@@ -376,7 +404,7 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): listHeader
-        flag 1 (0x2L): connectionError
+        flag 1 (0x2L): internetErrorLayout
         flag 2 (0x4L): cartBottomBar
         flag 3 (0x8L): filterBar
         flag 4 (0x10L): plpFragment

@@ -8,19 +8,33 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout_cart_bottom_bar: the layout's root, tagged layout/layout_cart_bottom_bar_0. The layout binds no
+ * Binding for layout_cart_bottom_bar: the cart bar's views by id, tagged layout/layout_cart_bottom_bar_0 at the root. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class ProceedToPayBarBinding extends ViewDataBinding {
+public class ProceedToPayBarBinding extends CartBottomBarBinding {
+
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.cl_proceed_to_pay, 1);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.cl_txt_add_more_to_proceed, 2);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.tv_view_cart_bar_amount, 3);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.view_cart_bar_label, 4);
+    }
 
     private long mDirtyFlags = -1;
 
     public ProceedToPayBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ProceedToPayBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

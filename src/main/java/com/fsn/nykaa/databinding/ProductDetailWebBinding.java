@@ -20,49 +20,49 @@ public abstract class ProductDetailWebBinding extends ViewDataBinding {
     // class finals
 
     @NonNull
-    public final Button actionButton;
+    public final Button btInternetErrorRetry;
     @NonNull
-    public final View overlay;
+    public final View divider2;
     @NonNull
-    public final TextView titleText;
+    public final TextView errorLabel;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView headerDescNoproduct;
     @NonNull
-    public final TextView priceText;
+    public final TextView headerTextNoproduct;
     @NonNull
-    public final ImageView productImage;
+    public final ImageView imgInternetError;
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout rlInternetErrorParentLayout;
     @NonNull
-    public final WebView descriptionWeb;
+    public final WebView webviewInternetError;
     // variables
     protected ProductFragment productModel;
     
     public abstract void setProductModel(ProductFragment productModel);
 
     /**
-     * Arguments must follow this order; titleText, subtitleText and priceText share a type, so a
+     * Arguments must follow this order; errorLabel, headerDescNoproduct and headerTextNoproduct share a type, so a
      * swap is not caught at compile time.
      */
     protected ProductDetailWebBinding(Object _bindingComponent, View _root, int _localFieldCount
-         , Button actionButton
-         , View overlay
-         , TextView titleText
-         , TextView subtitleText
-         , TextView priceText
-         , ImageView productImage
-         , RelativeLayout contentLayout
-         , WebView descriptionWeb
+         , Button btInternetErrorRetry
+         , View divider2
+         , TextView errorLabel
+         , TextView headerDescNoproduct
+         , TextView headerTextNoproduct
+         , ImageView imgInternetError
+         , RelativeLayout rlInternetErrorParentLayout
+         , WebView webviewInternetError
             ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.overlay = overlay;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.productImage = productImage;
-        this.contentLayout = contentLayout;
-        this.descriptionWeb = descriptionWeb;
+        this.btInternetErrorRetry = btInternetErrorRetry;
+        this.divider2 = divider2;
+        this.errorLabel = errorLabel;
+        this.headerDescNoproduct = headerDescNoproduct;
+        this.headerTextNoproduct = headerTextNoproduct;
+        this.imgInternetError = imgInternetError;
+        this.rlInternetErrorParentLayout = rlInternetErrorParentLayout;
+        this.webviewInternetError = webviewInternetError;
     }
 
 }

@@ -10,7 +10,7 @@ import com.fsn.nykaa.superstore.R;
 /**
  * Declares no variables. It only maps the root and 13 views with ids into fields.
  */
-public class SortFilterBarBindingImpl extends SortFilterBarBinding  {
+public class SortFilterBarBindingImpl extends SortFilterBarBinding2  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -56,9 +56,9 @@ public class SortFilterBarBindingImpl extends SortFilterBarBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
-        // The root (slot 0) is passed to the superclass as rootLayout, so its tag is cleared
+        // The root (slot 0) is passed to the superclass as llFilterbarParent, so its tag is cleared
         // through that field.
-        rootLayout.setTag(null);
+        llFilterbarParent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

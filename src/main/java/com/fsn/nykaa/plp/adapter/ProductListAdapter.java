@@ -453,7 +453,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(url)) {
 
                     ivGridImage.setHeightRatio(ratio);
-                    ImageLoader2.getInstance().load(ivGridImage, url, R.drawable.plp_image_loading, R.drawable.plp_image_loading, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
+                    ImageLoader2.getInstance().loadImage(ivGridImage, url, R.drawable.plp_image_loading, R.drawable.plp_image_loading, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
 
                 }
             }
@@ -688,19 +688,19 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
     public static void loadStoreImage(AppCompatImageView appCompatImageView, StoreModel storeModel) {
         if (storeModel != null) {
-            ImageLoader2.getInstance().load(appCompatImageView, storeModel.getDescription(), 0, 0, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
+            ImageLoader2.getInstance().loadImage(appCompatImageView, storeModel.getDescription(), 0, 0, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
         } else {
             appCompatImageView.setImageResource(R.drawable.pro_tag_triangle_single_shape);
         }
     }
 
     public static void loadPlaceholderImage(AppCompatImageView appCompatImageView, String imageUrl) {
-        ImageLoader2.getInstance().load(appCompatImageView, imageUrl, R.drawable.plp_image_loading, R.drawable.plp_image_loading, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
+        ImageLoader2.getInstance().loadImage(appCompatImageView, imageUrl, R.drawable.plp_image_loading, R.drawable.plp_image_loading, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
     }
 
     public static void loadLeftTriangleImage(AppCompatImageView appCompatImageView, StoreModel storeModel) {
         if (storeModel != null) {
-            ImageLoader2.getInstance().load(appCompatImageView, storeModel.getStoreKey(), 0, 0, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
+            ImageLoader2.getInstance().loadImage(appCompatImageView, storeModel.getStoreKey(), 0, 0, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
         } else {
             appCompatImageView.setImageResource(R.drawable.pro_tag_left_triangle_single_shape);
         }

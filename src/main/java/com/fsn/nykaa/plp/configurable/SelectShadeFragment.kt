@@ -220,7 +220,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
                 // Offer text is taken only when the cart item carries at least one trade-scheme
                 // message.
                 if (item.currentMsgTrade != null || item.nextMsgTrade != null) {
-                    currentMessage = item.tradeSchemeDTO?.getCurrentMsg()
+                    currentMessage = item.tradeSchemeDTO?.currentMsg
                     nextMessage = item.tradeSchemeDTO?.nextMsg
                 }
                 break
@@ -344,7 +344,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         // and is null otherwise.
         val filterQuery : FilterQuery? = when(parentFragment) {
             is PlpFragment -> (parentFragment as PlpFragment).getFilterQuery()
-            is PDPNykaaFragment -> (parentFragment as PDPNykaaFragment).getFilterQuery()
+            is PDPNykaaFragment -> (parentFragment as PDPNykaaFragment).filterQuery
             else -> null
         }
 
@@ -356,9 +356,9 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         if(NKUtils.isImpersonatedUser(getContext())){
             // Assisted check-in is tested before virtual check-in, so a user matching both is
             // tracked as ASSISTED_CHECKIN.
-            if(NKUtils.isCheckinImpersonationUser(getContext())){ // Assisted Checkin
+            if(NKUtils.isImpersonatedCheckin(getContext())){ // Assisted Checkin
                 MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_CHECKIN")
-            } else if(NKUtils.isVirtualCheckinImpersonationUser(getContext())) { // Virtual Checkedin
+            } else if(NKUtils.isVirtualCheckinImpersonated(getContext())) { // Virtual Checkedin
                 MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_VIRTUAL_CHECKIN")
             } else {
                 MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_SESSION")

@@ -23,6 +23,28 @@ public class GuidedSearchItem implements Serializable {
 
     public boolean isSelected;
 
+    /** Whether the chip is offered as a live choice. */
+    public boolean isActive;
+
+    /** Whether the user picked the chip (rather than it being preselected). */
+    public boolean selectedByUser;
+
+    public GuidedSearchItem() {
+    }
+
+    /** A plain chip with its label, selected or not (the listing's own filter and sort chips). */
+    public GuidedSearchItem(String name, boolean isSelected) {
+        this.name = name;
+        this.isSelected = isSelected;
+    }
+
+    public GuidedSearchItem(String id, String name, String stringId, String key) {
+        this.id = id;
+        this.name = name;
+        this.stringId = stringId;
+        this.key = key;
+    }
+
     public String getId() {
         return id;
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.imageloader.ImageLoader2
 import com.fsn.nykaa.TextStyleUtils
-import com.fsn.nykaa.databinding.ItemPlpPdtTagsBinding
+import com.fsn.nykaa.databinding.ImageLabelCardBinding
 import com.fsn.nykaa.pdp.models.PdtTag
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.dpToPx
@@ -26,16 +26,16 @@ class PdtTagAdapter(
     private val pdtTagList: ArrayList<PdtTag>
 ) : RecyclerView.Adapter<PdtTagAdapter.PdtTagViewHolder>() {
 
-    inner class PdtTagViewHolder(private val pltPdtTagsBinding: ItemPlpPdtTagsBinding) :
+    inner class PdtTagViewHolder(private val pltPdtTagsBinding: ImageLabelCardBinding) :
         RecyclerView.ViewHolder(pltPdtTagsBinding.root) {
         fun bind(item: PdtTag) {
             // Any failure, such as a colour string Color.parseColor cannot read, ends binding
             // silently. Views not yet set keep whatever the recycled holder last showed.
             try {
                 with(pltPdtTagsBinding) {
-                    label.text = item.title
-                    label.setTextColor(Color.parseColor(item.titleColor))
-                    label.setTypeface(resolveTypeface(item.fontweight))
+                    categoryLabel.text = item.title
+                    categoryLabel.setTextColor(Color.parseColor(item.titleColor))
+                    categoryLabel.setTypeface(resolveTypeface(item.fontweight))
                     val gradientDrawable = GradientDrawable()
                     if (!TextUtils.isEmpty(item.bgColor)) {
                         if (!TextUtils.isEmpty(item.transparency)) {
@@ -63,15 +63,15 @@ class PdtTagAdapter(
                         // The stroke width is 2 pixels, not dp.
                         gradientDrawable.setStroke(2, Color.parseColor(item.borderColor));
                     }
-                    container.background = gradientDrawable
+                    imageContainer.background = gradientDrawable
                     // Hiding the icon when there is no URL stops a recycled holder from showing an
                     // earlier tag's image.
                     if (TextUtils.isEmpty(item.imageUrl)) {
-                        icon.visibility = View.GONE
+                        categoryImage.visibility = View.GONE
                     } else {
-                        icon.visibility = View.VISIBLE
-                        ImageLoader2.getInstance().load(
-                            icon,
+                        categoryImage.visibility = View.VISIBLE
+                        ImageLoader2.getInstance().loadImage(
+                            categoryImage,
                             item.imageUrl,
                             R.drawable.ic_sizechart_tick_filled,
                             R.drawable.ic_sizechart_tick_unfilled
@@ -93,7 +93,7 @@ class PdtTagAdapter(
                 else -> R.font.inter_regular
             }
 
-            return TextStyleUtils.getTypeFace(context, fontResId)
+            return TextStyleUtils.getCachedFont(context, fontResId)
         }
     }
 
@@ -107,7 +107,7 @@ class PdtTagAdapter(
                 LayoutInflater.from(parent.context),
                 R.layout.item_plp_pdt_tags,
                 parent, false
-            ) as ItemPlpPdtTagsBinding
+            ) as ImageLabelCardBinding
         return PdtTagViewHolder(pdtTagBinding)
     }
 

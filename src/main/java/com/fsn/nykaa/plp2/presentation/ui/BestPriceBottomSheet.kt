@@ -92,7 +92,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
     var coachMark: CoachMark? = null
         private set
-    private lateinit var binding: BestPriceSheetBinding
+    lateinit var binding: BestPriceSheetBinding
     private var bottomSheetBehavior: BottomSheetBehavior<ViewGroup>? = null
     private var bottomSheetView: ViewGroup? = null
     private var filterQuery: FilterQuery? = null
@@ -227,7 +227,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                         handleBestPriceResponse(state)
                     }
 
-                    is BestPriceState.ApiErrorResponse -> {
+                    is BestPriceState.Error -> {
                         showError(state.error)
                     }
 
@@ -331,13 +331,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             groupCartOffer.hide()
 
             ImageLoader2.getInstance().loadImage(
-                ivNoBestOffer,
-                product.noOfferData?.getImageUrl()!!,
+                ivNoOffers,
+                product.noOfferData?.imageUrl!!,
                 2131232576,
                 2131232576,
             )
-            tvNoBestOffer.text =
-                product.noOfferData?.getMessage() ?: getString(R.string.label_no_best_offer)
+            tvNoTsMessage.text =
+                product.noOfferData?.message ?: getString(R.string.label_no_best_offer)
         }
     }
 
@@ -367,8 +367,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     private fun bindProductInfo(productDetail: Product?) {
         productDetail?.let { product ->
             with(binding) {
-                ImageLoader2.getInstance().loadWithOptions(
-                    productImage,
+                ImageLoader2.getInstance().loadImage(
+                    imgProduct,
                     product.imageUrl,
                     2131232576,
                     2131232576,
@@ -377,13 +377,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                     ImageScaleType.None,
                 )
                 tvProductName.text = product.name
-                tvProductSize.text = product.getOptionSpecificProductSize()
+                tvPackSize.text = product.getOptionSpecificProductSize()
                 tvMoq.text = getString(R.string.moq_plp)
                     .format(product.getOptionSpecificProductMinQty())
-                tvPrice.text = getString(R.string.plp_price_pc)
+                tvMrp.text = getString(R.string.plp_price_pc)
                     .format(product.price)
 
-                product.bestPrice?.getPrice()?.let { bdPrice ->
+                product.bestPrice?.price?.let { bdPrice ->
                     tvBestPrice.text = getString(R.string.plp_price_pc).format(bdPrice)
                 }
             }
@@ -418,13 +418,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 tvOtherOffer.hide()
             }
 
-            if (childProduct?.bestPrice?.getBestTsOffer() != null) {
+            if (childProduct?.bestPrice?.bestTsOffer != null) {
                 bindBestTsOffer(childProduct)
             } else {
                 groupBestTS.hide()
             }
 
-            childProduct?.bestPrice?.getBestOffers()?.let { offers ->
+            childProduct?.bestPrice?.bestOffers?.let { offers ->
                 bindBestOffers(offers, groupBestOffer)
             } ?: groupBestOffer.hide()
 
@@ -458,13 +458,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
      */
     private fun updateGroupVisibility(binding: BestPriceSheetBinding) {
         binding.apply {
-            tsStatusBackground.visibility =
+            verticalSeparator.visibility =
                 if (groupBestTS.visibility == View.VISIBLE && groupBestOffer.visibility == View.VISIBLE)
                     View.VISIBLE
                 else
                     View.GONE
 
-            dividerView.visibility = if (groupBestTS.isVisible || groupBestOffer.isVisible) {
+            clOfferDetails.visibility = if (groupBestTS.isVisible || groupBestOffer.isVisible) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -609,8 +609,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         var appliedCount: Int = 0;
         offers.forEach { tsOffer ->
             if (cartMap?.get(productDetail.id) != null) {
-                if (tsOfferMap?.get(productDetail.sku) != null && (tsOffer.getTsBaseQuantity()?.toInt()
-                        ?: 0) - (tsOfferMap.get(productDetail.sku)?.getBaseQty() ?: 0) <= 0
+                if (tsOfferMap?.get(productDetail.sku) != null && (tsOffer.tsBaseQuantity?.toInt()
+                        ?: 0) - (tsOfferMap.get(productDetail.sku)?.baseQty ?: 0) <= 0
                 ) {
                     appliedCount++
                 }
@@ -651,11 +651,11 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         val item_offer = offers[0]
         item_offer?.let { offer ->
             with(binding) {
-                tvBestOfferMsg.text = offer.getDescription()
+                tvBestOfferMsg.text = offer.description
                 // The format arguments are the profit and the profit amount.
                 tvBestProfitMargin.text = requireContext()
                     .getString(R.string.plp_bp_profit_margin_pc)
-                    .formatSafely(offer.getProfit(), offer.getProfitAmount())
+                    .formatSafely(offer.profit, offer.profitAmount)
                 tvRedirectToPLP.show()
                 tvRedirectToPLP.setOnClickListener {
                     onOfferClicked(offer, it)
@@ -682,7 +682,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
 
         val maxCoachmarkCount =
-            RemoteConfigHelper.reader.getIntConfig("ss_coachmark_shown_limit", "data", 5)
+            RemoteConfigHelper.getIntConfig("ss_coachmark_shown_limit", "data", 5)
 
         if (NKUtils.isBpBottomSheetShown(binding.tvBestProfitMargin.context) &&
             NKUtils.getBottomSheetCoachmarkCount(binding.tvBestPrice.context) < maxCoachmarkCount
@@ -714,13 +714,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     }
 
     /**
-     * Step 0 anchors to coachMarkAnchor. Later steps anchor to whichever profit margin view is
+     * Step 0 anchors to the progress container. Later steps anchor to whichever profit margin view is
      * visible.
      */
     private fun showCoachMark(index: Int, coachMarkModels: List<CoachMarkConfig>) {
 
         val target = if (index == 0) {
-            binding.coachMarkAnchor
+            binding.clBestPriceProgress
         } else if (binding.tvBestProfitMargin.visibility == View.VISIBLE) {
             binding.tvBestProfitMargin
         } else {
@@ -770,7 +770,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     }
 
     private fun bindBestTsOffer(childProduct: Product) {
-        val offer = childProduct.bestPrice?.getBestTsOffer()
+        val offer = childProduct.bestPrice?.bestTsOffer
 
         // Hidden when no offer exists or the offer has no base quantity.
         if (activity?.isFinishing == true || offer?.getTsBaseQuantity() == null) {
@@ -781,13 +781,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         binding.groupBestTS.show()
 
         binding.apply {
-            tvBestTsMessage.text = offer.getMessage()
+            tvBestTsMsg.text = offer.message
             // Missing profit or margin values are formatted as 0.0.
             tvBestTsProfitMargin.text =
                 requireContext().getString(R.string.plp_bp_profit_margin_pc)
                     .formatSafely(
-                        offer.getProfit() ?: 0.0,
-                        offer.getMarginAmount() ?: 0.0
+                        offer.profit ?: 0.0,
+                        offer.marginAmount ?: 0.0
                     )
 
             val tsStatus = getTsButtonState(
@@ -795,20 +795,20 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 offer,
                 childProduct
             )
-            tsButton.text = tsStatus.first
+            tvAddTsCount.text = tsStatus.first
             // In the achieved state the click listener is removed, so the button cannot add again.
             if (tsStatus.second) {
-                ivTsStatus.setImageResource(R.drawable.ic_best_price_achieved)
-                tsStatusBackground.setBackgroundColor(getColorCompat(R.color.color_cart_green))
-                tsButton.setBackgroundResource(0)
-                tsButton.setTextColor(getColorCompat(R.color.color_plp_selected_shade_count))
-                tsButton.setOnClickListener(null)
+                ivBestTradeScheme.setImageResource(R.drawable.ic_best_price_achieved)
+                verticalSeparator.setBackgroundColor(getColorCompat(R.color.color_cart_green))
+                tvAddTsCount.setBackgroundResource(0)
+                tvAddTsCount.setTextColor(getColorCompat(R.color.color_plp_selected_shade_count))
+                tvAddTsCount.setOnClickListener(null)
             } else {
-                ivTsStatus.setImageResource(R.drawable.ic_best_price_ts_available)
-                tsStatusBackground.setBackgroundColor(getColorCompat(R.color.color_plp_shade))
-                tsButton.setBackgroundResource(R.drawable.rounded_corner_app_blue_8dp)
-                tsButton.setTextColor(getColorCompat(R.color.white))
-                tsButton.setOnClickListener { onTsButtonClicked(this, it, childProduct) }
+                ivBestTradeScheme.setImageResource(R.drawable.ic_best_price_ts_available)
+                verticalSeparator.setBackgroundColor(getColorCompat(R.color.color_plp_shade))
+                tvAddTsCount.setBackgroundResource(R.drawable.rounded_corner_app_blue_8dp)
+                tvAddTsCount.setTextColor(getColorCompat(R.color.white))
+                tvAddTsCount.setOnClickListener { onTsButtonClicked(this, it, childProduct) }
             }
         }
     }
@@ -820,7 +820,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     ) {
         // The quantity is read as the second space-separated word of the current button label. A
         // label with only one word throws here.
-        val text = binding.tsButton.text.toString().split(" ")[1]
+        val text = binding.tvAddTsCount.text.toString().split(" ")[1]
 
         if (TextUtils.isDigitsOnly(text)) {
             childProduct.tradeSchemeOrderQty = text.toIntOrNull()!!
@@ -885,8 +885,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 for (entry in appliedShadeOnOrderMap?.entries!!) {
 
                     val tsOffer = entry.value
-                    if (cartMap?.get(tsOffer?.getParentId()) != null) {
-                        appliedShadeOrder = tsOffer?.getPrice()!!
+                    if (cartMap?.get(tsOffer?.parentId) != null) {
+                        appliedShadeOrder = tsOffer?.price!!
                     }
                 }
 
@@ -899,7 +899,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                     min(product?.finalPrice ?: product!!.price, netLandingPrice)
                 }
                 val pPrice = product?.price
-                val bPrice = product?.bestPrice?.getPrice()
+                val bPrice = product?.bestPrice?.price
 
                 if (pPrice != null && bPrice != null) {
                     // Progress is the share of the full discount already reached: (price -
@@ -922,7 +922,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
                 newPrice = min(product.finalPrice, netLandingPrice)
                 val price = product.price
-                val bPrice = product.bestPrice?.getPrice()
+                val bPrice = product.bestPrice?.price
 
                 if (bPrice != null) {
                     // Same formula as the applied-offer branch: within 0.05 of the best price
@@ -938,7 +938,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
         // non-applied user
         val price = product?.price
-        val bPrice = product?.bestPrice?.getPrice()
+        val bPrice = product?.bestPrice?.price
         val finalPrice = product?.finalPrice
 
 
@@ -979,7 +979,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             // already covers the base, it asks for the full base again.
             cartMap?.get(productDetail.id) != null && appliedShadeOnOrderMap?.get(productDetail.sku) == null -> {
                 val remainingCount =
-                    tsOffer.getTsBaseQuantity()!!.toFloat() - cartMap.get(productDetail.id)!!
+                    tsOffer.tsBaseQuantity!!.toFloat() - cartMap.get(productDetail.id)!!
                         .toFloat()
 
                 if (remainingCount > 0)
@@ -990,7 +990,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 else
                     String.format(
                         context.getString(R.string.ts_add),
-                        tsOffer.getTsBaseQuantity()!!.toInt()
+                        tsOffer.tsBaseQuantity!!.toInt()
                     ) to false
             }
 
@@ -999,7 +999,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             // achieved.
             cartMap?.get(productDetail.id) != null && appliedShadeOnOrderMap?.get(productDetail.sku) != null -> {
                 val remainingCount =
-                    tsOffer.getTsBaseQuantity()!!.toFloat() - appliedShadeOnOrderMap.get(productDetail.sku)?.getBaseQty()!!
+                    tsOffer.tsBaseQuantity!!.toFloat() - appliedShadeOnOrderMap.get(productDetail.sku)?.baseQty!!
                         .toFloat()
 
                 if (remainingCount > 0) {
@@ -1010,7 +1010,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 } else {
                     String.format(
                         context.getString(R.string.ts_added),
-                        tsOffer.getTsBaseQuantity()?.toInt()
+                        tsOffer.tsBaseQuantity?.toInt()
                     ) to true
                 }
             }
@@ -1028,9 +1028,9 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
                 if (shadeCountMap.get(productDetail.id) != null) {
                     shadeCountMap[productDetail.id]?.forEach {
-                        val cardItemData = cartItemDataMap?.get(it.getProductId())
+                        val cardItemData = cartItemDataMap?.get(it.productId)
 
-                        shadeCount += cartItemDataMap?.get(it.getProductId())?.getQty() ?: 0
+                        shadeCount += cartItemDataMap?.get(it.productId)?.getQty() ?: 0
 
                         if (appliedShadeOnOrderMap?.get(cardItemData?.getSku()) != null) {
                             isTsApplied = true
@@ -1040,9 +1040,9 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                     // Achieved only when the summed shades reach the base quantity and at least
                     // one shade's SKU has an applied offer.
                     if (shadeCount > 0 &&
-                        shadeCount >= (tsOffer.getTsBaseQuantity()?.toInt() ?: 0) && isTsApplied
+                        shadeCount >= (tsOffer.tsBaseQuantity?.toInt() ?: 0) && isTsApplied
                     ) {
-                        val baseQuantity = tsOffer.getTsBaseQuantity()!!.toInt()
+                        val baseQuantity = tsOffer.tsBaseQuantity!!.toInt()
                         if ((shadeCount - baseQuantity) >= 0) {
                             String.format(
                                 context.getString(R.string.plp_bp_ts_added),
@@ -1058,7 +1058,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                         // A negative gap is shown as a positive count still to add. For example, 9
                         // shades against a base of 12 asks for 3.
                         val remainingCount =
-                            shadeCount - (tsOffer.getTsBaseQuantity()?.toInt() ?: 0)
+                            shadeCount - (tsOffer.tsBaseQuantity?.toInt() ?: 0)
 
                         if (remainingCount >= 0) {
                             String.format(
@@ -1075,7 +1075,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 } else {
                     String.format(
                         context.getString(R.string.ts_add),
-                        tsOffer.getTsBaseQuantity()!!.toInt()
+                        tsOffer.tsBaseQuantity!!.toInt()
                     ) to false
                 }
             }
@@ -1083,7 +1083,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             else -> {
                 String.format(
                     context.getString(R.string.ts_add),
-                    tsOffer.getTsBaseQuantity()?.toInt() ?: 0
+                    tsOffer.tsBaseQuantity?.toInt() ?: 0
                 ) to false
             }
         }
@@ -1238,10 +1238,10 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             pr <= 15 -> 0.0
 
             pr >= 85 -> (binding.llCurrentPriceToolTipMoveAbleWindow.width -
-                    binding.currentPriceIndicator.width).toDouble()
+                    binding.llCurrentPriceToolTip.width).toDouble()
 
             else -> (binding.llCurrentPriceToolTipMoveAbleWindow.width -
-                    binding.currentPriceIndicator.width) * (pr.toDouble() / 100)
+                    binding.llCurrentPriceToolTip.width) * (pr.toDouble() / 100)
         }
 
         val params =
@@ -1252,13 +1252,13 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 setMargins(positionX.toInt(), 0, 0, 0)
             }
 
-        binding.currentPriceIndicator.layoutParams = params
+        binding.llCurrentPriceToolTip.layoutParams = params
 
         // The pointer gets a small nudge on top of the progress value. For example, 30 becomes 28
         // and 70 becomes 72. Values from 41 to 60 are unchanged.
         val adjustedProgress = (pr + progressOffset(pr))
 
-        val pointX = binding.llCurrentPricePointerMoveAbleWindow.width - binding.pointerIndicator.width
+        val pointX = binding.llCurrentPricePointerMoveAbleWindow.width - binding.ivCurrentPricePointer.width
         val finalPositionX = pointX * (adjustedProgress / 100.0)
 
         val params2 =
@@ -1269,7 +1269,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 setMargins(finalPositionX.toInt(), 0, 0, 0)
             }
 
-        binding.pointerIndicator.layoutParams = params2
+        binding.ivCurrentPricePointer.layoutParams = params2
     }
 
     /**
@@ -1306,7 +1306,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         }
 
         // Update UI
-        binding.tsButton.text = getString(R.string.ts_added, addedQty.toString())
+        binding.tvAddTsCount.text = getString(R.string.ts_added, addedQty.toString())
         updateBestOfferState(selectedProduct)
     }
 
@@ -1365,7 +1365,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             product.tradeSchemeOrderQty = cartMap[product.id]!! + product.tradeSchemeOrderQty
             cartViewModel?.viewModelScope?.launch {
                 cartViewModel?.eventChannel?.send(
-                    CartIntent.UpdateCartQuantityIntent(
+                    CartIntent.UpdateProductCartIntent(
                         product.id,
                         product.tradeSchemeOrderQty.toString(),
                         true,
@@ -1382,9 +1382,9 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             val properties = JSONObject()
             properties.put("nykaa_store", AppConfig.appType)
             val sessionType = if (NKUtils.isImpersonatedUser(context)) {
-                if (NKUtils.isCheckinImpersonationUser(context)) {
+                if (NKUtils.isImpersonatedCheckin(context)) {
                     "ASSISTED_CHECKIN"
-                } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
+                } else if (NKUtils.isVirtualCheckinImpersonated(context)) {
                     "ASSISTED_VIRTUAL_CHECKIN"
                 } else {
                     "ASSISTED_SESSION"
@@ -1401,7 +1401,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             )
             cartViewModel?.viewModelScope?.launch {
                 cartViewModel?.eventChannel?.send(
-                    CartIntent.AddToCartIntent(
+                    CartIntent.AddProductAndRefreshCartIntent(
                         product.id,
                         product.tradeSchemeOrderQty.toString(),
                         true,
@@ -1418,7 +1418,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
         // Sent only for impersonation sessions with the remote flag enabled.
         if (NKUtils.isImpersonatedUser(context) &&
-            RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")
+            RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")
         ) {
             val cartDict = cart.let {
                 CleverTapEvents.buildCartPayload(context, it)

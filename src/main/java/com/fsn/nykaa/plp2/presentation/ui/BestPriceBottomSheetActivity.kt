@@ -307,7 +307,7 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Bes
                     // Recomputes the profit margin before handing the new cart to the shade
                     // fragment.
                     activity.onRefresh()
-                    activity.shadeAdapter?.getBestPriceSelectShadeFragment()?.updateCartItems(cartState.cart)
+                    activity.shadeAdapter?.bestPriceSelectShadeFragment?.updateCartItems(cartState.cart)
                 }
                 is CartState.Error -> {
                     activity.binding.progressBar.hide()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.imageloader.ImageLoaderFactory
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.bestprice.data.api.model.Offer
-import com.fsn.nykaa.databinding.LayoutBestPriceFragmentBinding
+import com.fsn.nykaa.databinding.FragmentBestPriceBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.pdp.models.Product
@@ -37,7 +37,7 @@ import kotlin.properties.Delegates
 
 class BestPriceFragment : PlpHiltFragment() {
 
-    private lateinit var binding: LayoutBestPriceFragmentBinding
+    private lateinit var binding: FragmentBestPriceBinding
     private var product: Product? = null
     /**
      * Reading this before it is set throws; it is set only when the arguments carry
@@ -147,13 +147,13 @@ class BestPriceFragment : PlpHiltFragment() {
 
         // Depends on groupBestTS and groupBestOffer having been shown or hidden above, so keep
         // this after both checks.
-        binding.viewDivider.visibility = if (binding.groupBestTS.visibility == View.VISIBLE && binding.groupBestOffer.visibility == View.VISIBLE) {
+        binding.verticalSeparator.visibility = if (binding.groupBestTS.visibility == View.VISIBLE && binding.groupBestOffer.visibility == View.VISIBLE) {
             View.VISIBLE
         }else {
             View.GONE
         }
 
-        binding.layoutBestPrice.visibility =
+        binding.clOfferDetails.visibility =
             if (binding.groupBestTS.visibility == View.VISIBLE ||
                 binding.groupBestOffer.visibility == View.VISIBLE
             ) { View.VISIBLE
@@ -230,7 +230,7 @@ class BestPriceFragment : PlpHiltFragment() {
                             callback?.onTsOfferClick()
                         }
                     },
-                    (activity as BestPriceBottomSheetActivity).getFilterQuery()
+                    (activity as BestPriceBottomSheetActivity).filterQuery
                 )
 
             show(group)
@@ -286,14 +286,14 @@ class BestPriceFragment : PlpHiltFragment() {
 
             val data = buildTsOfferStatus(requireContext(), bestTsOffer, product)
 
-            binding.tvBestTsAction.setText(data.first)
+            binding.tvAddTsCount.setText(data.first)
             // When achieved, the action becomes a plain label with its click removed. Otherwise it
             // becomes a button that forwards to the callback.
             if (data.second) {
-                binding.ivBestTs.setImageResource(R.drawable.ic_best_price_achieved)
-                binding.viewDivider.setBackgroundColor(getColorCompat(this, R.color.color_cart_green))
+                binding.ivBestTradeScheme.setImageResource(R.drawable.ic_best_price_achieved)
+                binding.verticalSeparator.setBackgroundColor(getColorCompat(this, R.color.color_cart_green))
 
-                binding.tvBestTsAction.apply {
+                binding.tvAddTsCount.apply {
                     setBackgroundResource(0)
                     setTextColor(
                         (getColorCompat(
@@ -305,9 +305,9 @@ class BestPriceFragment : PlpHiltFragment() {
                 }
 
             } else {
-                binding.ivBestTs.setImageResource(R.drawable.ic_best_price_ts_available)
-                binding.viewDivider.setBackgroundColor(getColorCompat(this, R.color.color_plp_shade))
-                binding.tvBestTsAction.apply {
+                binding.ivBestTradeScheme.setImageResource(R.drawable.ic_best_price_ts_available)
+                binding.verticalSeparator.setBackgroundColor(getColorCompat(this, R.color.color_plp_shade))
+                binding.tvAddTsCount.apply {
                     setBackgroundResource(R.drawable.rounded_corner_app_blue_8dp)
                     setTextColor(
                         getColorCompat(
@@ -410,8 +410,8 @@ class BestPriceFragment : PlpHiltFragment() {
         if (group != null && group[productDetail.id] != null) {
 
             group[productDetail.id]?.forEach {
-                val myCartItem = cartItemDataMap?.get(it.getCartItemKey())
-                val cartQty = cartItemDataMap?.get(it.getCartItemKey())?.qty ?: 0
+                val myCartItem = cartItemDataMap?.get(it.cartItemKey)
+                val cartQty = cartItemDataMap?.get(it.cartItemKey)?.qty ?: 0
                 totalProductCartQty += cartQty
                 if (appliedTsOfferDetails?.get(myCartItem?.sku) != null) {
                     tsOfferApplied = true
@@ -479,14 +479,14 @@ class BestPriceFragment : PlpHiltFragment() {
 
         // Requires noOfferData.imageUrl to be non-null; a null value throws here.
         ImageLoaderFactory.getLoader().loadImage(
-            binding.ivNoBestOffer,
+            binding.ivNoOffers,
             this.product?.noOfferData?.imageUrl!!,
             R.drawable.offer_ldb,
             R.drawable.offer_ldb
         )
 
         // Falls back to the default label when the product has no message.
-        binding.tvNoBestOffer.text = if (this.product?.noOfferData != null && this.product?.noOfferData?.message != null) this.product?.noOfferData?.message else getString(
+        binding.tvNoTsMessage.text = if (this.product?.noOfferData != null && this.product?.noOfferData?.message != null) this.product?.noOfferData?.message else getString(
             R.string.label_no_best_offer
         )
     }

@@ -29,7 +29,7 @@ import com.fsn.nykaa.clevertap.CleverTapEvents
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel
 import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.common.presentation.ui.WarningPopupDialog
-import com.fsn.nykaa.databinding.LayoutBpShadeFragmentBinding
+import com.fsn.nykaa.databinding.LoadingListBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
@@ -52,13 +52,13 @@ import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.saveImpersonationStatus
 import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.showToast
-import com.fsn.payments.infrastructure.util.DividerItemDecoration
+import com.fsn.payments.infrastructure.util.DividerItemDecoration2
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Locale
 import kotlin.properties.Delegates
 
-open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmDialogListener {
+open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, ConfirmDialogListener {
 
     /**
      * Reading this before it is assigned throws IllegalStateException. It is assigned only when
@@ -69,7 +69,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
     private var cardShadeAdapter: ShadeAdapter? = null
     private var product: Product? = null
     private var context: Context? = null
-    private lateinit var binding: LayoutBpShadeFragmentBinding
+    private lateinit var binding: LoadingListBinding
     private val clevertapEventsViewModel: PushClevertapEventViewModel by viewModels()
     private var selectedProduct: Product? = null
     private lateinit var cartViewModel: CartViewModel
@@ -134,7 +134,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
 
         // Read once per view creation. It decides both which adapter is built and which one is
         // notified on later refreshes.
-        isNewCardRevamp = RemoteConfigHelper.reader.isEnabled("ss_plp_new_card_revamp")
+        isNewCardRevamp = RemoteConfigHelper.isEnabled("ss_plp_new_card_revamp")
 
         // Collectors run in the fragment's lifecycleScope, not the view's. They are started before
         // the view is returned.
@@ -204,7 +204,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
                 // refreshAdapterItem finds rows with products.indexOf against it.
                 products.addAll(productData!!.childProductList)
                 bindings.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
-                val dividerItemDecoration = DividerItemDecoration(
+                val dividerItemDecoration = DividerItemDecoration2(
                     context
                 )
                 bindings.recyclerView.addItemDecoration(dividerItemDecoration)
@@ -323,14 +323,14 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
         }
 
         val binding = this.binding
-        binding.tvOfferMsg.text = offerMsg
+        binding.emptyText.text = offerMsg
         if (TextUtils.isEmpty(offerMsg)) {
-            hide(binding.tvOfferMsg)
-            hide(binding.viewOfferBg)
+            hide(binding.emptyText)
+            hide(binding.divider)
             binding.recyclerView.setPadding(0, 0, 0, 0)
         } else {
-            show(binding.tvOfferMsg)
-            show(binding.viewOfferBg)
+            show(binding.emptyText)
+            show(binding.divider)
             val paddingPx = context?.dpToPx(45)
             // The 45 dp bottom padding keeps the last row clear of the offer banner. Hiding the
             // banner resets the padding to 0.
@@ -423,7 +423,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
                     // virtual check-in, then plain assisted session. A user who is not
                     // impersonated gets NON_ASSISTED_SESSION.
                     if (NKUtils.isImpersonatedUser(getContext())) {
-                        if (NKUtils.isCheckinImpersonationUser(getContext())) {
+                        if (NKUtils.isImpersonatedCheckin(getContext())) {
                             // Every path below casts the host to BestPriceBottomSheetActivity
                             // without a check. Any other host throws ClassCastException here; only
                             // the add-to-cart tracking above checks the type first.
@@ -431,7 +431,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
                                 (activity as BestPriceBottomSheetActivity).filterQuery,
                                 dataMap, PageLocation.PLP.getPage(), product, "ASSISTED_CHECKIN"
                             )
-                        } else if (NKUtils.isVirtualCheckinImpersonationUser(getContext())) {
+                        } else if (NKUtils.isVirtualCheckinImpersonated(getContext())) {
                             MixPanelTrackingHelper.addSiteNavigationProperties(
                                 (activity as BestPriceBottomSheetActivity).filterQuery,
                                 dataMap, PageLocation.PLP.getPage(), product, "ASSISTED_VIRTUAL_CHECKIN"
@@ -637,7 +637,7 @@ open class BestPriceShadeFragment : BaseFragment(), CartActionListener, ConfirmD
 
         // CleverTap cart events are sent only for impersonated users, and only while the remote
         // flag is enabled.
-        if (isUserImpersonated && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")) {
+        if (isUserImpersonated && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             val eventMap =
                 CleverTapEvents.buildCartEventMap(getContext(), cart)
             lifecycleScope.launch {

@@ -149,11 +149,11 @@ class PlpAdapter(
             }
             // Redraws only when the latest cart event was an add at this same position with widget
             // source Unknown.
-            if (cartViewModel.getState().value is CartState.ProductAddedCartState) {
-                val state = cartViewModel.getState().value as CartState.ProductAddedCartState
+            if (cartViewModel.state.value is CartState.ProductAddedCartState) {
+                val state = cartViewModel.state.value as CartState.ProductAddedCartState
 
-                if (state.getPosition() == positionPlp &&
-                    state.getWidgetSource() == RecommendationWidgetType.Unknown
+                if (state.position == positionPlp &&
+                    state.widgetSource == RecommendationWidgetType.Unknown
                 ) {
                     notifyItemChanged(positionPlp)
                 }
@@ -353,10 +353,10 @@ class PlpAdapter(
      */
     fun showBuyAgainHeader() {
         buyAgainHeaderShown = true
-        headerBinding?.titleView?.hide()
-        headerBinding?.subtitleView?.hide()
-        headerBinding?.containerLayout?.hide()
-        headerBinding?.frameLayout?.hide()
+        headerBinding?.primaryText?.hide()
+        headerBinding?.secondaryText?.hide()
+        headerBinding?.container?.hide()
+        headerBinding?.frame?.hide()
         headerBinding?.root?.hide()
     }
 
@@ -364,10 +364,10 @@ class PlpAdapter(
      * Makes every header view visible; buyAgainHeaderShown is left as it was.
      */
     fun hideBuyAgainHeader() {
-        headerBinding?.titleView?.show()
-        headerBinding?.subtitleView?.show()
-        headerBinding?.containerLayout?.show()
-        headerBinding?.frameLayout?.show()
+        headerBinding?.primaryText?.show()
+        headerBinding?.secondaryText?.show()
+        headerBinding?.container?.show()
+        headerBinding?.frame?.show()
         headerBinding?.root?.show()
     }
 

@@ -152,7 +152,7 @@ class PlpAdapter2(
                 product.showItemAnimation = !product.itemItemProductSelected
             }
 
-            val cartState = cartViewModel.getState().value
+            val cartState = cartViewModel.state.value
             // The row is redrawn only when the latest cart add came from this same row with widget
             // source Unknown. Otherwise the products are stored but show on the row's next bind.
             if (cartState is CartState.ProductAddedCartState &&

@@ -25,7 +25,7 @@ import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.api.search.SearchHistoryManager
 import com.fsn.nykaa.cart2.main.presentation.CartAction
 import com.fsn.nykaa.cart2.main.presentation.CartActionListener
-import com.fsn.nykaa.databinding.PlpFragmentBinding4
+import com.fsn.nykaa.databinding.BasePlpFragmentBinding
 import com.fsn.nykaa.dynamichomepage.core.adapter.MultiComponentRecyclerViewAdapter
 import com.fsn.nykaa.dynamichomepage.sample.HomePageWidgetParser
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
@@ -68,10 +68,10 @@ import org.json.JSONObject
 @StabilityInferred(parameters = 0)
 open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventListener {
     protected var selectedProduct: Product? = null
-    protected lateinit var binding: PlpFragmentBinding4
+    protected lateinit var binding: BasePlpFragmentBinding
 
     protected var hostContext: Context? = null
-    protected var filterQuery4: FilterQuery? = null
+    protected var filterQuery: FilterQuery? = null
     protected var componentAdapter: MultiComponentRecyclerViewAdapter? = null
     lateinit var compositeDisposable: CompositeDisposable
     private val typeKey = "type"
@@ -102,7 +102,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
     private val defaultAspectRatio = 1.9149F
 
     private var cartQuantity = 0
-    protected var searchTracker4: SearchTracker? = null
+    protected var searchTracker: SearchTracker? = null
 
     private var isNdnEnabled = false
 
@@ -221,12 +221,12 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
 
     private fun loadArguments() {
         listTitle2 = getArguments()?.getString("list_title", "")
-        searchTracker4 = getArguments()?.getSerializable("search-tracker") as SearchTracker?
-        filterQuery4 = getArguments()?.getParcelable("search_query")
+        searchTracker = getArguments()?.getSerializable("search-tracker") as SearchTracker?
+        filterQuery = getArguments()?.getParcelable("search_query")
         // Only search queries are recorded in search history, keyed by the current store id.
-        if (filterQuery4?.queryType == FilterQuery.FilterType.Search) {
+        if (filterQuery?.queryType == FilterQuery.FilterType.Search) {
             SearchHistoryManager.getInstance(hostContext?.applicationContext)
-                .addToHistory(filterQuery4, getStoreId())
+                .addToHistory(filterQuery, getStoreId())
         }
     }
 
@@ -243,9 +243,9 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         // Show-options is tracked only for a non-empty product type other than "configurable". The
         // comparison is case-sensitive.
         if (!TextUtils.isEmpty(product?.productType) && product?.productType != configurableType) {
-            PlpAnalytics.getInstance2(hostContext).trackShowOptions(hostContext, product, storeId)
+            PlpAnalytics.getInstance(hostContext).trackShowOptions(hostContext, product, storeId)
         }
-        PlpAnalytics.getInstance2(hostContext).trackEvent(
+        PlpAnalytics.getInstance(hostContext).trackEvent(
             AnalyticsManager.ScreenName.ProductList,
             AnalyticsManager.UiEvent.AddToCart,
             addToCartParam
@@ -385,12 +385,12 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            PlpAnalytics.getInstance2(hostContext).trackAddToCart(hostContext, product, addedFrom, storeId)
+            PlpAnalytics.getInstance(hostContext).trackAddToCart(hostContext, product, addedFrom, storeId)
 
-            PlpAnalytics.getInstance2(hostContext)
+            PlpAnalytics.getInstance(hostContext)
                 .trackCleverTapAddToCart(hostContext, product, addedFrom, storeId, cleverTapParams)
 
-            PlpAnalytics.getInstance2(hostContext).trackEvent(
+            PlpAnalytics.getInstance(hostContext).trackEvent(
                 AnalyticsManager.ScreenName.ProductList,
                 AnalyticsManager.UiEvent.AddToCart,
                 addToCartParam
@@ -400,16 +400,16 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         } else {
             val userStatus = User.getUserStatus(hostContext)
             if (userStatus === User.UserStatus.LoggedIn) {
-                PlpAnalytics.getInstance2(hostContext).trackNotifyMe(hostContext, product, addedFrom, storeId)
-                PlpAnalytics.getInstance2(hostContext)
+                PlpAnalytics.getInstance(hostContext).trackNotifyMe(hostContext, product, addedFrom, storeId)
+                PlpAnalytics.getInstance(hostContext)
                     .trackCleverTapNotifyMe(hostContext, product, addedFrom, storeId, cleverTapParams)
-                PlpAnalytics.getInstance2(hostContext).trackEvent(
+                PlpAnalytics.getInstance(hostContext).trackEvent(
                     AnalyticsManager.ScreenName.ProductList,
                     AnalyticsManager.UiEvent.NotifyMe,
                     addToCartParam
                 )
             }
-            PlpAnalytics.getInstance2(hostContext).sendNotifyMe(
+            PlpAnalytics.getInstance(hostContext).sendNotifyMe(
                 hostContext,
                 ProductModelHelper.getInstance(hostContext).getSelectedChildProduct(product),
                 storeId
@@ -509,14 +509,14 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
     }
 
     /**
-     * Must be called before anything that uses compositeDisposable or filterQuery4. Queries from
+     * Must be called before anything that uses compositeDisposable or filterQuery. Queries from
      * home-page banners or deep links get their filterKey replaced with the current Mixpanel
      * filter key.
      */
     fun initPageState() {
         compositeDisposable = CompositeDisposable()
         loadArguments()
-        filterQuery4?.let { query ->
+        filterQuery?.let { query ->
             if (query.source.name == "HomePageBanners" || query.source.name == "DeepLinks") {
                 query.filterKey =
                     MixPanelTrackingHelper.getFilterKey()
@@ -532,12 +532,12 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         // Category id wins over the first brand id. The value is -1 when neither exists, and null
         // only when there is no filter query. Example: a brand-only query with brand 12 gives 12,
         // while a query with neither gives -1 and NDN stays off.
-        val brandId = filterQuery4?.let { query ->
+        val brandId = filterQuery?.let { query ->
             query.category?.categoryId ?: (if (query.brands.isNotEmpty()) query.brands.first().brandId else null) ?: -1
         }
 
         val ndnSdkRemoteConfig =
-            RemoteConfigHelper.reader.isSubKeyEnabled("ad_platform_sdk", "plp") && (brandId == null || brandId != -1)
+            RemoteConfigHelper.isSubKeyEnabled("ad_platform_sdk", "plp") && (brandId == null || brandId != -1)
         isNdnEnabled = ndnSdkRemoteConfig
         // The flag stays true even when the host is not a PageNavigator. In that case no NDN
         // sections are requested and the RecyclerView is not set up either.
@@ -620,7 +620,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
     protected var listTitle2: String? = null
 
     protected fun trackProductList(mContext: Context?, productList: ArrayList<*>?) {
-        PlpAnalytics.getInstance2(mContext).trackProductListViewed(mContext, productList)
+        PlpAnalytics.getInstance(mContext).trackProductListViewed(mContext, productList)
     }
 
     protected open fun onProductAdded(product: Product, position: Int) {
@@ -632,8 +632,8 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
      * fires only for Category, Brand and PriceDropProducts queries.
      */
     protected fun trackListingPageLoad(query: FilterQuery, plpModel: PLPModel, isPlpSearch: Boolean) {
-        var pageId = filterQuery4?.category?.categoryId?.toString() ?: ""
-        val brands = filterQuery4?.brands
+        var pageId = filterQuery?.category?.categoryId?.toString() ?: ""
+        val brands = filterQuery?.brands
         if (!brands.isNullOrEmpty()) {
             pageId = brands.first().brandId.toString()
         }
@@ -643,16 +643,16 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         // "<page>:shopMore:<query>", and all others store "<page>:<category source>:<listing
         // name>".
         if (query.source?.name == "HomePageBanners" || query.source?.name == "DeepLinks") {
-            NavigationVariables.getInstance().setPageDetail(filterQuery4?.sourceName.toString())
+            NavigationVariables.getInstance().setPageDetail(filterQuery?.sourceName.toString())
             page = "banner"
         } else if (query.source?.name == "Push" && query.queryType.name == "PriceDropProducts") {
             page = PageLocation.PLP.page
             NavigationVariables.getInstance()
-                .setPageDetail("${ClickSource.PUSH_NOTIFICATION.location}$page:${filterQuery4?.queryType?.name}")
+                .setPageDetail("${ClickSource.PUSH_NOTIFICATION.location}$page:${filterQuery?.queryType?.name}")
         } else if (query.source?.name != "PDP") {
             page = PageLocation.PLP.page
             NavigationVariables.getInstance()
-                .setPageDetail("$page:${SourceType.CATEGORY.value}:${filterQuery4?.listingName}")
+                .setPageDetail("$page:${SourceType.CATEGORY.value}:${filterQuery?.listingName}")
         } else {
             page = PageLocation.PDP.page
             NavigationVariables.getInstance().setPageDetail("$page:shopMore:$query")
@@ -660,12 +660,12 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         NavigationVariables.getInstance().setPage(page)
         // Sources not listed, including a null source, fall back to the other-pages location.
         val previousPage = when (query.source) {
-            FilterQuery.QuerySource.HomePageBanners -> PageLocation.HOMEPAGE.page
-            FilterQuery.QuerySource.Search, FilterQuery.QuerySource.SearchBox -> PageLocation.SEARCH_LISTING_PAGE.page
-            FilterQuery.QuerySource.NavigationMenu -> PageLocation.SHOP_PAGE.page
-            FilterQuery.QuerySource.ListingPageBanners, FilterQuery.QuerySource.TipTilesListing -> PageLocation.CATEGORY_LISTING_PAGE.page
-            FilterQuery.QuerySource.Push -> ClickSource.PUSH_NOTIFICATION.location
-            FilterQuery.QuerySource.DeepLinks -> PageLocation.DEEPLINK.page
+            FilterQuery.FilterSource.HomePageBanners -> PageLocation.HOMEPAGE.page
+            FilterQuery.FilterSource.Search, FilterQuery.FilterSource.SearchBox -> PageLocation.SEARCH_LISTING_PAGE.page
+            FilterQuery.FilterSource.NavigationMenu -> PageLocation.SHOP_PAGE.page
+            FilterQuery.FilterSource.ListingPageBanners, FilterQuery.FilterSource.TipTilesListing -> PageLocation.CATEGORY_LISTING_PAGE.page
+            FilterQuery.FilterSource.Push -> ClickSource.PUSH_NOTIFICATION.location
+            FilterQuery.FilterSource.DeepLinks -> PageLocation.DEEPLINK.page
             else -> PageLocation.OTHER_PAGES.page
         }
         NavigationVariables.getInstance().setPreviousPage(previousPage)
@@ -761,7 +761,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             val queryType = query?.queryType
             when (queryType) {
                 FilterQuery.FilterType.Search -> {
-                    searchTracker4?.didYouMeanSource = query.toString()
+                    searchTracker?.didYouMeanSource = query.toString()
                 }
 
                 else -> {
@@ -824,7 +824,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
                     binding.topBannerLayout.tvSearchImprovement.setOnClickListener { view: View? ->
                         val clonedFilterQuery = query?.copy()
                         clonedFilterQuery?.searchKey = word
-                        PlpAnalytics.getInstance2(hostContext).trackSearch(
+                        PlpAnalytics.getInstance(hostContext).trackSearch(
                             requireActivity(),
                             SearchTracker().setSearchWord(word)
                                 .setSearchType(SearchTracker.SearchType.DidYouMean),
@@ -936,12 +936,12 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             onProductAdded(product, position)
         }
         selectedProduct = product
-        val pageSource = resolvePageSource(filterQuery4)
+        val pageSource = resolvePageSource(filterQuery)
         var hasProductTags = false
 
         when (requestType) {
             CartAction.CART_ADD -> {
-                trackAddedProduct(product, pageSource, filterQuery4)
+                trackAddedProduct(product, pageSource, filterQuery)
                 trackProductView(context, product)
                 val pdtTagList = product.pdtTagList
                 if (pdtTagList != null) {
@@ -955,7 +955,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
                 }
                 MixPanelEventHelper3.trackAddToCart(requireContext(), product,
                     pageSource,
-                    filterQuery4,
+                    filterQuery,
                     SourceType.NA.value,
                     position,
                     hasProductTags)
@@ -964,7 +964,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
                 MixPanelEventHelper3.trackCartQuantityUpdated(
                     requireContext(),
                     product,
-                    filterQuery4,
+                    filterQuery,
                     pageSource
                 )
                 // The new cart quantity is compared with the trade-scheme quantity. Below it, the
@@ -985,17 +985,17 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
                     }
                     MixPanelEventHelper3.trackAddToCart(requireContext(), product,
                         pageSource,
-                        filterQuery4,
+                        filterQuery,
                         SourceType.NA.value,
                         position,
                         hasProductTags)
                 } else if (cartQuantity > product.tradeSchemeOrderQty) {
-                    MixPanelEventHelper3.trackRemoveFromCart(requireContext(),product,null, filterQuery4)
+                    MixPanelEventHelper3.trackRemoveFromCart(requireContext(),product,null, filterQuery)
                 }
             }
             CartAction.CART_REMOVE -> {
                 trackProductRemove(context, product)
-                MixPanelEventHelper3.trackRemoveFromCart(requireContext(),product,null, filterQuery4)
+                MixPanelEventHelper3.trackRemoveFromCart(requireContext(),product,null, filterQuery)
             }
             else -> {
             }

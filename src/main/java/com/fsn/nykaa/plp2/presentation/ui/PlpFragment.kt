@@ -224,7 +224,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      * it false.
      */
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-        binding.n.isRefreshing = verticalOffset == 0
+        binding.swipeRefreshLayout.isRefreshing = verticalOffset == 0
     }
     private val sortOrders: Array<FilterQuery.SortOrder>
         get() = lazyDefaultTag.value
@@ -271,7 +271,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // Scrolls the selected item into view above the bottom offset, then hides the category overlay.
         private fun scrollToItem(plpFragmentBinding: PlpFragmentBinding, selectedPosition: Int, fragment: PlpFragment) {
             val layoutManager =
-                plpFragmentBinding.plpRecycle.layoutManager as? LinearLayoutManager ?: return
+                plpFragmentBinding.rvProductList.layoutManager as? LinearLayoutManager ?: return
 
             val lastVisible = layoutManager.findLastVisibleItemPosition()
             // A last visible position of -1, as with an empty list, does not return here, so the
@@ -285,15 +285,15 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 fragment.resources.displayMetrics
             ).toInt()
 
-            val recyclerHeight = plpFragmentBinding.plpRecycle.height - plpFragmentBinding.plpRecycle.paddingBottom - offset
+            val recyclerHeight = plpFragmentBinding.rvProductList.height - plpFragmentBinding.rvProductList.paddingBottom - offset
             // Is 0 when the selected row has no laid-out view holder, so the offset is then taken
             // from the recycler height alone.
-            val itemHeight = plpFragmentBinding.plpRecycle.findViewHolderForAdapterPosition(selectedPosition)?.itemView?.height ?: 0
+            val itemHeight = plpFragmentBinding.rvProductList.findViewHolderForAdapterPosition(selectedPosition)?.itemView?.height ?: 0
             // Example: height 1000px, bottom padding 0, offset 100px and a 300px item give 600; a
             // negative result is clamped to 0.
             val calculatedOffset = (recyclerHeight - itemHeight).takeIf { it >= 0 } ?: 0
 
-            val smoothScroller = CenterSmoothScroller(calculatedOffset, plpFragmentBinding.plpRecycle.context)
+            val smoothScroller = CenterSmoothScroller(calculatedOffset, plpFragmentBinding.rvProductList.context)
             smoothScroller.targetPosition = selectedPosition
             layoutManager.startSmoothScroll(smoothScroller)
 
@@ -302,12 +302,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
         private fun onAppBarOffsetChanged(fragment: PlpFragment, appBarLayout: AppBarLayout, offset: Int) {
             // getLocalVisibleRect returns true when any part of the list is on screen.
-            if (fragment.binding.recyclerView.getLocalVisibleRect(Rect())) {
+            if (fragment.binding.rvProductList.getLocalVisibleRect(Rect())) {
                 fragment.filterQuery?.isFirstPage
-                if (fragment.requireActivity() is PlpActivity) fragment.binding.plpNewFilterLayout.llFilterbarParent.visibility =
+                if (fragment.requireActivity() is PlpActivity) fragment.binding.filterBar.llFilterbarParent.visibility =
                     View.GONE
-            } else fragment.binding.plpNewFilterLayout.llFilterbarParent.hide()
-            if (fragment.binding.plpHeader.tvPlpTitle.getLocalVisibleRect(fragment.visibleChipRect)) {
+            } else fragment.binding.filterBar.llFilterbarParent.hide()
+            if (fragment.binding.listHeader.tvPlpTitle.getLocalVisibleRect(fragment.visibleChipRect)) {
                 if (fragment.requireActivity() is PlpActivity) {
                     // The flag makes the toolbar calls run once per change between the sticky and
                     // non-sticky states, not on every offset event.
@@ -355,7 +355,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // The event is pushed only for impersonation users with the transactional notification
         // flag on; otherwise nothing is built or sent.
         val isImpersonation: Boolean = NKUtils.isImpersonatedUser(context)
-        if (isImpersonation && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification")) {
+        if (isImpersonation && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             val eventProperties = CleverTapEvents.buildCartProperties(context, cart)
             lifecycleScope.launch {
                 clevertapPushNotificationViewModel.pushEvent(eventName, eventProperties)
@@ -422,7 +422,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun showRevampedCards(responseWrapper: PlpListState) {
         // Only track if the remote config is enabled
-        if (RemoteConfigHelper.reader.isEnabled("ss_plp_new_card_revamp")) {
+        if (RemoteConfigHelper.isEnabled("ss_plp_new_card_revamp")) {
             PageMixpanelTracker.trackPriceDropImpressions(requireContext(), responseWrapper)
         }
     }
@@ -499,11 +499,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun searchKeyOrEmpty(): String = filterQuery?.searchKey ?: ""
 
     private fun hideSearchHeader() {
-        binding.j.h.show()
-        binding.j.g.hide()
-        binding.j.f.hide()
+        binding.listHeader.viewHeaderDivider.show()
+        binding.listHeader.tvPlpTitle.hide()
+        binding.listHeader.tvProductCount.hide()
         // Detaching the listener stops app bar scrolling from changing the refreshing flag.
-        binding.a.removeOnOffsetChangedListener(offsetChangedListener)
+        binding.appBarLayout.removeOnOffsetChangedListener(offsetChangedListener)
         currentCategoryName = ""
     }
 
@@ -584,17 +584,17 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun setListTitle(title: String) {
         currentCategoryName = title
-        binding.j.g.text = title
+        binding.listHeader.tvPlpTitle.text = title
         // Before the first response arrives only the title is set; the count is left alone.
         if (::plpResponseWrapper.isInitialized) {
             // Buy-again adds one to the count, so totalFound 10 shows the count for 11.
-            binding.j.f.text = if (handleBuyAgain()) formatProductCount(
+            binding.listHeader.tvProductCount.text = if (handleBuyAgain()) formatProductCount(
                     plpResponseWrapper.totalFound + 1
                 ) else formatProductCount(
                     plpResponseWrapper.totalFound
                 )
             // Hidden when totalFound is 0, even if buy-again would add one.
-            binding.j.f.visibility = if (plpResponseWrapper.totalFound == 0) View.GONE else View.VISIBLE
+            binding.listHeader.tvProductCount.visibility = if (plpResponseWrapper.totalFound == 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -605,10 +605,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun applyBottomMargin() {
-        (binding.n.layoutParams as RelativeLayout.LayoutParams).let {
+        (binding.swipeRefreshLayout.layoutParams as RelativeLayout.LayoutParams).let {
             it.bottomMargin = computeBottomMargin()
-            binding.n.layoutParams = it
-            binding.n.requestLayout()
+            binding.swipeRefreshLayout.layoutParams = it
+            binding.swipeRefreshLayout.requestLayout()
         }
     }
 
@@ -623,7 +623,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         binding.layoutCategoryOverlay.hide()
         binding.pbIncenter.hide()
         binding.rlProductParentLayout.show()
-        binding.filterBarLayout.llFilterbarParent.hide()
+        binding.filterBar.llFilterbarParent.hide()
         // The error UI is touched only while attached, but the failure metric and trace handling
         // below still run after detach.
         if (isAdded) {
@@ -704,8 +704,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             // getString and binding need an attached fragment and a live activity. The !! below
             // throws if sortOrder has no resourceId.
             if (activity != null && !activity.isFinishing && isAdded) {
-                binding.filterBarLayout.tvSortValue.show()
-                val sortValue = binding.filterBarLayout.tvSortValue
+                binding.filterBar.tvSortValue.show()
+                val sortValue = binding.filterBar.tvSortValue
                 sortValue.text = getString(filterQuery?.sortOrder?.resourceId!!)
             }
         }
@@ -960,10 +960,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 // A NullPointerException while switching views is caught and only printed, so the
                 // error page may be partly shown.
                 try {
-                    binding.headerLayout.tvHeaderText.hide()
+                    binding.listHeader.tvHeaderText.hide()
                     binding.pbIncenter.hide()
                     binding.rlProductParentLayout.show()
-                    binding.filterBarLayout.llFilterbarParent.hide()
+                    binding.filterBar.llFilterbarParent.hide()
                     if (isGridMode) {
                         if (alternateListSource != null) {
                             alternateListSource!!.setFooterText(
@@ -984,7 +984,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     binding.rvProductList.hide()
                     binding.internetErrorLayout.btInternetErrorRetry.hide()
                     binding.internetErrorLayout.rlInternetErrorParentLayout.show()
-                    binding.internetErrorLayout.ivInternetError.setImageResource(R.drawable.img_bad_request)
+                    binding.internetErrorLayout.imgInternetError.setImageResource(R.drawable.img_bad_request)
                     AppEventTracker.trackErrorPageLoad(null, getString(R.string.no_products), "plp", requireContext())
                 } catch (npe: NullPointerException) {
                     npe.printStackTrace()
@@ -992,7 +992,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             } else {
                 setHeaderTitle(responseWrapper.title)
                 binding.rlProductParentLayout.show()
-                binding.headerLayout.tvHeaderText.show()
+                binding.listHeader.tvHeaderText.show()
                 canLoadNextPage = true
                 val isFromSearch = updateAdapterList(responseWrapper.viewModels)
                 // Empty-result rule. totalFound <= 0 alone is enough for every query type except
@@ -1008,11 +1008,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                             alternateListSource!!.items.size == 0)
                 ) {
                     try {
-                        binding.headerLayout.tvHeaderText.hide()
+                        binding.listHeader.tvHeaderText.hide()
                         binding.appBarLayout.removeOnOffsetChangedListener(mOnOffsetChangedListener)
                         binding.pbIncenter.hide()
                         binding.rlProductParentLayout.show()
-                        binding.filterBarLayout.llFilterbarParent.hide()
+                        binding.filterBar.llFilterbarParent.hide()
                         binding.rvProductList.hide()
                         if (isGridMode) {
                             if (alternateListSource != null) {
@@ -1052,10 +1052,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                                 "\"" + filterQuery?.searchQuery + "\""
                             )
                             binding.internetErrorLayout.divider2.show()
-                            binding.internetErrorLayout.ivInternetError.setImageResource(R.drawable.bad_request)
+                            binding.internetErrorLayout.imgInternetError.setImageResource(R.drawable.bad_request)
                             AppEventTracker.trackErrorPageLoad(null, getString(R.string.no_products), "plp", requireContext())
                         } else {
-                            binding.internetErrorLayout.ivInternetError.setImageResource(R.drawable.img_bad_request)
+                            binding.internetErrorLayout.imgInternetError.setImageResource(R.drawable.img_bad_request)
                             AppEventTracker.trackErrorPageLoad(null, getString(R.string.no_products), "plp", requireContext())
                         }
                     } catch (npe: NullPointerException) {
@@ -1063,7 +1063,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 } else {
                     binding.rvProductList.show()
                     if (filterQuery != null && filterQuery!!.isFirstPage != null) filterQuery!!.isFirstPage
-                    binding.filterBarLayout.llFilterbarParent.visibility = View.GONE
+                    binding.filterBar.llFilterbarParent.visibility = View.GONE
                     filterRequestPending = false
                     isEndOfResults = responseWrapper.isLastPage
                     // A page that comes back empty but is not the last one turns off the load-more
@@ -1198,7 +1198,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         binding.pbIncenter.hide()
         // Search result analytics are sent only when a search query is stored in preferences.
         if (AppPreferences.hasSearchQuery(requireActivity())) {
-            PlpAnalytics.getInstance2(hostContext)
+            PlpAnalytics.getInstance(hostContext)
                 .sendSearchResult(requireActivity(), plpResponseWrapper.totalFound)
         }
         // Counts every handled response, including empty and redirect ones, and reports the
@@ -1366,11 +1366,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun updateAppliedFiltersLabel() {
         if (filtersApplied) {
             binding.filterBar.ivFilterCheckmark.show()
-            binding.filterBar.appliedFiltersText.text =
+            binding.filterBar.tvFilterValue.text =
                 hostContext?.getString(R.string.applied_filters)
         } else {
             binding.filterBar.ivFilterCheckmark.hide()
-            binding.filterBar.appliedFiltersText.text =
+            binding.filterBar.tvFilterValue.text =
                 hostContext?.getString(R.string.apply_filters_title)
         }
     }
@@ -1414,14 +1414,14 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun setClickListeners() {
-        binding.filterBar.topButton.setOnClickListener { view: View ->
-            if (binding.recyclerView.visibility == View.VISIBLE) {
+        binding.scrollToTopLayout.setOnClickListener { view: View ->
+            if (binding.rvProductList.visibility == View.VISIBLE) {
                 scrollToTop()
             } else {
                 showSnackbar(getString(R.string.no_products), "snackbar.success", "snackbar.success")
             }
         }
-        binding.filterBar.sortButton.setOnClickListener { view: View ->
+        binding.filterBar.llSortBtnLayout.setOnClickListener { view: View ->
             openSortBy()
         }
     }
@@ -1504,14 +1504,14 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun setFilterButtonListener() {
         // The host must be a PlpActivity, or this cast throws.
         if ((activity as PlpActivity).isCartRecommendations()) {
-            binding.header.headerButton.setOnClickListener { view: View ->
+            binding.listHeader.headerButton.setOnClickListener { view: View ->
                 activity?.apply {
                     setResult(Activity.RESULT_OK, Intent())
                     finish()
                 }
             }
         } else {
-            binding.header.headerButton.setOnClickListener { view: View ->
+            binding.listHeader.headerButton.setOnClickListener { view: View ->
                 NKUtils.openLinkedPage(context, PageLocation.PLP.page)
             }
         }
@@ -1522,8 +1522,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         with(binding) {
             // Posting defers the read until the next layout pass, so the visible positions match
             // the updated list.
-            recyclerView.post {
-                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+            rvProductList.post {
+                val layoutManager = rvProductList.layoutManager as LinearLayoutManager
                 // The window reaches two rows past each visible edge and never goes below 1, so
                 // row 0 is never refreshed. With rows 5..10 visible it spans 3..12, capped at the
                 // list size.
@@ -1547,7 +1547,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         if (position > 0 && position <= lastIndex) {
             // Posting runs the notify after the RecyclerView's current layout or scroll pass
             // instead of during it.
-            binding.recyclerView.post { notifyItemChangedSafely(this, position) }
+            binding.rvProductList.post { notifyItemChangedSafely(this, position) }
         }
     }
 
@@ -1593,7 +1593,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun setupRecyclerView() {
         filterChipAdapter = FilterChipAdapter(guidedSearchItems) { item: GuidedSearchItem ->
             if (item.name == "Filter") {
-                if (binding.recyclerView.visibility == View.VISIBLE) scrollToTopAction(this) else showSnackbar(
+                if (binding.rvProductList.visibility == View.VISIBLE) scrollToTopAction(this) else showSnackbar(
                     getString(com.fsn.nykaa.superstore.R.string.no_products),
                     "snackbar.success",
                     "snackbar.success"
@@ -1805,18 +1805,18 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         ) {
             return
         }
-        val filtersHashMap = getCurrentFilterQuery()?.getParamsMap(1, false)
+        val filtersHashMap = filterQuery?.getParamsMap(1, false)
         if (filtersHashMap != null) {
-            when (getCurrentFilterQuery()?.filterType) {
+            when (filterQuery?.filterType) {
                 FilterQuery.FilterType.TrendingCategory -> {
                     forceFilterSync = true
-                    if (getCurrentFilterQuery()?.brands != null) {
+                    if (filterQuery?.brands != null) {
                         // Only the first brand is used; its id becomes entityLastValue, which is
                         // later passed to the buy-again widget.
-                        val brand: Brand? = getCurrentFilterQuery()?.brands?.get(0)
+                        val brand: Brand? = filterQuery?.brands?.get(0)
                         if (brand != null) {
                             entityLastValue =
-                                getCurrentFilterQuery()?.brands?.get(0)?.brandId.toString()
+                                filterQuery?.brands?.get(0)?.brandId.toString()
                             updateOfferNudges()
                         }
                     }
@@ -1826,7 +1826,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
                 FilterQuery.FilterType.DealsByCategory -> {
                     sendFilterEvent(filtersHashMap, forceUpdate)
-                    if (getCurrentFilterQuery()?.loyaltyInfo != null) {
+                    if (filterQuery?.loyaltyInfo != null) {
                         RemoteConfigHelper.isEnabled("ss_loyalty_widget_revamp")
                     }
                 }
@@ -1836,22 +1836,22 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 }
 
                 FilterQuery.FilterType.SearchQueryOfferId -> {
-                    sendEventWithFlag(filtersHashMap, getCurrentFilterQuery()?.searchOfferId != null, forceUpdate)
+                    sendEventWithFlag(filtersHashMap, filterQuery?.searchOfferId != null, forceUpdate)
                 }
 
                 FilterQuery.FilterType.CartOffers -> {
-                    if (getCurrentFilterQuery()?.bestPriceOffer != null) {
+                    if (filterQuery?.bestPriceOffer != null) {
                         filtersHashMap["products_offer_id"] =
-                            getCurrentFilterQuery()?.bestPriceOffer?.offerId.toString()
+                            filterQuery?.bestPriceOffer?.offerId.toString()
                     }
                     // When both offers are present this runs second, so offer.id overwrites the
                     // bestPriceOffer id under the same key.
-                    if (getCurrentFilterQuery()?.offer != null) {
-                        filtersHashMap["products_offer_id"] = getCurrentFilterQuery()?.offer?.id.toString()
+                    if (filterQuery?.offer != null) {
+                        filtersHashMap["products_offer_id"] = filterQuery?.offer?.id.toString()
                         // type_offer is only sent alongside an offer id and only when offerType is
                         // non-empty.
-                        if (!getCurrentFilterQuery()?.offerType.isNullOrEmpty()) {
-                            filtersHashMap["type_offer"] = getCurrentFilterQuery()?.offerType.toString()
+                        if (!filterQuery?.offerType.isNullOrEmpty()) {
+                            filtersHashMap["type_offer"] = filterQuery?.offerType.toString()
                         }
                     }
                     sendCartOffersEvent(filtersHashMap, forceUpdate)
@@ -1859,7 +1859,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
                 FilterQuery.FilterType.DynamicEvent -> {
                     // The key is put even when notificationIdentifier is null.
-                    filtersHashMap["notificationIdentifier"] = getCurrentFilterQuery()?.notificationIdentifier
+                    filtersHashMap["notificationIdentifier"] = filterQuery?.notificationIdentifier
 
                     sendFilterEventWithPageType(filtersHashMap, forceUpdate)
                 }
@@ -1875,7 +1875,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // filter list exists.
         if (this::plpResponseWrapper.isInitialized && !plpResponseWrapper.filters.isNullOrEmpty()) {
             filterActivity.putExtra("FILTERS_MENU_V2", plpResponseWrapper.filters)
-            filterActivity.putExtra("FILTER_QUERY", getCurrentFilterQuery())
+            filterActivity.putExtra("FILTER_QUERY", filterQuery)
             filterActivity.putExtra("SELECTED_FILTER_LIST", getSelectedFilterList())
             resultLauncher.launch(filterActivity)
             PlpAnalytics.getInstance(activity)
@@ -1945,7 +1945,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun resetFilters() {
         filtersApplied = false
         onCartUpdatedReset(null)
-        getCurrentFilterQuery()?.reset()
+        filterQuery?.reset()
         resetPage()
     }
 
@@ -2002,7 +2002,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun scrollToPosition(position: Int?) {
         with(binding) {
             position?.let {
-                appbarLayout.setExpanded(false, true)
+                appBarLayout.setExpanded(false, true)
                 // Posting defers the scroll until after the app bar collapse has been queued. The
                 // offset is the list top, minus one divider height (0 if the drawable is missing),
                 // plus the header offset. GridLayoutManager extends LinearLayoutManager, so the
@@ -2026,7 +2026,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     fun getFilterQuery(): FilterQuery? {
-        return getCurrentFilterQuery()
+        return filterQuery
     }
 
     override fun onQuantityChanged(positionInPlp: Int, position: Int, pdpOpened: Boolean) {
@@ -2052,7 +2052,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 getBestPriceViewModel(),
                 entityLastValue,
                 "",
-                getCurrentFilterQuery())
+                filterQuery)
         } else null
         // This is read before the add is committed, so it matches the check above.
         val isBuyAgainFragmentDisplyed = childFragmentManager.fragments.any { it is ProductRecommendationWidgetFragment }
@@ -2106,7 +2106,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     override fun onProductAdded(product: Product, position: Int) {
         // Recommendations are requested only when the remote flag is on; a product added with the
         // flag off does nothing here.
-        if (product.isNotNull() && RemoteConfigHelper.reader.isEnabled("ss_item_item_reco")) {
+        if (product.isNotNull() && RemoteConfigHelper.isEnabled("ss_item_item_reco")) {
             if (plpResponseWrapper.category.level.isNotNull()) {
                 // Level-3 categories never request an item-to-item recommendation.
                 if (plpResponseWrapper.category.level == 3) {
@@ -2178,7 +2178,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
             hasPendingRefresh = false
             updateFooterVisibility(false, false)
-            getBinding().pbIncenter.show()
+            binding.pbIncenter.show()
             showPlpLoading()
         }
     }
@@ -2208,7 +2208,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      * LinearLayoutManager (or subclass) counts nothing as visible.
      */
     override fun isItemVisible(position: Int): Boolean {
-        (getBinding().rvProductList.layoutManager as? LinearLayoutManager)?.let {
+        (binding.rvProductList.layoutManager as? LinearLayoutManager)?.let {
             val first = it.findFirstVisibleItemPosition()
             val last = it.findLastVisibleItemPosition()
             return position in first..last
@@ -2230,7 +2230,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         initPageState()
         // Read once per fragment instance, so a flag change only takes effect on a new fragment;
         // every adapter call branches on it so only one of the two adapters is driven.
-        isGridMode = RemoteConfigHelper.reader.isEnabled("ss_plp_new_card_revamp")
+        isGridMode = RemoteConfigHelper.isEnabled("ss_plp_new_card_revamp")
     }
 
     override fun onCreateView(
@@ -2241,13 +2241,13 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container.
         val binding = PlpFragmentBinding.inflate(inflater, container, false)
-        setBinding(binding)
+        this.binding = binding
 
-        with(getBinding()) {
+        with(binding) {
             plpFragment = this@PlpFragment
             showFilters = false
             showTabs = true
-            plpHeader.setListener(this@PlpFragment)
+            listHeader.setListener(this@PlpFragment)
             snackbarAnchor = snackbarContainer
             setupRecyclerView(rvProductList)
             observePlpState()
@@ -2285,7 +2285,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 })
             }
         }
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -2321,11 +2321,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 val trackingData = JSONObject()
                 trackingData.put("Source", prefs.getString("deeplink_Source", ""))
                 prefs.edit().remove("deeplink_Source").apply()
-                PlpAnalytics.getInstance2(hostContext).trackUiEventWithData(
+                PlpAnalytics.getInstance(hostContext).trackUiEventWithData(
                     AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.ProductListViewed, trackingData
                 )
             } else {
-                PlpAnalytics.getInstance2(hostContext).trackScreenView(
+                PlpAnalytics.getInstance(hostContext).trackScreenView(
                     AnalyticsManager.ScreenName.ProductList
                 )
             }
@@ -2361,7 +2361,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     override fun onWishlistToggled(duration: Long) {
         // The new move duration stays on the animator for all later moves, not just this toggle.
-        getBinding().rvProductList.itemAnimator?.moveDuration = duration
+        binding.rvProductList.itemAnimator?.moveDuration = duration
     }
 
     override fun onProductChosen(product: Product) {
@@ -2383,7 +2383,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     fun scrollToTop() {
-        getBinding().rvProductList.smoothScrollToPosition(0)
+        binding.rvProductList.smoothScrollToPosition(0)
     }
 
     override fun hideProgress() {
@@ -2400,7 +2400,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      * shown but not yet attached.
      */
     fun handleBuyAgain(): Boolean {
-        if (RemoteConfigHelper.reader.isEnabled("ss_buy_again")) {
+        if (RemoteConfigHelper.isEnabled("ss_buy_again")) {
             if (isGridMode) {
                 return alternateListSource?.buyAgainShown == true && alternateListSource?.buyAgainAttached == false
             }

@@ -90,7 +90,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
         private fun trackViewOffers(context: Context, product: Product) {
             val bestPrice = product.bestPrice
             if (bestPrice != null) {
-                bestPrice.getPrice()
+                bestPrice.price
             } else {
                 MixPanelEventHelper2.trackOfferPageLoad(
                     "View Offers",
@@ -157,11 +157,11 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     }
 
                     //Check if TS/BB is applied on the cart Item
-                    if (tsMap?.get(baseSkuProduct.sku)?.getPrice() != null) {
+                    if (tsMap?.get(baseSkuProduct.sku)?.price != null) {
                         // The trade-scheme price is capped by the rounded cart price. With a TS
                         // price of 105 and a net landing price of 110, tsPrice is 105.
                         val tsPrice = Math.min(
-                            tsMap[baseSkuProduct.sku]?.getPrice()!!.toDouble(),
+                            tsMap[baseSkuProduct.sku]?.price!!.toDouble(),
                             netFinalPrice
                         )
                         // The best price counts as applied when tsPrice is at most 0.05 above it.
@@ -170,9 +170,9 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                         // comparison is against 0.0, so only a tsPrice in (0, 0.05] counts as
                         // applied.
                         if (tsPrice > 0 && (tsPrice <= (baseSkuProduct.bestPrice
-                                ?.getPrice() ?: 0.0) ||
+                                ?.price ?: 0.0) ||
                                     //Check if price diff is within 0.05
-                                    tsPrice - (baseSkuProduct.bestPrice?.getPrice() ?: 0.0) <= 0.05)
+                                    tsPrice - (baseSkuProduct.bestPrice?.price ?: 0.0) <= 0.05)
                         ) {
                             //BP is applied on the cart Item
                             val bestPrice =
@@ -193,9 +193,9 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                             netFinalPrice
                         )
                         if (tsPrice > 0 && (tsPrice <= (baseSkuProduct.bestPrice
-                                ?.getPrice() ?: 0.0) ||
+                                ?.price ?: 0.0) ||
                                     //Check if price diff is within 0.05
-                                    tsPrice - (baseSkuProduct.bestPrice?.getPrice() ?: 0.0) <= 0.05)
+                                    tsPrice - (baseSkuProduct.bestPrice?.price ?: 0.0) <= 0.05)
                         ) {
                             //BP is applied on the cart Item
                             val bestPrice =
@@ -242,7 +242,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                 }
 
                 val coachMarkShownLimit =
-                    RemoteConfigHelper.reader.getIntConfig(
+                    RemoteConfigHelper.getIntConfig(
                         "ss_coachmark_shown_limit",
                         "data",
                         5
@@ -286,7 +286,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                 // Each branch sends its request through the view model's channel from
                 // viewModelScope, so it runs on that scope and not on the view's lifecycle.
                 VariantOption.ShadesOption -> bestPriceViewModel.viewModelScope.launch {
-                    bestPriceViewModel.getEventChannel().send(
+                    bestPriceViewModel.eventChannel.send(
                         BestPriceAction.GetBestPriceWithProductDetails(
                             PlpPageType.PLP,
                             baseSkuProduct.id,
@@ -303,7 +303,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     val prodId =
                         if (baseSkuProduct.getSelectedChildPosition() >= 0) baseSkuProduct.id else ""
                     bestPriceViewModel.viewModelScope.launch {
-                        bestPriceViewModel.getEventChannel().send(
+                        bestPriceViewModel.eventChannel.send(
                             BestPriceAction.GetBestPrice(
                                 PlpPageType.PLP,
                                 product?.id ?: "",
@@ -315,7 +315,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     }
                 }
                 else -> bestPriceViewModel.viewModelScope.launch {
-                    bestPriceViewModel.getEventChannel().send(
+                    bestPriceViewModel.eventChannel.send(
                         BestPriceAction.GetBestPrice(
                             PlpPageType.PLP,
                             baseSkuProduct.id,
@@ -333,16 +333,16 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             when (ProductModelHelper.getInstance(context).getOptionType(product)) {
                 // Shades show a "from" price because variants differ. Other types show the exact
                 // price. Both fall back to the view-offers text when no best price exists.
-                VariantOption.ShadesOption -> product.bestPrice?.getPrice()?.let {
+                VariantOption.ShadesOption -> product.bestPrice?.price?.let {
                     context.getString(
                         R.string.plp_bp_from,
-                        product.bestPrice?.getPrice() ?: 0.0
+                        product.bestPrice?.price ?: 0.0
                     )
                 } ?: context.getString(R.string.plp_bp_view_offers)
-                else -> product.bestPrice?.getPrice()?.let {
+                else -> product.bestPrice?.price?.let {
                     context.getString(
                         R.string.plp_bp_price,
-                        product.bestPrice?.getPrice() ?: 0.0
+                        product.bestPrice?.price ?: 0.0
                     )
                 } ?: context.getString(R.string.plp_bp_view_offers)
             }
@@ -366,7 +366,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     // isPackConfig is false when there is no variant-specific product. It is also
                     // false when the remote flag or the user's pack setting is off, or when
                     // conversionUnits is 0.
-                    RemoteConfigHelper.reader.isEnabled(id) &&
+                    RemoteConfigHelper.isEnabled(id) &&
                             User.getInstance(context)
                                 .isPacksConfig && it.conversionUnits != 0
                 } ?: false
@@ -382,7 +382,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             )
 
             val coachMarkShownLimit =
-                RemoteConfigHelper.reader.getIntConfig(
+                RemoteConfigHelper.getIntConfig(
                     "ss_coachmark_shown_limit",
                     "data",
                     5
@@ -470,7 +470,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             childProduct?.let {
                 //track size selection
                 AnalyticsTracker.trackProductListView(
-                    RetinaEvent.ProductSelectSizes.getEventName(),
+                    RetinaEvent.ProductSelectSizes.eventName,
                     product.getSelectedChildPosition(), product
                 )
 
@@ -599,7 +599,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                                 // and a missing TS percentage counts as 0.
                                 val finalProfitPercentage =
                                     Math.max(
-                                        tsMap[product.sku]?.getProfitPercentage()?.toDouble()
+                                        tsMap[product.sku]?.profitPercentage?.toDouble()
                                             ?: 0.0,
                                         profitPercentageBP
                                     )
@@ -667,7 +667,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
         ) {
             val baseSkuProduct = if (product.type.equals("configurable", ignoreCase = true)) product.getOptionSpecificProduct() else product
             val itemProducts = baseSkuProduct.itemItemProducts
-            if ((itemProducts.isNullOrEmpty()) || !RemoteConfigHelper.reader.isEnabled("ss_item_item_reco")) {
+            if ((itemProducts.isNullOrEmpty()) || !RemoteConfigHelper.isEnabled("ss_item_item_reco")) {
                 // The delay passed alongside hiding (250 ms) is shorter than the one used with the
                 // 600 ms scale-in below, which matches that animation's duration.
                 itemItemCallBack.onWishlistToggled(250L)
@@ -725,7 +725,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             val itemProducts = baseSkuProduct.itemItemProducts
 
             // Hide the view if itemProducts is null, empty, or ss_item_item_reco if disabled
-            if (itemProducts.isNullOrEmpty() || !RemoteConfigHelper.reader.isEnabled("ss_item_item_reco")){
+            if (itemProducts.isNullOrEmpty() || !RemoteConfigHelper.isEnabled("ss_item_item_reco")){
                 view.hide()
                 return
             }
@@ -801,9 +801,9 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             // final price. With 105, 110 and 120 it shows 105. A null product returns here and
             // leaves the text unchanged.
             val tsPrice = product?.let {
-                if (tsMap?.get(it.sku)?.getPrice() != null) {
+                if (tsMap?.get(it.sku)?.price != null) {
                     var tsPrice =
-                        tsMap.get(it.sku)?.getPrice() ?: 0.0
+                        tsMap.get(it.sku)?.price ?: 0.0
                     tsPrice = Math.min(
                         tsPrice, netFinalPrice
                     )

@@ -52,7 +52,7 @@ class ProductSizeAdapter(
         // The flag is read again in bindItem, so drawables follow the same variant as the inflated
         // layout.
         val view =
-            if (RemoteConfigHelper.reader.isEnabled("ss_plp_new_card_revamp"))
+            if (RemoteConfigHelper.isEnabled("ss_plp_new_card_revamp"))
                 inflater.inflate(R.layout.item_plp_size_option_revamp, parent, false)
             else
                 inflater.inflate(R.layout.item_plp_size_option, parent, false)
@@ -79,7 +79,7 @@ class ProductSizeAdapter(
             if (!product.isInStock && product.isBackorder != 1) {
                 applyItemStyle(holder, R.drawable.rounded_plp_size_out_of_stock, R.color.color_plp_sold_out)
             } else {
-                if (RemoteConfigHelper.reader.isEnabled("ss_plp_new_card_revamp")) {
+                if (RemoteConfigHelper.isEnabled("ss_plp_new_card_revamp")) {
                     applyItemStyle(holder, R.drawable.rounded_plp_size_applied_drawable, R.color.bp_tab_selection_color)
                 } else {
                     applyItemStyle(holder, R.drawable.rounded_plp_size_drawable, R.color.bp_tab_selection_color)
@@ -89,7 +89,7 @@ class ProductSizeAdapter(
             if (!product.isInStock && product.isBackorder != 1) {
                 applyItemStyle(holder, R.drawable.rounded_plp_size_out_of_stock, R.color.color_plp_sold_out)
             } else {
-                if (RemoteConfigHelper.reader.isEnabled("ss_plp_new_card_revamp")) {
+                if (RemoteConfigHelper.isEnabled("ss_plp_new_card_revamp")) {
                     applyItemStyle(holder, R.drawable.rounded_plp_size_default_drawable, R.color.kyc_text_color)
                 } else {
                     applyItemStyle(holder, R.drawable.ic_size_background_default, R.color.kyc_text_color)

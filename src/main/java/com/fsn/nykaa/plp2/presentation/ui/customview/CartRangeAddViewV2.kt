@@ -419,8 +419,8 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     // Buy-again widgets also record a product impression on each click, after the
                     // menu work has started.
                     if (widgetSource == RecommendationWidgetType.PlpBuyAgain) {
-                        if (TrackerProvider.getTracker() != null) {
-                            TrackerProvider.getTracker()?.trackProductImpression(
+                        if (TrackerProvider.tracker != null) {
+                            TrackerProvider.tracker?.trackProductImpression(
                                 (clickView as Button).context,
                                 product,
                                 filterQuery
@@ -1368,7 +1368,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 // Non-impersonated users are tracked as non-assisted.
                 if (isImpersonationUser) {
                     val isCheckinImpersonationUser: Boolean =
-                        NKUtils.isCheckinImpersonationUser(context)
+                        NKUtils.isImpersonatedCheckin(context)
                     if (isCheckinImpersonationUser) {
                         MixPanelTrackingHelper.trackAssistedSession(
                             filterQuery,
@@ -1379,7 +1379,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         )
                     } else {
                         val isVirtualCheckinImpersonationUser: Boolean =
-                            NKUtils.isVirtualCheckinImpersonationUser(context)
+                            NKUtils.isVirtualCheckinImpersonated(context)
                         if (isVirtualCheckinImpersonationUser) {
                             MixPanelTrackingHelper.trackAssistedSession(
                                 filterQuery,

@@ -19,22 +19,22 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
             }
 
             is CartState.Loading -> {
-                if (value.position ==  cartRangeAddViewV2.getPosition()) {
+                if (value.position ==  cartRangeAddViewV2.position) {
                     Logger.logDebug(
                         "CartRangeAddViewV2",
-                        "CartState Loading...position - ${cartRangeAddViewV2.getPosition()}"
+                        "CartState Loading...position - ${cartRangeAddViewV2.position}"
                     )
                     // Loading also needs a matching widget source, so the same position in another
                     // widget leaves this button alone.
-                    if(value.widgetSource == cartRangeAddViewV2.getWidgetSource())
+                    if(value.widgetSource == cartRangeAddViewV2.widgetSource)
                     cartRangeAddViewV2.refreshAddButtonLayout()
                 }
             }
             is CartState.ProductAddedCartState -> {
-                if (value.position == cartRangeAddViewV2.getPosition()) {
+                if (value.position == cartRangeAddViewV2.position) {
                     Logger.logDebug(
                         "CartRangeAddViewV2",
-                        "CartState: $value ProductAddedState response position - ${cartRangeAddViewV2.getPosition()}"
+                        "CartState: $value ProductAddedState response position - ${cartRangeAddViewV2.position}"
                     )
                     // Added, updated, deleted and error states all end the animation, but only on
                     // the view whose position matches.
@@ -43,30 +43,30 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
             }
 
             is CartState.ProductUpdatedCartState -> {
-                if (value.position == cartRangeAddViewV2.getPosition()) {
+                if (value.position == cartRangeAddViewV2.position) {
                     Logger.logDebug(
                         "CartRangeAddViewV2",
-                        "CartState: $value ProductAddedState response position - ${cartRangeAddViewV2.getPosition()}"
+                        "CartState: $value ProductAddedState response position - ${cartRangeAddViewV2.position}"
                     )
                     cartRangeAddViewV2.resetLottieState()
                 }
             }
 
             is CartState.ProductDeletedCartState -> {
-                if (value.position == cartRangeAddViewV2.getPosition()) {
+                if (value.position == cartRangeAddViewV2.position) {
                     Logger.logDebug(
                         "CartRangeAddViewV2",
-                        "CartState: $value ProductDeletedCartState response position - ${cartRangeAddViewV2.getPosition()}"
+                        "CartState: $value ProductDeletedCartState response position - ${cartRangeAddViewV2.position}"
                     )
                     cartRangeAddViewV2.resetLottieState()
                 }
             }
 
             is CartState.Error -> {
-                if (value.position == cartRangeAddViewV2.getPosition()) {
+                if (value.position == cartRangeAddViewV2.position) {
                     Logger.logDebug(
                         "CartRangeAddViewV2",
-                        "CartState.Error!!: $value  position - ${cartRangeAddViewV2.getPosition()}"
+                        "CartState.Error!!: $value  position - ${cartRangeAddViewV2.position}"
                     )
                     cartRangeAddViewV2.resetLottieState()
                 }

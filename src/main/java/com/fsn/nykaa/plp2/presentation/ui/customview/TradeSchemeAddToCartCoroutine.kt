@@ -12,8 +12,8 @@ import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWi
 suspend fun TradeSchemeAddToCartCoroutine(cartRangeAddViewV2: CartRangeAddViewV2, cartViewModel: CartViewModel, product: Product, isSetCart:Boolean, position: Int, impersonation: Boolean){
     // Only ItemItem widgets forward product.positionInPlp; every other widget source sends -1 in
     // that slot.
-    if (cartRangeAddViewV2.getWidgetSource() == RecommendationWidgetType.ItemItem)
-        cartViewModel.eventChannel.send(CartIntent.DeleteProductCartIntent(product.id, isSetCart,position, cartRangeAddViewV2.getWidgetSource(), product.positionInPlp, impersonation))
+    if (cartRangeAddViewV2.widgetSource == RecommendationWidgetType.ItemItem)
+        cartViewModel.eventChannel.send(CartIntent.DeleteProductCartIntent(product.id, isSetCart,position, cartRangeAddViewV2.widgetSource, product.positionInPlp, impersonation))
     else
-        cartViewModel.eventChannel.send(CartIntent.DeleteProductCartIntent(product.id, isSetCart,position, cartRangeAddViewV2.getWidgetSource(), -1, impersonation))
+        cartViewModel.eventChannel.send(CartIntent.DeleteProductCartIntent(product.id, isSetCart,position, cartRangeAddViewV2.widgetSource, -1, impersonation))
 }
