@@ -31,6 +31,17 @@ public abstract class ImageLoader {
         load(view, url, placeholderId, errorId).apply(options).into(view);
     }
 
+    /** Loads a URL with no placeholder or error image, scaled as asked. */
+    public void loadImage(ImageView view, String url, ImageScaleType scaleType) {
+        RequestOptions options = new RequestOptions();
+        if (scaleType == ImageScaleType.FitCenter) {
+            options = options.fitCenter();
+        } else if (scaleType == ImageScaleType.CenterCrop) {
+            options = options.centerCrop();
+        }
+        load(view, url, 0, 0).apply(options).into(view);
+    }
+
     /** Loads a URL with no placeholder or error image. */
     public void loadImage(ImageView view, String url) {
         loadUrl(view, url, 0, 0);

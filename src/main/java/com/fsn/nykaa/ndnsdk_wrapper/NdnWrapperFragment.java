@@ -512,8 +512,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
         landingFragment.setWidgetSubAdapter(widgetSubAdapter);
 
         LandingPageBridge javascriptInterface = new LandingPageBridge(getActivity(), parentLayout, "", "", storeCode, null);
-        javascriptInterface.setPageNavigator(navigationCallbacks);
-        javascriptInterface.setProductNavigator(this);
+        javascriptInterface.setProductNavigator(navigationCallbacks);
         landingFragment.setWebInterfaceListener(new NdnSDK.WebInterfaceListener() {
             @Override
             public Object getWebInterface() {
@@ -967,7 +966,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
         if (isError) {
             if (getActivity() instanceof NativeLandingPageActivity) {
                 NativeLandingPageActivity activity = (NativeLandingPageActivity) getActivity();
-                activity.onPageLoadError();
+                activity.openOfferLanding();
             }
             llInternetLayout.setVisibility(View.VISIBLE);
             // Only the exact text "Connection Error", ignoring case, shows the static image

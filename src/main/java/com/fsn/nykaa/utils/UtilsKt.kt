@@ -106,7 +106,7 @@ fun showCustomSnackbar(
     // Transparent background and zero padding let the custom layout fill the snackbar.
     snackbar.view.setBackgroundColor(Color.TRANSPARENT)
     snackbarLayout.setPadding(0, 0, 0, 0)
-    tvText.text = message
+    tvText?.text = message
     // Added at index 0, under the snackbar's own content.
     snackbarLayout.addView(customView, 0)
     snackbar.show()
@@ -184,13 +184,13 @@ fun showCoachMark(
     }
 
     coachMark = CoachMarkPopup.Builder(view.context, view, coachMarkModel, listener)
-        .setPointerDirection(Placement.BOTTOM).setTintColor(
+        .setTintColor(
             ContextCompat.getColor(
                 view.context, R.color.color_coachmark_bg
             )
-        ).build()
+        ).setPointerDirection(Placement.BOTTOM).build()
 
-    coachMark.show()
+    coachMark?.show()
 }
 
 fun showBlockingCoachMark(
@@ -233,11 +233,11 @@ fun showBlockingCoachMark(
     }
 
     coachMark = CoachMarkPopup.Builder(view.context, view, coachMarkModel, listener)
-        .setPointerDirection(Placement.BOTTOM).setTintColor(
+        .setTintColor(
             ContextCompat.getColor(
                 view.context, R.color.color_coachmark_bg
             )
-        ).build()
+        ).setPointerDirection(Placement.BOTTOM).build()
 
     // Show only once the window is laid out and the screen is still started
     activity.window?.decorView?.rootView?.post {

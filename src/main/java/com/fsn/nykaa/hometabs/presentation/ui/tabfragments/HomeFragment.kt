@@ -71,7 +71,7 @@ class HomeFragment : Fragment() {
         // A signed-in user whose registration is not APPROVED sees the registration dialog instead
         // of search. A null user status goes straight to search.
         if(User.getUserStatus(activity) !=null && User.NykaaDRegistrationStatus.APPROVED != User.getInstance(activity).nykaaDRegistrationStatus)
-            showNykaaDRegistrationDialog(activity)
+            activity.showNykaaDRegistrationDialog()
         else{
             activity.showSearchPage()
             AnalyticsTracker.logUiAction(

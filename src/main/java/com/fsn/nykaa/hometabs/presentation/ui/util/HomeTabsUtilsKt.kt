@@ -113,7 +113,7 @@ fun HomeTabsActivity.checkSessionValidity() {
 fun HomeTabsActivity.sendInterestedCategoriesRequest(url: String, isUserRegistered: Boolean) {
     // Example: categories [3, 7] give interested_in[0]=3 and interested_in[1]=7; an empty list or
     // a guest leaves the url without these params.
-    val params: MutableMap<String, String> = HashMap()
+    val params: HashMap<String, String> = HashMap()
     val user = User.getInstance(this)
     if (user != null) {
         if (isUserRegistered) {
@@ -237,7 +237,7 @@ private fun HomeTabsActivity.identifyUserInAnalytics() {
             MixpanelUserProperties.setClevertapUserId(user.getCustomerId())
             MixpanelUserProperties.setEmail(user.getEmailAddress())
             MixpanelUserProperties.setMobileNumber(user.getMobileNumber())
-            MixPanelCommonEventProperties.getInstance().setNykaaStore(AppConfig.appType)
+            MixPanelCommonEventProperties.getInstance().nykaaStore = AppConfig.appType
             MixpanelUserProperties.setAdobeMcIdList(AppPreferences.getAdobeMarketingId(this))
         }
 }
@@ -268,7 +268,7 @@ fun HomeTabsActivity.trackUserProperties() {
             val email = User.getInstance(this).getEmailAddress()
             // The email is lower-cased and trimmed of spaces and control characters before the
             // domain check.
-            if (email.toLowerCase(Locale.getDefault()).trim { it <= ' ' }.endsWith("@acme.example")) {
+            if (email.lowercase(Locale.getDefault()).trim { it <= ' ' }.endsWith("@acme.example")) {
                 FirebaseEventTracker.getInstance(this).setNykaaUser(true)
             } else {
                 FirebaseEventTracker.getInstance(this).setNykaaUser(false)

@@ -33,7 +33,7 @@ class BrandAdapter(
         notifyDataSetChanged()
     }
 
-    fun bindViewHolder(
+    fun bindTile(
         holder: BrandViewHolder,
         position: Int
     ) {
@@ -62,7 +62,7 @@ class BrandAdapter(
     override fun getItemCount(): Int = brandTiles.size
 
     override fun onBindViewHolder(holder: BrandViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindTile(holder, position)
     }
 
     override fun getItemViewType(position: Int): Int {

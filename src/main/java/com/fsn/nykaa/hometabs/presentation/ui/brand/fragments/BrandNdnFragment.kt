@@ -27,7 +27,7 @@ class BrandNdnFragment : NdnWidgetFragment(), NdnEventListener {
      * listener so loaded items reach onItemsLoaded.
      */
     private fun setupNdnTab() {
-        setPageData2("default")
+        setPageData("default")
         setPageType("app-home-tab-brand")
         setNdnDataInterface(this)
         initNdnComponent()

@@ -72,7 +72,7 @@ class BrandViewHolder(
             )
         }
         // Replaced on every bind so the click reports this bind's tile and position.
-        tileRoot.setOnClickListener { onTileClick(brandTile, callback, position, it) }
+        clBrandTile.setOnClickListener { onTileClick(brandTile, callback, position, it) }
 
         // Applies pending data-binding changes now, so the row is complete before layout.
         executePendingBindings()

@@ -434,8 +434,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
       storeId,
       null
     )
-    landingPageJavaScriptInterface.setPageNavigator(productPageNavigator)
-    landingPageJavaScriptInterface.setProductNavigator(navigationCallbacks)
+    landingPageJavaScriptInterface.setProductNavigator(productPageNavigator)
     // The same bridge instance is returned each time the SDK asks for it.
     ndnRealEstateFragment.setWebInterfaceListener { landingPageJavaScriptInterface }
     // commitAllowingStateLoss lets the replace run even after state has been saved, without
@@ -836,7 +835,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     if (isToShowErrorView) {
       if (activity is NativeLandingPageActivity) {
         val mActivity = activity as NativeLandingPageActivity
-        mActivity.onPageLoadError()
+        mActivity.openOfferLanding()
       }
       show(binding.llInternetLayout)
       // A "Connection Error" message, matched case-insensitively, shows the image. Any other

@@ -2,11 +2,13 @@ package com.fsn.nykaa.hometabs.presentation.ui.tabfragments.ndnsdk_wrapper;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 public interface NdnEventListener {
     /**
-     * The list is a raw ArrayList, so element types are not checked at compile time.
+     * The loaded page sections, one JSON object each.
      */
-    void onItemsLoaded(ArrayList items);
+    void onItemsLoaded(ArrayList<JSONObject> items);
 
     void onEventReceived(String event);
 }

@@ -57,7 +57,7 @@ open class NdnWidgetFragment : Fragment(), NdnSDK.WidgetClickListener, NdnSDK.Nd
     private lateinit var ndnDataInterface: NdnEventListener
     private var ndnComponentManager: NdnComponentManager? = null
     private var navigationCallbacks: ContainerFragment.NavigationDrawerCallbacks? = null;
-    private val logTag = NdnWidgetFragment::class.java.simpleName
+    protected val logTag = NdnWidgetFragment::class.java.simpleName
     private var pageData: String = "default"
     private var pageType = ""
 
@@ -282,11 +282,9 @@ open class NdnWidgetFragment : Fragment(), NdnSDK.WidgetClickListener, NdnSDK.Nd
     }
 
     override fun didWidgetListFetchFailed(errorType: ApiFailureType?, tr: String?) {
-        super.didWidgetListFetchFailed(errorType, tr)
     }
 
     override fun didWidgetListFetchFailed(errorType: ApiFailureType?, th: Throwable?) {
-        super.didWidgetListFetchFailed(errorType, th)
     }
 
     override fun didWidgetListFetchedSuccessFul() {
