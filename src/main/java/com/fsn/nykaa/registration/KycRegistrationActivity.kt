@@ -105,10 +105,10 @@ class KycRegistrationActivity : AppCompatActivity() {
         val userPrefs = NKUtils.getUserPrefs(this)
         val baseUrlProvider = BaseUrlProvider.getInstance(this)
         val repository = RegistrationRepositoryImpl(
-            api = registrationApi,
+            client = registrationApi,
             dispatcher = dispatcher,
-            userPrefs = userPrefs,
-            baseUrlProvider = baseUrlProvider
+            preferences = userPrefs,
+            networkHelper = baseUrlProvider
         )
         val viewModelFactory = CustomerViewModelFactory(repository)
         // The ViewModel must exist before the layout is inflated so it can be handed to the
@@ -116,7 +116,7 @@ class KycRegistrationActivity : AppCompatActivity() {
         registrationViewModel = ViewModelProvider(this, viewModelFactory)[KycViewModel::class.java]
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_kyc_registration)
-        binding.viewModel = registrationViewModel
+        binding.setViewModel(registrationViewModel)
         binding.lifecycleOwner = this
         setupToolbar()
 
@@ -136,7 +136,7 @@ class KycRegistrationActivity : AppCompatActivity() {
         observeViewModel()
         registrationViewModel.submitMobileNumber(mobileNumber)
 
-        binding.submitButton.setOnClickListener { onNextClicked(it) }
+        binding.registerSubmit.setOnClickListener { onNextClicked(it) }
     }
 
 
@@ -172,7 +172,7 @@ class KycRegistrationActivity : AppCompatActivity() {
 
         // This reads the step value after onNextClicked has been called, so the tracked step is
         // whatever that call left behind.
-        when (registrationViewModel.formTrackerLiveData.value) {
+        when (registrationViewModel.formTracker.value) {
             RegistrationStep.general -> {
 
                 // The owner name is written to the shared User before the registration event is
@@ -205,13 +205,13 @@ class KycRegistrationActivity : AppCompatActivity() {
         // Each step sets the title, counter and button text. It navigates only when the current
         // destination differs, so a re-delivered step does not push the same screen twice.
         // runCatching drops any exception that navigate throws.
-        registrationViewModel.formTrackerLiveData.observe(this) { step ->
-            registrationViewModel.title = getStepTitleOf(step).invoke()
-            registrationViewModel.counter = getStepProgressOf(step).invoke()
+        registrationViewModel.formTracker.observe(this) { step ->
+            registrationViewModel.setTitle(getStepTitleOf(step).invoke())
+            registrationViewModel.setCounter(getStepProgressOf(step).invoke())
 
             when (step) {
                 RegistrationStep.general -> {
-                    registrationViewModel.buttonText = getString(R.string.title_save_next)
+                    registrationViewModel.setButtonText(getString(R.string.title_save_next))
                     if (!isGeneralInfoDestination()) {
                         runCatching {
                             navController.navigate(
@@ -222,7 +222,7 @@ class KycRegistrationActivity : AppCompatActivity() {
                 }
 
                 RegistrationStep.shopAddress -> {
-                    registrationViewModel.buttonText = getString(R.string.title_next)
+                    registrationViewModel.setButtonText(getString(R.string.title_next))
                     if (!isShopAddressDestination()) {
                         runCatching {
                             navController.navigate(
@@ -235,7 +235,7 @@ class KycRegistrationActivity : AppCompatActivity() {
                     if (!isBusinessProofDestination()) {
                         // For the proof steps, the button text changes only when a navigation
                         // actually happens.
-                        registrationViewModel.buttonText = getString(R.string.title_next)
+                        registrationViewModel.setButtonText(getString(R.string.title_next))
                         runCatching {
                             navController.navigate(
                                 KycShopAddressNavigation.toBusiness()
@@ -245,7 +245,7 @@ class KycRegistrationActivity : AppCompatActivity() {
                 }
                 RegistrationStep.otherBusinessProof -> {
                     if (!isOtherBusinessDestination()) {
-                        registrationViewModel.buttonText = getString(R.string.title_next)
+                        registrationViewModel.setButtonText(getString(R.string.title_next))
                         runCatching {
                             navController.navigate(
                                 KycBusinessNavigation.toOtherBusinessProof()
@@ -261,12 +261,12 @@ class KycRegistrationActivity : AppCompatActivity() {
                     User.getInstance(this).updateNykaaDRegistrationStatus(this, User.NykaaDRegistrationStatus.COMPLETED)
 
 
-                    registrationViewModel.buttonText = getString(R.string.btn_continue)
+                    registrationViewModel.setButtonText(getString(R.string.btn_continue))
                     if (!isFinishedDestination()) {
                         // The route to the finished screen depends on business proof verification:
                         // it uses the other-business graph when verified and the business graph
                         // when not.
-                        if(registrationViewModel.isBusinessProofVerified()) {
+                        if(registrationViewModel.isBusinessProofVerified) {
                             val action = OtherBusinessNavigation.getKycFinishedDirections()
                             runCatching {
                                 navController.navigate(action)

@@ -134,14 +134,14 @@ class PersonalizedSearchAdapter(
          */
         fun bindRecentHistory(item: List<SearchSuggestionOption>) {
             val recentSearchAdapter = RecentSearchAdapter(recentHistoryClick, imageLoader)
-            searchBinding.listRecycler.layoutManager =
+            searchBinding.rvSuggestion.layoutManager =
                 LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            searchBinding.listRecycler.addItemDecoration(SpacingItemDecoration())
-            searchBinding.listRecycler.adapter = recentSearchAdapter
+            searchBinding.rvSuggestion.addItemDecoration(SpacingItemDecoration())
+            searchBinding.rvSuggestion.adapter = recentSearchAdapter
             recentSearchAdapter.submitList(item)
 
             // The clear button only reports the tap. It changes nothing in this row itself.
-            searchBinding.actionButton.setOnClickListener {
+            searchBinding.clearAllBtn.setOnClickListener {
                 clearClick.invoke()
             }
         }
@@ -160,7 +160,7 @@ class PersonalizedSearchAdapter(
         lateinit var list: ArrayList<Any>
         open fun bindItems(item: ArrayList<Any>) {
             // Fades the label as the chips scroll horizontally
-            parentBinding.horizontalScroll.setListener(
+            parentBinding.scrollView.setListener(
                 object : CustomHorizontalScroll.OnScrollChangedListener {
                     override fun onScrolled(
                         scrollX: Int,

@@ -68,7 +68,7 @@ class RecentSearchAdapter(
             // loading and when the load fails.
             historyBinding.avatarImage.defaultImageResId = R.drawable.ic_default_search
             historyBinding.avatarImage.errorImageResId = R.drawable.ic_default_search
-            historyBinding.avatarImage.setImageUrl(item.toFilterQuery().imageUrl, imageLoader)
+            historyBinding.avatarImage.setImageUrl(item.toFilterQuery().deepLink, imageLoader)
         }
     }
 

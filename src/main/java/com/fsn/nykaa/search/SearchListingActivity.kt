@@ -21,14 +21,15 @@ import com.fsn.nykaa.activities.NykaaBaseActivity
 import com.fsn.nykaa.analytics.AnalyticsTracker
 import com.fsn.nykaa.analytics.AnalyticsTracker.ScreenName
 import com.fsn.nykaa.analytics.AnalyticsTracker.UiAction
-import com.fsn.nykaa.api.ApiResponse
+import com.fsn.nykaa.api.NykaaResponseListener
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.api.FilterQuery.FilterSource
 import com.fsn.nykaa.api.NykaaRestClient
-import com.fsn.nykaa.api.search.AutoSuggestOption
 import com.fsn.nykaa.api.search.AutoSuggestionFetcher
+import com.fsn.nykaa.api.search.AutoSuggestionsNew
 import com.fsn.nykaa.api.search.AutoSuggestionsNew.SuggestionType
 import com.fsn.nykaa.api.search.SearchHistoryManager
+import com.fsn.nykaa.api.search.SearchSuggestionOption
 import com.fsn.nykaa.database.room.manager.TopBrandCacheManager
 import com.fsn.nykaa.database.room.manager.TopCategoryDbManager
 import com.fsn.nykaa.databinding.SearchListingBinding
@@ -66,17 +67,17 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     private val topCategories: ArrayList<Category> = ArrayList()
 
     private val suggestionLimit = 2
-    private val suggestionsList: ArrayList<AutoSuggestOption> by lazy { ArrayList() }
+    private val suggestionsList: ArrayList<AutoSuggestionsNew> by lazy { ArrayList() }
 
     private val historyBuilder = StringBuilder()
     private val getTypedTerm: String
-        get() = searchBinding.searchField.text.toString()
+        get() = searchBinding.searchInput.text.toString()
     private val isQueryBlank: Boolean
         get() {
-            if (searchBinding.searchField != null) {
+            if (searchBinding.searchInput != null) {
                 // Trims every character up to and including the space, so control characters alone
                 // also count as blank.
-                return TextUtils.isEmpty(searchBinding.searchField.text.toString().trim { it <= ' ' })
+                return TextUtils.isEmpty(searchBinding.searchInput.text.toString().trim { it <= ' ' })
             }
             return true
         }
@@ -87,7 +88,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
 
     private val autocompleteRedirection: JSONObject?
         get() = try {
-            JSONObject(RemoteConfigHelper.getStringValue("autocompleteRedirection"))
+            JSONObject(RemoteConfigManager.getStringValue("autocompleteRedirection"))
         } catch (e: JSONException) {
             e.printStackTrace()
             null
@@ -98,9 +99,9 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
             // Stays 0 when the flag is off, the JSON is invalid or the key is missing. The
             // suggestion task is then scheduled with no delay.
             var waitTime: Long = 0
-            if (RemoteConfigManager.isEnabled("search_suggestion_hit_timing")) {
+            if (RemoteConfigHelper.isEnabled("search_suggestion_hit_timing")) {
                 try {
-                    val waitPref = JSONObject(RemoteConfigHelper.getStringValue("search_suggestion_hit_timing"))
+                    val waitPref = JSONObject(RemoteConfigManager.getStringValue("search_suggestion_hit_timing"))
                     waitTime = waitPref.optLong("wait_time_in_millisecond", 0)
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -187,7 +188,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     }
 
     private fun finishWithSuggestion(filterQuery: FilterQuery?, productId: String?, subCategoryId: String?, searchTracker: SearchTracker?) {
-        NKUtils.hideKeyboard(this, searchBinding.searchField)
+        NKUtils.hideKeyboard(this, searchBinding.searchInput)
         // A null query does nothing beyond hiding the keyboard, and the screen stays open. This
         // happens when buildBrandQuery or buildCategoryQuery got an empty id.
         filterQuery?.let {
@@ -209,7 +210,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     }
 
     private fun finishWithResult(filterQuery: FilterQuery, searchTracker: SearchTracker?) {
-        NKUtils.hideKeyboard(this, searchBinding.searchField)
+        NKUtils.hideKeyboard(this, searchBinding.searchInput)
         setResult(RESULT_OK, Intent().apply {
             putExtra("search_filter_key", filterQuery)
             searchTracker?.let {
@@ -225,11 +226,11 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     }
 
     fun saveSearchQuery(title: String?, position: Int) {
-        if (searchTextChanged && !TextUtils.isEmpty(searchBinding.searchField.text.toString())) {
+        if (searchTextChanged && !TextUtils.isEmpty(searchBinding.searchInput.text.toString())) {
             if (!TextUtils.isEmpty(historyBuilder)) {
                 historyBuilder.append(";")
             }
-            historyBuilder.append(searchBinding.searchField.text.toString()).append("|")
+            historyBuilder.append(searchBinding.searchInput.text.toString()).append("|")
         } else if (!TextUtils.isEmpty(historyBuilder)) {
             historyBuilder.append(":")
         }
@@ -268,14 +269,14 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val cardWidth = (displayMetrics.widthPixels * 0.3f)
         val imageLoader = NykaaRestClient.getInstance(applicationContext).imageLoader
-        personalizedSearchAdapter = PersonalizedSearchAdapter(cardWidth, ::recentHistorySearchSuggestionItemClick, ::categoryChipClickListener, ::brandChipClickListener, ::clearAllClickListener, imageLoader)
+        personalizedSearchAdapter = PersonalizedSearchAdapter(cardWidth, ::recentHistorySearchSuggestionItemClick, { category, index -> categoryChipClickListener(category as Category, index) }, { brand, index -> brandChipClickListener(brand as Brand, index) }, ::clearAllClickListener, imageLoader)
 
         val history = SearchHistoryManager.getInstance(this).loadHistory(storeId)
-        val data: MutableList<PersonalizedListItem> = ArrayList()
+        val data: MutableList<PersonalizedSearch> = ArrayList()
         // The history card goes first, and only when there is history. buildPersonalizedList
         // appends to this same list, so the row order is history, categories, brands.
         if ((history?.size ?: 0) > 0) {
-            data.add(PersonalizedListItem.HistoryListItem(history ?: ArrayList()))
+            data.add(PersonalizedSearch.AutoSuggestOption(history ?: ArrayList()))
         }
 
         val categoryDbManager = TopCategoryDbManager(this)
@@ -283,12 +284,12 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
         // The personalized list is submitted only if both sources emit. If either completes empty
         // or fails, onSuccess never runs and even the history card is not shown.
         Maybe.zip(
-            categoryDbManager.loadCategories(), brandDbManager.topBrands,
+            categoryDbManager.loadCategories() as Maybe<ArrayList<Category>>, brandDbManager.topBrands as Maybe<ArrayList<Brand>>,
             BiFunction { categoryList: ArrayList<Category>, brandList: ArrayList<Brand> ->
                 buildPersonalizedList(data, categoryList, brandList)
             }
         ).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : MaybeObserver<List<PersonalizedListItem>> {
+            .subscribe(object : MaybeObserver<List<PersonalizedSearch>> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {}
@@ -296,7 +297,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
                 override fun onComplete() {
                 }
 
-                override fun onSuccess(personalizedSearchList: List<PersonalizedListItem>) {
+                override fun onSuccess(personalizedSearchList: List<PersonalizedSearch>) {
                     personalizedSearchAdapter.submitList(personalizedSearchList)
                 }
             })
@@ -341,30 +342,30 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
         // setText fires the TextWatcher, so a query passed in starts a suggestion fetch. The
         // cursor is then placed at the end.
         if (intent.extras != null && intent.getStringExtra("search_query_key") != null) {
-            searchBinding.searchField.setText(intent.getStringExtra("search_query_key"))
-            searchBinding.searchField.setSelection(searchBinding.searchField.text.length)
+            searchBinding.searchInput.setText(intent.getStringExtra("search_query_key"))
+            searchBinding.searchInput.setSelection(searchBinding.searchInput.text.length)
         }
-        searchBinding.searchField.requestFocus()
+        searchBinding.searchInput.requestFocus()
     }
 
-    private fun buildPersonalizedList(personalizedList: MutableList<PersonalizedListItem>, topCategory: ArrayList<Category>, topBrands: ArrayList<Brand>): List<PersonalizedListItem> {
+    private fun buildPersonalizedList(personalizedList: MutableList<PersonalizedSearch>, topCategory: ArrayList<Category>, topBrands: ArrayList<Brand>): List<PersonalizedSearch> {
         if (topCategory.size > 0) {
-            personalizedList += PersonalizedListItem.CategoryListItem(topCategory)
+            personalizedList += PersonalizedSearch.Category(ArrayList<Any>(topCategory))
         }
         if (topBrands.size > 0) {
-            personalizedList += PersonalizedListItem.BrandListItem(topBrands)
+            personalizedList += PersonalizedSearch.Brand(ArrayList<Any>(topBrands))
         }
         return personalizedList
     }
 
     // Hides the keyboard when the user starts scrolling while the search field is empty
     private fun onSearchFieldTouch(view: View, event: MotionEvent?, previousScrollEvent: IntArray): Boolean {
-        val text = searchBinding.searchField.text
+        val text = searchBinding.searchInput.text
         if (text.trim().length == 0 &&
             event != null &&
             event.action == MotionEvent.ACTION_MOVE && previousScrollEvent[0] == MotionEvent.ACTION_DOWN
         ) {
-            searchBinding.searchField.clearFocus()
+            searchBinding.searchInput.clearFocus()
             NKUtils.hideKeyboard(this, view)
         }
         previousScrollEvent[0] = event?.action ?: -1
@@ -373,12 +374,12 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     }
 
     private fun onRecyclerTouch(view: View, event: MotionEvent?, recyclerScrollEvent: IntArray): Boolean {
-        val text = searchBinding.searchField.text
+        val text = searchBinding.searchInput.text
         if (text.trim().length == 0 &&
             event != null && event.action == MotionEvent.ACTION_MOVE &&
             recyclerScrollEvent[0] != RecyclerView.SCROLL_STATE_SETTLING
         ) {
-            searchBinding.searchField.clearFocus()
+            searchBinding.searchInput.clearFocus()
             NKUtils.hideKeyboard(this, view)
         }
         recyclerScrollEvent[0] = event?.action ?: -1
@@ -387,7 +388,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
 
     override fun onBackPressed() {
         AnalyticsTracker.logUiAction(analyticsScreen, UiAction.SearchBackButton)
-        NKUtils.hideKeyboard(this, searchBinding.searchField)
+        NKUtils.hideKeyboard(this, searchBinding.searchInput)
         super.onBackPressed()
     }
 
@@ -445,9 +446,9 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     }
 
     private fun setupSearchField() {
-        TextStyler.applyTextStyle(searchBinding.searchField, this, TypographyResolver.TextStyle2.BodyMedium)
+        TextStyler.applyTextStyle(searchBinding.searchInput, this, TypographyResolver.TextStyle2.BodyMedium)
         val activity = this
-        searchBinding.searchField.setOnEditorActionListener(TextView.OnEditorActionListener { view, actionId, event ->
+        searchBinding.searchInput.setOnEditorActionListener(TextView.OnEditorActionListener { view, actionId, event ->
             val query = view.editableText.toString().trim { it <= ' ' }
             // Only the IME search action with non-blank text submits. Returning false leaves the
             // default editor-action handling in place.
@@ -457,7 +458,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
             return@OnEditorActionListener false
         })
 
-        searchBinding.searchField.addTextChangedListener(object : TextWatcher {
+        searchBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -476,15 +477,15 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
                         // on the UI thread.
                         runOnUiThread {
                             if (s.toString().trim { it <= ' ' }.length > 0) {
-                                searchBinding.searchField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.ic_content_clear), null)
+                                searchBinding.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.ic_content_clear), null)
                                 searchBinding.resultsList.visibility = View.GONE
                                 searchBinding.searchBar.setBackgroundColor(ContextCompat.getColor(activity, R.color.background_color))
                                 autoSuggestApiNew.fetchSuggestions(s.toString().trim { it <= ' ' })
                             } else {
-                                searchBinding.searchField.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.search_cd_activated), null)
-                                searchBinding.suggestionsView.setSuggestions(ArrayList(), HashMap(), "", null)
+                                searchBinding.searchInput.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.search_cd_activated), null)
+                                searchBinding.suggestionsView.updateSuggestions(ArrayList<Any>(), HashMap<Any, Any>(), "", null)
                                 searchBinding.secondLayout.visibility = View.GONE
-                                searchBinding.topProductsView.setProducts(ArrayList(), null)
+                                searchBinding.topProductsView.updateProducts(ArrayList<Any>(), null)
                                 searchBinding.topProductsView.visibility = View.GONE
                                 searchBinding.resultsList.visibility = View.VISIBLE
                                 searchBinding.searchBar.setBackgroundColor(ContextCompat.getColor(activity, R.color.white))
@@ -495,7 +496,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
             }
         })
 
-        searchBinding.searchField.setOnTouchListener { view, event ->
+        searchBinding.searchInput.setOnTouchListener { view, event ->
             onClearIconTouch(view, event)
         }
     }
@@ -503,12 +504,12 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     // Handles taps on the end drawable (clear icon) of the search field
     private fun onClearIconTouch(view: View, event: MotionEvent): Boolean {
         var isTouchCaptured = false
-        val text = searchBinding.searchField.editableText.toString()
+        val text = searchBinding.searchInput.editableText.toString()
         // compoundDrawables[2] is the end (right) drawable. A touch counts as a tap on it when x
         // lies within its intrinsic width inside the right padding. For example, width 1000,
         // paddingRight 40 and a drawable width of 60 capture x > 900.
-        if (searchBinding.searchField.compoundDrawables.size > 2 &&
-            event.x > searchBinding.searchField.width - searchBinding.searchField.paddingRight - searchBinding.searchField.compoundDrawables[2].intrinsicWidth
+        if (searchBinding.searchInput.compoundDrawables.size > 2 &&
+            event.x > searchBinding.searchInput.width - searchBinding.searchInput.paddingRight - searchBinding.searchInput.compoundDrawables[2].intrinsicWidth
         ) {
             isTouchCaptured = true
             if (event.action == MotionEvent.ACTION_UP) {
@@ -518,7 +519,7 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
                 if (text.trim { it <= ' ' }.length > 0) {
                     // setText("") triggers the TextWatcher, whose blank branch restores the
                     // personalized list and hides the suggestion views.
-                    searchBinding.searchField.setText("")
+                    searchBinding.searchInput.setText("")
                 }
             }
         }
@@ -551,8 +552,8 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
         SearchHistoryManager.getInstance(applicationContext).removeHistory(storeId)
         personalizedSearchAdapter.submitList(
             listOf(
-                PersonalizedListItem.BrandListItem(topBrands),
-                PersonalizedListItem.CategoryListItem(topCategories)
+                PersonalizedSearch.Brand(ArrayList<Any>(topBrands)),
+                PersonalizedSearch.Category(ArrayList<Any>(topCategories))
             )
         )
     }
@@ -560,19 +561,19 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     /**
      * Called when user selects an item from the Recent Searches card.
      */
-    private fun recentHistorySearchSuggestionItemClick(option: AutoSuggestOption) {
-        val query = option.filterQuery
-        val searchWord = option.titleText
+    private fun recentHistorySearchSuggestionItemClick(option: SearchSuggestionOption) {
+        val query = option.toFilterQuery()
+        val searchWord = option.text
         finishWithResult(query, buildSearchTracker(searchWord, "", SearchTracker.SearchType.FromHistory))
     }
 
-    override fun onError(error: ApiResponse.Failure?) {
+    override fun onError2(error: NykaaResponseListener.ApiError2?) {
 
     }
 
-    override fun onTextChanged(position: Int, childPosition: Int, queryId: String?, queryTitle: String?, brandId: String?, brandTitle: String?) {}
+    override fun onItemUpdated(position: Int, childPosition: Int, queryId: String?, queryTitle: String?, brandId: String?, brandTitle: String?) {}
 
-    override fun onSuggestionsLoaded(options: ArrayList<AutoSuggestOption>?, listChild: HashMap<*, *>?, products: ArrayList<*>?, query: String?) {
+    override fun onSuggestionsLoaded(options: ArrayList<*>?, listChild: HashMap<*, *>?, products: ArrayList<*>?, query: String?) {
         // A response that arrives after the field was cleared is dropped. Otherwise it would
         // reopen the suggestion and product views that the blank-text branch just hid.
         if (!isQueryBlank) {
@@ -581,9 +582,9 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
             suggestionsList.clear()
             if (searchBinding.topProductsView != null && searchBinding.secondLayout != null) {
                 if (options != null && options.size > 0) {
-                    suggestionsList.addAll(options)
+                    suggestionsList.addAll(options as ArrayList<AutoSuggestionsNew>)
                     searchBinding.secondLayout.visibility = View.VISIBLE
-                    searchBinding.suggestionsView.setSuggestions(options, listChild, query, this)
+                    searchBinding.suggestionsView.updateSuggestions(options, listChild, query, this)
                 } else {
                     searchBinding.secondLayout.visibility = View.GONE
                 }
@@ -591,9 +592,9 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
 
             if (searchBinding.topProductsView != null) {
                 if (products != null && products.size > 0) {
-                    suggestionsList.addAll(products as ArrayList<AutoSuggestOption>)
+                    suggestionsList.addAll(products as ArrayList<AutoSuggestionsNew>)
                     searchBinding.topProductsView.visibility = View.VISIBLE
-                    searchBinding.topProductsView.setProducts(products, this)
+                    searchBinding.topProductsView.updateProducts(products, this)
                 } else {
                     searchBinding.topProductsView.visibility = View.GONE
                 }
@@ -606,10 +607,10 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
      */
     override fun onItemAction(queryTitle: String?, position: Int) {
         // An empty title is ignored, leaving both the history string and the field unchanged.
-        if (!TextUtils.isEmpty(queryTitle) && searchBinding.searchField != null) {
+        if (!TextUtils.isEmpty(queryTitle) && searchBinding.searchInput != null) {
             saveSearchQuery(queryTitle, position)
-            searchBinding.searchField.setText(queryTitle)
-            searchBinding.searchField.setSelection(queryTitle?.length ?: 0)
+            searchBinding.searchInput.setText(queryTitle)
+            searchBinding.searchInput.setSelection(queryTitle?.length ?: 0)
             // This must come after setText: setText runs the TextWatcher synchronously, which sets
             // the flag back to true. Clearing it afterwards marks the field text as a chosen
             // suggestion rather than typed text, so the next saveSearchQuery call does not record
@@ -667,9 +668,9 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
     /**
      * The row types of the personalized list: recent searches, top brands and top categories.
      */
-    sealed class PersonalizedListItem {
-        class HistoryListItem(val autoSuggestOption: ArrayList<AutoSuggestOption>) : PersonalizedListItem()
-        class BrandListItem(val brand: ArrayList<Brand>) : PersonalizedListItem()
-        class CategoryListItem(val category: ArrayList<Category>) : PersonalizedListItem()
+    sealed class PersonalizedSearch {
+        class AutoSuggestOption(val items: List<SearchSuggestionOption>) : PersonalizedSearch()
+        class Brand(val items: ArrayList<Any>) : PersonalizedSearch()
+        class Category(val items: ArrayList<Any>) : PersonalizedSearch()
     }
 }

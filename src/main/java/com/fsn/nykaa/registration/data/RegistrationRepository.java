@@ -1,5 +1,7 @@
 package com.fsn.nykaa.registration.data;
 
+import com.fsn.nykaa.registration.network.RegistrationModel;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -8,22 +10,22 @@ import kotlin.coroutines.Continuation;
  */
 public interface RegistrationRepository {
 
-    public Object fetchRegistrationDetails(Continuation $completion);
+    public Object fetchRegistrationDetails(Continuation<? super RegistrationModel> $completion);
 
     /**
      * docType and docName are passed alongside the request body. Removal takes only a
      * DocRemoveRequest, not a docType.
      */
-    public Object updateDocument(String docType, UpdateDocRequest updateDocRequest, String docName, Continuation $completion);
+    public Object updateDocument(String docType, UpdateDocRequest updateDocRequest, String docName, Continuation<? super KycUpdateResponse> $completion);
 
-    public Object fetchDocument(String docType, Continuation $completion);
+    public Object fetchDocument(String docType, Continuation<? super PinCodeResponse> $completion);
 
-    public Object removeDocument(DocRemoveRequest docRemoveRequest, Continuation $completion);
+    public Object removeDocument(DocRemoveRequest docRemoveRequest, Continuation<? super KycUpdateResponse> $completion);
 
-    public Object saveGeneralInfo(GeneralInfoRequest generalInfoRequest, Continuation $completion);
+    public Object saveGeneralInfo(GeneralInfoRequest generalInfoRequest, Continuation<? super KycUpdateResponse> $completion);
 
-    public Object saveBusinessInfo(BusinessInfoRequest businessInfoRequest, Continuation $completion);
+    public Object saveBusinessInfo(BusinessInfoRequest businessInfoRequest, Continuation<? super KycUpdateResponse> $completion);
 
-    public Object saveShopAddressInfo(ShopAddressInfoRequest shopAddressInfoRequest, Continuation $completion);
+    public Object saveShopAddressInfo(ShopAddressInfoRequest shopAddressInfoRequest, Continuation<? super KycUpdateResponse> $completion);
 
 }

@@ -50,7 +50,7 @@ class RegistrationRepositoryImpl(
             )
         }
 
-    override suspend fun saveGeneralInfo(request: GeneralInfoRequest): Result<*> =
+    override suspend fun saveGeneralInfo(request: GeneralInfoRequest) =
         withContext(dispatcher) {
             client.updateGeneralInfo(request)
         }

@@ -255,7 +255,7 @@ sealed class RegistrationState {
          * Body properties are outside the data class constructor, so equals, hashCode, copy and
          * toString ignore them, and copy resets them.
          */
-        val imageLiveData = MutableLiveData<String>()
+        val imageLiveData = MutableLiveData<Int>()
         var gstSelected = false
         var licenceSelected = false
 
@@ -307,7 +307,7 @@ sealed class RegistrationState {
          * Like the LiveData in BusinessProofInfo, this is excluded from data class equality and
          * copy.
          */
-        val uploadedLiveData = MutableLiveData<String>()
+        val uploadedLiveData = MutableLiveData<Boolean>()
 
 
         object OtherBusinessProofMapper {

@@ -102,7 +102,7 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
     /**
      * Has side effects on each call: it clears gstError and hides the image view while any GST
      * number is present. It returns true only for a 15-character number matching the full pattern,
-     * with isGstSelected set. A valid partial prefix shows no error but keeps the button disabled.
+     * with gstSelected set. A valid partial prefix shows no error but keeps the button disabled.
      */
     private fun validateBusinessInfo(info: RegistrationState.BusinessProofInfo?): Boolean {
         var result = false
@@ -122,10 +122,10 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
                     if (isValidGstin(gstNumber) == false){
                         gstError.value = "Please Enter Valid GST Number"
                     }else{
-                        result = isGstSelected
+                        result = gstSelected
                     }
                 }else{
-                    result = isGstSelected
+                    result = gstSelected
                 }
             }
         }
@@ -265,7 +265,7 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
 
     fun onGeneralFormToggled(isChecked: Boolean) {
         generalFormEnabled = isChecked
-        generalInfoLiveData.value?.isTermsChecked = isChecked
+        generalInfoLiveData.value?.termsChecked = isChecked
         updateFormTracker(RegistrationStep.general)
     }
 
@@ -291,14 +291,14 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
     fun removeGstDocument(fieldName: String) {
         viewModelScope.launch(exceptionHandler) {
             setLoading(true)
-            val request = DocRemoveRequest.create(fieldName)
+            val request = DocRemoveRequest.ofFieldName(fieldName)
             val response = repository.removeDocument(request)
             if (response.status != "success") {
                 throw Exception("Failed to remove doc.Please try again.")
             }
             // The held object is mutated in place. The postValue below is what notifies observers,
             // because LiveData cannot see field changes.
-            businessInfoLiveData.value?.isGstSelected = false
+            businessInfoLiveData.value?.gstSelected = false
             businessInfoLiveData.value?.gstCertificateImageUrl = ""
             // Keeps infoData in step with the form, so a later loadBusinessInfo, which remaps from
             // infoData, does not bring the removed document back.
@@ -313,7 +313,7 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
     fun removeOtherBusinessDocument(fieldName: String) {
         viewModelScope.launch(exceptionHandler) {
             setLoading(true)
-            val request = DocRemoveRequest.create(fieldName)
+            val request = DocRemoveRequest.ofFieldName(fieldName)
             val response = repository.removeDocument(request)
             if (response.status != "success") {
                 throw Exception("Failed to remove doc.Please try again.")
@@ -367,7 +367,7 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
             if (response.status != "success") {
                 throw Exception("Failed to update doc.Please try again.")
             }
-            businessInfoLiveData.value?.isGstSelected = true
+            businessInfoLiveData.value?.gstSelected = true
             businessInfoLiveData.value?.gstCertificateImageUrl = response.response?.url
             // Creates Documents when none exist, so the new URL survives the next remap from
             // infoData.
@@ -581,12 +581,12 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
             setLoading(true)
             // A local selection wins. Only when nothing is selected locally is the state derived
             // from the stored certificate URL.
-            val uploadStatus = businessInfoLiveData.value?.isGstSelected ?: false
+            val uploadStatus = businessInfoLiveData.value?.gstSelected ?: false
             val gstMapped = RegistrationState.BusinessProofInfo.BusinessProofMapper.fromRegistrationModel(infoData)
             if (!uploadStatus) {
-                gstMapped.isGstSelected = !gstMapped.gstCertificateImageUrl.isNullOrEmpty() == true
+                gstMapped.gstSelected = !gstMapped.gstCertificateImageUrl.isNullOrEmpty() == true
             }else    {
-                gstMapped.isGstSelected = uploadStatus
+                gstMapped.gstSelected = uploadStatus
             }
             businessInfoLiveData.postValue(gstMapped)
             updateFormTracker(RegistrationStep.businessProof)
