@@ -48,31 +48,31 @@ import org.json.JSONObject;
  */
 public class FeedbackDialogActivity extends NykaaBaseActivity {
 
-    @BindView
+    @BindView(R.id.ivDialogTop)
     protected ImageView mIvDialogTop;
 
-    @BindView
+    @BindView(R.id.tvDialogTitle)
     protected TextView mTvDialogTitle;
 
-    @BindView
+    @BindView(R.id.tvDialogSubTitle)
     protected TextView mTvDialogSubTitle;
 
-    @BindView
+    @BindView(R.id.llFeedbackRateEmojis)
     protected FeedbackRateEmojisLayout mFeedbackRateEmojisLayout;
 
-    @BindView
+    @BindView(R.id.btnLeft)
     protected Button mBtnLeft;
 
-    @BindView
+    @BindView(R.id.btnRight)
     protected Button mBtnRight;
 
-    @BindView
+    @BindView(R.id.edtFeedback)
     protected EditText mEdtFeedback;
 
-    @BindView
+    @BindView(R.id.llCollectionPicker)
     protected CollectionPicker mCollectionPicker;
 
-    @BindView
+    @BindView(R.id.tvThankYou)
     protected TextView mTvThankYou;
 
     private Unbinder unbinder;
@@ -342,7 +342,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
             // Views are bound only when an order id exists; otherwise the bound fields and
             // unbinder stay null, which onDestroy allows for.
             setContentView(R.layout.activity_feedback_dialog);
-            unbinder = ButterKnife.a(this);
+            unbinder = ButterKnife.bind(this);
             setupTagPicker();
         } else {
             // close the dialog
@@ -417,7 +417,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
         }
 
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
         // Runs on every destroy, even when no request was sent.
         NykaaRestClient.getInstance(this).invalidateCache("com.fsn.nykaa.fragments.DynamicNewHomeFragment.feedback");

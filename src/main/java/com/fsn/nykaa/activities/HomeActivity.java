@@ -280,7 +280,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         containerFragment = ((ContainerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer));
 
         currentTitle = getTitle().toString();
-        containerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
+        containerFragment.setupDrawer(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
         containerFragment.loadMenu();
     }
 
@@ -518,7 +518,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         if (NKUtils.isSessionInvalid(this) && (User.getUserStatus(this) == User.UserStatus.LoggedIn)) {
             NKUtils.setSessionInvalid(this, false);
             NykaaNetworkRequest.ApiError2 apiError = new NykaaNetworkRequest.ApiError2("Your session has expired. Please re-login", 1003);
-            NKUtils.showDialogWithIcon(this, apiError.getErrorTitle(), apiError.getErrorMessage(), apiError.getErrorCode());
+            NKUtils.showDialogWithIcon(this, apiError.getTitle(), apiError.getMessage2(), apiError.getCode());
             sessionCheckScheduler.cancelSessionCheck(this);
             Logger.logDebug(SessionCheckScheduler.class.getSimpleName(), "Session invalid true, showing logout dialog");
         } else {
@@ -701,7 +701,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 hasBackNavigation = false;
             } else {
                 hasBackNavigation = true;
-                containerFragment.enableBackNavigation();
+                containerFragment.lockDrawerClosed();
             }
         }
     }
@@ -910,7 +910,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             searchMenuItem = menu.findItem(R.id.action_search);
             searchMenuItem.setVisible(false);
 
-            new TooltipSupport.TooltipClickListener(searchMenuItem.getActionView(), "Search") {
+            new TooltipClickListener(searchMenuItem.getActionView(), "Search") {
 
                 @Override
                 public void onClick(final View view) {
@@ -924,7 +924,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
                 sendCartCountEvent();
             }
-            new TooltipSupport.TooltipClickListener(cartIcon, "View bag") {
+            new TooltipClickListener(cartIcon, "View bag") {
 
                 @Override
                 public void onClick(final View view) {
@@ -1184,11 +1184,11 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 showCartAbandonedTip(intent);
             } else if (intent.getAction().equals("broadcast_bottom_strip")) {
                 if (canShowSnackbar(snackbar)) {
-                    snackbar = new PushSnackbarHandler().showStrip(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.BOTTOMSTRIP, null, null);
+                    snackbar = new PushSnackbarHandler().createPushSnackbar(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.BOTTOMSTRIP, null, null);
                 }
             } else if (intent.getAction().equals("broadcast_notification_setting")) {
                 if (canShowSnackbar(snackbar)) {
-                    snackbar = new PushSnackbarHandler().showStrip(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.NOTIFICATION_SETTING, null, null);
+                    snackbar = new PushSnackbarHandler().createPushSnackbar(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.NOTIFICATION_SETTING, null, null);
                 }
             } else if (intent.getAction().equals("verifyMobile")) {
                 MobileMappingViewModel mobileMappingViewModel = ViewModelHelper.getInstance().getMobileMappingViewModel(HomeActivity.this);
@@ -1196,7 +1196,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                     mobileMappingViewModel.getMappingStatus().observe(HomeActivity.this, suggestedNumberStatus -> {
                         if (mobileMappingViewModel.isActionAllowed(suggestedNumberStatus)) {
                             if (canShowSnackbar(snackbar)) {
-                                snackbar = new PushSnackbarHandler().showStrip(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.VERIFYMOBILE, mobileMappingViewModel.getMappingResponse(), AnalyticsTracker.ScreenName.Home.name());
+                                snackbar = new PushSnackbarHandler().createPushSnackbar(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.VERIFYMOBILE, mobileMappingViewModel.getMappingResponse(), AnalyticsTracker.ScreenName.Home.name());
                             }
                         }
                     });
@@ -1204,7 +1204,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 }
             } else if (intent.getAction().equals("offerPopup")) {
                 if (canShowSnackbar(snackbar)) {
-                    snackbar = new PushSnackbarHandler().showStrip(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.HTMLSTRIP , null, null);
+                    snackbar = new PushSnackbarHandler().createPushSnackbar(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.HTMLSTRIP , null, null);
                 }
             } else if (intent.getAction().equals("broadcast_bottom_strip_dismiss")) {
                 if (null != snackbar) {
@@ -1219,7 +1219,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
      * on screen.
      */
     private boolean canShowSnackbar(NotificationSnackbar snackbar) {
-        return snackbar == null || !snackbar.isShown();
+        return snackbar == null || !snackbar.isShowing();
     }
 
     private void showCartAbandonedTip(Intent intent) {
@@ -1574,9 +1574,9 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                         if (containerFragment != null && containerFragment.isAdded()) {
                             HomeMenuFragment fragment = (HomeMenuFragment) containerFragment.getChildFragmentManager().findFragmentByTag("SavedOption");
                             if (fragment != null) {
-                                AppEventTracker.trackErrorPageLoad(apierror.getErrorCode(), apierror.getErrorMessage(), "Home", HomeActivity.this);
-                                fragment.hideLoading();
-                                fragment.showError();
+                                AppEventTracker.trackErrorPageLoad(apierror.getErrorCode(), apierror.getMessage(), "Home", HomeActivity.this);
+                                fragment.hideProgress();
+                                fragment.showErrorIfEmpty();
                             }
                         }
                         break;
@@ -1584,7 +1584,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                         // A failed home call is reported as BasicHomeDetails with null data and
                         // the error, in the same form as the success case.
                         homeDetails = new BasicHomeDetails(null, apierror);
-                        AppEventTracker.trackErrorPageLoad(apierror.getErrorCode(), apierror.getErrorMessage(), "Home", HomeActivity.this);
+                        AppEventTracker.trackErrorPageLoad(apierror.getErrorCode(), apierror.getMessage(), "Home", HomeActivity.this);
                         org.greenrobot.eventbus.EventBus.getDefault().post(homeDetails);
                         break;
 
@@ -1615,9 +1615,9 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         if (containerFragment != null && containerFragment.isAdded()) {
             HomeMenuFragment fragment = (HomeMenuFragment) containerFragment.getChildFragmentManager().findFragmentByTag("SavedOption");
             if (fragment != null) {
-                fragment.setStoreId(getStoreId());
-                fragment.showLoading();
-                fragment.refreshMenu();
+                fragment.setPageSource(getStoreId());
+                fragment.showProgress();
+                fragment.refresh();
             }
         }
         HashMap params = new HashMap<>();
@@ -1648,9 +1648,9 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                             HomeMenuFragment fragment = (HomeMenuFragment) containerFragment.getChildFragmentManager().findFragmentByTag("SavedOption");
                             if(fragment != null) {
                                 fragment.reloadData();
-                                fragment.setStoreId(getStoreId());
-                                fragment.hideLoading();
-                                fragment.refreshMenu();
+                                fragment.setPageSource(getStoreId());
+                                fragment.hideProgress();
+                                fragment.refresh();
                             }
                         }
                             // The data pull service is notified even when the menu fragment is
@@ -1948,7 +1948,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             public void onError(NykaaResponseListener.ApiError2 apiError) {
                 // Only error 1003 reaches the user. Other errors are dropped silently.
                 if (apiError.getErrorCode() == 1003) {
-                    NKUtils.showDialogWithIcon(HomeActivity.this, apiError.getErrorTitle(), apiError.getErrorMessage(), apiError.getErrorCode());
+                    NKUtils.showDialogWithIcon(HomeActivity.this, apiError.getTitle(), apiError.getMessage(), apiError.getErrorCode());
                 }
 
             }
@@ -2130,16 +2130,16 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             Logger.logDebug(TAG, "onFragmentAttached(): "+f);
             // Trace start and stop are both gated on the same isEnabled check, so a disabled
             // tracer is never started or stopped.
-            if(loadTimeTracker.isEnabled())
-                loadTimeTracker.startTrace();
+            if(loadTimeTracker.getSupported())
+                loadTimeTracker.startRecording();
         }
 
         @Override
         public void onFragmentDetached(FragmentManager fm, Fragment f) {
             super.onFragmentDetached(fm, f);
             Logger.logDebug(TAG, "onFragmentDetached(): "+f);
-            if(loadTimeTracker.isEnabled())
-                loadTimeTracker.stopTrace();
+            if(loadTimeTracker.getSupported())
+                loadTimeTracker.sendScreenTrace();
             // The callbacks unregister on the first detach. After that no fragment starts or stops
             // the load trace.
             fm.unregisterFragmentLifecycleCallbacks(fragmentCallbacks);

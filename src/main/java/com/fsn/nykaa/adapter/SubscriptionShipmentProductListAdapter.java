@@ -39,11 +39,11 @@ public class SubscriptionShipmentProductListAdapter extends SubscriptionProductL
 
 
     public class ShipmentProductView extends SubscriptionProductViewHolder{
-        @BindView
+        @BindView(R.id.txt_subscription_info_shipment)
         TextView txtSubscriptionInfoShipment;
-        @BindView
+        @BindView(R.id.img_delete)
         ImageView imgDelete;
-        @BindView
+        @BindView(R.id.layout_price_discount_view)
         PriceDiscountView priceDiscountView;
 
         public ShipmentProductView(View view) {

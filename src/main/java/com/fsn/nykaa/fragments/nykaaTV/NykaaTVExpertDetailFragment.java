@@ -74,8 +74,12 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
     NykaaTVCategorisedVideoView mFeaturedInView;
     @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
-    @BindView
-    View mInternetLayout, mErrorLabel, mInternetIV;
+    @BindView(R.id.internetLayout)
+    View mInternetLayout;
+    @BindView(R.id.error_label)
+    View mErrorLabel;
+    @BindView(R.id.internetIV)
+    View mInternetIV;
     @BindView(R.id.desc_container)
     CardView mDescContainer;
     private Expert expert;

@@ -48,8 +48,16 @@ public class NykaaTVExpertListingFragment extends Fragment implements ExpertSele
     RecyclerView mRVExperts;
     @BindView(R.id.filter_view)
     NykaaTVFilterBar mFilterBar;
-    @BindView
-    View mExpertsView, mNoDataView, mInternetLayout, mErrorLabel, mInternetIV;
+    @BindView(R.id.ll_experts)
+    View mExpertsView;
+    @BindView(R.id.no_data_view)
+    View mNoDataView;
+    @BindView(R.id.internetLayout)
+    View mInternetLayout;
+    @BindView(R.id.error_label)
+    View mErrorLabel;
+    @BindView(R.id.internetIV)
+    View mInternetIV;
     @BindView(R.id.progress_bar)
     ProgressBar mProgressBar;
 
