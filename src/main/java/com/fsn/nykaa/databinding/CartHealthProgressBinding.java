@@ -35,7 +35,7 @@ public abstract class CartHealthProgressBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llBgRedLayout;
 
     @NonNull
-    public final android.widget.LinearLayout llBgYellowLayout;
+    public final android.widget.LinearLayout viewGoodRange;
 
     @NonNull
     public final android.widget.LinearLayout llProgressPointer;
@@ -44,7 +44,7 @@ public abstract class CartHealthProgressBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llProgressText;
 
     @NonNull
-    public final android.widget.LinearLayout llYellowParentLayout;
+    public final android.widget.LinearLayout llHealthBar;
 
     @NonNull
     public final android.widget.ProgressBar progressBar;
@@ -53,16 +53,16 @@ public abstract class CartHealthProgressBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rlProgressBubble;
 
     @NonNull
-    public final android.widget.TextView tvProgressAverageEnd;
+    public final android.widget.TextView tvGoodRangeMax;
 
     @NonNull
-    public final android.widget.TextView tvProgressAverageStart;
+    public final android.widget.TextView tvGoodRangeMin;
 
     @NonNull
     public final android.widget.TextView tvProgressEnd;
 
     @NonNull
-    public final android.widget.TextView tvProgressPercentage;
+    public final android.widget.TextView tvProgress;
 
     @NonNull
     public final android.widget.TextView tvProgressStart;
@@ -74,16 +74,16 @@ public abstract class CartHealthProgressBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatImageView ivBubble
         , android.widget.LinearLayout llBgGreenLayout
         , android.widget.LinearLayout llBgRedLayout
-        , android.widget.LinearLayout llBgYellowLayout
+        , android.widget.LinearLayout viewGoodRange
         , android.widget.LinearLayout llProgressPointer
         , android.widget.LinearLayout llProgressText
-        , android.widget.LinearLayout llYellowParentLayout
+        , android.widget.LinearLayout llHealthBar
         , android.widget.ProgressBar progressBar
         , android.widget.RelativeLayout rlProgressBubble
-        , android.widget.TextView tvProgressAverageEnd
-        , android.widget.TextView tvProgressAverageStart
+        , android.widget.TextView tvGoodRangeMax
+        , android.widget.TextView tvGoodRangeMin
         , android.widget.TextView tvProgressEnd
-        , android.widget.TextView tvProgressPercentage
+        , android.widget.TextView tvProgress
         , android.widget.TextView tvProgressStart) {
         super(_bindingComponent, _root, _localFieldCount);
         this.clProgressBar = clProgressBar;
@@ -92,16 +92,16 @@ public abstract class CartHealthProgressBinding extends ViewDataBinding {
         this.ivBubble = ivBubble;
         this.llBgGreenLayout = llBgGreenLayout;
         this.llBgRedLayout = llBgRedLayout;
-        this.llBgYellowLayout = llBgYellowLayout;
+        this.viewGoodRange = viewGoodRange;
         this.llProgressPointer = llProgressPointer;
         this.llProgressText = llProgressText;
-        this.llYellowParentLayout = llYellowParentLayout;
+        this.llHealthBar = llHealthBar;
         this.progressBar = progressBar;
         this.rlProgressBubble = rlProgressBubble;
-        this.tvProgressAverageEnd = tvProgressAverageEnd;
-        this.tvProgressAverageStart = tvProgressAverageStart;
+        this.tvGoodRangeMax = tvGoodRangeMax;
+        this.tvGoodRangeMin = tvGoodRangeMin;
         this.tvProgressEnd = tvProgressEnd;
-        this.tvProgressPercentage = tvProgressPercentage;
+        this.tvProgress = tvProgress;
         this.tvProgressStart = tvProgressStart;
     }
 

@@ -17,7 +17,7 @@ import com.fsn.nykaa.superstore.R;
  * binding.
  */
 public abstract class CartHealthWidgetBinding extends ViewDataBinding {
-  public final TextView actionText;
+  public final TextView titleText;
 
   public final ConstraintLayout contentLayout;
 
@@ -27,21 +27,21 @@ public abstract class CartHealthWidgetBinding extends ViewDataBinding {
 
   public final FrameLayout progressContainer;
 
-  public final TextView titleText;
+  public final TextView tvImproveCartHealth;
 
   /**
    * The fields are final and set once here from the views the subclass maps.
    */
   protected CartHealthWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout contentLayout, ConstraintLayout headerLayout, FrameLayout progressContainer,
-      TextView actionText, TextView descriptionText, TextView titleText) {
+      TextView titleText, TextView descriptionText, TextView tvImproveCartHealth) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.headerLayout = headerLayout;
     this.progressContainer = progressContainer;
-    this.actionText = actionText;
-    this.descriptionText = descriptionText;
     this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.tvImproveCartHealth = tvImproveCartHealth;
   }
 
   public static CartHealthWidgetBinding inflate(LayoutInflater inflater,

@@ -64,11 +64,11 @@ public class CartOfferBinding extends CartOfferWidgetItemBinding {
                 , (TextView) bindings[5]
                 , (TextView) bindings[10]
                 , (TextView) bindings[4]
-                , (AppCompatImageView) bindings[11]
+                , (TextView) bindings[11]
         );
         // This runs after mapBindings has filled the bindings array, so clearing the tag does not
         // change which views were found.
-        this.offerAction.setTag(null);
+        this.clRootLayout.setTag(null);
         setRootTag(root);
         // Schedules the first binding pass.
         invalidateAll();

@@ -21,52 +21,52 @@ import com.fsn.nykaa.superstore.R;
  */
 public abstract class CartOfferWidgetItemBinding extends ViewDataBinding {
 
-    public final ConstraintLayout offerRoot;
+    public final ConstraintLayout clAddButton;
 
-    public final ConstraintLayout offerDetails;
+    public final ConstraintLayout clCartOfferImg;
 
-    public final ConstraintLayout offerAction;
+    public final ConstraintLayout clRootLayout;
 
-    public final ConstraintLayout offerBadge;
+    public final ConstraintLayout clOfferDescriptionAndSeeDetails;
 
-    public final ConstraintLayout offerTimer;
+    public final ConstraintLayout clOfferNameAndLadderAmount;
 
-    public final ImageView offerIcon;
+    public final ImageView ivCartOfferImg;
 
-    public final ImageView offerLogo;
+    public final ImageView ivRightArrow;
 
-    public final TextView offerTitle;
+    public final TextView tvAdd;
 
-    public final TextView offerSubtitle;
+    public final TextView tvCartOfferLadderAmount;
 
-    public final TextView offerPrice;
+    public final TextView tvOfferDeltaMsg;
 
-    public final TextView offerCta;
+    public final TextView tvOfferName;
 
-    public final AppCompatImageView offerClose;
+    public final TextView tvSeeDetails;
 
     /**
      * The parameter order must match the order in which the implementation passes its mapped
      * views. Swapping two views of the same type would still compile but bind the wrong view.
      */
     protected CartOfferWidgetItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ConstraintLayout offerRoot, ConstraintLayout offerDetails, ConstraintLayout offerAction,
-        ConstraintLayout offerBadge, ConstraintLayout offerTimer, ImageView offerIcon,
-        ImageView offerLogo, TextView offerTitle, TextView offerSubtitle, TextView offerPrice,
-        TextView offerCta, AppCompatImageView offerClose) {
+        ConstraintLayout clAddButton, ConstraintLayout clCartOfferImg, ConstraintLayout clRootLayout,
+        ConstraintLayout clOfferDescriptionAndSeeDetails, ConstraintLayout clOfferNameAndLadderAmount, ImageView ivCartOfferImg,
+        ImageView ivRightArrow, TextView tvAdd, TextView tvCartOfferLadderAmount, TextView tvOfferDeltaMsg,
+        TextView tvOfferName, TextView tvSeeDetails) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.offerRoot = offerRoot;
-        this.offerDetails = offerDetails;
-        this.offerAction = offerAction;
-        this.offerBadge = offerBadge;
-        this.offerTimer = offerTimer;
-        this.offerIcon = offerIcon;
-        this.offerLogo = offerLogo;
-        this.offerTitle = offerTitle;
-        this.offerSubtitle = offerSubtitle;
-        this.offerPrice = offerPrice;
-        this.offerCta = offerCta;
-        this.offerClose = offerClose;
+        this.clAddButton = clAddButton;
+        this.clCartOfferImg = clCartOfferImg;
+        this.clRootLayout = clRootLayout;
+        this.clOfferDescriptionAndSeeDetails = clOfferDescriptionAndSeeDetails;
+        this.clOfferNameAndLadderAmount = clOfferNameAndLadderAmount;
+        this.ivCartOfferImg = ivCartOfferImg;
+        this.ivRightArrow = ivRightArrow;
+        this.tvAdd = tvAdd;
+        this.tvCartOfferLadderAmount = tvCartOfferLadderAmount;
+        this.tvOfferDeltaMsg = tvOfferDeltaMsg;
+        this.tvOfferName = tvOfferName;
+        this.tvSeeDetails = tvSeeDetails;
     }
 
     @NonNull

@@ -23,22 +23,22 @@ public abstract class CouponsV2FragmentBinding extends ViewDataBinding {
     public final ConstraintLayout couponsRoot;
 
     @NonNull
-    public final RecyclerView appliedCouponsList;
+    public final RecyclerView rvApplicableCoupons;
 
     @NonNull
-    public final RecyclerView applicableCouponsList;
+    public final RecyclerView rvAppliedCoupons;
 
     @NonNull
-    public final RecyclerView shopMoreCouponsList;
+    public final RecyclerView rvShopMoreToApply;
 
     @NonNull
-    public final TextView applicableCouponsTitle;
+    public final TextView txtApplicableCoupons;
 
     @NonNull
-    public final TextView appliedCouponsTitle;
+    public final TextView txtAppliedCoupons;
 
     @NonNull
-    public final TextView shopMoreCouponsTitle;
+    public final TextView txtShopMoreToApply;
 
     /**
      * Subclasses must pass views in this parameter order. Three RecyclerViews and three TextViews
@@ -46,20 +46,20 @@ public abstract class CouponsV2FragmentBinding extends ViewDataBinding {
      */
     protected CouponsV2FragmentBinding(Object bindingComponent, View root, int localFieldCount,
                                            ConstraintLayout couponsRoot,
-                                           RecyclerView appliedCouponsList,
-                                           RecyclerView applicableCouponsList,
-                                           RecyclerView shopMoreCouponsList,
-                                           TextView applicableCouponsTitle,
-                                           TextView appliedCouponsTitle,
-                                           TextView shopMoreCouponsTitle) {
+                                           RecyclerView rvApplicableCoupons,
+                                           RecyclerView rvAppliedCoupons,
+                                           RecyclerView rvShopMoreToApply,
+                                           TextView txtApplicableCoupons,
+                                           TextView txtAppliedCoupons,
+                                           TextView txtShopMoreToApply) {
         super(bindingComponent, root, localFieldCount);
         this.couponsRoot = couponsRoot;
-        this.appliedCouponsList = appliedCouponsList;
-        this.applicableCouponsList = applicableCouponsList;
-        this.shopMoreCouponsList = shopMoreCouponsList;
-        this.applicableCouponsTitle = applicableCouponsTitle;
-        this.appliedCouponsTitle = appliedCouponsTitle;
-        this.shopMoreCouponsTitle = shopMoreCouponsTitle;
+        this.rvApplicableCoupons = rvApplicableCoupons;
+        this.rvAppliedCoupons = rvAppliedCoupons;
+        this.rvShopMoreToApply = rvShopMoreToApply;
+        this.txtApplicableCoupons = txtApplicableCoupons;
+        this.txtAppliedCoupons = txtAppliedCoupons;
+        this.txtShopMoreToApply = txtShopMoreToApply;
     }
 
     @NonNull

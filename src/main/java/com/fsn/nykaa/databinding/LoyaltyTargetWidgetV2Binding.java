@@ -21,46 +21,46 @@ import com.fsn.nykaa.superstore.R;
  */
 public abstract class LoyaltyTargetWidgetV2Binding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clRootLayout;
 
   @NonNull
-  public final ConstraintLayout widgetLayout;
+  public final ConstraintLayout clWidgetLayout;
 
   @NonNull
   public final LinearContainerBinding5 shimmerInclude;
 
   @NonNull
-  public final RecyclerView brandsList;
+  public final RecyclerView rvBrands;
 
   @NonNull
   public final RecyclerView targetsList;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerFrame;
+  public final ShimmerFrameLayout shimmerFrameLayout;
 
   @NonNull
-  public final TextView targetSchemesTitle;
+  public final TextView txtTargetSchemes;
 
   @NonNull
-  public final TextView viewAllText;
+  public final TextView txtViewAll;
 
   /**
    * Every field is final and set once here. Callers pass views that have already been mapped, in
    * this exact order.
    */
   protected LoyaltyTargetWidgetV2Binding(Object _bindingComponent, View _root,
-      int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout widgetLayout,
-      LinearContainerBinding5 shimmerInclude, RecyclerView brandsList, RecyclerView targetsList,
-      ShimmerFrameLayout shimmerFrame, TextView targetSchemesTitle, TextView viewAllText) {
+      int _localFieldCount, ConstraintLayout clRootLayout, ConstraintLayout clWidgetLayout,
+      LinearContainerBinding5 shimmerInclude, RecyclerView rvBrands, RecyclerView targetsList,
+      ShimmerFrameLayout shimmerFrameLayout, TextView txtTargetSchemes, TextView txtViewAll) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.widgetLayout = widgetLayout;
+    this.clRootLayout = clRootLayout;
+    this.clWidgetLayout = clWidgetLayout;
     this.shimmerInclude = shimmerInclude;
-    this.brandsList = brandsList;
+    this.rvBrands = rvBrands;
     this.targetsList = targetsList;
-    this.shimmerFrame = shimmerFrame;
-    this.targetSchemesTitle = targetSchemesTitle;
-    this.viewAllText = viewAllText;
+    this.shimmerFrameLayout = shimmerFrameLayout;
+    this.txtTargetSchemes = txtTargetSchemes;
+    this.txtViewAll = txtViewAll;
   }
 
   @NonNull

@@ -53,10 +53,10 @@ public class LoyaltyTargetWidgetV2BindingImpl extends LoyaltyTargetWidgetV2Bindi
             , (android.widget.TextView) bindings[5]
             );
         // Root and shimmer frame are located by tag, not id. Their tags are cleared once held.
-        this.rootLayout.setTag(null);
+        this.clRootLayout.setTag(null);
         // Registering the include as contained lets lifecycle and rebinds propagate to it.
         setContainedBinding(this.shimmerInclude);
-        this.shimmerFrame.setTag(null);
+        this.shimmerFrameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import com.fsn.nykaa.NKUtils
-import com.fsn.nykaa.cart2.domain.model.getPrimaryHealthScore
-import com.fsn.nykaa.cart2.domain.model.getSecondaryHealthScore
+import com.fsn.nykaa.cart2.domain.model.primaryHealthScore
+import com.fsn.nykaa.cart2.domain.model.secondaryHealthScore
 import com.fsn.nykaa.databinding.CartHealthProgressBinding
 import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.superstore.R
@@ -90,9 +90,9 @@ class CartHealthProgressFragment :
             // Below the secondary score is red, from secondary up to but not including primary is
             // amber, and primary through 100 is green. Values outside 0..100 fall to red. With
             // scores 40 and 70, 39 is red, 40 amber, 70 green.
-            cart.featuredSkuSharePercentage in 0 until cart.getSecondaryHealthScore() -> "#CB2121"
-            cart.featuredSkuSharePercentage in cart.getSecondaryHealthScore() until cart.getPrimaryHealthScore() -> "#FDAE14"
-            cart.featuredSkuSharePercentage in cart.getPrimaryHealthScore()..100 -> "#068743"
+            cart.featuredSkuSharePercentage in 0 until cart.secondaryHealthScore -> "#CB2121"
+            cart.featuredSkuSharePercentage in cart.secondaryHealthScore until cart.primaryHealthScore -> "#FDAE14"
+            cart.featuredSkuSharePercentage in cart.primaryHealthScore..100 -> "#068743"
             else -> "#CB2121"
         }
 
@@ -108,8 +108,8 @@ class CartHealthProgressFragment :
             fragmentCartHealthProgressBinding.tvProgress.context.getString(R.string.cart_health_progress),
             cart.featuredSkuSharePercentage.toString()
         )
-        fragmentCartHealthProgressBinding.tvGoodRangeMin.text = cart.getSecondaryHealthScore().toString()
-        fragmentCartHealthProgressBinding.tvGoodRangeMax.text = cart.getPrimaryHealthScore().toString()
+        fragmentCartHealthProgressBinding.tvGoodRangeMin.text = cart.secondaryHealthScore.toString()
+        fragmentCartHealthProgressBinding.tvGoodRangeMax.text = cart.primaryHealthScore.toString()
     }
 
     private fun setUpLayoutListener() {
@@ -155,9 +155,9 @@ class CartHealthProgressFragment :
             // register a new listener.
             layout.viewTreeObserver.removeGlobalOnLayoutListener(this)
             val startMarginOfGoodRange: Int =
-                layout.measuredWidth * fragment.cart.getSecondaryHealthScore() / 100
+                layout.measuredWidth * fragment.cart.secondaryHealthScore / 100
             val widthOfGoodRange: Int =
-                layout.measuredWidth * (fragment.cart.getPrimaryHealthScore() - fragment.cart.getSecondaryHealthScore()) / 100
+                layout.measuredWidth * (fragment.cart.primaryHealthScore - fragment.cart.secondaryHealthScore) / 100
             Logger.logDebug(
                 CartHealthProgressFragment.TAG,
                 "setUpUi called totalWidth-" + layout.measuredWidth + ", widthOfGoodRange-" + widthOfGoodRange + " and startMarginOfGoodRange-" + startMarginOfGoodRange

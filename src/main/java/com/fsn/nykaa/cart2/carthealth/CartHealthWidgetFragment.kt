@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.fsn.nykaa.cart2.domain.model.getPrimaryHealthScore
-import com.fsn.nykaa.cart2.domain.model.getSecondaryHealthScore
+import com.fsn.nykaa.cart2.domain.model.primaryHealthScore
+import com.fsn.nykaa.cart2.domain.model.secondaryHealthScore
 import com.fsn.nykaa.cart2.domain.model.isFeaturedSkuFullyShared
 import com.fsn.nykaa.cart2.domain.model.isMinOrderAmountMet
 import com.fsn.nykaa.cart2.main.presentation.CartRefreshListener
@@ -123,13 +123,13 @@ class CartHealthWidgetFragment : CartHealthSecondaryHiltFragment(R.layout.fragme
                 // Bands with example scores secondary 40 and primary 70: 25 is red, 55 is yellow,
                 // 85 is green. A value below 0 or at 101 and above matches no branch and keeps the
                 // red defaults.
-                if (percentage >= 0 && percentage < getSecondaryHealthScore(it)) {
+                if (percentage >= 0 && percentage < it.secondaryHealthScore) {
                     fontColor = R.color.cart_health_red
                     bgCart = R.drawable.bg_cart_health_red
-                } else if (percentage >= getSecondaryHealthScore(it) && percentage < getPrimaryHealthScore(it)) {
+                } else if (percentage >= it.secondaryHealthScore && percentage < it.primaryHealthScore) {
                     fontColor = R.color.cart_health_yellow
                     bgCart = R.drawable.bg_cart_health_yellow
-                } else if (percentage >= getPrimaryHealthScore(it) && percentage < 101) {
+                } else if (percentage >= it.primaryHealthScore && percentage < 101) {
                     fontColor = R.color.cart_health_green
                     bgCart = R.drawable.bg_cart_health_green
                 }
@@ -147,10 +147,10 @@ class CartHealthWidgetFragment : CartHealthSecondaryHiltFragment(R.layout.fragme
                     // is.
                     if (RemoteConfigHelper.isEnabled("ss_cart_health_improve_health_cta")) {
                         it.tvImproveCartHealth.let { view ->
-                            if (!isFeaturedSkuFullyShared(cart)) {
+                            if (!cart.isFeaturedSkuFullyShared) {
                                 view.text = getString(R.string.cart_health_improve_cart_health)
                                 view.show()
-                            } else if (!isMinOrderAmountMet(cart)) {
+                            } else if (!cart.isMinOrderAmountMet) {
                                 view.text = getString(R.string.cart_health_add_featured_product)
                                 view.show()
                             }else{

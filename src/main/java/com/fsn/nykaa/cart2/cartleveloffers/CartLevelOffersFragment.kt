@@ -87,7 +87,7 @@ class CartLevelOffersFragment : CartLevelOffersHiltFragment(R.layout.fragment_ca
         // launchWhenStarted suspends collection while the fragment is below STARTED. The job is
         // kept so cancelCouponsCollection can stop it.
         couponsCollectJob = lifecycleScope.launchWhenStarted {
-            CouponsViewModel.couponsStateFlow().collect(CouponsStateCollector(this@CartLevelOffersFragment))
+            CouponsViewModel.stateFlow.collect(CouponsStateCollector(this@CartLevelOffersFragment))
         }
     }
 

@@ -319,8 +319,8 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                     }
                     filterQuery.searchId = FilterQuery.FilterSource.Earning.serverValue
                     filterQuery.title = FilterQuery.FilterSource.Earning.serverValue
-                    filterQuery.pageNo = 1
-                    filterQuery.startPage = 1
+                    filterQuery.setPageNo(1)
+                    filterQuery.setPageCounter(1)
                     val bundle = Bundle()
                     bundle.putParcelable("FILTER_QUERY", filterQuery)
                     val intent: Intent = NKUtils.getPlpIntent(context)

@@ -20,8 +20,9 @@ import com.fsn.nykaa.nykaa_networking.extensions.isNull
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.swatch.widget.tooltip.Tooltip
 import com.fsn.nykaa.utils.hide
+import com.fsn.nykaa.utils.showTooltip
 import com.fsn.nykaa.utils.show
-import com.fsn.payments.infrastructure.util.formatRupees
+import com.fsn.nykaa.TextStyleUtils
 import kotlin.jvm.internal.Ref
 
 class CartLevelOffersAdapter(
@@ -107,7 +108,8 @@ class CartLevelOffersAdapter(
 
             // An offer without a description shows no tooltip.
             offer.description?.let { description ->
-                currentToolTip.element = view.context.showTooltip(
+                currentToolTip.element = showTooltip(
+                    view.context,
                     view,
                     description,
                     Gravity.BOTTOM,
@@ -139,8 +141,8 @@ class CartLevelOffersAdapter(
             )
             val query = FilterQuery(offer, FilterQuery.FilterSource.Cart)
             query.queryType = FilterQuery.FilterType.OfferProducts
-            query.pageNo = 1
-            query.currentPage = 1
+            query.setPageNo(1)
+            query.setPageCounter(1)
             val bundle = Bundle()
             bundle.putParcelable("FILTER_QUERY", query)
             val intent = NKUtils.getPlpIntent(binding.clAddButton.context)
@@ -182,10 +184,8 @@ class CartLevelOffersAdapter(
             // Ladder amount: reached amount / eligible amount
             if (offer.eligibleAmount > 0 && offer.deltaAmount > 0 && offer.eligibleAmount > offer.deltaAmount) {
                 binding.tvCartOfferLadderAmount.text =
-                    NKUtils.roundPrice(offer.eligibleAmount - offer.deltaAmount)
-                        .formatRupees() +
-                            context.getString(R.string.slash) + NKUtils.roundPrice(offer.eligibleAmount)
-                            .formatRupees()
+                    TextStyleUtils.formatRupees(NKUtils.roundPrice(offer.eligibleAmount - offer.deltaAmount)) +
+                            context.getString(R.string.slash) + TextStyleUtils.formatRupees(NKUtils.roundPrice(offer.eligibleAmount))
                 binding.tvCartOfferLadderAmount.show()
             } else {
                 binding.tvCartOfferLadderAmount.hide()

@@ -34,8 +34,8 @@ class CouponsViewModel(
   companion object {
     // Held in the companion object, so every CouponsViewModel instance reads and writes this one
     // flow, and the last state outlives any single ViewModel.
-    private val mutableStateFlow = MutableStateFlow<CouponState?>(CouponState.IdleState)
-    val stateFlow: StateFlow<CouponState?> get() = mutableStateFlow
+    private val mutableStateFlow = MutableStateFlow<CouponState>(CouponState.IdleState)
+    val stateFlow: StateFlow<CouponState> get() = mutableStateFlow
 
   }
 

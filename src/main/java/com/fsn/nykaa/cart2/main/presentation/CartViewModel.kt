@@ -98,10 +98,10 @@ class CartViewModel(
             )
             val result = addAndRefreshCartUseCase.addToCart(
                 productId = intent.productId,
-                productQty = intent.productQty,
-                isAggregatorNeeded = intent.isFromStyleme,
-                siteNavigation = intent.siteNavigationJsonObject,
-                isImpersonation = intent.impersonation
+                quantity = intent.productQty,
+                isRefresh = intent.aggregatorNeeded,
+                trackingParam = intent.siteNavigationJsonObject,
+                impersonation = intent.impersonation
             )
 
             when(result) {
@@ -126,7 +126,7 @@ class CartViewModel(
                         error = ApiError2(
                             message = result.message,
                             code = result.code.toInt(),
-                            nykaaDApiErrorHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         ),
                         widgetSource =  intent.widgetSource
                     )
@@ -145,8 +145,8 @@ class CartViewModel(
             val result = updateCartUseCase.updateQuantity(
                 productId = intent.productId,
                 qty = intent.productQty,
-                isAggregatorNeeded = intent.isFromStyleme,
-                isImpersonation = intent.impersonation
+                isRefresh = intent.aggregatorNeeded,
+                impersonation = intent.impersonation
             )
 
             when(result) {
@@ -168,7 +168,7 @@ class CartViewModel(
                         error = ApiError2(
                             message = result.message,
                             code = result.code.toInt(),
-                            nykaaDApiErrorHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         ),
                         widgetSource =  intent.widgetSource
                     )
@@ -189,8 +189,8 @@ class CartViewModel(
             val productIds = arrayListOf(intent.productIdString)
             val result = deleteCartUseCase.fetchProducts(
                 productIds = productIds,
-                isAggregatorNeeded = intent.isFromStyleme,
-                isImpersonation = intent.impersonation
+                isRefresh = intent.aggregatorNeeded,
+                impersonation = intent.impersonation
             )
 
             when(result) {
@@ -211,7 +211,7 @@ class CartViewModel(
                         error = ApiError2(
                             message = result.message,
                             code = result.code.toInt(),
-                            nykaaDApiErrorHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         ),
                         widgetSource =  intent.widgetSource
                     )
@@ -230,8 +230,8 @@ class CartViewModel(
             )
             val result = deleteCartUseCase.fetchProducts(
                 productIds = intent.productIds,
-                isAggregatorNeeded = intent.isFromStyleme,
-                isImpersonation = intent.impersonation
+                isRefresh = intent.aggregatorNeeded,
+                impersonation = intent.impersonation
             )
 
             when(result) {
@@ -264,11 +264,11 @@ class CartViewModel(
             mutableState.value = CartState.Loading(
                 position = intent.position,
                 widgetSource =  RecommendationWidgetType.Unknown,
-                isCartRefresh = true
+                forRefreshIntent = true
             )
             val result = refreshCartUseCase.fetchCart(
-                isAggregatorNeeded = intent.isFromStyleme,
-                isImpersonation = intent.impersonation
+                isRefresh = intent.aggregatorNeeded,
+                impersonation = intent.impersonation
             )
 
             when(result) {
@@ -289,7 +289,7 @@ class CartViewModel(
                         error = ApiError2(
                             message = result.message,
                             code = result.code.toInt(),
-                            nykaaDApiErrorHandler = nykaaDApiErrorHandler
+                            apiErrorHandler = nykaaDApiErrorHandler
                         ),
                         widgetSource =  RecommendationWidgetType.Unknown
                     )

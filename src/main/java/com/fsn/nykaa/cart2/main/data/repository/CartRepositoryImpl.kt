@@ -34,11 +34,11 @@ class CartRepositoryImpl(
     override suspend fun fetchOffers(
         isServiceable: Boolean,
         params: HashMap<String, String>
-    ) = withContext(coroutineScope) {
+    ): ApiResult<Any> = withContext(coroutineScope) {
         // The returned flag, not the isServiceable argument, decides which call variant runs; the
         // path comes from removeItemUrl and is sent as a delete.
         val (isServiceableWeb, apiPath) = cartRepositoryHelper.removeItemUrl(isServiceable)
-        val url = networkHelper.getUrlBuilder(apiPath = apiPath, "api_gateway_url").build()
+        val url = networkHelper.buildBaseUrl(apiPath, "api_gateway_url").build()
         // Runs after the URL is built and before any request, so the params go out with the final
         // URL string.
         prepareParamsWithBaseUrl(url.toString(), "api_gateway_url", params)
@@ -47,7 +47,7 @@ class CartRepositoryImpl(
                 if (!isServiceableWeb) {
                     cartApi.delete(
                         url = url.toString(),
-                        params = params
+                        parameters = params
                     )
                 } else {
                     // A new map on every call, so the header never carries over between requests;
@@ -57,7 +57,7 @@ class CartRepositoryImpl(
                     cartApi.deleteWithHeaders(
                         headers = headers,
                         url = url.toString(),
-                        params = params
+                        parameters = params
                     )
                 }
             } catch (e: Exception) {
@@ -80,7 +80,7 @@ class CartRepositoryImpl(
             // Reached only if an exception escapes the inner handlers, such as one thrown by
             // ErrorMapper itself; it falls back to the fixed code "999" with the exception's
             // message.
-            ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
+            ApiResult.Failure(defaultErrorCode, getErrorMessage(e))
         }
     }
 
@@ -88,26 +88,26 @@ class CartRepositoryImpl(
     override suspend fun applyOffer(
         isServiceable: Boolean,
         params: HashMap<String, String>
-    ) = withContext(coroutineScope) {
+    ): ApiResult<Any> = withContext(coroutineScope) {
         // The path comes from updateItemUrl and is sent as a put; the flag picks the header
         // variant.
         val (isServiceableWeb, apiPath) = cartRepositoryHelper.updateItemUrl(isServiceable)
-        val url = networkHelper.getUrlBuilder(apiPath = apiPath, "api_gateway_url").build()
+        val url = networkHelper.buildBaseUrl(apiPath, "api_gateway_url").build()
         prepareParamsWithBaseUrl(url.toString(), "api_gateway_url", params)
         try {
             val response = try {
                 if (!isServiceableWeb) {
-                    cartApi.put(
+                    cartApi.patch(
                         url = url.toString(),
-                        params = params
+                        parameters = params
                     )
                 } else {
                     val headers = HashMap<String, String>()
                     headers["X-SERVICEABLE"] = "true"
-                    cartApi.putWithHeaders(
+                    cartApi.patchWithHeaders(
                         headers = headers,
                         url = url.toString(),
-                        params = params
+                        parameters = params
                     )
                 }
             } catch (e: Exception) {
@@ -123,30 +123,27 @@ class CartRepositoryImpl(
                 ErrorMapper.map(e)
             }
         } catch (e: Exception) {
-            ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
+            ApiResult.Failure(defaultErrorCode, getErrorMessage(e))
         }
     }
 
     override suspend fun removeOffer(
         isServiceable: Boolean,
         params: HashMap<String, String>
-    ) = withContext(coroutineScope) {
+    ): ApiResult<Any> = withContext(coroutineScope) {
         // The path comes from refreshCartUrl and is sent as a post; the flag picks the header
         // variant.
         val (isServiceableWeb, refreshCartUrl) = cartRepositoryHelper.refreshCartUrl(
             isServiceable
         )
-        val url = networkHelper.getUrlBuilder(
-            apiPath = refreshCartUrl,
-            "api_gateway_url"
-        ).build()
+        val url = networkHelper.buildBaseUrl(refreshCartUrl, "api_gateway_url").build()
         prepareParamsWithBaseUrl(url.toString(), "api_gateway_url", params)
         try {
             val response = try {
                 if (!isServiceableWeb) {
                     cartApi.post(
                         url = url.toString(),
-                        params = params
+                        parameters = params
                     )
                 } else {
                     val headers = HashMap<String, String>()
@@ -154,7 +151,7 @@ class CartRepositoryImpl(
                     cartApi.postWithHeaders(
                         headers = headers,
                         url = url.toString(),
-                        params = params
+                        parameters = params
                     )
                 }
             } catch (e: Exception) {
@@ -169,36 +166,33 @@ class CartRepositoryImpl(
                 ErrorMapper.map(e)
             }
         } catch (e: Exception) {
-            ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
+            ApiResult.Failure(defaultErrorCode, getErrorMessage(e))
         }
     }
 
     override suspend fun refreshCart(
         isServiceable: Boolean,
         params: HashMap<String, String>
-    ) =
+    ): ApiResult<Any> =
         withContext(coroutineScope) {
             // The path comes from addItemRefreshUrl and is sent through postWithParams or
             // postWithHeadersAlt.
             val (isServiceableWeb, refreshCartUrl) = cartRepositoryHelper.addItemRefreshUrl(
                 isServiceable
             )
-            // Logs the shared AppInterceptor.serviceable value, which can differ from the
+            // Logs the shared AppInterceptor.serviceableFlag value, which can differ from the
             // isServiceable argument.
             Logger.logDebug(
                 logTag,
-                "addAndRefresh called with AppInterceptor.serviceable :- ${AppInterceptor.serviceable} ")
-            val url = networkHelper.getUrlBuilder(
-                apiPath = refreshCartUrl,
-                "api_gateway_url"
-            ).build()
+                "addAndRefresh called with AppInterceptor.serviceableFlag :- ${AppInterceptor.serviceableFlag} ")
+            val url = networkHelper.buildBaseUrl(refreshCartUrl, "api_gateway_url").build()
             prepareParamsWithBaseUrl(url.toString(), "api_gateway_url", params)
             try {
                 val response = try {
                     if (!isServiceableWeb) {
                         cartApi.postWithParams(
                             url = url.toString(),
-                            params = params
+                            parameters = params
                         )
                     } else {
                         val headers = HashMap<String, String>()
@@ -206,7 +200,7 @@ class CartRepositoryImpl(
                         cartApi.postWithHeadersAlt(
                             headers = headers,
                             url = url.toString(),
-                            params = params
+                            parameters = params
                         )
                     }
                 } catch (e: Exception) {
@@ -221,7 +215,7 @@ class CartRepositoryImpl(
                     ErrorMapper.map(e)
                 }
             } catch (e: Exception) {
-                ApiResult.Failure(defaultErrorCode, e.getErrorMessage())
+                ApiResult.Failure(defaultErrorCode, getErrorMessage(e))
             }
         }
 

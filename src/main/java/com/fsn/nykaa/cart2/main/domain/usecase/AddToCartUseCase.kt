@@ -1,6 +1,7 @@
 package com.fsn.nykaa.cart2.main.domain.usecase
 
 import com.fsn.nykaa.cart2.main.domain.repository.CheckoutRepository
+import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.util.Logger
 import com.google.gson.Gson
@@ -20,7 +21,7 @@ class AddToCartUseCase(
         isRefresh: Boolean,
         trackingParam: JSONObject?,
         impersonation: Boolean
-    ): ApiResult {
+    ): ApiResult<Cart> {
         val parameters = HashMap<String, String>()
         val itemsArray = JSONArray()
         val item = JSONObject()

@@ -1,6 +1,7 @@
 package com.fsn.nykaa.cart2.main.domain.usecase
 
 import com.fsn.nykaa.cart2.main.domain.repository.CheckoutRepository
+import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.util.Logger
 import java.util.HashMap
@@ -15,7 +16,7 @@ class FetchCartUseCase(
      * Only the impersonation flag is sent; the request goes through removeOffer and its response
      * is parsed into a Cart.
      */
-    suspend fun fetchCart(isRefresh: Boolean, impersonation: Boolean): ApiResult {
+    suspend fun fetchCart(isRefresh: Boolean, impersonation: Boolean): ApiResult<Cart> {
 
         val parameters = HashMap<String, String>()
         parameters["impersonation"] = impersonation.toString()

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.fsn.nykaa.cart2.carthealth.CartHealthProgressFragment
-import com.fsn.nykaa.cart2.domain.model.getPrimaryHealthScore
-import com.fsn.nykaa.cart2.domain.model.getSecondaryHealthScore
+import com.fsn.nykaa.cart2.domain.model.primaryHealthScore
+import com.fsn.nykaa.cart2.domain.model.secondaryHealthScore
 import com.fsn.nykaa.cart2.main.presentation.CartRefreshListener
 import com.fsn.nykaa.checkout_v2.views.activities.CartActivity
 import com.fsn.nykaa.databinding.CartRecommendationBottomSheetBinding
@@ -23,7 +23,7 @@ import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWi
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
-import com.fsn.nykaa.utils.makeVisible
+import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.showToast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -79,7 +79,7 @@ class CartHealthBottomSheetFragment : NavigationBarBottomSheet(),
 
     private fun addProductRecommendationWidgetFragment() {
         Logger.logDebug(TAG, "addProductRecommendationWidgetFragment called")
-        binding.flFragmentRecommendations.makeVisible()
+        binding.flFragmentRecommendations.show()
         productRecommendationWidgetFragment = ProductRecommendationWidgetFragment.newInstance(true, this, this, this, widgetSource, null, "", "", null)
         childFragmentManager.beginTransaction()
             .add(R.id.fl_fragment_recommendations, productRecommendationWidgetFragment, ProductRecommendationWidgetFragment::class.java.simpleName)
@@ -124,12 +124,12 @@ class CartHealthBottomSheetFragment : NavigationBarBottomSheet(),
             val score = cart.featuredSkuSharePercentage
             // Example with secondary score 40 and primary score 70: 30 is red, 50 yellow, 80
             // green. Anything below 0 or above 100 is red.
-            if (score < 0 || score >= getSecondaryHealthScore(cart)) {
-                val secondaryHealthScore: Int = getSecondaryHealthScore(cart)
-                if (score < getPrimaryHealthScore(cart) && secondaryHealthScore <= score) {
+            if (score < 0 || score >= cart.secondaryHealthScore) {
+                val secondaryHealthScore: Int = cart.secondaryHealthScore
+                if (score < cart.primaryHealthScore && secondaryHealthScore <= score) {
                     healthColor = R.color.cart_health_yellow
                     healthDrawableId = R.drawable.bg_cart_health_yellow
-                } else if (getPrimaryHealthScore(cart) <= score && score < 101) {
+                } else if (cart.primaryHealthScore <= score && score < 101) {
                     healthColor = R.color.cart_health_green
                     healthDrawableId = R.drawable.bg_cart_health_green
                 } else {
@@ -165,7 +165,7 @@ class CartHealthBottomSheetFragment : NavigationBarBottomSheet(),
     }
 
     override fun setWishlistState(productCount: Int, anyProductAlreadyInCart: Boolean) {
-        binding.flFragmentRecommendations.makeVisible()
+        binding.flFragmentRecommendations.show()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -181,7 +181,7 @@ class CartHealthBottomSheetFragment : NavigationBarBottomSheet(),
         arguments?.let {
             // getInt gives 0 when the key is missing.
             val torInt = it.getInt("widget_source")
-            widgetSource = RecommendationWidgetType.fromValue(torInt)
+            widgetSource = RecommendationWidgetType.findByValue(torInt)
         }
         return binding.root
     }

@@ -153,7 +153,7 @@ internal class OfferAdapter(
         view.isEnabled = false
 
         val bottomSheetFragment: LoyaltyBottomSheetFragment =
-            LoyaltyBottomSheetFragment.factory.newInstance(
+            LoyaltyBottomSheetFragment.newInstance(
                 offer,
                 source,
                 loyaltyUseCase
@@ -162,7 +162,7 @@ internal class OfferAdapter(
             childFragmentManager,
             null
         )
-        bottomSheetFragment.setOnDismissCallback {
+        bottomSheetFragment.onDismissCallback = {
             view.isEnabled = true
         }
         LoyaltyMixpanelTracker.trackSchemeMoreInfoClicked(

@@ -42,7 +42,7 @@ class EarningsFragment : LoyaltyEarningsHiltBase(), OfferSelectionListener {
     }
 
     override fun onOfferSelected(earning: Offer) {
-        LoyaltyBottomSheetFragment.newInstance(earning, LoyaltyBottomSheetFragment.SheetSource.Earning)
+        LoyaltyBottomSheetFragment.newEarningInstance(earning, LoyaltyBottomSheetFragment.SheetSource.Earning)
             .show(childFragmentManager, null)
         LoyaltyMixpanelTracker.trackTargetEarningMoreInfoClicked(requireContext())
     }

@@ -105,7 +105,7 @@ class LoyaltySuperCashWidgetView @JvmOverloads constructor(
         // The button stays disabled until the sheet is dismissed, so repeated taps cannot stack
         // several sheets.
         view.isEnabled = false
-        val sheet = LoyaltyBottomSheetFragment.factory.create(
+        val sheet = LoyaltyBottomSheetFragment.newInstance(
             offer,
             LoyaltyBottomSheetFragment.SheetSource.WalletScreen,
             animateProgressBarUseCase
@@ -113,7 +113,7 @@ class LoyaltySuperCashWidgetView @JvmOverloads constructor(
         sheet.show(childFragmentManager, null)
         // This is registered after show. If the sheet is never dismissed, the button stays
         // disabled.
-        sheet.setOnDismissCallback {
+        sheet.onDismissCallback = {
             view.isEnabled = true
         }
     }

@@ -32,7 +32,7 @@ import com.fsn.nykaa.mixpanel.helper.LoyaltyMixpanelTracker
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
-import com.fsn.nykaa.utils.getActiveOffers
+import com.fsn.nykaa.utils.getDistinctBrandIds
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.openHomeTab
 import com.fsn.nykaa.utils.show
@@ -50,7 +50,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
     private val allOffers = ArrayList<LoyaltyModel.ActiveOffer>()
     private var source: LoyaltyBottomSheetFragment.SheetSource =
         LoyaltyBottomSheetFragment.SheetSource.Home
-    private var activeOffers = ArrayList<LoyaltyModel.ActiveOffer>()
+    private var activeOffers = ArrayList<String>()
     private var orderDetailData: OrderDetailData = OrderDetailData()
     /**
      * This first adapter is built with the default Home source, because initializers run before
@@ -78,7 +78,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
             return LoyaltyTargetWidgetFragmentV2().apply {
                 this.source = source
                 this.orderDetailData = orderDetailData
-                activeOffers = getActiveOffers(orderDetailData)
+                activeOffers = getDistinctBrandIds(orderDetailData)
             }
         }
     }
@@ -124,13 +124,13 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
 
                 // The shimmer gets a different background only when hosted in LoyaltyActivity.
                 if (activity is LoyaltyActivity) {
-                    binding.shimmerInclude.shimmerContainer.background = ContextCompat.getDrawable(
+                    binding.shimmerInclude.shimmerBackground.background = ContextCompat.getDrawable(
                         binding.shimmerFrameLayout.context, R.drawable.bg_widget_loyalty_widget_on_info_shimmer
                     )
                 }
 
                 binding.shimmerFrameLayout.show()
-                binding.shimmerFrameLayout.o()
+                binding.shimmerFrameLayout.startShimmer()
                 binding.txtViewAll.hide()
                 binding.txtTargetSchemes.hide()
             }
@@ -138,7 +138,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
             is LoyaltyInfoUiState.LoyaltyInfoState -> {
                 Logger.logDebug(TAG, "LoyaltyState: $loyaltyState")
 
-                binding.shimmerFrameLayout.p()
+                binding.shimmerFrameLayout.stopShimmer()
                 binding.shimmerFrameLayout.hide()
 
                 binding.txtViewAll.show()
@@ -174,7 +174,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
             is LoyaltyInfoUiState.FilteredLoyaltyInfoState -> {
                 Logger.logDebug(TAG, "LoyaltyState: $loyaltyState")
 
-                binding.shimmerFrameLayout.p()
+                binding.shimmerFrameLayout.stopShimmer()
                 binding.shimmerFrameLayout.hide()
 
                 binding.txtViewAll.show()
@@ -226,7 +226,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
 
             is LoyaltyInfoUiState.LoyaltyInfoErrorState -> {
                 Logger.logDebug(TAG, "LoyaltyState.Error!!: $loyaltyState")
-                binding.shimmerFrameLayout.p()
+                binding.shimmerFrameLayout.stopShimmer()
                 binding.shimmerFrameLayout.hide()
                 binding.clRootLayout.hide()
 

@@ -76,7 +76,7 @@ class CouponAdapter2(
             val filterQuery = FilterQuery(offer, FilterQuery.FilterSource.PDP)
             filterQuery.queryType = FilterQuery.FilterType.OfferProducts
             // Both page counters start at 1 for the first page.
-            filterQuery.pageNo = 1
+            filterQuery.setPageNo(1)
             filterQuery.pageIndex = 1
             filterQuery.tag = "coupon"
             val extras = Bundle()

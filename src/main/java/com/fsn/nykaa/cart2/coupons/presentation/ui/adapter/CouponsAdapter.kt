@@ -135,7 +135,7 @@ class CouponsAdapter(
 								)
 							filterQuery.setQueryType(FilterQuery.FilterType.OfferProducts)
 							filterQuery.setPageNo(1)
-							filterQuery.setX(1)
+							filterQuery.setPageCounter(1)
 							filterQuery.setTag("coupon")
 							val intentParams = Bundle()
 							intentParams.putParcelable("FILTER_QUERY", filterQuery)

@@ -16,7 +16,7 @@ import com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel
 import com.fsn.nykaa.cart2.main.presentation.CartRefreshListener
 import com.fsn.nykaa.checkout_v2.models.data.CouponData
 import com.fsn.nykaa.databinding.CouponItemBinding2
-import com.fsn.nykaa.formatRupees
+import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.imageloader.ImageLoader
 import com.fsn.nykaa.model.objects.Offer
 import com.fsn.nykaa.superstore.R
@@ -170,7 +170,7 @@ class CouponsAdapter2(
                             if (it != 0.0) {
                                 titleText.apply {
                                     text = context.getString(R.string.apply_and_save)
-                                    append(" ${it.toDouble().formatRupees()}")
+                                    append(" ${TextStyleUtils.formatRupees(it.toDouble())}")
                                 }
                             }
                         }
@@ -200,7 +200,7 @@ class CouponsAdapter2(
                         // deltaCouponDto.message.
                         couponData.deltaAmount?.let { amount ->
                             if (amount.toDouble() > 0) {
-                                titleText.text = titleText.context.getString(R.string.shop_more_amount, amount.toDouble().formatRupees())
+                                titleText.text = titleText.context.getString(R.string.shop_more_amount, TextStyleUtils.formatRupees(amount.toDouble()))
                             } else {
                                 titleText.text = couponData.deltaCouponDto.message
                             }

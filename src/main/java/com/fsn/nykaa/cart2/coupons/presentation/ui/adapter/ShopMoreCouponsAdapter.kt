@@ -12,7 +12,7 @@ import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.checkout_v2.models.data.CouponData
 import com.fsn.nykaa.databinding.CouponCardLayoutBinding
-import com.fsn.nykaa.formatRupees
+import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.model.objects.Offer
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.hide
@@ -105,7 +105,7 @@ class ShopMoreCouponsAdapter(
                 // instead.
                 couponData.deltaAmount?.let { amount ->
                     if (amount.toDouble() > 0) {
-                        expiryView.text = expiryView.context.getString(R.string.shop_more_amount, amount.toDouble().formatRupees())
+                        expiryView.text = expiryView.context.getString(R.string.shop_more_amount, TextStyleUtils.formatRupees(amount.toDouble()))
                     } else {
                         expiryView.text = couponData.deltaCouponDto.message
                     }

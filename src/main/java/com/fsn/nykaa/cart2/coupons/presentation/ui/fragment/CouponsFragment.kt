@@ -99,7 +99,7 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
         // Collection pauses while the fragment is below STARTED, so states emitted while it is
         // stopped are handled only after it restarts.
         lifecycleScope.launchWhenStarted {
-            CouponsViewModel.stateChannel().collect(object : FlowCollector<CouponState> {
+            CouponsViewModel.stateFlow.collect(object : FlowCollector<CouponState> {
                override suspend fun emit(value: CouponState) {
                    handleState(value)
                 }
@@ -108,6 +108,8 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
                     when (state) {
                         is CouponState.IdleState -> {
 
+                        }
+                        is CouponState.BaseState -> {
                         }
                         is CouponState.LoadingState -> {
                             Logger.logDebug("CouponsFragment", "CouponsState Loading...")
@@ -154,7 +156,7 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
 
                             // A null or zero discount gives an empty amount string to the dialog.
                             val amountSaved = state.couponData?.discount?.let {
-                                if (it != 0.0) TextStyleUtils.formatCurrency(it.toDouble()) else ""
+                                if (it != 0.0) TextStyleUtils.formatRupees(it.toDouble()) else ""
                             } ?: ""
 
                             val congratelationsDialog = CongratulationsDialogFragment(amountSaved)
@@ -182,11 +184,11 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
                         is CouponState.CouponError -> {
                             Logger.logDebug("CouponsFragment", "CouponsState.Error!!: $state")
                             dismissDialog()
-                            state.error.errorMessage
+                            state.error.refreshMessage()
 
                             activity?.let {
                                 if (it is CouponsActivityV2)
-                                    it.showCouponError(state.error.errorMessage)
+                                    it.showCouponError(state.error.refreshMessage())
                             }
                             // After an error the lists are refetched so they reflect the current
                             // server state.
@@ -325,7 +327,7 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
         lifecycleScope.launch {
             // The send runs in its own coroutine, so callers do not suspend even if the channel is
             // full.
-            viewModel.intentChannel.send(CouponIntent.FetchCouponsIntent())
+            viewModel.eventChannel.send(CouponIntent.FetchCouponsIntent())
         }
     }
 }

@@ -121,11 +121,11 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
         // "12:SAVE10".
         val couponIdentifier = (couponData.couponId + ":" + couponData.couponCode)
         CartMixpanelTracker.trackCouponCollected(
-            collectionMethod = "cart",
-            vertical = "CartPage",
+            pageViewLocation = "cart",
+            interactionLocation = "CartPage",
             couponCode = couponIdentifier,
             couponType = couponData.fundingType,
-            homepageSource = false,
+            isCouponAutoApplied = false,
             position = cartPosition,
             context = requireContext()
         )
@@ -134,11 +134,11 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
     private fun trackCouponsShown(coupons: CouponLists, couponsToShow: List<CouponData>) {
         val pageLocation = PageLocation.CART_PAGE
         CartMixpanelTracker.trackCouponsLoaded(
-            entityName = pageLocation.page,
-            source = pageLocation.page,
-            couponData = coupons,
-            couponsToShow = couponsToShow,
-            isCartPage = true,
+            pageViewLocation = pageLocation.page,
+            interactionLocation = pageLocation.page,
+            coupons = coupons,
+            couponDetails = couponsToShow,
+            isCartWidget = true,
             context = requireContext()
         )
     }
@@ -178,7 +178,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
         // launchWhenStarted suspends collection while the fragment is below STARTED, so no view
         // updates run while it is stopped.
         lifecycleScope.launchWhenStarted {
-            CouponsViewModel.couponsStateFlow().collect { state ->
+            CouponsViewModel.stateFlow.collect { state ->
                 when (state) {
                     is CouponState.IdleState -> {}
                     is CouponState.LoadingState -> {
@@ -273,7 +273,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                             // for it.
                             isUserImpersonated && RemoteConfigHelper.reader.isEnabled("ss_disha_transactional_notification") ->{
                                 val eventAttributes = CleverTapEvents
-                                    .getCartEventAttributes(context, state.cart)
+                                    .cartUpdated(context, state.cart)
                                 lifecycleScope.launch {
                                     clevertapViewModel.trackEvent(CleverTapEvent.CART_CHANGED.eventString, eventAttributes)
                                 }
@@ -308,13 +308,13 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                                 couponsWidgetCallbacks?.let {
                                     if (state.couponApplyRemoveError) {
                                         activity?.showToast(
-                                            error.refreshMessage
+                                            error.refreshMessage()
                                         )
                                     } else {
                                         it.showMessage(
-                                            error.refreshCode.toString(),
-                                            error.refreshMessage,
-                                            error.title
+                                            error.refreshCode().toString(),
+                                            error.refreshMessage(),
+                                            error.getTitle()
                                         )
                                     }
                                 }

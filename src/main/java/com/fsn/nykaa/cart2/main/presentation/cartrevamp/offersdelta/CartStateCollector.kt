@@ -20,20 +20,20 @@ internal class CartStateCollector(
         when (cartState) {
             is CartState.Initial -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "CartState Idle..."
                 )
             }
 
             is CartState.Loading -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "CartState Loading..."
                 )
             }
 
             is CartState.ProductAddedCartState -> {
-                sheet.updateCart(
+                sheet.handleCartUpdate(
                     cartState.cart,
                     cartState.widgetSource,
                     cartState.position
@@ -42,7 +42,7 @@ internal class CartStateCollector(
             }
 
             is CartState.ProductUpdatedCartState -> {
-                sheet.updateCart(
+                sheet.handleCartUpdate(
                     cartState.cart,
                     cartState.widgetSource,
                     cartState.position
@@ -51,7 +51,7 @@ internal class CartStateCollector(
             }
 
             is CartState.ProductDeletedCartState -> {
-                sheet.updateCart(
+                sheet.handleCartUpdate(
                     cartState.cart,
                     cartState.widgetSource,
                     cartState.position
@@ -61,7 +61,7 @@ internal class CartStateCollector(
 
             is CartState.RefreshCartState -> {
                 // Refresh updates the cart only, with no refreshCheckout call.
-                sheet.updateCart(
+                sheet.handleCartUpdate(
                     cartState.cart,
                     cartState.widgetSource,
                     cartState.position

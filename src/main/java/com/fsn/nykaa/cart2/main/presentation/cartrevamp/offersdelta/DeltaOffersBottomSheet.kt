@@ -48,30 +48,30 @@ import kotlin.math.roundToInt
 
 class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
     OfferDismissListener, OffersDeltaCallback {
-    private var itemPosition = 0
-    private var deltaOffersAdapter: OffersAdapter? = null
+    internal var itemPosition = 0
+    internal var deltaOffersAdapter: OffersAdapter? = null
     private var cartItem: CartItem? = null
-    private lateinit var binding: FooterWithRecyclerBinding
-    private var uniqueLineClickCallback: OffersDeltaActionListener? = null
-    private var almostThere = false
+    internal lateinit var binding: FooterWithRecyclerBinding
+    internal var uniqueLineClickCallback: OffersDeltaActionListener? = null
+    internal var almostThere = false
     private var cart: Cart? = null
     private var needsRefresh = false
-    private var viewCreated = false
-    private var offers = ArrayList<com.fsn.nykaa.bestprice.data.api.model.Offer>()
-    private var brandId: String = ""
-    private var brandName: String = ""
-    private var recommendedProducts = arrayListOf<Product>()
+    internal var viewCreated = false
+    internal var offers = ArrayList<com.fsn.nykaa.bestprice.data.api.model.Offer>()
+    internal var brandId: String = ""
+    internal var brandName: String = ""
+    internal var recommendedProducts = arrayListOf<Product>()
     private val mainViewModel: CartFrictionViewModel by viewModels()
     private val offersViewModel: CartViewModel by activityViewModels()
     private val clevertapViewModel: PushClevertapEventViewModel by activityViewModels()
     private val widgetViewModel: PlpViewModel by viewModels()
-    private var brandIdsByName: HashMap<String, Any> = HashMap<String, Any>()
+    internal var brandIdsByName: HashMap<String, Any> = HashMap<String, Any>()
 
     /*
     * Find the index of the first offer that has a unique quantity message and a delta unique quantity or delta amount > 0.
     * Returns -1 when almost there, when there is no cart item, or when no such offer exists.
     * */
-    private fun findDeltaOfferIndex(): Int {
+    internal fun findDeltaOfferIndex(): Int {
         if (almostThere || cartItem == null) return -1
         for (i in 0 until cartItem!!.brandOfferCommunication.offerList.size) {
             cartItem!!.brandOfferCommunication.offerList[i].let {
@@ -155,7 +155,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
         }
     }
 
-    private fun refreshOffersAndWidget() {
+    internal fun refreshOffersAndWidget() {
         // When the flag is on, products for the brand widget are requested. When it is off, the
         // list switches to plain delta text with no widget row, and in almost-there mode the first
         // offer fills the footer.
@@ -212,7 +212,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
         }
     }
 
-    private fun bindOfferView(
+    internal fun bindOfferView(
         offer: com.fsn.nykaa.bestprice.data.api.model.Offer,
         addOnClickListener: Boolean = false,
         showShimmer: Boolean = false
@@ -298,8 +298,8 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                             val filterQuery = FilterQuery(offerTemp, FilterQuery.FilterSource.PDP)
 
                             filterQuery.queryType = FilterQuery.FilterType.OfferProducts
-                            filterQuery.pageNo = 1
-                            filterQuery.setX(1)
+                            filterQuery.setPageNo(1)
+                            filterQuery.setPageCounter(1)
 
                             val bundle = Bundle()
                             bundle.putParcelable("FILTER_QUERY", filterQuery)
@@ -321,8 +321,8 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                                 FilterQuery(offerTemp, FilterQuery.FilterSource.UniqueLineCutsWidget)
 
                             filterQuery.queryType = FilterQuery.FilterType.OfferProducts
-                            filterQuery.pageNo = 1
-                            filterQuery.setX(1)
+                            filterQuery.setPageNo(1)
+                            filterQuery.setPageCounter(1)
                             val bundle = Bundle()
                             bundle.putParcelable("FILTER_QUERY", filterQuery)
                             if (primaryAction.context != null) {
@@ -482,7 +482,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
         }
     }
 
-    private fun handleCartUpdate(
+    internal fun handleCartUpdate(
         cart: Cart?,
         widgetSource: RecommendationWidgetType,
         positionOfItemInWidget: Int,
@@ -615,7 +615,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
     }
 
     companion object {
-        private val TAG = DeltaOffersBottomSheet::class.java.simpleName
+        internal val TAG = DeltaOffersBottomSheet::class.java.simpleName
 
         fun newInstance(
             cartItem: CartItem,

@@ -200,8 +200,8 @@ class OffersAdapter(
                     )
                     // The product list opens on the first page of the offer's products.
                     filterQuery.queryType = FilterQuery.FilterType.OfferProducts
-                    filterQuery.pageNo = 1
-                    filterQuery.startPage = 1
+                    filterQuery.setPageNo(1)
+                    filterQuery.setPageCounter(1)
                     val bundle = Bundle()
                     bundle.putParcelable("FILTER_QUERY", filterQuery)
                     // The activity is started from the tapped view's context, not the adapter's
@@ -295,8 +295,8 @@ class OffersAdapter(
                                 FilterQuery.FilterSource.PDP
                             )
                             filterQuery.queryType = FilterQuery.FilterType.OfferProducts
-                            filterQuery.pageNo = 1
-                            filterQuery.startPage = 1
+                            filterQuery.setPageNo(1)
+                            filterQuery.setPageCounter(1)
                             val bundle = Bundle()
                             bundle.putParcelable("FILTER_QUERY", filterQuery)
                             binding.appliedContent.primaryAction.context?.let { context ->
@@ -319,8 +319,8 @@ class OffersAdapter(
                             )
 
                             filterQuery.queryType = FilterQuery.FilterType.OfferProducts
-                            filterQuery.pageNo = 1
-                            filterQuery.startPage = 1
+                            filterQuery.setPageNo(1)
+                            filterQuery.setPageCounter(1)
                             val bundle = Bundle()
                             bundle.putParcelable("FILTER_QUERY", filterQuery)
                             binding.appliedContent.primaryAction.context?.let { context ->

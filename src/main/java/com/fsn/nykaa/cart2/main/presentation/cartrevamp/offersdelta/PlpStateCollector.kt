@@ -22,11 +22,11 @@ internal class PlpStateCollector(
             is PlpState.LoadingState -> {}
             is PlpState.EmptyState -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "PlpState Loading..."
                 )
                 if(!sheet.almostThere) {
-                    val currentlyActivePosition = sheet.deltaOffersIndex
+                    val currentlyActivePosition = sheet.findDeltaOfferIndex()
                     // A missing adapter or a negative deltaOffersIndex skips the highlight.
                     if (sheet.deltaOffersAdapter != null && currentlyActivePosition >= 0) {
                         sheet.deltaOffersAdapter!!.setDeltaTextMode(false)
@@ -36,14 +36,14 @@ internal class PlpStateCollector(
                     // The list is hidden and the first offer is bound with the last flag true,
                     // while the in-stock branch passes false there.
                     sheet.binding.rvOffers.hide()
-                    sheet.bindOffer(sheet.offers[0], false, true)
+                    sheet.bindOfferView(sheet.offers[0], false, true)
                }
 
             }
 
             is PlpState.InStockProductsState -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "PlpInStockProductsState... products size="+plpState.products.size
                 )
                 // Replaced even when the new list is empty, so products from an earlier load are
@@ -51,7 +51,7 @@ internal class PlpStateCollector(
                 sheet.recommendedProducts = plpState.products
                 if (sheet.recommendedProducts.isNotEmpty()) {
                     if(!sheet.almostThere) {
-                        val currentlyActivePosition = sheet.deltaOffersIndex
+                        val currentlyActivePosition = sheet.findDeltaOfferIndex()
                         if (sheet.deltaOffersAdapter != null && currentlyActivePosition >= 0) {
                             sheet.deltaOffersAdapter?.selectPosition(currentlyActivePosition)
                             // Products are tied to the active position, and delta text is turned
@@ -61,12 +61,12 @@ internal class PlpStateCollector(
                         }
                     }else{
                         if(sheet.offers.isNotEmpty()){
-                            sheet.bindOffer(sheet.offers[0], false, false)
+                            sheet.bindOfferView(sheet.offers[0], false, false)
                         }
                     }
                     MixPanelEventHelper2.trackBrandEvent(
                         sheet.requireContext(),
-                        sheet.brandId2,
+                        sheet.brandId,
                         sheet.brandName,
                         AnalyticsEvent.UNIQUE_LINE_CUT_WIDGET_LOADED.eventString
                     )
@@ -78,12 +78,12 @@ internal class PlpStateCollector(
                     }
                     if(sheet.almostThere){
                         if (sheet.offers.isNotEmpty()){
-                            sheet.bindOffer(sheet.offers[0], true, false)
+                            sheet.bindOfferView(sheet.offers[0], true, false)
                         }
                     }
                     MixPanelEventHelper2.trackBrandEvent(
                         sheet.requireContext(),
-                        sheet.brandId2,
+                        sheet.brandId,
                         sheet.brandName,
                         AnalyticsEvent.UNIQUE_LINE_CUT_WIDGET_NOT_LOADED.eventString
                     )
@@ -92,14 +92,14 @@ internal class PlpStateCollector(
 
             is PlpState.ErrorState -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "ProductRecommendationWidgetState.Error!!: "+plpState.error
                 )
                 // Errors follow the empty-product path: delta text goes on, or the first offer is
                 // bound with the second flag true.
                 if(sheet.almostThere) {
                     if (sheet.offers.isNotEmpty()) {
-                        sheet.bindOffer(sheet.offers[0], true)
+                        sheet.bindOfferView(sheet.offers[0], true)
                     }
                 } else {
                     if(sheet.deltaOffersAdapter != null) {
@@ -108,7 +108,7 @@ internal class PlpStateCollector(
                 }
                 MixPanelEventHelper2.trackBrandEvent(
                     sheet.requireContext(),
-                    sheet.brandId2,
+                    sheet.brandId,
                     sheet.brandName,
                     AnalyticsEvent.UNIQUE_LINE_CUT_WIDGET_NOT_LOADED.eventString
                 )

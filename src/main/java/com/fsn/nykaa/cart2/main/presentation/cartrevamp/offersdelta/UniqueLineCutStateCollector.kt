@@ -26,14 +26,14 @@ internal class UniqueLineCutStateCollector(
         when (cartOfferState) {
             is CartOfferState.IdleState -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "UniqueLineCut Idle...$scope"
                 )
             }
 
             is CartOfferState.HiddenState -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "UniqueLineCut Loading...$scope"
                 )
             }
@@ -47,7 +47,7 @@ internal class UniqueLineCutStateCollector(
                 sheet.brandName = brandNameRefIdPair.second as String
                 // A ref id containing a comma is looked up by brand name in brandIdsByName and
                 // becomes empty when the name is unknown. Otherwise the ref id is used as it is.
-                sheet.brandId2 = if((brandNameRefIdPair.first as CharSequence).contains(",") && sheet.brandIdsByName.isNotEmpty() && sheet.brandIdsByName.containsKey(
+                sheet.brandId = if((brandNameRefIdPair.first as CharSequence).contains(",") && sheet.brandIdsByName.isNotEmpty() && sheet.brandIdsByName.containsKey(
                         sheet.brandName)){
                     sheet.brandIdsByName[sheet.brandName].toString()
                 }else if((brandNameRefIdPair.first as CharSequence).contains(",")){
@@ -58,8 +58,8 @@ internal class UniqueLineCutStateCollector(
                 if (sheet.offers.isNotEmpty()) {
                     sheet.binding.rvOffers.hide()
                     if (sheet.offers.isNotEmpty()) {
-                        sheet.bindOffer(sheet.offers[0], false)
-                        sheet.refreshOffers()
+                        sheet.bindOfferView(sheet.offers[0], false)
+                        sheet.refreshOffersAndWidget()
                     }
                     // Each unmet condition adds one to itemPosition, which is not reset here. At 2
                     // the combined message replaces the single ones; for example, deltaAmount
@@ -84,7 +84,7 @@ internal class UniqueLineCutStateCollector(
                     }
                     // isViewCreated flips to false after the event, so the load is tracked once
                     // until the flag is set true again.
-                    if (sheet.isViewCreated) {
+                    if (sheet.viewCreated) {
                         // Firing an event if the bottom sheet is being shown.
                         //0 - no condition is unmet, 1 - one condition is not met, 2 - both are not met.
                         val scenario = if (sheet.offers[0].deltaAmount > 0 && sheet.offers[0].deltaUniqueQuantity > 0) 2
@@ -93,7 +93,7 @@ internal class UniqueLineCutStateCollector(
                         CartMixpanelTracker.trackUniqueOfferBottomSheetLoad(
                             sheet.requireContext(), scenario
                         )
-                        sheet.isViewCreated = !sheet.isViewCreated
+                        sheet.viewCreated = !sheet.viewCreated
                     }
                 } else {
                     // With no offers left, the offers action runs and the sheet is dismissed
@@ -105,7 +105,7 @@ internal class UniqueLineCutStateCollector(
 
             else -> {
                 Logger.logDebug(
-                    DeltaOffersBottomSheet.getTag(),
+                    DeltaOffersBottomSheet.TAG,
                     "Unique Line Cut ...$scope"
                 )
             }
