@@ -388,7 +388,7 @@ public abstract class AppHiltComponents {
                                     Boolean.valueOf(com.fsn.nykaa.profile.delete.presentation.ProfileDeleteFeatureFlags.isEnabled()))
                             .put(
                                     ActivityViewModelClassNames.bestPriceViewModel,
-                                    Boolean.valueOf(com.fsn.nykaa.bestprice.presentation.BestPriceFlags.isEnabled()))
+                                    Boolean.valueOf(com.fsn.nykaa.bestprice.presentation.BestPriceFlags.isBestPriceEnabled()))
                             .put(
                                     ActivityViewModelClassNames.brandRecommendationViewModel,
                                     Boolean.valueOf(com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationFlags.isEnabled()))
@@ -397,7 +397,7 @@ public abstract class AppHiltComponents {
                                     Boolean.valueOf(com.fsn.nykaa.hometabs.presentation.ui.brand.BrandFeatures.isEnabled()))
                             .put(
                                     ActivityViewModelClassNames.cartViewModel,
-                                    Boolean.valueOf(com.fsn.nykaa.cart2.main.presentation.CartFeatureFlags.isEnabled()))
+                                    Boolean.valueOf(com.fsn.nykaa.cart2.main.presentation.CartFeatureFlags.isCartRevampEnabled()))
                             .put(
                                     ActivityViewModelClassNames.pushClevertapEventViewModel,
                                     Boolean.valueOf(FeatureFlags.isEnabled()))
@@ -411,7 +411,7 @@ public abstract class AppHiltComponents {
                                     Boolean.valueOf(com.fsn.nykaa.common.presentation.viewModel.ViewModelFeatureToggle.isEnabled()))
                             .put(
                                     ActivityViewModelClassNames.impersonationConsentViewModel,
-                                    Boolean.valueOf(com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationFeatureFlags.isEnabled()))
+                                    Boolean.valueOf(com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationFeatureFlags.isImpersonationEnabled()))
                             .put(
                                     ActivityViewModelClassNames.loyaltyViewModel,
                                     Boolean.valueOf(LoyaltyFeature.isEnabled()))
@@ -420,13 +420,13 @@ public abstract class AppHiltComponents {
                                     Boolean.valueOf(com.fsn.nykaa.offernudges.presentation.OfferNudgesFeatureFlags.isEnabled()))
                             .put(
                                     ActivityViewModelClassNames.plpViewModel,
-                                    Boolean.valueOf(com.fsn.nykaa.plp2.presentation.FeatureFlags.isEnabled()))
+                                    Boolean.valueOf(com.fsn.nykaa.plp2.presentation.FeatureFlags.getFEATURE_ENABLED()))
                             .put(
                                     ActivityViewModelClassNames.productRecommendationViewModel,
                                     Boolean.valueOf(com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationFlags.isEnabled()))
                             .put(
                                     ActivityViewModelClassNames.cartFrictionViewModel,
-                                    Boolean.valueOf(com.fsn.nykaa.cart2.main.presentation.CartExperimentFlags.isEnabled()))
+                                    Boolean.valueOf(com.fsn.nykaa.cart2.main.presentation.CartExperimentFlags.isCartExperimentEnabled()))
                             .put(
                                     ActivityViewModelClassNames.walletViewModel,
                                     Boolean.valueOf(com.fsn.nykaa.wallet.presentation.WalletFeatureFlags.isEnabled()))

@@ -187,7 +187,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
      */
     private void trackAppInstallState() {
         int oldFlag = AppPreferences.getPushSettingFlag(this);
-        int newFlag = NKUtils.areNotificationsEnabled2(this) ? 1 : 0;
+        int newFlag = NKUtils.areNotificationsEnabled(this) ? 1 : 0;
 
         HashMap extras = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && newFlag == 1) {
@@ -509,10 +509,11 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
             String attribute = TextUtils.join(",", attributeList);
             params.put("attributes", attribute);
             WeakReference<SplashScreenActivity> reference = new WeakReference<>(this);
-            NykaaRestClient.getInstance(this).getWithFlag("user", params, new NykaaResponseListener<JSONObject>() {
+            NykaaRestClient.getInstance(this).getWithFlag("user", params, new NykaaResponseListener() {
                 @Override
-                public void onSuccess(JSONObject response) {
-                    if (response == null) return;
+                public void onSuccess(Object result) {
+                    if (!(result instanceof JSONObject)) return;
+                    JSONObject response = (JSONObject) result;
                     JSONObject obj = null;
                     if (response.has("order")) {
                         try {
@@ -581,7 +582,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
         String url = getIpAddressUrl();
         if (!TextUtils.isEmpty(url)) {
             StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, url, this::onIpAddressFetched, SplashScreenActivity::onIpError);
-            RequestManager.getInstance(getApplicationContext()).getRequestQueue().a(request);
+            RequestManager.getInstance(getApplicationContext()).getRequestQueue().add(request);
         } else {
             NKUtils.saveIpAddress(getApplicationContext(), null);
         }
@@ -614,7 +615,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
         String Get_Region_URL = "https://api.retail.example/region?domain=retaildist";
 
         StringRequest request = new StringRequest(com.android.volley.Request.Method.GET, Get_Region_URL, this::parseUserRegion, SplashScreenActivity::onRegionError);
-        RequestManager.getInstance(getApplicationContext()).getRequestQueue().a(request);
+        RequestManager.getInstance(getApplicationContext()).getRequestQueue().add(request);
     }
 
     /**
@@ -673,10 +674,11 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
                 .postAuthenticated(
                         "/user/user_details",
                         params,
-                        new NykaaResponseListener<JSONObject>() {
+                        new NykaaResponseListener() {
 
                             @Override
-                            public void onSuccess(final JSONObject response) {
+                            public void onSuccess(Object result) {
+                                final JSONObject response = (JSONObject) result;
                                 final SharedPreferences preferences = NKUtils.getUserPrefs(SplashScreenActivity.this);
                                 User.setUpInstance(getApplicationContext(), response);
                                 SharedPreferences.Editor editor = preferences.edit();
@@ -782,8 +784,8 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
     }
 
     private void initAnalytics() {
-        AnalyticsTracker.initialize(getApplication(), this);
-        AnalyticsTracker.initializeSession(getApplication().getApplicationContext());
+        AnalyticsTracker.initializeAnalytics(getApplication(), this);
+        AnalyticsTracker.endSession(getApplication().getApplicationContext());
     }
 
     private void initViews() {
@@ -1328,7 +1330,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
                 handler.removeCallbacks(pendingRunnable);
             }
         }
-        AnalyticsTracker.release();
+        AnalyticsTracker.flushPending();
         super.onDestroy();
     }
 

@@ -427,7 +427,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     void initHomeScreen() {
         setContentView(getLayoutId());
-        AnalyticsTracker.initialize(getApplication(),this);
+        AnalyticsTracker.initializeAnalytics(getApplication(),this);
 
         creditUtils = new CreditNetworkUtils(this, this);
 

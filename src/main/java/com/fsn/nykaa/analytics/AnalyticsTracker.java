@@ -1211,6 +1211,14 @@ public abstract class AnalyticsTracker {
             NordaliaHelper.trackSuccessfulLogin(context, authStatus, user, isFBLogin);
     }
 
+    /**
+     * The login screen was shown (sent when the start screen hands over to login).
+     */
+    public static void trackLoginScreenLaunch(Context context) {
+        if (trackingEnabled)
+            NordaliaHelper.trackLogin(context);
+    }
+
     public static void endSession(Context context) {
         if (trackingEnabled)
             NordaliaHelper.identifyUser(context);

@@ -23,7 +23,7 @@ class NotificationActionsHandlerService : Service() {
      */
     private var notificationId = -1
 
-    companion object
+    companion object {}
 
     override fun onBind(intent: Intent?): IBinder? {
         return null

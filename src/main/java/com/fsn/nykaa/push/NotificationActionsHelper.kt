@@ -27,7 +27,7 @@ import org.json.JSONObject
 
 class NotificationActionsHelper {
 
-    companion object
+    companion object {}
 
     private fun applyAccentColor(text: String, context: Context): Spannable {
         val spannable: Spannable = SpannableString(text)
@@ -93,7 +93,7 @@ class NotificationActionsHelper {
             // Marks every parsed action, including those past the third. The list is parsed fresh
             // on each call, so this does not affect other callers.
             if (toDismiss) action.toDismissNotification = true
-            var title: String = action.displayText
+            var title: String = action.displayText ?: ""
             val updatedDisplayText = action.updatedDisplayText
             // The alternate label is used only when dismissing and only if it is non-empty;
             // otherwise displayText stays.
@@ -120,7 +120,7 @@ class NotificationActionsHelper {
         notificationId: Int,
         trackingData: NotificationTrackingData?,
         trackingParams: String
-    ): PendingIntent {
+    ): PendingIntent? {
         val actionType = actionData.actionType
         return when (actionType) {
             "set_reminder" -> {
@@ -256,7 +256,7 @@ class NotificationActionsHelper {
 
             NotificationTrackingData(eventName, title, id, transactionId, trigId, extras)
         } else {
-            NotificationTrackingData(trigId = trigId, extras = extras)
+            NotificationTrackingData(nordaliaCampaignId = trigId, clevertapBundle = extras)
         }
     }
 

@@ -88,5 +88,5 @@ class OnClearFromRecentService : Service() {
         stopSelfAndForeground()
     }
 
-    companion object
+    companion object {}
 }

@@ -818,7 +818,7 @@ object TimerNotificationHelper {
         contentIntent.putExtra(
             "com.parse.Data",
             ApiJsonHelper
-                .updateMainJsonWithClickSourceInfo(jsonObject)
+                .ensureClickSource(jsonObject)
                 .toString()
         )
 

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
  * of the brand list.
  */
 class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelectionListener {
-    companion object
+    companion object {}
 
     
     private lateinit var binding : BrandsListLayoutBinding

@@ -96,5 +96,5 @@ class HomeFragment : Fragment() {
         return binding!!.root
     }
 
-    companion object
+    companion object {}
 }

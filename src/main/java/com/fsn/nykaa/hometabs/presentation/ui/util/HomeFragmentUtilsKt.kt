@@ -87,7 +87,7 @@ private fun resolveStoreCode(context: Context?): String {
                     val ndnStoreId = storeGroupMap.ndnStoreId
                     // Group ids match case-insensitively; the first matching entry wins.
                     if (custGroupId != null && custGroupId.equals(groupId, ignoreCase = true)) {
-                        return ndnStoreId
+                        return ndnStoreId ?: ""
                     }
                 }
             }

@@ -20,7 +20,7 @@ import org.json.JSONObject
 class BrandNdnFragment : NdnWidgetFragment(), NdnEventListener {
 
     private lateinit var binding: LinearFrameBinding
-    companion object
+    companion object {}
 
     /**
      * Page data and type are set before initNdnComponent, and this fragment is registered as the

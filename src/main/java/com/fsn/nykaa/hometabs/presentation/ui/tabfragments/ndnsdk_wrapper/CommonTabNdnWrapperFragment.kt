@@ -276,7 +276,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     }
   }
 
-  companion object
+  companion object {}
 
   /**
    * Posts the recommendation widgets JSON and hands the response to the widget adapter.

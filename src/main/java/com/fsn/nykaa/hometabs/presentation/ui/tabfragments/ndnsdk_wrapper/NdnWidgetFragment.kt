@@ -188,7 +188,7 @@ open class NdnWidgetFragment : Fragment(), NdnSDK.WidgetClickListener, NdnSDK.Nd
 
     }
 
-    companion object
+    companion object {}
 
     /**
      * Reads viewLifecycleOwner, so this must be called once the view exists. pageType and pageData
