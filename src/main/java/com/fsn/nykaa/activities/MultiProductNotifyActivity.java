@@ -83,7 +83,7 @@ public class MultiProductNotifyActivity extends ProductBaseActivity {
         if(args != null ){
             productId = args.getString("product_id");
             this.filterQuery = args.getParcelable("FILTER_QUERY");
-            addFragment2(RecentlyViewedFragment.newInstance(productId,this.filterQuery));
+            addFragment(RecentlyViewedFragment.newInstance(productId,this.filterQuery));
         }
     }
 

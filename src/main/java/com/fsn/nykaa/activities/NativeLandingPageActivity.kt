@@ -57,7 +57,7 @@ class NativeLandingPageActivity : HomeActivity() {
             // Otherwise pagedata is appended to the host_api_url base after "sp/", e.g.
             // "summer-sale" gives "<base>sp/summer-sale". With neither extra the result is null.
             return if (intent.hasExtra("url")) intent?.getStringExtra("url") ?: ""
-            else if (intent.hasExtra("pagedata")) BaseUrlProvider.getInstance(this).buildUrl("/", "host_api_url").toString() + "sp/" + intent.getStringExtra("pagedata") else null
+            else if (intent.hasExtra("pagedata")) BaseUrlProvider.getInstance(this).buildBaseUrl("/", "host_api_url").toString() + "sp/" + intent.getStringExtra("pagedata") else null
         }
 
     /**
@@ -90,7 +90,7 @@ class NativeLandingPageActivity : HomeActivity() {
             config.setUrlVerifier(this)
             NdnSDK.getInstance().init(config)
         }
-        loadFragment(createFragment())
+        setSelectedOption(createFragment())
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -109,11 +109,9 @@ class NativeLandingPageActivity : HomeActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    override val cartMenuItemVisibility: Boolean
-        get() = true
+    override fun getCartMenuItemVisibility(): Boolean = true
 
-    override val searchMenuItemVisibility: Boolean
-        get() = true
+    override fun getSearchMenuItemVisibility(): Boolean = true
 
     override fun updateActionBar() {
         supportActionBar?.navigationMode = ActionBar.NAVIGATION_MODE_STANDARD

@@ -150,7 +150,7 @@ public class OfferLandingActivity extends ProductBaseActivity implements Contain
             // offer and offerUrl may both still be null here. They are passed to the fragment as
             // they are.
             OfferLandingFragment fragment = OfferLandingFragment.newInstanceWithBackFlag(offer, offerUrl, webviewCanGoBack, getStoreId());
-            addFragment2(fragment);
+            addFragment(fragment);
         }
     }
 

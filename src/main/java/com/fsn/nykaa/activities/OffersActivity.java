@@ -124,7 +124,7 @@ public class OffersActivity extends ProductBaseActivity
         // Arguments carrying the store id are attached before the fragment is added, so they are
         // in place when it is created.
         fragment.setArguments(fragment.createArguments(getStoreId()));
-        addFragment2(fragment);
+        addFragment(fragment);
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class ProductBaseActivity extends ShoppingBaseActivity {
     }
 
     /** Adds the screen's first fragment to the container. */
-    public void addFragment2(Fragment fragment) {
+    public void addFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .add(getContainerId(), fragment)
                 .commitAllowingStateLoss();

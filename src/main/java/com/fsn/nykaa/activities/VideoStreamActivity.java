@@ -109,7 +109,7 @@ public class VideoStreamActivity extends ProductBaseActivity {
             actionBar.setTitle(TextStyleUtils.getStyledTitle(this, getString(R.string.title_browse_products)));
         }
         VideoStreamFragment  videoStreamFragment= VideoStreamFragment.newInstance(productId, youtubeLink, title, subTitle, timerText, getStoreId());
-        addFragment2(videoStreamFragment);
+        addFragment(videoStreamFragment);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ViewProductsActivity extends ProductBaseActivity {
             }
 
             ViewProductsFragment f = ViewProductsFragment.newInstance(productsString, filterQuery, clickedFromId, getStoreId());
-            addFragment2(f);
+            addFragment(f);
         }
     }
 

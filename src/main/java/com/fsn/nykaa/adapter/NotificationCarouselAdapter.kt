@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.imageloader.ImageLoaderProvider
+import com.fsn.imageloader.ImageLoader
 import com.fsn.imageloader.ImageScaleType
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.model.NotificationCarousel
@@ -108,7 +108,7 @@ class NotificationCarouselAdapter(
             itemView.findViewById<TextView>(R.id.tv_prod_name).text = carousel.prodName
             // A null imageUrl is passed as "", and the same placeholder is used for both loading
             // and error.
-            ImageLoaderProvider.get().loadImage(
+            ImageLoader.getInstance().loadImage(
                 itemView.findViewById<AppCompatImageView>(R.id.iv_prod_image),
                 carousel.imageUrl ?: "",
                 R.drawable.image_placeholder,

@@ -235,7 +235,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
             HomePageWidgetParser parser = new HomePageWidgetParser(null, getActivity());
             parser.setRecentlyViewedWidget((Widget) componentModel);
 
-            ((HomeActivity) getActivity()).addFragment2(RecentlyViewedFragment2.newInstance(parser.getRecentlyViewedLimit(), new FilterQuery(Category.generateCategory(componentModel.getCategoryId(), componentModel.getTitle()), FilterQuery.FilterSource.HomePageBanners), getStoreId()));
+            ((HomeActivity) getActivity()).addFragment(RecentlyViewedFragment2.newInstance(parser.getRecentlyViewedLimit(), new FilterQuery(Category.generateCategory(componentModel.getCategoryId(), componentModel.getTitle()), FilterQuery.FilterSource.HomePageBanners), getStoreId()));
 
         } else {
             JSONObject params = new JSONObject();
