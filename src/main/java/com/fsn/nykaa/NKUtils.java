@@ -3974,6 +3974,26 @@ public class NKUtils {
         return !TextUtils.isEmpty(input) && !input.equalsIgnoreCase("null");
     }
 
+    /**
+     * An analytics event's properties in the types the event SDK takes: text, numbers, booleans
+     * and dates are kept, any other value is sent as its text.
+     */
+    public static HashMap sanitizeEventMap(HashMap eventMap) {
+        HashMap sanitized = new HashMap();
+        if (eventMap != null) {
+            for (Object key : eventMap.keySet()) {
+                Object value = eventMap.get(key);
+                if (value == null || value instanceof String || value instanceof Number
+                        || value instanceof Boolean || value instanceof java.util.Date) {
+                    sanitized.put(key, value);
+                } else {
+                    sanitized.put(key, value.toString());
+                }
+            }
+        }
+        return sanitized;
+    }
+
     public static String getImpersonatedCustomerName(Context context) {
         SharedPreferences sharedPreferences = getImpersonationPrefs(context);
         return sharedPreferences.getString("com.fsn.nykaa.user.impersonated.customer.name", "");

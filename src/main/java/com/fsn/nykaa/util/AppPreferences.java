@@ -557,6 +557,17 @@ public abstract class AppPreferences {
         return getSubscriptionPreferences(context).contains("subscription_enabled") && (getSubscriptionPreferences(context).getString("subscription_enabled", "0")).equalsIgnoreCase("1");
     }
 
+    /** Whether the user's profile has been sent to the engagement SDK since the last login or logout. */
+    public static boolean isCleverTapProfileSynced(Context context) {
+        return context != null && NKUtils.getUserPrefs(context).getBoolean("clevertap_profile_synced", false);
+    }
+
+    public static void setCleverTapProfileSynced(Context context) {
+        if (context != null) {
+            NKUtils.getUserPrefs(context).edit().putBoolean("clevertap_profile_synced", true).apply();
+        }
+    }
+
     public static Boolean isPushNotificationRequested(Context context) {
         if (context != null) {
             return NKUtils.getWebviewPermanentPrefs(context).getBoolean("com.fsn.nykaa.user_preferences.push_notification_requested", false);
