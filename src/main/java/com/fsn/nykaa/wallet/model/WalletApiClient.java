@@ -6,9 +6,9 @@ import com.fsn.nykaa.listeners.ApiResponseListener;
 import com.fsn.nykaa.model.objects.MyWalletUserData;
 import com.fsn.nykaa.model.objects.OffersImageData;
 import com.fsn.nykaa.model.objects.Order;
-import com.fsn.nykaa.nykaanetwork.BaseNetworkClient;
+import com.fsn.nykaa.nykaanetwork.VolleyRequestManager;
 import com.fsn.nykaa.nykaanetwork.KeyValuePair;
-import com.fsn.nykaa.nykaanetwork.NetworkRequest;
+import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.nykaanetwork.RequestConfig;
 import com.fsn.nykaa.wallet.model.data.TransactionHistoryData;
 import com.fsn.nykaa.wallet.model.data.WalletDetailsData;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Wallet endpoints. Each call parses the raw response in parseNetworkResponse, then reports to the
  * listener with the caller's reqTag, so one listener can tell concurrent requests apart.
  */
-public class WalletApiClient extends BaseNetworkClient {
+public class WalletApiClient extends VolleyRequestManager {
 
     public WalletApiClient(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class WalletApiClient extends BaseNetworkClient {
         params.put("bucketDetails", "true");
         params.put("isRewardRequired", isRewardsRequired ? "true" : "false");
 
-        NetworkRequest.ResponseListener walletDetailsListener = new NetworkRequest.ResponseListener() {
+        NykaaNetworkRequest.ResponseListener walletDetailsListener = new NykaaNetworkRequest.ResponseListener() {
 
             @Override
             public void onResponse(Object data) {
@@ -72,10 +72,10 @@ public class WalletApiClient extends BaseNetworkClient {
             }
 
             @Override
-            public void onError(NetworkRequest.ApiError2 error) {
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
                 // The numeric status code is turned into a string to fit the listener's
                 // string-based error signature.
-                listener.onError(error.getStatusCode() + "",error.getErrorMessage(),error.getResponseData(),reqTag,error.getErrorType(),error.getErrorDetails());
+                listener.onError(error.getCode() + "",error.getMessage2(),error.getResponse(),reqTag,error.getTitle(),error.getErrorHandler());
             }
         };
 
@@ -102,7 +102,7 @@ public class WalletApiClient extends BaseNetworkClient {
         params.put("vaultType", walletType);
         params.put("status", "success");
 
-        NetworkRequest.ResponseListener transactionListener = new NetworkRequest.ResponseListener() {
+        NykaaNetworkRequest.ResponseListener transactionListener = new NykaaNetworkRequest.ResponseListener() {
 
             @Override
             public void onResponse(Object data) {
@@ -124,8 +124,8 @@ public class WalletApiClient extends BaseNetworkClient {
             }
 
             @Override
-            public void onError(NetworkRequest.ApiError2 error) {
-                listener.onError(error.getStatusCode() + "",error.getErrorMessage(),error.getResponseData(),reqTag,error.getErrorType(),error.getErrorDetails());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(error.getCode() + "",error.getMessage2(),error.getResponse(),reqTag,error.getTitle(),error.getErrorHandler());
             }
         };
 
@@ -146,7 +146,7 @@ public class WalletApiClient extends BaseNetworkClient {
      */
     public void loadWallet(JSONObject body, String reqTag, final ApiResponseListener listener) {
 
-        NetworkRequest.ResponseListener loadWalletResponse = new NetworkRequest.ResponseListener() {
+        NykaaNetworkRequest.ResponseListener loadWalletResponse = new NykaaNetworkRequest.ResponseListener() {
 
             @Override
             public void onResponse(Object data) {
@@ -168,8 +168,8 @@ public class WalletApiClient extends BaseNetworkClient {
             }
 
             @Override
-            public void onError(NetworkRequest.ApiError2 error) {
-                listener.onError(error.getStatusCode() + "",error.getErrorMessage(),error.getResponseData(),reqTag,error.getErrorType(),error.getErrorDetails());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(error.getCode() + "",error.getMessage2(),error.getResponse(),reqTag,error.getTitle(),error.getErrorHandler());
             }
         };
 
@@ -193,7 +193,7 @@ public class WalletApiClient extends BaseNetworkClient {
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
 
-        NetworkRequest.ResponseListener orderValidResponse = new NetworkRequest.ResponseListener() {
+        NykaaNetworkRequest.ResponseListener orderValidResponse = new NykaaNetworkRequest.ResponseListener() {
 
             @Override
             public void onResponse(Object data) {
@@ -214,8 +214,8 @@ public class WalletApiClient extends BaseNetworkClient {
             }
 
             @Override
-            public void onError(NetworkRequest.ApiError2 error) {
-                listener.onError(error.getStatusCode() + "",error.getErrorMessage(),error.getResponseData(),reqTag,error.getErrorType(),error.getErrorDetails());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(error.getCode() + "",error.getMessage2(),error.getResponse(),reqTag,error.getTitle(),error.getErrorHandler());
             }
         };
 

@@ -28,7 +28,7 @@ public class AddressController extends BaseCheckoutController {
         }
 
         @Override
-        public void onError(NykaaResponseListener.ApiError apiError) {
+        public void onError(NykaaResponseListener.ApiError2 apiError) {
             AddressController.this.getListener().onError("" + apiError.getErrorCode(), apiError.getMessage(), apiError.getData(), AddressController.this.getTag(), apiError.getTitle(), apiError.getErrorHandler());
         }
     };

@@ -148,8 +148,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -210,8 +210,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -257,8 +257,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -301,8 +301,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -344,14 +344,14 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
                 // error code 3 is reported as an empty cart
                 if (error.getCode() == 3) {
                     // Only refreshCart maps this code to success; every other call in this class
                     // forwards code 3 to onError.
                     listener.onSuccess(new Cart(), tag);
                 } else {
-                    listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(), error.getErrorHandler());
+                    listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(), error.getErrorHandler());
                 }
             }
 
@@ -406,8 +406,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -444,8 +444,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -478,8 +478,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -518,8 +518,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -568,8 +568,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -625,8 +625,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -671,8 +671,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -722,8 +722,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -761,8 +761,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -798,8 +798,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -839,8 +839,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override
@@ -894,8 +894,8 @@ public class CartController extends VolleyRequestManager {
             }
 
             @Override
-            public void onError(NykaaNetworkRequest.ApiError error) {
-                listener.onError(String.valueOf(error.getCode()), error.getErrorMessage(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
+            public void onError(NykaaNetworkRequest.ApiError2 error) {
+                listener.onError(String.valueOf(error.getCode()), error.getMessage2(), error.getResponse(), tag, error.getTitle(),error.getErrorHandler());
             }
 
             @Override

@@ -21,7 +21,7 @@ public class CartNotifyController {
         }
 
         @Override
-        public void onError(NykaaResponseListener.ApiError apiError) {
+        public void onError(NykaaResponseListener.ApiError2 apiError) {
             CartNotifyController.this.listener.onError("" + apiError.getErrorCode(), apiError.getMessage(), apiError.getData(), CartNotifyController.this.requestTag, apiError.getTitle(), apiError.getErrorHandler());
         }
     };

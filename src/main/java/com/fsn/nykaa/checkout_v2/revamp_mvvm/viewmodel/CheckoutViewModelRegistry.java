@@ -2,7 +2,7 @@ package com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.factory.CheckoutViewModelFactory;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.provider.AddressGeocodeViewModel;
@@ -18,7 +18,7 @@ public class CheckoutViewModelRegistry {
     private ViewModel obtainViewModel(Fragment fragment, CheckoutViewModelFactory factory, Class modelClass) {
         // Keyed by class name, so each fragment holds one instance per ViewModel class and gets it
         // back across configuration changes.
-        return ViewModelProviders.of(fragment, factory).get(modelClass.getName(), modelClass);
+        return new ViewModelProvider(fragment, factory).get(modelClass.getName(), modelClass);
     }
 
     public static synchronized CheckoutViewModelRegistry getInstance() {

@@ -236,7 +236,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         addr = addressInput.getText().toString().trim();
         // The emptiness check uses the untrimmed landmark, while the appended text is trimmed.
         if (!TextUtils.isEmpty(landmark)) {
-            addr += "\n" + AddEditAddressFragment.LANDMARK_SEPARATOR + landmarkInput.getText().toString().trim();
+            addr += "\n" + AddEditAddressFragment.LANDMARK_PREFIX + landmarkInput.getText().toString().trim();
         }
         editedAddress.setStreet(addr);
         editedAddress.setCity(cityText.getText().toString().trim());
@@ -291,11 +291,11 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
             String addr = existingAddress.getStreet();
 
             String landmark = "";
-            if (!TextUtils.isEmpty(addr) && addr.contains(AddEditAddressFragment.LANDMARK_SEPARATOR)) {
+            if (!TextUtils.isEmpty(addr) && addr.contains(AddEditAddressFragment.LANDMARK_PREFIX)) {
                 // String.split treats the separator as a regular expression. Only the parts before
                 // and after the first match are used. The street part is not trimmed here; its
                 // trailing newline is removed by the trim in fillAddressFromForm.
-                String[] pieces = addr.split(AddEditAddressFragment.LANDMARK_SEPARATOR);
+                String[] pieces = addr.split(AddEditAddressFragment.LANDMARK_PREFIX);
                 landmark = pieces.length > 1 ? pieces[1].trim() : "";
                 addr = pieces.length > 0 ? pieces[0] : "";
             }

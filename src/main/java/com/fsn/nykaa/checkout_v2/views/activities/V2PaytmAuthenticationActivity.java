@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.activities.NykaaBaseActivity;
-import com.fsn.nykaa.api.errorhandling.ApiError;
+import com.fsn.nykaa.api.errorhandling.ApiError2;
 import com.fsn.nykaa.checkout_v2.models.controllers.PaytmAutoDebitController;
 import com.fsn.nykaa.listeners.ApiResponseListener;
 import com.fsn.nykaa.superstore.R;
@@ -165,21 +165,21 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
     }
 
     private void applyFonts() {
-        applyTextStyle(txtToolbarTitle, TextStyle.SubtitleMedium);
-        applyTextStyle(btnRequestOTP, TextStyle.ButtonMedium);
-        applyTextStyle(btnSubmitOTP,TextStyle.ButtonMedium);
-        applyTextStyle(txtResendOTP,TextStyle.SubtitleMedium);
-        applyTextStyle(btnLinkedAccStatus, TextStyle.ButtonMedium);
-        applyTextStyle(txtAuthStatus, TextStyle.SubtitleLarge);
-        applyTextStyle(txtConnectPaytmAccount, TextStyle.BodyMedium);
-        applyTextStyle(edPaytmMobNo, TextStyle.BodyLarge);
-        applyTextStyle(edOTP, TextStyle.BodyLarge);
-        applyTextStyle(txtAutoRequestOtp, TextStyle.BodyMedium);
-        applyTextStyle(txtLinkedAccStatus, TextStyle.BodyMedium);
+        applyTextStyle(txtToolbarTitle, TextStyle2.SubtitleMedium);
+        applyTextStyle(btnRequestOTP, TextStyle2.ButtonMedium);
+        applyTextStyle(btnSubmitOTP,TextStyle2.ButtonMedium);
+        applyTextStyle(txtResendOTP,TextStyle2.SubtitleMedium);
+        applyTextStyle(btnLinkedAccStatus, TextStyle2.ButtonMedium);
+        applyTextStyle(txtAuthStatus, TextStyle2.SubtitleLarge);
+        applyTextStyle(txtConnectPaytmAccount, TextStyle2.BodyMedium);
+        applyTextStyle(edPaytmMobNo, TextStyle2.BodyLarge);
+        applyTextStyle(edOTP, TextStyle2.BodyLarge);
+        applyTextStyle(txtAutoRequestOtp, TextStyle2.BodyMedium);
+        applyTextStyle(txtLinkedAccStatus, TextStyle2.BodyMedium);
 
     }
 
-    private void applyTextStyle(TextView textView, TextStyle typoStyle) {
+    private void applyTextStyle(TextView textView, TextStyle2 typoStyle) {
         if (textView == null) return;
         // keep the view's own text colour after applying the typography
         ColorStateList color = textView.getTextColors();
@@ -309,7 +309,7 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
     }
 
     @Override
-    public void onError(String errorCode, String str, JSONObject obj, String tag, String responseBody, ApiError apiError) {
+    public void onError(String errorCode, String str, JSONObject obj, String tag, String responseBody, ApiError2 apiError) {
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
         // Code 1003 also shows an error dialog. The tag handling below still runs after it.

@@ -62,7 +62,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     @Override
     public void setToolbarTitle() {
         String title = getString(R.string.add_money_to_wallet,
-                shippingAddressCard.getGrandTotal());
+                cartPayment.getGrandTotal());
         mTvToolbarTitle.setText(TextStyleUtils.interMediumText(this, title));
     }
 
@@ -73,7 +73,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     }
 
     private void addSavedOptionsFragment() {
-        savedPaymentOptionsFragment = SavedPaymentOptionsFragment.newInstance(shippingAddressCard, null);
+        savedPaymentOptionsFragment = SavedPaymentOptionsFragment.newInstance(cartPayment, null);
         getSupportFragmentManager().beginTransaction().add(R.id.saved_card_container_fl, savedPaymentOptionsFragment, "SavedOption").commit();
     }
 
@@ -106,7 +106,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
 
             paymentParams.put("mode", paymentMode);
             // The amount goes out as a string built by concatenation.
-            paymentParams.put("amount", "" + shippingAddressCard.getGrandTotal());
+            paymentParams.put("amount", "" + cartPayment.getGrandTotal());
 
             if (paymentMode.equalsIgnoreCase("nb")
                     || paymentMode.equalsIgnoreCase("cc")
@@ -195,14 +195,14 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
             case "cash":
                 // codAmount is the pre-discount amount minus the wallet amount (500 and 100 give
                 // 400), or the grand total when the wallet layout is absent.
-                paymentParams.put("walletAmount", "" + showWalletFlag);
+                paymentParams.put("walletAmount", "" + walletBalance);
 
-                if (nykaaWalletLayout != null)
+                if (extraDiscOffer != null)
                     paymentParams.put("codAmount", ""
-                            + (nykaaWalletLayout.getOrderAmountBeforeDisc()
-                            - showWalletFlag));
+                            + (extraDiscOffer.getOrderAmountBeforeDisc()
+                            - walletBalance));
                 else
-                    paymentParams.put("codAmount", "" + shippingAddressCard.getGrandTotal());
+                    paymentParams.put("codAmount", "" + cartPayment.getGrandTotal());
                 break;
             case "nb":
                 if (addressText) {
@@ -273,7 +273,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
                     Order order = (Order) responseObject;
                     AnalyticsTracker.trackTripleString(this,
                             paymentMode, "success",
-                            String.valueOf(shippingAddressCard.getGrandTotal()));
+                            String.valueOf(cartPayment.getGrandTotal()));
                     // Stored so checkPaymentStatus can verify it later.
                     this.order = order;
                     continueAfterOrder(order);
@@ -319,7 +319,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
             case "vault_payment_status":
                 AnalyticsTracker.trackTripleString(this,
                         paymentMode, "fail",
-                        String.valueOf(shippingAddressCard.getGrandTotal()));
+                        String.valueOf(cartPayment.getGrandTotal()));
                 // An empty server message falls back to the generic failure text.
                 if (TextUtils.isEmpty(errorMessage)) {
                     showPaymentFailure(getString(R.string.default_payment_failure_msg));

@@ -220,9 +220,9 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
         String street = etAddress.getText().toString().trim();
         String landmarkData = etLandmark.getText().toString();
         // The landmark is stored inside the street field, on a new line after
-        // AddEditAddressFragment.landmarkLabel.
+        // AddEditAddressFragment.LANDMARK_PREFIX.
         if (!TextUtils.isEmpty(landmarkData)) {
-            street += "\n" + AddEditAddressFragment.landmarkLabel + etLandmark.getText().toString().trim();
+            street += "\n" + AddEditAddressFragment.LANDMARK_PREFIX + etLandmark.getText().toString().trim();
         }
         address.setStreet(street);
         address.setCity(tvDataCity.getText().toString().trim());

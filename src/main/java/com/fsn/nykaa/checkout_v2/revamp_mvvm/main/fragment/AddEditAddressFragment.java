@@ -33,7 +33,7 @@ import com.fsn.nykaa.checkout_v2.revamp_mvvm.infrastructure.intentnavigation.con
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.util.fragment.BaseMvvmFragment;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.CheckoutViewModelRegistry;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.model.LoadingState;
-import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.provider.AddressViewModel;
+import com.fsn.nykaa.checkout_v2.revamp_mvvm.viewmodel.provider.AddressGeocodeViewModel;
 import com.fsn.nykaa.model.objects.Address;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -45,7 +45,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
+public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewModel>
         implements FragmentContainerSettings {
     private static int LOCATION_PERMISSION_REQUEST_CODE = 101;
     /**
@@ -274,7 +274,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
 
     private void detectLocation() {
         if (this.isLocationEnabled()) {
-            ((AddressViewModel) this.viewModel).requestLocation();
+            ((AddressGeocodeViewModel) this.viewModel).requestLocation();
         } else {
             // With location off, this only opens the settings screen. Detection has to be started
             // again after returning.
@@ -471,11 +471,11 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
 
     private void observeViewModel() {
         if (this.viewModel != null) {
-            ((AddressViewModel) this.viewModel).getLoadingState().observe(this.getViewLifecycleOwner(), state -> this.onLoadingStateChanged(state));
-            ((AddressViewModel) this.viewModel).getPincodeDetails().observe(this.getViewLifecycleOwner(), addressPincode -> this.onPincodeResult(addressPincode));
-            ((AddressViewModel) this.viewModel).getSaveAddressResponse().observe(this.getViewLifecycleOwner(), jSONObject -> this.onAddressSaved(jSONObject));
-            ((AddressViewModel) this.viewModel).getLocationAddress().observe(this.getViewLifecycleOwner(), locationAddress -> this.onLocationDetected(locationAddress));
-            ((AddressViewModel) this.viewModel).getLocationPincode().observe(this.getViewLifecycleOwner(), pincode -> this.onPincodeDetected(pincode));
+            ((AddressGeocodeViewModel) this.viewModel).getLoadingState().observe(this.getViewLifecycleOwner(), state -> this.onLoadingStateChanged(state));
+            ((AddressGeocodeViewModel) this.viewModel).getPincodeData().observe(this.getViewLifecycleOwner(), addressPincode -> this.onPincodeResult(addressPincode));
+            ((AddressGeocodeViewModel) this.viewModel).getAddressResponse().observe(this.getViewLifecycleOwner(), jSONObject -> this.onAddressSaved(jSONObject));
+            ((AddressGeocodeViewModel) this.viewModel).getAddressLine().observe(this.getViewLifecycleOwner(), locationAddress -> this.onLocationDetected(locationAddress));
+            ((AddressGeocodeViewModel) this.viewModel).getFormattedAddress().observe(this.getViewLifecycleOwner(), pincode -> this.onPincodeDetected(pincode));
         }
     }
 
@@ -705,7 +705,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
             if (!this.lastPincode.equalsIgnoreCase(this.mEdtPinCode.getText().toString())) {
                 this.lastPincode = this.mEdtPinCode.getText().toString();
                 if (this.viewModel != null) {
-                    ((AddressViewModel) this.viewModel).fetchPincodeDetails(this.mEdtPinCode.getText().toString());
+                    ((AddressGeocodeViewModel) this.viewModel).checkPincode(this.mEdtPinCode.getText().toString());
                 }
                 this.pincodeChangeStatus = "pinchange_y";
             }
@@ -728,7 +728,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressViewModel>
         this.updateAddressFromForm();
         if (this.viewModel != null) {
             this.updateAddressTagsText();
-            ((AddressViewModel) this.viewModel).saveAddress(this.address, this.addressUpdated);
+            ((AddressGeocodeViewModel) this.viewModel).saveAddress(this.address, this.addressUpdated);
             NKUtils.hideKeyboard(this.context, this.mLlProceed);
         }
     }
