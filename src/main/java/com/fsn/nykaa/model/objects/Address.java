@@ -93,8 +93,8 @@ public class Address implements Parcelable, Serializable
      * new line in the HTML output. A null or empty street is returned unchanged.
      */
     private String getFinalStreet(){
-        if(!TextUtils.isEmpty(street) && (street.contains(AddEditAddressFragment.landmarkLabel))){
-            return street.replace(AddEditAddressFragment.landmarkLabel,"<br>"+AddEditAddressFragment.landmarkLabel);
+        if(!TextUtils.isEmpty(street) && (street.contains(AddEditAddressFragment.LANDMARK_PREFIX))){
+            return street.replace(AddEditAddressFragment.LANDMARK_PREFIX,"<br>"+AddEditAddressFragment.LANDMARK_PREFIX);
         }
         return street;
     }
