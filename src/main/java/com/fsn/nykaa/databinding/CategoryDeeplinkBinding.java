@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,10 +13,15 @@ import com.fsn.nykaa.superstore.R;
 public abstract class CategoryDeeplinkBinding extends ViewDataBinding {
   public final RecyclerView categoryDeeplink;
 
+  // Views the code reads, looked up by id in the inflated layout.
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
   protected CategoryDeeplinkBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView categoryDeeplink) {
     super(_bindingComponent, _root, _localFieldCount);
     this.categoryDeeplink = categoryDeeplink;
+    this.recyclerView = _root.findViewById(com.fsn.nykaa.superstore.R.id.recyclerView);
   }
 
   /**

@@ -27,6 +27,34 @@ public abstract class LayoutPdpAuthenticityBinding extends ViewDataBinding {
 
   public final TextView authenticityText;
 
+  // Views the code reads, looked up by id in the inflated layout.
+  @NonNull
+  public final android.widget.LinearLayout authReturnStrip;
+
+  @NonNull
+  public final android.widget.LinearLayout stripLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout authenticLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout leftItem;
+
+  @NonNull
+  public final android.widget.LinearLayout returnLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout returnItem;
+
+  @NonNull
+  public final android.view.View returnDivider;
+
+  @NonNull
+  public final android.widget.LinearLayout rightItem;
+
+  @NonNull
+  public final android.widget.TextView tvReturnPolicy;
+
   protected LayoutPdpAuthenticityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout firstSection, LinearLayout secondSection,
       LinearLayout thirdSection, LinearLayout fourthSection, TextView authenticityText) {
@@ -36,6 +64,15 @@ public abstract class LayoutPdpAuthenticityBinding extends ViewDataBinding {
     this.thirdSection = thirdSection;
     this.fourthSection = fourthSection;
     this.authenticityText = authenticityText;
+    this.authReturnStrip = _root.findViewById(com.fsn.nykaa.superstore.R.id.authReturnStrip);
+    this.stripLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.stripLayout);
+    this.authenticLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.authenticLayout);
+    this.leftItem = _root.findViewById(com.fsn.nykaa.superstore.R.id.leftItem);
+    this.returnLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.returnLayout);
+    this.returnItem = _root.findViewById(com.fsn.nykaa.superstore.R.id.returnItem);
+    this.returnDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.returnDivider);
+    this.rightItem = _root.findViewById(com.fsn.nykaa.superstore.R.id.rightItem);
+    this.tvReturnPolicy = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvReturnPolicy);
   }
 
   /**

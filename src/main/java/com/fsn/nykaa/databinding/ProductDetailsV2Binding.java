@@ -150,11 +150,10 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   public final TextView messageText2;
 
   /**
-   * Names here do not follow the types. mrpText is a CartRangeAddView and productImage5 is a
-   * Button, so go by the declared type.
+   * Names here do not follow the types: productImage5 is a Button, so go by the declared type.
    */
   @NonNull
-  public final CartRangeAddView mrpText;
+  public final CartRangeAddView cartRangeAddView;
 
   @NonNull
   public final CustomViewPager mysListRating;
@@ -288,6 +287,239 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   @NonNull
   public final TextView textView93;
 
+
+  // The product page's views and sections, looked up by id in the inflated layout.
+  @NonNull
+  public final android.widget.LinearLayout actionsLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout addToBagFooter;
+
+  @NonNull
+  public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout bottomActionLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout bottomLayout;
+
+  @NonNull
+  public final android.widget.ImageView btnDisha;
+
+  @NonNull
+  public final android.widget.Button btnShadeSize;
+
+  @NonNull
+  public final android.widget.Button btnViewSimilar;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView cardView;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clStockAlert;
+
+  @NonNull
+  public final android.widget.TextView colorText;
+
+  @NonNull
+  public final android.widget.LinearLayout compatLayout;
+
+  @NonNull
+  public final android.view.View deliveryDivider;
+
+  @NonNull
+  public final android.widget.LinearLayout deliveryLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout discountLayout;
+
+  @NonNull
+  public final android.view.View firstDivider;
+
+  @NonNull
+  public final android.widget.ImageView iconImage;
+
+  @NonNull
+  public final com.fsn.nykaa.pdp.widgets.viewpagerindicator.ViewPagerIndicator imageIndicator;
+
+  @NonNull
+  public final com.fsn.nykaa.widget.CustomViewPager imagePager;
+
+  @NonNull
+  public final android.widget.LinearLayout innerLayout4;
+
+  @NonNull
+  public final android.widget.LinearLayout innerLayout5;
+
+  @NonNull
+  public final android.widget.ImageView ivPhotoInfo;
+
+  @NonNull
+  public final android.widget.TextView margin;
+
+  @NonNull
+  public final android.widget.TextView marginPrice;
+
+  @NonNull
+  public final android.widget.LinearLayout middleContainer;
+
+  @NonNull
+  public final android.widget.TextView mrpText;
+
+  @NonNull
+  public final android.widget.LinearLayout noOptionLayout;
+
+  @NonNull
+  public final android.view.View notifyDivider;
+
+  @NonNull
+  public final android.widget.LinearLayout notifyLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout offerMessageLayout;
+
+  @NonNull
+  public final android.widget.TextView offerMessageText;
+
+  @NonNull
+  public final android.view.View optionsDivider;
+
+  @NonNull
+  public final android.widget.LinearLayout optionsLayout;
+
+  @NonNull
+  public final android.view.View photoTitleDivider;
+
+  @NonNull
+  public final android.widget.LinearLayout photoTitleLayout;
+
+  @NonNull
+  public final android.widget.TextView priceText;
+
+  @NonNull
+  public final android.widget.Button primaryButton;
+
+  @NonNull
+  public final android.widget.LinearLayout proLayout;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.RatingBar ratingBar;
+
+  @NonNull
+  public final android.widget.LinearLayout ratingLayout;
+
+  @NonNull
+  public final android.widget.TextView returnText;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvOptions;
+
+  @NonNull
+  public final com.fsn.nykaa.pdp.widgets.NykaaScrollViewExt scrollView;
+
+  @NonNull
+  public final android.widget.Button secondaryButton;
+
+  @NonNull
+  public final android.widget.LinearLayout sectionsContainer;
+
+  @NonNull
+  public final android.widget.LinearLayout sellerLayout;
+
+  @NonNull
+  public final com.fsn.nykaa.pdp.widgets.viewpagerindicator.ViewPagerIndicator similarIndicator;
+
+  @NonNull
+  public final android.view.View spacerView;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView storeImage;
+
+  @NonNull
+  public final android.widget.TextView subtitleText;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.LinearLayout tradeSchemeContainer;
+
+  @NonNull
+  public final android.widget.Button tryItOnButton;
+
+  @NonNull
+  public final android.widget.TextView tvDiscount;
+
+  @NonNull
+  public final android.widget.TextView tvOutOfStock;
+
+  @NonNull
+  public final android.widget.TextView tvPhotoTitle;
+
+  @NonNull
+  public final android.widget.TextView tvPrice;
+
+  @NonNull
+  public final android.widget.TextView tvPriceDesc;
+
+  @NonNull
+  public final android.widget.TextView tvProductName;
+
+  @NonNull
+  public final android.widget.TextView tvQuantityLeft;
+
+  @NonNull
+  public final android.widget.TextView tvRating;
+
+  @NonNull
+  public final android.widget.TextView tvRatingCount;
+
+  @NonNull
+  public final android.widget.TextView tvSelectedOption;
+
+  @NonNull
+  public final android.widget.TextView tvSellerName;
+
+  @NonNull
+  public final android.widget.TextView tvTradeScheme;
+
+  @NonNull
+  public final android.view.View viewSimilarDivider;
+
+  @NonNull
+  public final android.widget.LinearLayout viewSimilarLayout;
+
+  @NonNull
+  public final android.widget.TextView warrantyText;
+
+  @NonNull
+  public final android.widget.LinearLayout wishlistFooter;
+
+  @NonNull
+  public final PdpStickyBarBinding stickyBar;
+
+  @NonNull
+  public final PdpStickyBarBinding wishlistBar;
+
+  @NonNull
+  public final PdpToolbarLayoutBinding toolbarLayout;
+
+  @NonNull
+  public final PdpTradeOffersBinding tradeOffersBinding;
+
+  @NonNull
+  public final PdpTradeOffersBinding tradeSchemeLayout;
+
+  @NonNull
+  public final PdpRatingQuantityBinding includedCartBinding;
+
+  @NonNull
+  public final PdpExploreMoreBinding exploreMore;
+
   /**
    * The argument order must match the subclass call exactly. Many neighbours share a type
    * (thirteen TextViews from textView81 to textView93, six LinearLayouts named
@@ -307,7 +539,7 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
       LinearLayout linearAddNewAddress2, LinearLayout linearAddNewAddress3,
       LinearLayout linearAddNewAddress4, LinearLayout linearAddNewAddress5,
       LinearLayout linearAddNewAddress6, LinearLayoutCompat linearLayoutCompat3,
-      TextView messageText, TextView messageText2, CartRangeAddView mrpText,
+      TextView messageText, TextView messageText2, CartRangeAddView cartRangeAddView,
       CustomViewPager mysListRating, LinearLayout nextButton, LinearLayout nextButton2,
       PriceSummaryBinding priceSummary, ListWithFooterBinding productFooter, View productImage,
       View productImage2, View productImage3, View productImage4, Button productImage5,
@@ -362,7 +594,7 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.linearLayoutCompat3 = linearLayoutCompat3;
     this.messageText = messageText;
     this.messageText2 = messageText2;
-    this.mrpText = mrpText;
+    this.cartRangeAddView = cartRangeAddView;
     this.mysListRating = mysListRating;
     this.nextButton = nextButton;
     this.nextButton2 = nextButton2;
@@ -406,6 +638,83 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.textView91 = textView91;
     this.textView92 = textView92;
     this.textView93 = textView93;
+    this.actionsLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.actionsLayout);
+    this.addToBagFooter = _root.findViewById(com.fsn.nykaa.superstore.R.id.addToBagFooter);
+    this.appBarLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.appBarLayout);
+    this.bottomActionLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.bottomActionLayout);
+    this.bottomLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.bottomLayout);
+    this.btnDisha = _root.findViewById(com.fsn.nykaa.superstore.R.id.btnDisha);
+    this.btnShadeSize = _root.findViewById(com.fsn.nykaa.superstore.R.id.btnShadeSize);
+    this.btnViewSimilar = _root.findViewById(com.fsn.nykaa.superstore.R.id.btnViewSimilar);
+    this.cardView = _root.findViewById(com.fsn.nykaa.superstore.R.id.cardView);
+    this.clStockAlert = _root.findViewById(com.fsn.nykaa.superstore.R.id.clStockAlert);
+    this.colorText = _root.findViewById(com.fsn.nykaa.superstore.R.id.colorText);
+    this.compatLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.compatLayout);
+    this.deliveryDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.deliveryDivider);
+    this.deliveryLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.deliveryLayout);
+    this.discountLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.discountLayout);
+    this.firstDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.firstDivider);
+    this.iconImage = _root.findViewById(com.fsn.nykaa.superstore.R.id.iconImage);
+    this.imageIndicator = _root.findViewById(com.fsn.nykaa.superstore.R.id.imageIndicator);
+    this.imagePager = _root.findViewById(com.fsn.nykaa.superstore.R.id.imagePager);
+    this.innerLayout4 = _root.findViewById(com.fsn.nykaa.superstore.R.id.innerLayout4);
+    this.innerLayout5 = _root.findViewById(com.fsn.nykaa.superstore.R.id.innerLayout5);
+    this.ivPhotoInfo = _root.findViewById(com.fsn.nykaa.superstore.R.id.ivPhotoInfo);
+    this.margin = _root.findViewById(com.fsn.nykaa.superstore.R.id.margin);
+    this.marginPrice = _root.findViewById(com.fsn.nykaa.superstore.R.id.marginPrice);
+    this.middleContainer = _root.findViewById(com.fsn.nykaa.superstore.R.id.middleContainer);
+    this.mrpText = _root.findViewById(com.fsn.nykaa.superstore.R.id.mrpText);
+    this.noOptionLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.noOptionLayout);
+    this.notifyDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.notifyDivider);
+    this.notifyLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.notifyLayout);
+    this.offerMessageLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.offerMessageLayout);
+    this.offerMessageText = _root.findViewById(com.fsn.nykaa.superstore.R.id.offerMessageText);
+    this.optionsDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.optionsDivider);
+    this.optionsLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.optionsLayout);
+    this.photoTitleDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.photoTitleDivider);
+    this.photoTitleLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.photoTitleLayout);
+    this.priceText = _root.findViewById(com.fsn.nykaa.superstore.R.id.priceText);
+    this.primaryButton = _root.findViewById(com.fsn.nykaa.superstore.R.id.primaryButton);
+    this.proLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.proLayout);
+    this.progressBar = _root.findViewById(com.fsn.nykaa.superstore.R.id.progressBar);
+    this.ratingBar = _root.findViewById(com.fsn.nykaa.superstore.R.id.ratingBar);
+    this.ratingLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.ratingLayout);
+    this.returnText = _root.findViewById(com.fsn.nykaa.superstore.R.id.returnText);
+    this.rvOptions = _root.findViewById(com.fsn.nykaa.superstore.R.id.rvOptions);
+    this.scrollView = _root.findViewById(com.fsn.nykaa.superstore.R.id.scrollView);
+    this.secondaryButton = _root.findViewById(com.fsn.nykaa.superstore.R.id.secondaryButton);
+    this.sectionsContainer = _root.findViewById(com.fsn.nykaa.superstore.R.id.sectionsContainer);
+    this.sellerLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.sellerLayout);
+    this.similarIndicator = _root.findViewById(com.fsn.nykaa.superstore.R.id.similarIndicator);
+    this.spacerView = _root.findViewById(com.fsn.nykaa.superstore.R.id.spacerView);
+    this.storeImage = _root.findViewById(com.fsn.nykaa.superstore.R.id.storeImage);
+    this.subtitleText = _root.findViewById(com.fsn.nykaa.superstore.R.id.subtitleText);
+    this.titleText = _root.findViewById(com.fsn.nykaa.superstore.R.id.titleText);
+    this.tradeSchemeContainer = _root.findViewById(com.fsn.nykaa.superstore.R.id.tradeSchemeContainer);
+    this.tryItOnButton = _root.findViewById(com.fsn.nykaa.superstore.R.id.tryItOnButton);
+    this.tvDiscount = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvDiscount);
+    this.tvOutOfStock = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvOutOfStock);
+    this.tvPhotoTitle = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvPhotoTitle);
+    this.tvPrice = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvPrice);
+    this.tvPriceDesc = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvPriceDesc);
+    this.tvProductName = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvProductName);
+    this.tvQuantityLeft = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvQuantityLeft);
+    this.tvRating = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvRating);
+    this.tvRatingCount = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvRatingCount);
+    this.tvSelectedOption = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvSelectedOption);
+    this.tvSellerName = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvSellerName);
+    this.tvTradeScheme = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvTradeScheme);
+    this.viewSimilarDivider = _root.findViewById(com.fsn.nykaa.superstore.R.id.viewSimilarDivider);
+    this.viewSimilarLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.viewSimilarLayout);
+    this.warrantyText = _root.findViewById(com.fsn.nykaa.superstore.R.id.warrantyText);
+    this.wishlistFooter = _root.findViewById(com.fsn.nykaa.superstore.R.id.wishlistFooter);
+    this.stickyBar = PdpStickyBarBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.stickyBar));
+    this.wishlistBar = PdpStickyBarBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.wishlistBar));
+    this.toolbarLayout = PdpToolbarLayoutBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.toolbarLayout));
+    this.tradeOffersBinding = PdpTradeOffersBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.tradeOffersBinding));
+    this.tradeSchemeLayout = PdpTradeOffersBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.tradeSchemeLayout));
+    this.includedCartBinding = PdpRatingQuantityBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.includedCartBinding));
+    this.exploreMore = PdpExploreMoreBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.exploreMore));
   }
 
   /**

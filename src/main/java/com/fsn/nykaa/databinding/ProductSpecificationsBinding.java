@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,22 @@ public abstract class ProductSpecificationsBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView valueText;
 
+    // Views the code reads, looked up by id in the inflated layout.
+    @NonNull
+    public final android.widget.LinearLayout specificationContainer;
+
+    @NonNull
+    public final android.widget.TextView tvSpecificationTitle;
+
+    @NonNull
+    public final android.widget.TextView tvViewMore;
+
+    @NonNull
+    public final android.widget.ImageView ivExpand;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvSpecifications;
+
     protected ProductSpecificationsBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView iconImage, RecyclerView specList, ConstraintLayout container, TextView titleText, TextView valueText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -32,6 +49,11 @@ public abstract class ProductSpecificationsBinding extends ViewDataBinding {
         this.container = container;
         this.titleText = titleText;
         this.valueText = valueText;
+        this.specificationContainer = _root.findViewById(com.fsn.nykaa.superstore.R.id.specificationContainer);
+        this.tvSpecificationTitle = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvSpecificationTitle);
+        this.tvViewMore = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvViewMore);
+        this.ivExpand = _root.findViewById(com.fsn.nykaa.superstore.R.id.ivExpand);
+        this.rvSpecifications = _root.findViewById(com.fsn.nykaa.superstore.R.id.rvSpecifications);
     }
     public static ProductSpecificationsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

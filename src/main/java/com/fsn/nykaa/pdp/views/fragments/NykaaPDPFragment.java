@@ -2158,7 +2158,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         if (getActivity() != null) {
 
             toolbar = binding.toolbarLayout.toolbar;
-            toolBarBehavior = ToolBarBehavior.getBehavior2(binding.appBarLayout);
+            toolBarBehavior = ToolBarBehavior.getBehavior(binding.appBarLayout);
         }
 
 

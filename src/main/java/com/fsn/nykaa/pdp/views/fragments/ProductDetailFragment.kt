@@ -675,10 +675,10 @@ class ProductDetailFragment : NykaaPDPFragment(),
             )!!
                 .containsKey(product.id)
         ) {
-            onProductUpdated(product)
+            onProductUpdated(product, 0, false)
         } else {
-            addToBagFromShades(
-                CustomButton.ButtonState.ADDTOBAG,
+            onAddToBagClick(
+                CustomButton.ButtonType2.ADDTOBAG,
                 product.tradeSchemeOrderQty.toString()
             )
             onAddToBag(product)
@@ -1145,7 +1145,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 binding.primaryButton.visibility = View.GONE
             }
 
-            binding.cartRangeAddView.p(childProduct, this, false)
+            binding.cartRangeAddView.updateSelectQtyBtn(childProduct, this, false)
             binding.secondaryButton.visibility = View.GONE
         } else {
             binding.secondaryButton.visibility = View.VISIBLE
