@@ -94,13 +94,13 @@ class AuthRepository(private val restClient: NykaaRestClient) {
     }
 
     fun sendOtp(
-        apiParams: HashMap<String, String>,
+        apiParams: HashMap<String, String?>,
         reqTag: String,
         responseListener: NykaaResponseListener
     ) {
         // Sends a copy, so changes the caller makes to apiParams after this call do not reach the
         // request.
-        val params = HashMap<String, String>()
+        val params = HashMap<String, String?>()
         params.putAll(apiParams)
         restClient.postAuthenticated(
             "/customer/send_otp",
@@ -111,7 +111,7 @@ class AuthRepository(private val restClient: NykaaRestClient) {
     }
 
     fun verifyOtp(
-        params: HashMap<String, String>,
+        params: HashMap<String, String?>,
         reqTag: String,
         responseListener: NykaaResponseListener
     ) {
