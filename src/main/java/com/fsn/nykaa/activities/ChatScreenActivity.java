@@ -27,7 +27,7 @@ import com.fsn.nykaa.nykaanetwork.RequestConfig;
 import com.fsn.nykaa.nykaanetwork.VolleyRequestManager;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.util.Logger;
-import com.nordalia.targetact.client.q;
+import com.nordalia.targetact.client.TargetActClient;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -321,8 +321,8 @@ public class ChatScreenActivity extends NykaaBaseActivity {
 
     private void fetchChatParams() {
         String deviceToken = "";
-        if (q.Z().x0() && !TextUtils.isEmpty(q.Z().e0())) {
-            deviceToken = q.Z().e0();
+        if (TargetActClient.getInstance().isInitialized() && !TextUtils.isEmpty(TargetActClient.getInstance().getStoredPushRegId())) {
+            deviceToken = TargetActClient.getInstance().getStoredPushRegId();
         }
 
         try {

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Base adapter that renders product cards as a list, a grid or a horizontal row.
  */
-public abstract class ProductListAdapter extends HeaderRecyclerAdapter {
+public abstract class ProductListAdapter extends HeaderFooterAdapter {
     /**
      * Layout choice for product cards; createContentViewHolder inflates a layout only for Grid,
      * List and Horizontal.
@@ -315,7 +315,7 @@ public abstract class ProductListAdapter extends HeaderRecyclerAdapter {
         super(context);
         context3 = context;
         // The string "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        layoutInflater = (LayoutInflater) adapterContext.getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
         products = new ArrayList();
         this.clickListener = clickListener;
         loginClickListener = loginListener;
@@ -325,7 +325,7 @@ public abstract class ProductListAdapter extends HeaderRecyclerAdapter {
         // The home flag needs an activity whose class simple name is HomeActivity and a container
         // that is not the wishlist container. Otherwise the wishlist id wins over the history id.
         // containerLayout must be non-null.
-        if (adapterContext.getClass().getSimpleName().equalsIgnoreCase("HomeActivity") && containerLayout.getId() != R.id.wishlist_parent_layout) {
+        if (context.getClass().getSimpleName().equalsIgnoreCase("HomeActivity") && containerLayout.getId() != R.id.wishlist_parent_layout) {
             isHomeLayout = true;
         } else if (containerLayout.getId() == R.id.wishlist_parent_layout) {
             isWishlistLayout = true;
@@ -403,7 +403,7 @@ public abstract class ProductListAdapter extends HeaderRecyclerAdapter {
     // Binds each product row through a new presenter; the latest one also handles row clicks.
     @Override
     public void bindContentViewHolder(RecyclerView.ViewHolder holder, int contentPosition) {
-        itemPresenter = new ProductItemPresenter(adapterContext, clickListener, filterQuery, containerLayout, viewType, (Product) products.get(contentPosition), false, loginClickListener, searchQuery, sourceTag);
+        itemPresenter = new ProductItemPresenter(context, clickListener, filterQuery, containerLayout, viewType, (Product) products.get(contentPosition), false, loginClickListener, searchQuery, sourceTag);
         itemPresenter.setClickedFromId(trackingSource);
         itemPresenter.bindView((ProductItemView) holder, contentPosition);
     }
@@ -425,7 +425,7 @@ public abstract class ProductListAdapter extends HeaderRecyclerAdapter {
         } else {
             grid = null;
         }
-        return new ProductViewHolder(adapterContext, grid);
+        return new ProductViewHolder(context, grid);
     }
 
     @Override

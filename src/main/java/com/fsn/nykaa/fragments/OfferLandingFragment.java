@@ -195,7 +195,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
         }
 
         disposables = new CompositeDisposable();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         if (offer != null) {
             offerUrl = offer.getOfferLandingPageURL();
             if(!TextUtils.isEmpty(offer.getTitle())) {
@@ -329,7 +329,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
 
         handler.removeCallbacksAndMessages(null);
     }

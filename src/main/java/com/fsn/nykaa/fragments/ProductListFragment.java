@@ -1479,7 +1479,7 @@ public class ProductListFragment extends BaseSearchFragment
         // The isRegistered check matters because onCreateView can run again for the same instance.
         // onDestroy checks registration again before its matching call.
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         }
         productParentLayout = rootView.findViewById(R.id.product_parentLayout);
         productParentLayout.setVisibility(View.GONE);
@@ -1536,7 +1536,7 @@ public class ProductListFragment extends BaseSearchFragment
     @Override
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().r(this);
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         if (rootView != null) {
