@@ -82,7 +82,7 @@ class CartNlpBottomSheet : NavigationBarBottomSheet() {
         }
 
         imageLoader = NykaaRestClient.getInstance(requireContext()).getImageLoader()
-        cartNlpBottomsheetBinding.ivProductImage.loadImage(cartItem?.imageUrl,imageLoader)
+        cartNlpBottomsheetBinding.ivProductImage.setImageUrl(cartItem?.imageUrl, imageLoader)
         cartNlpBottomsheetBinding.tvProductTitle.text = cartItem?.name
         cartNlpBottomsheetBinding.tvItemSize.text = cartItem?.packSize
         cartNlpBottomsheetBinding.tvGotIt.setOnClickListener {

@@ -45,23 +45,23 @@ class TradeSchemeAdapter(
             binding.addMoreText.text = String.format(context.getString(R.string.get_it_for_price_in_ts_bs), tradeScheme.priceWithTS)
             // The button is always visible. Only its text, colour and click handling differ
             // between the applied row and the other rows.
-            NdnNgUtils.show(binding.tvAddMoreButton)
+            NdnNgUtils.show(binding.tradeSchemeText)
 
             // Here position is the ViewHolder's own position. The first row shows as applied when
             // ruleId is anything other than -1, and that includes null.
             if(position == 0 && (cartItem.tradeSchemeDTO.ruleId == null || cartItem.tradeSchemeDTO.ruleId != -1)){
-                NdnNgUtils.show(binding.ivOfferApplied)
-                binding.tvAddMoreButton.text = context.getString(R.string.applied_without_colon)
-                binding.tvAddMoreButton.setTextColor(ContextCompat.getColor(context, R.color.color_cart_green))
+                NdnNgUtils.show(binding.offerAppliedIcon)
+                binding.tradeSchemeText.text = context.getString(R.string.applied_without_colon)
+                binding.tradeSchemeText.setTextColor(ContextCompat.getColor(context, R.color.color_cart_green))
             } else{
-                hide(binding.ivOfferApplied)
-                binding.tvAddMoreButton.text = String.format(
+                hide(binding.offerAppliedIcon)
+                binding.tradeSchemeText.text = String.format(
                     context.getString(R.string.add_more_ts),
                     tradeScheme.baseQuantity - cartItem.qty
                 )
-                binding.tvAddMoreButton.setTextColor(ContextCompat.getColor(context, R.color.nykaa_dist_blue_shade))
+                binding.tradeSchemeText.setTextColor(ContextCompat.getColor(context, R.color.nykaa_dist_blue_shade))
                 // Only rows that are not applied get a click handler.
-                binding.tvAddMoreButton.setOnClickListener {
+                binding.tradeSchemeText.setOnClickListener {
                     // The new quantity is the scheme's full base quantity, not the difference, so
                     // the cart ends up with exactly baseQuantity units.
                     cartResponseListener.onCartItemUpdated(cartItem, tradeScheme.baseQuantity.toString())

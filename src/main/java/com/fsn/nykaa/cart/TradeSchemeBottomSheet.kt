@@ -146,7 +146,7 @@ class TradeSchemeBottomSheet(private val cartResponseListener: CartActionListene
             ArrayList(cartItem.tradeSchemeList)
         } else {
             // only the schemes from the item's current index onward
-            ArrayList<Any>(
+            ArrayList(
                 cartItem.tradeSchemeList.subList(cartItem.indexing-1, cartItem.tradeSchemeList.size)
             )
         }

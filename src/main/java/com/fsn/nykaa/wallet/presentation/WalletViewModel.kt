@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
+import com.fsn.nykaa.wallet.data.model.WalletDetailsModel
+import com.fsn.nykaa.wallet.data.model.WalletTransactionsModel
 import com.fsn.nykaa.wallet.domain.usecase.GetTransactionsUseCase
 import com.fsn.nykaa.wallet.domain.usecase.GetWalletDetailsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -45,7 +47,7 @@ class WalletViewModel(
             // A result other than Success or Failure leaves the state at Loading.
             when (result) {
                 is ApiResult.Success -> {
-                    stateFlow.value = WalletState.WalletTransactionsDataState(result.data)
+                    stateFlow.value = WalletState.WalletTransactionsDataState(result.data as WalletTransactionsModel)
                 }
                 is ApiResult.Failure -> {
                     stateFlow.value = WalletState.Error(
@@ -70,7 +72,7 @@ class WalletViewModel(
             val result = walletDetailsUseCase.getWalletDetails(request.queryParams)
             when (result) {
                 is ApiResult.Success -> {
-                    stateFlow.value = WalletState.WalletDetailsDataState(result.data)
+                    stateFlow.value = WalletState.WalletDetailsDataState(result.data as WalletDetailsModel)
                 }
                 is ApiResult.Failure -> {
                     stateFlow.value = WalletState.Error(

@@ -65,17 +65,17 @@ class ExtraOfferAdapter(
             holder.binding.root.layoutParams = imageLayoutParams
         }
 
-        ImageLoader.getInstance().loadImage(holder.binding.icon, item.imageUrl, 0)
+        ImageLoader.getInstance().loadImage(holder.binding.categoryImage, item.imageUrl)
 
         // The container's current constraints are cloned so that only the icon's ratio changes
         // when they are applied back.
         val constraintSet = ConstraintSet().apply {
-            this.clone(holder.binding.container)
-            this.setDimensionRatio(holder.binding.icon.id, item.aspectRatio.toString())
+            this.clone(holder.binding.imageContainer)
+            this.setDimensionRatio(holder.binding.categoryImage.id, item.aspectRatio.toString())
         }
-        constraintSet.applyTo(holder.binding.container)
+        constraintSet.applyTo(holder.binding.imageContainer)
         // FIT_XY stretches the image to the ratio-sized box, ignoring the image's own proportions.
-        holder.binding.icon.scaleType = ImageView.ScaleType.FIT_XY
+        holder.binding.categoryImage.scaleType = ImageView.ScaleType.FIT_XY
     }
 
     override fun getItemCount(): Int {

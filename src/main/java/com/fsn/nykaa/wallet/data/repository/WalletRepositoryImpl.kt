@@ -40,9 +40,9 @@ class WalletRepositoryImpl(
             } else {
                 resolveGatewayUrl("/vault/system/info/getVaultParamsWithUserDetails")
             }
-            addGatewayParams(str, "api_gateway_url", map)
+            prepareParamsWithBaseUrl(str, "api_gateway_url", map)
             try {
-                val vaultParams2 = walletApi.getVaultParams(str, map)
+                val vaultParams2 = walletApi.getRequest(str, map)
                 // The inner catch turns failures while unwrapping or logging the response into a
                 // Failure, and the outer one covers the request itself, so this method returns a
                 // result instead of throwing.
@@ -70,13 +70,13 @@ class WalletRepositoryImpl(
 
             val hashMap2 = HashMap<String, String>()
             hashMap2.putAll(map)
-            addGatewayParams(str, "api_gateway_url", hashMap2)
+            prepareParamsWithBaseUrl(str, "api_gateway_url", hashMap2)
 
             try {
                 val walletApi = walletApi
                 // The response is wrapped in Success without getResult, so the caller gets the
                 // body as it came; only thrown exceptions become a Failure.
-                ApiResult.Success(walletApi.getTransactions(str, map))
+                ApiResult.Success(walletApi.getRequest(str, map))
             } catch (e: Exception) {
                 ErrorMapper.map(e)
             }

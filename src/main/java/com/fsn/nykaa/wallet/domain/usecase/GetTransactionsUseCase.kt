@@ -55,9 +55,9 @@ class GetTransactionsUseCase(private val repository: WalletRepository) {
                 if (!RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) {
                     // More is loaded only when exactly 20 items came back: 20 means more, 13 means
                     // done. A last page of exactly 20 therefore leads to one more request.
-                    walletModel.setLoadMore(!(walletModel.getDataList().size != 20))
+                    walletModel.loadMore = !(walletModel.dataList.size != 20)
                 } else {
-                    walletModel.setLoadMore(!(walletModel.transactionDTOList.size != 20))
+                    walletModel.loadMore = !(walletModel.transactionDTOList.size != 20)
                 }
                 ApiResult.Success(walletModel)
             }

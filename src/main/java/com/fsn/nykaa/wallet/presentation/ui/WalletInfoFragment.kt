@@ -113,7 +113,7 @@ class WalletInfoFragment :
         // loyalty state is read through LoyaltyViewModel's companion, not the activity-scoped
         // instance.
         lifecycleScope.launchWhenStarted {
-                LoyaltyViewModel.getLoyaltyState().collect {
+                LoyaltyViewModel.filteredStateFlow.collect {
                     when (it) {
                         is IdleLoyaltyInfoState -> {
 
@@ -245,7 +245,7 @@ class WalletInfoFragment :
     private fun loadLoyaltyOffers() {
         // Skips the request when the shared state already holds loyalty data, so a result loaded
         // earlier is reused instead of fetched again.
-        if (LoyaltyViewModel.getLoyaltyState().value !is LoyaltyInfoState) {
+        if (LoyaltyViewModel.filteredStateFlow.value !is LoyaltyInfoState) {
                 lifecycleScope.launch {
                     loyaltyViewModel.eventChannel.send(GetLoyaltyInfoIntent)
                 }
@@ -359,12 +359,12 @@ class WalletInfoFragment :
      * Items are appended to the adapter's current list and all rows are rebound.
      */
     private fun addTransactions(transactions: ArrayList<DataList>) {
-        transactionsAdapter?.dataList?.addAll(transactions)
+        transactionsAdapter?.getDataList()?.addAll(transactions)
         transactionsAdapter?.notifyDataSetChanged()
     }
 
     private fun addPendingTransactions(transactions: ArrayList<TransactionDTOList>) {
-        transactionsAdapter?.transactions?.addAll(transactions)
+        transactionsAdapter?.getTransactions()?.addAll(transactions)
         transactionsAdapter?.notifyDataSetChanged()
     }
 

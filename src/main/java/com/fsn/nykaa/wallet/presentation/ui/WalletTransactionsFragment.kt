@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.nykaa.TextStyleUtils
+import com.fsn.nykaa.CurrencyUtils
 import com.fsn.nykaa.databinding.FragmentWalletTransactionsBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity
@@ -42,7 +42,7 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
     /**
      * A null model, as before the first response, counts as having no further pages.
      */
-    private fun hasMorePages(): Boolean = transactionsModel?.isLoadMore == true
+    private fun hasMorePages(): Boolean = transactionsModel?.loadMore == true
 
 
     private fun setupToolbar() {
@@ -50,7 +50,7 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
             is WalletActivity -> {
                 host.setToolbarTitle(host.getString(R.string.transaction_history))
                 host.showWalletBalance(
-                    TextStyleUtils.formatCurrencyWithDecimalWithoutRupeeSign(navArgs.amount.toDouble()))
+                    CurrencyUtils.formatCurrencyWithDecimalWithoutRupeeSign(navArgs.amount.toDouble()))
                 host.hideFaqButton()
             }
 
@@ -58,7 +58,7 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
                 host.hideSearchBar()
                 host.hideBottomNav()
                 host.setWalletBalance(
-                    TextStyleUtils.formatCurrencyWithDecimalWithoutRupeeSign(navArgs.amount.toDouble()))
+                    CurrencyUtils.formatCurrencyWithDecimalWithoutRupeeSign(navArgs.amount.toDouble()))
                 host.hideFaqButton()
                 host.hideLoyaltyButton()
                 host.setActionBarTitle(host.getString(R.string.transaction_history))
@@ -175,7 +175,7 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
      * of the old API and the list of the new API.
      */
     private fun renderTransactions(model: WalletTransactionsModel) {
-        hide(fragmentWalletTransactionsBinding.pbIncenter)
+        hide(fragmentWalletTransactionsBinding.primaryProgressBar)
         // The switch picks the list that is read: dataList when off, transactionDTOList when on.
         if (!RemoteConfigHelper.reader.isEnabled("ss_wallet_transaction_api_switch")) {
             if (model.dataList.isNotEmpty()) {
@@ -198,23 +198,23 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
 
 
     private fun appendTransactions(newList: ArrayList<DataList>) {
-        adapter?.dataList?.addAll(newList)
+        adapter?.getDataList()?.addAll(newList)
         // notifyDataSetChanged rebinds every row, not only the appended ones.
         adapter?.notifyDataSetChanged()
     }
 
     private fun appendExtraTransactions(newList: ArrayList<TransactionDTOList>) {
-        adapter?.transactions?.addAll(newList)
+        adapter?.getTransactions()?.addAll(newList)
         adapter?.notifyDataSetChanged()
     }
 
     private fun showError(error: WalletState.Error) {
-        hide(fragmentWalletTransactionsBinding.pbIncenter)
+        hide(fragmentWalletTransactionsBinding.primaryProgressBar)
         // The scroll listener is updated only while the fragment is attached.
         if (isAdded) {
             setScrollListenerEnabled(false)
         }
-        adapter?.setFooter(error.error.message, View.VISIBLE, View.GONE)
+        adapter?.setFooter(error.error.refreshMessage(), View.VISIBLE, View.GONE)
     }
 
     override fun onCreateView(
@@ -225,7 +225,7 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
         fragmentWalletTransactionsBinding = FragmentWalletTransactionsBinding.inflate(inflater, container, false)
         // This must run before the state collection starts, because rendering and errors use the
         // adapter and the lateinit scrollListener.
-        setupRecyclerView(fragmentWalletTransactionsBinding.rvTransactions)
+        setupRecyclerView(fragmentWalletTransactionsBinding.transactionsList)
         adapter?.setFooter("", View.GONE, View.VISIBLE)
         startCollectingState()
         // The first page is requested with an empty key and forceUpdate true; later pages pass
