@@ -46,9 +46,9 @@ abstract class AnalyticsEvents {
      * nested as a single map under ab_params.
      */
     public static void sendHomeAbParams(Context context, String screenName) {
-        Map<String, Object> hashMapParams = new HashMap<>();
+        HashMap<String, Object> hashMapParams = new HashMap<>();
         hashMapParams.put("store", screenName);
-        Map<String, Object> abParams = new HashMap<>();
+        HashMap<String, Object> abParams = new HashMap<>();
         RemoteConfigManager.collectAllValues(abParams);
         hashMapParams.put("ab_params", abParams);
         NykaaTracking.getInstance(context).trackMapEvent("home:ab_param", hashMapParams);
@@ -62,24 +62,24 @@ abstract class AnalyticsEvents {
      * themselves are not sent.
      */
     public static void sendHomeImpressions(Context context, HashMap<String, ImpressionItem> impressionItems, String screenName) {
-        List<Map<String, Object>> eventData = new ArrayList<>();
+        ArrayList<Map<String, Object>> eventData = new ArrayList<>();
         for (Map.Entry<String, ImpressionItem> entry : impressionItems.entrySet()) {
             HashMap<String, Object> hashMapParams = new HashMap();
 
-            hashMapParams.put("namespace1", entry.getValue().getNamespace1());
-            hashMapParams.put("namespace2", entry.getValue().getNamespace2());
-            hashMapParams.put("position1", entry.getValue().getPosition1());
-            hashMapParams.put("position2", entry.getValue().getPosition2());
+            hashMapParams.put("namespace1", entry.getValue().getItemId());
+            hashMapParams.put("namespace2", entry.getValue().getListName());
+            hashMapParams.put("position1", entry.getValue().getSlot());
+            hashMapParams.put("position2", entry.getValue().getSubtitle());
             // The count goes under clicks only for the adplatform:clicks event, matched without
             // regard to case. Every other event name reports the count as impressions.
-            if ("adplatform:clicks".equalsIgnoreCase(entry.getValue().getEventName())) {
+            if ("adplatform:clicks".equalsIgnoreCase(entry.getValue().getPageKey())) {
                 hashMapParams.put("clicks", entry.getValue().getCount());
             } else {
                 hashMapParams.put("impressions", entry.getValue().getCount());
             }
             hashMapParams.put("store", screenName);
-            hashMapParams.put("event", entry.getValue().getEventName());
-            hashMapParams.put("transaction_id", entry.getValue().getTransactionId());
+            hashMapParams.put("event", entry.getValue().getPageKey());
+            hashMapParams.put("transaction_id", entry.getValue().getExtra());
             eventData.add(hashMapParams);
         }
         NykaaTracking.getInstance(context).trackListEvent("home:impressions", eventData);
@@ -93,7 +93,7 @@ abstract class AnalyticsEvents {
      */
     public static void sendNotificationOpen(Context context, JSONObject deeplink) {
         if (deeplink != null) {
-            Map<String, Object> hashMapParams = new HashMap<>();
+            HashMap<String, Object> hashMapParams = new HashMap<>();
             hashMapParams.put("transaction_id", deeplink.optString("transaction_id"));
             hashMapParams.put("title", deeplink.optString("title"));
             hashMapParams.put("brand_id", deeplink.optString("brand_id"));

@@ -407,7 +407,7 @@ public abstract class AnalyticsTracker {
         }
     }
 
-    public static void sendItemList(Context context, ArrayList<HashMap<String, Object>> items, String orderId) {
+    public static void sendItemList(Context context, ArrayList<OrderItemData> items, String orderId) {
         if (trackingEnabled)
             NordaliaHelper.trackProductPurchased(context, items, orderId);
     }
@@ -450,7 +450,7 @@ public abstract class AnalyticsTracker {
         pageLoadPojo.setPageType("product");
         // Context is only checked for null here and is not passed to the tracker.
         if (TrackerProvider.INSTANCE.getTracker() != null && context != null)
-            TrackerProvider.INSTANCE.getTracker().trackPageLoad(pageLoadPojo, product, viewCount);
+            TrackerProvider.INSTANCE.getTracker().trackProductPageLoad(pageLoadPojo, product, viewCount);
     }
 
     /**
@@ -532,7 +532,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackProductViewed(Context context, com.fsn.nykaa.pdp.models.Product product) {
         if (product != null && TrackerProvider.INSTANCE.getTracker() != null && context != null)
-            TrackerProvider.INSTANCE.getTracker().productViewed(product);
+            TrackerProvider.INSTANCE.getTracker().trackWishlistAdd(product);
     }
 
     public static void trackProductSelection(Context context, com.fsn.nykaa.pdp.models.Product product, String source) {
@@ -558,12 +558,12 @@ public abstract class AnalyticsTracker {
      */
     public static void trackTrackerModel(BannerImpression bannerImpression) {
         if (trackingEnabled && (bannerImpression != null) && TrackerProvider.INSTANCE.getTracker() != null)
-            TrackerProvider.INSTANCE.getTracker().bannerImpression(bannerImpression);
+            TrackerProvider.INSTANCE.getTracker().trackPromotion(bannerImpression);
     }
 
     public static void trackMapEvent(Context context, String eventName, HashMap<String, Object> eventProps) {
         if (trackingEnabled && isCleverTapEnabled()) {
-            CleverTapHelper.pushEvent(context, eventName, eventProps);
+            CleverTapHelper.trackEvent(context, eventName, eventProps);
         }
     }
 
@@ -585,7 +585,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackProductListItem(String pageName, com.fsn.nykaa.pdp.models.Product product, BannerImpression bannerImpressionData, int position) {
         if (trackingEnabled && product != null && TrackerProvider.INSTANCE.getTracker() != null)
-            TrackerProvider.INSTANCE.getTracker().productItem(null, pageName, product, bannerImpressionData, position, null);
+            TrackerProvider.INSTANCE.getTracker().trackPageLoad(null, pageName, product, bannerImpressionData, position, null);
     }
 
     public static void trackCheckoutStart(Context context) {
@@ -611,7 +611,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackCartItemTracker(Context context, CartItem cartItem) {
         if (cartItem != null && TrackerProvider.INSTANCE.getTracker() != null && context != null)
-            TrackerProvider.INSTANCE.getTracker().cartItemTracked(cartItem);
+            TrackerProvider.INSTANCE.getTracker().trackAddToCart(cartItem);
     }
 
     public static void trackSearchQuery(Context context, String query) {
@@ -636,7 +636,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackProductAdded(Context context, com.fsn.nykaa.pdp.models.Product product) {
         if (product != null && TrackerProvider.INSTANCE.getTracker() != null && context != null)
-            TrackerProvider.INSTANCE.getTracker().productAdded(product);
+            TrackerProvider.INSTANCE.getTracker().trackProductDetail(product);
     }
 
     public static void trackProductDetailsClick(Context context, Product product, String productTitle, String offerId, String offerName) {
@@ -684,7 +684,7 @@ public abstract class AnalyticsTracker {
 
     public static void trackStringEvent(Context context, String user) {
         if (trackingEnabled && isCleverTapEnabled()) {
-            CleverTapHelper.trackStringEvent(context, user);
+            CleverTapHelper.trackAppDown(context, user);
         }
     }
 
@@ -1161,7 +1161,7 @@ public abstract class AnalyticsTracker {
             PageLoadPojo pageLoadPojo = new PageLoadPojo();
             pageLoadPojo.setPageName("cart");
             pageLoadPojo.setPageType("cart");
-            TrackerProvider.INSTANCE.getTracker().productItem(pageLoadPojo,  screenName, product, null, screenPosition, null);
+            TrackerProvider.INSTANCE.getTracker().trackPageLoad(pageLoadPojo,  screenName, product, null, screenPosition, null);
         }
     }
 
@@ -1180,7 +1180,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackFilteredProductList(String screenName, int screenPosition, com.fsn.nykaa.pdp.models.Product product, FilterQuery filterQuery) {
         if (trackingEnabled && (product != null) && TrackerProvider.INSTANCE.getTracker() != null)
-            TrackerProvider.INSTANCE.getTracker().productItem(null, screenName, product, null, screenPosition, filterQuery);
+            TrackerProvider.INSTANCE.getTracker().trackPageLoad(null, screenName, product, null, screenPosition, filterQuery);
     }
 
     public static void trackCheckoutStep(Context context) {
@@ -1198,7 +1198,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackProductListView(String screenName, int screenPosition, com.fsn.nykaa.pdp.models.Product product) {
         if (trackingEnabled && (product != null) && TrackerProvider.INSTANCE.getTracker() != null)
-            TrackerProvider.INSTANCE.getTracker().productListView(screenName, product, screenPosition);
+            TrackerProvider.INSTANCE.getTracker().trackProductListImpression(screenName, product, screenPosition);
     }
 
     public static void trackIndexedEvent(Context context, int cartCount, String title) {
@@ -1301,7 +1301,7 @@ public abstract class AnalyticsTracker {
     /**
      * Gated on the pipeline switch; status is passed through unchanged.
      */
-    public static void trackMapPipeline(Context context, HashMap<String, Object> pipelineData, String status) {
+    public static void trackMapPipeline(Context context, HashMap<String, com.fsn.nykaa.dynamichomepage.impression_tracking.ImpressionItem> pipelineData, String status) {
         if (trackingEnabled && isPipelineEnabled())
             AnalyticsEvents.sendHomeImpressions(context, pipelineData, status);
     }
@@ -1320,7 +1320,7 @@ public abstract class AnalyticsTracker {
     /**
      * Gated on the pipeline switch.
      */
-    public static void trackListPipeline(Context context, List<String> listOfValues, Boolean gift, String orderId) {
+    public static void trackListPipeline(Context context, List<? extends com.fsn.nykaa.dynamichomepage.core.model.ComponentModel> listOfValues, Boolean gift, String orderId) {
         if (trackingEnabled && isPipelineEnabled())
             AnalyticsEvents.trackSearchBoxImpressionsIfEnabled(context, listOfValues, gift, orderId);
     }
@@ -1349,7 +1349,7 @@ public abstract class AnalyticsTracker {
     /**
      * Gated on the pipeline switch.
      */
-    public static void trackListEventPipeline(Context context, List<String> fds, String search) {
+    public static void trackListEventPipeline(Context context, List<? extends com.fsn.nykaa.dynamichomepage.core.model.ComponentModel> fds, String search) {
         if (trackingEnabled && isPipelineEnabled())
             AnalyticsEvents.trackSearchBoxImpressions(context, fds, search);
     }
@@ -1396,7 +1396,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackPaymentResponse(OrderResponse response) {
         if (trackingEnabled && TrackerProvider.INSTANCE.getTracker() != null)
-            TrackerProvider.INSTANCE.getTracker().paymentResponse(response);
+            TrackerProvider.INSTANCE.getTracker().trackOrderCreated(response);
     }
 
     /**

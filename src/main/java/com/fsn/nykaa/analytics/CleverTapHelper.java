@@ -173,7 +173,7 @@ public abstract class CleverTapHelper {
         if(cleverTap == null ){
             return;
         }
-        cleverTap.g0(payload -> CleverTapHelper.openDeeplink(context, payload));
+        cleverTap.setCTPushNotificationListener(payload -> CleverTapHelper.openDeeplink(context, payload));
 
 
 
@@ -241,7 +241,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.Z(eventLogger);
+            clevertapInstance.pushProfile(eventLogger);
         } else {
             reportNullInstance("trackStoreType");
         }
@@ -362,7 +362,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.Z(eventLogger);
+            clevertapInstance.pushProfile(eventLogger);
         } else {
             reportNullInstance("trackMobileCorrect");
         }
@@ -377,7 +377,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.Z(eventLogger);
+            clevertapInstance.pushProfile(eventLogger);
         } else {
             reportNullInstance("setMobileIncorrect");
         }
@@ -395,7 +395,7 @@ public abstract class CleverTapHelper {
         // The synced flag is set only after the send call. When the instance stays null the flag
         // is left unset.
         if (clevertapInstance != null) {
-            clevertapInstance.R(profileUpdate);
+            clevertapInstance.onUserLogin(profileUpdate);
             AppPreferences.setCleverTapProfileSynced(context);
         } else {
             reportNullInstance("profileCreate");
@@ -413,7 +413,7 @@ public abstract class CleverTapHelper {
     private static HashMap buildProfileMap(Context context, User user, String type, Boolean is_loggedin, String storeType) {
         SharedPreferences preferences = NKUtils.getUserPrefs(context);
         HashMap profileUpdate = new HashMap();
-        String deviceIdentifier = AppPreferences.getDeviceIdentifier(context);
+        String deviceIdentifier = AppPreferences.getGoogleAdvId(context);
         if (user != null) {
             profileUpdate.put("ownerName", user.getOwnerName());
             profileUpdate.put("FirstName", user.getFirstName());
@@ -446,10 +446,10 @@ public abstract class CleverTapHelper {
             profileUpdate.put("Login_mode", type);
         }
         profileUpdate.put("app_version_code", appVersionCode);
-        profileUpdate.put("session_type", NKUtils.getSessionType(context));
-        if (NKUtils.isBdeSession(context)) {
-            profileUpdate.put("bde_id", NKUtils.getBdeId(context));
-            profileUpdate.put("bde_name", NKUtils.getBdeName(context));
+        profileUpdate.put("session_type", NKUtils.getImpersonatedSessionType(context));
+        if (NKUtils.isImpersonatedUser(context)) {
+            profileUpdate.put("bde_id", NKUtils.getImpersonatedAgentId(context));
+            profileUpdate.put("bde_name", NKUtils.getImpersonatedBdeName(context));
         }
         return removeEmptyValues(profileUpdate);
     }
@@ -472,7 +472,7 @@ public abstract class CleverTapHelper {
                         }
                     }
                     if (clevertapInstance != null) {
-                        clevertapInstance.c0("cart_product_" + counter);
+                        clevertapInstance.removeValueForKey("cart_product_" + counter);
                     } else {
                         reportNullInstance("trackProfileCheckoutSuccess");
                     }
@@ -512,8 +512,8 @@ public abstract class CleverTapHelper {
                 // After the loop, counter is one past the last paid item. For example, if a 3-item
                 // cart drops to 2 paid items, this passes "cart_product_3". It is called before
                 // the remaining slots are sent.
-                clevertapInstance.c0("cart_product_" + counter);
-                clevertapInstance.Z(profileUpdate);
+                clevertapInstance.removeValueForKey("cart_product_" + counter);
+                clevertapInstance.pushProfile(profileUpdate);
             } else {
                 reportNullInstance("trackProfileRemoveFromCart");
             }
@@ -547,7 +547,7 @@ public abstract class CleverTapHelper {
                 }
             }
             if (clevertapInstance != null) {
-                clevertapInstance.Z(profileUpdate);
+                clevertapInstance.pushProfile(profileUpdate);
             } else {
                 reportNullInstance("trackProfileAddtoCart");
             }
@@ -568,7 +568,7 @@ public abstract class CleverTapHelper {
                 }
             }
             if (clevertapInstance != null) {
-                clevertapInstance.Z(profileUpdate);
+                clevertapInstance.pushProfile(profileUpdate);
                 AppPreferences.setCleverTapProfileSynced(context);
             } else {
                 reportNullInstance("profileUpdate");
@@ -594,7 +594,7 @@ public abstract class CleverTapHelper {
                 }
             }
             if (clevertapInstance != null) {
-                clevertapInstance.Z(eventLogger);
+                clevertapInstance.pushProfile(eventLogger);
                 AppPreferences.setCleverTapProfileSynced(context);
             } else {
                 reportNullInstance("setLoggedInFalseOnLogout");
@@ -615,7 +615,7 @@ public abstract class CleverTapHelper {
                 }
             }
             if (clevertapInstance != null) {
-                clevertapInstance.Z(profileUpdate);
+                clevertapInstance.pushProfile(profileUpdate);
             } else {
                 reportNullInstance("setProfileCartCount");
             }
@@ -631,7 +631,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.W(token, true);
+            clevertapInstance.pushFcmRegistrationId(token, true);
         } else {
             reportNullInstance("sendFCMId");
         }
@@ -646,7 +646,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.l(flag);
+            clevertapInstance.enableDeviceNetworkInfoReporting(flag);
         } else {
             reportNullInstance("deviceNetworkInfoReporting");
         }
@@ -1110,7 +1110,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.X(payload);
+            clevertapInstance.pushNotificationClickedEvent(payload);
         } else {
             reportNullInstance("pushNotificationClickedEvent");
         }
@@ -1123,7 +1123,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.Y(payload);
+            clevertapInstance.pushNotificationViewedEvent(payload);
         } else {
             reportNullInstance("pushNotificationViewedEvent");
         }
@@ -1337,7 +1337,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            return clevertapInstance.p();
+            return clevertapInstance.getCleverTapID();
         }
         return null;
     }
@@ -1465,7 +1465,7 @@ public abstract class CleverTapHelper {
                     try {
                         // Fire Charged event
                         if (clevertapInstance != null) {
-                            clevertapInstance.T(orderChargedHashMap, chargedDetailsArrayList);
+                            clevertapInstance.pushChargedEvent(orderChargedHashMap, (ArrayList) chargedDetailsArrayList);
                         }
                     } catch (Exception e) {
                         reportNullInstance("chargedEvent");
@@ -1486,7 +1486,7 @@ public abstract class CleverTapHelper {
             try {
                 // Fire Charged event
                 if (clevertapInstance != null) {
-                    clevertapInstance.T(orderChargedHashMap, chargedDetailsArrayList);
+                    clevertapInstance.pushChargedEvent(orderChargedHashMap, (ArrayList) chargedDetailsArrayList);
                 }
             } catch (Exception e) {
                 reportNullInstance("chargedEvent");
@@ -1523,7 +1523,7 @@ public abstract class CleverTapHelper {
             isFreeSampleIncluded.set(true);
         }
 
-        if(TextUtils.isEmpty(itemsBean.getBrandName()) && context != null && NKUtils.isNotEmpty(itemsBean.getBrandIds())) {
+        if(TextUtils.isEmpty(itemsBean.getBrandName()) && context != null && NKUtils.isNotEmptyAndNotNull(itemsBean.getBrandIds())) {
 
             try {
                 // Spaces are stripped before splitting, so "12, 34" becomes ["12", "34"].
@@ -1713,7 +1713,7 @@ public abstract class CleverTapHelper {
             }
         }
         if (clevertapInstance != null) {
-            clevertapInstance.V(eventName, eventLogger);
+            clevertapInstance.pushEvent(eventName, eventLogger);
         } else {
             reportNullInstance(eventName);
         }

@@ -414,6 +414,17 @@ public abstract class NordaliaHelper {
             e.printStackTrace();
         }
     }
+    /** A screen refresh, with the app version. */
+    public static void trackRefresh(Context context) {
+        try {
+            JSONObject props = new JSONObject();
+            props.put("app_version", appVersion);
+            sendEvent("Refresh", props);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void trackLogin(Context context) {
         try {
             JSONObject props = new JSONObject();

@@ -164,10 +164,10 @@ public class ApiRequest extends Request {
                     intent.setClass(context.getApplicationContext(), VersionUpdateActivity.class);
                     // debugEnabled is set before launching, so while it stays true, later 5000
                     // errors open no further update screen.
-                    if (!RestClient.debugEnabled) {
+                    if (!NykaaRestClient.debugEnabled) {
                         intent.putExtra("com.fsn.activities.api.NykaaResponseListener.Update.response", response.opt("response").toString());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        RestClient.debugEnabled = true;
+                        NykaaRestClient.debugEnabled = true;
                         context.getApplicationContext().startActivity(intent);
                     }
                     break;
@@ -178,7 +178,7 @@ public class ApiRequest extends Request {
                     // /basic/all entry is then dropped so it is fetched again.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.getApplicationContext().startActivity(intent);
-                    RestClient instance = RestClient.getInstance(context);
+                    NykaaRestClient instance = NykaaRestClient.getInstance(context);
                     HashMap<String, String> params = new HashMap<>();
                     String url = instance.buildUrl("/basic/all", params);
                     removeCacheEntry(url);
@@ -236,7 +236,7 @@ public class ApiRequest extends Request {
                 if (jsonObject.has("is_guest_enabled")) {
                     int isGuestEnabled = response.optInt("is_guest_enabled", 0);
                     AppPreferences.setGuestUserFlag(context, isGuestEnabled);
-                    RestClient instance = RestClient.getInstance(context);
+                    NykaaRestClient instance = NykaaRestClient.getInstance(context);
                     HashMap<String, String> params = new HashMap<>();
                     String url = instance.buildUrl("/basic/all", params);
                     removeCacheEntry(url);
@@ -308,7 +308,7 @@ public class ApiRequest extends Request {
      */
     public void removeCacheEntry(String url) {
         // The url must be the exact key the entry was cached under, or nothing is removed.
-        RequestManager.getInstance(context).getRequestQueue().e().remove(url);
+        RequestManager.getInstance(context).getRequestQueue().getCache().remove(url);
     }
 
     /**

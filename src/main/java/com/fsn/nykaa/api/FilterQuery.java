@@ -297,6 +297,13 @@ public class FilterQuery implements Parcelable{
 
     public void setTransactionId(String transactionId){ this.transactionId = transactionId; }
 
+    /** How the listing was opened ("<source>:<query type>:<listing id>"), kept for the listing's later events. */
+    private String listingOpened;
+
+    public String getListingOpened() { return listingOpened; }
+
+    public void setListingOpened(String listingOpened) { this.listingOpened = listingOpened; }
+
     public void setPageKey(String pageKey){
         this.pageKey = pageKey;
     }
@@ -344,6 +351,7 @@ public class FilterQuery implements Parcelable{
         By.sourceName = this.sourceName;
         By.abTestGroup = this.abTestGroup;
         By.tag = this.tag;
+        By.listingOpened = this.listingOpened;
        return By;
     }
   
@@ -364,7 +372,7 @@ public class FilterQuery implements Parcelable{
         return bestPriceOffer;
     }
 
-    public ArrayList getBrands() {return this.brands;}
+    public ArrayList<Brand> getBrands() {return this.brands;}
 
     public Category getCategory() { return this.category; }
 
@@ -505,6 +513,7 @@ public class FilterQuery implements Parcelable{
         this.sourceName = copy.sourceName;
         this.abTestGroup = copy.abTestGroup;
         this.tag = copy.tag;
+        this.listingOpened = copy.listingOpened;
         this.source = source;
     }
 
@@ -732,6 +741,7 @@ public class FilterQuery implements Parcelable{
         dest.writeInt(this.pageNo);
         dest.writeInt(this.pageCounter);
         dest.writeString(this.tag);
+        dest.writeString(this.listingOpened);
     }
 
     public SortOrder getSortOrder() {
@@ -785,6 +795,7 @@ public class FilterQuery implements Parcelable{
         this.pageNo = in.readInt();
         this.pageCounter = in.readInt();
         this.tag = in.readString();
+        this.listingOpened = in.readString();
     }
 
     public static final Creator<FilterQuery> CREATOR = new Creator<FilterQuery>() {

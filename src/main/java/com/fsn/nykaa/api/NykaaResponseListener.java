@@ -108,7 +108,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
             }
             // This falls back to the cause's toString. errorMessage stays null if there is neither
             // a message nor a cause.
-            String errorMessage = NKUtils.getErrorResponseMessage(error);
+            String errorMessage = NKUtils.getVolleyErrorBody(error);
             if (TextUtils.isEmpty(errorMessage)) {
                 if (error.getCause() != null) {
                     errorMessage = error.getCause().toString();

@@ -106,13 +106,13 @@ public class NykaaRestClient {
             responseListener.setParameters(params.toString());
         }
         NykaaRequest request = new NykaaRequest(context, Request.Method.POST, getBaseUrlBuilder() + url, params, responseListener, responseListener, shouldCache);
-        request.O(tag);
+        request.setTag(tag);
         // The timeout is 100 s with zero retries, so the backoff multiplier never applies.
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
         // A stored response skips the network entirely. The listener is fed directly and nothing
         // is queued.
-        JSONObject response = NKUtils.getCachedResponse(context, baseUrl);
+        JSONObject response = NKUtils.getFireStoreBlockResponse(context, baseUrl);
         if (response != null) {
             request.handleResponse(response);
         } else {
@@ -129,8 +129,8 @@ public class NykaaRestClient {
         if (appVersion != null) {
             params.put("app_version", appVersion);
         }
-        SharedPreferences userSRF = NKUtils.getUserPreferences(context);
-        SharedPreferences nykaaUtilSRF = NKUtils.getUtilPreferences(context);
+        SharedPreferences userSRF = NKUtils.getUserPrefs(context);
+        SharedPreferences nykaaUtilSRF = NKUtils.getImpersonationPrefs(context);
 
         String isProCustomer = userSRF.getString("com.fsn.nykaa.model.objects.User.proCustomer", "");
         String groupId = userSRF.getString("com.fsn.nykaa.model.objects.User.groupId", "");
@@ -174,7 +174,7 @@ public class NykaaRestClient {
             responseListener.setParameters(params.toString());
         }
         NykaaRequest request = new NykaaRequest(context, Request.Method.POST, builder.build().toString(), params, responseListener, responseListener, false);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
         requestQueue.add(request);
@@ -201,11 +201,11 @@ public class NykaaRestClient {
     }
 
     public void clearCache() {
-        this.requestQueue.e().clear();
+        this.requestQueue.getCache().clear();
     }
 
     public void removeFromCache(String cacheKey) {
-        requestQueue.e().remove(cacheKey);
+        requestQueue.getCache().remove(cacheKey);
     }
 
     public void getNykaaTvNoCache(String url, HashMap params, NykaaResponseListener responseListener, String tag) {
@@ -231,7 +231,7 @@ public class NykaaRestClient {
         appendQueryParams(params, builder);
         responseListener.setParameters(params.toString());
         NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, false);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
         this.requestQueue.add(request);
     }
@@ -252,10 +252,10 @@ public class NykaaRestClient {
         // Despite the method name, this is a GET with params in the query string. Caching is on
         // and a stored response is looked up first.
         NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, true);
-        request.O(tag);
+        request.setTag(tag);
         request.setContentType("application/x-www-form-urlencoded");
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
-        JSONObject response = NKUtils.getCachedResponse(context, builder.build().toString());
+        JSONObject response = NKUtils.getFireStoreBlockResponse(context, builder.build().toString());
         if (response != null) {
             request.handleResponse(response);
         } else {
@@ -280,10 +280,10 @@ public class NykaaRestClient {
         appendQueryParams(params, builder);
         responseListener.setParameters(params.toString());
         NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
-        JSONObject response = NKUtils.getCachedResponse(context, builder.build().toString());
+        JSONObject response = NKUtils.getFireStoreBlockResponse(context, builder.build().toString());
         if (response != null) {
             request.handleResponse(response);
         } else {
@@ -324,7 +324,7 @@ public class NykaaRestClient {
         String baseUrl = builder.build().toString();
 
         NykaaJsonRequest request = new NykaaJsonRequest(method, baseUrl, data, responseListener, responseListener, shouldCache);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
         // The headers are added after construction and before queueing.
         addNykaaTvHeaders(request);
@@ -375,9 +375,9 @@ public class NykaaRestClient {
         // The params are handed to the request, not the URL. The cache key is the URL including
         // whatever appendAdpAbParams added.
         NykaaRequest request = new NykaaRequest(context, Request.Method.POST, builder.build().toString(), params, responseListener, responseListener, url);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
-        JSONObject response = NKUtils.getCachedResponse(context, builder.build().toString());
+        JSONObject response = NKUtils.getFireStoreBlockResponse(context, builder.build().toString());
         if (response != null) {
             request.handleResponse(response);
         } else {
@@ -412,7 +412,7 @@ public class NykaaRestClient {
         responseListener.setParameters(params.toString());
 
         NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
         requestQueue.add(request);
@@ -441,9 +441,9 @@ public class NykaaRestClient {
         // This behaves like getApi plus a stored-response lookup, with shouldCache chosen by the
         // caller.
         NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
-        JSONObject response = NKUtils.getCachedResponse(context, builder.build().toString());
+        JSONObject response = NKUtils.getFireStoreBlockResponse(context, builder.build().toString());
         if (response != null) {
             request.handleResponse(response);
         } else {
@@ -470,7 +470,7 @@ public class NykaaRestClient {
         responseListener.setParameters(params.toString());
 
         NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, false);
-        request.O(tag);
+        request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
         requestQueue.add(request);

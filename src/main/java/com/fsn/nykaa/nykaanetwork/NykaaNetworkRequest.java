@@ -241,7 +241,7 @@ public class NykaaNetworkRequest {
                     retryCount++;
 
                     if (request != null) {
-                        VolleySingleton.getInstance(context).cancelRequest(request);
+                        request.cancel();
                         request = null;
                     }
                     makeRequest(url);
@@ -251,9 +251,9 @@ public class NykaaNetworkRequest {
 
                 try {
 
-                    if (error.a != null && error.a.b != null) {
-                        String str = new String(error.a.b);
-                        CrashlyticsLogger.logWithPriority(4, "Unexpected API Response", error.a.a + " " + str + " " + url);
+                    if (error.networkResponse != null && error.networkResponse.data != null) {
+                        String str = new String(error.networkResponse.data);
+                        CrashlyticsLogger.logWithPriority(4, "Unexpected API Response", error.networkResponse.statusCode + " " + str + " " + url);
 
                     }
                     // Order matters: cause checks come before the status-code check. An unknown
@@ -269,9 +269,9 @@ public class NykaaNetworkRequest {
                         callback.onError(new ApiError2(102));
                     } else if (error instanceof AuthFailureError) {
                         callback.onError(new ApiError2("Your session has expired. Please re-login", 1003));
-                    } else if (error.a != null) {
+                    } else if (error.networkResponse != null) {
 
-                        callback.onError(new ApiError2(error.getMessage(), error.a.a));
+                        callback.onError(new ApiError2(error.getMessage(), error.networkResponse.statusCode));
                     } else if (TextUtils.isEmpty(error.getMessage())) {
                         callback.onError(new ApiError2(104));
                     } else {
@@ -593,7 +593,7 @@ public class NykaaNetworkRequest {
                 headers.put("User-agent", "shop-android:3.8.3");
 
                 final long storedApiPrioritizationWaitTime = ApiPrioritizationPrefs
-                        .getApiPrioritizationWaitTime(context);
+                        .getWaitTime(context);
 
                 // The visitor wait headers are sent only while the deadline stored by
                 // recordWaitTime lies in the future. Both spellings of the header name are sent.
@@ -629,7 +629,7 @@ public class NykaaNetworkRequest {
                     serviceable = false;
                 }
                 try {
-                    Uri uri = Uri.parse(A());
+                    Uri uri = Uri.parse(getUrl());
                     // Auth, version and token headers are added only for these host suffixes. Any
                     // exception while building them is swallowed, and the request goes out with
                     // only the basic headers.
@@ -649,7 +649,7 @@ public class NykaaNetworkRequest {
                             // An empty token is still sent in the headers. The event is only
                             // logged.
                             if(TextUtils.isEmpty(authToken)){
-                                SecurityTokenStore.logTokenEvent("Empty Token "+A());
+                                SecurityTokenStore.logTokenEvent("Empty Token "+getUrl());
                             }
 
 
@@ -789,9 +789,9 @@ public class NykaaNetworkRequest {
         // fresh. The callbacks above are only posted, so this can finish before they run.
         if (errorCode == 1003 && response != null && response.has("is_guest_enabled")) {
             final int isGuest = json.optInt("is_guest_enabled", 0);
-            ApiPrioritizationPrefs.setGuestEnabled(context,isGuest);
+            ApiPrioritizationPrefs.setGuestUser(context,isGuest);
             String requestUrl;
-            Map<String, String> queryParams = new HashMap<>();
+            HashMap<String, String> queryParams = new HashMap<>();
             requestUrl = NykaaRestClient.getInstance(context).buildUrl("/basic/all", queryParams);
             removeCacheEntry(requestUrl);
         }
@@ -864,7 +864,7 @@ public class NykaaNetworkRequest {
 
             // waitTime is in seconds. For example, 120 gives now plus 120000 ms.
             final long finalWaitTime = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(waitTime);
-            final long storedWaitTime = ApiPrioritizationPrefs.getApiPrioritizationWaitTime(context);
+            final long storedWaitTime = ApiPrioritizationPrefs.getWaitTime(context);
             Logger.logDebug("VolleyNetworkRequest", " finalWaitTime -> " + DateFormat.getDateTimeInstance().format(new Date(finalWaitTime)));
             Logger.logDebug("VolleyNetworkRequest", " storedWaitTime -> " + DateFormat.getDateTimeInstance().format(new Date(storedWaitTime)));
             if (storedWaitTime > 0) {
@@ -873,15 +873,15 @@ public class NykaaNetworkRequest {
                     Logger.logDebug("VolleyNetworkRequest",
                             " need to wait for (Already in range)  -> " + dateInstance);
                 } else {
-                    ApiPrioritizationPrefs.setApiPrioritizationWaitTime(context, 0);
-                    ApiPrioritizationPrefs.setApiPrioritizationWaitTime(context, finalWaitTime);
+                    ApiPrioritizationPrefs.setWaitTime(context, 0);
+                    ApiPrioritizationPrefs.setWaitTime(context, finalWaitTime);
                     Logger.logDebug("VolleyNetworkRequest",
                             "Updating to preference - finalWaitTime -> "
                                     + DateFormat.getDateTimeInstance().format(new Date(finalWaitTime)));
                 }
             } else {
-                ApiPrioritizationPrefs.setApiPrioritizationWaitTime(context, 0);
-                ApiPrioritizationPrefs.setApiPrioritizationWaitTime(context, finalWaitTime);
+                ApiPrioritizationPrefs.setWaitTime(context, 0);
+                ApiPrioritizationPrefs.setWaitTime(context, finalWaitTime);
                 Logger.logDebug("VolleyNetworkRequest",
                         "First time - Setting preference - finalWaitTime -> "
                                 + DateFormat.getDateTimeInstance().format(new Date(finalWaitTime)));
@@ -908,7 +908,7 @@ public class NykaaNetworkRequest {
             context.getApplicationContext().startActivity(intent);
 
             String requestUrl;
-            Map<String, String> queryParams = new HashMap<>();
+            HashMap<String, String> queryParams = new HashMap<>();
             requestUrl = NykaaRestClient.getInstance(context).buildUrl("/basic/all", queryParams);
             removeCacheEntry(requestUrl);
         }
@@ -1039,7 +1039,7 @@ public class NykaaNetworkRequest {
 
 
     public void invalidateCache(String url) {
-        VolleySingleton.getInstance(context).getRequestQueue().c(url);
+        VolleySingleton.getInstance(context).getRequestQueue().getCache().invalidate(url, true);
     }
 
     public void removeCacheEntry(String url) {

@@ -12,11 +12,6 @@ import org.json.JSONObject;
  */
 public abstract class NykaaTvResponseHandler extends NykaaResponseListener {
     @Override
-    public void onResponse(Object data) {
-        onResponse((JSONObject) data);
-    }
-
-    @Override
     public void onResponse(JSONObject output) {
         // data may be absent; opt then returns null, and onSuccess receives it as is.
         Object data = output.opt("data");

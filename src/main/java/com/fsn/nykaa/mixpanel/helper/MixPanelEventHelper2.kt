@@ -9,6 +9,7 @@ import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity
 import com.fsn.nykaa.common.data.model.BrandsModel
 import com.fsn.nykaa.dynamichomepage.model.WidgetItem
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
+import com.fsn.nykaa.mixpanel.constants.AnalyticsEvent
 import com.fsn.nykaa.mixpanel.constants.EventPropertyKey
 import com.fsn.nykaa.mixpanel.constants.GeneralEvent
 import com.fsn.nykaa.mixpanel.constants.ListingEvent
@@ -44,8 +45,8 @@ object MixPanelEventHelper2 {
         val properties = JSONObject()
         val inInstance = NavigationVariables.getInstance()
         val instance = NavigationVariables.getInstance()
-        val prevScreenUrl = inInstance.SourceUrl
-        val currentScreenUrl = instance.DestinationUrl
+        val prevScreenUrl = inInstance.sourceUrl
+        val currentScreenUrl = instance.destinationUrl
         // Comma-joined filter keys, for example "brand,price". This is null when there are no
         // filterKeys and empty when there are none set, and either way the property is omitted.
         val FilteredFilters = plpModel.filterKeys?.keys()?.asSequence()?.toList()?.joinToString(",")
@@ -96,7 +97,7 @@ object MixPanelEventHelper2 {
             // until a match. An empty list gives false.
             isPackNLooseTagShown = plpModel.productList.any { product: Product? ->
                 product != null
-                        && RemoteConfigHelper.getBoolean("ss_packs_config")
+                        && RemoteConfigHelper.isEnabled("ss_packs_config")
                         && User.getInstance(context).isPacksConfig()
                         && product.conversionUnits != 0
             }
@@ -117,7 +118,7 @@ object MixPanelEventHelper2 {
 
             isPackNLooseTagShown = plpModel.productList.any { product: Product? ->
                 product != null
-                        && RemoteConfigHelper.getBoolean("ss_packs_config")
+                        && RemoteConfigHelper.isEnabled("ss_packs_config")
                         && User.getInstance(context).isPacksConfig()
                         && product.conversionUnits != 0
             }
@@ -126,19 +127,20 @@ object MixPanelEventHelper2 {
         // Format is "<source>:<queryType name>:<plpId>", for example
         // "deeplink:PriceDropProducts:42". The two search sources embed the whole query's string
         // form instead of the queryType name.
-        val listingOpened = when (query.requestSource) {
-            FilterQuery.RequestSource.DeepLinks -> "deeplink:" + query.queryType.name + ":" + plpId
-            FilterQuery.RequestSource.HomePageBanners -> "banner:" + query.queryType.name + ":" + plpId
-            FilterQuery.RequestSource.Push -> "pushNotification:" + query.queryType.name + ":" + plpId
-            FilterQuery.RequestSource.Search -> "search:" + query + ":" + plpId
-            FilterQuery.RequestSource.SearchBox -> "search:" + query + ":" + plpId
-            FilterQuery.RequestSource.NavigationMenu -> "shop:" + query.queryType.name + ":" + plpId
+        val listingOpened = when (query.source) {
+            FilterQuery.FilterSource.DeepLinks -> "deeplink:" + query.queryType.name + ":" + plpId
+            FilterQuery.FilterSource.HomePageBanners -> "banner:" + query.queryType.name + ":" + plpId
+            FilterQuery.FilterSource.Push -> "pushNotification:" + query.queryType.name + ":" + plpId
+            FilterQuery.FilterSource.Search -> "search:" + query + ":" + plpId
+            FilterQuery.FilterSource.SearchBox -> "search:" + query + ":" + plpId
+            FilterQuery.FilterSource.NavigationMenu -> "shop:" + query.queryType.name + ":" + plpId
             else -> "other:" + query.queryType.name + ":" + plpId
         }
 
         properties.put(EventPropertyKey.PAGE.propertyKey, pageValue)
         properties.put(EventPropertyKey.PAGE_TYPE.propertyKey, pageType)
         properties.put(EventPropertyKey.LISTING_OPENED.propertyKey, listingOpened)
+        query.listingOpened = listingOpened
         properties.put(EventPropertyKey.PLP_ID.propertyKey, plpId)
         // Fall back to the loaded product count when no total is reported
         if (plpModel.totalFound == 0) {
@@ -158,25 +160,25 @@ object MixPanelEventHelper2 {
             properties.put(EventPropertyKey.PRODUCT_OOS_COUNT.propertyKey, plpModel.allOos)
         }
         properties.put(EventPropertyKey.INTERACTION_LOCATION.propertyKey, prevScreenUrl)
-        val sortName: CharSequence? = query.sortType?.name
+        val sortName: CharSequence? = query.sortOrder?.name
         if (!sortName.isNullOrEmpty()) {
-            properties.put(EventPropertyKey.FILTERED_PLP_SORT_USED.propertyKey, query.sortType?.name)
+            properties.put(EventPropertyKey.FILTERED_PLP_SORT_USED.propertyKey, query.sortOrder?.name)
         }
         if (!FilteredFilters.isNullOrEmpty()) {
             properties.put(EventPropertyKey.FILTERED_PLP_FILTERS.propertyKey, FilteredFilters)
         }
         properties.put(EventPropertyKey.IS_SEARCH_REDIRECTION.propertyKey, isSearchRedirection)
         properties.put(EventPropertyKey.GUIDES_AVAILABLE.propertyKey, guides)
-        properties.put(EventPropertyKey.SITE_NAVIGATION.propertyKey, NavigationVariables.getInstance().SiteNavigation ?: "")
+        properties.put(EventPropertyKey.SITE_NAVIGATION.propertyKey, NavigationVariables.getInstance().siteNavigation ?: "")
         // Only the price-drop listing sends the raw sub-navigation; every other listing prefixes
         // "banner:", so a null value is sent as "banner:null".
-        if (query.queryType == FilterQuery.QueryType.PriceDropProducts) {
-            properties.put(EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey, NavigationVariables.getInstance().SiteSubNavigation)
+        if (query.queryType == FilterQuery.FilterType.PriceDropProducts) {
+            properties.put(EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey, NavigationVariables.getInstance().siteSubNavigation)
             properties.put(EventPropertyKey.IS_PRICE_DROP_PLP.propertyKey, true)
         } else {
             properties.put(
                 EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey,
-                "banner:" + NavigationVariables.getInstance().SiteSubNavigation
+                "banner:" + NavigationVariables.getInstance().siteSubNavigation
             )
             properties.put(EventPropertyKey.IS_PRICE_DROP_PLP.propertyKey, false)
         }
@@ -232,14 +234,14 @@ object MixPanelEventHelper2 {
         // The first-click state is read and cleared even when context is null, and the details are
         // already saved, though the event is then not sent. Only the first banner click after the
         // flag is set carries these flags.
-        if (MixPanelTrackingHelper.isFirstClick(context)) {
+        if (MixPanelTrackingHelper.isPlpFirstClick(context)) {
             properties.put(EventPropertyKey.IS_PLP_FIRST_CLICK.propertyKey, false)
             properties.put(EventPropertyKey.IS_PLP_FIRST_CLICK_HYBRID.propertyKey, true)
-            MixPanelTrackingHelper.clearFirstClick(context)
+            MixPanelTrackingHelper.clearPlpFirstClick(context)
         }
         if (context != null) {
             MixPanelEventTracker.trackMixPanelEvent(
-                GeneralEvent.BANNER_CLICKED.eventString,
+                AnalyticsEvent.BANNER_CLICKED.eventString,
                 properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
             )
         }
@@ -252,17 +254,17 @@ object MixPanelEventHelper2 {
     ) {
         val properties = JSONObject()
         // The same resolved location fills both the filter and interaction location properties.
-        val location = MixPanelTrackingHelper.getInteractionLocation(filterLocation)
+        val location = MixPanelTrackingHelper.mapPageName(filterLocation)
         properties.put(EventPropertyKey.FILTER_LOCATION.propertyKey, location)
         properties.put(EventPropertyKey.INTERACTION_LOCATION.propertyKey, location)
         properties.put(EventPropertyKey.PLP_ID.propertyKey, filterQuery.category?.categoryId)
         properties.put(EventPropertyKey.LISTING_OPENED.propertyKey, filterQuery.listingOpened)
-        properties.put(EventPropertyKey.SEARCH_KEYWORD.propertyKey, filterQuery.searchKeyword)
+        properties.put(EventPropertyKey.SEARCH_KEYWORD.propertyKey, filterQuery.searchQuery)
         // Only the "filterClicked" entry is sent; a missing key sends null.
         properties.put(EventPropertyKey.FILTER_VALUES.propertyKey, filterValues["filterClicked"])
         properties.put(
             EventPropertyKey.FILTER_IDS.propertyKey,
-            MixPanelTrackingHelper.getSelectedFilterIds(selectedFiltersList).toString()
+            MixPanelTrackingHelper.getJoinedValuesList(selectedFiltersList).toString()
         )
         MixPanelEventTracker.trackMixPanelEvent(
             ListingEvent.FILTER_APPLIED.eventString,
@@ -289,7 +291,7 @@ object MixPanelEventHelper2 {
             properties.put(EventPropertyKey.GUIDE_CLICK_VALUE.propertyKey, value)
             properties.put(EventPropertyKey.GUIDE_CLICK_POSITION.propertyKey, position)
             properties.put(EventPropertyKey.GUIDE_CLICKED_SEQ.propertyKey, clickedSeq)
-            properties.put(EventPropertyKey.LISTING_OPENED.propertyKey, query?.listingSource)
+            properties.put(EventPropertyKey.LISTING_OPENED.propertyKey, query?.listingOpened)
             properties.put(EventPropertyKey.SEARCH_KEYWORD.propertyKey, tracker?.searchWord)
             // A brand listing takes precedence over the category id
             var plpIdValue = ""
@@ -362,7 +364,7 @@ object MixPanelEventHelper2 {
             properties.put(EventPropertyKey.UNIQUE_LINE_CUT_CONDITIONS_UNFULFILLED.propertyKey, conditionsUnfulfilled)
         }
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.MORE_BRAND_OFFER_CLICK.eventString,
+            AnalyticsEvent.MORE_BRAND_OFFER_CLICK.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -372,7 +374,7 @@ object MixPanelEventHelper2 {
         val properties = JSONObject()
         properties.put(EventPropertyKey.INTERACTION_LOCATION.propertyKey, "couponListingPage")
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.OFFER_COUPON_PLP_LOAD.eventString,
+            AnalyticsEvent.OFFER_COUPON_PLP_LOAD.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -385,7 +387,7 @@ object MixPanelEventHelper2 {
         properties.put(EventPropertyKey.IS_FROM_BOTTOM_NAV.propertyKey, false)
         // A null query or any non-Search query type marks the PLP first click rather than the
         // search one.
-        if (MixPanelTrackingHelper.isFirstClick(context)) {
+        if (MixPanelTrackingHelper.isPlpFirstClick(context)) {
             if (query?.queryType?.name == "Search") {
                 properties.put(EventPropertyKey.IS_SEARCH_FIRST_CLICK.propertyKey, true)
             } else {
@@ -394,7 +396,7 @@ object MixPanelEventHelper2 {
         }
         // Cleared unconditionally, so only the first offer page load after the flag is set carries
         // a first-click property.
-        MixPanelTrackingHelper.clearFirstClick(context)
+        MixPanelTrackingHelper.clearPlpFirstClick(context)
         MixPanelEventTracker.trackMixPanelEvent(
             GeneralEvent.OFFER_PAGE_LOADS.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
@@ -405,7 +407,7 @@ object MixPanelEventHelper2 {
     fun trackPackNLooseAlertShown(context: Context) {
         val properties = JSONObject()
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.PACK_N_LOOSE_ALERT_BOX_SHOWN.eventString,
+            AnalyticsEvent.PACK_N_LOOSE_ALERT_BOX_SHOWN.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -415,7 +417,7 @@ object MixPanelEventHelper2 {
         val properties = JSONObject()
         properties.put(EventPropertyKey.SUBMIT_STATUS.propertyKey, submitStatus)
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.PACK_N_LOOSE_ALERT_BOX_SUBMIT.eventString,
+            AnalyticsEvent.PACK_N_LOOSE_ALERT_BOX_SUBMIT.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -425,7 +427,7 @@ object MixPanelEventHelper2 {
         val properties = JSONObject()
         properties.put(EventPropertyKey.PRODUCT_ID_LIST.propertyKey, quantityUpdatedProductIdsList)
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.QTY_UPDATE_ALERT.eventString,
+            AnalyticsEvent.QTY_UPDATE_ALERT.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -459,8 +461,8 @@ object MixPanelEventHelper2 {
             interactionLocation = PageLocation.HOMEPAGE.page + ":productRecoWidget"
         } else {
             pageType = SourceType.WIDGET_TYPE.value
-            interactionLocation = MixPanelTrackingHelper.getInteractionLocation(pageName) + ":" +
-                    MixPanelTrackingHelper.getSubLocation(pageName)
+            interactionLocation = MixPanelTrackingHelper.mapPageName(pageName) + ":" +
+                    MixPanelTrackingHelper.getInteractionLocationName(pageName)
         }
         properties.put(EventPropertyKey.PAGE.propertyKey, page)
         properties.put(EventPropertyKey.PAGE_TYPE.propertyKey, pageType)
@@ -482,7 +484,7 @@ object MixPanelEventHelper2 {
         val properties = JSONObject()
         properties.put(EventPropertyKey.PRODUCT_ID_LIST.propertyKey, oosItemsProductIdList)
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.REMOVE_UNAVAILABLE_ITEMS.eventString,
+            AnalyticsEvent.REMOVE_UNAVAILABLE_ITEMS.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -516,7 +518,7 @@ object MixPanelEventHelper2 {
             plpIdValue = brand?.id.toString()
         } else {
             // A missing keyword produces "recent_searches:null".
-            searchBoxValue = "recent_searches:${searchOption?.filterQuery?.searchKeyword}"
+            searchBoxValue = "recent_searches:${searchOption?.filterQuery?.searchQuery}"
             ranking = "recent_searches"
         }
         properties.put(EventPropertyKey.PAGE.propertyKey, viewedFrom)
@@ -530,7 +532,7 @@ object MixPanelEventHelper2 {
         properties.put(EventPropertyKey.SITE_NAVIGATION.propertyKey, viewedFrom)
         properties.put(EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey, "$viewedFrom:$ranking")
         MixPanelEventTracker.trackMixPanelEvent(
-            GeneralEvent.SEARCH_BOX_CLICKED.eventString,
+            AnalyticsEvent.SEARCH_BOX_CLICKED.eventString,
             properties, MixPanelConstants.CommonPropertyType.CP_WITH_STORE, context
         )
     }
@@ -552,8 +554,8 @@ object MixPanelEventHelper2 {
         if (interactionLocation.length > 0) {
             properties.put(
                 EventPropertyKey.INTERACTION_LOCATION.propertyKey,
-                MixPanelTrackingHelper.getInteractionLocation(interactionLocation) + ":" +
-                        MixPanelTrackingHelper.getSubLocation(interactionLocation)
+                MixPanelTrackingHelper.mapPageName(interactionLocation) + ":" +
+                        MixPanelTrackingHelper.getInteractionLocationName(interactionLocation)
             )
         }
         properties.put(EventPropertyKey.LISTING_OPENED.propertyKey, filterQuery.listingOpened)

@@ -501,11 +501,11 @@ object MixPanelEventHelper3 {
                 } else {
                     jsonObject.put(
                         EventPropertyKey.SITE_NAVIGATION.propertyKey,
-                        NavigationVariables.getInstance().getPreviousPage()
+                        NavigationVariables.instance.previousPage
                     )
                     jsonObject.put(
                         EventPropertyKey.SITE_SUB_NAVIGATION.propertyKey,
-                        NavigationVariables.getInstance().getCurrentPage()
+                        NavigationVariables.instance.currentPage
                     )
                 }
             }

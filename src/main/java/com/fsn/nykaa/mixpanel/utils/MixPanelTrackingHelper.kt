@@ -195,7 +195,7 @@ abstract class MixPanelTrackingHelper {
                 (navigationSource == FilterQuery.FilterSource.DeepLinks.toString()) -> {
                     // With no query, both values stay "" rather than NA.
                     if (query != null) {
-                        if (query.isFromPushNotification) {
+                        if (query.isPersonalized() == true) {
                             siteNavigation = "deeplink"
                             siteSubNavigation = "deeplink:" + query.title
                         }else {
@@ -564,11 +564,30 @@ abstract class MixPanelTrackingHelper {
             // follows keysSet.
             val map = ArrayList<String>()
             if (multiValueMap != null) {
-                for (key in multiValueMap.keysSet) {
+                for (key in multiValueMap.keySet()) {
                     map.add(multiValueMap.get(key).joinToString())
                 }
             }
             return map
+        }
+
+        /**
+         * A clicked banner's details as one key, its fields joined by ":" in the order given (a
+         * missing field shows as "null").
+         */
+        fun getBannerDetails(
+            transactionId: String?, pageType: String?, pageData: String?, pageSection: String?,
+            widgetName: String?, position: Int?, title: String?, brandId: String?
+        ): String {
+            return listOf(transactionId, pageType, pageData, pageSection, widgetName, position, title, brandId)
+                .joinToString(":")
+        }
+
+        /**
+         * The listing a banner opens reports the banner's details as its sub-navigation.
+         */
+        fun saveBannerDetails(bannerDetails: String) {
+            NavigationVariables.instance.setPageDetail(bannerDetails)
         }
 
         @JvmStatic
@@ -589,7 +608,7 @@ abstract class MixPanelTrackingHelper {
             var customerIdString: String? = userPrefs.getString("com.fsn.nykaa.model.objects.User.customerId", "")
             // The logged-in flag is only ever set to true here and never reset.
             if (User.getUserStatus(context) == User.UserStatus.LoggedIn) {
-                MixPanelCommonEventProperties.getInstance().setLoggedIn(true)
+                MixPanelCommonEventProperties.getInstance().isLoggedIn = true
             }
             MixPanelSuperProperties.setAdobeMcId(AppPreferences.getAdobeMarketingId(context))
             MixPanelSuperProperties.setCustomerId(customerIdString)

@@ -1193,11 +1193,11 @@ public class Product implements ProductWrapper,Parcelable {
                 // checkStock and removeFromWishListCommon.
                 if(volleyError.getCode() == 1003) {
                     String title = volleyError.getTitle();
-                    NKUtils.showDialogWithIcon(context, title, volleyError.getMessage(), volleyError.getCode());
+                    NKUtils.showDialogWithIcon(context, title, volleyError.getMessage2(), volleyError.getCode());
                 } else if(NKUtils.isWalletRequest(volleyError.getCode())) {
-                    displaySnackBar(volleyError.getMessage(), context, placeFrom, parentLayout, FromFunction.isAddToBag.toString());
+                    displaySnackBar(volleyError.getMessage2(), context, placeFrom, parentLayout, FromFunction.isAddToBag.toString());
                 } else {
-                    NKUtils.showSnackBarDefault(context, parentLayout, volleyError.getMessage());
+                    NKUtils.showSnackBarDefault(context, parentLayout, volleyError.getMessage2());
                 }
             }
         });
@@ -1325,10 +1325,10 @@ public class Product implements ProductWrapper,Parcelable {
 
             @Override
             public void onError(ApiError2 error) {
-                if(error.getCode() == 1003) {
+                if(error.getErrorCode() == 1003) {
                     String title = error.getTitle();
-                    NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getCode());
-                } else if(NKUtils.isWalletRequest(error.getCode())) {
+                    NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getErrorCode());
+                } else if(NKUtils.isWalletRequest(error.getErrorCode())) {
                     displaySnackBar(error.getMessage(), context, placeFrom, parentLayout, FromFunction.isAddToBag.toString());
                 } else {
                     NKUtils.showSnackBarDefault(context, parentLayout, error.getMessage());
@@ -1401,24 +1401,24 @@ public class Product implements ProductWrapper,Parcelable {
                 // After a failed add the id is dropped locally, so the local list never keeps an
                 // id the server refused.
                 User.removeSingleWishlistProduct(context, pId);
-                if (error.getCode() == 1003) {
+                if (error.getErrorCode() == 1003) {
                     String title = error.getTitle();
                     // Without a parent layout there is no view to anchor a snackbar, so errors
                     // fall back to dialogs.
                     if (parentLayout != null)
-                        NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getCode());
+                        NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getErrorCode());
                     else {
                         NKUtils.showErrorDialog(context, "1003", error.getMessage(), title, null);
                     }
                 } else {
                     if (parentLayout != null) {
-                        if (NKUtils.isWalletRequest(error.getCode())) {
+                        if (NKUtils.isWalletRequest(error.getErrorCode())) {
                             displaySnackBar(error.getMessage(), context, placeFrom, parentLayout, FromFunction.isAddToWishList.toString());
                         } else {
                             NKUtils.showSnackBarDefault(context, parentLayout, error.getMessage());
                         }
                     } else
-                        NKUtils.showErrorDialog(context, "" + error.getCode(), error.getMessage(), error.getTitle(), null);
+                        NKUtils.showErrorDialog(context, "" + error.getErrorCode(), error.getMessage(), error.getTitle(), null);
                 }
             }
 
@@ -1467,10 +1467,10 @@ public class Product implements ProductWrapper,Parcelable {
 
             @Override
             public void onError(ApiError2 error) {
-                if(error.getCode() == 1003) {
+                if(error.getErrorCode() == 1003) {
                     String title = error.getTitle();
-                    NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getCode());
-                } else if(NKUtils.isWalletRequest(error.getCode())) {
+                    NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getErrorCode());
+                } else if(NKUtils.isWalletRequest(error.getErrorCode())) {
                     displaySnackBar(error.getMessage(), context, placeFrom, parentLayout, FromFunction.isRemoveFromWishList.toString());
                 } else {
                     NKUtils.showSnackBarDefault(context, parentLayout, error.getMessage());
@@ -1528,11 +1528,11 @@ public class Product implements ProductWrapper,Parcelable {
                 }
                 // Here wallet codes are checked before 1003, unlike the other error handlers, so a
                 // code matching both shows the snackbar.
-                if(NKUtils.isWalletRequest(error.getCode())) {
+                if(NKUtils.isWalletRequest(error.getErrorCode())) {
                     displaySnackBar(error.getMessage(), context, placeFrom, parentLayout, FromFunction.isNotifyMe.toString());
-                } else if(error.getCode() == 1003) {
+                } else if(error.getErrorCode() == 1003) {
                     String title = error.getTitle();
-                    NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getCode());
+                    NKUtils.showDialogWithIcon(context, title, error.getMessage(), error.getErrorCode());
                 } else {
                     NKUtils.showSnackBarDefault(context, parentLayout, error.getMessage());
                 }

@@ -866,9 +866,10 @@ public class User {
         NKUtils.saveEmptyWishlistMsg(context, "");
         NKUtils.saveEmptyWishlistOfferMsg(context, "");
         NykaaRestClient.getInstance(context).postAuthenticated("/products/load_wishlist", body,
-                new NykaaResponseListener<JSONObject>() {
+                new NykaaResponseListener() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onSuccess(Object result) {
+                        JSONObject response = (JSONObject) result;
 
                         JSONArray products = response.optJSONArray("products");
                         if (response.has("empty_wishlist")) {
@@ -890,7 +891,7 @@ public class User {
                     }
                     // Errors leave the stored wishlist and the cleared messages as they are.
                     @Override
-                    public void onError(NykaaResponseListener.ApiError error) {
+                    public void onError(NykaaResponseListener.ApiError2 error) {
 
                     }
                 }, "com.fsn.nykaa.fragments.wishlist.products");

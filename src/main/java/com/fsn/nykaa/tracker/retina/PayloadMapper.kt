@@ -122,11 +122,11 @@ class PayloadMapper {
          * Builds a Buy it Again widget event. When the product is null, the map comes back empty,
          * with no event type or timestamp. Session, inventory position, timestamp, tracking
          * metadata and page URL are always sent as empty strings. The quantity key appears only
-         * when shouldAddQuantity is true.
+         * when isAddToCart is true.
          */
         fun convertPayLoadIntoMapBuyItAgain(
             retinaProductEventPojo: Product?,
-            shouldAddQuantity: Boolean,
+            isAddToCart: Boolean,
             isImpression: Boolean,
             filterQuery: FilterQuery?
         ): HashMap<String, Any?> {
@@ -136,7 +136,7 @@ class PayloadMapper {
                 retinaEventMap[RetinaEventKey.ProductSku.key] = retinaProductEventPojo.sku
                 retinaEventMap[RetinaEventKey.ProductName.key] = retinaProductEventPojo.name
                 retinaEventMap[RetinaEventKey.ProductBrand.key] = retinaProductEventPojo.brandName
-                if (shouldAddQuantity) {
+                if (isAddToCart) {
                     retinaEventMap[RetinaEventKey.QuantitySelected.key] = retinaProductEventPojo.tradeSchemeOrderQty
                 }
                 if (isImpression) {
@@ -265,8 +265,8 @@ class PayloadMapper {
             retinaEventMap[RetinaEventKey.HitRecordedAt.key] = ImpressionTracker.getTimestampInSeconds()
             retinaEventMap[RetinaEventKey.EventName.key] = eventName
             retinaEventMap[RetinaEventKey.EventType.key] = SYSTEM
-            if (retinaProductEventPojo?.cartOrderId != null) {
-                retinaEventMap[RetinaEventKey.OrderId.key] = retinaProductEventPojo.cartOrderId
+            if (retinaProductEventPojo?.orderId != null) {
+                retinaEventMap[RetinaEventKey.OrderId.key] = retinaProductEventPojo.orderId
             }
             return retinaEventMap
         }
@@ -287,36 +287,36 @@ class PayloadMapper {
             }
 
             if (bannerImpression != null) {
-                retinaEventMap[RetinaEventKey.HitRecordedAt.key] = bannerImpression.getTimeStampInMilli()
-                retinaEventMap[RetinaEventKey.BannerPageName.key] = bannerImpression.getPageName()
-                retinaEventMap[RetinaEventKey.DnPageType.key] = bannerImpression.getBannerNamespace0()
-                retinaEventMap[RetinaEventKey.BannerNamespace1.key] = bannerImpression.getBannerNamespace1()
-                retinaEventMap[RetinaEventKey.BannerNamespace2.key] = bannerImpression.getBannerNamespace2()
-                retinaEventMap[RetinaEventKey.BannerPosition1.key] = bannerImpression.getBannerPosition1()
-                retinaEventMap[RetinaEventKey.BannerPosition2.key] = bannerImpression.getBannerPosition2()
-                retinaEventMap[RetinaEventKey.BannerTransactionId.key] = bannerImpression.getBannerTransactionId()
+                retinaEventMap[RetinaEventKey.HitRecordedAt.key] = bannerImpression.timeStampInMilli
+                retinaEventMap[RetinaEventKey.BannerPageName.key] = bannerImpression.pageName
+                retinaEventMap[RetinaEventKey.DnPageType.key] = bannerImpression.bannerNamespace0
+                retinaEventMap[RetinaEventKey.BannerNamespace1.key] = bannerImpression.bannerNamespace1
+                retinaEventMap[RetinaEventKey.BannerNamespace2.key] = bannerImpression.bannerNamespace2
+                retinaEventMap[RetinaEventKey.BannerPosition1.key] = bannerImpression.bannerPosition1
+                retinaEventMap[RetinaEventKey.BannerPosition2.key] = bannerImpression.bannerPosition2
+                retinaEventMap[RetinaEventKey.BannerTransactionId.key] = bannerImpression.bannerTransactionId
                 // These optional fields are added only when non-null, so they are absent from the
                 // map rather than present with a null value.
-                if (bannerImpression.getBannerPageData1() != null) {
-                    retinaEventMap[RetinaEventKey.BannerPageData1.key] = bannerImpression.getBannerPageData1()
+                if (bannerImpression.bannerPageData1 != null) {
+                    retinaEventMap[RetinaEventKey.BannerPageData1.key] = bannerImpression.bannerPageData1
                 }
-                if (bannerImpression.getBannerPageData2() != null) {
-                    retinaEventMap[RetinaEventKey.BannerPageData2.key] = bannerImpression.getBannerPageData2()
+                if (bannerImpression.bannerPageData2 != null) {
+                    retinaEventMap[RetinaEventKey.BannerPageData2.key] = bannerImpression.bannerPageData2
                 }
-                if (bannerImpression.getBannerImpressionVersion() != null) {
+                if (bannerImpression.bannerImpressionVersion != null) {
                     retinaEventMap[RetinaEventKey.BannerImpressionVersion.key] =
-                        bannerImpression.getBannerImpressionVersion()
+                        bannerImpression.bannerImpressionVersion
                 }
                 // The brand id follows the same rule: left out entirely when null.
-                val brandId = bannerImpression.getDnBrandId()
+                val brandId = bannerImpression.dnBrandId
                 if (brandId != null) {
                     retinaEventMap[RetinaEventKey.BannerBrandId.key] = brandId
                 }
                 // Prefer the JSON object metadata, fall back to the string form
-                if (bannerImpression.getTrackingMetaData() != null) {
-                    retinaEventMap[RetinaEventKey.BannerTrackingMetaData.key] = bannerImpression.getTrackingMetaData()
+                if (bannerImpression.trackingMetaData != null) {
+                    retinaEventMap[RetinaEventKey.BannerTrackingMetaData.key] = bannerImpression.trackingMetaData
                 } else {
-                    retinaEventMap[RetinaEventKey.BannerTrackingMetaData.key] = bannerImpression.getTrackingMeta()
+                    retinaEventMap[RetinaEventKey.BannerTrackingMetaData.key] = bannerImpression.trackingMeta
                 }
             }
             return retinaEventMap
@@ -374,13 +374,13 @@ class PayloadMapper {
             retinaEventMap: HashMap<String, Any?>,
             bannerImpression: BannerImpression,
         ) {
-            retinaEventMap[RetinaEventKey.PageName.key] = bannerImpression.getPageName()
-            retinaEventMap[RetinaEventKey.DnPageType.key] = bannerImpression.getBannerNamespace0()
-            retinaEventMap[RetinaEventKey.BannerNamespace1.key] = bannerImpression.getBannerNamespace1()
-            retinaEventMap[RetinaEventKey.BannerNamespace2.key] = bannerImpression.getBannerNamespace2()
-            retinaEventMap[RetinaEventKey.BannerPosition1.key] = bannerImpression.getBannerPosition1()
-            retinaEventMap[RetinaEventKey.BannerPosition2.key] = bannerImpression.getBannerPosition2()
-            retinaEventMap[RetinaEventKey.BannerTransactionId.key] = bannerImpression.getBannerTransactionId()
+            retinaEventMap[RetinaEventKey.PageName.key] = bannerImpression.pageName
+            retinaEventMap[RetinaEventKey.DnPageType.key] = bannerImpression.bannerNamespace0
+            retinaEventMap[RetinaEventKey.BannerNamespace1.key] = bannerImpression.bannerNamespace1
+            retinaEventMap[RetinaEventKey.BannerNamespace2.key] = bannerImpression.bannerNamespace2
+            retinaEventMap[RetinaEventKey.BannerPosition1.key] = bannerImpression.bannerPosition1
+            retinaEventMap[RetinaEventKey.BannerPosition2.key] = bannerImpression.bannerPosition2
+            retinaEventMap[RetinaEventKey.BannerTransactionId.key] = bannerImpression.bannerTransactionId
             if (!TextUtils.isEmpty(bannerImpression.trackingMeta)) {
                 val jsonElement = JsonParser.parseString(bannerImpression.trackingMeta)
                 if (jsonElement.isJsonObject) {

@@ -14,6 +14,6 @@ sealed class FeatureState {
 
     data class FeatureError(val error: ApiError2) : FeatureState()
 
-    data class FeatureInfoLoaded(val featureInfo: FeatureInfoResponse) : FeatureState()
+    data class FeatureInfoLoaded(val featureInfo: FeatureInfoResponse?) : FeatureState()
 
 }

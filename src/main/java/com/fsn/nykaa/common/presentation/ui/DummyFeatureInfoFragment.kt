@@ -87,7 +87,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
                         Logger.logDebug(TAG, "FeatureInfoState: $state Loading")
                     }
                     is FeatureState.FeatureInfoLoaded -> {
-                        User.updatePacksConfig(context, state.featureInfo.packAndConfig.isValidRegion)
+                        state.featureInfo?.let { User.updatePacksConfig(context, it.packAndConfig.isValidRegion) }
                         Logger.logDebug(TAG, "FeatureInfoState: $state FeatureInfoDataState")
 
                     }
