@@ -3970,6 +3970,11 @@ public class NKUtils {
     /**
      * "null" is matched in any case here, while nullToEmpty only treats lowercase "null" as empty.
      */
+    /** The advertising id reported when ad tracking is limited or unavailable: all zeros. */
+    public static String getDefaultAdvertisingId() {
+        return "00000000-0000-0000-0000-000000000000";
+    }
+
     public static boolean isNotEmptyAndNotNull(String input) {
         return !TextUtils.isEmpty(input) && !input.equalsIgnoreCase("null");
     }
