@@ -39,23 +39,23 @@ import org.json.JSONObject;
 public class NdnLandingFragment extends NdnWrapperFragment {
 
     protected String pageType2, pageData2;
-    @BindView
+    @BindView(R.id.search_field)
     protected EditText searchField;
-    @BindView
+    @BindView(R.id.search_bar_layout)
     protected View search_bar_layout;
-    @BindView
+    @BindView(R.id.internetLayout)
     protected View layoutNoInternet;
-    @BindView
+    @BindView(R.id.progressBar)
     protected ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.layoutstrip)
     protected LinearLayout layoutStrip;
-    @BindView
+    @BindView(R.id.internetIV)
     protected ImageView imageViewError;
-    @BindView
+    @BindView(R.id.webViewInternerLayout)
     protected WebView webViewInternetLayout;
-    @BindView
+    @BindView(R.id.strip_message)
     protected TextView textViewStripMessage;
-    @BindView
+    @BindView(R.id.layout_home_contents)
     protected LinearLayout layoutHomeContents;
     private ActionHandler landingHelper;
     private NdnRealEstateFragment realEstateFragment;

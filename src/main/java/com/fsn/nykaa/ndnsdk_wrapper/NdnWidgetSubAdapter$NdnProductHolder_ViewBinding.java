@@ -29,12 +29,12 @@ public class NdnWidgetSubAdapter$NdnProductHolder_ViewBinding implements Unbinde
     // findViewById returns null when the layout lacks the header, which matches the holder's
     // nullable field.
     target.componentHeader = source.findViewById(R.id.componentHeader);
-    target.titleView = Utils.c(source, com.fsn.nykaa.superstore.R.id.titleView, "field 'titleView'", TextView.class);
-    target.subTitleView = Utils.c(source, com.fsn.nykaa.superstore.R.id.subTitleView, "field 'subTitleView'", TextView.class);
-    target.cardViewTitleImage = Utils.c(source, com.fsn.nykaa.superstore.R.id.card_view_title_image, "field 'cardViewTitleImage'", CardView.class);
-    target.imageView = Utils.c(source, com.fsn.nykaa.superstore.R.id.imageView, "field 'imageView'", DynamicHeightImageView.class);
-    target.recyclerView = Utils.e(source, com.fsn.nykaa.superstore.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.viewMore = Utils.c(source, com.fsn.nykaa.superstore.R.id.viewMore, "field 'viewMore'", TextView.class);
+    target.titleView = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.titleView, "field 'titleView'", TextView.class);
+    target.subTitleView = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.subTitleView, "field 'subTitleView'", TextView.class);
+    target.cardViewTitleImage = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.card_view_title_image, "field 'cardViewTitleImage'", CardView.class);
+    target.imageView = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.imageView, "field 'imageView'", DynamicHeightImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.fsn.nykaa.superstore.R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.viewMore = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.viewMore, "field 'viewMore'", TextView.class);
   }
 
   @Override

@@ -113,46 +113,46 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
     private static final String PAGE_DATA = "pageData";
     private static final String ARG_STORE = "store";
 
-    @BindView
+    @BindView(R.id.internetLayout)
     protected View layoutNoInternet;
 
-    @BindView
+    @BindView(R.id.webViewInternerLayout)
     protected WebView webViewInternetLayout;
 
-    @BindView
+    @BindView(R.id.home_parent_Layout)
     protected RelativeLayout parentLayout;
 
-    @BindView
+    @BindView(R.id.layout_home_contents)
     protected LinearLayout layoutHomeContents;
 
-    @BindView
+    @BindView(com.razorpay.R.id.progressBar)
     protected ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.llInternetLayout)
     protected LinearLayout llInternetLayout;
 
-    @BindView
+    @BindView(R.id.internetIV)
     protected ImageView imageViewError;
 
-    @BindView
+    @BindView(R.id.search_parent_layout)
     protected RelativeLayout layoutSearchParent;
 
-    @BindView
+    @BindView(R.id.layoutstrip)
     protected LinearLayout layoutStrip;
 
-    @BindView
+    @BindView(R.id.strip_message)
     protected TextView textViewStripMessage;
 
-    @BindView
+    @BindView(R.id.impersonation_parent_Layout)
     protected LinearLayout impersonationLayout;
 
-    @BindView
+    @BindView(R.id.txt_impersonated_user)
     protected TextView txtImpersonatedUser;
 
-    @BindView
+    @BindView(R.id.search_field)
     protected EditText searchField;
 
-    @BindView
+    @BindView(R.id.search_bar_layout)
     protected View searchBarLayout;
 
     protected ContainerFragment.NavigationDrawerCallbacks navigationCallbacks;

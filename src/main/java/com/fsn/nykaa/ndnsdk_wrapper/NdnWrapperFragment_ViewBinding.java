@@ -32,23 +32,23 @@ public class NdnWrapperFragment_ViewBinding implements Unbinder {
   public NdnWrapperFragment_ViewBinding(final NdnWrapperFragment target, View source) {
     this.target = target;
 
-    target.searchField = Utils.e(source, R.id.search_field, "field 'searchField'", EditText.class);
+    target.searchField = Utils.findRequiredViewAsType(source, R.id.search_field, "field 'searchField'", EditText.class);
     // These two are bound as plain Views. findRequiredView throws when the id is absent from the
     // layout, so every layout given to this class needs these ids.
     target.searchBarLayout = Utils.findRequiredView(source, R.id.search_bar_layout, "field 'searchBarLayout'");
-    target.parentLayout = Utils.e(source, R.id.home_parent_Layout, "field 'parentLayout'", RelativeLayout.class);
+    target.parentLayout = Utils.findRequiredViewAsType(source, R.id.home_parent_Layout, "field 'parentLayout'", RelativeLayout.class);
     target.layoutNoInternet = Utils.findRequiredView(source, R.id.internetLayout, "field 'layoutNoInternet'");
-    target.llInternetLayout = Utils.e(source, R.id.llInternetLayout, "field 'llInternetLayout'", LinearLayout.class);
+    target.llInternetLayout = Utils.findRequiredViewAsType(source, R.id.llInternetLayout, "field 'llInternetLayout'", LinearLayout.class);
     // This id is referenced through com.razorpay's R class, not the app's R class.
-    target.progressBar = Utils.e(source, com.razorpay.R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.layoutStrip = Utils.e(source, R.id.layoutstrip, "field 'layoutStrip'", LinearLayout.class);
-    target.imageViewError = Utils.e(source, R.id.internetIV, "field 'imageViewError'", ImageView.class);
-    target.webViewInternetLayout = Utils.e(source, R.id.webViewInternerLayout, "field 'webViewInternetLayout'", WebView.class);
-    target.textViewStripMessage = Utils.e(source, R.id.strip_message, "field 'textViewStripMessage'", TextView.class);
-    target.layoutHomeContents = Utils.e(source, R.id.layout_home_contents, "field 'layoutHomeContents'", LinearLayout.class);
-    target.layoutSearchParent = Utils.e(source, R.id.search_parent_layout, "field 'layoutSearchParent'", RelativeLayout.class);
-    target.impersonationLayout = Utils.e(source, R.id.impersonation_parent_Layout, "field 'impersonationLayout'", LinearLayout.class);
-    target.txtImpersonatedUser = Utils.e(source, R.id.txt_impersonated_user, "field 'txtImpersonatedUser'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, com.razorpay.R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.layoutStrip = Utils.findRequiredViewAsType(source, R.id.layoutstrip, "field 'layoutStrip'", LinearLayout.class);
+    target.imageViewError = Utils.findRequiredViewAsType(source, R.id.internetIV, "field 'imageViewError'", ImageView.class);
+    target.webViewInternetLayout = Utils.findRequiredViewAsType(source, R.id.webViewInternerLayout, "field 'webViewInternetLayout'", WebView.class);
+    target.textViewStripMessage = Utils.findRequiredViewAsType(source, R.id.strip_message, "field 'textViewStripMessage'", TextView.class);
+    target.layoutHomeContents = Utils.findRequiredViewAsType(source, R.id.layout_home_contents, "field 'layoutHomeContents'", LinearLayout.class);
+    target.layoutSearchParent = Utils.findRequiredViewAsType(source, R.id.search_parent_layout, "field 'layoutSearchParent'", RelativeLayout.class);
+    target.impersonationLayout = Utils.findRequiredViewAsType(source, R.id.impersonation_parent_Layout, "field 'impersonationLayout'", LinearLayout.class);
+    target.txtImpersonatedUser = Utils.findRequiredViewAsType(source, R.id.txt_impersonated_user, "field 'txtImpersonatedUser'", TextView.class);
     // The string names the target method for the library's error message. A debouncing listener
     // drops repeat clicks that land before the next frame, so onRetryClick does not run twice from
     // a double tap.

@@ -111,27 +111,27 @@ import org.json.JSONObject;
  */
 public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiComponentRecyclerViewAdapter.ComponentClickListener, ProductListFragment.OnGuestLoginClickListener {
 
-    @BindView
+    @BindView(R.id.internetLayout)
     protected View layoutNoInternet;
-    @BindView
+    @BindView(R.id.webViewInternerLayout)
     protected WebView webViewInternetLayout;
-    @BindView
+    @BindView(R.id.internetIV)
     protected ImageView imageViewError;
-    @BindView
+    @BindView(com.razorpay.R.id.progressBar)
     protected ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recyclerView)
     protected RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.search_field)
     protected EditText searchField;
-    @BindView
+    @BindView(R.id.search_bar_layout)
     protected View searchBarLayout;
-    @BindView
+    @BindView(R.id.home_parent_Layout)
     protected RelativeLayout parentLayout;
-    @BindView
+    @BindView(R.id.layoutstrip)
     protected LinearLayout layoutStrip;
-    @BindView
+    @BindView(R.id.layout_home_contents)
     protected RelativeLayout layoutHomeContents;
-    @BindView
+    @BindView(R.id.strip_message)
     protected TextView textViewStripMessage;
     protected OfferProductCallback activityCallbacks;
     private String title;

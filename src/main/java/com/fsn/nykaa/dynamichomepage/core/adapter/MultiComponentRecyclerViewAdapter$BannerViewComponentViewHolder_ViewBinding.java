@@ -20,7 +20,7 @@ public class MultiComponentRecyclerViewAdapter$BannerViewComponentViewHolder_Vie
         // on the same source view.
         super(target, source);
         this.holder2 = target;
-        target.bannerView = Utils.e(source, R.id.bannerView, "field 'bannerView'", MyBannerView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", MyBannerView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class MultiComponentRecyclerViewAdapter$CustomHeaderViewHolder_ViewBindin
         // The base header views are looked up before viewMore.
         super(target, source);
         this.holder3 = target;
-        target.viewMore = Utils.c(source, R.id.viewMore, "field 'viewMore'", TextView.class);
+        target.viewMore = Utils.findOptionalViewAsType(source, R.id.viewMore, "field 'viewMore'", TextView.class);
     }
 
     @Override

@@ -22,9 +22,9 @@ public class MultiComponentRecyclerViewAdapter$CustomeInFocusViewHolder_ViewBind
         // views below.
         super(target, source);
         this.holder5 = target;
-        target.imageViewMainItem = Utils.e(source, R.id.imageViewMainItem, "field 'imageViewMainItem'",
+        target.imageViewMainItem = Utils.findRequiredViewAsType(source, R.id.imageViewMainItem, "field 'imageViewMainItem'",
                 DynamicHeightImageView.class);
-        target.cardView = Utils.e(source, R.id.cardView, "field 'cardView'", CardView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
         // card_view is a different id from cardView above, so these are two separate views.
         // findRequiredView throws when card_view is absent, so every layout used with this holder
         // must contain it.

@@ -19,8 +19,8 @@ public class MultiComponentRecyclerViewAdapter$FullWidthGridViewHolderTextOnly_V
             MultiComponentRecyclerViewAdapter.FullWidthGridViewHolderTextOnly target, View source) {
         super(target, source);
         this.holder6 = target;
-        target.textLayout = Utils.e(source, R.id.textLayout, "field 'textLayout'", WidgetItemTextLayout.class);
-        target.dividerView = Utils.c(source, R.id.bottom_divider, "field 'dividerView'", FrameLayout.class);
+        target.textLayout = Utils.findRequiredViewAsType(source, R.id.textLayout, "field 'textLayout'", WidgetItemTextLayout.class);
+        target.dividerView = Utils.findOptionalViewAsType(source, R.id.bottom_divider, "field 'dividerView'", FrameLayout.class);
         // findRequiredView throws when textContainer is absent, so every layout used with this
         // holder must include it.
         target.textContainer = Utils.findRequiredView(source, R.id.textContainer, "field 'textContainer'");

@@ -24,9 +24,9 @@ public class MultiComponentRecyclerViewAdapter$FullWidthGridViewHolder_ViewBindi
         this.holder7 = target;
         // Looked up with the same R.id.imageView as the base binding's imageView on the same
         // source, so both fields resolve to one view.
-        target.componentImageView = Utils.e(source, R.id.imageView, "field 'componentImageView'",
+        target.componentImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'componentImageView'",
                 DynamicHeightImageView.class);
-        target.textLayout = Utils.e(source, R.id.textLayout, "field 'textLayout'", WidgetItemTextLayout.class);
+        target.textLayout = Utils.findRequiredViewAsType(source, R.id.textLayout, "field 'textLayout'", WidgetItemTextLayout.class);
         target.textContainer = Utils.findRequiredView(source, R.id.textContainer, "field 'textContainer'");
         // cardView here comes from the card_view id as a plain View, not from R.id.cardView.
         target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
@@ -34,9 +34,9 @@ public class MultiComponentRecyclerViewAdapter$FullWidthGridViewHolder_ViewBindi
         // both fields may be null.
         target.mainViewContainer = source.findViewById(R.id.view_container);
         target.youtubeLikesAndViewsLayout = source.findViewById(R.id.youtube_likes_and_views);
-        target.txtViewCount = Utils.c(source, R.id.txt_views_count, "field 'txtViewCount'", TextView.class);
-        target.txtLikesCount = Utils.c(source, R.id.txt_likes_count, "field 'txtLikesCount'", TextView.class);
-        target.ivLike = Utils.c(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+        target.txtViewCount = Utils.findOptionalViewAsType(source, R.id.txt_views_count, "field 'txtViewCount'", TextView.class);
+        target.txtLikesCount = Utils.findOptionalViewAsType(source, R.id.txt_likes_count, "field 'txtLikesCount'", TextView.class);
+        target.ivLike = Utils.findOptionalViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class MultiComponentRecyclerViewAdapter$FullWidthImageComponentViewHolder
         // Header views are bound by super() before the image and card lookups below.
         super(target, source);
         this.holder8 = target;
-        target.componentImageView = Utils.e(source, R.id.componentImageView, "field 'componentImageView'",
+        target.componentImageView = Utils.findRequiredViewAsType(source, R.id.componentImageView, "field 'componentImageView'",
                 DynamicHeightImageView.class);
         // cardView here is read from the card_view id, not from R.id.cardView.
-        target.cardView = Utils.e(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", LinearLayout.class);
     }
 
     @Override

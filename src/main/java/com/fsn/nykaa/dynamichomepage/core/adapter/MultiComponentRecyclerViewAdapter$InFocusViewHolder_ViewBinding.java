@@ -22,9 +22,9 @@ public class MultiComponentRecyclerViewAdapter$InFocusViewHolder_ViewBinding
         // views below.
         super(target, source);
         this.holder9 = target;
-        target.imageViewMainItem = Utils.e(source, R.id.imageViewMainItem, "field 'imageViewMainItem'",
+        target.imageViewMainItem = Utils.findRequiredViewAsType(source, R.id.imageViewMainItem, "field 'imageViewMainItem'",
                 DynamicHeightImageView.class);
-        target.cardView = Utils.e(source, R.id.cardView, "field 'cardView'", CardView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
         // card_view and cardView are distinct ids, so cardViewParentLinearLayout and cardView are
         // different views. findRequiredView throws if card_view is missing from the layout.
         target.cardViewParentLinearLayout = Utils.findRequiredView(source, R.id.card_view,

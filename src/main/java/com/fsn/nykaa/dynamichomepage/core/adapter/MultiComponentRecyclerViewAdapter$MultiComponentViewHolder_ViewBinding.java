@@ -28,13 +28,13 @@ public class MultiComponentRecyclerViewAdapter$MultiComponentViewHolder_ViewBind
         // This id comes from the imported ndn_sdk R, while the other ids use the superstore R.
         // findViewById returns null when the layout lacks it.
         target.componentHeader = source.findViewById(R.id.componentHeader);
-        target.titleView = Utils.c(source, com.fsn.nykaa.superstore.R.id.titleView, "field 'titleView'",
+        target.titleView = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.titleView, "field 'titleView'",
                 TextView.class);
-        target.subTitleView = Utils.c(source, com.fsn.nykaa.superstore.R.id.subTitleView, "field 'subTitleView'",
+        target.subTitleView = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.subTitleView, "field 'subTitleView'",
                 TextView.class);
-        target.cardViewTitleImage = Utils.c(source, com.fsn.nykaa.superstore.R.id.card_view_title_image,
+        target.cardViewTitleImage = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.card_view_title_image,
                 "field 'cardViewTitleImage'", CardView.class);
-        target.imageView = Utils.c(source, com.fsn.nykaa.superstore.R.id.imageView, "field 'imageView'",
+        target.imageView = Utils.findOptionalViewAsType(source, com.fsn.nykaa.superstore.R.id.imageView, "field 'imageView'",
                 DynamicHeightImageView.class);
     }
 

@@ -23,8 +23,8 @@ public class MultiComponentRecyclerViewAdapter$RecyclerViewComponentViewHolder_V
         // Header views are bound first; recyclerView and viewMore follow.
         super(target, source);
         this.holder4 = target;
-        target.recyclerView = Utils.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.viewMore = Utils.c(source, R.id.viewMore, "field 'viewMore'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.viewMore = Utils.findOptionalViewAsType(source, R.id.viewMore, "field 'viewMore'", TextView.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class MultiComponentRecyclerViewAdapter$RewardViewHolder_ViewBinding
         // R.id.titleView.
         super(target, source);
         this.holder10 = target;
-        target.titleView = Utils.e(source, R.id.textView, "field 'titleView'", TextView.class);
-        target.rewardPointTv = Utils.e(source, R.id.reward_point_tv, "field 'rewardPointTv'", TextView.class);
-        target.rewardRl = Utils.e(source, R.id.reward_rl, "field 'rewardRl'", RelativeLayout.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'titleView'", TextView.class);
+        target.rewardPointTv = Utils.findRequiredViewAsType(source, R.id.reward_point_tv, "field 'rewardPointTv'", TextView.class);
+        target.rewardRl = Utils.findRequiredViewAsType(source, R.id.reward_rl, "field 'rewardRl'", RelativeLayout.class);
     }
 
     @Override

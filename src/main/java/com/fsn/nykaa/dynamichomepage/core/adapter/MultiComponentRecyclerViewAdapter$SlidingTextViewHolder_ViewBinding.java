@@ -19,7 +19,7 @@ public class MultiComponentRecyclerViewAdapter$SlidingTextViewHolder_ViewBinding
         // Header views are bound by super() before the sliding text widget is looked up.
         super(target, source);
         this.holder11 = target;
-        target.slidingTextWidget = Utils.e(source, R.id.sliding_text_layout, "field 'slidingTextWidget'",
+        target.slidingTextWidget = Utils.findRequiredViewAsType(source, R.id.sliding_text_layout, "field 'slidingTextWidget'",
                 SlidingTextWidget.class);
     }
 

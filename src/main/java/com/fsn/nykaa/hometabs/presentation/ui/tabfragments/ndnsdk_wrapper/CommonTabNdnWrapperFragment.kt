@@ -565,6 +565,11 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     show(binding.progressBar)
   }
 
+  // The SDK reports failures through the Throwable overload only.
+  @Deprecated("The SDK calls the Throwable overload")
+  override fun didWidgetListFetchFailed(type: ApiFailureType, message: String) {
+  }
+
   override fun didWidgetListFetchFailed(apiFailureType: ApiFailureType, throwable: Throwable) {
     var fullErrorJson: String? = null
     var responseMsg: String? = null
