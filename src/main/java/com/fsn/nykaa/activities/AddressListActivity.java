@@ -26,8 +26,8 @@ import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.activities.Subscription.BaseSubscriptionActivity;
 import com.fsn.nykaa.activities.Subscription.SubscriptionReviewActivity;
 import com.fsn.nykaa.adapter.AddressListAdapter;
-import com.fsn.nykaa.api.ApiClient;
-import com.fsn.nykaa.api.ResponseListener;
+import com.fsn.nykaa.api.NykaaRestClient;
+import com.fsn.nykaa.api.NykaaResponseListener;
 import com.fsn.nykaa.model.ReviewSubscription;
 import com.fsn.nykaa.model.objects.Address;
 import com.fsn.nykaa.model.objects.Product;
@@ -158,7 +158,7 @@ public class AddressListActivity extends BaseSubscriptionActivity {
         // they touch any views.
         final WeakReference<AddressListActivity> mWeakReference = new WeakReference<>(AddressListActivity.this);
         params.put("customer_id", User.getInstance(this).getCustomerId());
-        ApiClient.getInstance(getApplicationContext()).postAuthenticated("/address/all", params, new ResponseListener() {
+        NykaaRestClient.getInstance(getApplicationContext()).postAuthenticated("/address/all", params, new NykaaResponseListener() {
             @Override
             public void onSuccess(Object response) {
                 response= (JSONObject)response;
@@ -325,7 +325,7 @@ public class AddressListActivity extends BaseSubscriptionActivity {
 
     private void reviewSubscription(final Address address) {
         showProgressDialog(R.string.reviewing_subscription);
-        ApiClient.getInstance(this).postAuthenticated("/subscriptions/review_subscription", buildReviewParams(address), new ResponseListener() {
+        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/review_subscription", buildReviewParams(address), new NykaaResponseListener() {
             @Override
             public void onSuccess(final Object response) {
                 if(response != null) {

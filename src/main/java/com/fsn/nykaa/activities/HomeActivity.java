@@ -711,7 +711,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayShowCustomEnabled(false);
-        actionBar.setTitle(TextStyleUtils.styleTitle(this, currentTitle));
+        actionBar.setTitle(TextStyleUtils.interMediumText(this, currentTitle));
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_action_bar_home_logo));
     }

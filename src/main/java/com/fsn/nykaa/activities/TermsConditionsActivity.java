@@ -43,7 +43,7 @@ public class TermsConditionsActivity extends NykaaBaseActivity {
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setDisplayShowCustomEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(TextStyleUtils.getStyledTitle(this, titleText));
+            actionBar.setTitle(TextStyleUtils.interMediumText(this, titleText));
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();

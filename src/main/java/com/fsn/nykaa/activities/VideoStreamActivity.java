@@ -106,7 +106,7 @@ public class VideoStreamActivity extends ProductBaseActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (actionBar != null) {
-            actionBar.setTitle(TextStyleUtils.getStyledTitle(this, getString(R.string.title_browse_products)));
+            actionBar.setTitle(TextStyleUtils.interMediumText(this, getString(R.string.title_browse_products)));
         }
         VideoStreamFragment  videoStreamFragment= VideoStreamFragment.newInstance(productId, youtubeLink, title, subTitle, timerText, getStoreId());
         addFragment(videoStreamFragment);

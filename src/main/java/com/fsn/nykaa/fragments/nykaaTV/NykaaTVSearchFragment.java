@@ -221,7 +221,7 @@ public class NykaaTVSearchFragment extends Fragment implements
         // The current colors are saved and restored, so the typography style changes everything
         // but the color set in the layout.
         ColorStateList colorStateList = textView.getTextColors();
-        TextStyleUtils.Companion.applyStyle(textView, getContext(), textStyle);
+        com.fsn.nykaa.TextStyler.Companion.applyTextStyle(textView, getContext(), textStyle);
         textView.setTextColor(colorStateList);
     }
 
