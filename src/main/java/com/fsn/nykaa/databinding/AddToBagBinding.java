@@ -43,6 +43,31 @@ public abstract class AddToBagBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvAddToWishScrolling;
 
+    // Views the code reads, looked up by id in the inflated layout.
+    @NonNull
+    public final android.widget.LinearLayout contentLayout;
+
+    @NonNull
+    public final android.widget.LinearLayout addToBagLayout;
+
+    @NonNull
+    public final com.fsn.nykaa.widget.CustomButton btnAddToBag;
+
+    @NonNull
+    public final android.widget.LinearLayout wishlistLayout;
+
+    @NonNull
+    public final android.widget.ImageView ivWishlist;
+
+    @NonNull
+    public final android.widget.LinearLayout wishlistButtonLayout;
+
+    @NonNull
+    public final android.widget.ImageView ivWishlistButton;
+
+    @NonNull
+    public final android.widget.TextView tvWishlistButton;
+
     protected AddToBagBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.fsn.nykaa.widget.CustomButton cbScrollingAddToBagWithWishlist
         , androidx.cardview.widget.CardView cvAddToBagScrolling
@@ -63,6 +88,14 @@ public abstract class AddToBagBinding extends ViewDataBinding {
         this.llWishbagScrolling = llWishbagScrolling;
         this.rcAddToBagScrolling = rcAddToBagScrolling;
         this.tvAddToWishScrolling = tvAddToWishScrolling;
+        this.contentLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
+        this.addToBagLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.addToBagLayout);
+        this.btnAddToBag = _root.findViewById(com.fsn.nykaa.superstore.R.id.btnAddToBag);
+        this.wishlistLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.wishlistLayout);
+        this.ivWishlist = _root.findViewById(com.fsn.nykaa.superstore.R.id.ivWishlist);
+        this.wishlistButtonLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.wishlistButtonLayout);
+        this.ivWishlistButton = _root.findViewById(com.fsn.nykaa.superstore.R.id.ivWishlistButton);
+        this.tvWishlistButton = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvWishlistButton);
     }
 
     @NonNull

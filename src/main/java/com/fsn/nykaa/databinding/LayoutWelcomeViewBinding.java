@@ -28,6 +28,13 @@ public abstract class LayoutWelcomeViewBinding extends ViewDataBinding {
     @NonNull
     public final RoundedCornerLayout cornerLayout;
 
+    // Views the code reads, looked up by id in the inflated layout.
+    @NonNull
+    public final android.widget.LinearLayout welcomeContainer;
+
+    @NonNull
+    public final android.widget.ImageView ivWelcome;
+
     protected LayoutWelcomeViewBinding(@Nullable Object _bindingComponent, @NonNull View _root,
             int _localFieldCount, @NonNull ConstraintLayout rootLayout,
             @NonNull AppCompatImageView welcomeImage,
@@ -36,6 +43,8 @@ public abstract class LayoutWelcomeViewBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.welcomeImage = welcomeImage;
         this.cornerLayout = cornerLayout;
+        this.welcomeContainer = _root.findViewById(com.fsn.nykaa.superstore.R.id.welcomeContainer);
+        this.ivWelcome = _root.findViewById(com.fsn.nykaa.superstore.R.id.ivWelcome);
     }
 
     @NonNull

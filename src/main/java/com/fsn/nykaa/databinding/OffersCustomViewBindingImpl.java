@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout_pdp_offers: the layout's root, tagged layout/layout_pdp_offers_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class OffersCustomViewBindingImpl extends ViewDataBinding {
+public class OffersCustomViewBindingImpl extends OffersCustomViewBinding {
 
     private long mDirtyFlags = -1;
 

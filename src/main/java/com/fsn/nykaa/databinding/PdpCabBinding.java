@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,16 @@ public abstract class PdpCabBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView titleText;
     
+    // Views the code reads, looked up by id in the inflated layout.
+    @NonNull
+    public final android.widget.LinearLayout contentLayout;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvProducts;
+
     protected PdpCabBinding(Object bindingComponent, View root, int localFieldCount, Button actionButton, LinearLayout leftLayout, LinearLayout rightLayout, RecyclerView recyclerView, TextView titleText) {
         // localFieldCount is forwarded unchanged to the base class.
         super(bindingComponent, root, localFieldCount);
@@ -31,6 +42,9 @@ public abstract class PdpCabBinding extends ViewDataBinding {
         this.rightLayout = rightLayout;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+        this.contentLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
+        this.tvTitle = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvTitle);
+        this.rvProducts = _root.findViewById(com.fsn.nykaa.superstore.R.id.rvProducts);
     }
     
     /**

@@ -37,6 +37,19 @@ public abstract class PdpCavBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
 
+    // Views the code reads, looked up by id in the inflated layout.
+    @NonNull
+    public final android.widget.LinearLayout contentLayout;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvProducts;
+
+    @NonNull
+    public final android.view.View dividerView;
+
     protected PdpCavBinding(Object bindingComponent, View root, int localFieldCount,
                                 Button actionButton,
                                 ProgressBar progressBar,
@@ -51,6 +64,10 @@ public abstract class PdpCavBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.productList = productList;
         this.titleText = titleText;
+        this.contentLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
+        this.tvTitle = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvTitle);
+        this.rvProducts = _root.findViewById(com.fsn.nykaa.superstore.R.id.rvProducts);
+        this.dividerView = _root.findViewById(com.fsn.nykaa.superstore.R.id.dividerView);
     }
 
     /**

@@ -30,6 +30,10 @@ public abstract class PdpDeliveryOptionBinding extends ViewDataBinding {
   /**
    * Callers fill the views by position, root first.
    */
+  // Views the code reads, looked up by id in the inflated layout.
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+
   protected PdpDeliveryOptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout root, View divider, FrameLayout frame, TabLayout tabs) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -37,6 +41,7 @@ public abstract class PdpDeliveryOptionBinding extends ViewDataBinding {
     this.divider = divider;
     this.frame = frame;
     this.tabs = tabs;
+    this.tabLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.tabLayout);
   }
 
   @NonNull

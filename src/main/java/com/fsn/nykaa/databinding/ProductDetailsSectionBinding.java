@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout_pdp_product_details: the layout's root, tagged layout/layout_pdp_product_details_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class ProductDetailsSectionBinding extends ViewDataBinding {
+public class ProductDetailsSectionBinding extends PdpProductDetailsBinding {
 
     private long mDirtyFlags = -1;
 

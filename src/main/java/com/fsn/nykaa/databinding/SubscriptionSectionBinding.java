@@ -17,12 +17,17 @@ public abstract class SubscriptionSectionBinding extends ViewDataBinding {
 
     public final BaseSubscribeBinding subscriptionBlock;
     public final FrameLayout container;
+    /** The names the product page reads the subscribe block and its frame by. */
+    public final BaseSubscribeBinding subscribeLayout;
+    public final FrameLayout subscriptionContainer;
 
     protected SubscriptionSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, BaseSubscribeBinding subscriptionBlock, FrameLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.subscriptionBlock = subscriptionBlock;
         this.container = container;
+        this.subscribeLayout = subscriptionBlock;
+        this.subscriptionContainer = container;
     }
     public static SubscriptionSectionBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -848,7 +848,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
      */
     override fun onAddToBag(product: Product) {
         pendingProduct = product
-        progressDialog2 = NKUtils.createProgressDialog(
+        progressDialog2 = NKUtils.createProgressDialogWithMessage(
             requireContext(), resources.getString(
                 R.string.adding_to_back
             )
@@ -931,7 +931,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
 
     override fun onProductUpdated(product: Product, i: Int, wishListed: Boolean) {
         pendingProduct = product
-        progressDialog2 = NKUtils.createProgressDialog(
+        progressDialog2 = NKUtils.createProgressDialogWithMessage(
             requireContext(),
             resources.getString(R.string.updating_cart)
         )
@@ -1201,7 +1201,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             productSpecificationBinding!!.specificationContainer.visibility = View.GONE
         } else {
             val adapter: AttributeAdapter =
-                AttributeAdapter(context, childProduct.productAttributes.attributes)
+                AttributeAdapter(context, childProduct.productAttributes.attributes!!)
             val linearLayoutManager = LinearLayoutManager(context, 1, false)
             productSpecificationBinding!!.rvSpecifications.layoutManager = linearLayoutManager
             productSpecificationBinding!!.rvSpecifications.adapter = adapter
@@ -1447,7 +1447,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
     override fun onProductRemoved(product: Product) {
         val revampedCartFlag = NKUtils.isImpersonatedUser(context)
         pendingProduct = product
-        progressDialog2 = NKUtils.createProgressDialog(
+        progressDialog2 = NKUtils.createProgressDialogWithMessage(
             requireContext(),
             resources.getString(R.string.removing_item_loading)
         )
@@ -1532,7 +1532,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 product
             )!!
             updateTradeOfferSection(selectedProduct)
-            binding.cartRangeAddView.p(
+            binding.cartRangeAddView.updateSelectQtyBtn(
                 ProductModelHelper.getInstance(requireActivity())
                     .getSelectedChildProduct(
                         product
@@ -1540,12 +1540,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
             )
         } else {
             updateTradeOfferSection(product)
-            binding.cartRangeAddView.p(product, this, false)
+            binding.cartRangeAddView.updateSelectQtyBtn(product, this, false)
         }
 
 
         if (pendingProduct != null && shadeBottomSheet?.asCallback() != null) {
-            shadeBottomSheet?.asCallback()?.onCartUpdated(
+            shadeBottomSheet?.asCallback()?.onOptionChosen(
                 pendingProduct!!,
                 cartModel.reqTag
             )
