@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for dummy_feature_info_fragment: the layout's root, tagged layout/dummy_feature_info_fragment_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class DummyFeatureInfoItemBindingImpl extends DummyFeatureInfoFragmentBinding {
+public class DummyFeatureInfoItemBindingImpl extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
