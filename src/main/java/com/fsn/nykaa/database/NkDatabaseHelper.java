@@ -118,44 +118,44 @@ public class NkDatabaseHelper extends SQLiteOpenHelper {
         extras.put("image_url", c.getString(c.getColumnIndex("image_url")));
         extras.put("big_image_url", c.getString(c.getColumnIndex("big_image_url")));
         // Only the exact text "0" in isNew marks the item read; any other value leaves it unread.
-        notification.setRead(c.getString(c.getColumnIndex("isNew")).equals("0"));
+        notification.setSynced(!c.getString(c.getColumnIndex("isNew")).equals("0"));
 
         switch (nkNotificationType) {
             case Offer:
-                notification.setType("offer");
+                notification.setName("offer");
                 extras.put("offer_id", c.getString(c.getColumnIndex("offer_id")));
                 // offerpage_url is added to extras only when it is non-empty.
                 if (!TextUtils.isEmpty(c.getString(c.getColumnIndex("offerpage_url"))))
                     extras.put("offerpage_url", c.getString(c.getColumnIndex("offerpage_url")));
                 break;
             case Cart:
-                notification.setType("cart");
+                notification.setName("cart");
                 extras.put("promo_code", c.getString(c.getColumnIndex("promo_code")));
                 break;
             case Product:
-                notification.setType("product");
+                notification.setName("product");
                 extras.put("product_id", c.getString(c.getColumnIndex("product_ids")));
                 break;
             case Brand:
-                notification.setType("brand");
+                notification.setName("brand");
                 extras.put("brand_id", c.getString(c.getColumnIndex("brand_id")));
                 extras.put("name", c.getString(c.getColumnIndex("category_name")));
                 break;
             case Category:
-                notification.setType("category");
+                notification.setName("category");
                 extras.put("category_id", c.getString(c.getColumnIndex("categories_ids")));
                 extras.put("name", c.getString(c.getColumnIndex("brand_name")));
                 break;
             case PlayStore_Push:
-                notification.setType("openstore");
+                notification.setName("openstore");
                 extras.put("storelink", c.getString(c.getColumnIndex("openstore")));
                 break;
             case homepage:
-                notification.setType("homepage");
+                notification.setName("homepage");
                 extras.put("homepage", c.getString(c.getColumnIndex("homepage")));
                 break;
             case youtube:
-                notification.setType("youtube");
+                notification.setName("youtube");
                 extras.put("products_id", c.getString(c.getColumnIndex("products_ids")));
                 extras.put("youtube_link", c.getString(c.getColumnIndex("youtube_link")));
                 extras.put("title", c.getString(c.getColumnIndex("youtube_title")));
@@ -163,18 +163,18 @@ public class NkDatabaseHelper extends SQLiteOpenHelper {
                 extras.put("videos_product_timer", c.getString(c.getColumnIndex("videos_product_timer")));
                 break;
             case nykaa_network:
-                notification.setType("nykaa_network");
+                notification.setName("nykaa_network");
                 extras.put("nykaa_network_url", c.getString(c.getColumnIndex("nykaa_network_url")));
                 break;
             case wallet:
-                notification.setType("nykaa_wallet");
+                notification.setName("nykaa_wallet");
                 break;
             case NykaaTV:
-                notification.setType("nykaa_tv");
+                notification.setName("nykaa_tv");
                 extras.put("nykaa_tv_video", c.getString(c.getColumnIndex("youtube_link")));
                 break;
             case dynamicWishlist:
-                notification.setType("dynamicWishlist");
+                notification.setName("dynamicWishlist");
                 // The wishlist bucket type is read from the offer_id column.
                 extras.put("bucketType", c.getString(c.getColumnIndex("offer_id")));
                 break;
@@ -185,10 +185,10 @@ public class NkDatabaseHelper extends SQLiteOpenHelper {
                 return null;
         }
         // The type string is also written into extras, so the stored JSON names its own type.
-        extras.put("type", notification.getType());
-        notification.setDate(c.getLong(c.getColumnIndex("date")));
+        extras.put("type", notification.getName());
+        notification.setCreatedAt(c.getLong(c.getColumnIndex("date")));
         data.put("extra", extras);
-        notification.setExtras(extras.toString());
+        notification.setContent(extras.toString());
 
         return notification;
     }

@@ -52,7 +52,7 @@ public final class NkDatabase_Impl extends NkDatabase {
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
-                db.execSQL("CREATE TABLE IF NOT EXISTS `nk_search_history` (`itemId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `description` TEXT, `synced` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `imageUrl` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `nk_search_history` (`itemId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `description` TEXT, `synced` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `imageUrl` TEXT, `content` TEXT)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `nk_brands` (`brandId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `position` INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `nk_top_brands` (`sortIndex` INTEGER NOT NULL, `brandId` INTEGER NOT NULL, `name` TEXT, `position` INTEGER NOT NULL, PRIMARY KEY(`sortIndex`))");
                 db.execSQL("CREATE TABLE IF NOT EXISTS `nk_top_categories` (`sortIndex` INTEGER NOT NULL, `brandId` INTEGER NOT NULL, `name` TEXT, `position` INTEGER NOT NULL, PRIMARY KEY(`sortIndex`))");

@@ -42,7 +42,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         this.__insertionAdapterOfCheckoutItemEntity = new EntityInsertionAdapter<CheckoutItemEntity>(__db) {
             @Override
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `nk_search_history` (`itemId`,`name`,`description`,`synced`,`createdAt`,`updatedAt`,`imageUrl`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `nk_search_history` (`itemId`,`name`,`description`,`synced`,`createdAt`,`updatedAt`,`imageUrl`,`content`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -65,14 +65,14 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         this.__updateAdapterOfCheckoutItemEntity = new EntityDeletionOrUpdateAdapter<CheckoutItemEntity>(__db) {
             @Override
             protected String createQuery() {
-                return "UPDATE OR ABORT `nk_search_history` SET `itemId` = ?,`name` = ?,`description` = ?,`synced` = ?,`createdAt` = ?,`updatedAt` = ?,`imageUrl` = ? WHERE `itemId` = ?";
+                return "UPDATE OR ABORT `nk_search_history` SET `itemId` = ?,`name` = ?,`description` = ?,`synced` = ?,`createdAt` = ?,`updatedAt` = ?,`imageUrl` = ?,`content` = ? WHERE `itemId` = ?";
             }
 
             @Override
             protected void bind(SupportSQLiteStatement statement, CheckoutItemEntity value) {
                 statement.bindLong(1, value.getItemId());
                 bindColumns(statement, value, 2);
-                statement.bindLong(8, value.getItemId());
+                statement.bindLong(9, value.getItemId());
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -92,6 +92,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         statement.bindLong(first + 3, value.getCreatedAt());
         statement.bindLong(first + 4, value.getUpdatedAt());
         bindText(statement, first + 5, value.getImageUrl());
+        bindText(statement, first + 6, value.getContent());
     }
 
     private static void bindText(SupportSQLiteStatement statement, int index, String text) {
@@ -223,6 +224,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
         final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
         final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
         final CheckoutItemEntity _item = new CheckoutItemEntity();
         _item.setItemId(_cursor.getInt(_cursorIndexOfItemId));
         _item.setName(_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName));
@@ -231,6 +233,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         _item.setCreatedAt(_cursor.getLong(_cursorIndexOfCreatedAt));
         _item.setUpdatedAt(_cursor.getLong(_cursorIndexOfUpdatedAt));
         _item.setImageUrl(_cursor.isNull(_cursorIndexOfImageUrl) ? null : _cursor.getString(_cursorIndexOfImageUrl));
+        _item.setContent(_cursor.isNull(_cursorIndexOfContent) ? null : _cursor.getString(_cursorIndexOfContent));
         return _item;
     }
 }

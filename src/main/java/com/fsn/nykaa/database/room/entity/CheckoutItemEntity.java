@@ -105,4 +105,25 @@ public class CheckoutItemEntity implements Identifiable {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The item's JSON content (a notification's title, images and link extras). */
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    /** A notification's type is the item's name. */
+    public String getType() {
+        return name;
+    }
+
+    /** An item not yet opened is still marked unsynced by the list once it is opened. */
+    public boolean isNew() {
+        return synced;
+    }
 }

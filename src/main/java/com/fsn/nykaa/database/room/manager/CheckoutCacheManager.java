@@ -37,7 +37,7 @@ public class CheckoutCacheManager extends BaseManager {
     }
 
     public Flowable getAllItems() {
-        return database.categoryDao().getAll().subscribeOn(Schedulers.io());
+        return database.categoryDao().observeAll().subscribeOn(Schedulers.io());
     }
 
     public void saveItem(Context context, CheckoutItemEntity entity, boolean fromNotification) {
@@ -90,7 +90,7 @@ public class CheckoutCacheManager extends BaseManager {
     }
 
     public Maybe findItems(String checkoutId) {
-        return database.categoryDao().find(checkoutId)
+        return database.categoryDao().observeByName(checkoutId)
                 .subscribeOn(Schedulers.io());
     }
 
