@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.payu.india.Model.PaymentParams;
 import com.payu.india.Model.PayuConfig;
+import com.payu.india.PostParams.PaymentPostParams;
 import com.payu.paymentparamhelper.PostData;
 
 import in.pellalor.pgwrapper.PaymentCallback;
@@ -50,7 +51,7 @@ public class PayUPaymentHandler implements PaymentCallback {
     private PaymentParams buildPaymentParams(Activity activity, Card card) {
         PaymentParams mPaymentParams = new PaymentParams();
 
-        mPaymentParams.x0(card.getCardNumber());
+        mPaymentParams.setCardNumber(card.getCardNumber());
 
         String fullName = card.getFullName();
         if (TextUtils.isEmpty(fullName)) {
@@ -62,16 +63,16 @@ public class PayUPaymentHandler implements PaymentCallback {
             fullName = firstName + " " + lastName;
         }
 
-        mPaymentParams.w0(fullName);
-        mPaymentParams.I0(fullName);
+        mPaymentParams.setCardName(fullName);
+        mPaymentParams.setNameOnCard(fullName);
 
-        mPaymentParams.C0(card.getExpiryMonth());
-        mPaymentParams.D0(card.getExpiryYear());
-        mPaymentParams.A0(card.getCvv());
+        mPaymentParams.setExpiryMonth(card.getExpiryMonth());
+        mPaymentParams.setExpiryYear(card.getExpiryYear());
+        mPaymentParams.setCvv(card.getCvv());
 
         if (card.isShouldSaveCard()) {
             // Set only when saving is requested; otherwise the params keep their default.
-            mPaymentParams.M0(1);
+            mPaymentParams.setStoreCard(1);
         }
 
         return mPaymentParams;
@@ -80,14 +81,14 @@ public class PayUPaymentHandler implements PaymentCallback {
     private PaymentParams buildSavedCardParams(SavedCard card) {
         PaymentParams mPaymentParams = new PaymentParams();
 
-        mPaymentParams.y0(card.getCardIdentifier());
+        mPaymentParams.setCardToken(card.getCardIdentifier());
 
-        mPaymentParams.w0(card.getFullName());
-        mPaymentParams.I0(card.getFullName());
+        mPaymentParams.setCardName(card.getFullName());
+        mPaymentParams.setNameOnCard(card.getFullName());
 
-        mPaymentParams.C0(card.getExpiryMonth());
-        mPaymentParams.D0(card.getExpiryYear());
-        mPaymentParams.A0(card.getEnteredCvv());
+        mPaymentParams.setExpiryMonth(card.getExpiryMonth());
+        mPaymentParams.setExpiryYear(card.getExpiryYear());
+        mPaymentParams.setCvv(card.getEnteredCvv());
 
         return mPaymentParams;
     }
@@ -117,13 +118,13 @@ public class PayUPaymentHandler implements PaymentCallback {
     @Override
     public void payWithNetBanking(Activity activity, Invoice order, NetBank netBank) {
         PaymentParams mPaymentParams = new PaymentParams();
-        mPaymentParams.v0(netBank.getBankCode());
+        mPaymentParams.setBankCode(netBank.getBankCode());
         startPayment(activity, (Order) order, mPaymentParams, "NB");
     }
 
     public void startEmiPayment(Activity activity, Invoice order, Card card, String bankCode) {
         PaymentParams mPaymentParams = buildPaymentParams(activity, card);
-        mPaymentParams.v0(bankCode);
+        mPaymentParams.setBankCode(bankCode);
         startPayment(activity, (Order) order, mPaymentParams, "EMI");
     }
 
@@ -136,48 +137,48 @@ public class PayUPaymentHandler implements PaymentCallback {
             return;
         }
 
-        paymentParams.H0(order.getPayuKey());
-        paymentParams.U0(order.getUserCredentials());
-        paymentParams.u0(order.getPayuAmount());
-        paymentParams.O0(order.getPayuTxnId());
+        paymentParams.setKey(order.getPayuKey());
+        paymentParams.setUserCredentials(order.getUserCredentials());
+        paymentParams.setAmount(order.getPayuAmount());
+        paymentParams.setTxnId(order.getPayuTxnId());
 
-        paymentParams.K0(order.getProductInfo());
-        paymentParams.E0(order.getFirstName());
-        paymentParams.B0(order.getEmail());
+        paymentParams.setProductInfo(order.getProductInfo());
+        paymentParams.setFirstName(order.getFirstName());
+        paymentParams.setEmail(order.getEmail());
 
 
-        paymentParams.N0(order.getSUrl());
+        paymentParams.setSurl(order.getSUrl());
 
-        paymentParams.F0(order.getFUrl());
+        paymentParams.setFurl(order.getFUrl());
 
         // Set only when the order supplies a URL; otherwise the params keep their default.
         if (!TextUtils.isEmpty(order.getPayuUrl()))
-            paymentParams.z0(order.getPayuUrl());
+            paymentParams.setCustomNote(order.getPayuUrl());
 
-        paymentParams.P0(order.getUdf1());
+        paymentParams.setUdf1(order.getUdf1());
         // These four are sent as empty strings, not left unset.
-        paymentParams.Q0("");
-        paymentParams.R0("");
-        paymentParams.S0("");
-        paymentParams.T0("");
-        paymentParams.G0(order.getPaymentHash());
-        paymentParams.J0(order.getPayuOfferKey());
+        paymentParams.setUdf2("");
+        paymentParams.setUdf3("");
+        paymentParams.setUdf4("");
+        paymentParams.setUdf5("");
+        paymentParams.setHash(order.getPaymentHash());
+        paymentParams.setOfferKey(order.getPayuOfferKey());
         try {
 
-            PostData postData = new com.payu.india.PostParams.a(paymentParams, paymentOption).w();
+            PostData postData = new PaymentPostParams(paymentParams, paymentOption).getPaymentPostParams();
 
             // a result code of 0 means the post data was built without errors
-            if (postData.a() == 0) {
+            if (postData.getCode() == 0) {
 
                 PayuConfig payuConfig = new PayuConfig();
-                payuConfig.c(postData.b());
+                payuConfig.setData(postData.getResult());
 
                 Intent intent = new Intent(activity, PayuPaymentsActivity.class);
                 intent.putExtra("payuConfig", payuConfig);
                 // Request code 100 lets the caller recognise the PayU activity's result.
                 activity.startActivityForResult(intent, 100);
             } else {
-                Toast.makeText(activity, postData.b(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, postData.getResult(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
             Toast.makeText(activity, activity.getString(R.string.error_payment), Toast.LENGTH_LONG).show();

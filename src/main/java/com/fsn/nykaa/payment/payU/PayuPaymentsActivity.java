@@ -144,13 +144,13 @@ public class PayuPaymentsActivity extends NykaaBaseActivity {
 
         // Zero picks the secure.payu.in endpoint and any other value picks the test one. A
         // custom_note entry below can still override either.
-        if (payuConfig.b() == 0) {
+        if (payuConfig.getEnvironment() == 0) {
             postUrl = "https://secure.payu.in/_payment";
         } else {
             postUrl = "https://test.payu.in/_payment";
         }
 
-        String data = payuConfig.a();
+        String data = payuConfig.getData();
 
         // The post data is read as "&"-joined key=value pairs, and values are taken raw, still
         // URL-encoded. For example, "key=abc&txnid=42" gives merchantKey "abc" and txnId "42". A
@@ -196,7 +196,7 @@ public class PayuPaymentsActivity extends NykaaBaseActivity {
             customBrowserConfig.setPostURL(postUrl);
             e.toString();
         }
-        customBrowserConfig.setPayuPostData(payuConfig.a());
+        customBrowserConfig.setPayuPostData(payuConfig.getData());
 
         CustomBrowser customBrowser = new CustomBrowser();
         customBrowser.addCustomBrowser(this, customBrowserConfig, browserCallback);

@@ -262,7 +262,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
             int start = displayText.indexOf(highlightedText);
             int end = start + highlightedText.length();
 
-            spannable = TextStyleUtils.getFontSpannable(
+            spannable = TextStyleUtils.styleSpan(
                     this,
                     displayText,
                     0,
@@ -392,7 +392,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         if (!TextUtils.isEmpty(awaitingResponseMessage)) {
             tvAwaitingResponse.setVisibility(View.VISIBLE);
 
-            String grandTotalValue = TextStyleUtils.formatPrice(grandTotal);
+            String grandTotalValue = TextStyleUtils.formatRupees(grandTotal);
 
             if (awaitingResponseMessage.contains("<grandTotal>")) {
                 String displayText = awaitingResponseMessage.replace(
@@ -402,7 +402,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
                 int start = displayText.indexOf(grandTotalValue);
                 int end = start + grandTotalValue.length();
 
-                Spannable spannable = TextStyleUtils.getFontSpannable(
+                Spannable spannable = TextStyleUtils.styleSpan(
                         this,
                         displayText,
                         0,
@@ -431,7 +431,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
                 orderDetail.getCashbackAmount() >= 1f) {
 
             cashbackTv.setVisibility(View.VISIBLE);
-            String cashbackText = TextStyleUtils.formatPrice(orderDetail.getCashbackAmount()) + " Cashback";
+            String cashbackText = TextStyleUtils.formatRupees(orderDetail.getCashbackAmount()) + " Cashback";
 
             Spannable spannable = buildHighlightedText(
                     orderDetail.getCashbackMessage(),
@@ -486,7 +486,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
         if (orderDetail.getWalletAmount() > 0) {
             if ("cod".equalsIgnoreCase(orderDetail.getPaymentMethod())) {
-                amountDueTv.setText(getString(R.string.order_amount_due, TextStyleUtils.formatPrice(orderDetail.getOtherPaymentAmount())));
+                amountDueTv.setText(getString(R.string.order_amount_due, TextStyleUtils.formatRupees(orderDetail.getOtherPaymentAmount())));
                 amountDueTv.setVisibility(View.VISIBLE);
                 oldConfirmationLayout.setVisibility(View.VISIBLE);
             } else {

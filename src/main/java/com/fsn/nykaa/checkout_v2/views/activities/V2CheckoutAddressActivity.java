@@ -875,7 +875,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         secureScreenToAvoidScreenShot();
         setContentView(R.layout.layout_new_checkout_address);
         ButterKnife.bind(this);
-        com.payu.india.Payu.a.a(this);
+        com.payu.india.Payu.setInstance(this);
         readCartFromIntent();
         // The bridge is built from the intent's cart, so readCartFromIntent must run first. When
         // the bridge is non-null, the SDK renders saved payments into savedPaymentsFromSdk and the

@@ -1454,7 +1454,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         applyTextStyles();
         // Registration is needed for onWalletBalUpdated. It is removed in onDestroy.
         EventBus.getDefault().register(this);
-        com.payu.india.Payu.a.a(this);
+        com.payu.india.Payu.setInstance(this);
         readIntentExtras();
 
         if (!TextUtils.isEmpty(AppPreferences.getOlaPostpaidMobile(this))) {
