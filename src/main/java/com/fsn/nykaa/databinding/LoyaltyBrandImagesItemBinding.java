@@ -24,35 +24,35 @@ public abstract class LoyaltyBrandImagesItemBinding extends ViewDataBinding {
   public final ConstraintLayout layoutFirst;
 
   @NonNull
-  public final ConstraintLayout layoutSecond;
+  public final ConstraintLayout clMultiBrandImages;
 
   @NonNull
   public final ConstraintLayout layoutThird;
 
   @NonNull
-  public final AppCompatImageView imageView;
+  public final AppCompatImageView ivBrandImage;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvBrandsCount;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvBrandsCount2;
 
   protected LoyaltyBrandImagesItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout layoutFirst, ConstraintLayout layoutSecond, ConstraintLayout layoutThird,
-      AppCompatImageView imageView, RecyclerView recyclerView, TextView titleView,
-      TextView subtitleView) {
+      ConstraintLayout layoutFirst, ConstraintLayout clMultiBrandImages, ConstraintLayout layoutThird,
+      AppCompatImageView ivBrandImage, RecyclerView recyclerView, TextView tvBrandsCount,
+      TextView tvBrandsCount2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
+    this.clMultiBrandImages = clMultiBrandImages;
     this.layoutThird = layoutThird;
-    this.imageView = imageView;
+    this.ivBrandImage = ivBrandImage;
     this.recyclerView = recyclerView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.tvBrandsCount = tvBrandsCount;
+    this.tvBrandsCount2 = tvBrandsCount2;
   }
 
   /**

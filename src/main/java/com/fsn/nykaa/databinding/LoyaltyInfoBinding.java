@@ -22,25 +22,25 @@ import com.fsn.nykaa.superstore.R;
  */
 public abstract class LoyaltyInfoBinding extends ViewDataBinding {
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout clLoyaltyMain;
 
     /**
      * This holds the binding of a nested layout rather than a view, and progressLayout is the same
      * kind.
      */
-    public final TitleSubtitleBinding headerBinding;
+    public final ListContentBinding headerBinding;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout flFragmentLoyaltyWidget;
 
-    public final ImageView leftIcon;
+    public final ImageView ivSsCoinIcon;
 
     public final ImageView rightIcon;
     public final ListContentBinding progressLayout;
     public final NestedScrollView scrollView;
-    public final ProgressBar progressBar;
+    public final ProgressBar pbInCenter;
     public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView descriptionText;
+    public final TextView tvEarnSupercash;
+    public final TextView tvLoyaltyEarnings;
     public final TextView footerText;
     public final WebView webView;
 
@@ -49,38 +49,43 @@ public abstract class LoyaltyInfoBinding extends ViewDataBinding {
      */
     protected LoyaltyModel.ActiveOffer mActiveOffer;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clLoyaltyErrorLayout;
 
 
     protected LoyaltyInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout rootLayout, ConstraintLayout contentLayout
-            , TitleSubtitleBinding headerBinding, FrameLayout frameLayout
-            , ImageView leftIcon, ImageView rightIcon, ListContentBinding progressLayout
-            , NestedScrollView scrollView, ProgressBar progressBar, TextView titleText
-            , TextView subtitleText, TextView descriptionText, TextView footerText
+            , ConstraintLayout clLoyaltyErrorLayout, ConstraintLayout clLoyaltyMain
+            , ListContentBinding headerBinding, FrameLayout flFragmentLoyaltyWidget
+            , ImageView ivSsCoinIcon, ImageView rightIcon, ListContentBinding progressLayout
+            , NestedScrollView scrollView, ProgressBar pbInCenter, TextView titleText
+            , TextView tvEarnSupercash, TextView tvLoyaltyEarnings, TextView footerText
             , WebView webView) {
 
         // Every field is final, so the constructor must assign each one, and views cannot be
         // swapped later.
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.rootLayout = rootLayout;
-        this.contentLayout = contentLayout;
+        this.clLoyaltyErrorLayout = clLoyaltyErrorLayout;
+        this.clLoyaltyMain = clLoyaltyMain;
         this.headerBinding = headerBinding;
-        this.frameLayout = frameLayout;
-        this.leftIcon = leftIcon;
+        this.flFragmentLoyaltyWidget = flFragmentLoyaltyWidget;
+        this.ivSsCoinIcon = ivSsCoinIcon;
         this.rightIcon = rightIcon;
         this.progressLayout = progressLayout;
         this.scrollView = scrollView;
-        this.progressBar = progressBar;
+        this.pbInCenter = pbInCenter;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
+        this.tvEarnSupercash = tvEarnSupercash;
+        this.tvLoyaltyEarnings = tvLoyaltyEarnings;
         this.footerText = footerText;
         this.webView = webView;
     }
 
     public abstract void setActiveOffer(@Nullable LoyaltyModel.ActiveOffer ActiveOffer);
+
+    @Nullable
+    public LoyaltyModel.ActiveOffer getActiveOffer() {
+        return mActiveOffer;
+    }
 
 
     public static LoyaltyInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {

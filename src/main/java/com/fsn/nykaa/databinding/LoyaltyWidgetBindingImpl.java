@@ -66,7 +66,7 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
-            , (com.fsn.nykaa.databinding.TitleSubtitleBinding) bindings[4]
+            , (com.fsn.nykaa.databinding.ListContentBinding) bindings[4]
             , (android.widget.FrameLayout) bindings[13]
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[6]
@@ -79,11 +79,11 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
             , (android.widget.TextView) bindings[7]
             , (android.webkit.WebView) bindings[14]
             );
-        this.rootLayout.setTag(null);
+        this.clLoyaltyErrorLayout.setTag(null);
         // Registers the included bindings as children, so a rebind that either of them requests is
         // routed through this binding.
-        setContainedBinding(this.nykaadCommonErrorView);
-        setContainedBinding(this.layoutLoyaltyPastEarnings);
+        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.progressLayout);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -101,8 +101,8 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        layoutLoyaltyPastEarnings.invalidateAll();
-        nykaadCommonErrorView.invalidateAll();
+        progressLayout.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -117,10 +117,10 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
                 return true;
             }
         }
-        if (layoutLoyaltyPastEarnings.hasPendingBindings()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
-        if (nykaadCommonErrorView.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -154,8 +154,8 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        layoutLoyaltyPastEarnings.setLifecycleOwner(lifecycleOwner);
-        nykaadCommonErrorView.setLifecycleOwner(lifecycleOwner);
+        progressLayout.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -163,13 +163,13 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
         // Any other local field id is ignored and reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutLoyaltyPastEarnings((com.fsn.nykaa.databinding.TitleSubtitleBinding) object, fieldId);
+                return onChangeLayoutLoyaltyPastEarnings((com.fsn.nykaa.databinding.ListContentBinding) object, fieldId);
             case 1 :
                 return onChangeNykaadCommonErrorView((com.fsn.nykaa.databinding.ListContentBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLayoutLoyaltyPastEarnings(com.fsn.nykaa.databinding.TitleSubtitleBinding LayoutLoyaltyPastEarnings, int fieldId) {
+    private boolean onChangeLayoutLoyaltyPastEarnings(com.fsn.nykaa.databinding.ListContentBinding LayoutLoyaltyPastEarnings, int fieldId) {
         // Only field id 0 on the include counts as a change that marks this binding dirty. Other
         // ids return false.
         if (fieldId == 0) {
@@ -200,7 +200,7 @@ public class LoyaltyWidgetBindingImpl extends LoyaltyInfoBinding {
             mDirtyFlags = 0;
         }
         // Runs each include's pending bindings before this call returns.
-        com.fsn.nykaa.databinding.TitleSubtitleBinding.executeBindingsOn(layoutLoyaltyPastEarnings);
-        com.fsn.nykaa.databinding.ListContentBinding.executeBindingsOn(nykaadCommonErrorView);
+        com.fsn.nykaa.databinding.ListContentBinding.executeBindingsOn(progressLayout);
+        com.fsn.nykaa.databinding.ListContentBinding.executeBindingsOn(headerBinding);
     }
 }

@@ -26,6 +26,6 @@ sealed class BestPriceState {
         val shadesProduct: Product, val position: Int, val isFromShade: Boolean
     ) : BestPriceState()
 
-    data class Error(val error: ApiError2) : BestPriceState()
+    data class ErrorState(val error: ApiError2) : BestPriceState()
 
 }

@@ -12,7 +12,7 @@ import com.fsn.nykaa.util.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -66,8 +66,8 @@ class BestPriceViewModel(
                 state.value = BestPriceState.ErrorState(
                     ApiError2(
                         message = result.message,
-                        statusCode = result.code.toInt(),
-                        provider = nykaaDApiErrorHandler,
+                        code = result.code.toInt(),
+                        apiErrorHandler = nykaaDApiErrorHandler,
                     )
                 )
             }
@@ -90,11 +90,11 @@ class BestPriceViewModel(
             if (bestPriceResult is ApiResult.Success && productDetailsResult is ApiResult.Success) {
                 Logger.logDebug(tag, "getBestPriceWithProductDetails all success")
                 state.value = BestPriceState.BestPriceWithProductDetailsState(
-                    calledFrom = action.calledFromPage,
+                    calledFromPage = action.calledFromPage,
                     bestPriceResult.data as Product,
                     productDetailsResult.data as Product,
                     action.position,
-                    action.fromShade
+                    action.isFromShade
                 )
             } else if (productDetailsResult is ApiResult.Failure) {
 
@@ -104,8 +104,8 @@ class BestPriceViewModel(
                 state.value = BestPriceState.ErrorState(
                     ApiError2(
                         message = productDetailsResult.message,
-                        statusCode = productDetailsResult.code.toInt(),
-                        provider = nykaaDApiErrorHandler,
+                        code = productDetailsResult.code.toInt(),
+                        apiErrorHandler = nykaaDApiErrorHandler,
                     )
                 )
             }
@@ -115,8 +115,8 @@ class BestPriceViewModel(
                 state.value = BestPriceState.ErrorState(
                     ApiError2(
                         message = bestPriceResult.message,
-                        statusCode = bestPriceResult.code.toInt(),
-                        provider = nykaaDApiErrorHandler,
+                        code = bestPriceResult.code.toInt(),
+                        apiErrorHandler = nykaaDApiErrorHandler,
                     )
                 )
             }

@@ -282,7 +282,7 @@ class BrandImageAdapter(
          */
         private fun setSingleBrandWidth(){
             val layoutParams = binding.layoutThird.layoutParams
-            layoutParams.width = binding.layoutThird.context.percentOfScreenWidth(25)
+            layoutParams.width = percentOfScreenWidth(binding.layoutThird.context, 25)
             binding.layoutThird.layoutParams = layoutParams
             binding.layoutThird.requestLayout()
         }
@@ -295,7 +295,7 @@ class BrandImageAdapter(
             // Set width to wrap_content but with a minimum width
             val layoutParams = binding.layoutThird.layoutParams
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.layoutThird.minWidth = binding.layoutThird.context.percentOfScreenWidth(25)
+            binding.layoutThird.minWidth = percentOfScreenWidth(binding.layoutThird.context, 25)
             binding.layoutThird.layoutParams = layoutParams
             binding.layoutThird.requestLayout()
         }

@@ -72,7 +72,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
         lifecycleScope.launchWhenStarted {
             // Collects the flow held on the view model class rather than on this instance.
             // Collection pauses while the fragment is below STARTED.
-            LoyaltyViewModel.stateFlow.collect {
+            LoyaltyViewModel.filteredStateFlow.collect {
                 // Idle means no request has started yet, so the screen is left unchanged.
                 if (it is LoyaltyInfoUiState.IdleLoyaltyInfoState) return@collect
                 if (it is LoyaltyInfoUiState.LoadingLoyaltyInfoState) {
@@ -87,7 +87,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
                     Logger.logDebug(tag, "LoyaltyState.Error!!: $it")
                     // On error, the header shows the message and its action becomes the retry path
                     // through requestLoyaltyData.
-                    binding.headerBinding.headerText.setText(it.error.errorMessage)
+                    binding.headerBinding.textView.text = it.error.refreshMessage()
                     binding.clLoyaltyMain.hide()
                     binding.clLoyaltyErrorLayout.show()
                 }
@@ -96,7 +96,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
     }
 
     private fun setupListeners() {
-        binding.headerBinding.headerAction.setOnClickListener {
+        binding.headerBinding.root.findViewById<View>(R.id.btn_retry).setOnClickListener {
             requestLoyaltyData()
         }
     }
@@ -144,7 +144,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
     private fun requestLoyaltyData() {
         // Only asks for data while nothing is loaded yet, so tapping retry after a successful load
         // sends no new request.
-        if (LoyaltyViewModel.stateFlow.value !is LoyaltyInfoUiState.LoyaltyInfoState) {
+        if (LoyaltyViewModel.filteredStateFlow.value !is LoyaltyInfoUiState.LoyaltyInfoState) {
             lifecycleScope.launch {
                 viewModel.eventChannel.send(LoyaltyInfoIntent.GetLoyaltyInfoIntent)
             }
@@ -190,13 +190,13 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
             }
             // The past-earnings section is hidden after every render, even though its adapter is
             // set up.
-            binding.progressLayout.clLoyaltyPastEarningsRoot.hide()
+            binding.progressLayout.rootLayout.hide()
         }
     }
 
     fun setupPastEarningsList() {
         loyaltyPastEarningsAdapter = PastEarningAdapter()
-        binding.progressLayout.pastEarningsList.adapter = loyaltyPastEarningsAdapter
+        binding.progressLayout.recyclerView.adapter = loyaltyPastEarningsAdapter
     }
 
     override fun onCreateView(
@@ -215,7 +215,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
 
         // The remote flag decides whether the terms page is loaded at all. When it is off, the
         // WebView stays hidden and never loads.
-        if (RemoteConfigHelper.getBoolean("ss_loyalty_tnc_url")) {
+        if (RemoteConfigHelper.isEnabled("ss_loyalty_tnc_url")) {
             loadTncWebView()
         } else {
             binding.webView.hide()

@@ -47,11 +47,11 @@ class LoyaltySuperCashWidgetView @JvmOverloads constructor(
             "yyyy-M-dd hh:mm:ss",
             offer.offerStartDate
         )
-        binding.bindOffer(offer)
-        binding.bindProgressUseCase(animateProgressBarUseCase)
-        binding.bindLifecycleScope(lifecycleScope)
+        binding.offer = offer
+        binding.progressUseCase = animateProgressBarUseCase
+        binding.scope = lifecycleScope
         // The widget shows a single offer, so its binding position is always 0.
-        binding.bindPosition(0)
+        binding.position = 0
         binding.apply {
             offerTitle.text = offer.offerDetailsMessageV2.title
             offerDates.text = "$startDate - $endDate"
@@ -88,9 +88,9 @@ class LoyaltySuperCashWidgetView @JvmOverloads constructor(
             // Only tierPassed == 0 shows the lock. Any other value, negative included, shows the
             // positive icon.
             if (offer.tierPassed == 0) {
-                lockIcon.setImageResource(R.drawable.icon_loyalty_lock)
+                ivLock.setImageResource(R.drawable.icon_loyalty_lock)
             } else {
-                lockIcon.setImageResource(R.drawable.alert_positive_filled)
+                ivLock.setImageResource(R.drawable.alert_positive_filled)
             }
         }
 

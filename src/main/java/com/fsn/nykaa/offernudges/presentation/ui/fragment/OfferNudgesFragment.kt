@@ -144,7 +144,8 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
         var offerNudgeProperty=""
         var offerCouponProperty=""
         val appliedOffer: MutableList<String> = mutableListOf()
-        appliedCouponIds = NKUtils.getAppliedOfferCouponId(context)
+        @Suppress("UNCHECKED_CAST")
+        appliedCouponIds = NKUtils.getCouponOfferKeys(context) as ArrayList<String>
         offerNudges.appliedOffers.forEachIndexed { i, item ->
             val nudgesData = item.nudgesData?.let {
                 // Discount is truncated to Int before the check, so a discount of 0.6 gives 0 and
@@ -303,9 +304,9 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
 
     private fun showAnimation() {
         val url = RemoteConfigHelper.reader.getStringConfigOrDefault(
-                key = "offer_nudges_animation",
-                keyFamily = "animation_url",
-                defaultValue = "https://images-static.example/media/offer_coupon_applied_lottie.json"
+                remoteBaseConfigKey = "offer_nudges_animation",
+                subKey = "animation_url",
+                defaultValueToBeConsider = "https://images-static.example/media/offer_coupon_applied_lottie.json"
         )
         offerNudgeBinding.ivAnimPopup.apply {
             show()
@@ -313,7 +314,7 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
             requestLayout()
             restartAnimation()
             // Without looping the animation ends once, and onAnimationEnd then hides the popup.
-            setLooping(false)
+            loop(false)
             setILottieAnimationCallback(this@OfferNudgesFragment)
         }
     }
@@ -385,6 +386,7 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
                     is CartState.ProductUpdatedCartState -> {
                         fetchOfferNudges()
                     }
+                    else -> {}
                 }
             }
         }
@@ -400,7 +402,7 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
                     is OfferNudgesState.LoadingState -> {
                         offerNudgeBinding.txtOfferPage.hide()
                     }
-                    is OfferNudgesState.SuccessState -> {
+                    is OfferNudgesState.OfferNudgesDataState -> {
                         // Cancelling here leaves only the timer that the coming render starts.
                         pageTimer?.cancel()
                         if ((activity is HomeActivity  && brandId.isEmpty()) || (activity is HomeTabsActivity && brandId.isEmpty()) || (activity is PlpActivity && brandId.isNotEmpty())) {
@@ -409,14 +411,15 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
                             renderOfferNudges(state.offerNudges)
                         }
                     }
-                    is OfferNudgesState.ErrorState -> {
+                    is OfferNudgesState.Error -> {
                         offerNudgeBinding.llOfferPager.hide()
                         offerNudgeBinding.txtOfferPage.hide()
                         offerNudgeBinding.rvOfferNudges.hide()
                         offerNudgeBinding.ivAnimPopup.hide()
                         // No offer is marked applied here, so every stored key for the current
                         // context goes to removeCouponOffers.
-                        appliedCouponIds = NKUtils.getAppliedOfferCouponId(context)
+                        @Suppress("UNCHECKED_CAST")
+                        appliedCouponIds = NKUtils.getCouponOfferKeys(context) as ArrayList<String>
                         filterAppliedOffers(true)
                     }
                 }
