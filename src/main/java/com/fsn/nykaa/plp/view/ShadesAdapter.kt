@@ -1,5 +1,6 @@
 package com.fsn.nykaa.plp.view
 
+import android.graphics.Bitmap
 import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
@@ -192,7 +193,7 @@ class ShadesAdapter(
         }
 
         fun bind(item: Product) {
-            ImageLoader2.getInstance().load(binding.productImage, item.shadeBackgroundUrl, ImageScaleType.CenterCrop)
+            ImageLoader2.getInstance().loadImage(binding.productImage, item.shadeBackgroundUrl, 0, 0, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.CenterCrop)
             // discountText receives the option name, brandName the final price and priceText the
             // MRP.
             binding.discountText.text = item.optionName

@@ -227,7 +227,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                         handleBestPriceResponse(state)
                     }
 
-                    is BestPriceState.Error -> {
+                    is BestPriceState.ErrorState -> {
                         showError(state.error)
                     }
 
@@ -240,20 +240,11 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     private fun observeCartState() {
         lifecycleScope.launch {
             cartViewModel?.state
-                ?.collect { cartState ->
-                    when (cartState) {
-                        is CartState.CartDataState -> {
-                            onCartUpdated(cartState.cartDetails)
-                            trackTransactionalNotification(cartState.cartDetails, cartState.eventName)
-                        }
-
-                        else -> Unit
-                    }
-                }
+                ?.collect(CartStateCollector(this@BestPriceBottomSheet))
         }
     }
 
-    private fun handleBestPriceResponse(response: BestPriceState.BestPriceDataState) {
+    internal fun handleBestPriceResponse(response: BestPriceState.BestPriceDataState) {
         val latestProduct = response.bestPriceProduct
         productDetail = latestProduct
         // The refreshed product replaces productDetail, so onDismiss reports the latest data to
@@ -298,9 +289,9 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         dismissByTag(activity, "BestPriceBottomSheet")
     }
 
-    private fun showError(error: ApiError2?) {
+    internal fun showError(error: ApiError2?) {
         error?.let {
-            it.refreshMessage?.let { message ->
+            it.refreshMessage()?.let { message ->
                 requireContext().showToast(message)
             }
         }
@@ -1276,7 +1267,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
      * The cart is saved to User before the UI refresh, because computeProgress, getTsButtonState
      * and countAppliedOffers read the cart maps from User.
      */
-    private fun onCartUpdated(cart: Cart) {
+    internal fun onCartUpdated(cart: Cart) {
         User.setCartItem(cart, requireContext(), true)
         updateAddedQuantity(cart)
     }
@@ -1414,7 +1405,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         }
     }
 
-    private fun trackTransactionalNotification(cart: Cart, eventName: String) {
+    internal fun trackTransactionalNotification(cart: Cart, eventName: String) {
 
         // Sent only for impersonation sessions with the remote flag enabled.
         if (NKUtils.isImpersonatedUser(context) &&

@@ -32,7 +32,7 @@ internal class BestPriceCollector(
                 sheet.binding.progressBar.hide()
                 Logger.logDebug("BestPriceBottomSheet", "BestPriceDataState: $state data ready")
                 // Only the plain data state is passed on to the sheet.
-                sheet.forwardBestPriceResponse(state)
+                sheet.handleBestPriceResponse(state)
             }
             is BestPriceState.BestPriceWithProductDetailsState -> {
                 sheet.binding.progressBar.hide()
@@ -47,7 +47,7 @@ internal class BestPriceCollector(
                 sheet.binding.progressBar.hide()
                 Logger.logDebug("BestPriceBottomSheet", "BestPriceState.Error!!: $state")
                 // Errors are handed to the sheet as is. No retry happens here.
-                sheet.forwardError(state.error)
+                sheet.showError(state.error)
             }
         }
     }

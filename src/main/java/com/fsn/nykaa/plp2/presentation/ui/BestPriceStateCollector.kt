@@ -35,7 +35,7 @@ class BestPriceStateCollector(
                     fragment.logTag,
                     "BestPriceDataState: $bestPriceState data ready"
                 )
-                fragment.onBestPriceStateChanged(bestPriceState)
+                fragment.showBestPriceSheet(bestPriceState)
             }
 
             is BestPriceState.BestPriceWithProductDetailsState -> {
@@ -44,13 +44,13 @@ class BestPriceStateCollector(
                     fragment.logTag,
                     "BestPriceWithShadesState: $bestPriceState data ready"
                 )
-                fragment.onBestPriceWithProductDetailsState(bestPriceState)
+                fragment.launchBestPriceActivity(bestPriceState)
             }
 
             is BestPriceState.ErrorState -> {
                 fragment.binding.pbIncenter.hide()
                 Logger.logDebug(fragment.logTag, "BestPriceState.Error!!: $bestPriceState")
-                fragment.handlePlpError(bestPriceState.error)
+                fragment.showErrorMessage(bestPriceState.error)
             }
 
             else -> {

@@ -37,11 +37,11 @@ internal class CartStateCollector(
                         "BestPriceBottomSheet",
                         "CartState: $state ProductAddedState response"
                 )
-                sheet.updateCart(state.cart)
+                sheet.onCartUpdated(state.cart)
                 // Uses the nullable context, but the save call below uses requireContext, which
                 // throws if the sheet is no longer attached.
                 AnalyticsTracker.trackCartAction(sheet.context, state.cart, "cart_current_api")
-                sheet.forwardTrackNotification(state.cart, CleverTapEvent.ADD_TO_CART.eventString)
+                sheet.trackTransactionalNotification(state.cart, CleverTapEvent.ADD_TO_CART.eventString)
                 // Runs last, after the cart view and tracking are updated. A detached sheet
                 // therefore fails only at this step.
                 saveImpersonationStatus(sheet.requireContext(), true, state.cart)
@@ -52,9 +52,9 @@ internal class CartStateCollector(
                         "BestPriceBottomSheet",
                         "CartState: $state ProductUpdatedCartState response"
                 )
-                sheet.updateCart(state.cart)
+                sheet.onCartUpdated(state.cart)
                 AnalyticsTracker.trackCartAction(sheet.context, state.cart, "cart_current_api")
-                sheet.forwardTrackNotification(
+                sheet.trackTransactionalNotification(
                         state.cart,
                         CleverTapEvent.CART_CHANGED.eventString
                 )
@@ -66,9 +66,9 @@ internal class CartStateCollector(
                         "BestPriceBottomSheet",
                         "CartState: $state ProductDeletedState response"
                 )
-                sheet.updateCart(state.cart)
+                sheet.onCartUpdated(state.cart)
                 AnalyticsTracker.trackCartAction(sheet.context, state.cart, "cart_current_api")
-                sheet.forwardTrackNotification(
+                sheet.trackTransactionalNotification(
                         state.cart,
                         CleverTapEvent.REMOVE_FROM_CART.eventString
                 )
@@ -79,13 +79,13 @@ internal class CartStateCollector(
                 Logger.logDebug("BestPriceBottomSheet", "CartState.Refresh Response: $state")
                 // A refresh only updates the cart. There is no analytics, notification or
                 // impersonation save.
-                sheet.updateCart(state.cart)
+                sheet.onCartUpdated(state.cart)
             }
             is CartState.Error -> {
                 sheet.binding.progressBar.hide()
                 Logger.logDebug("BestPriceBottomSheet", "CartState.Error!!: $state")
                 // The cart is left as it was on error, and only the error is forwarded.
-                sheet.forwardError(state.error)
+                sheet.showError(state.error)
             }
         }
     }

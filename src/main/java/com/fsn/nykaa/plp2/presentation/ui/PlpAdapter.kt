@@ -62,7 +62,7 @@ class PlpAdapter(
             }
         }
     }
-    private var items: MutableList<PLPListModel> = mutableListOf()
+    var items: MutableList<PLPListModel> = mutableListOf()
     private var footerText = ""
     private var footerTextVisibility = View.VISIBLE
     private var footerProgressVisibility = View.VISIBLE
@@ -200,7 +200,7 @@ class PlpAdapter(
         }
     }
 
-    private fun updateFooter(
+    fun updateFooter(
         footerText: String,
         visibilityFooterText: Int,
         visibilityFooterProgress: Int

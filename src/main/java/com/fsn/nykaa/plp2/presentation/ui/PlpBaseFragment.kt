@@ -68,7 +68,7 @@ import org.json.JSONObject
 @StabilityInferred(parameters = 0)
 open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventListener {
     protected var selectedProduct: Product? = null
-    protected lateinit var binding: BasePlpFragmentBinding
+    lateinit var binding: BasePlpFragmentBinding
 
     protected var hostContext: Context? = null
     protected var filterQuery: FilterQuery? = null

@@ -263,7 +263,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private var isLoading = false
     private lateinit var scrollListener: EndlessRecyclerViewScrollListener
     private var isHeaderExpanded = false
-    private val logTag = "PlpFragment"
+    internal val logTag = "PlpFragment"
     private var loadTimeTrace: Trace? = null
 
     companion object {
@@ -578,7 +578,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun observeBestPriceState() {
         // Collection pauses while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
-            getBestPriceViewModelFor().stateFlow.collect(BestPriceStateCollector())
+            getBestPriceViewModelFor().stateFlow.collect(BestPriceStateCollector(this@PlpFragment))
         }
     }
 
@@ -616,7 +616,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         val plpError = error.error
         AppEventTracker.trackErrorPageLoad(
             plpError.statusCode,
-            plpError.message,
+            plpError.refreshMessage(),
             "plp",
             requireContext()
         )
@@ -642,7 +642,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     isEmptyState = false
                 } else {
                     isEmptyState = true
-                    showSnackbar(plpError.message, "snackbar.close", "")
+                    showSnackbar(plpError.refreshMessage(), "snackbar.close", "")
                 }
             } else {
                 // No results have been loaded yet, so the list is replaced by the full-screen
@@ -1228,9 +1228,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     }
 
-    private fun showErrorMessage(error: ApiError2?) {
+    internal fun showErrorMessage(error: ApiError2?) {
         // No toast appears when the error or its message is null.
-        error?.refreshMessage?.let { message ->
+        error?.refreshMessage()?.let { message ->
             showShortToast(context, message)
         }
     }
@@ -1639,7 +1639,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     }
 
-    private fun showBestPriceSheet(state: BestPriceState.BestPriceDataState) {
+    internal fun showBestPriceSheet(state: BestPriceState.BestPriceDataState) {
         // Nothing is shown or tracked if the fragment is detached or the activity is finishing.
         if (activity == null || requireActivity().isFinishing) return
 
@@ -1686,7 +1686,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         if (isFirstBestPriceOpen) isFirstBestPriceOpen = false
     }
 
-    private fun launchBestPriceActivity(state: BestPriceState.BestPriceWithProductDetailsState) {
+    internal fun launchBestPriceActivity(state: BestPriceState.BestPriceWithProductDetailsState) {
         if (activity != null && !requireActivity().isFinishing) {
             if (!state.isFromShade) state.bestPriceProduct.let { plpProduct ->
                 val bestPrice = plpProduct.bestPrice
@@ -1727,7 +1727,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun logPlpErrorState(errorState: PlpState.ErrorState) {
         CrashlyticsLogger.recordException(
             Exception(
-                this@PlpFragment.logTag3 + " " + filterQuery?.queryType + "-" + errorState.error.refreshCode + "-" + errorState.error.refreshMessage
+                this@PlpFragment.logTag3 + " " + filterQuery?.queryType + "-" + errorState.error.refreshCode() + "-" + errorState.error.refreshMessage()
             )
         )
     }

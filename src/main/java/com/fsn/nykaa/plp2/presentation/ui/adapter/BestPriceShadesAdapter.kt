@@ -1,5 +1,6 @@
 package com.fsn.nykaa.plp2.presentation.ui.adapter
 
+import android.graphics.Bitmap
 import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.view.Gravity
@@ -352,7 +353,7 @@ class BestPriceShadesAdapter(
             val qty = NKUtils.getCartItemQty(binding.root.context, product.id)
             val maxOrderableQuantity = NKUtils.getMaxOrderableQuantity(product, isBulkPurchase, true)
 
-            ImageLoader2.getInstance().loadImage(binding.ivShade, product.shadeBackgroundUrl, ImageScaleType.CenterCrop)
+            ImageLoader2.getInstance().loadImage(binding.ivShade, product.shadeBackgroundUrl, 0, 0, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.CenterCrop)
             binding.tvShadeName.text = product.optionName
             binding.tvMrp.text = formatMrpPerPiece(context, product.price)
             binding.tvFinalPrice.text = formatFinalPrice(context, product, cartItemDataMap, appliedTSonProduct).trim()

@@ -74,7 +74,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     }
 
     lateinit var binding: SelectQtyBindingBase
-    private var position: Int = 0
+    internal var position: Int = 0
     private var cartAction: CartAction? = null
     private var filterQuery: FilterQuery? = null
     /**
@@ -84,7 +84,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     private var dropDownHeight = ListPopupWindow.WRAP_CONTENT
     private var dropDownWidth = ListPopupWindow.WRAP_CONTENT
     private val menuList: ArrayList<TradeSchemeMenu> = ArrayList()
-    private var widgetSource: RecommendationWidgetType = RecommendationWidgetType.Unknown
+    internal var widgetSource: RecommendationWidgetType = RecommendationWidgetType.Unknown
     var viewedFrom: String? = ""
     private var mContext: Context? = null
 
@@ -419,8 +419,8 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     // Buy-again widgets also record a product impression on each click, after the
                     // menu work has started.
                     if (widgetSource == RecommendationWidgetType.PlpBuyAgain) {
-                        if (TrackerProvider.tracker != null) {
-                            TrackerProvider.tracker?.trackProductImpression(
+                        if (TrackerProvider.INSTANCE.tracker != null) {
+                            TrackerProvider.INSTANCE.tracker?.trackProductImpression(
                                 (clickView as Button).context,
                                 product,
                                 filterQuery
@@ -826,7 +826,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         btnAddToBagBtn.visibility = View.GONE
     }
 
-    private fun showLoader() {
+    internal fun showLoader() {
         // Nothing happens until a menu choice has set cartAction.
         if (cartAction != null) {
             // A widget add shows the loader centred on the plus icon without margins. Any other
@@ -1532,13 +1532,11 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
      */
     private fun observeCartState(cartViewModel: CartViewModel) {
         cartViewModel.viewModelScope.launch {
-            cartViewModel.cartLoadingState.collect { isLoading ->
-                if (isLoading) showLoader() else hideLoader()
-            }
+            cartViewModel.state.collect(CartStateCollector(this@CartRangeAddViewV2))
         }
     }
 
-    private fun hideLoader() {
+    internal fun hideLoader() {
         if (cartAction != null) {
             // Mirrors showLoader: a widget add puts the plus-icon background back to ic_cart_add.
             if (cartAction == CartAction.CART_ADD && widgetSource != RecommendationWidgetType.Unknown) {

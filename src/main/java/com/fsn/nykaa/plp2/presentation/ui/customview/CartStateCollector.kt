@@ -15,7 +15,7 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
                 Logger.logDebug("CartRangeAddViewV2","CartState Idle...")
                 // Initial is not filtered by position, so every view collecting this flow resets
                 // its animation.
-                cartRangeAddViewV2.resetLottieState()
+                cartRangeAddViewV2.hideLoader()
             }
 
             is CartState.Loading -> {
@@ -27,7 +27,7 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
                     // Loading also needs a matching widget source, so the same position in another
                     // widget leaves this button alone.
                     if(value.widgetSource == cartRangeAddViewV2.widgetSource)
-                    cartRangeAddViewV2.refreshAddButtonLayout()
+                    cartRangeAddViewV2.showLoader()
                 }
             }
             is CartState.ProductAddedCartState -> {
@@ -38,7 +38,7 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
                     )
                     // Added, updated, deleted and error states all end the animation, but only on
                     // the view whose position matches.
-                    cartRangeAddViewV2.resetLottieState()
+                    cartRangeAddViewV2.hideLoader()
                 }
             }
 
@@ -48,7 +48,7 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
                         "CartRangeAddViewV2",
                         "CartState: $value ProductAddedState response position - ${cartRangeAddViewV2.position}"
                     )
-                    cartRangeAddViewV2.resetLottieState()
+                    cartRangeAddViewV2.hideLoader()
                 }
             }
 
@@ -58,7 +58,7 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
                         "CartRangeAddViewV2",
                         "CartState: $value ProductDeletedCartState response position - ${cartRangeAddViewV2.position}"
                     )
-                    cartRangeAddViewV2.resetLottieState()
+                    cartRangeAddViewV2.hideLoader()
                 }
             }
 
@@ -68,9 +68,12 @@ class CartStateCollector(private val cartRangeAddViewV2: CartRangeAddViewV2) :Fl
                         "CartRangeAddViewV2",
                         "CartState.Error!!: $value  position - ${cartRangeAddViewV2.position}"
                     )
-                    cartRangeAddViewV2.resetLottieState()
+                    cartRangeAddViewV2.hideLoader()
                 }
             }
+
+            // A cart refresh changes no quantity button.
+            is CartState.RefreshCartState -> Unit
         }
     }
 

@@ -252,7 +252,7 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
 
                 is CartState.Error -> {
                     if (value.widgetSource == view.widgetSource) {
-                        showToast(view.context, value.error.message)
+                        showToast(view.context, value.error.refreshMessage())
                     }
                 }
             }
