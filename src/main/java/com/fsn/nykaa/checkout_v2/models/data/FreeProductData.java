@@ -32,7 +32,7 @@ public class FreeProductData {
     private String productId;
 
     @SerializedName("rule_id")
-    private String ruleId;
+    private int ruleId;
 
     @SerializedName("name")
     private String name;
@@ -50,7 +50,7 @@ public class FreeProductData {
         return productId;
     }
 
-    public String getRuleId() {
+    public int getRuleId() {
         return ruleId;
     }
 

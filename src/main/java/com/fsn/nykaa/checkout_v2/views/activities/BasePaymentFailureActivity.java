@@ -345,7 +345,7 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
         paymentMethodRv.setNestedScrollingEnabled(false);
         paymentMethodRv.setAdapter(summaryAdapter);
 
-        List<InvoiceItem> invoiceItemList = new ArrayList<>();
+        ArrayList<InvoiceItem> invoiceItemList = new ArrayList<>();
         // Each payment source gets a row only when its amount is above zero.
         if (orderDetail.getWalletAmount() > 0.0F) {
             invoiceItemList.add(new InvoiceItem(orderDetail.getWalletAmountTitle(), orderDetail.getWalletAmount(), R.drawable.wallet_v2));

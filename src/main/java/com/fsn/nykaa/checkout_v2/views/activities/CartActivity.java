@@ -262,7 +262,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     protected void showLoading(boolean isForeground) {
         hideProgress2();
         if (isForeground) {
-            progressDialog = NKUtils.createResProgressDialog(this, R.string.update_cart);
+            progressDialog = NKUtils.createProgressDialog(this, R.string.update_cart);
             progressDialog.show();
         } else {
             if (progressContainer != null && cartProgressBar != null) {
@@ -998,7 +998,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         CartController cartController = new CartController(this, this);
         Boolean impersonatedSession = NKUtils.isImpersonatedUser(this);
         cartController.updateItem(item.getProductId(), quantity, "update_quantity", Boolean.TRUE, impersonatedSession);
-        progressDialog = NKUtils.createProgressDialog(this, getResources().getString(R.string.updating_cart));
+        progressDialog = NKUtils.createProgressDialogWithMessage(this, getResources().getString(R.string.updating_cart));
         progressDialog.show();
     }
 
@@ -1375,14 +1375,14 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 scrollToOutOfStockItem();
             } else if (!currentCart.getIsOrderAllowed() && !TextUtils.isEmpty(currentCart.getOrderErrorMsg())) {
                 new MaterialDialogBuilder.Builder(this).setTitle(getString(R.string.something_wrong))
-                        .setMessage(currentCart.getOrderErrorMsg()).setIcon(R.drawable.ic_error_36dp)
-                        .setPositiveText("OK").setPositiveClickListener(null).show();
+                        .setDescription(currentCart.getOrderErrorMsg()).setIcon(R.drawable.ic_error_36dp)
+                        .setOkText("OK").setListener(null).show();
             } else if (!currentCart.getIsOrderAllowed() && !TextUtils.isEmpty(currentCart.getErrorMessage())) {
                 String title = TextUtils.isEmpty(currentCart.getErrorTitle())
                         ? getString(R.string.something_wrong) : currentCart.getErrorTitle();
-                new MaterialDialogBuilder.Builder(this).setTitle(title).setMessage(currentCart.getErrorMessage())
-                        .setNotifyAllowed(currentCart.isNotifyAllowed()).setIcon(R.drawable.ic_error_36dp)
-                        .setPositiveText("OK").setPositiveClickListener(null).show();
+                new MaterialDialogBuilder.Builder(this).setTitle(title).setDescription(currentCart.getErrorMessage())
+                        .setNotifyChecked(currentCart.isNotifyAllowed()).setIcon(R.drawable.ic_error_36dp)
+                        .setOkText("OK").setListener(null).show();
             } else {
                 // The wallet flag is 1 when super cash is ticked and 0 otherwise.
                 if (superCashCheckBox.isChecked()) {
@@ -1517,7 +1517,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
      */
     private void restoreBag2() {
         new CartController(this, this).restoreCart("pick_mix_restore");
-        progressDialog = NKUtils.createProgressDialog(this, getResources().getString(R.string.restoring_your_bag));
+        progressDialog = NKUtils.createProgressDialogWithMessage(this, getResources().getString(R.string.restoring_your_bag));
         progressDialog.show();
     }
 
@@ -1931,7 +1931,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     public void onAddToBag(Product product) {
         // The response arrives under "update_cart". The quantity sent is the product's
         // tradeSchemeOrderQty.
-        progressDialog = NKUtils.createProgressDialog(this, getString(R.string.updating_cart));
+        progressDialog = NKUtils.createProgressDialogWithMessage(this, getString(R.string.updating_cart));
         progressDialog.show();
         int quantity = 1;
         if (User.getCartItemWithQty(this).get(product.id) != null) {
@@ -2159,7 +2159,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 break;
             // showCartLoading is false here, so showCartUpdate keeps its value.
             case "pick_mix_restore":
-                NKUtils.showSnackBar(CartActivity.this, newCartLayout, R.layout.layout_added_to_bag, getResources().getString(R.string.message_restore_success));
+                NKUtils.showSnackBarWithLayout(CartActivity.this, newCartLayout, R.layout.layout_added_to_bag, getResources().getString(R.string.message_restore_success));
                 onCartUpdated((Cart) obj, false);
                 break;
             // The list is kept only for cart-viewed analytics. Until it arrives, and after any

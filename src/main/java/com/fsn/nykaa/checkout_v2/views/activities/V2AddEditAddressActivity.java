@@ -219,9 +219,9 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
 
     private void showProgressDialog() {
         if (editMode == 1)
-            progressDialog = NKUtils.createProgressDialog(this, "Updating Address...");
+            progressDialog = NKUtils.createProgressDialogWithMessage(this, "Updating Address...");
         else
-            progressDialog = NKUtils.createProgressDialog(this, "Adding Address...");
+            progressDialog = NKUtils.createProgressDialogWithMessage(this, "Adding Address...");
         progressDialog.show();
     }
 
@@ -418,7 +418,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
             if (bundle.containsKey("error_address")) {
                 String errMsg = bundle.getString("error_address", "");
                 if (!TextUtils.isEmpty(errMsg))
-                    NKUtils.showAlertDialog(this, "Error", errMsg);
+                    NKUtils.showErrorDialog(this, "", "Error", errMsg, null);
             }
 
             if (bundle.containsKey("from_which_screen")) {

@@ -384,7 +384,7 @@ public class SavedPaymentAdapter extends RecyclerView.Adapter {
     }
     private void bindUpiRow(SavedPaymentViewHolder viewHolder, int position) {
         SavedPaymentInfo info = savedPayments.get(position);
-        ImageLoader2.getInstance().loadImage(viewHolder.cardIcon, info.getIconIntentUrl(), info.getUpiIconDrawable(),
+        ImageLoader2.getInstance().loadWithFallback(viewHolder.cardIcon, info.getIconIntentUrl(), info.getUpiIconDrawable(),
                 info.getUpiIconDrawable() != null ? info.getUpiIconDrawable() : ContextCompat.getDrawable(context, R.drawable.ic_place_holder));
         // The heading is shown only when a mode heading exists. The app title replaces it when the
         // title is non-empty.

@@ -72,7 +72,7 @@ public class UpiAppAdapter extends RecyclerView.Adapter {
     public void bindUpiApp(UpiAppViewHolder viewHolder, int position){
         UpiAppData appData = (UpiAppData) upiApps.get(position);
         if(appData.getIconDrawable()!= null){
-            viewHolder.logoView.setImageBitmap(NKUtils.bitmapToBase64(appData.getIconDrawable()));
+            viewHolder.logoView.setImageBitmap(NKUtils.drawableToBitmap(appData.getIconDrawable()));
         } else
             viewHolder.logoView.setImageResource(R.drawable.ic_gpay);
         viewHolder.nameText.setText(appData.getTitle());

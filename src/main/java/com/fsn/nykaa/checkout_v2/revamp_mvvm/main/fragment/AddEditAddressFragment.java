@@ -414,7 +414,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
             if (bundle.containsKey("error_address")) {
                 String string = bundle.getString("error_address", "");
                 if (!TextUtils.isEmpty(string)) {
-                    NKUtils.showAlertDialog(this.getContext(), "Error", string);
+                    NKUtils.showErrorDialog(this.getContext(), "", "Error", string, null);
                 }
             }
         }

@@ -105,7 +105,7 @@ public class AddressGeocodeViewModel extends SingleLiveDataViewModel implements 
         if (context != null) {
             loadingState.setValue(LoadingState.LOADING);
             AddressController addressController = new AddressController();
-            addressController.setApiCallback(this);
+            addressController.setListener(this);
             addressController.addOrUpdateAddress(context, address, actionType);
         }
     }
@@ -125,7 +125,7 @@ public class AddressGeocodeViewModel extends SingleLiveDataViewModel implements 
         if (context != null) {
             pincodeState.setValue(LoadingState.LOADING);
             AddressController addressController = new AddressController();
-            addressController.setApiCallback(this);
+            addressController.setListener(this);
             addressController.checkPincode(context, pincode);
         }
     }
