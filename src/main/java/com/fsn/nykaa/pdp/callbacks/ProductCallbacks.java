@@ -4,7 +4,7 @@ import com.fsn.nykaa.pdp.models.Product;
 
 /**
  * What the product page hands to the screen that shows it: opening the shade/size picker for a
- * product, the picker's offer and configurable-sheet choices, and a product added from its list.
+ * product, and the configurable-products sheet for a product.
  */
 public interface ProductCallbacks {
 
@@ -13,9 +13,5 @@ public interface ProductCallbacks {
      */
     void onOptionChosen(Product product, String sourceType);
 
-    void onOfferSelectedShade(Product product);
-
     void onConfigurableSheet(Product product, int position, boolean isAllShade);
-
-    void onAddToCartFromList(Product product);
 }

@@ -502,7 +502,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             apiResponse?.let {
 
                 val cart = it as Cart
-                showSnackBarDefault(
+                showSnackbar(
                     getString(R.string.added_to_cart2),
                     "snackbar.opencart",
                     "App:ProductDetailPage:ViewBag"
@@ -721,7 +721,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             // none, the message area is hidden.
             val msgData = User.getNextAvlTSMsgMap(activity)?.get(product.sku)
             msgData?.let {
-                setCurrentOfferMessage(null, it.message)
+                setCurrentOfferMessage(null, it.nextMsg)
             } ?: setOfferMessage(null)
         }
 
@@ -815,7 +815,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         }
     }
 
-    override fun onOfferSelectedShade(product: Product) {
+    override fun onProductChosen(product: Product) {
         binding.returnText.visibility = View.GONE
         shadeInfoBinding.infoLayout.visibility = View.GONE
     }
@@ -859,7 +859,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         // Session type is chosen in this order: checkin, virtual checkin, any other impersonation,
         // then non-assisted.
         if (NKUtils.isImpersonatedUser(context)) {
-            if (NKUtils.isCheckinImpersonationUser(context)) {
+            if (NKUtils.isImpersonatedCheckin(context)) {
                 MixpanelSessionUtils.addSessionType(
                     filterQuery2,
                     trackingObj,
@@ -867,7 +867,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                     product,
                     "ASSISTED_CHECKIN"
                 )
-            } else if (NKUtils.isVirtualCheckinImpersonationUser(context)) {
+            } else if (NKUtils.isVirtualCheckinImpersonated(context)) {
                 MixpanelSessionUtils.addSessionType(
                     filterQuery2,
                     trackingObj,
@@ -1000,7 +1000,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
     ) {
         val isDishaUser: Boolean =
             NKUtils.isImpersonatedUser(requireContext())
-        if (isDishaUser && RemoteConfigHelper.getBoolean("ss_disha_transactional_notification")) {
+        if (isDishaUser && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             val attributes =
                 CleverTapHelper.getCartEventProperties(
                     context,
@@ -1010,7 +1010,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         }
     }
 
-    override fun onAddToCartFromList(product: Product) {
+    override fun onProductClicked(product: Product) {
         if (shadesAdapter != null && this.product == product) shadesAdapter.notifyDataSetChanged()
     }
 
@@ -1157,7 +1157,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             // The "profit" remote flag chooses between a profit percentage and an absolute margin.
             // With price 100 and final price 80, the margin shows 20. The percentage hides at
             // price 0, and the margin hides when both prices match.
-            if (RemoteConfigHelper.getBoolean("profit")) {
+            if (RemoteConfigHelper.isEnabled("profit")) {
                 if (childProduct.price == 0.0) {
                     binding.margin.visibility = View.GONE
                 } else {
