@@ -893,9 +893,9 @@ public class NKUtils {
                                      int backGroundColor, int textColor) {
         Typeface typeface = TextStyleUtils.getCachedFont(context, R.font.inter_medium);
         Snackbar bar = Snackbar.with(context);
-        bar.g0(message).type(SnackbarType.MULTI_LINE)
-                .i0(typeface)
-                .C(backGroundColor).h0(textColor).B(true)
+        bar.text(message).type(SnackbarType.MULTI_LINE)
+                .textTypeface(typeface)
+                .color(backGroundColor).textColor(textColor).animation(true)
                 .duration(Snackbar.SnackbarDuration.LENGTH_SHORT);
         SnackbarManager.show(bar, layout, true);
     }
@@ -1299,13 +1299,13 @@ public class NKUtils {
     public static void showActionSnackBar(String message, Context context, RelativeLayout relativeLayout, String action) {
         int backGroundColor = context.getResources().getColor(R.color.snackbar_error);
         Typeface typeface = TextStyleUtils.getCachedFont(context, R.font.inter_semibold);
-        Snackbar bar = Snackbar.with(context).g0(message)
-                .type(SnackbarType.MULTI_LINE).y(action).i0(typeface).z(typeface)
-                .C(backGroundColor)
-                .f0(false).actionListener(new ActionClickListener() {
+        Snackbar bar = Snackbar.with(context).text(message)
+                .type(SnackbarType.MULTI_LINE).actionLabel(action).textTypeface(typeface).actionLabelTypeface(typeface)
+                .color(backGroundColor)
+                .swipeToDismiss(false).actionListener(new ActionClickListener() {
                     @Override
                     public void onActionClicked(Snackbar snackbar) {
-                        snackbar.E();
+                        snackbar.dismiss();
                     }
                 })
                 .duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE);

@@ -1897,17 +1897,17 @@ public class ProductListFragment extends BaseSearchFragment
 
             // Error snackbar.
             Snackbar snackView = Snackbar.with(getActivity())
-                    .g0(message)
+                    .text(message)
                     .type(SnackbarType.MULTI_LINE)
-                    .y("Close")
-                    .i0(cachedFont)
-                    .z(cachedFont)
-                    .C(snackbarErrorColor)
-                    .f0(false)
+                    .actionLabel("Close")
+                    .textTypeface(cachedFont)
+                    .actionLabelTypeface(cachedFont)
+                    .color(snackbarErrorColor)
+                    .swipeToDismiss(false)
                     .actionListener(new ActionClickListener() {
                         @Override
                         public void onActionClicked(Snackbar snackbarView) {
-                            snackbarView.E();
+                            snackbarView.dismiss();
                             isErrorShown = false;
                         }
                     }).duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE);

@@ -577,6 +577,17 @@ public abstract class AppPreferences {
     }
 
     /**
+     * Records that the user logged out of the app (kept across the user store being cleared).
+     */
+    public static void setLoggedOut(Context context, boolean isLoggedOut) {
+        if (context != null) {
+            SharedPreferences.Editor editor = NKUtils.getUserPermanentPrefs(context).edit();
+            editor.putBoolean("com.fsn.nykaa.user_preferences.logged_out", isLoggedOut);
+            editor.apply();
+        }
+    }
+
+    /**
      * putBoolean takes a primitive, so a null Boolean here throws when it is unboxed.
      */
     public static void setPushNotificationRequested(Context context, Boolean isPushNotificationRequested) {

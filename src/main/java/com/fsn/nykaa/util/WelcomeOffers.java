@@ -31,6 +31,13 @@ public abstract class WelcomeOffers {
         return RemoteConfigHelper.getJsonObjectConfig("welcome_offers", "paymentMessages");
     }
 
+    /**
+     * Whether the welcome (install) offers are switched on in remote config.
+     */
+    public static boolean isInstallOfferEnabled(){
+        return RemoteConfigHelper.isEnabled("welcome_offers");
+    }
+
     public static boolean isCallUpsApiEnabled(){
         return RemoteConfigHelper.isSubKeyEnabled("welcome_offers", "callUpsAPI");
     }
