@@ -27,7 +27,7 @@ class MultiStoreDynamicHomeFragment : NdnWrapperFragment() {
      * forwarded only for result requests with non-empty text, and those use request code 5.
      */
     override fun startSearch(isResultRequest: Boolean) {
-        val searchIntent = if (RemoteConfigHelper.getReader().isSubKeyEnabled("search_personalization", "api_enabled"))
+        val searchIntent = if (RemoteConfigHelper.isSubKeyEnabled("search_personalization", "api_enabled"))
             Intent(activity, MultiStorePersonalisedSearchActivity::class.java) else Intent(activity, MultiStoreSearchListingActivity::class.java)
         searchIntent.putExtra("StoreModel", storeModel)
         if (isResultRequest) {

@@ -176,7 +176,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
     // Applies the font style while keeping the view's current text colours.
     private fun applyFontStyle(
         view: TextView?,
-        fontStyle: TypographyResolver.TextStyle2?,
+        fontStyle: TypographyResolver.TextStyle2,
     ) {
         if (null == view) return
         // Captured before styling because styleView may change the colours. They are restored

@@ -14,7 +14,7 @@ class MultiStoreSearchListingActivity : SearchListingActivity() {
     }
 
     override fun initAutoSuggestApi() {
-        this.autoSuggestApi = MultiStoreSearchRequest(applicationContext,
+        this.autoSuggestApiNew = MultiStoreSearchRequest(applicationContext,
                 this, storeModel?.storeId)
     }
 

@@ -1,5 +1,8 @@
 package com.fsn.nykaa.registration.data;
 
+import com.fsn.nykaa.nykaa_networking.dto.ApiResult;
+import com.fsn.nykaa.registration.network.Response;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -7,7 +10,7 @@ import kotlin.coroutines.Continuation;
  * suspends.
  */
 public interface ShopAddressRepository {
-    Object fetchShopAddress(Continuation $completion);
+    Object fetchShopAddress(Continuation<? super ApiResult<Response>> $completion);
 
-    Object saveShopAddress(ShopAddressRequest shopAddressRequest, Continuation $completion);
+    Object saveShopAddress(ShopAddressRequest shopAddressRequest, Continuation<? super ApiResult<Object>> $completion);
 }

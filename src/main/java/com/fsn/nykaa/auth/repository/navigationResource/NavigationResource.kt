@@ -17,7 +17,7 @@ sealed class NavigationResource {
         private val userExistenceData: UserExistenceData,
         val isNewUserFlag: Boolean,
         val isExistingUserFlag: Boolean,
-        private val sourceOfLogin: String,
+        private val sourceOfLogin: String?,
         private val mobileNumber: String?,
         private val email: String?,
         val destination: String?,
