@@ -4,13 +4,9 @@ import android.os.Bundle;
 
 import com.fsn.nykaa.superstore.R;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * The payment step of a checkout: the payment mode the shopper picked, whether the payment goes
- * through a saved option, the texts of the checkout message dialog when the cart sends none, and
- * the hook that adds the chosen payment's details to the order request.
+ * through a saved option, and the texts of the checkout message dialog when the cart sends none.
  */
 public abstract class BaseCheckoutActivity extends BasePaymentActivity {
 
@@ -27,7 +23,4 @@ public abstract class BaseCheckoutActivity extends BasePaymentActivity {
         defaultCheckoutMsgTitle = getString(R.string.default_checkout_msg_title);
         defaultCheckoutMsg = getString(R.string.default_checkout_msg);
     }
-
-    /** Adds the chosen payment's details (card, bank, VPA ...) to the request parameters. */
-    public abstract void addPaymentInfo(JSONObject apiParams) throws JSONException;
 }

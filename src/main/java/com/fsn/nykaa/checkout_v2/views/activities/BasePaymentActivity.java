@@ -490,6 +490,18 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
         }
     }
 
+    /**
+     * The order request hands its body here (as its JsonResponseListener) so the chosen payment's
+     * details are added before it is sent.
+     */
+    @Override
+    public void onJsonResponse(JSONObject json) throws JSONException {
+        addPaymentInfo(json);
+    }
+
+    /** Adds the chosen payment's details (card, bank, VPA ...) to the order request's body. */
+    public abstract void addPaymentInfo(JSONObject apiParams) throws JSONException;
+
     public abstract CheckoutType getCheckoutType();
 
     public abstract String getAwaitingMessage();

@@ -320,7 +320,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
 
     @Override
     public void showOfferProductList(Offer offer, String s) {
-        openOfferProductList(offer, s);
+        showOfferProductListWithTitle(offer, s);
     }
 
     /**
@@ -491,7 +491,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         supercashSection = findViewById(R.id.clyt_supercash);
         oldCouponsLayout = findViewById(R.id.ll_coupons_old);
 
-        binding.layoutProceedBar.proceedBarContainer.setVisibility(View.GONE);
+        binding.layoutProceedBar.clProceedToPay.setVisibility(View.GONE);
 
         internetDownLayout = findViewById(R.id.rlInternetDown);
         internetWebView = internetDownLayout.findViewById(R.id.webViewInternerLayout);
@@ -711,7 +711,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
 
     private void navigateToHome() {
         cartScrollView.setVisibility(View.GONE);
-        binding.layoutProceedBar.proceedBarContainer.setVisibility(View.GONE);
+        binding.layoutProceedBar.clProceedToPay.setVisibility(View.GONE);
         internetDownLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         Intent intent = NKUtils.getHomeIntent(this);
@@ -1405,14 +1405,14 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         // are eligible but none are claimed, then proceed to pay.
         if (NKUtils.getUserPreferences(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
             if (RemoteConfigHelper.isEnabled("ss_impersonation_notify")) {
-                binding.layoutProceedBar.proceedButtonText.setText(getString(R.string.disha_user_notify));
+                binding.layoutProceedBar.viewCartBarLabel.setText(getString(R.string.disha_user_notify));
             } else {
-                binding.layoutProceedBar.proceedButtonText.setText(getString(R.string.done_btn));
+                binding.layoutProceedBar.viewCartBarLabel.setText(getString(R.string.done_btn));
             }
         } else if (hasEligibleFreeSample() && currentCart.getClaimedFreeSample() == 0) {
-            binding.layoutProceedBar.proceedButtonText.setText(getString(R.string.proceed_without_freebies_label));
+            binding.layoutProceedBar.viewCartBarLabel.setText(getString(R.string.proceed_without_freebies_label));
         } else {
-            binding.layoutProceedBar.proceedButtonText.setText(getResources().getString(R.string.proceed_to_pay));
+            binding.layoutProceedBar.viewCartBarLabel.setText(getResources().getString(R.string.proceed_to_pay));
         }
     }
 
@@ -1656,7 +1656,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
 
     @Override
     public void onNavigateBack() {
-        binding.layoutProceedBar.proceedBarContainer.setVisibility(View.GONE);
+        binding.layoutProceedBar.clProceedToPay.setVisibility(View.GONE);
     }
 
     @Override
@@ -1668,7 +1668,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     protected abstract void refreshCartList();
 
     private void showBlockOverlay() {
-        binding.layoutProceedBar.proceedBarContainer.setVisibility(View.VISIBLE);
+        binding.layoutProceedBar.clProceedToPay.setVisibility(View.VISIBLE);
     }
 
 
@@ -1685,7 +1685,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     }
 
     @Override
-    public void showSplitDiscountDialog(ArrayList list, double amount) {
+    public void onTotalUpdated(ArrayList list, double amount) {
         // A null or empty list shows nothing.
         if (list != null && !list.isEmpty()) {
             SuperCashDialogFragment.Companion.show(getSupportFragmentManager(), list, amount);
@@ -1776,7 +1776,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         cartStale = false;
         toolbarTitle.setText(getString(R.string.title_shopping_bag));
         cartScrollView.setVisibility(View.GONE);
-        binding.layoutProceedBar.proceedBarContainer.setVisibility(View.GONE);
+        binding.layoutProceedBar.clProceedToPay.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.GONE);
         internetDownLayout.setVisibility(View.VISIBLE);
         if (errorCode.equals("1003")) {
@@ -1824,7 +1824,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         currentCart = cart;
         if (cart != null && cart.getItemList() != null && cart.getItemList().size() > 0) {
             cartScrollView.setVisibility(View.VISIBLE);
-            binding.layoutProceedBar.proceedBarContainer.setVisibility(View.VISIBLE);
+            binding.layoutProceedBar.clProceedToPay.setVisibility(View.VISIBLE);
             internetDownLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);
             refreshCartHealthWidget();
@@ -1898,7 +1898,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         } else {
             updateShoppingBagTitle();
             cartScrollView.setVisibility(View.GONE);
-            binding.layoutProceedBar.proceedBarContainer.setVisibility(View.GONE);
+            binding.layoutProceedBar.clProceedToPay.setVisibility(View.GONE);
             internetDownLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             refreshCartHealthWidget();

@@ -54,7 +54,7 @@ public class V2CartActivity extends HiltV2CartBaseActivity {
         ViewModelProvider provider = new ViewModelProvider(this);
         cartViewModel = provider.get(CartViewModel.class);
         cartFrictionViewModel = provider.get(CartFrictionViewModel.class);
-        mProceedButton = binding.layoutProceedBar.proceedButton;
+        mProceedButton = binding.layoutProceedBar.clProceedToPay;
         mProceedButton.setOnClickListener(v -> proceedToCheckout(currentCart != null && currentCart.getClaimedFreeSample() > 0));
     }
 

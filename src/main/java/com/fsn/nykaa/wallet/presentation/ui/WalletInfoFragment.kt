@@ -122,7 +122,7 @@ class WalletInfoFragment :
                             binding.clLoyaltySupercashWidget.hide()
                         }
                         is LoyaltyInfoState -> {
-                            val widgetData : ArrayList<LoyaltyModel.ActiveOffer>? = it.data?.getResult()
+                            val widgetData : ArrayList<LoyaltyModel.ActiveOffer>? = it.data?.activeOffers?.let { offers -> ArrayList(offers) }
                             // Only the first active offer is considered. The widget appears only
                             // if its level is "SUPERSTORE" and the remote flag is on; any other
                             // result hides it.
