@@ -2491,6 +2491,14 @@ public class NKUtils {
 
         }
     }
+    /**
+     * A sales agent's device: the agent app (Disha) has told this app it is active on the device
+     * (the flag its broadcasts set in the user store).
+     */
+    public static boolean isBdeDevice(Context context) {
+        return context != null && getUserPrefs(context).getBoolean("com.fsn.nykaa.disha.active", false);
+    }
+
     public static String getImpersonatedBdeName(Context context) {
         SharedPreferences sharedPreferences = getImpersonationPrefs(context);
         return sharedPreferences.getString("com.fsn.nykaa.user.impersonated.bde.name", "");

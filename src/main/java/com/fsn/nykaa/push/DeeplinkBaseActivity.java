@@ -148,7 +148,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            NKUtils.startWelcomeLogin("RATEANDREVIEW", "RATEANDREVIEW_PAGE", this, null, bundle);
+            NKUtils.startLogin("RATEANDREVIEW", "RATEANDREVIEW_PAGE", this, null, bundle);
         }
     }
 
@@ -465,7 +465,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                         eventObject.put(AnalyticsTracker.PushKey.MessageContent.name(), payload.optString("alert", ""));
                     eventObject.put(AnalyticsTracker.PushKey.ProductName.name(), payload.optString("name", ""));
                     AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.Notifications, AnalyticsTracker.UiAction.ProductNotificationOpened, eventObject);
-                    AnalyticsTracker.trackProductNotificationTitle(getApplicationContext(), payload.optString("title", ""));
+                    AnalyticsTracker.trackSimpleString(getApplicationContext(), payload.optString("title", ""));
                 } catch (Exception ignored) {
                 }
             }
@@ -499,7 +499,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                     if (payload.has("url"))
                         urlString = payload.getString("url");
                     else if (payload.has("pagedata"))
-                        urlString = (BaseUrlProvider.getInstance(this).buildUrl("/", "host_api_url").toString() + "sp/" + payload.getString("pagedata"));
+                        urlString = (BaseUrlProvider.getInstance(this).buildBaseUrl("/", "host_api_url").toString() + "sp/" + payload.getString("pagedata"));
                 } catch (JSONException ignore) {
 
                 }
@@ -557,11 +557,11 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
             String priceDropId = payload.optString("priceDropNotificationIdentifier");
             if (!title.isEmpty() && !priceDropId.isEmpty()) {
                 FilterQuery filterQuery = new FilterQuery(title, priceDropId, FilterQuery.FilterSource.Push);
-                filterQuery.setPageNumber(0);
-                filterQuery.setOffset(0);
+                filterQuery.setPageNo(0);
+                filterQuery.setPageCounter(0);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("FILTER_QUERY", filterQuery);
-                Intent intent = NKUtils.getProductListIntent(this);
+                Intent intent = NKUtils.getPlpIntent(this);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -815,7 +815,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("activity_title", sub_title);
-                    NKUtils.startWelcomeLogin("crm_recommendation", "crm_recommendation", this, null, bundle);
+                    NKUtils.startLogin("crm_recommendation", "crm_recommendation", this, null, bundle);
                 }
             }
             else if ("nykaa_wallet".equalsIgnoreCase(type) || dlType.equalsIgnoreCase("nykaa_wallet")) {
@@ -826,7 +826,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                 if (User.getUserStatus(this) == User.UserStatus.LoggedIn)
                     openMyAccountScreen(this);
                 else
-                    NKUtils.startWelcomeLogin("my_account", "my_account", this, null, null);
+                    NKUtils.startLogin("my_account", "my_account", this, null, null);
             } else if ("wishlist".equalsIgnoreCase(type)) {
                 if (User.getUserStatus(this) == User.UserStatus.LoggedIn) {
                     startActivity(new Intent(this, WishListActivity.class));

@@ -73,7 +73,7 @@ public class PushSnackbarHandler {
             case NOTIFICATION_SETTING:
                 // Notifications may have been enabled after the strip was built, so this is
                 // checked again at click time.
-                if(!NKUtils.areNotificationsEnabled2(context))
+                if(!NKUtils.areNotificationsEnabled(context))
                 NKUtils.openNotificationSettings(context);
                 break;
 
@@ -382,7 +382,7 @@ public class PushSnackbarHandler {
                     break;
 
                 case NOTIFICATION_SETTING:
-                    if(!NKUtils.areNotificationsEnabled2(context)) {
+                    if(!NKUtils.areNotificationsEnabled(context)) {
                         buttonTextSize = pushExtrasJson.optInt("button_font_size", 0);
                         actionButtonText = pushExtrasJson.optString("button_text", "");
                         actionButtonColor = pushExtrasJson.optString("button_colour", "");

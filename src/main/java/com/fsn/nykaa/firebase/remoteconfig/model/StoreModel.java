@@ -71,6 +71,10 @@ public class StoreModel implements Parcelable{
 		return storeId;
 	}
 
+	public boolean isStoreEnabled() {
+		return enabled;
+	}
+
 	public String getDescription() {
 		return description;
 	}
