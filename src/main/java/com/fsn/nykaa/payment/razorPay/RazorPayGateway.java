@@ -147,7 +147,7 @@ public class RazorPayGateway implements PaymentCallback {
      * @param wallet   Package name of the UPI app.
      */
     @Override
-    public void payWithUpiApp(Activity activity, Invoice invoice, String wallet) {
+    public void payWithUpi(Activity activity, Invoice invoice, String wallet) {
 
         try {
             JSONObject payload = new JSONObject();
@@ -173,7 +173,7 @@ public class RazorPayGateway implements PaymentCallback {
      */
 
     @Override
-    public void payWithNetBank(Activity activity, Invoice invoice, NetBank bank) {
+    public void payWithNetBanking(Activity activity, Invoice invoice, NetBank bank) {
         Order order = (Order) invoice;
         try {
             JSONObject payload = new JSONObject();
@@ -192,7 +192,7 @@ public class RazorPayGateway implements PaymentCallback {
      */
 
     @Override
-    public ArrayList getNetBanks() {
+    public ArrayList getSavedCards() {
         return netBanks;
     }
 

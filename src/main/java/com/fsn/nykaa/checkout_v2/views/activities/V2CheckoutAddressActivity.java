@@ -327,7 +327,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         setPaymentTitle(paymentDetails.getNykaaWalletTitle());
         // Requires cart to be set. The gateway is configured with the available method list before
         // the saved-options fragment is added.
-        PaymentGatewayProvider.getRazorPayGateway().configure(paymentDetails, cart.getAvailablePaymentMethods());
+        PaymentGatewayProvider.getRazorPayGateway().applyPaymentDetails(paymentDetails, cart.getAvailablePaymentMethods());
         addSavedPaymentFragment();
     }
 

@@ -601,7 +601,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         //for checking the nb is visible or not
         ArrayList<String> list = cartPayment.getAvailablePaymentMethods();
         // Razorpay gets the options even when the list is null or lacks "nb".
-        PaymentGatewayProvider.getRazorPayGateway().setPaymentOptions(paymentDetails, list);
+        PaymentGatewayProvider.getRazorPayGateway().applyPaymentDetails(paymentDetails, list);
 
         boolean isNBVisible = false;
         // Net banking counts as visible only if the server offers "nb" and sent a non-empty bank
@@ -609,8 +609,8 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         if (list != null && !list.isEmpty() && list.contains("nb") && paymentDetails != null &&
                 paymentDetails.getNetBankList().length() > 0) {
             isNBVisible = true;
-            PaymentGatewayProvider.getPayUGateway().setNetBanks(paymentDetails.getNetBankList());
-            PaymentGatewayProvider.getCashfreeGateway().updateNetBanks(paymentDetails.getNetBankList());
+            PaymentGatewayProvider.getPayUGateway().parseBanks(paymentDetails.getNetBankList());
+            PaymentGatewayProvider.getCashfreeGateway().parseBanks(paymentDetails.getNetBankList());
         }
 
         V2PaymentMethod v2PaymentMethod = new V2PaymentMethod();
@@ -1458,7 +1458,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         readIntentExtras();
 
         if (!TextUtils.isEmpty(AppPreferences.getOlaPostpaidMobile(this))) {
-            setOlaPostpaidLinked(true);
+            setPaymentEnabled(true);
         }
 
         setupShippingAddress();

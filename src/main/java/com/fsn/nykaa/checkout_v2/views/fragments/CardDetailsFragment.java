@@ -212,7 +212,7 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
     @Override
     public void startWebViewPayment(Order order) {
         Card card = cardDetailsLayout.getCardDetails();
-        PaymentCallback paymentCallback = resolveGateway(order.getOrderPaymentGateway(), null);
+        in.pellalor.pgwrapper.PaymentCallback paymentCallback = resolveGateway(order.getOrderPaymentGateway(), null);
         if (paymentCallback != null) {
             paymentCallback.payWithCard(getActivity(), order, card);
         }

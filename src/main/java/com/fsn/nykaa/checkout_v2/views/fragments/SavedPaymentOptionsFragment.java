@@ -110,7 +110,7 @@ public class SavedPaymentOptionsFragment extends Fragment
             case "payu":
                 return PaymentGatewayProvider.getPayUGateway();
             case "razorpay":
-                return PaymentGatewayProvider.getRazorpayGateway();
+                return PaymentGatewayProvider.getRazorPayGateway();
             default:
                 return PaymentGatewayProvider.getPayUGateway();
         }

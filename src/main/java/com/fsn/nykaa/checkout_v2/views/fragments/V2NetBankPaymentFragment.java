@@ -48,7 +48,7 @@ public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
   View rootView2;
 
   NetBankSheet bankDialog;
-  private PaymentCallback paymentGateway;
+  private in.pellalor.pgwrapper.PaymentCallback paymentGateway;
 
   ArrayList banks;
   ArrayList topBanks;
@@ -83,7 +83,7 @@ public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
   public void startWebViewPayment(Order order) {
     if (selectedBank != null) {
       // Nothing is paid when no bank is selected or no handler is resolved.
-      PaymentCallback handler = resolveGateway(order.getOrderPaymentGateway(), paymentGateway);
+      in.pellalor.pgwrapper.PaymentCallback handler = resolveGateway(order.getOrderPaymentGateway(), paymentGateway);
       if (handler != null) {
         handler.payWithNetBanking(getActivity(), order, getMatchingBank(handler));
       }
@@ -121,7 +121,7 @@ public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
     paymentGateway = PaymentGatewayProvider.getPayUGateway();
   }
 
-  public NetBank getMatchingBank(PaymentCallback handler) {
+  public NetBank getMatchingBank(in.pellalor.pgwrapper.PaymentCallback handler) {
     // When the order is routed to another gateway, use that gateway's entry for the selected bank
     if (paymentGateway instanceof PayUPaymentHandler
         && handler instanceof RazorPayGateway

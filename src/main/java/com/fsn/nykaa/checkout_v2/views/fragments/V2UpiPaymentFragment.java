@@ -143,7 +143,7 @@ public class V2UpiPaymentFragment extends V2ProcessPaymentFragment implements Ch
         // Only the app-intent flow is handled here. Without a selected app or a resolved gateway,
         // nothing happens.
         if (selectedUpiApp != null) {
-            PaymentCallback gateway = resolveGateway(order.getOrderPaymentGateway(), null);
+            in.pellalor.pgwrapper.PaymentCallback gateway = resolveGateway(order.getOrderPaymentGateway(), null);
             if (gateway != null) {
                 gateway.payWithUpi(getActivity(), order, selectedUpiApp.getPackageName());
             }
