@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Locale
 
-class ProductRecommendationWidgetFragment :
+open class ProductRecommendationWidgetFragment :
     ProductRecommendationWidgetHiltBase(R.layout.fragment_product_recommendation_widget),
     CartActionListener, ProductRecommendationClickListener {
     lateinit var productRecommendationsWidgetAdapter: RecommendationWidgetAdapter
