@@ -54,7 +54,7 @@ public class AnalyticsEventsFromPaymentSdk {
         }
 
         @Override
-        public void onSavedPaymentMethodsListCreated(List<SavedPaymentMethodsInfo> sortedSavedPaymentMethodsArray) {
+        public void onSavedPaymentMethodsListCreated(List sortedSavedPaymentMethodsArray) {
 
         }
 
@@ -62,7 +62,7 @@ public class AnalyticsEventsFromPaymentSdk {
         public void onAllPaymentMethodsPageLoad(PaymentMethodsPageData paymentMethodsPageData) {
             List<com.fsn.nykaa.checkout_v2.models.data.OfferBanner> savedPaymentBanners = new ArrayList<>();
             if (paymentMethodsPageData.getSavedMethods() != null && paymentMethodsPageData.getSavedMethods().size() > 0) {
-                for (com.fsn.payments.infrastructure.api.response.paymentoffers.OfferBanner baner : paymentMethodsPageData.getSavedMethods()) {
+                for (com.fsn.payments.infrastructure.api.response.paymentoffers.OfferBanner baner : (List<com.fsn.payments.infrastructure.api.response.paymentoffers.OfferBanner>) paymentMethodsPageData.getSavedMethods()) {
                     com.fsn.nykaa.checkout_v2.models.data.OfferBanner offerBanner = new com.fsn.nykaa.checkout_v2.models.data.OfferBanner();
                     offerBanner.setImageUrl(baner.getImageUrl());
                     offerBanner.setOfferName(baner.getName());

@@ -198,7 +198,7 @@ public class RazorPayPaymentActivity extends NykaaBaseActivity {
                 }
 
                 @Override
-                public void onValidationError(Map<String, String> error) {
+                public void onValidationError(Map error) {
                     Logger.logDebug("razor: ", "Validation: " + error.get("field") + " " + error.get("description"));
                 }
             });

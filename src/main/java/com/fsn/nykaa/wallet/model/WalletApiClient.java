@@ -80,11 +80,11 @@ public class WalletApiClient extends VolleyRequestManager {
         };
 
         RequestConfig walletDetailsReq = new RequestConfig();
-        walletDetailsReq.baseUrlKey = "api_gateway_url";
-        walletDetailsReq.path = "vault/system/info/getVaultParamsWithUserDetails";
+        walletDetailsReq.baseUrlRequestTag = "api_gateway_url";
+        walletDetailsReq.url = "vault/system/info/getVaultParamsWithUserDetails";
         walletDetailsReq.params = params;
         walletDetailsReq.method = 1;
-        walletDetailsReq.tag = reqTag;
+        walletDetailsReq.reqTag = reqTag;
         walletDetailsReq.listener = walletDetailsListener;
         walletDetailsReq.contentType = "application/json; charset=UTF-8";
         createVolleyRequest(walletDetailsReq);
@@ -130,11 +130,11 @@ public class WalletApiClient extends VolleyRequestManager {
         };
 
         RequestConfig transactionReq = new RequestConfig();
-        transactionReq.baseUrlKey = "api_gateway_url";
-        transactionReq.path = "vault/transaction/info";
+        transactionReq.baseUrlRequestTag = "api_gateway_url";
+        transactionReq.url = "vault/transaction/info";
         transactionReq.params = params;
         transactionReq.method = 0;
-        transactionReq.tag = reqTag;
+        transactionReq.reqTag = reqTag;
         transactionReq.listener = transactionListener;
         transactionReq.contentType = "application/json; charset=UTF-8";
         createVolleyRequest(transactionReq);
@@ -174,11 +174,11 @@ public class WalletApiClient extends VolleyRequestManager {
         };
 
         RequestConfig loadWalletReq = new RequestConfig();
-        loadWalletReq.baseUrlKey = "api_gateway_url";
-        loadWalletReq.path = "/vault/loadWallet";
+        loadWalletReq.baseUrlRequestTag = "api_gateway_url";
+        loadWalletReq.url = "/vault/loadWallet";
         loadWalletReq.jsonBody = body;
         loadWalletReq.method = 1;
-        loadWalletReq.tag = reqTag;
+        loadWalletReq.reqTag = reqTag;
         loadWalletReq.listener = loadWalletResponse;
         loadWalletReq.contentType = "application/json; charset=UTF-8";
         createVolleyRequest(loadWalletReq);
@@ -220,11 +220,11 @@ public class WalletApiClient extends VolleyRequestManager {
         };
 
         RequestConfig orderReq = new RequestConfig();
-        orderReq.baseUrlKey = "api_gateway_url";
-        orderReq.path = "/vault/payment/response";
+        orderReq.baseUrlRequestTag = "api_gateway_url";
+        orderReq.url = "/vault/payment/response";
         orderReq.params = params;
         orderReq.method = 1;
-        orderReq.tag = reqTag;
+        orderReq.reqTag = reqTag;
         orderReq.listener = orderValidResponse;
         orderReq.contentType = "application/json; charset=UTF-8";
         createVolleyRequest(orderReq);

@@ -68,12 +68,24 @@ public class VPAData implements Parcelable {
         this.vpaPackageName = vpaPackageName;
     }
 
+    public String getVpaIconIntentUrl() {
+        return vpaIconIntentUrl;
+    }
+
     public void setVpaIconIntentUrl(String vpaIconIntentUrl) {
         this.vpaIconIntentUrl = vpaIconIntentUrl;
     }
 
+    public String getVpaAppTitle() {
+        return vpaAppTitle;
+    }
+
     public void setVpaAppTitle(String vpaAppTitle) {
         this.vpaAppTitle = vpaAppTitle;
+    }
+
+    public String getVpaAppWarning() {
+        return vpaAppWarning;
     }
 
     public void setVpaAppWarning(String vpaAppWarning) {

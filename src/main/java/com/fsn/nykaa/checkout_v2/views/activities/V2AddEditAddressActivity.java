@@ -743,7 +743,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         lastPincode = pincode;
         AddressController controller = new AddressController();
         controller.setListener(this);
-        controller.fetchPincodeDetails(this, pincode);
+        controller.checkPincode(this, pincode);
         pincodeProgress.setVisibility(View.VISIBLE);
     }
 

@@ -68,7 +68,7 @@ import com.fsn.nykaa.views.MaterialDialogBuilder;
 import com.fsn.nykaa.wallet.model.WalletApiClient;
 import com.fsn.nykaa.wallet.model.data.WalletDetailsData;
 import com.fsn.payments.enums.PaymentType;
-import com.fsn.payments.infrastructure.eventbus.PaymentEventBus;
+import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.CartRefreshedEvent;
 import com.fsn.payments.infrastructure.eventbus.events.LogEvent;
 import com.squareup.otto.Subscribe;
@@ -871,7 +871,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         super.onCreate(savedInstanceState);
         // Registers on the payment SDK's Otto bus. The greenrobot EventBus is registered in
         // onStart and unregistered in onDestroy.
-        PaymentEventBus.getInstance().register(this);
+        EventBus2.getInstance().register(this);
         secureScreenToAvoidScreenShot();
         setContentView(R.layout.layout_new_checkout_address);
         ButterKnife.bind(this);
@@ -912,7 +912,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
     public void onDefaultAddressUpdated(final AddressEvent addressEvent) {
         // A pending address is only queued and is applied when the address screen returns with no
         // data. A confirmed address updates the text and cart directly, with no server call.
-        if (addressEvent.isPending()) {
+        if (addressEvent.isEnabled()) {
             hasPendingAddress = true;
             pendingAddress = addressEvent.getAddress();
         } else {
@@ -1037,7 +1037,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
                     paymentSdkBridge.setCartPaymentModel(buildCartPaymentModel());
                     paymentSdkBridge.setPaymentParameters();
                 }
-                PaymentEventBus.getInstance().post(new CartRefreshedEvent(cart.getIsExtraOfferApplied() == 1, address, mobileNumber));
+                EventBus2.getInstance().post(new CartRefreshedEvent(cart.getIsExtraOfferApplied() == 1, address, mobileNumber));
                 break;
 
             case "fetch_extra_offer":

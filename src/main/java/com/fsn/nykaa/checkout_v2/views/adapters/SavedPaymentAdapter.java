@@ -378,7 +378,7 @@ public class SavedPaymentAdapter extends RecyclerView.Adapter {
         HashMap<String, CardStatus> issuingBankDownStatus = AddClassValue.getIssuingBankDownStatus();
         if (issuingBankDownStatus.containsKey(bin)) {
             CardStatus cardStatus = issuingBankDownStatus.get(bin);
-            status = cardStatus.a();
+            status = cardStatus.getStatusCode();
         }
         return status;
     }

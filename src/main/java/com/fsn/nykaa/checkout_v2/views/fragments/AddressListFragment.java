@@ -97,7 +97,7 @@ public class AddressListFragment extends Fragment implements ApiResponseListener
      */
     private void returnSelectedAddress(int position) {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("address_key", ((ArrayList<Address>)addresses).get(position));
+        returnIntent.putExtra("address_key", (android.os.Parcelable) ((ArrayList<Address>) addresses).get(position));
         ((V2ShippingAddressActivity)context).setResult(100, returnIntent);
         ((V2ShippingAddressActivity)context).finish();
     }

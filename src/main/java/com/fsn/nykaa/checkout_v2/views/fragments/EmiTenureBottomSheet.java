@@ -64,7 +64,7 @@ public class EmiTenureBottomSheet extends BottomSheetDialogFragment implements E
     }
 
     @Override
-    public void onTenureChanged(EmiTenure selectedTenure, int position) {
+    public void onTenureSelected(EmiTenure selectedTenure, int position) {
         this.selectedTenure = selectedTenure;
         transactionAmountText.setText(TextStyleUtils.formatRupees(selectedTenure.getTransactionAmt()));
         interestText.setText(TextStyleUtils.formatRupees(selectedTenure.getEmiTotalInterestPaid()));

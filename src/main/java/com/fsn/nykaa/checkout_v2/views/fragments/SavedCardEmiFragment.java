@@ -187,12 +187,12 @@ public class SavedCardEmiFragment extends V2ProcessPaymentFragment implements Vi
             boolean cvvValid = true;
 
             @Override
-            public void onCvvInfoClick() {
+            public void onIncomplete() {
                 new MaterialDialogBuilder.Builder(getActivity())
                         .setTitle("What is CVV?")
                         .setDescription(getString(R.string.cvv_tutorial_desc))
                         .setIcon(R.drawable.ic_cvv_tutorial)
-                        .setCancelable(true)
+                        .setCancelable2(true)
                         .setCancelText("Done")
                         .show();
             }

@@ -146,7 +146,7 @@ public class SavedPaymentOptionsFragment extends Fragment
     private void loadSavedPayments() {
         PaymentOptionsBuilder builder = new PaymentOptionsBuilder(cartPaymentModel, this, context);
         builder.setPaymentDetails(paymentDetails);
-        savedPayments = builder.build();
+        savedPayments = builder.getPaymentOptions();
         refreshAdapter();
     }
 

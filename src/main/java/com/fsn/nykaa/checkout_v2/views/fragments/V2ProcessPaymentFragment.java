@@ -130,7 +130,7 @@ public abstract class V2ProcessPaymentFragment extends Fragment {
         NKUtils.hideKeyboard(getActivity(), getActivity().getCurrentFocus());
         if(!useTagAsOrderId) {
             if (!TextUtils.isEmpty(paymentUrl)) {
-                NKUtils.showToast(paymentUrl);
+                NKUtils.showToast(getActivity(), paymentUrl);
             }
         } else {
             // In tag mode the explicit payment tag is used when one is set. Otherwise the

@@ -471,11 +471,11 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
 
     private void observeViewModel() {
         if (this.viewModel != null) {
-            ((AddressGeocodeViewModel) this.viewModel).getLoadingState().observe(this.getViewLifecycleOwner(), state -> this.onLoadingStateChanged(state));
-            ((AddressGeocodeViewModel) this.viewModel).getPincodeData().observe(this.getViewLifecycleOwner(), addressPincode -> this.onPincodeResult(addressPincode));
-            ((AddressGeocodeViewModel) this.viewModel).getAddressResponse().observe(this.getViewLifecycleOwner(), jSONObject -> this.onAddressSaved(jSONObject));
-            ((AddressGeocodeViewModel) this.viewModel).getAddressLine().observe(this.getViewLifecycleOwner(), locationAddress -> this.onLocationDetected(locationAddress));
-            ((AddressGeocodeViewModel) this.viewModel).getFormattedAddress().observe(this.getViewLifecycleOwner(), pincode -> this.onPincodeDetected(pincode));
+            ((AddressGeocodeViewModel) this.viewModel).getLoadingState().observe(this.getViewLifecycleOwner(), state -> this.onLoadingStateChanged((LoadingState) state));
+            ((AddressGeocodeViewModel) this.viewModel).getPincodeData().observe(this.getViewLifecycleOwner(), addressPincode -> this.onPincodeResult((AddressPincode) addressPincode));
+            ((AddressGeocodeViewModel) this.viewModel).getAddressResponse().observe(this.getViewLifecycleOwner(), jSONObject -> this.onAddressSaved((JSONObject) jSONObject));
+            ((AddressGeocodeViewModel) this.viewModel).getAddressLine().observe(this.getViewLifecycleOwner(), locationAddress -> this.onLocationDetected((String) locationAddress));
+            ((AddressGeocodeViewModel) this.viewModel).getFormattedAddress().observe(this.getViewLifecycleOwner(), pincode -> this.onPincodeDetected((String) pincode));
         }
     }
 

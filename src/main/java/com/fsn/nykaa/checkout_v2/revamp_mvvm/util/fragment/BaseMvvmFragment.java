@@ -63,6 +63,6 @@ public abstract class BaseMvvmFragment<T extends SingleLiveDataViewModel> extend
         super.onCreate(savedInstanceState);
         setUpViews();
         // Observes with the fragment's lifecycle, not the view's.
-        viewModel.getLoadingState().observe(this, this::handleViewState);
+        viewModel.getLoadingState().observe(this, state -> handleViewState((LoadingState) state));
     }
 }
