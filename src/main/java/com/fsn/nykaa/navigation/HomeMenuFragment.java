@@ -180,6 +180,17 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
     }
 
     /**
+     * The menu with "is_store" set: true when a store other than the app's own is selected.
+     */
+    public static HomeMenuFragment newInstance(boolean isStore) {
+        HomeMenuFragment fragment = new HomeMenuFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_store", isStore);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
      * The adapter is created here, before onCreateView, so setAdapter there always gets a non-null
      * adapter.
      */
