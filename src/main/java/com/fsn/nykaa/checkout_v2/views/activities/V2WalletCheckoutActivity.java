@@ -41,11 +41,11 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     private void continueAfterOrder(Order order) {
 
         if (paymentMode.equalsIgnoreCase("upi"))
-            startUpiPaymentRequest(order, paymentMode, paymentParams);
+            launchUpiRequest(order, paymentMode, paymentParams);
         else if (addressText)
             savedPaymentOptionsFragment.startPayment(order);
         else
-            openPaymentGateway();
+            processPaymentFragment();
 
     }
 

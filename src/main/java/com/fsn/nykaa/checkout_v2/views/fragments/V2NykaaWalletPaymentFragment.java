@@ -128,7 +128,7 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
     }
 
     public void loadWalletDetails() {
-        presenter.fetchWalletDetails();
+        presenter.loadWalletDetails();
     }
 
     @OnClick
@@ -137,11 +137,11 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
         // Both buttons share this handler and are told apart by id.
         switch (view.getId()) {
             case R.id.add_pay_btn:
-                presenter.addMoneyAndPay();
+                presenter.checkPaymentDetails();
                 break;
 
             case R.id.retry_btn:
-                presenter.fetchWalletDetails();
+                presenter.loadWalletDetails();
                 break;
 
             default:
@@ -217,13 +217,13 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
     }
 
     /**
-     * The presenter gets the new total before refreshPaymentState runs, and the button text is
+     * The presenter gets the new total before evaluateWalletState runs, and the button text is
      * updated after that.
      */
     public void updatePayableAmount(double payableAmount, int grandTotal) {
         this.payableAmount = payableAmount;
         presenter.setGrandTotal(payableAmount);
-        presenter.refreshPaymentState();
+        presenter.evaluateWalletState();
         updatePayButtonAmount();
     }
 

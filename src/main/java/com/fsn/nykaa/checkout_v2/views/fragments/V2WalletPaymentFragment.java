@@ -114,12 +114,12 @@ public class V2WalletPaymentFragment extends V2ProcessPaymentFragment implements
                 // authenticate first.
                 if (isPaytmConnected) {
 
-                    paymentPresenter.proceedToPayment("paytm_auto_debit", "");
+                    callback.onProceed("paytm_auto_debit", "");
                 } else {
                     onStepBack();
                 }
             } else {
-                paymentPresenter.proceedToPayment(selectedWallet, "");
+                callback.onProceed(selectedWallet, "");
             }
         }
     }
