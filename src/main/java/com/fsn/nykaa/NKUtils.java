@@ -2535,7 +2535,7 @@ public class NKUtils {
     /**
      * The download runs on the subscribing thread, so callers must subscribe off the main thread.
      */
-    public static Flowable loadBitmapObservable(final URL url) {
+    public static Flowable<OptionalValue<Bitmap>> loadBitmapObservable(final URL url) {
         return Flowable.create(emitter -> {
             fetchBitmap(url, emitter);
         }, BackpressureStrategy.BUFFER);

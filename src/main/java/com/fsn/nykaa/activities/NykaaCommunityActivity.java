@@ -304,7 +304,7 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
                             NykaaCommunityActivity.this, null, 99,
                             new String[]{ Manifest.permission.CAMERA }, null);
                 } else {
-                    openFileChooser();
+                    NykaaCommunityActivity.this.openFileChooser();
                 }
                 return true;
             }

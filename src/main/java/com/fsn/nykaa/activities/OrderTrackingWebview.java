@@ -97,11 +97,11 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
                 @Override
                 public void onActivityResult(CropImageView.CropResult result) {
                     Uri[] output = null;
-                    if (result.i()) {
-                        Uri cropResult = result.g();
+                    if (result.isSuccessful()) {
+                        Uri cropResult = result.getUriContent();
                         output = new Uri[]{cropResult};
                     } else {
-                        result.c();
+                        result.getError();
                     }
                     if (filePathCallback != null) {
                         filePathCallback.onReceiveValue(output);
@@ -350,7 +350,7 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
                         }, null);
 
                     } else {
-                        openFileChooser();
+                        OrderTrackingWebview.this.openFileChooser();
                     }
                 } catch (ActivityNotFoundException e) {
                     OrderTrackingWebview.this.filePathCallback = null;

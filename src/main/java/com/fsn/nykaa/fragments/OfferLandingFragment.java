@@ -431,7 +431,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
                         PermissionUtils.requestPermissionsWithRationale((Activity) context, OfferLandingFragment.this, 99,
                                 new String[]{Manifest.permission.CAMERA}, null);
                     } else {
-                        openFileChooser();
+                        OfferLandingFragment.this.openFileChooser();
                     }
                     return true;
                 } catch (ActivityNotFoundException e) {
