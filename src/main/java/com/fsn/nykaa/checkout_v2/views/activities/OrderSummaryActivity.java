@@ -221,11 +221,11 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
     private void observeMobileVerification() {
         MobileMappingViewModel mobileViewModel = ViewModelHelper.getInstance().getMobileMappingViewModel(this);
-        mobileViewModel.fetchMobileStatus(this);
+        mobileViewModel.loadSuggestedMobileNumber(this);
 
         // The observer is bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        mobileViewModel.getMobileStatus().observe(
+        mobileViewModel.getMappingStatus().observe(
                 this,
                 (Observer<String>) logData -> updateMobileVerifyVisibility(mobileViewModel, logData));
     }
@@ -238,7 +238,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
     private void fetchFutureCoupons() {
         if (!TextUtils.isEmpty(orderDetail.getFutureConfirmationCoupons())) {
             CartController cartController = new CartController(this, this);
-            cartController.fetchCoupons(orderDetail.getFutureConfirmationCoupons(), "coupon_data");
+            cartController.getCouponData(orderDetail.getFutureConfirmationCoupons(), "coupon_data");
         } else {
             couponSubject.onNext(new OptionalValue(null));
             couponSubject.onComplete();
@@ -287,7 +287,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
     private void fetchWhatsappStatus(String phoneNumber) {
         WhatsappOrderController whatsappController = new WhatsappOrderController(this);
-        whatsappController.fetchWhatsappStatus(phoneNumber, "whatsapp_status", this);
+        whatsappController.fetchWhatsappOptStatus(phoneNumber, "whatsapp_status", this);
     }
 
     /**
@@ -306,7 +306,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
     private void updateMobileVerifyVisibility(MobileMappingViewModel mobileViewModel, String logData) {
         if (mobileViewModel.shouldVerifyMobile(logData)) {
             clVerifyMobile.setVisibility(View.VISIBLE);
-            setupVerifyMobileClick(mobileViewModel.getMobileMappingResponse());
+            setupVerifyMobileClick(mobileViewModel.getMappingResponse());
         } else {
             clVerifyMobile.setVisibility(View.GONE);
         }
@@ -808,7 +808,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         // are applied to those views.
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_v2_order_summary);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The success event is posted and the cart cleared at creation, before any order detail is
         // loaded.
         EventBus2.getInstance().post(new OrderSuccessEvent(true));

@@ -94,7 +94,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
         addPayBtn.setText(getString(R.string.add_money_and_pay, TextStyleUtils.formatRupees(walletValue)));
         // When "nykaa_wallet" is in the cart's disabled options, the add-money row is still shown
         // but cannot be tapped.
-        if (cartPayment != null && PaymentOptionsBuilder.isPaymentOptionDisabled(cartPayment.getDisablePaymentOptionsList(), "nykaa_wallet")) {
+        if (cartPayment != null && PaymentOptionsBuilder.containsDisabledMethod(cartPayment.getDisablePaymentOptionsList(), "nykaa_wallet")) {
             addMoneyLL.setEnabled(false);
             addPayBtn.setEnabled(false);
         } else {
@@ -113,7 +113,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
     @Override
     public void onClearCart() {
         // A null cartPayment counts as not disabled, so the pay button is enabled.
-        if (cartPayment != null && PaymentOptionsBuilder.isPaymentOptionDisabled(cartPayment.getDisablePaymentOptionsList(), "nykaa_wallet"))
+        if (cartPayment != null && PaymentOptionsBuilder.containsDisabledMethod(cartPayment.getDisablePaymentOptionsList(), "nykaa_wallet"))
             payButton.setEnabled(false);
         else payButton.setEnabled(true);
     }
@@ -270,7 +270,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
     }
 
     private void updateWalletDisableMessage() {
-        final MarketPlaceDisablePaymentOptions disableMsgForWalletOption = PaymentOptionsBuilder.getDisabledPaymentOption(
+        final MarketPlaceDisablePaymentOptions disableMsgForWalletOption = PaymentOptionsBuilder.findDisabledOption(
                 cartPayment.getDisablePaymentOptionsList(), "nykaa_wallet");
         if (disableMsgForWalletOption == null || TextUtils.isEmpty(disableMsgForWalletOption.getMessageToDisplay())) {
             mWalletDisableMsg.setVisibility(View.GONE);

@@ -551,7 +551,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
 
     private void redirectUserToCCT() {
         // creditPartner is null until the first credit_ups response has been handled.
-        startActivity(NavigationFlowHolder.getFlowInstance().createCreditIntent(CreditActivity.this, "MYPROFILE", creditPartner));
+        startActivity(NavigationFlowHolder.getFlowInstance().getNykaaCreditRegisterIntent(CreditActivity.this, "MYPROFILE", creditPartner));
     }
 
 
