@@ -325,11 +325,11 @@ object MixPanelEventHelper2 {
         var conditionsUnfulfilled = -1
         var offerId = -1
         if (cartItem.isNotNull() && cartItem.brandOfferCommunication.isNotNull()
-            && !cartItem.brandOfferCommunication.offers.isEmpty()
+            && !cartItem.brandOfferCommunication.allOffers.isEmpty()
         ) {
             // Picks the first offer that has a quantity message and still needs more amount or
             // more unique items.
-            val offer = cartItem.brandOfferCommunication.offers.firstOrNull {
+            val offer = cartItem.brandOfferCommunication.allOffers.firstOrNull {
                 !it.totalUniqueQuantityMessage.isNullOrEmpty()
                         && (it.deltaAmount > 0.0 || it.deltaUniqueQuantity > 0)
             }
@@ -341,19 +341,19 @@ object MixPanelEventHelper2 {
         }
         properties.put(
             EventPropertyKey.CART_AVAILABLE_OFFERS.propertyKey,
-            cartItem.brandOfferCommunication.availableOfferNames
+            cartItem.brandOfferCommunication.availableOffers.map { it.title }
         )
         properties.put(
             EventPropertyKey.CART_APPLIED_OFFERS.propertyKey,
-            cartItem.brandOfferCommunication.appliedOfferNames
+            cartItem.brandOfferCommunication.appliedOffers.map { it.title }
         )
         properties.put(
             EventPropertyKey.COUNT_OF_AVAILABLE_OFFERS.propertyKey,
-            cartItem.brandOfferCommunication.availableOfferList.size
+            cartItem.brandOfferCommunication.availableOffers.size
         )
         properties.put(
             EventPropertyKey.COUNT_OF_APPLIED_OFFERS.propertyKey,
-            cartItem.brandOfferCommunication.appliedOfferList.size
+            cartItem.brandOfferCommunication.appliedOffers.size
         )
         properties.put(EventPropertyKey.OFFER_CATEGORY.propertyKey, "brandOffer")
         // Requires at least one brand name; an empty list throws here.
@@ -514,11 +514,11 @@ object MixPanelEventHelper2 {
             plpIdValue = item.parameters?.linkData
         } else if (brand.isNotNull()) {
             ranking = "recommended_brands"
-            searchBoxValue = "recommended_brands:${brand?.name}"
-            plpIdValue = brand?.id.toString()
+            searchBoxValue = "recommended_brands:${brand?.brandName}"
+            plpIdValue = brand?.brandId.toString()
         } else {
             // A missing keyword produces "recent_searches:null".
-            searchBoxValue = "recent_searches:${searchOption?.filterQuery?.searchQuery}"
+            searchBoxValue = "recent_searches:${searchOption?.toFilterQuery()?.searchQuery}"
             ranking = "recent_searches"
         }
         properties.put(EventPropertyKey.PAGE.propertyKey, viewedFrom)

@@ -98,6 +98,18 @@ public class NkDatabaseTest {
         assertTrue(history.observeAll().blockingFirst().isEmpty());
     }
 
+    @Test
+    public void notificationContentIsStoredWithItsItem() {
+        SearchHistoryDao items = database.categoryDao();
+        CheckoutItemEntity notification = search("offer", 3000L);
+        notification.setContent("{\"title\":\"Weekend sale\"}");
+        onIo(() -> items.insert(notification));
+
+        CheckoutItemEntity stored = items.observeByName("offer").subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("{\"title\":\"Weekend sale\"}", stored.getContent());
+        assertEquals("offer", stored.getType());
+    }
+
     private static ProductCacheEntity viewed(String id, String json, long at) {
         ProductCacheEntity product = new ProductCacheEntity();
         product.setProductId(id);
