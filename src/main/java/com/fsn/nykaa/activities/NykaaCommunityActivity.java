@@ -377,7 +377,7 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
         webView.addJavascriptInterface(pageBridge , "NativeFunction");
         pageBridge.setProductNavigator(this);
         pageBridge.setPageNavigator(containerListener);
-        pageBridge.setListener(this);
+        pageBridge.setLandingListener(this);
 
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + " [NykaaNetwork-Android]");
         clearCookies(getApplicationContext());

@@ -261,7 +261,7 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
             swipeRefreshLayout.setColorSchemeResources(R.color.nykaa_pink);
             swipeRefreshLayout.setEnabled(false);
             jsBridge = new LandingPageBridge(this, parentLayout, "", "", getStoreId(), customWebView);
-            jsBridge.setListener(this);
+            jsBridge.setLandingListener(this);
             customWebView.addJavascriptInterface(jsBridge, "AndroidFunction");
             customWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             customWebView.getSettings().setDatabaseEnabled(true);
@@ -598,8 +598,8 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
 
     @Override
     public void onError(NykaaNetworkRequest.ApiError2 apiError, String tag) {
-        if ("check_session".equalsIgnoreCase(tag) && apiError.getErrorCode() == 1003) {
-            NKUtils.showDialogWithIcon(this, apiError.getTitle(), apiError.getMessage(), apiError.getErrorCode());
+        if ("check_session".equalsIgnoreCase(tag) && apiError.getCode() == 1003) {
+            NKUtils.showDialogWithIcon(this, apiError.getTitle(), apiError.getMessage2(), apiError.getCode());
         }
     }
 

@@ -260,7 +260,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
         webView.addJavascriptInterface(navigationHelper, "AndroidFunction");
         navigationHelper.setProductNavigator(navigationCallbacks);
         navigationHelper.setPageNavigator(containerListener);
-        navigationHelper.setListener(this);
+        navigationHelper.setLandingListener(this);
 
         webView.setWebChromeClient(new CustomViewChromeClient());
         NKUtils.configureWebSettings(webView, true);
