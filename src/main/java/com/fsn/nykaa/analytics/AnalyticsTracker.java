@@ -622,7 +622,7 @@ public abstract class AnalyticsTracker {
     /**
      * Facebook failures are swallowed.
      */
-    public static void trackListEvent(Context context, String searchQuery, ArrayList<CartItem> productIds) {
+    public static void trackListEvent(Context context, String searchQuery, ArrayList<Product> productIds) {
         if (trackingEnabled) {
             try {
                 FacebookEvents.logSearch(context, searchQuery, productIds);

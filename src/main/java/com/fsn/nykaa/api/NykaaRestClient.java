@@ -105,7 +105,7 @@ public class NykaaRestClient {
         if (params != null) {
             responseListener.setParameters(params.toString());
         }
-        NykaaRequest request = new NykaaRequest(context, Request.Method.POST, getBaseUrlBuilder() + url, params, responseListener, responseListener, shouldCache);
+        ApiRequest request = new ApiRequest(context, Request.Method.POST, getBaseUrlBuilder() + url, params, responseListener, responseListener, shouldCache);
         request.setTag(tag);
         // The timeout is 100 s with zero retries, so the backoff multiplier never applies.
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
@@ -173,7 +173,7 @@ public class NykaaRestClient {
         if (params != null) {
             responseListener.setParameters(params.toString());
         }
-        NykaaRequest request = new NykaaRequest(context, Request.Method.POST, builder.build().toString(), params, responseListener, responseListener, false);
+        ApiRequest request = new ApiRequest(context, Request.Method.POST, builder.build().toString(), params, responseListener, responseListener, false);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
@@ -230,7 +230,7 @@ public class NykaaRestClient {
         appendFirebaseParams(builder.toString(), params);
         appendQueryParams(params, builder);
         responseListener.setParameters(params.toString());
-        NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, false);
+        ApiRequest request = new ApiRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, false);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
         this.requestQueue.add(request);
@@ -251,7 +251,7 @@ public class NykaaRestClient {
         responseListener.setParameters(params.toString());
         // Despite the method name, this is a GET with params in the query string. Caching is on
         // and a stored response is looked up first.
-        NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, true);
+        ApiRequest request = new ApiRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, true);
         request.setTag(tag);
         request.setContentType("application/x-www-form-urlencoded");
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
@@ -279,7 +279,7 @@ public class NykaaRestClient {
         appendFirebaseParams(builder.toString(), params);
         appendQueryParams(params, builder);
         responseListener.setParameters(params.toString());
-        NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
+        ApiRequest request = new ApiRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
@@ -374,7 +374,7 @@ public class NykaaRestClient {
         NKUtils.appendAdpAbParams(builder);
         // The params are handed to the request, not the URL. The cache key is the URL including
         // whatever appendAdpAbParams added.
-        NykaaRequest request = new NykaaRequest(context, Request.Method.POST, builder.build().toString(), params, responseListener, responseListener, url);
+        ApiRequest request = new ApiRequest(context, Request.Method.POST, builder.build().toString(), params, responseListener, responseListener, url);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
         JSONObject response = NKUtils.getFireStoreBlockResponse(context, builder.build().toString());
@@ -411,7 +411,7 @@ public class NykaaRestClient {
         appendQueryParams(params, builder);
         responseListener.setParameters(params.toString());
 
-        NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
+        ApiRequest request = new ApiRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 
@@ -440,7 +440,7 @@ public class NykaaRestClient {
         responseListener.setParameters(params.toString());
         // This behaves like getApi plus a stored-response lookup, with shouldCache chosen by the
         // caller.
-        NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
+        ApiRequest request = new ApiRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, shouldCache);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
         JSONObject response = NKUtils.getFireStoreBlockResponse(context, builder.build().toString());
@@ -469,7 +469,7 @@ public class NykaaRestClient {
         appendQueryParams(params, builder);
         responseListener.setParameters(params.toString());
 
-        NykaaRequest request = new NykaaRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, false);
+        ApiRequest request = new ApiRequest(context, Request.Method.GET, builder.build().toString(), null, responseListener, responseListener, false);
         request.setTag(tag);
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 0, 1f));
 

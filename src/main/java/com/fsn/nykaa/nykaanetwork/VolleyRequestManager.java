@@ -87,7 +87,7 @@ public class VolleyRequestManager {
             request.setParameters(paramsClone.toString());
         request.setMethod(actionId);
         request.setCacheKey(reqTag);
-        request.requestUrl(builder.build().toString());
+        request.makeRequest(builder.build().toString());
     }
 
 
@@ -159,7 +159,7 @@ public class VolleyRequestManager {
         request.setContentType(config.contentType);
         request.setMethod(config.method);
         request.setCacheKey(config.reqTag);
-        request.requestUrl(builder.build().toString());
+        request.makeRequest(builder.build().toString());
     }
 
 
