@@ -46,16 +46,18 @@ public class ProductDetailsBinding2 extends BestPriceShadeBinding {
         viewIndices.put(R.id.tabLayout, 12);
         viewIndices.put(R.id.viewPagerConfigurableV2, 13);
         viewIndices.put(com.razorpay.R.id.progressBar, 14);
+        viewIndices.put(R.id.swipe_area_bottom, 15);
+        viewIndices.put(R.id.swipe_area_top, 16);
     }
 
     public ProductDetailsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 15 is the length of the bindings array, slots 0 to 14.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15,
+        // 17 is the length of the bindings array, slots 0 to 16.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17,
 					includedLayouts, viewIndices));
 	}
 
 	private ProductDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		super(bindingComponent, root, 0, (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[5], (View) bindings[9], (DynamicImageView) bindings[4], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[3], (ProgressBar) bindings[14], (RecyclerView) bindings[6], (TabLayout) bindings[12],  (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[11], (ViewPager2) bindings[13], (View) bindings[2]);
+		super(bindingComponent, root, 0, (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[5], (View) bindings[9], (DynamicImageView) bindings[4], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[3], (ProgressBar) bindings[14], (RecyclerView) bindings[6], (TabLayout) bindings[12],  (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[11], (ViewPager2) bindings[13], (View) bindings[2], (View) bindings[15], (View) bindings[16]);
         this.rootLayout.setTag((Object) null);
 		setRootTag(root);
 

@@ -7,12 +7,12 @@ import com.fsn.nykaa.plp2.presentation.CartActionListener
 /**
  * Scale in the view from its top edge while fading it in
  */
-fun scaleIn(
-    view: View,
+fun View.scaleIn(
     currentPage: Int? = null,
     cartActionListener: CartActionListener? = null,
     animationDuration: Long = 400,
 ) {
+    val view = this
     // Cancels any running animation so repeated calls restart from the initial state.
     view.clearAnimation()
     view.show()

@@ -3,28 +3,19 @@ package com.fsn.nykaa.plp2.presentation;
 import com.fsn.nykaa.model.objects.Cart;
 
 /**
- * Id types differ: int for the cart callbacks, long for onWishlisted, and a boxed Integer, which
- * may be null, for onWishlistToggled.
+ * The listing's cart and item-to-item callbacks, as the listing rows and widgets call them.
  */
 public abstract interface CartActionListener {
-    
-    /**
-     * 处理购物车变更
-     */
-    public abstract void onQuantityChanged(int productId, int quantity, boolean isIncrease);
-    
-    /**
-     * 处理购物车更新
-     */
-    public abstract void onCartUpdated(int productId, int quantity, Cart cart);
-    
-    /**
-     * 处理收藏商品
-     */
-    public abstract void onWishlisted(long productId);
-    
-    /**
-     * 处理收藏状态切换
-     */
-    public abstract void onWishlistToggled(Integer productId);
+
+    /** A product's cart quantity changed from the listing row at positionInPlp. */
+    public abstract void onQuantityChanged(int positionInPlp, int position, boolean isIncrease);
+
+    /** The cart was updated from the listing row at positionInPlp. */
+    public abstract void onCartUpdated(int positionInPlp, int position, Cart cart);
+
+    /** A row's page (of a paged widget) was selected; null when no page applies. */
+    public abstract void onPageSelected(Integer position);
+
+    /** A wishlist toggle is animating for the given duration in milliseconds. */
+    public abstract void onWishlistToggled(long duration);
 }

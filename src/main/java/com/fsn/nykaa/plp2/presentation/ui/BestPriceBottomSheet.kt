@@ -62,7 +62,7 @@ import com.fsn.nykaa.plp.view.PdtTagAdapter
 import com.fsn.nykaa.plp2.presentation.ui.adapter.CouponOffersAdapter
 import com.fsn.nykaa.plp2.presentation.ui.adapter.ProductSizeAdapter
 import com.fsn.nykaa.plp2.presentation.ui.adapter.TradeSchemeAdapter
-import com.fsn.nykaa.plp2.presentation.utills.BestPriceLauncher
+import com.fsn.nykaa.plp2.presentation.utills.openBestPriceProducts
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetType
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.swatch.widget.coachmark.CoachMark
@@ -659,7 +659,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         offer: Offer?,
         view: View,
     ) {
-        BestPriceLauncher.openBestPriceProducts(this, offer, resultLauncher)
+        openBestPriceProducts(offer, resultLauncher)
     }
 
     private fun getColorCompat(color: Int) = requireContext().getColor(color)

@@ -46,7 +46,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, BestPriceShadeCallback {
+class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, PlpViewCallbacks {
 
     private lateinit var binding : BestPriceShadeBinding
     private lateinit var viewPager: ViewPager2
@@ -111,7 +111,7 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Bes
             isFirstTimeLoad = intent.getBooleanExtra(EXTRA_IS_FIRST_TIME_LOAD, false)
             // Comes from a shared holder, not the intent, so it can be set while productDetails is
             // null.
-            selectedProduct = SelectedProduct.selectedProduct
+            selectedProduct = SelectedProduct.getSelectedProduct()
             filterQuery = intent.getParcelableExtra<FilterQuery>(EXTRA_FILTER_QUERY)
         }
     }
@@ -153,7 +153,7 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Bes
     private fun bindProduct(product: Product) {
         binding.run {
             ImageLoader2.getInstance().loadImage(
-                productImage,
+                imgProduct,
                 product.imageUrl,
                 R.drawable.ic_product_placeholder,
                 R.drawable.ic_product_placeholder,
@@ -161,11 +161,11 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Bes
                 50,
                 ImageScaleType.None
             )
-            productName.text = product.name
-            productSize.text = product.optionSpecificProductSize
-            minOrderQty.text = formatMinOrderQty(product.optionSpecificProductMinQty)
+            tvProductName.text = product.name
+            tvPackSize.text = product.optionSpecificProductSize
+            tvMoq.text = formatMinOrderQty(product.optionSpecificProductMinQty)
             updateProfitMargin(product)
-            minOrderQty.text = formatMinOrderQty(product.optionSpecificProductMinQty)
+            tvMoq.text = formatMinOrderQty(product.optionSpecificProductMinQty)
         }
     }
 
@@ -250,14 +250,14 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Bes
             )
 
             if(position == 0){
-                itemBinding.tabText.text = getString(R.string.plp_bp_select_shade)
-                itemBinding.tabText.show()
-                itemBinding.tabIcon.hide()
+                itemBinding.text.text = getString(R.string.plp_bp_select_shade)
+                itemBinding.text.show()
+                itemBinding.icon.hide()
             } else {
-                itemBinding.tabText.text = getString(R.string.plp_bp_offers)
-                itemBinding.tabIcon.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.best_price_tab_selector))
-                itemBinding.tabText.show()
-                itemBinding.tabIcon.show()
+                itemBinding.text.text = getString(R.string.plp_bp_offers)
+                itemBinding.icon.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.best_price_tab_selector))
+                itemBinding.text.show()
+                itemBinding.icon.show()
             }
 
             tab.customView = itemBinding.root
@@ -354,12 +354,12 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Bes
                 // be non-null, or this throws. A null profitPercentage skips the let block and
                 // leaves the margin text unchanged.
                 if (maxProfit > (product?.profit)!!)
-                    binding.profitMargin.text = formatProfitMargin(maxProfit)
+                    binding.tvProfitMargin.text = formatProfitMargin(maxProfit)
                 else
-                    binding.profitMargin.text = formatProfitMargin(product.profit)
+                    binding.tvProfitMargin.text = formatProfitMargin(product.profit)
             }
         } else
-            binding.profitMargin.text  = formatProfitMargin(product?.profit ?: 0.0)
+            binding.tvProfitMargin.text  = formatProfitMargin(product?.profit ?: 0.0)
     }
 
     override fun onRefresh() {

@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.fsn.imageloader.ImageLoaderFactory
+import com.fsn.imageloader.ImageLoader2
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.bestprice.data.api.model.Offer
 import com.fsn.nykaa.databinding.FragmentBestPriceBinding
@@ -21,17 +21,17 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.tradescheme.TSOffer
-import com.fsn.nykaa.plp.view.TsOfferClickListener
-import com.fsn.nykaa.plp2.presentation.ui.adapter.CartOfferAdapter
-import com.fsn.nykaa.plp2.presentation.ui.adapter.TsOfferAdapter
-import com.fsn.nykaa.plp2.presentation.utills.OfferNavigator
+import com.fsn.nykaa.plp.view.OfferSelectionListener
+import com.fsn.nykaa.plp2.presentation.ui.adapter.CouponOffersAdapter
+import com.fsn.nykaa.plp2.presentation.ui.adapter.TradeSchemeAdapter
+import com.fsn.nykaa.plp2.presentation.utills.openBestPriceProducts
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.ViewUtils.formatProfitMargin
 import com.fsn.nykaa.utils.ViewUtils.getColorCompat
 import com.fsn.nykaa.utils.ViewUtils.hide
 import com.fsn.nykaa.utils.ViewUtils.show
-import com.fsn.nykaa.utils.showCoachmark
+import com.fsn.nykaa.utils.showCoachMark
 import kotlin.math.absoluteValue
 import kotlin.properties.Delegates
 
@@ -57,7 +57,7 @@ class BestPriceFragment : PlpHiltFragment() {
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             Logger.logDebug("BestPriceFragment", "plpResultLauncher ActivityResultCallback")
-            callback?.onOfferActivityResult()
+            callback?.onFilterClicked()
         }
 
     override fun onCreateView(
@@ -171,7 +171,7 @@ class BestPriceFragment : PlpHiltFragment() {
         if (NKUtils.isBpBottomSheetShown(binding.tvBestProfitMargin.context)) {
             if (NKUtils.getBottomSheetCoachmarkCount(binding.tvBestProfitMargin.context) < coachmarkCount) {
                 if (binding.tvBestProfitMargin.visibility == View.VISIBLE) {
-                    showCoachmark(
+                    showCoachMark(
                         binding.tvBestProfitMargin,
                         binding.tvBestProfitMargin.context.getString(R.string.achieve_offer),
                         binding.tvBestProfitMargin.context.getString(R.string.achieve_offer_desc)
@@ -179,7 +179,7 @@ class BestPriceFragment : PlpHiltFragment() {
                     NKUtils.incrementBottomSheetCoachmarkCount(binding.tvBestProfitMargin.context)
                     NKUtils.setBpBottomSheetShown(binding.tvBestProfitMargin.context, false)
                 } else if (binding.tvBestTsProfitMargin.visibility == View.VISIBLE) {
-                    showCoachmark(
+                    showCoachMark(
                         binding.tvBestTsProfitMargin,
                         binding.tvBestTsProfitMargin.context.getString(R.string.achieve_offer),
                         binding.tvBestTsProfitMargin.context.getString(R.string.achieve_offer_desc)
@@ -217,17 +217,17 @@ class BestPriceFragment : PlpHiltFragment() {
             )
 
             recyclerView.adapter =
-                TsOfferAdapter(
+                TradeSchemeAdapter(
                     requireContext(),
                     product,
                     removeFirstOffers(
                         countAppliedOffers(product.otherTsOffers!!),
                         product
                     ),
-                    TsOfferAdapter.Source.FROM_SHADES,
-                    object : TsOfferClickListener {
-                        override fun onOfferClick(product: Product, offer: TSOffer?) {
-                            callback?.onTsOfferClick()
+                    TradeSchemeAdapter.TradeSchemeSource.FROM_SHADES,
+                    object : OfferSelectionListener {
+                        override fun onOfferSelected(product: Product, offer: TSOffer?) {
+                            callback?.onBackPressed2()
                         }
                     },
                     (activity as BestPriceBottomSheetActivity).filterQuery
@@ -251,13 +251,13 @@ class BestPriceFragment : PlpHiltFragment() {
                 false
             )
 
-            recyclerView.adapter = CartOfferAdapter(
+            recyclerView.adapter = CouponOffersAdapter(
                 requireContext(),
                 product,
                 product.allCartOfferAndCouponsData!!.coupons!!,
-                CartOfferAdapter.Source.VIEW_CART,
-                object : TsOfferClickListener {
-                    override fun onOfferClick(product: Product, offer: TSOffer?) {
+                CouponOffersAdapter.CouponDisplayMode.VIEW_CART,
+                object : OfferSelectionListener {
+                    override fun onOfferSelected(product: Product, offer: TSOffer?) {
 
                     }
                 }
@@ -340,11 +340,11 @@ class BestPriceFragment : PlpHiltFragment() {
     }
 
     private fun onBestOfferClick(bestOffers: ArrayList<Offer>, view: View) {
-        OfferNavigator.openOfferDetails(this,bestOffers[0],resultLauncher)
+        openBestPriceProducts(bestOffers[0], resultLauncher)
     }
 
     private fun onTsOfferClick(view: View) {
-        callback?.onTsOfferClick()
+        callback?.onBackPressed2()
     }
 
     // Drops as many offers from the front of the list as are already applied.
@@ -478,7 +478,7 @@ class BestPriceFragment : PlpHiltFragment() {
         hide(binding.groupBestTS)
 
         // Requires noOfferData.imageUrl to be non-null; a null value throws here.
-        ImageLoaderFactory.getLoader().loadImage(
+        ImageLoader2.getInstance().loadImage(
             binding.ivNoOffers,
             this.product?.noOfferData?.imageUrl!!,
             R.drawable.offer_ldb,

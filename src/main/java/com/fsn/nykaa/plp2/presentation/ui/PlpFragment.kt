@@ -2161,7 +2161,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     }
 
-    override fun onProductCountReceived(productCount: Int, anyProductAlreadyInCart: Boolean) {
+    override fun setWishlistState(productCount: Int, anyProductAlreadyInCart: Boolean) {
         if (productCount == 0) {
             if (isGridMode) {
                 alternateListSource?.hideBuyAgain()

@@ -30,9 +30,9 @@ public abstract interface ProductListListener {
     public abstract void onProductFilterApplied(Product product, FilterQuery filterQuery);
     
     /**
-     * 处理商品收藏
+     * A size (child option) of the product was picked.
      *
-     * @param product 收藏的商品
+     * @param product the product whose size was picked
      */
-    public abstract void onProductWishlisted(Product product);
+    public abstract void onSizeClicked(Product product);
 }

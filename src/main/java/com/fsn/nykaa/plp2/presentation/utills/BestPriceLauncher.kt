@@ -15,13 +15,12 @@ import com.fsn.nykaa.bestprice.data.api.model.Offer
  * through plpResultLauncher.
  */
 fun Fragment.openBestPriceProducts(
-    bestOffer: Offer,
+    bestOffer: Offer?,
     plpResultLauncher: ActivityResultLauncher<Intent>
 ) {
     val filterQuery: FilterQuery = FilterQuery(bestOffer, FilterQuery.FilterSource.BestPrice)
-    filterQuery.queryType(FilterQuery.FilterType.OfferProducts)
-    filterQuery.pageNo(1)
-    filterQuery.startPage(1)
+    filterQuery.setQueryType(FilterQuery.FilterType.OfferProducts)
+    filterQuery.setPageNo(1)
     val bundle = Bundle()
     // The listing reads the query under this key, so the two must match.
     bundle.putParcelable("FILTER_QUERY", filterQuery)

@@ -18,14 +18,14 @@ class FilterChipViewHolder(
 
     private val TAG = FilterChipViewHolder::class.java.simpleName
     fun bind(filterChip: GuidedSearchItem): FilterChipsItemBinding {
-        binding.guidedSearchItem = filterChip
+        binding.setGuidedSearchItem(filterChip)
 
         // Only the Filter chip carries its selection into the binding variable. The others show
         // selection through chipsContainer instead.
-        binding.isSelected = when (filterChip.name) {
+        binding.setSelected(when (filterChip.name) {
             "Filter" -> filterChip.isSelected
             else -> false
-        }
+        })
 
         // New WRAP_CONTENT params on every bind, so a recycled chip does not keep an earlier size.
         val params = ConstraintLayout.LayoutParams(
@@ -37,19 +37,19 @@ class FilterChipViewHolder(
         when (filterChip.name) {
             "Filter", "Sort by" -> {
 
-                hide(binding.ivCross)
+                hide(binding.chipImage)
 
                 val iconResId = when (filterChip.name) {
                     "Filter" -> {
                         if (filterChip.isSelected) {
                             binding.chipsContainer.isSelected = true
-                            show(binding.ivChip)
-                            show(binding.tvFiltersCount)
+                            show(binding.chipIcon)
+                            show(binding.chipSubtitle)
                             R.drawable.icon_applied_filter
                         } else {
                             binding.chipsContainer.isSelected = false
-                            show(binding.ivChip)
-                            hide(binding.tvFiltersCount)
+                            show(binding.chipIcon)
+                            hide(binding.chipSubtitle)
                             R.drawable.icon_filter_new
                         }
                     }
@@ -57,30 +57,30 @@ class FilterChipViewHolder(
                     "Sort by" -> {
                         // Sort by always looks selected, whatever its isSelected value.
                         binding.chipsContainer.isSelected = true
-                        show(binding.ivChip)
-                        hide(binding.tvFiltersCount)
+                        show(binding.chipIcon)
+                        hide(binding.chipSubtitle)
                         R.drawable.icon_applied_sort
                     }
 
                     else -> 0
                 }
-                binding.ivChip.setImageDrawable(
+                binding.chipIcon.setImageDrawable(
                     ContextCompat.getDrawable(
-                        binding.ivChip.context, iconResId
+                        binding.chipIcon.context, iconResId
                     )
                 )
             }
 
             else -> {
-                hide(binding.tvFiltersCount)
-                hide(binding.ivChip)
+                hide(binding.chipSubtitle)
+                hide(binding.chipIcon)
                 if (filterChip.isSelected) {
 
                     binding.chipsContainer.isSelected = true
-                    show(binding.ivCross)
+                    show(binding.chipImage)
                 } else {
                     binding.chipsContainer.isSelected = false
-                    hide(binding.ivCross)
+                    hide(binding.chipImage)
                 }
             }
 

@@ -262,7 +262,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     val description =
                         tvBestPrice.context.getString(R.string.introducing_best_price_desc)
 
-                    tvBestPrice.showCoachMark(title, description)
+                    showCoachMark(tvBestPrice, title, description)
                     // Clearing the flag on the first matching row stops rows bound afterwards from
                     // showing the same coach mark. The count also moves toward the limit.
                     NKUtils.setBpPlpShown(tvBestPrice.context, false)
@@ -402,7 +402,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     val description =
                         view.context.resources.getString(R.string.plp_bulk_qty_coachmark_description)
 
-                    view.showCoachMark(title, description)
+                    showCoachMark(view, title, description)
                     // As with the best price coach mark, clearing the flag keeps later rows from
                     // repeating it. The count caps the total at the remote limit.
                     NKUtils.setPlpBulkViewShown(view.context, false)
@@ -480,7 +480,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
 
                 plpCallback.onPositionSelected(position)
 
-                plpCallback.onProductWishlisted(product)
+                plpCallback.onSizeClicked(product)
             }
 
         }

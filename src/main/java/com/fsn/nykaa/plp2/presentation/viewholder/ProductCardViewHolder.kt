@@ -1088,7 +1088,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                 )
                 selectChildOption(pos, product)
                 plpCallback.onPositionSelected(position)
-                plpCallback.onProductWishlisted(product)
+                plpCallback.onSizeClicked(product)
             }
         }
 
