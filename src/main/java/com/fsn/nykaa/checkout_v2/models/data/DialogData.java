@@ -71,6 +71,8 @@ public class DialogData implements Parcelable {
         return url;
     }
 
+    public void setUrl(String url) { this.url = url; }
+
     public String getPositiveText() {
         return positiveText;
     }
