@@ -69,7 +69,7 @@ public class WidgetAdapter extends RecyclerView.Adapter {
         }
 
         public void setPlaying(boolean playing) {
-            ((NykaaTVCategorisedVideoView) itemView).getFeaturedVideoView().setPlaying(playing);
+            ((NykaaTVCategorisedVideoView) itemView).getFeaturedVideoView().onPlaybackChanged(playing);
         }
     }
 

@@ -145,6 +145,6 @@ public abstract class BaseNykaaTVFragment extends Fragment implements VideoSelec
    * Does nothing here; subclasses may override.
    */
   @Override
-  public void onFeaturedVideoLoaded(NykaaTVVideo video) {
+  public void onVideoTapped(NykaaTVVideo video) {
   }
 }

@@ -243,7 +243,7 @@ public class NykaaTVHomeFragment extends BaseNykaaTVFragment implements VideoLis
 
         adapter = new WidgetAdapter(this, this);
         adapter.setShareVideoCallback(this);
-        adapter.setPlayerCallback2(this);
+        adapter.setPlayerCallback(this);
         mRecyclerView.setAdapter(adapter);
         // Carousel state follows each child as it attaches to or detaches from the window.
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {

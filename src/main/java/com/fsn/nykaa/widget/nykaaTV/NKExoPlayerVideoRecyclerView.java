@@ -81,9 +81,9 @@ public class NKExoPlayerVideoRecyclerView extends RecyclerView {
         Rect bounds1 = new Rect();
         getGlobalVisibleRect(bounds1);
         int[] locationArr = new int[2];
-        categoryViewHolder.getVideoView2().getLocationOnScreen(locationArr);
+        categoryViewHolder.getVideoView().getLocationOnScreen(locationArr);
         Rect bounds2 = new Rect(locationArr[0], locationArr[1],
-            locationArr[0] + categoryViewHolder.getVideoView2().getWidth(), locationArr[1] + categoryViewHolder.getVideoView2()
+            locationArr[0] + categoryViewHolder.getVideoView().getWidth(), locationArr[1] + categoryViewHolder.getVideoView()
             .getHeight());
         // Example: for a 1000x500 video with its bottom 250 px outside the list, 1000*250 / 500000
         // gives 50%. A zero-size view gives NaN, which never wins the comparison in
@@ -108,7 +108,7 @@ public class NKExoPlayerVideoRecyclerView extends RecyclerView {
   private void stopCurrentPlayback() {
     player.stop();
     if (activePlayback != null) {
-      activePlayback.setActive(false);
+      activePlayback.onPlaybackChanged(false);
       activePlayback = null;
     }
   }
@@ -134,9 +134,9 @@ public class NKExoPlayerVideoRecyclerView extends RecyclerView {
         Logger.logDebug("Surface", "Added");
         surfaceAdded = true;
         playingView = categoryViewHolder.itemView;
-        if (categoryViewHolder.getFeaturedVideoView2() != null) {
-          activePlayback = categoryViewHolder.getFeaturedVideoView2();
-          activePlayback.attachPlayer(player);
+        if (categoryViewHolder.getFeaturedVideoView() != null) {
+          activePlayback = categoryViewHolder.getFeaturedVideoView();
+          activePlayback.onSessionStarted(player);
         }
       }
     }

@@ -17,13 +17,11 @@ import androidx.annotation.Nullable;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.util.Logger;
 import com.fsn.nykaa.widget.nykaaTV.player.VideoPlayer;
-import com.google.android.exoplayer2.A;
-import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Tracks;
 
 /**
  * Shows ExoPlayer output on a TextureView with a progress bar, a mute toggle and a retry layout.
@@ -201,15 +199,10 @@ public class NykaaTVPlayerView extends FrameLayout implements View.OnClickListen
     /**
      * Of these callbacks only state changes and errors change the view.
      */
-    private Player.EventListener eventListener = new Player.EventListener() {
+    private Player.Listener eventListener = new Player.Listener() {
         @Override
         public void onPlaybackSuppressionReasonChanged(@Player.PlaybackSuppressionReason int playbackSuppressionReason) {
-            A.d(this, playbackSuppressionReason);
-        }
 
-        @Override
-        public void onSeekProcessed() {
-            A.i(this);
         }
 
         @Override
@@ -219,12 +212,12 @@ public class NykaaTVPlayerView extends FrameLayout implements View.OnClickListen
 
         @Override
         public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-            A.j(this, shuffleModeEnabled);
+
         }
 
         @Override
         public void onIsPlayingChanged(boolean isPlaying) {
-            A.a(this, isPlaying);
+
         }
 
         @Override
@@ -233,19 +226,14 @@ public class NykaaTVPlayerView extends FrameLayout implements View.OnClickListen
         }
 
         @Override
-        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-            A.l(this, timeline, manifest, reason);
-        }
-
-        @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        public void onTracksChanged(Tracks tracks) {
 
         }
 
         // Shows retry and hides the sound icon and progress bar. The surface keeps whatever
         // visibility it had.
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(PlaybackException error) {
 
             Logger.logError("Player error", error.getMessage(), error);
             retryLayout.setVisibility(VISIBLE);
