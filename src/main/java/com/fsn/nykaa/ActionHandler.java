@@ -888,14 +888,14 @@ public abstract class ActionHandler {
                     if (componentModel.count() > componentModel.getCurrentItem() &&
                             componentModel.getItem(componentModel.getCurrentItem()) instanceof WidgetItem) {
                         String transactionId = ((ActionableItem) componentModel.getItem(componentModel.getCurrentItem())).getTransactionId();
-                        impressionTracker.trackMetric(
+                        impressionTracker.record(
                                 "adplatform:clicks",
                                 componentModel.getComponentId(),
                                 ((ActionableItem) componentModel.getItem(componentModel.getCurrentItem())).getAssetId(),
                                 ((ActionableItem) componentModel.getItem(componentModel.getCurrentItem())).getTileId(),
                                 componentModel.getPageSection(), componentModel.getOriginalParentPosition(), String.valueOf(clickPosition), transactionId);
                     } else {
-                        impressionTracker.trackMetric(
+                        impressionTracker.record(
                                 "adplatform:clicks", componentModel.getComponentId(), "", componentModel.getPageSection(), "", componentModel.getOriginalParentPosition(),
                                 String.valueOf(clickPosition), null);
                     }

@@ -17,26 +17,26 @@ class ErrorFragment : DeleteAccountDialogFragment() {
     private var message = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = binding
+        val binding = fragmentAccountDeleteBinding
         // Reuses the delete-account layout; its extra controls are hidden to leave a single-button
         // alert.
         binding.rvReasonDelete.hide()
         binding.ivCross.hide()
         binding.btnNo.hide()
 
-        binding.deleteAccountButton.text = getString(R.string.okay)
+        binding.btnDeleteAccount.text = getString(R.string.okay)
 
-        binding.titleText.text = message.orEmpty()
+        binding.tvTitle.text = message.orEmpty()
 
-        binding.subtitleText.text = "Error"
+        binding.tvSubtitle.text = "Error"
 
-        binding.subtitleText.setTextColor(
+        binding.tvSubtitle.setTextColor(
             ContextCompat.getColor(
                 requireContext(), R.color.red_delete_account
             )
         )
 
-        binding.deleteAccountButton.setOnClickListener {
+        binding.btnDeleteAccount.setOnClickListener {
             dismiss()
         }
         showErrorAnalytics()

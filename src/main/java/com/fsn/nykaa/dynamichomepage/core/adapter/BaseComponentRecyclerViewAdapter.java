@@ -18,7 +18,7 @@ public abstract class BaseComponentRecyclerViewAdapter extends ComponentAdapter 
         public void setupView() {
             // ButterKnife picks the _ViewBinding class that matches this holder's runtime class,
             // so each subclass gets its own bindings. The Unbinder it returns is not kept here.
-            ButterKnife.bind(this, rootView);
+            ButterKnife.bind(this, itemView);
         }
 
         public BaseComponentViewHolder(View itemView) {

@@ -63,7 +63,7 @@ public abstract class ComponentRecyclerViewAdapter extends BaseComponentRecycler
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(in.pellalor.dynamicwidgets.adapter.ComponentAdapter.ComponentViewHolder viewHolder, int position) {
         ComponentRecyclerViewAdapter.ComponentViewHolder holder = (ComponentRecyclerViewAdapter.ComponentViewHolder) viewHolder;
 
         bindComponentViewHolder(holder, position);
@@ -119,7 +119,7 @@ public abstract class ComponentRecyclerViewAdapter extends BaseComponentRecycler
         }
 
         // The boolean result alone decides whether the text container is shown.
-        boolean isTextSet = componentViewHolder.textLayout.setTexts(heading,
+        boolean isTextSet = componentViewHolder.textLayout.bindTexts(heading,
                 item.getSubtitle(), item.getItemDescription());
 
 

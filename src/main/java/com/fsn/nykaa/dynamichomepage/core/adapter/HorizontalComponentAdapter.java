@@ -46,7 +46,7 @@ public class HorizontalComponentAdapter extends ComponentRecyclerViewAdapter {
         // New params on every bind override whatever width the inflated layout declared. The
         // height wraps content.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
-        holder.getView().setLayoutParams(params);
+        holder.getItemView().setLayoutParams(params);
 
         ComponentModel model = (ComponentModel) getComponent();
         // Without a tracker nothing is recorded. Headers, banners and child position -1 are
@@ -58,10 +58,10 @@ public class HorizontalComponentAdapter extends ComponentRecyclerViewAdapter {
             if (model.count() > 0 && model.getItem(position) instanceof WidgetItem) {
                 String transactionId = ((ActionableItem) model.getItem(position)).getTransactionId();
                 // Unlike the product row, the asset id and tile id come from the item itself.
-                impressionTracker.trackImpression("home:impressions", ((ComponentModel) getComponent()).getComponentId(), ((ActionableItem) model.getItem(position)).getAssetId(), ((ActionableItem) model.getItem(position)).getTileId(), ((ComponentModel) getComponent()).getPageSection(),
+                impressionTracker.record("home:impressions", ((ComponentModel) getComponent()).getComponentId(), ((ActionableItem) model.getItem(position)).getAssetId(), ((ActionableItem) model.getItem(position)).getTileId(), ((ComponentModel) getComponent()).getPageSection(),
                         ((ComponentModel) getComponent()).getOriginalParentPosition(), String.valueOf(position + 1), transactionId);
             } else {
-                impressionTracker.trackImpression("home:impressions", ((ComponentModel) getComponent()).getComponentId(), "", ((ComponentModel) getComponent()).getPageSection(),
+                impressionTracker.record("home:impressions", ((ComponentModel) getComponent()).getComponentId(), "", ((ComponentModel) getComponent()).getPageSection(),
                         "", ((ComponentModel) getComponent()).getOriginalParentPosition(), "", null);
             }
         }
@@ -97,7 +97,7 @@ public class HorizontalComponentAdapter extends ComponentRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(in.pellalor.dynamicwidgets.adapter.ComponentAdapter.ComponentViewHolder holder, int position) {
         ComponentViewHolder viewHolder = (ComponentViewHolder) holder;
         bindItem(viewHolder, position);
     }

@@ -148,12 +148,12 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
          */
         @Override
         public void bindClickListener(View.OnClickListener listener) {
-            contentView.setOnClickListener(listener);
+            itemView.setOnClickListener(listener);
         }
 
         @Override
         public void bindItem(ComponentAdapter.ItemTag itemTag) {
-            contentView.setTag(itemTag);
+            itemView.setTag(itemTag);
         }
 
         @Override
@@ -373,17 +373,17 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
             if (component.count() > 0 && component.getItem(position) instanceof WidgetItem) {
                 String transactionId = ((ActionableItem) component.getItem(position)).getTransactionId();
 
-                impressionTracker.trackImpression("home:impressions", ((ComponentModel) getComponent()).getComponentId(), selectedProduct.getId(), selectedProduct.getId(),
+                impressionTracker.record("home:impressions", ((ComponentModel) getComponent()).getComponentId(), selectedProduct.getId(), selectedProduct.getId(),
                         ((ComponentModel) getComponent()).getPageSection(), ((ComponentModel) getComponent()).getOriginalParentPosition(), String.valueOf(position + 1), transactionId);
             } else if (component.count() > 0 && component.getItem(position) instanceof Product) {
                 String transactionId = ((ActionableItem) component.getItem(position)).getTransactionId();
-                impressionTracker.trackImpression("home:impressions", ((ComponentModel) getComponent()).getComponentId(), selectedProduct.getId(), selectedProduct.getId(),
+                impressionTracker.record("home:impressions", ((ComponentModel) getComponent()).getComponentId(), selectedProduct.getId(), selectedProduct.getId(),
                         ((ComponentModel) getComponent()).getPageSection(),((ComponentModel) getComponent()).getOriginalParentPosition(), String.valueOf(position + 1), transactionId);
 
             } else {
                 // Fallback for an empty component or another item type. It sends empty ids and
                 // position and a null transaction id.
-                impressionTracker.trackImpression("home:impressions", ((ComponentModel) getComponent()).getComponentId(), "", ((ComponentModel) getComponent()).getPageSection(),
+                impressionTracker.record("home:impressions", ((ComponentModel) getComponent()).getComponentId(), "", ((ComponentModel) getComponent()).getPageSection(),
                         "", ((ComponentModel) getComponent()).getOriginalParentPosition(), "", null);
 
             }
@@ -460,7 +460,7 @@ public class HorizontalProductAdapter extends BaseComponentRecyclerViewAdapter {
      * Every holder comes from onCreateViewHolder, so the cast always holds.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(in.pellalor.dynamicwidgets.adapter.ComponentAdapter.ComponentViewHolder holder, int position) {
         ProductViewHolder viewHolder = (ProductViewHolder) holder;
         bindProductItem(viewHolder, position);
     }

@@ -117,7 +117,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         @BindView(R.id.subTitleView)
         @Nullable
         TextView subTitleView;
-        @BindView(R.id.cardViewTitleImage)
+        @BindView(R.id.card_view_title_image)
         @Nullable
         CardView cardViewTitleImage;
         @BindView(R.id.componentHeader)
@@ -137,16 +137,16 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
 
     public class RewardViewHolder extends MultiComponentViewHolder {
 
-        @BindView(R.id.rewardPointTv)
+        @BindView(R.id.reward_point_tv)
         TextView rewardPointTv;
         /**
          * This field binds the same titleView id as the parent's field, so the BodyMedium style
          * applied below replaces the BodyLarge style the parent constructor set.
          */
-        @BindView(R.id.titleView)
+        @BindView(R.id.textView)
         TextView titleView;
 
-        @BindView(R.id.rewardRl)
+        @BindView(R.id.reward_rl)
         RelativeLayout rewardRl;
 
         public RewardViewHolder(View rootView) {
@@ -176,7 +176,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         @BindView(R.id.componentImageView)
         DynamicHeightImageView componentImageView;
 
-        @BindView(R.id.cardView)
+        @BindView(R.id.card_view)
         LinearLayout cardView;
 
         public FullWidthImageComponentViewHolder(View rootView) {
@@ -187,7 +187,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
 
     public class SlidingTextViewHolder extends MultiComponentViewHolder {
 
-        @BindView(R.id.slidingTextWidget)
+        @BindView(R.id.sliding_text_layout)
         SlidingTextWidget slidingTextWidget;
 
         public SlidingTextViewHolder(View rootView) {
@@ -231,7 +231,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
        @BindView(R.id.cardView)
         CardView cardView;
 
-        @BindView(R.id.cardViewParentLinearLayout)
+        @BindView(R.id.card_view)
         View cardViewParentLinearLayout;
         @BindView(R.id.mainView)
         View mainView;
@@ -264,7 +264,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
 
     public class FullWidthGridViewHolder extends MultiComponentViewHolder {
 
-        @BindView(R.id.mainViewContainer)
+        @BindView(R.id.view_container)
         @Nullable
         View mainViewContainer;
         @BindView(R.id.textContainer)
@@ -272,22 +272,22 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         @BindView(R.id.textLayout)
         WidgetItemTextLayout textLayout;
 
-        @BindView(R.id.componentImageView)
+        @BindView(R.id.imageView)
         DynamicHeightImageView componentImageView;
 
-        @BindView(R.id.cardView)
+        @BindView(R.id.card_view)
         View cardView;
 
-        @BindView(R.id.txtViewCount)
+        @BindView(R.id.txt_views_count)
         @Nullable
         TextView txtViewCount;
-        @BindView(R.id.txtLikesCount)
+        @BindView(R.id.txt_likes_count)
         @Nullable
         TextView txtLikesCount;
-        @BindView(R.id.ivLike)
+        @BindView(R.id.iv_like)
         @Nullable
         ImageView ivLike;
-        @BindView(R.id.youtubeLikesAndViewsLayout)
+        @BindView(R.id.youtube_likes_and_views)
         @Nullable
         View youtubeLikesAndViewsLayout;
 
@@ -333,7 +333,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
 
     public class FullWidthGridViewHolderTextOnly extends MultiComponentViewHolder {
 
-        @BindView(R.id.mainViewContainer)
+        @BindView(R.id.view_container)
         @Nullable
         View mainViewContainer;
         @BindView(R.id.textLayout)
@@ -409,7 +409,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         DynamicHeightImageView imageViewMainItem;
         @BindView(R.id.cardView)
         CardView cardView;
-        @BindView(R.id.cardViewParentLinearLayout)
+        @BindView(R.id.card_view)
         View cardViewParentLinearLayout;
         @BindView(R.id.mainView)
         View mainView;
@@ -874,7 +874,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         }
 
         // The text container is shown only when setContent returns true.
-        if (holder.textLayout.setContent(txtTitle, actionableItem.getSubtitle(), actionableItem.getItemDescription())) {
+        if (holder.textLayout.bindTexts(txtTitle, actionableItem.getSubtitle(), actionableItem.getItemDescription())) {
             holder.textContainer.setVisibility(View.VISIBLE);
             // Alpha is floor(opacity * 256), clamped to 0..255, applied over the white resource
             // color. For example, 0.5 gives 128, 1.0 gives 256 which clamps to 255, and any
@@ -929,7 +929,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         if (!TextUtils.isEmpty(actionableItem.getTitle())) {
             txtTitle = new SpannableString(actionableItem.getTitle());
         }
-        if (holder.textLayout.setContent(txtTitle, actionableItem.getSubtitle(), actionableItem.getItemDescription())) {
+        if (holder.textLayout.bindTexts(txtTitle, actionableItem.getSubtitle(), actionableItem.getItemDescription())) {
             holder.textContainer.setVisibility(View.VISIBLE);
             if (holder.textContainer instanceof CardView) {
                 int color = ContextCompat.getColor(getActivity(), R.color.white);
@@ -999,11 +999,11 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
         if (model.count() > 0 && model.getItem(0) instanceof WidgetItem) {
             String impAndroidId = null;
             impAndroidId = (((ActionableItem) model.getItem(0)).getTransactionId());
-            impressionTracker.logImpression("home:impressions", model.getComponentId(),
+            impressionTracker.record("home:impressions", model.getComponentId(),
                     ((ActionableItem) model.getItem(0)).getAssetId(), ((ActionableItem) model.getItem(0)).getTileId(),
                     model.getPageSection(), model.getOriginalParentPosition(), String.valueOf(model.getChildPosition()), impAndroidId);
         } else {
-            impressionTracker.logImpression("home:impressions", model.getComponentId(), "", model.getPageSection(),
+            impressionTracker.record("home:impressions", model.getComponentId(), "", model.getPageSection(),
                     "", model.getOriginalParentPosition(), "", null);
         }
     }
@@ -1085,11 +1085,11 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
                     if (componentItem.count() > itemPos && componentItem.getItem(itemPos) instanceof WidgetItem) {
                         String impAndroidId = null;
                         impAndroidId = (((ActionableItem) componentItem.getItem(itemPos)).getTransactionId());
-                        impressionTracker.logImpression("home:impressions", componentItem.getComponentId(),
+                        impressionTracker.record("home:impressions", componentItem.getComponentId(),
                                 ((ActionableItem) componentItem.getItem(itemPos)).getAssetId(), ((ActionableItem) componentItem.getItem(itemPos)).getTileId(),
                                 componentItem.getPageSection(), componentItem.getOriginalParentPosition(), String.valueOf(itemPos + 1), impAndroidId);
                     } else {
-                        impressionTracker.logImpression("home:impressions", componentItem.getComponentId(), "", componentItem.getPageSection(),
+                        impressionTracker.record("home:impressions", componentItem.getComponentId(), "", componentItem.getPageSection(),
                                 "", componentItem.getOriginalParentPosition(), String.valueOf(itemPos + 1), null);
                     }
                 }
@@ -1105,11 +1105,11 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
             if (componentItem.count() > componentItem.getCurrentItem() && componentItem.getItem(componentItem.getCurrentItem()) instanceof WidgetItem) {
                 String impAndroidId = null;
                 impAndroidId = (((ActionableItem) componentItem.getItem(componentItem.getCurrentItem())).getTransactionId());
-                impressionTracker.logImpression("home:impressions", componentItem.getComponentId(),
+                impressionTracker.record("home:impressions", componentItem.getComponentId(),
                         ((ActionableItem) componentItem.getItem(componentItem.getCurrentItem())).getAssetId(), ((ActionableItem) componentItem.getItem(componentItem.getCurrentItem())).getTileId(),
                         componentItem.getPageSection(), componentItem.getOriginalParentPosition(), String.valueOf(componentItem.getCurrentItem() + 1), impAndroidId);
             } else {
-                impressionTracker.logImpression("home:impressions", componentItem.getComponentId(), "", componentItem.getPageSection(),
+                impressionTracker.record("home:impressions", componentItem.getComponentId(), "", componentItem.getPageSection(),
                         "", componentItem.getOriginalParentPosition(), "", null);
             }
         }
