@@ -31,7 +31,7 @@ import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.util.NullableIntPair;
-import com.fsn.nykaa.widget.SectionedListAdapter;
+import com.fsn.nykaa.widget.SectionedAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -380,7 +380,7 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
      * Sections follow menuItems. Rows exist only under the Categories section, one per cached
      * category.
      */
-    private class MenuAdapter extends SectionedListAdapter {
+    private class MenuAdapter extends SectionedAdapter {
 
         ArrayList items;
         private LayoutInflater inflater;
