@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CartLevelOffersBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout clRootLayout;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout emptyLayout;
     @NonNull
@@ -24,9 +24,9 @@ public abstract class CartLevelOffersBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView offersList;
     @NonNull
-    public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
     @NonNull
-    public final com.fsn.nykaa.databinding.DualContainerBinding7 errorBinding;
+    public final com.fsn.nykaa.databinding.DualContainerBinding errorBinding;
 
     // ===========================================================
     // Constructors
@@ -35,21 +35,21 @@ public abstract class CartLevelOffersBinding extends ViewDataBinding {
 
     @SuppressWarnings("unchecked")
     protected CartLevelOffersBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout
+        , @NonNull androidx.constraintlayout.widget.ConstraintLayout clRootLayout
         , @NonNull androidx.constraintlayout.widget.ConstraintLayout emptyLayout
         , @NonNull android.widget.LinearLayout footerLayout
         , @NonNull androidx.recyclerview.widget.RecyclerView offersList
-        , @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLayout
-        , @NonNull com.fsn.nykaa.databinding.DualContainerBinding7 errorBinding
+        , @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout
+        , @NonNull com.fsn.nykaa.databinding.DualContainerBinding errorBinding
     ) {
         // localFieldCount comes from the subclass. Every view reference is final and fixed at
         // construction.
         super(bindingComponent, root, localFieldCount);
-        this.contentLayout = contentLayout;
+        this.clRootLayout = clRootLayout;
         this.emptyLayout = emptyLayout;
         this.footerLayout = footerLayout;
         this.offersList = offersList;
-        this.shimmerLayout = shimmerLayout;
+        this.shimmerFrameLayout = shimmerFrameLayout;
         this.errorBinding = errorBinding;
     }
 

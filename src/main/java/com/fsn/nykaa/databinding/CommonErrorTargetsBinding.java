@@ -1,44 +1,76 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding for fragment_loyalty_list: the layout's root, tagged layout/fragment_loyalty_list_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
- */
-public class CommonErrorTargetsBinding extends ViewDataBinding {
+import com.fsn.nykaa.superstore.R;
 
-    private long mDirtyFlags = -1;
+/**
+ * Binding of fragment_loyalty_list made by the mapper for the layout tag layout/fragment_loyalty_list_0; it finds the views of LoyaltyListBinding.
+ */
+public class CommonErrorTargetsBinding extends LoyaltyListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_nykaad_common_error"},
+            new int[] {2},
+            new int[] {R.layout.layout_nykaad_common_error});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clLoyaltyErrorLayout, 1);
+        sViewsWithIds.put(R.id.loyaltyList, 3);
+    }
 
     public CommonErrorTargetsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private CommonErrorTargetsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (com.fsn.nykaa.databinding.ListContentBinding) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            );
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.headerBinding);
         setRootTag(root);
         invalidateAll();
     }
+
+    private long mDirtyFlags = -1;
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        if (headerBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -52,9 +84,16 @@ public class CommonErrorTargetsBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(headerBinding);
     }
 }

@@ -82,7 +82,7 @@ public class CouponCardBinding extends CouponItemBinding2  {
     // Ids 15, 37 and 16 route to the three setters, and any other id returns false. A value of the
     // wrong type fails the cast with ClassCastException.
     if (15 == variableId) {
-      bindCoupon((com.fsn.nykaa.checkout_v2.models.data.CouponData) variable);
+      setCouponData((com.fsn.nykaa.checkout_v2.models.data.CouponData) variable);
     }
     else if (37 == variableId) {
       setItemPosition((java.lang.Integer) variable);
@@ -97,7 +97,7 @@ public class CouponCardBinding extends CouponItemBinding2  {
   }
 
   @Override
-  public void bindCoupon(@Nullable CouponData couponData) {
+  public void setCouponData(@Nullable CouponData couponData) {
     // This is the only setter that marks a bit and schedules a rebind. It notifies with the same
     // id 15 that setVariable routes here.
     this.mCouponData = couponData;

@@ -41,21 +41,21 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout discountLayout;
   @NonNull
-  public final TextView actionView;
+  public final TextView tvApplied;
   @NonNull
-  public final TextView codeView;
+  public final TextView tvApply;
   @NonNull
   public final TextView expiryView;
   @NonNull
-  public final TextView statusView;
+  public final TextView tvSavingAmount;
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvShopMoreContrats;
   @NonNull
   public final TextView termsView;
   @NonNull
   public final TextView titleView;
   @NonNull
-  public final TextView valueView;
+  public final TextView txtAdd;
 
   /**
    * Thirteen views are passed by position. Nine of them are TextViews, so an order mistake still
@@ -63,23 +63,23 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
    */
   protected CouponCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ConstraintLayout content, ImageView iconView,
-      LinearLayout detailsLayout, RelativeLayout discountLayout, TextView actionView,
-      TextView codeView, TextView expiryView, TextView statusView, TextView subtitleView,
-      TextView termsView, TextView titleView, TextView valueView) {
+      LinearLayout detailsLayout, RelativeLayout discountLayout, TextView tvApplied,
+      TextView tvApply, TextView expiryView, TextView tvSavingAmount, TextView tvShopMoreContrats,
+      TextView termsView, TextView titleView, TextView txtAdd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.content = content;
     this.iconView = iconView;
     this.detailsLayout = detailsLayout;
     this.discountLayout = discountLayout;
-    this.actionView = actionView;
-    this.codeView = codeView;
+    this.tvApplied = tvApplied;
+    this.tvApply = tvApply;
     this.expiryView = expiryView;
-    this.statusView = statusView;
-    this.subtitleView = subtitleView;
+    this.tvSavingAmount = tvSavingAmount;
+    this.tvShopMoreContrats = tvShopMoreContrats;
     this.termsView = termsView;
     this.titleView = titleView;
-    this.valueView = valueView;
+    this.txtAdd = txtAdd;
   }
 
   @NonNull
@@ -104,4 +104,19 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
    * Card position is boxed so it can stay null until set.
    */
   public abstract void setPosition(@Nullable Integer position);
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    @Nullable
+    public CouponsViewModel getPresenter() {
+        return mPresenter;
+    }
+
+    @Nullable
+    public CouponData getCouponData() {
+        return mCouponData;
+    }
 }

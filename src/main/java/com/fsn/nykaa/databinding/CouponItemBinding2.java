@@ -91,4 +91,19 @@ public abstract class CouponItemBinding2 extends ViewDataBinding {
         // Inflates item_coupons_v2. When attachToRoot is false, the caller adds the view.
         return ViewDataBinding.<CouponItemBinding2>inflateInternal(inflater, R.layout.item_coupons_v2, root, attachToRoot, component);
     }
+
+    @Nullable
+    public CouponData getCouponData() {
+        return mCouponData;
+    }
+
+    @Nullable
+    public CouponsViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public Integer getItemPosition() {
+        return mItemPosition;
+    }
 }

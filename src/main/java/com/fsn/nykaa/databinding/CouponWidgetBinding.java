@@ -1,5 +1,7 @@
 package com.fsn.nykaa.databinding;
 
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,27 +36,27 @@ public abstract class CouponWidgetBinding extends ViewDataBinding {
      */
     protected Integer mPosition;
     protected CouponsViewModel mPresenter;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final TextView codeText;
-    public final TextView descriptionText;
+    public final TextView tvAdd;
+    public final TextView tvApplied;
+    public final TextView tvApply;
+    public final TextView tvApplyAndSave;
     public final TextView amountText;
-    public final TextView applyText;
+    public final TextView tvSavingAmount;
     public final TextView removeText;
 
-    protected CouponWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout contentLayout, ConstraintLayout couponLayout, ImageView checkIcon, LinearLayout container, TextView titleText, TextView subtitleText, TextView codeText, TextView descriptionText, TextView amountText, TextView applyText, TextView removeText
+    protected CouponWidgetBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout contentLayout, ConstraintLayout couponLayout, ImageView checkIcon, LinearLayout container, TextView tvAdd, TextView tvApplied, TextView tvApply, TextView tvApplyAndSave, TextView amountText, TextView tvSavingAmount, TextView removeText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;
         this.couponLayout = couponLayout;
         this.checkIcon = checkIcon;
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.codeText = codeText;
-        this.descriptionText = descriptionText;
+        this.tvAdd = tvAdd;
+        this.tvApplied = tvApplied;
+        this.tvApply = tvApply;
+        this.tvApplyAndSave = tvApplyAndSave;
         this.amountText = amountText;
-        this.applyText = applyText;
+        this.tvSavingAmount = tvSavingAmount;
         this.removeText = removeText;
     }
 
@@ -78,4 +80,19 @@ public abstract class CouponWidgetBinding extends ViewDataBinding {
     public abstract void setCouponData(CouponData couponData);
     public abstract void setPresenter(CouponsViewModel presenter);
     public abstract void setPosition(Integer position);
+
+    @Nullable
+    public CouponData getCouponData() {
+        return mCouponData;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    @Nullable
+    public CouponsViewModel getPresenter() {
+        return mPresenter;
+    }
 }

@@ -139,7 +139,7 @@ public class CouponWidgetBinding2 extends CouponWidgetBinding {
 
     @Override
     public void setCouponData(CouponData couponData) {
-        this.couponData = couponData;
+        this.mCouponData = couponData;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,11 +152,11 @@ public class CouponWidgetBinding2 extends CouponWidgetBinding {
     public void setPresenter(CouponsViewModel presenter) {
         // Neither presenter nor position marks a dirty bit or requests a rebind, so changing them
         // alone redraws nothing.
-        this.presenter = presenter;
+        this.mPresenter = presenter;
     }
 
     @Override
     public void setPosition(Integer position) {
-        this.position = position;
+        this.mPosition = position;
     }
 }

@@ -37,6 +37,11 @@ public abstract class FooterWithRecyclerBinding extends ViewDataBinding {
 
     public abstract void setEnabled(@Nullable Boolean enabled);
 
+    @Nullable
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
     protected FooterWithRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button,
             ConstraintLayout topLayout, ConstraintLayout clFriction, View divider, ImageView icon,
             AppliedOfferContentBinding footerView, RelativeLayout contentLayout, RecyclerView rvOffers,

@@ -1,30 +1,53 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding for layout_loyalty_pass_earning_item: the layout's root, tagged layout/layout_loyalty_pass_earning_item_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
- */
-public class LoyaltyPastEarningsItemBinding extends ViewDataBinding {
+import com.fsn.nykaa.superstore.R;
 
-    private long mDirtyFlags = -1;
+/**
+ * Binding of layout_loyalty_pass_earning_item made by the mapper for the layout tag layout/layout_loyalty_pass_earning_item_0; it finds the views of LoyaltyPassEarningItemBinding.
+ */
+public class LoyaltyPastEarningsItemBinding extends LoyaltyPassEarningItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clLoyaltyPastEarningsCreditedBottom, 1);
+        sViewsWithIds.put(R.id.clLoyaltyPastEarningsPendingBottom, 2);
+        sViewsWithIds.put(R.id.subtitleText, 3);
+        sViewsWithIds.put(R.id.titleText, 4);
+    }
 
     public LoyaltyPastEarningsItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LoyaltyPastEarningsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
+
+    private long mDirtyFlags = -1;
 
     @Override
     public void invalidateAll() {
@@ -37,8 +60,11 @@ public class LoyaltyPastEarningsItemBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override

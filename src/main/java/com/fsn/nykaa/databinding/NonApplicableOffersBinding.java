@@ -29,7 +29,7 @@ public abstract class NonApplicableOffersBinding extends ViewDataBinding {
 
     public final TextView messageText;
 
-    public final View divider;
+    public final View viewItemDivider;
 
     /**
      * Two ImageViews and two ConstraintLayouts sit next to each other. A swapped argument still
@@ -37,7 +37,7 @@ public abstract class NonApplicableOffersBinding extends ViewDataBinding {
      */
     protected NonApplicableOffersBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, ImageView imgWarning, ConstraintLayout offerContainer,
-            ConstraintLayout detailContainer, TextView titleText, TextView messageText, View divider) {
+            ConstraintLayout detailContainer, TextView titleText, TextView messageText, View viewItemDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.imgWarning = imgWarning;
@@ -45,7 +45,7 @@ public abstract class NonApplicableOffersBinding extends ViewDataBinding {
         this.detailContainer = detailContainer;
         this.titleText = titleText;
         this.messageText = messageText;
-        this.divider = divider;
+        this.viewItemDivider = viewItemDivider;
     }
 
     /**

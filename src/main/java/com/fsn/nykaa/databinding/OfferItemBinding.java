@@ -28,7 +28,7 @@ public class OfferItemBinding extends NonApplicableOffersBinding {
         sViewsWithIds.put(R.id.detailContainer, 4);
         sViewsWithIds.put(R.id.titleText, 5);
         sViewsWithIds.put(R.id.messageText, 6);
-        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.viewItemDivider, 7);
     }
 
     public OfferItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,30 +1,49 @@
 package com.fsn.nykaa.databinding;
 
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding for fragment_out_of_stock_widget: the layout's root, tagged layout/fragment_out_of_stock_widget_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
- */
-public class OutOfStockWidgetBindingImpl extends ViewDataBinding {
+import com.fsn.nykaa.superstore.R;
 
-    private long mDirtyFlags = -1;
+/**
+ * Binding of fragment_out_of_stock_widget made by the mapper for the layout tag layout/fragment_out_of_stock_widget_0; it finds the views of OutOfStockWidgetBinding.
+ */
+public class OutOfStockWidgetBindingImpl extends OutOfStockWidgetBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.clRootLayout, 1);
+        sViewsWithIds.put(R.id.outOfStockRecycler, 2);
+    }
 
     public OutOfStockWidgetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private OutOfStockWidgetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
+
+    private long mDirtyFlags = -1;
 
     @Override
     public void invalidateAll() {
@@ -37,8 +56,11 @@ public class OutOfStockWidgetBindingImpl extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return false;
     }
 
     @Override

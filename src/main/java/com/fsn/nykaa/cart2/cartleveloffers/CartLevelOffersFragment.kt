@@ -106,7 +106,7 @@ class CartLevelOffersFragment : CartLevelOffersHiltFragment(R.layout.fragment_ca
                 is CouponState.LoadingState -> {
                     fragment.binding.shimmerFrameLayout.let {
                         it.show()
-                        it.o()
+                        it.startShimmer()
                     }
                 }
                 is CouponState.CouponsLoaded -> {
@@ -115,7 +115,7 @@ class CartLevelOffersFragment : CartLevelOffersHiltFragment(R.layout.fragment_ca
                         "CouponsDataListState: $couponViewState"
                     )
                     fragment.binding.shimmerFrameLayout.let {
-                        it.p()
+                        it.stopShimmer()
                         it.hide()
                     }
                     fragment.setupCouponsList(couponViewState.coupons)

@@ -391,16 +391,16 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
         setCoinIcon(offer)
 
         if (sourceScreen != SheetSource.Earning) {
-            binding.tvTitle.text = offer.offerDetailsMessageV2.title
+            binding.tvTitle.text = offer.offerDetailsMessageV2.offerTitle
             binding.tvShopFrom.setText(
                 getString(
                     R.string.shop_from,
                     formatOfferDate(offer)
                 )
             )
-            binding.tvFirst.text = offer.offerDetailsMessageV2.firstDetail
-            binding.tvSecond.text = offer.offerDetailsMessageV2.secondDetail
-            binding.tvThird.text = offer.offerDetailsMessageV2.thirdDetail
+            binding.tvFirst.text = offer.offerDetailsMessageV2.offerSubtitle
+            binding.tvSecond.text = offer.offerDetailsMessageV2.tierDescription
+            binding.tvThird.text = offer.offerDetailsMessageV2.currentTierMessage
         }else{
             /**
              * Offers in the earnings have different properties hence a different binding for Earnings offers
@@ -486,7 +486,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
             if (!offerEarning.brandImage.isBlank()) {
 
                 ImageLoader2.getInstance()
-                    .display(
+                    .loadImage(
                         binding.ivBrandLogo,
                         offerEarning.brandImage,
                         ImageScaleType.FitCenter
@@ -519,7 +519,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                     // The brand strip is still shown.
                     if (offer.parentVendorImageUrl.isNotEmpty()) {
                         ImageLoader2.getInstance()
-                            .display(
+                            .loadImage(
                                 binding.ivBrandLogo,
                                 offer.parentVendorImageUrl,
                                 ImageScaleType.FitCenter
@@ -544,7 +544,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                     // SINGLE_BRAND needs at least one brandData entry. An empty list throws
                     // IndexOutOfBoundsException.
                     ImageLoader2.getInstance()
-                        .display(
+                        .loadImage(
                             binding.ivBrandLogo,
                             offer.brandData[0].imgUrl,
                             ImageScaleType.FitCenter

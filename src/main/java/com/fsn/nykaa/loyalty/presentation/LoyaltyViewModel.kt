@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
+import com.fsn.nykaa.loyalty.data.api.model.LoyaltyModel
+import com.fsn.nykaa.loyalty.data.api.model.TargetEarningModel
 import com.fsn.nykaa.loyalty.domain.usecase.FilteredLoyaltyInfoUseCase
 import com.fsn.nykaa.loyalty.domain.usecase.LoyaltyInfoUseCase
 import com.fsn.nykaa.loyalty.domain.usecase.TargetEarningUseCase
@@ -48,7 +50,7 @@ class LoyaltyViewModel(
             when (val result = getEarningUseCase.fetchTargetEarning()) {
                 is ApiResult.Success -> {
                     Logger.logDebug(TAG, "getEarning Success:- $result")
-                    earningState.value = TargetEarningUiState.TargetEarningState(result.data)
+                    earningState.value = TargetEarningUiState.TargetEarningState(result.data as TargetEarningModel)
                 }
 
                 is ApiResult.Failure -> {
@@ -61,7 +63,7 @@ class LoyaltyViewModel(
                         0
                     }
                     earningState.value =
-                        TargetEarningUiState.TargetEarningErrorState(ApiError2(result.error, errorCode, nykaaDApiErrorHandler))
+                        TargetEarningUiState.TargetEarningErrorState(ApiError2(result.message, errorCode, nykaaDApiErrorHandler))
                 }
             }
         }
@@ -73,10 +75,10 @@ class LoyaltyViewModel(
             // coroutine and none cancels another, so whichever finishes last sets the state.
             filteredState.value = LoyaltyInfoUiState.LoadingLoyaltyInfoState
             when (val result =
-                getFilteredLoyaltyInfoUseCase.fetchFilteredLoyaltyInfo(intent.filterActiveOffers, intent.brandIds)) {
+                getFilteredLoyaltyInfoUseCase(intent.filterActiveOffers, intent.brandIds)) {
                 is ApiResult.Success -> {
                     Logger.logDebug(TAG, "getFilteredLoyaltyInfo Success:- $result")
-                    filteredState.value = LoyaltyInfoUiState.FilteredLoyaltyInfoState(result.data)
+                    filteredState.value = LoyaltyInfoUiState.FilteredLoyaltyInfoState(result.data as LoyaltyModel)
                 }
 
                 is ApiResult.Failure -> {
@@ -86,7 +88,7 @@ class LoyaltyViewModel(
                     } catch (e: NumberFormatException) {
                         0
                     }
-                    filteredState.value = LoyaltyInfoUiState.LoyaltyInfoErrorState(ApiError2(result.error, errorCode, nykaaDApiErrorHandler))
+                    filteredState.value = LoyaltyInfoUiState.LoyaltyInfoErrorState(ApiError2(result.message, errorCode, nykaaDApiErrorHandler))
                 }
             }
         }
@@ -96,10 +98,10 @@ class LoyaltyViewModel(
         viewModelScope.launch(dispatcher) {
             filteredState.value = LoyaltyInfoUiState.LoadingLoyaltyInfoState
             when (val result =
-                getLoyaltyInfoUseCase.fetchLoyaltyInfo()) {
+                getLoyaltyInfoUseCase()) {
                 is ApiResult.Success -> {
                     Logger.logDebug(TAG, "getLoyaltyInfo Success:- $result")
-                    filteredState.value = LoyaltyInfoUiState.LoyaltyInfoState(result.data)
+                    filteredState.value = LoyaltyInfoUiState.LoyaltyInfoState(result.data as LoyaltyModel)
                 }
 
                 is ApiResult.Failure -> {
@@ -109,7 +111,7 @@ class LoyaltyViewModel(
                     } catch (e: NumberFormatException) {
                         0
                     }
-                    filteredState.value = LoyaltyInfoUiState.LoyaltyInfoErrorState(ApiError2(result.error, errorCode, nykaaDApiErrorHandler))
+                    filteredState.value = LoyaltyInfoUiState.LoyaltyInfoErrorState(ApiError2(result.message, errorCode, nykaaDApiErrorHandler))
                 }
             }
         }

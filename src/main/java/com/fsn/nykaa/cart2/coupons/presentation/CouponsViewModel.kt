@@ -13,7 +13,7 @@ import com.fsn.nykaa.util.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -52,7 +52,7 @@ class CouponsViewModel(
       if (couponCode.isEmpty())
         couponCode = intent.couponData?.couponCode.orEmpty()
       if (couponCode.isNotNull() && couponCode.length > 0) {
-        when (val result = applyCouponUseCase.applyCoupon(couponCode, intent.isAggregatorNeeded)) {
+        when (val result = applyCouponUseCase(couponCode, intent.isAggregatorNeeded)) {
           is ApiResult.Success -> {
             val cart = result.data
             CouponState.CouponApplied(cart, intent.position, intent.couponData)
@@ -78,7 +78,7 @@ class CouponsViewModel(
     viewModelScope.launch(dispatcher) {
       // -1 marks a list-wide load rather than a single coupon row.
       CouponState.LoadingState(-1).also { mutableStateFlow.value = it }
-      when (val result = fetchCouponsListUseCase.getCoupons()) {
+      when (val result = fetchCouponsListUseCase()) {
         is ApiResult.Success -> {
           val coupons = result.data
           CouponState.CouponsLoaded(coupons).also { mutableStateFlow.value = it }

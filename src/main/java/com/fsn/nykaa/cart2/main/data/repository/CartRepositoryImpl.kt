@@ -200,7 +200,7 @@ class CartRepositoryImpl(
                         cartApi.postWithHeadersAlt(
                             headers = headers,
                             url = url.toString(),
-                            parameters = params
+                            params = params
                         )
                     }
                 } catch (e: Exception) {

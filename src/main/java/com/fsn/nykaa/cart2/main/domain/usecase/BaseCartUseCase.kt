@@ -14,7 +14,7 @@ abstract class BaseCartUseCase {
      * Success data is converted to a JSON string and rebuilt as a Cart; a Failure is returned
      * unchanged.
      */
-    fun parseCartResponse(apiResponse: ApiResult<Any>): ApiResult<Cart> {
+    fun parseCartResponse(apiResponse: ApiResult<Any?>): ApiResult<Cart> {
         Logger.logDebug(tag, "parseCartResponse called apiResponse:- $apiResponse")
 
         return when (apiResponse) {

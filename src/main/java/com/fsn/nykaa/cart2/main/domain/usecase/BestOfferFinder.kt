@@ -30,7 +30,7 @@ class BestOfferFinder {
 
             val brandOfferCommunication = it.brandOfferCommunication
 
-            brandOfferCommunication?.availableOffers.forEach { offer ->
+            brandOfferCommunication?.availableOffers?.forEach { offer ->
 
                 if (offer.totalUniqueQuantityMessage.isNullOrEmpty().not()) {
 

@@ -299,12 +299,12 @@ class CartRevampAdapter(
         if (data != null) {
             val quantityUpdatedItem = data[item.productId] as QuantityUpdatedItem?
             if (quantityUpdatedItem != null && !item.isOutOfStock && isNotNull(
-                    quantityUpdatedItem.quantity()
-                ) && quantityUpdatedItem.quantity()!! == item.qty
+                    quantityUpdatedItem.qty
+                ) && quantityUpdatedItem.qty!! == item.qty
             ) {
                 binding.clStockAlert.show()
-                if (isNotNull(quantityUpdatedItem.message())) {
-                    binding.tvStockAlert.text = quantityUpdatedItem.message()
+                if (isNotNull(quantityUpdatedItem.quantityUpdateMsg)) {
+                    binding.tvStockAlert.text = quantityUpdatedItem.quantityUpdateMsg
                 }
                 // Per-bind flag: successive clicks alternate between showing and hiding the
                 // tooltip. The tooltip appears only when the stored max quantity is at least the
@@ -312,19 +312,19 @@ class CartRevampAdapter(
                 var toolTipShown = false
                 val view = binding.clStockAlert.findViewById<ImageView>(R.id.ivInfoIcon)
                 binding.clStockAlert.setOnClickListener {
-                    if (isNotNull(quantityUpdatedItem.maxQuantity()) && quantityUpdatedItem.maxQuantity()!! >= item.availableQuantity) {
+                    if (isNotNull(quantityUpdatedItem.availableQuantity) && quantityUpdatedItem.availableQuantity!! >= item.availableQuantity) {
                         if (!toolTipShown) {
                             buildTooltip(
                                 view.context,
                                 view,
                                 context.getString(
                                     R.string.available_quantity_message,
-                                    quantityUpdatedItem.maxQuantity(),
+                                    quantityUpdatedItem.availableQuantity,
                                     quantityUpdatedItem.quantityLabel()
                                 ),
                                 Gravity.BOTTOM,
                                 1
-                            ).K()
+                            ).show()
                             toolTipShown = true
                         } else {
                             buildTooltip(
@@ -333,7 +333,7 @@ class CartRevampAdapter(
                                 "",
                                 Gravity.BOTTOM,
                                 1
-                            ).H()
+                            ).dismiss()
                             toolTipShown = false
                         }
                     }
@@ -341,7 +341,7 @@ class CartRevampAdapter(
             } else {
                 // A stored update whose quantity no longer matches the cart is dropped. An
                 // out-of-stock item with a matching quantity keeps its entry.
-                if (isNotNull(quantityUpdatedItem) && quantityUpdatedItem?.quantity() != item.qty) {
+                if (isNotNull(quantityUpdatedItem) && quantityUpdatedItem?.qty != item.qty) {
                     NKUtils.removeQuantityUpdate(context, item.productId)
                 }
                 binding.clStockAlert.hide()
@@ -540,11 +540,12 @@ class CartRevampAdapter(
                                 val max = (item.totalEffectivePrice / totalPrice * 100).toInt()
                                 // Outside a CartActivity, the bar stays at the 0 set above.
                                 if (context is CartActivity) {
-                                    (context as CartActivity).lifecycleScope.repeatWithDelay(
-                                        max
-                                    ) { progress ->
-                                        binding.layoutOffers.progressBarOffer.setProgress(progress)
-                                    }
+                                    repeatWithDelay(
+                                        (context as CartActivity).lifecycleScope, max,
+                                        updateProgressBar = { progress ->
+                                            binding.layoutOffers.progressBarOffer.setProgress(progress)
+                                        }
+                                    )
                                 }
                             }
                         }
@@ -565,9 +566,9 @@ class CartRevampAdapter(
                     )
                     // Fully applied offers animate the bar to 100.
                     if (context is CartActivity) {
-                        (context as CartActivity).lifecycleScope.repeatWithDelay(100) { progress ->
+                        repeatWithDelay((context as CartActivity).lifecycleScope, 100, updateProgressBar = { progress ->
                             binding.layoutOffers.progressBarOffer.setProgress(progress)
-                        }
+                        })
                     }
                 }
                 binding.layoutOffers.tvOfferText.text = item.brandOfferCommunication?.offerText
@@ -575,12 +576,12 @@ class CartRevampAdapter(
                     // The adapter is passed as the offers listener, and its onOffersAction does
                     // nothing.
                     val deltaOfferFragmentData = DeltaOffersBottomSheet.newInstance(
-                        item = item, isCartPage = false, offersDeltaActionListener = adapter
+                        cartItem = item, almostThere = false, callback = adapter
                     )
                     deltaOfferFragmentData.show(
                         (context as V2CartActivity).supportFragmentManager, null
                     )
-                    MixPanelEventHelper2.trackBrandOfferClick(item, context as V2CartActivity)
+                    MixPanelEventHelper2.trackMoreBrandOfferClick(item, context as V2CartActivity)
                 }
             } else {
                 binding.clOffersTileContainer.hide()
@@ -755,7 +756,7 @@ class CartRevampAdapter(
                 val removeDialogFragment = OkCancelDialogFragment.newInstance(dialogData)
                 // The adapter listens to the dialog. Confirming calls onTextSelected, which starts
                 // the removal.
-                removeDialogFragment.setDialogListener(this)
+                removeDialogFragment.setActionListener(this)
                 removeDialogFragment.show(fm, "remove_dialog")
                 // Logged as removed when the dialog opens, before the user confirms. Any exception
                 // in this listener is swallowed, so no dialog appears then.

@@ -28,7 +28,7 @@ object CartItemFlattener {
                     // Only each group's first item gets the switch status and brand offer text.
                     // Later items keep whatever they already held.
                     if (k == 0) {
-                        cartItem.bestPriceOrDeltaAmountSwitch = cart.isBestPriceOrDeltaAmountSwitchStatus
+                        cartItem.setBestPriceOrDeltaAmountSwitch(cart.isBestPriceOrDeltaAmountSwitchStatus)
                         cartItem.brandOfferCommunication = itemsGrouped[i].brandOfferCommunication
                     }
 

@@ -193,7 +193,7 @@ class BrandImageAdapter(
                     item.parentVendorImageUrl,
                     ImageScaleType.FitCenter
                 )
-                binding.clMultiBrandImages.slideIn(SlideDirection.RIGHT_TO_LEFT, duration = 500)
+                slideIn(binding.clMultiBrandImages, SlideDirection.RIGHT_TO_LEFT, animationDuration = 500)
 
                 // The strip is capped at four logos and the rest are shown as a count. For
                 // example, 7 brands show 4 logos and a count of 3.

@@ -95,12 +95,12 @@ internal class OfferAdapter(
         binding.executePendingBindings()
 
         // Dynamic Data
-        binding.offerTitle.text = offer.offerDetailsMessageV2.title
+        binding.offerTitle.text = offer.offerDetailsMessageV2.offerTitle
         // Both expiry texts are filled, but only one is shown, depending on showBrandLogo.
         binding.tvOfferExpiryDate2.text = "Shop From $startDate - $endDate"
         binding.tvOfferExpiryDate.text = "$startDate - $endDate"
         binding.offerNextMessage.text = offer.nextOfferMessage
-        binding.offerDetailsText.text = offer.offerDetailsMessageV2.details
+        binding.offerDetailsText.text = offer.offerDetailsMessageV2.tierDescription
 
         // Dynamic Styling
         if (showBrandLogo) {
@@ -261,7 +261,7 @@ internal class OfferAdapter(
                 binding.loyaltyProgressWidgetView.hide()
                 binding.clSupercashWidgetText.show()
                 applyLockIcon(offer)
-                binding.tvSupercashText.text = offer.offerDetailsMessageV2.supercashText
+                binding.tvSupercashText.text = offer.offerDetailsMessageV2.currentTierMessage
             }
         }
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import com.fsn.nykaa.loyalty.data.api.model.Offer
 import com.fsn.nykaa.loyalty.presentation.LoyaltyBottomSheetFragment
-import com.fsn.nykaa.loyalty.presentation.ui.views.targetEarningDetailView
+import com.fsn.nykaa.loyalty.presentation.ui.views.TargetEarningDetailView
 import com.fsn.nykaa.mixpanel.helper.LoyaltyMixpanelTracker
 
 class EarningDataFragment : Fragment(), OfferSelectionListener {
@@ -15,7 +15,7 @@ class EarningDataFragment : Fragment(), OfferSelectionListener {
         // The sheet is added to the child fragment manager, so it is owned by this fragment and
         // goes away with it.
         LoyaltyBottomSheetFragment
-            .newInstance(earning, LoyaltyBottomSheetFragment.SheetSource.Earning)
+            .newEarningInstance(earning, LoyaltyBottomSheetFragment.SheetSource.Earning)
             .show(
                 childFragmentManager, null
             )
@@ -30,5 +30,5 @@ class EarningDataFragment : Fragment(), OfferSelectionListener {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = ComposeView(requireContext()).apply { setContent { targetEarningDetailView(this@EarningDataFragment) } }
+    ) = ComposeView(requireContext()).apply { setContent { TargetEarningDetailView(this@EarningDataFragment) } }
 }

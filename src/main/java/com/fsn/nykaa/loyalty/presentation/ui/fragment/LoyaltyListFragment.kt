@@ -80,7 +80,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
                     }
                     is LoyaltyInfoUiState.LoyaltyInfoErrorState -> {
                         Logger.logDebug(tag, "LoyaltyState.Error!!: $it")
-                        binding.headerBinding.errorText.text = it.error.message
+                        binding.headerBinding.textView.text = it.error.refreshMessage()
                         binding.clLoyaltyErrorLayout.show()
                     }
                     is LoyaltyInfoUiState.LoyaltyInfoState -> {
@@ -107,7 +107,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
     }
 
     private fun setupClickListeners() {
-        binding.headerBinding.retryButton.setOnClickListener {
+        binding.headerBinding.root.findViewById<View>(R.id.btn_retry).setOnClickListener {
             requestLoyaltyData()
         }
     }
@@ -132,16 +132,16 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
         // when it is an OrderSummaryActivity and does nothing in other hosts.
         val adapter = OfferAdapter(
             context = requireContext(),
-            dateInfoUseCase = getDateInfoUseCase,
+            getDateInfoUseCase = getDateInfoUseCase,
             childFragmentManager = childFragmentManager,
-            isWallet = true,
-            animateProgressBarUseCase = animateProgressBarUseCase,
-            screenSource = LoyaltyBottomSheetFragment.SheetSource.DetailsScreen,
+            showBrandLogo = true,
+            loyaltyUseCase = animateProgressBarUseCase,
+            source = LoyaltyBottomSheetFragment.SheetSource.DetailsScreen,
             lifecycleScope = lifecycleScope,
-            onStartShoppingClicked = {
+            openBrandTabCallBack = {
                 openHomeTab(activity, requireContext(), R.id.brandsFragment)
             },
-            onClose = {
+            openPlp = {
                 if (activity != null && activity is OrderSummaryActivity) {
                     (activity as OrderSummaryActivity).finish()
                 }

@@ -53,11 +53,11 @@ class LoyaltySuperCashWidgetView @JvmOverloads constructor(
         // The widget shows a single offer, so its binding position is always 0.
         binding.position = 0
         binding.apply {
-            offerTitle.text = offer.offerDetailsMessageV2.title
+            offerTitle.text = offer.offerDetailsMessageV2.offerTitle
             offerDates.text = "$startDate - $endDate"
             offerNextMessage.text = offer.nextOfferMessage
-            offerSubtitle.text = offer.offerDetailsMessageV2.subtitle
-            offerDescription.text = offer.offerDetailsMessageV2.description
+            offerSubtitle.text = offer.offerDetailsMessageV2.offerSubtitle
+            offerDescription.text = offer.offerDetailsMessageV2.tierDescription
             updateLockIcon(offer)
 
             // Tapping the card runs the caller's handler. The details button has its own listener

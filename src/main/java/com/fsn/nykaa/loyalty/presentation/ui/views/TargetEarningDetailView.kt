@@ -313,8 +313,8 @@ fun TargetEarningDetailView(earningCallback: OfferSelectionListener) {
         // The offers come from `offerRuleEarningDetailsMap` converted to a list, so their order is
         // whatever `toOfferList` produces.
         EarningsList(
-            earnings = (data.offerRuleEarningDetailsMap.toOfferList()),
-            tag = tag,
+            earnings = (data.offerRuleEarningDetailsMap.activeOffers),
+            sourceString = tag,
             earningCallback = earningCallback
         )
     }

@@ -79,7 +79,7 @@ fun EarningsList(
             horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing8)
         ) {
             items(earnings) { earning ->
-                earningsItemGrid(earning, earningCallback)
+                EarningsItemGrid(earning, earningCallback)
             }
         }
     }
@@ -186,7 +186,7 @@ fun TargetEarningView(
                 horizontalAlignment = Alignment.Start
             ) {
 
-                val earnings = earningState.data.summary.earnings
+                val earnings = earningState.data.offerRuleEarningDetailsMap.activeOffers
                 // The title and "View all" link appear only when there are earnings. The list
                 // below is still composed when the list is empty, and then shows no items.
                 if (earnings.isNotEmpty()) {

@@ -33,22 +33,22 @@ class CouponAdapter2(
         ) {
             // executePendingBindings flushes the data binding now, so the titleText values set
             // below are not overwritten by a later binding pass.
-            binding.bindCoupon(couponData)
+            binding.couponData = couponData
             binding.itemPosition = position
             binding.executePendingBindings()
             // Only a positive deltaAmount shows the shop-more text; for example, 250 is passed as
             // 250.0 to formatRupees and into shop_more_amount. Zero, negative or null fall back to
-            // deltaCouponDto.displayText.
+            // deltaCouponDto.deltaText.
             if (couponData.deltaAmount != null) {
                 if (couponData.deltaAmount.toDouble() > 0) {
                     val formattedString =
                         TextStyleUtils.formatRupees(couponData.deltaAmount.toDouble())
                     binding.titleText.text = binding.titleText.context.getString(R.string.shop_more_amount, formattedString)
                 } else {
-                    binding.titleText.text = couponData.deltaCouponDto.displayText
+                    binding.titleText.text = couponData.deltaCouponDto.deltaText
                 }
             } else {
-                binding.titleText.text = couponData.deltaCouponDto.displayText
+                binding.titleText.text = couponData.deltaCouponDto.deltaText
             }
 
             // The title becomes clickable only for coupons with viewProductsFlag set.
@@ -77,7 +77,7 @@ class CouponAdapter2(
             filterQuery.queryType = FilterQuery.FilterType.OfferProducts
             // Both page counters start at 1 for the first page.
             filterQuery.setPageNo(1)
-            filterQuery.pageIndex = 1
+            filterQuery.setPageCounter(1)
             filterQuery.tag = "coupon"
             val extras = Bundle()
             extras.putParcelable("FILTER_QUERY", filterQuery)

@@ -118,7 +118,7 @@ class CouponsAdapter(
 						val deltaAmount = TextStyleUtils.formatRupees(couponData.deltaAmount!!.toDouble())
 						binding.tvApplyAndSave.text = binding.tvApplyAndSave.context.getString(R.string.shop_more_amount,deltaAmount)
 					} else {
-						binding.tvApplyAndSave.text = couponData.deltaCouponDto.toDisplayText()
+						binding.tvApplyAndSave.text = couponData.deltaCouponDto.deltaText
 					}
 					binding.tvApplyAndSave.show()
 

@@ -17,7 +17,7 @@ import com.fsn.nykaa.cart2.main.presentation.CartRefreshListener
 import com.fsn.nykaa.checkout_v2.models.data.CouponData
 import com.fsn.nykaa.databinding.CouponItemBinding2
 import com.fsn.nykaa.TextStyleUtils
-import com.fsn.nykaa.imageloader.ImageLoader
+import com.fsn.nykaa.imageloader.ImageLoaderFactory
 import com.fsn.nykaa.model.objects.Offer
 import com.fsn.nykaa.superstore.R
 import kotlinx.coroutines.launch
@@ -100,7 +100,7 @@ class CouponsAdapter2(
                 val filterQuery = FilterQuery(offer, FilterQuery.FilterSource.PDP).apply {
                     setQueryType(FilterQuery.FilterType.OfferProducts)
                     setPageNo(1)
-                    setStartPage(1)
+                    setPageCounter(1)
                     setTag("coupon")
                 }
                 val extras = Bundle().apply { putParcelable("FILTER_QUERY", filterQuery) }
@@ -131,7 +131,7 @@ class CouponsAdapter2(
                 // view changes that follow.
                 itemPosition = position
                 viewModel = couponsViewModel
-                bindCoupon(couponData)
+                setCouponData(couponData)
                 executePendingBindings()
                 if (couponData.couponCategory == 0) {
                     bindCategoryState(2, couponData, position, couponsViewModel, refreshCouponsUi)
@@ -183,7 +183,7 @@ class CouponsAdapter2(
                     2 -> {
                         titleText.apply {
                             text = context.getString(R.string.congrats_coupon_applied)
-                            ImageLoader.with(iconImage.context).load(R.drawable.icon_applied_offer).into(iconImage)
+                            ImageLoaderFactory.getImageLoader(iconImage.context).load(R.drawable.icon_applied_offer).into(iconImage)
                             setTextColor(ContextCompat.getColor(context, R.color.positive_green))
                             // Removes every compound drawable from the title while in the applied
                             // state.
@@ -197,15 +197,15 @@ class CouponsAdapter2(
                     3 -> {
                         // A positive deltaAmount, e.g. 200, shows the shop-more string with
                         // formatRupees(200.0). Zero, negative or null falls back to
-                        // deltaCouponDto.message.
+                        // deltaCouponDto.deltaText.
                         couponData.deltaAmount?.let { amount ->
                             if (amount.toDouble() > 0) {
                                 titleText.text = titleText.context.getString(R.string.shop_more_amount, TextStyleUtils.formatRupees(amount.toDouble()))
                             } else {
-                                titleText.text = couponData.deltaCouponDto.message
+                                titleText.text = couponData.deltaCouponDto.deltaText
                             }
                         } ?: let {
-                            titleText.text = couponData.deltaCouponDto.message
+                            titleText.text = couponData.deltaCouponDto.deltaText
                         }
                         titleText.setTextColor(ContextCompat.getColor(titleText.context, R.color.nykaa_dist_shade))
                         if (couponData.viewProductsFlag) {

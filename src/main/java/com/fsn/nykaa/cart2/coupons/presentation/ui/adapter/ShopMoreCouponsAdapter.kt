@@ -75,7 +75,7 @@ class ShopMoreCouponsAdapter(
                 val filterQuery = FilterQuery(offer, FilterQuery.FilterSource.PDP).apply {
                     setQueryType(FilterQuery.FilterType.OfferProducts)
                     setPageNo(1)
-                    setStartPage(1)
+                    setPageCounter(1)
                     setTag("coupon")
                 }
                 val extras = Bundle().apply { putParcelable("FILTER_QUERY", filterQuery) }
@@ -101,16 +101,16 @@ class ShopMoreCouponsAdapter(
                 tvApply.hide()
                 tvApplied.hide()
                 // A positive deltaAmount, e.g. 300, shows the shop-more string with
-                // formatRupees(300.0). Zero, negative or null shows deltaCouponDto.message
+                // formatRupees(300.0). Zero, negative or null shows deltaCouponDto.deltaText
                 // instead.
                 couponData.deltaAmount?.let { amount ->
                     if (amount.toDouble() > 0) {
                         expiryView.text = expiryView.context.getString(R.string.shop_more_amount, TextStyleUtils.formatRupees(amount.toDouble()))
                     } else {
-                        expiryView.text = couponData.deltaCouponDto.message
+                        expiryView.text = couponData.deltaCouponDto.deltaText
                     }
                 } ?: let {
-                    expiryView.text = couponData.deltaCouponDto.message
+                    expiryView.text = couponData.deltaCouponDto.deltaText
                 }
                 // The add button is shown and wired only when viewProductsFlag is set.
                 if (couponData.viewProductsFlag) {

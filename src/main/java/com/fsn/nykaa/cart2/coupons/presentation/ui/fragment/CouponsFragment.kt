@@ -301,11 +301,11 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
         // The key is the id and code joined by a colon, so id 12 with code SAVE10 gives
         // "12:SAVE10".
         CartMixpanelTracker.trackCouponCollected(
-            couponType = "cart",
-            file = "CartPage",
-            key = "${couponData.couponId}:${couponData.couponCode}",
-            fundingType = couponData.fundingType,
-            isManuallyApplied = false,
+            pageViewLocation = "cart",
+            interactionLocation = "CartPage",
+            couponCode = "${couponData.couponId}:${couponData.couponCode}",
+            couponType = couponData.fundingType,
+            isCouponAutoApplied = false,
             position = couponPosition,
             context = requireContext()
         )
@@ -314,11 +314,11 @@ class CouponsFragment : BaseCouponsFragment(R.layout.fragment_coupons_v2) {
     private fun trackCouponsShown(coupons: CouponLists) {
         // The file value is the cart page name followed by ":couponsWidget".
         CartMixpanelTracker.trackCouponsLoaded(
-            page = PageLocation.CART_PAGE.page,
-            file = "${PageLocation.CART_PAGE.page}:couponsWidget",
+            pageViewLocation = PageLocation.CART_PAGE.page,
+            interactionLocation = "${PageLocation.CART_PAGE.page}:couponsWidget",
             coupons = coupons,
-            couponType = null,
-            isConfirmationPage = false,
+            couponDetails = null,
+            isCartWidget = false,
             context = requireContext()
         )
     }

@@ -14,7 +14,7 @@ internal class BrandStateCollector(
         // keeps every other entry.
         if(brandsState is BrandsState.BrandStateLoaded) {
             // Populate refIds
-            sheet.brandIdsByName.putAll(brandsState.data.brandIdMap)
+            sheet.brandIdsByName.putAll(brandsState.data.filterMap)
         }
     }
 

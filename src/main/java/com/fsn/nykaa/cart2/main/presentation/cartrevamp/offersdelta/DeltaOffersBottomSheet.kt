@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.bestprice.data.api.model.Offer
-import com.fsn.nykaa.cart2.main.presentation.CartFrictionEvent
+import com.fsn.nykaa.cart2.main.presentation.CartFrictionAction
 import com.fsn.nykaa.cart2.main.presentation.CartFrictionViewModel
 import com.fsn.nykaa.cart2.main.presentation.CartRefreshListener
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel
@@ -73,13 +73,13 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
     * */
     internal fun findDeltaOfferIndex(): Int {
         if (almostThere || cartItem == null) return -1
-        for (i in 0 until cartItem!!.brandOfferCommunication.offerList.size) {
-            cartItem!!.brandOfferCommunication.offerList[i].let {
+        for (i in 0 until cartItem!!.brandOfferCommunication.allOffers.size) {
+            cartItem!!.brandOfferCommunication.allOffers[i].let {
                 if (it.totalUniqueQuantityMessage.isNullOrEmpty()) {
                     return@let
                 }
-                if (cartItem!!.brandOfferCommunication.offerList[i].deltaUniqueQuantity <= 0 &&
-                    cartItem!!.brandOfferCommunication.offerList[i].deltaAmount <= 0
+                if (cartItem!!.brandOfferCommunication.allOffers[i].deltaUniqueQuantity <= 0 &&
+                    cartItem!!.brandOfferCommunication.allOffers[i].deltaAmount <= 0
                 ) {
                     return@let
                 }
@@ -91,7 +91,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
 
     private fun observeBrandFlow() {
         lifecycleScope.launch {
-           BrandViewModel.brandFlow.collect(BrandStateCollector(this@DeltaOffersBottomSheet))
+           BrandViewModel.brandsState.collect(BrandStateCollector(this@DeltaOffersBottomSheet))
         }
     }
 
@@ -112,7 +112,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
 
     private fun observeMainFlow() {
         lifecycleScope.launch {
-            mainViewModel.uiState.collect(UniqueLineCutStateCollector(
+            mainViewModel.getUiState().collect(UniqueLineCutStateCollector(
                 this, this@DeltaOffersBottomSheet))
         }
     }
@@ -147,8 +147,8 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
 
     private fun collectCartUpdates(cart: Cart) {
         mainViewModel.viewModelScope.launch {
-            mainViewModel.eventChannel.send(
-                CartFrictionEvent.UpdateDataFromCart(
+            mainViewModel.getEventChannel().send(
+                CartFrictionAction.LineCutAction(
                     cart = cart
                 )
             )
@@ -192,10 +192,10 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                         val packsEnabled = activity !=null && PacksConfigUtils.isPacksConfigEnabled(activity!!)
                         widgetViewModel.intents.send(
                             PlpRequest.InStockProductsRequest(
-                                param = param,
-                                sponsored = true,
-                                packsEnabled = packsEnabled,
-                                numProducts = numProducts,
+                                queryParams = param as HashMap<String, String>,
+                                forceUpdate = true,
+                                enableBulkQty = packsEnabled,
+                                minProductNeeded = numProducts,
                                 maxPages = maxPages,
                                 context = requireContext()
                             )
@@ -420,7 +420,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                 setHasFixedSize(true)
                 adapter = deltaOffersAdapter
                 itemAnimator = PlpItemAnimator()
-                deltaOffersAdapter!!.submitList(cartItem!!.brandOfferCommunication.offerList)
+                deltaOffersAdapter!!.submitList(cartItem!!.brandOfferCommunication.allOffers)
             }
 
             // With no offer left that has a delta, the whole list uses delta text mode.
@@ -456,7 +456,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
         if (deltaOffersAdapter != null) {
             // cartItem is non-null whenever the adapter exists, since the adapter is only created
             // when cartItem is set.
-            deltaOffersAdapter!!.submitList(cartItem!!.brandOfferCommunication.offerList)
+            deltaOffersAdapter!!.submitList(cartItem!!.brandOfferCommunication.allOffers)
             deltaOffersAdapter!!.refreshList()
         }
     }
@@ -580,7 +580,7 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
                             findDeltaOfferIndex()
                         )
                     }
-                    deltaOffersAdapter!!.submitList(cartItem!!.brandOfferCommunication.offerList)
+                    deltaOffersAdapter!!.submitList(cartItem!!.brandOfferCommunication.allOffers)
                     deltaOffersAdapter!!.refreshList()
                 }
             }

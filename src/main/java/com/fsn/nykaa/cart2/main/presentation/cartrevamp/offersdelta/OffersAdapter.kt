@@ -18,6 +18,7 @@ import com.fsn.nykaa.cart2.main.presentation.CartViewModel
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel
 import com.fsn.nykaa.databinding.NonAppliedOffersBinding
 import com.fsn.nykaa.databinding.NonApplicableOffersBinding
+import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetType
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.buildTooltip
@@ -341,7 +342,7 @@ class OffersAdapter(
                         if (selectedPosition == absoluteAdapterPosition) { // Show the widget for the selected item
                             binding.appliedContent.productWidget.show()
                             binding.appliedContent.productWidget.setProducts(
-                                productList,
+                                ArrayList(productList.filterIsInstance<Product>()),
                                 RecommendationWidgetType.UniqueLineCutsWidget,
                                 FilterQuery(
                                     offerItem,
@@ -446,7 +447,7 @@ class OffersAdapter(
                         reason,
                         80,
                         4
-                    ).K()
+                    ).show()
                 }
                 toolTipStatus = true
             } else {
@@ -457,7 +458,7 @@ class OffersAdapter(
                         reason,
                         80,
                         4
-                    ).H()
+                    ).dismiss()
                 }
                 toolTipStatus = false
             }

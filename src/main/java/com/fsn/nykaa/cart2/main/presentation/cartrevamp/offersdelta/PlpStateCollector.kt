@@ -2,6 +2,7 @@ package com.fsn.nykaa.cart2.main.presentation.cartrevamp.offersdelta
 
 import com.fsn.nykaa.mixpanel.constants.AnalyticsEvent
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp2.presentation.PlpState
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.util.Logger
@@ -48,7 +49,7 @@ internal class PlpStateCollector(
                 )
                 // Replaced even when the new list is empty, so products from an earlier load are
                 // never kept.
-                sheet.recommendedProducts = plpState.products
+                sheet.recommendedProducts = ArrayList(plpState.products.filterIsInstance<Product>())
                 if (sheet.recommendedProducts.isNotEmpty()) {
                     if(!sheet.almostThere) {
                         val currentlyActivePosition = sheet.findDeltaOfferIndex()
@@ -113,6 +114,7 @@ internal class PlpStateCollector(
                     AnalyticsEvent.UNIQUE_LINE_CUT_WIDGET_NOT_LOADED.eventString
                 )
             }
+            else -> {}
         }
     }
 

@@ -98,7 +98,7 @@ internal class UniqueLineCutStateCollector(
                 } else {
                     // With no offers left, the offers action runs and the sheet is dismissed
                     // without throwing if its state is already saved.
-                    sheet.uniqueLineClickCallback.onOffersAction()
+                    sheet.uniqueLineClickCallback?.onOffersAction()
                     sheet.dismissAllowingStateLoss()
                 }
             }
