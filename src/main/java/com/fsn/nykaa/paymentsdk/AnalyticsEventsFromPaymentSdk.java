@@ -28,6 +28,8 @@ import com.fsn.payments.payment.PaymentSession;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.json.JSONObject;
 
 public class AnalyticsEventsFromPaymentSdk {
@@ -55,7 +57,10 @@ public class AnalyticsEventsFromPaymentSdk {
 
         @Override
         public void onSavedPaymentMethodsListCreated(List sortedSavedPaymentMethodsArray) {
-
+            // The address screen waits for this to choose between the saved methods and the full
+            // payment screen.
+            EventBus.getDefault().post(new SavedPaymentMethodsFoundEvent(
+                    sortedSavedPaymentMethodsArray != null && !sortedSavedPaymentMethodsArray.isEmpty()));
         }
 
         @Override

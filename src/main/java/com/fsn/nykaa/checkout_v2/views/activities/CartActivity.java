@@ -1660,7 +1660,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     }
 
     @Override
-    public void reloadCart() {
+    public void onRetry() {
         fetchCart(true);
     }
 

@@ -48,7 +48,7 @@ import com.fsn.nykaa.events.PaytmUserUpdatedEvent;
 import com.fsn.nykaa.firebase.CrashlyticsLogger;
 import com.fsn.nykaa.listeners.ApiResponseListener;
 import com.fsn.nykaa.listeners.CheckoutView;
-import com.fsn.nykaa.api.errorhandling.ApiErrorInfo;
+import com.fsn.nykaa.api.errorhandling.ApiError2;
 import com.fsn.nykaa.model.PaymentExtraDisc;
 import com.fsn.nykaa.model.PaymentExtraDiscObj;
 import com.fsn.nykaa.model.objects.Address;
@@ -518,7 +518,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
                 .setDescription(desc)
                 .setIcon(R.drawable.ic_checkout_success)
                 .setCancelText(buttonText)
-                .setListener(new MaterialDialogBuilder.ButtonListener() {
+                .setListener(new MaterialDialogBuilder.ButtonClickListener() {
                     @Override
                     public void onCancelButtonClicked(TextView button) {
                         // Only a cart-supplied error closes the screen with result 3 and the cart.
@@ -931,7 +931,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
     }
 
     @Override
-    public void onError(String statusCode, String errorCode, JSONObject customObject, String requestTag, String title, ApiErrorInfo apiError) {
+    public void onError(String statusCode, String errorCode, JSONObject customObject, String requestTag, String title, ApiError2 apiError) {
         super.onError(statusCode, errorCode, customObject, requestTag, title, apiError);
         closeProgressDialog();
         // Every failure dismisses the dialog and spinner before the tag-specific handling.

@@ -150,7 +150,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     @BindView(R.id.extra_offer_rv)
     RecyclerView extraOfferRv;
 
-    @BindString
+    @BindString(R.string.payment_failure_invalid_bank_offer)
     String PAYMENT_FAILURE_ON_INVALID_BANK_OFFER;
 
     @BindView(R.id.extra_offer_strip_rl)
@@ -1193,7 +1193,11 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         return cartPayment != null ? cartPayment.getPaymentGateway() : "";
     }
 
-    public void hideSavedCardContainer() {
+    /**
+     * The checkout lists saved options among its payment methods, so their container stays
+     * hidden; the wallet screen shows them there instead.
+     */
+    public void showSavedPaymentOptions() {
         savedCardContainerFl.setVisibility(View.GONE);
     }
 
@@ -1470,7 +1474,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         loadPaymentMethods();
         applyExtraDiscounts();
         updateExtraOfferStrip();
-        hideSavedCardContainer();
+        showSavedPaymentOptions();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     }
 
     @Override
-    public void setToolbarTitle() {
+    public void updateToolbarTitle() {
         String title = getString(R.string.add_money_to_wallet,
                 cartPayment.getGrandTotal());
         mTvToolbarTitle.setText(TextStyleUtils.interMediumText(this, title));
@@ -78,12 +78,12 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     }
 
     @Override
-    public void onPaymentModeSelected(String paymentMode, String paymentGateway, boolean storeCardToken) {
+    public void createOrder(String paymentMode, String paymentGateway, boolean storeCardToken) {
 
         // Cash goes to the parent flow. The gateway is passed only when the card token is to be
         // stored.
         if (paymentMode.equalsIgnoreCase("cash")) {
-            super.onPaymentModeSelected(paymentMode, storeCardToken ? paymentGateway : null, storeCardToken);
+            super.createOrder(paymentMode, storeCardToken ? paymentGateway : null, storeCardToken);
             return;
         }
 
@@ -140,7 +140,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
         // Marks the saved-option flow, which changes addPaymentInfo and continueAfterOrder. The
         // token flag is always true here, and the gateway is passed only when saveCard is set.
         addressText = true;
-        onPaymentModeSelected(paymentMode, saveCard ? paymentGateway : null, true);
+        createOrder(paymentMode, saveCard ? paymentGateway : null, true);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
 
 
     @Override
-    public void checkPaymentStatus() {
+    public void updatePaymentStatus() {
         // The order is only set once load_nykaa_wallet succeeds, so there is nothing to verify
         // before then.
         if (order == null)
@@ -167,7 +167,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     }
 
     @Override
-    public void showPaymentError(String paymentErrorMsg) {
+    public void setPaymentErrorMessage(String paymentErrorMsg) {
         // The title comes from the field, the description from the parameter.
         NKUtils.showCommunicationMessage(this, this.paymentErrorMsg,
                 "walletPayment", paymentErrorMsg);
@@ -245,7 +245,7 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
     }
 
     @Override
-    public void onUpiPaymentRequestResult(int resultCode, Intent data) {
+    public void handleOrderCreatedResult(int resultCode, Intent data) {
         // Mirrors the UPI screen's contract: RESULT_OK with "order" finishes with its grand total,
         // and RESULT_CANCELED with "message" shows it as a failure. Any other result is ignored.
         if (resultCode == RESULT_OK && data != null && data.hasExtra("order")) {

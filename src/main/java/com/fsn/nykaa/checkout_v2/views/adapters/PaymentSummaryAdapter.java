@@ -17,7 +17,7 @@ import com.fsn.nykaa.checkout_v2.CheckoutTotalListener;
 import com.fsn.nykaa.model.objects.InvoiceItem;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
-import com.fsn.nykaa.widget.tiptool.Tooltip;
+import com.fsn.payments.infrastructure.util.tiptool.Tooltip;
 
 import java.util.ArrayList;
 
@@ -139,13 +139,13 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter {
 
     private void showShippingTip(PaymentItemViewHolder holder, View view) {
         // Stays open on outside touches and closes when tapped.
-        new Tooltip.Builder(context)
-                .anchorView(holder.helpIcon)
-                .text(tipText)
-                .textSize(12.0F)
-                .gravity(Gravity.BOTTOM)
-                .dismissOnOutsideTouch(false)
-                .dismissOnInsideTouch(true)
+        new Tooltip.TooltipBuilder(context)
+                .setAnchorView(holder.helpIcon)
+                .setText(tipText)
+                .setTextSize(12)
+                .setGravity(Gravity.BOTTOM)
+                .setCancelable(false)
+                .setDismissOnClick(true)
                 .build()
                 .show();
     }
@@ -158,13 +158,13 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter {
         if (discountCallback != null) {
             discountCallback.onTotalUpdated(appliedDiscounts, invoiceItem.getValue());
         } else {
-            new Tooltip.Builder(context)
-                    .anchorView(holder.helpIcon)
-                    .text(tipText)
-                    .textSize(12.0F)
-                    .gravity(Gravity.BOTTOM)
-                    .dismissOnOutsideTouch(false)
-                    .dismissOnInsideTouch(true)
+            new Tooltip.TooltipBuilder(context)
+                    .setAnchorView(holder.helpIcon)
+                    .setText(tipText)
+                    .setTextSize(12)
+                    .setGravity(Gravity.BOTTOM)
+                    .setCancelable(false)
+                    .setDismissOnClick(true)
                     .build()
                     .show();
         }

@@ -415,7 +415,7 @@ public class NykaaWalletActivity extends NykaaBaseActivity implements ApiRespons
                     imageView.setHeightRatio(1.0 / imageDataList.get(i).getAspectRatio());
                     imageView.setLayoutParams(ll);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    imageView.loadImage(imageDataList.get(i).getImageUrl(), NykaaRestClient.getInstance(this).getImageLoader());
+                    imageView.setImageUrl(imageDataList.get(i).getImageUrl(), NykaaRestClient.getInstance(this).getImageLoader());
                     llOffers.addView(imageView);
 
                     final int index = i;
