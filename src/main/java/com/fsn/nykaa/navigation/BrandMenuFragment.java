@@ -95,7 +95,7 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
     }
 
     private void showBrands(ArrayList brands) {
-        adapter.setSearchResults(brands);
+        adapter.setBrands(brands);
     }
 
     private void loadBrands() {
@@ -107,9 +107,9 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
         Maybe.zip(brandListManager.getTopBrands(), brandSearchManager.getAllBrands(),
                 (topBrand, allBrand) ->
                         mergeBrandLists(counter, (ArrayList) topBrand, (List) allBrand)
-        ).i(
+        ).observeOn(
                 AndroidSchedulers.mainThread()
-        ).a(new MaybeObserver() {
+        ).subscribe(new MaybeObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -132,8 +132,8 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
 
             public void applyBrands(ArrayList brands) {
                 // Tells the adapter how many leading entries are top brands.
-                adapter.setBrands(brands, counter.intValue());
-                alphabetAdapter.setSections(adapter.getSections());
+                adapter.setBrandsWithTop(brands, counter.intValue());
+                alphabetAdapter.setEnabledFlags(adapter.getSectionCounts());
             }
         });
     }
@@ -144,7 +144,7 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
     private void searchBrands(String query) {
         brandSearchManager
                 .searchBrands(query)
-                .i(
+                .observeOn(
                         AndroidSchedulers.mainThread()
                 ).subscribe(
                 brands -> this.showBrands((ArrayList) brands),
@@ -215,7 +215,7 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
                                  int totalItemCount) {
                 int section;
                 try {
-                    NullableIntPair sectionAndPosition = adapter.getSectionAndPosition(firstVisibleItem);
+                    NullableIntPair sectionAndPosition = adapter.getIndexPath(firstVisibleItem);
                     char c = adapter.getSectionTitle(sectionAndPosition.getSecondValue()).charAt(0);
                     // Maps the section's first character to the index grid: ' ' to 0, '#' to 1,
                     // and letters by c - 63, so 'A' (65) gives 2 and 'Z' gives 27.
@@ -307,8 +307,8 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
                 AnalyticsTracker.logUiAction(screenName, AnalyticsTracker.UiAction.BrowseByBrand);
                 // The tapped row is resolved through the adapter's section layout before fetching
                 // the brand.
-                NullableIntPair sectionAndPosition = adapter.getSectionAndPosition(position);
-                Brand brand = adapter.getBrand(sectionAndPosition);
+                NullableIntPair sectionAndPosition = adapter.getIndexPath(position);
+                Brand brand = adapter.getItemAt(sectionAndPosition);
                 JSONObject serverJSONObject = new JSONObject();
                 try {
                     serverJSONObject.put("Brand ID", brand.getBrandId() + "");
@@ -346,7 +346,7 @@ public class BrandMenuFragment extends BaseNavigationFragment implements Adapter
         } else {
             AnalyticsTracker.logUiAction(screenName, AnalyticsTracker.UiAction.BrandAlphabetPagerClicked);
             final String selectedAlphabet = alphabetAdapter.getItem(position);
-            brandListView.setSelection(adapter.getPositionForLetter(selectedAlphabet));
+            brandListView.setSelection(adapter.getSectionPosition(selectedAlphabet));
 
             // Runs 10 ms later, after the scroll listener reacts to setSelection, so the tapped
             // letter stays highlighted.

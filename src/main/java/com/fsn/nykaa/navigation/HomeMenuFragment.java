@@ -80,7 +80,7 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
                 repository.getCategories(0, 0)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                                categories -> updateCategories(categories)
+                                categories -> updateCategories((ArrayList) categories)
                         )
         );
     }
@@ -294,9 +294,9 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
                         } else {
                             AppPreferences.setTrackSearchClickAction(requireContext(), "MM:Category:" + cat.getCategoryId() + ":" + cat.getName());
                             MixPanelTrackingHelper.setPlpFirstClick(requireContext(), "shop:category:" + cat.getCategoryId());
-                            disposables.add(repository.getCategoryName(cat)
+                            disposables.add(repository.getCategoryPath(cat)
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(s -> trackShopLanding(s)));
+                                    .subscribe(s -> trackShopLanding((String) s)));
 
                             AnalyticsTracker.trackPairEventTwo(context, cat.getName(),
                                     pageSource);

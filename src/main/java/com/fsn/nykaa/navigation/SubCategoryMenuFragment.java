@@ -95,7 +95,7 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
         // result reaches the adapter on the main thread.
         disposables.add((Disposable) categoryRepository.getCategories(parentCategory.getCategoryId(),
                 parentCategory.getDepth() + 1)
-                .flatMap(this::replaceCategories)
+                .flatMap(categories -> replaceCategories((ArrayList) categories))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber));
     }
@@ -187,12 +187,12 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
                 ex.put("Level", "2");
             } catch (JSONException e) {
             }
-            AnalyticsTracker.logUiActionJson(screenName ,  AnalyticsTracker.Action.BackButtonPressedFromMenu, ex);
+            AnalyticsTracker.logUiActionJson(screenName ,  AnalyticsTracker.UiAction.BackButtonPressedFromMenu, ex);
         }
     }
 
     private void openShopLandingPage(String category_path) throws JSONException {
-        AnalyticsTracker.trackTripleEvent(getActivity(), category_path, FilterQuery.Origin.NavigationMenu.name(), sourceScreen);
+        AnalyticsTracker.trackTripleEvent(getActivity(), category_path, FilterQuery.FilterSource.NavigationMenu.name(), sourceScreen);
         PageMixpanelTracker.trackShopCategoriesLoaded(PageLocation.SHOP_LANDING_PAGE.getPage(), category_path, requireContext());
     }
 
@@ -201,8 +201,8 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
         MixPanelTrackingHelper.setPlpFirstClick(requireContext(), "shop:category:" + category.getCategoryId());
         // The path lookup is async and only feeds analytics. Navigation below does not wait for
         // it.
-        disposables.add(categoryRepository.getCategoryPath(category).observeOn(AndroidSchedulers.mainThread()).subscribe(this::openShopLandingPage));
-        FilterQuery filterQuery = new FilterQuery(category, FilterQuery.Origin.NavigationMenu);
+        disposables.add(categoryRepository.getCategoryPath(category).observeOn(AndroidSchedulers.mainThread()).subscribe(path -> openShopLandingPage((String) path)));
+        FilterQuery filterQuery = new FilterQuery(category, FilterQuery.FilterSource.NavigationMenu);
         filterQuery.setSearchId("navigation");
         listener.showFilteredProducts(filterQuery);
     }
@@ -398,7 +398,7 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
             if (category.hasChildren()) {
                 listener.onCategorySelected(category);
             } else {
-                FilterQuery filterQuery = new FilterQuery(category, FilterQuery.Origin.NavigationMenu);
+                FilterQuery filterQuery = new FilterQuery(category, FilterQuery.FilterSource.NavigationMenu);
                 filterQuery.setSearchId("navigation");
                 listener.showFilteredProducts(filterQuery);
             }
@@ -406,7 +406,7 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
         }
 
         private void trackCategoryOpened(String category_path) throws JSONException {
-            AnalyticsTracker.trackTripleEvent(context, category_path, FilterQuery.Origin.NavigationMenu.name(), sourceScreen);
+            AnalyticsTracker.trackTripleEvent(context, category_path, FilterQuery.FilterSource.NavigationMenu.name(), sourceScreen);
             PageMixpanelTracker.trackShopCategoriesLoaded(PageLocation.SHOP_LANDING_PAGE.getPage(), category_path, context);
         }
 
@@ -421,10 +421,10 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
             }
             AppPreferences.setTrackSearchClickAction(requireContext(), "MM:" + category + ":" + category.getCategoryId() + ":" + category.getName());
             MixPanelTrackingHelper.setPlpFirstClick(requireContext(), "shop:category:" + category.getCategoryId());
-            AnalyticsTracker.logUiActionJson(screenName, AnalyticsTracker.Action.ClickOnCategory, ex);
+            AnalyticsTracker.logUiActionJson(screenName, AnalyticsTracker.UiAction.ClickOnCategory, ex);
             AnalyticsTracker.trackPairEventTwo(context, category.getName(), sourceScreen);
             // Category and screen events are sent only once the category path has loaded.
-            disposables.add(categoryRepository.getCategoryPath(category).observeOn(AndroidSchedulers.mainThread()).subscribe(this::trackCategoryOpened));
+            disposables.add(categoryRepository.getCategoryPath(category).observeOn(AndroidSchedulers.mainThread()).subscribe(path -> trackCategoryOpened((String) path)));
         }
 
         /**
@@ -443,7 +443,7 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
             final Category category =  (Category) CollectionsKt.getOrNull(categories, i);
             if (category != null && !category.hasChildren()) {
                 trackCategoryClick(category);
-                FilterQuery filterQuery = new FilterQuery(category, FilterQuery.Origin.NavigationMenu);
+                FilterQuery filterQuery = new FilterQuery(category, FilterQuery.FilterSource.NavigationMenu);
                 filterQuery.setSearchId("navigation");
                 listener.showFilteredProducts(filterQuery);
                 // true tells onGroupClick the tap opened products and the group must not expand.
