@@ -1,7 +1,6 @@
 package com.fsn.nykaa.checkout_v2.views.activities;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -291,9 +290,9 @@ public class V2CartActivity extends HiltV2CartBaseActivity {
     /** Whether the cart lets the wallet pay the whole order (the supercash tender). */
     public static void updateSupercashTender(V2CartActivity activity, Boolean tender) {
         activity.supercashTender = tender != null && tender;
-        if (activity.rewardStrip != null && !TextUtils.isEmpty(String.valueOf(tender))) {
-            activity.rewardStrip.setVisibility(activity.supercashTender || activity.currentCart != null
-                    && activity.currentCart.getRewardPointsAvailable() > 0 ? View.VISIBLE : View.GONE);
+        if (activity.rewardStrip != null) {
+            boolean hasBalance = activity.currentCart != null && activity.currentCart.getRewardPointsAvailable() > 0;
+            activity.rewardStrip.setVisibility(activity.supercashTender || hasBalance ? View.VISIBLE : View.GONE);
         }
     }
 }
