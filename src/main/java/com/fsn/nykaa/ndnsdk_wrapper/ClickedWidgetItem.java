@@ -44,7 +44,7 @@ public class ClickedWidgetItem implements ActionableItem {
     @Override
     public String getBrandId() {
         // The brand id is not stored. ItemHelper derives it from this item's other fields.
-        return ItemHelper.extractBrandId(this);
+        return ItemHelper.brandId(this);
     }
 
     @Override

@@ -41,7 +41,6 @@ import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.widget.EdgeSpacingItemDecoration;
 import com.google.gson.JsonObject;
 import com.evleno.ndn_sdk.NdnSDK;
-import com.evleno.ndn_sdk.WidgetSubAdapterDefaults;
 
 import in.pellalor.dynamicwidgets.adapter.ComponentAdapter;
 import in.pellalor.dynamicwidgets.listener.ItemClickListener;
@@ -114,7 +113,8 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
 
     @Override
     public int getBackgroundColor(int i, int i1) {
-        return WidgetSubAdapterDefaults.getBackgroundColor(this, i, i1);
+        // The SDK draws no background of its own behind the client's rows.
+        return android.graphics.Color.TRANSPARENT;
     }
 
     /**
@@ -163,7 +163,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
     public boolean isWidgetTypeSupported(JsonObject widgetObj) {
         ComponentModel componentModel = null;
         try {
-            componentModel = GsonUtils.getInstance().fromJson(widgetObj.toString(), Widget.class);
+            componentModel = (ComponentModel) GsonUtils.getInstance().fromJson(widgetObj.toString(), Widget.class);
         } catch (Exception e) {
 
         }
@@ -268,7 +268,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
                 // unchanged.
                 sampleWidgetPresenter.fetchRecentlyViewed()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .a(new io.reactivex.observers.DisposableObserver<ComponentModel>() {
+                        .subscribe(new io.reactivex.observers.DisposableObserver<ComponentModel>() {
                             @Override
                             public void onNext(ComponentModel componentModel) {
                                 bindComponent((NdnProductHolder) viewHolder, componentModel, pos);

@@ -74,7 +74,6 @@ import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.gson.Gson;
 import com.evleno.ndn_sdk.NdnSDK;
-import com.evleno.ndn_sdk.NdnSdkCallbacks;
 import com.evleno.ndn_sdk.config.ApiFailureType;
 import com.evleno.ndn_sdk.config.NdnRealEstateConfig;
 import com.evleno.ndn_sdk.ng.model.NdnNetworkCallFailure;
@@ -192,15 +191,15 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
     private void fetchListData(JSONObject widget) {
         HashMap<String, String> params = new HashMap<>();
         params.put("widgets", widget.toString());
-        NykaaRestClient.getInstance(getActivity()).postWidget(params, new NykaaResponseListener<JSONObject>() {
+        NykaaRestClient.getInstance(getActivity()).postWidget(params, new NykaaResponseListener() {
             @Override
-            public void onSuccess(JSONObject result) {
-                if (result != null && widgetSubAdapter != null)
-                    widgetSubAdapter.loadProducts(result);
+            public void onSuccess(Object result) {
+                if (result instanceof JSONObject && widgetSubAdapter != null)
+                    widgetSubAdapter.loadProducts((JSONObject) result);
             }
 
             @Override
-            public void onError(NykaaResponseListener.ResponseError error) {
+            public void onError(NykaaResponseListener.ApiError2 error) {
 
             }
         }, "fetch_list_data");
@@ -462,7 +461,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.ndn_wrapper_frag_layout, container, false);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         User user = User.getInstance(getActivity());
         if (user != null && User.NykaaDRegistrationStatus.APPROVED.equals(user.getNykaaDRegistrationStatus())) {
@@ -725,7 +724,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
 
     @Override
     public void didWidgetListFetchFailed(ApiFailureType apiFailureType, String errorMessage) {
-        NdnSdkCallbacks.onWidgetListFetchFailed(this, apiFailureType, errorMessage);
+        // The SDK reports failures through the Throwable overload only.
     }
 
     /**
