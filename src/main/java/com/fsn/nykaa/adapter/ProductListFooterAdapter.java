@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.fragments.ProductListFragment.OnGuestLoginClickListener;
+import com.fsn.nykaa.fragments.ProductListFragment;
 import com.fsn.nykaa.fragments.ProductListFragment.ProductClickListener;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.superstore.R;
@@ -31,9 +32,9 @@ public class ProductListFooterAdapter extends ProductListAdapter {
      */
     public int headerCount = 0;
     private String title;
-    private ProductClickListener productClickListener;
+    private ProductListFragment.ProductClickListener productClickListener;
 
-    public ProductListFooterAdapter(Context context, ProductClickListener productClickListener, FilterQuery filterQuery, RelativeLayout container, ProductViewType productViewType, OnGuestLoginClickListener guestLoginClickListener, String brandOrCategoryName) {
+    public ProductListFooterAdapter(Context context, ProductListFragment.ProductClickListener productClickListener, FilterQuery filterQuery, RelativeLayout container, ProductViewType productViewType, OnGuestLoginClickListener guestLoginClickListener, String brandOrCategoryName) {
         super(context, productClickListener, filterQuery, container, productViewType, guestLoginClickListener, brandOrCategoryName);
         this.productClickListener = productClickListener;
     }

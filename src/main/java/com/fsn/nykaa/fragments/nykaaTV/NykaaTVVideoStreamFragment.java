@@ -869,14 +869,14 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
      */
     private void readArguments() {
         Bundle arguments = getArguments();
-        if (arguments.containsKey(NykaaTVVideoDetailActivity.EXTRA_VIDEO)) {
-            video = arguments.getParcelable(NykaaTVVideoDetailActivity.EXTRA_VIDEO);
+        if (arguments.containsKey(NykaaTVVideoDetailActivity.extraVideo)) {
+            video = arguments.getParcelable(NykaaTVVideoDetailActivity.extraVideo);
             if (video != null && !TextUtils.isEmpty(video.getVideoUrl())) {
                 videoUrl = video.getVideoUrl();
             }
             applyAspectRatio();
-        } else if (arguments.containsKey(NykaaTVVideoDetailActivity.EXTRA_VIDEO_ID)) {
-            video = new NykaaTVVideo(arguments.getString(NykaaTVVideoDetailActivity.EXTRA_VIDEO_ID));
+        } else if (arguments.containsKey(NykaaTVVideoDetailActivity.extraVideoId)) {
+            video = new NykaaTVVideo(arguments.getString(NykaaTVVideoDetailActivity.extraVideoId));
             fixedAspectLayout.setVisibility(View.GONE);
             mVideoDescContainer.setVisibility(View.GONE);
         }
