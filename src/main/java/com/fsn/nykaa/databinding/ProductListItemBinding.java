@@ -24,7 +24,6 @@ import com.fsn.nykaa.cart2.main.presentation.CartActionListener;
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel;
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel;
 import com.fsn.nykaa.pdp.models.Product;
-import com.fsn.nykaa.plp2.presentation.PlpActionHandler;
 import com.fsn.nykaa.plp2.presentation.PlpViewModel;
 import com.fsn.nykaa.plp2.presentation.ui.PlpFragment;
 import com.fsn.nykaa.plp2.presentation.ui.ProductListListener;
@@ -35,7 +34,7 @@ import com.fsn.nykaa.widget.DynamicImageView;
 /**
  * Base binding for item_nykaa_d_plp: thirty-eight views and eleven variables. Several variable
  * names differ from their types: cartViewModel holds a CartActionListener, filterViewModel a
- * ProductListListener and plpViewModel a PlpActionHandler, while the view models go through
+ * ProductListListener and plpViewModel the listing's CartActionListener, while the view models go through
  * setCartPresenter and setPlpPresenter.
  */
 public abstract class ProductListItemBinding extends ViewDataBinding {
@@ -135,7 +134,7 @@ public abstract class ProductListItemBinding extends ViewDataBinding {
      * Holding the fragment here keeps it reachable for as long as this row binding is.
      */
     protected PlpFragment plpFragment;
-    protected PlpActionHandler plpViewModel;
+    protected com.fsn.nykaa.plp2.presentation.CartActionListener plpViewModel;
     
     public abstract void setProduct(Product mProduct);
     public abstract void setFilterQuery(FilterQuery filterQuery);
@@ -147,7 +146,7 @@ public abstract class ProductListItemBinding extends ViewDataBinding {
     public abstract void setCartViewModel(CartActionListener cartViewModel);
     public abstract void setFilterViewModel(ProductListListener filterViewModel);
     public abstract void setPlpFragment(PlpFragment plpFragment);
-    public abstract void setPlpViewModel(PlpActionHandler plpViewModel);
+    public abstract void setPlpViewModel(com.fsn.nykaa.plp2.presentation.CartActionListener plpViewModel);
 
     /**
      * Views must be passed in exactly this order. Many share a type, including twelve

@@ -54,17 +54,19 @@ class SlidingWidgetSingleRow @JvmOverloads constructor(
 
         // The title's alpha follows the horizontal scroll offset. A zero duration applies it
         // immediately on each scroll event. Until setComponents runs, padding is 0.
-        binding.horizontalScroll.listener =
-            CustomHorizontalScroll.OnScrollChangedListener { l, t, oldl, oldt ->
-                binding.title.animate().alpha(l.scrollAlpha(padding))
-                    .setInterpolator(LinearInterpolator())
-                    .setDuration(0).start()
-            }
+        binding.topProductsHorizontalScrollView.setListener(
+            object : CustomHorizontalScroll.OnScrollChangedListener {
+                override fun onScrolled(l: Int, t: Int, oldl: Int, oldt: Int) {
+                    binding.title.animate().alpha(l.scrollAlpha(padding))
+                        .setInterpolator(LinearInterpolator())
+                        .setDuration(0).start()
+                }
+            })
     }
 
     fun populateTags() {
         // Clearing first keeps repeated calls from adding duplicate tags.
-        binding.header.removeAllViews()
+        binding.topProductsImageLayout.removeAllViews()
         val count = component.count()
         for (i in 0 until count) {
             val tag = LayoutInflater.from(mContext)
@@ -89,7 +91,7 @@ class SlidingWidgetSingleRow @JvmOverloads constructor(
             tvTag.setOnClickListener { view -> onItemClick(this, i, view) }
             // Every item must be an ActionableItem, or this cast throws.
             tvTag.text = (component.getItem(i) as ActionableItem).getTitle()
-            binding.header.addView(tag)
+            binding.topProductsImageLayout.addView(tag)
         }
     }
 

@@ -206,9 +206,9 @@ class PlpAdapter(
         visibilityFooterProgress: Int
     ) {
         footerBinding?.apply {
-            title.text = footerText
+            tvFooterText.text = footerText
             progressBar.isIndeterminate = true
-            title.visibility = visibilityFooterText
+            tvFooterText.visibility = visibilityFooterText
             progressBar.visibility = visibilityFooterProgress
         }
     }
@@ -285,7 +285,7 @@ class PlpAdapter(
             showBuyAgainHeader()
         } else if (holder.absoluteAdapterPosition == items.size) {
             // Values passed to setFooter reach the view only here, when the footer is bound.
-            footerBinding = (holder as PlpProductViewHolder).footerBinding
+            footerBinding = (holder as PlpProductViewHolder).getFooterBinding()
             if (footerVisible) {
                 updateFooter(
                     footerText,
@@ -296,7 +296,7 @@ class PlpAdapter(
 
         } else if (items.size > position && items[position] is ProductWidgetType) {
             val categories = (items[position] as ProductWidgetType).product
-            (holder as PlpProductViewHolder).bind(
+            (holder as PlpProductViewHolder).bindProduct(
                 categories,
                 plpViewModel,
                 position,

@@ -265,7 +265,7 @@ class PlpAdapter2(
         ) {
             hideBuyAgain()
         } else if (holder.absoluteAdapterPosition == items.size) {
-            footerBinding = (holder as ProductCardViewHolder).binding
+            footerBinding = (holder as ProductCardViewHolder).getFooterBinding()
             if (footerVisible) {
                 bindFooter(footerText, footerTextVisibility, footerProgressVisibility)
             } else {
@@ -326,10 +326,10 @@ class PlpAdapter2(
 
     private fun bindFooter(text: String, textVisibility: Int, progressVisibility: Int) {
         footerBinding?.apply {
-            title.text = text
+            tvFooterText.text = text
             // The progress bar is put back into indeterminate mode on every footer bind.
             progressBar.isIndeterminate = true
-            title.visibility = textVisibility
+            tvFooterText.visibility = textVisibility
             progressBar.visibility = progressVisibility
         }
     }

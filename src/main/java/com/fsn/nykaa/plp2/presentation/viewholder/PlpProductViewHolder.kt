@@ -17,7 +17,6 @@ import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.bestprice.presentation.BestPriceAction
 import com.fsn.nykaa.bestprice.presentation.BestPriceViewModel
 import com.fsn.nykaa.bestprice.presentation.utils.BestPriceChecker
-import com.fsn.nykaa.cart2.main.presentation.CartTrackingCallback
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel
 import com.fsn.nykaa.databinding.BuyAgainWidgetBinding
@@ -829,7 +828,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
         filterQuery: FilterQuery?,
         cartViewModel: CartViewModel,
         bestPriceViewModel: BestPriceViewModel,
-        cartTrackingCallback: CartTrackingCallback,
+        cartTrackingCallback: com.fsn.nykaa.cart2.main.presentation.CartActionListener,
         plpCallback: ProductListListener,
         plpFragment: PlpFragment,
         itemItemCallBack: CartActionListener,
@@ -837,17 +836,17 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
     ) {
         // Footer and buy-again bindings are skipped here and reached through the getters below.
         if (binding is ProductListItemBinding) {
-            binding.product = product
-            binding.position = position
-            binding.filterQuery = filterQuery
-            binding.cartPresenter = cartViewModel
-            binding.plpPresenter = plpViewModel
-            binding.bestPricePresenter = bestPriceViewModel
-            binding.cartViewModel = cartTrackingCallback
-            binding.filterViewModel = plpCallback
-            binding.plpFragment = plpFragment
-            binding.plpViewModel = itemItemCallBack
-            binding.clevertapTracker = clevertapViewModel
+            binding.setProduct(product)
+            binding.setPosition(position)
+            binding.setFilterQuery(filterQuery)
+            binding.setCartPresenter(cartViewModel)
+            binding.setPlpPresenter(plpViewModel)
+            binding.setBestPricePresenter(bestPriceViewModel)
+            binding.setCartViewModel(cartTrackingCallback)
+            binding.setFilterViewModel(plpCallback)
+            binding.setPlpFragment(plpFragment)
+            binding.setPlpViewModel(itemItemCallBack)
+            binding.setClevertapTracker(clevertapViewModel)
             // Applies the new variables now, so a recycled row is not drawn for a frame with the
             // previous item's data.
             binding.executePendingBindings()

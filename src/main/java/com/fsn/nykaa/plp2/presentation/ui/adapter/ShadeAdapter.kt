@@ -237,11 +237,11 @@ class ShadeAdapter(
             val productStockAlert = stockAlertMap[product.id]
             val cartItem = User.getCartItemDataMap(context)[product.id]
             if (productStockAlert != null && cartItem != null && product.isInStock && productStockAlert.cartQuantity != null && productStockAlert.cartQuantity == cartItem.qty) {
-                binding.clStockAlert.show()
+                binding.content.show()
                 val tooltip = binding.icon.findViewById<ImageView>(R.id.ivInfoIcon)
                 // Tooltip state lives per bind, so a rebound row starts hidden again.
                 var isShown = false
-                binding.clStockAlert.setOnClickListener {
+                binding.content.setOnClickListener {
                     if (productStockAlert.quantity != null && cartItem.availableQuantity != null) {
                         // The tooltip only appears when the alert quantity is at least the
                         // available quantity; otherwise clicks do nothing.
@@ -269,13 +269,13 @@ class ShadeAdapter(
                 }
             } else if (productStockAlert != null && productStockAlert.cartQuantity != cartItem?.qty) {
                 NKUtils.removeQuantityUpdate(context, product.id)
-                binding.clStockAlert.hide()
+                binding.content.hide()
             } else {
-                binding.clStockAlert.hide()
+                binding.content.hide()
             }
 
         } else {
-            binding.clStockAlert.hide()
+            binding.content.hide()
         }
     }
 
@@ -323,7 +323,7 @@ class ShadeAdapter(
             )
 
             if (isOffersHidden) {
-                binding.tvOfferMarquee.hide()
+                binding.badge.hide()
             } else {
                 bindOfferMarquee(item, appliedProductsMap)
             }
@@ -331,19 +331,19 @@ class ShadeAdapter(
             // This runs after the marquee binding, so whenever tsOfferList is non-empty, the
             // visibility and text set here win, even when offers are hidden.
             if (item.tsOfferList != null && item.tsOfferList.size > 0) {
-                binding.tvOfferMarquee.show()
-                binding.tvOfferMarquee.text = item.tradeOffersMessages()
+                binding.badge.show()
+                binding.badge.text = item.tradeOffersMessages()
             } else {
-                binding.tvOfferMarquee.hide()
+                binding.badge.hide()
             }
 
             // The bulk tag shows only when getCartItemQty returns -1 and the orderable quantity
             // covers at least one full conversion unit.
             if (isPacksConfig && productQty == -1 && item.isInStock && orderableQuantity >= item.conversionUnits) {
-                binding.tvBulkQtyTag.show()
-                binding.tvBulkQtyTag.text = item.bulkAndLooseStringFromConfig
+                binding.title.show()
+                binding.title.text = item.bulkAndLooseStringFromConfig
             } else {
-                binding.tvBulkQtyTag.hide()
+                binding.title.hide()
             }
 
             bindStockAlert(binding, item)
@@ -459,12 +459,12 @@ class ShadeAdapter(
 
             // Out-of-stock rows never show offers, whichever branch would apply.
             if (!product.isInStock) {
-                binding.tvOfferMarquee.hide()
+                binding.badge.hide()
                 return
             } else {
                 // Lets long offer text scroll inside the view.
-                binding.tvOfferMarquee.movementMethod = ScrollingMovementMethod()
-                binding.tvOfferMarquee.show()
+                binding.badge.movementMethod = ScrollingMovementMethod()
+                binding.badge.show()
             }
 
 
@@ -474,15 +474,15 @@ class ShadeAdapter(
                 val appliedOffer =
                     findAppliedOffer(product.tsOfferList, appliedProductsMap, product.sku)
                 if (appliedOffer != null) {
-                    binding.tvOfferMarquee.text = appliedOffer.currentMsg
-                    binding.tvOfferMarquee.setTextColor(adapterContext.getColorValue(R.color.nykaa_dist_blue_shade))
-                    binding.tvOfferMarquee.setCompoundDrawablesWithIntrinsicBounds(
+                    binding.badge.text = appliedOffer.currentMsg
+                    binding.badge.setTextColor(adapterContext.getColorValue(R.color.nykaa_dist_blue_shade))
+                    binding.badge.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_verified_badge,
                         0,
                         0,
                         0
                     )
-                    binding.tvOfferMarquee.background =
+                    binding.badge.background =
                         ResourcesCompat.getDrawable(
                             adapterContext.resources,
                             R.drawable.rounded_corner_light_blue,
@@ -491,20 +491,20 @@ class ShadeAdapter(
                 }
             } else if (product.tsOfferList != null && product.tsOfferList.size > 0) {
                 showTradeSchemeMessages(product.tsOfferList)
-                binding.tvOfferMarquee.setCompoundDrawablesWithIntrinsicBounds(
+                binding.badge.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.ic_offers_available,
                     0,
                     0,
                     0
                 )
-                binding.tvOfferMarquee.show()
+                binding.badge.show()
             } else {
 
                 // Colour and background are reset because view holders are recycled and may carry
                 // the applied-offer styling.
-                binding.tvOfferMarquee.setTextColor(adapterContext.getColorValue(R.color.color_nxt_msg))
-                binding.tvOfferMarquee.background = null
-                binding.tvOfferMarquee.hide()
+                binding.badge.setTextColor(adapterContext.getColorValue(R.color.color_nxt_msg))
+                binding.badge.background = null
+                binding.badge.hide()
             }
 
         }
@@ -517,9 +517,9 @@ class ShadeAdapter(
             for (tsList in tsOfferList) {
                 messageToDisplay.append(tsList.currentMsg).append(" . ")
             }
-            binding.tvOfferMarquee.text = messageToDisplay.toString()
-            binding.tvOfferMarquee.setTextColor(adapterContext.getColorValue(R.color.color_nxt_msg))
-            binding.tvOfferMarquee.background = null
+            binding.badge.text = messageToDisplay.toString()
+            binding.badge.setTextColor(adapterContext.getColorValue(R.color.color_nxt_msg))
+            binding.badge.background = null
 
         }
 

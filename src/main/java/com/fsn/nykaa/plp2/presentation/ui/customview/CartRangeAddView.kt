@@ -107,7 +107,7 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
         // When offers exist the offer menu opens; otherwise the plain quantity popup opens.
         if ((product.tsOfferList?.size ?: 0) > 0) {
             view.showTsOfferMenu(
-                binding.btnSelectQty,
+                binding.addButton,
                 product,
                 productListCallback,
                 false,
@@ -115,7 +115,7 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
             )
         } else {
             view.showQtyPopUpNoTs(
-                binding.btnSelectQty,
+                binding.addButton,
                 product,
                 productListCallback,
                 false,
@@ -188,13 +188,13 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
         // A parent trade scheme forces the plain quantity popup even when offers exist.
         if ((product.tsOfferList?.size ?: 0) > 0 && !isParentTSEnabled) {
             view.showTsOfferMenu(
-                binding.btnSelectQty, product,
+                binding.addButton, product,
                 productListCallback, false, null,
                 multiPacksFlag, fromCart
             )
         } else {
             view.showQtyPopUpNoTs(
-                binding.btnSelectQty, product,
+                binding.addButton, product,
                 productListCallback, false, null,
                 multiPacksFlag, fromCart
             )
