@@ -88,7 +88,7 @@ abstract class AuthViewModel(
         // LiveData only allows assigning value on the main thread, so the listener callbacks below
         // must arrive there.
         existenceResult.value = JsonRequest.EmptyJsonRequest()
-        repository.checkExistence(contact, reqTag, source, object : NykaaResponseListener<JSONObject>() {
+        repository.checkExistence(contact, reqTag, source, object : NykaaResponseListener() {
             override fun onError(error: NykaaResponseListener.ApiError2?) {
                 // Positional order is detail, message, jsonBody, tag, subtitle, error: errorCode
                 // becomes the detail and title becomes the subtitle.
@@ -102,7 +102,8 @@ abstract class AuthViewModel(
                 )
             }
 
-            override fun onSuccess(result: JSONObject?) {
+            override fun onSuccess(data: Any?) {
+                val result = data as? JSONObject
                 result?.let {
                     val userExistenceData = parseExistence(it)
                     existenceResult.value = JsonRequest.ObjectJsonRequest(userExistenceData)

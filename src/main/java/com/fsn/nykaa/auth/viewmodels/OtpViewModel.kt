@@ -59,8 +59,9 @@ class OtpViewModel(
             AuthRequest.MessageRequest(application.applicationContext.getString(R.string.sending_otp))
            // The listener calls setValue, which LiveData only allows on the main thread, so
            // callbacks must arrive there.
-           repository.sendOtp(params,reqTag,object :NykaaResponseListener<JSONObject>{
-            override fun onSuccess(response: JSONObject?) {
+           repository.sendOtp(params,reqTag,object : NykaaResponseListener() {
+            override fun onSuccess(data: Any?) {
+                val response = data as? JSONObject
                 if (response != null) {
                       sendOtpState.setValue(AuthRequest.PasswordRequest(response, reqTag))
                 } else {
@@ -103,8 +104,9 @@ class OtpViewModel(
     private fun verifyOtpRequest(params: HashMap<String, String?>, reqTag: String) {
         verifyOtpState.value =
             AuthRequest.MessageRequest(application.applicationContext.getString(R.string.verifying_otp))
-        repository.verifyOtp(params,reqTag,object :NykaaResponseListener<JSONObject>{
-            override fun onSuccess(response: JSONObject?) {
+        repository.verifyOtp(params,reqTag,object : NykaaResponseListener() {
+            override fun onSuccess(data: Any?) {
+                val response = data as? JSONObject
                 if (response != null) {
                     verifyOtpState.setValue(AuthRequest.PasswordRequest(response, reqTag))
                 } else {
@@ -265,7 +267,7 @@ class OtpViewModel(
         // The !! throws a NullPointerException when ANDROID_ID is null, before any request is
         // sent.
         repository.register(mobileNo,email,pass,userName,reqTag,verifiedOTP, androidID!!,
-                 object :NykaaResponseListener<JSONObject>{
+                 object : NykaaResponseListener() {
                 override fun onError(apiError: ApiError2?) {
                     createAccountState.setValue(
                         AuthRequest.TaggedRequest(
@@ -279,7 +281,8 @@ class OtpViewModel(
                     )
                 }
 
-                override fun onSuccess(response: JSONObject?) {
+                override fun onSuccess(data: Any?) {
+                    val response = data as? JSONObject
                     if (response != null) {
                         // On success the password goes along with the response in the
                         // PasswordRequest.

@@ -1,6 +1,6 @@
 package com.fsn.nykaa.auth.repository.resources
 
-import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
+import com.fsn.nykaa.api.errorhandling.ApiError2
 
 /**
  * Only data, message and password can be read from outside; tag, subtitle, detail and error stay
@@ -12,7 +12,7 @@ sealed class AuthRequest(
     private val reqTag: String? = null,
     private val subtitle: String? = null,
     private val detail: String? = null,
-    private val error: ErrorHandler? = null,
+    private val error: ApiError2? = null,
     val password: String? = null
 ) {
     class TaggedRequest(
@@ -21,7 +21,7 @@ sealed class AuthRequest(
         data: Any?,
         reqTag: String,
         subtitle: String?,
-        error: ErrorHandler?
+        error: ApiError2?
     ) : AuthRequest(data, message, reqTag, subtitle, detail, error)
 
     /**

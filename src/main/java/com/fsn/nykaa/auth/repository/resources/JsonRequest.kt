@@ -1,6 +1,6 @@
 package com.fsn.nykaa.auth.repository.resources
 
-import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
+import com.fsn.nykaa.api.errorhandling.ApiError2
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,7 @@ sealed class JsonRequest(
     val message: String? = null,
     private val subtitle: String? = null,
     private val detail: String? = null,
-    private val error: ErrorHandler? = null,
+    private val error: ApiError2? = null,
     private val reqTag: String? = null
 ) {
     class ObjectJsonRequest(data: Any?) : JsonRequest(data = data)
@@ -26,7 +26,7 @@ sealed class JsonRequest(
         jsonBody: JSONObject?,
         reqTag: String,
         subtitle: String?,
-        error: ErrorHandler?
+        error: ApiError2?
     ) : JsonRequest(null, jsonBody, message, subtitle, detail, error, reqTag)
 
     /**

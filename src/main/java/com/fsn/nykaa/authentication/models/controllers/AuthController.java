@@ -33,12 +33,12 @@ public class AuthController{
     /**
      * One listener is shared by every request this controller sends.
      */
-    private NykaaResponseListener responseListener = new NykaaResponseListener<JSONObject>() {
+    private NykaaResponseListener responseListener = new NykaaResponseListener() {
         @Override
-        public void onSuccess(JSONObject response) {
+        public void onSuccess(Object response) {
             // The parser does all its work in its constructor and calls authCallback itself, so
             // the instance is not kept.
-            new AuthResponseParser(authCallback,response,requestTag);
+            new AuthResponseParser(authCallback,(JSONObject) response,requestTag);
         }
 
         @Override

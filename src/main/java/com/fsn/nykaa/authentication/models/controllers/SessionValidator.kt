@@ -113,12 +113,12 @@ class SessionValidator (val context: Context) : VolleyRequestManager(context) {
     }
 
     fun requestSession(volleyApiListener: ResponseCallback, reqTag: String) {
-        val responseListener = object : NykaaNetworkRequest.ResponseListener<JSONObject> {
+        val responseListener = object : NykaaNetworkRequest.ResponseListener {
             override fun parseNetworkResponse(response: Any, networkResponseMetaData: KeyValuePair): JSONObject {
                 return response as JSONObject
             }
 
-            override fun onResponse(response: JSONObject) {
+            override fun onResponse(response: Any) {
                 // The check time is saved only on success. Errors leave the last saved time
                 // unchanged.
                 NKUtils.saveLastSessionCheckOn(context, System.currentTimeMillis())

@@ -22,7 +22,7 @@ import com.fsn.nykaa.bestprice.presentation.BestPriceViewModel
 import com.fsn.nykaa.cart2.main.presentation.CartAction
 import com.fsn.nykaa.cart2.main.presentation.CartActionListener
 import com.fsn.nykaa.cart2.main.presentation.CartIntent
-import com.fsn.nykaa.cart2.main.presentation.CartNotifsState
+import com.fsn.nykaa.cart2.main.presentation.CartState
 import com.fsn.nykaa.cart2.main.presentation.CartRefreshListener
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel
 import com.fsn.nykaa.checkout_v2.views.activities.CartActivity
@@ -243,14 +243,14 @@ open class ProductRecommendationWidgetFragment :
         cartStateJob = lifecycleScope.launchWhenStarted {
             cartViewModel.state.collect { state ->
                 when (state) {
-                    is CartNotifsState.CartNotifs.AddedToCart -> {
+                    is CartState.ProductAddedCartState -> {
                         onCartAdded(true, state.cart, state.position)
                     }
-                    is CartNotifsState.CartNotifs.Error -> {
+                    is CartState.Error -> {
                         // After a cart error, an EmptyCartIntent is sent to the cart view model.
                         observeCartUpdates()
                     }
-                    is CartNotifsState.CartNotifs.UpdatedCart -> {
+                    is CartState.ProductUpdatedCartState -> {
                         onCartUpdated(state.cart, state.position)
                     }
                     else -> {}
@@ -267,17 +267,17 @@ open class ProductRecommendationWidgetFragment :
         lifecycleScope.launchWhenStarted {
             plpViewModel.state.collect { state ->
                 when (state) {
-                    is PlpState.InStockProductsDataState -> {
-                        updateList(state.inStockProducts)
-                        products = state.inStockProducts
+                    is PlpState.InStockProductsState -> {
+                        updateList((state.products as ArrayList<Product>))
+                        products = (state.products as ArrayList<Product>)
                         // Only the cart health sheet reports the in-cart state from this path.
                         if (widgetSource == RecommendationWidgetType.CartHealthFeatureProductsBottomSheet) {
-                            if (isAnyProductInCart(state.inStockProducts)) {
+                            if (isAnyProductInCart((state.products as ArrayList<Product>))) {
                                 productRecommendationWidgetCallbacks.showCart(false, null, true, widgetSource)
                             }
                         }
                     }
-                    is PlpState.Error -> {
+                    is PlpState.ErrorState -> {
                         hide(binding.clRootLayout)
                     }
                     else -> {}
