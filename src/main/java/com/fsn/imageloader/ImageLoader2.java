@@ -1,5 +1,6 @@
 package com.fsn.imageloader;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -25,6 +26,15 @@ public class ImageLoader2 extends ImageLoader {
 
     public void loadImage(ImageView view, String url, int placeholderId, int errorId) {
         load(view, url, placeholderId, errorId).into(view);
+    }
+
+    /** Pauses image requests while a list settles after a fling and resumes them otherwise. */
+    public void setScrolling(Context context, boolean scrolling) {
+        if (scrolling) {
+            Glide.with(context).pauseRequests();
+        } else {
+            Glide.with(context).resumeRequests();
+        }
     }
 
     public void loadResource(ImageView view, int resourceId) {

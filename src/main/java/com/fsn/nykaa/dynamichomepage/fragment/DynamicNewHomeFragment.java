@@ -192,8 +192,8 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
         if (showFeedbackImpression) {
             if (homeData.getEntryConfigWidget() != null) {
                 Widget widget = homeData.getEntryConfigWidget();
-                int showCount = NKUtils.getEntryConfigMaxCount(hostContext);
-                int seenCount = NKUtils.getEntryConfigShownCount(hostContext);
+                int showCount = NKUtils.getEntryConfigPopupShowCount(hostContext);
+                int seenCount = NKUtils.getEntryConfigPopupSeenCount(hostContext);
 
                 // A max count of 0 means no cap. Otherwise the stored count is raised before
                 // opening; with a max of 3, the popup opens on the passes where the stored count
@@ -202,7 +202,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
                     if (seenCount < showCount) {
                         HomeActivity.isInForeground = true;
                         seenCount++;
-                        NKUtils.setEntryConfigShownCount(hostContext, seenCount);
+                        NKUtils.setAppPopupSeenCount(hostContext, seenCount);
                         widgetEventHandler.handleTileAction(widget.getData().getParameters(), -1, widget, -1, true);
                     }
                 } else {
@@ -530,7 +530,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
         if (hintList.size() > 0) {
             try {
                 String prefix = new JSONObject(RemoteConfigManager.getString("typewriter_hint")).optString("prefix", "Search");
-                new Typewriter(getLifecycle(), searchField).animateHints(prefix, hintList);
+                new Typewriter(getLifecycle(), searchField).startTyping(prefix, hintList);
             } catch (Exception e) {
             }
         }
@@ -768,11 +768,11 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
                 // The request body is {"inventories":[...params]}. Success and failure each emit
                 // one value and complete; an error yields an empty object so zip is not
                 // terminated.
-                NykaaRestClient.getInstance(getActivity()).getInventory(object.toString(), "", new NykaaResponseListener<JSONObject>() {
+                NykaaRestClient.getInstance(getActivity()).getInventory(object.toString(), "", new NykaaResponseListener() {
 
                     @Override
-                    public void onSuccess(JSONObject value) {
-                        emitter.onNext(value);
+                    public void onSuccess(Object value) {
+                        emitter.onNext((JSONObject) value);
                         emitter.onComplete();
                     }
 
@@ -838,12 +838,12 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
         // With no fetch-product-list component there is nothing to ask for, so an empty object is
         // emitted to let zip proceed.
         if (fetch) {
-            NykaaRestClient.getInstance(getActivity()).postWidget(params, new NykaaResponseListener<JSONObject>() {
+            NykaaRestClient.getInstance(getActivity()).postWidget(params, new NykaaResponseListener() {
 
                 @Override
-                public void onSuccess(JSONObject value) {
+                public void onSuccess(Object value) {
                     if (value != null) {
-                        emitter.onNext(value);
+                        emitter.onNext((JSONObject) value);
                         emitter.onComplete();
                     }
                 }
