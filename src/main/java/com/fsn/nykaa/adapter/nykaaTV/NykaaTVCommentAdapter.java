@@ -78,7 +78,7 @@ public class NykaaTVCommentAdapter extends ViewManagerAdapter {
         }
 
         public void bindLoadMoreView(LoadMoreView loadMoreView, LoadMoreState state, int position, ViewManagerHolder holder, ViewManagerAdapter alist) {
-            loadMoreView.bind(state, loadMoreListener);
+            loadMoreView.setState(state, loadMoreListener);
         }
     }
 

@@ -143,7 +143,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
     private void trackViewAllClick(NykaaTVWidgetData data) {
         if (data != null && data.getData() != null) {
             NykaaTVData nykaaTVData = data.getData();
-            NykaaTvAnalytics.trackEvent(analyticsScreen, NykaaTvAnalytics.EventType.ViewAllClicked, nykaaTVData.getTitle(), nykaaTVData.getViewAllTrackingParams());
+            NykaaTvAnalytics.trackEventWithDimensions(analyticsScreen, NykaaTvAnalytics.EventType.ViewAllClicked, nykaaTVData.getTitle(), nykaaTVData.getViewAllTrackingParams());
         }
     }
 
@@ -311,7 +311,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
 
     @Override
     public void onVideoSelected(NykaaTVVideo video) {
-        NykaaTvAnalytics.trackEvent(analyticsScreen, NykaaTvAnalytics.EventType.VideoClicked, video.getVideoTitle(), video.getTrackingParams());
+        NykaaTvAnalytics.trackEventWithDimensions(analyticsScreen, NykaaTvAnalytics.EventType.VideoClicked, video.getVideoTitle(), video.getTrackingParams());
         startActivity(NykaaTVVideoDetailActivity.newIntentWithVideo(getContext(), video, analyticsScreen));
         getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }

@@ -103,7 +103,7 @@ public class NykaaTVExpertListingFragment extends Fragment implements ExpertSele
     }
 
     private void trackExpertClick(Expert expert) {
-        NykaaTvAnalytics.trackEvent(analyticsScreen, NykaaTvAnalytics.EventType.ExpertClicked, expert.getName(), expert.getTrackingParams());
+        NykaaTvAnalytics.trackEventWithDimensions(analyticsScreen, NykaaTvAnalytics.EventType.ExpertClicked, expert.getName(), expert.getTrackingParams());
     }
 
     private void loadExperts() {

@@ -89,11 +89,11 @@ public class NykaaTVSearchTagView extends RelativeLayout {
       registerViewManager(String.class, new TagItemBinder());
     }
 
-    private class TagItemBinder implements ViewManager2<String, NykaaTVSearchTagItemView> {
+    private class TagItemBinder implements ViewManager2 {
       @Override
-      public void bindItem(NykaaTVSearchTagItemView view, String item, int position, ViewManagerHolder holder, ViewManagerAdapter adapter) {
+      public void bindView(View view, Object item, int position, ViewManagerHolder holder, ViewManagerAdapter adapter) {
         // Only the final row hides its divider. With 12 tags, that is position 11.
-        view.bind(item, listener, position == getItemCount() - 1);
+        ((NykaaTVSearchTagItemView) view).bind((String) item, listener, position == getItemCount() - 1);
       }
 
       @Override
