@@ -1,10 +1,15 @@
 package com.fsn.imageloader;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The app's image loader: URLs, resources and drawables into views.
@@ -26,6 +31,35 @@ public class ImageLoader2 extends ImageLoader {
 
     public void loadImage(ImageView view, String url, int placeholderId, int errorId) {
         load(view, url, placeholderId, errorId).into(view);
+    }
+
+    /**
+     * Loads a URL as a bitmap and waits for it, so it must not be called on the main thread. A
+     * failed load is reported to the listener and gives null.
+     */
+    public Bitmap loadBitmap(Context context, String url, ImageLoadListener listener) {
+        try {
+            return Glide.with(context).asBitmap().load(url)
+                    .listener(new RequestListener<Bitmap>() {
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target,
+                                                    boolean isFirstResource) {
+                            if (listener != null) {
+                                listener.onImageLoadFailed(e, model, target, isFirstResource);
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                                       DataSource dataSource, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .submit().get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Pauses image requests while a list settles after a fling and resumes them otherwise. */

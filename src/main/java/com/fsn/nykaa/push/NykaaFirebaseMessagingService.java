@@ -199,7 +199,7 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
                     return;
                 }
                 AnalyticsTracker.configureTracking(getApplicationContext(), false);
-                boolean isNordaliaMessage = com.nordalia.targetact.client.q.Z().w0(remoteMessage);
+                boolean isNordaliaMessage = com.nordalia.targetact.client.TargetActClient.getInstance().isNordaliaMessage(remoteMessage);
                 if (isNordaliaMessage) {
                     boolean isBottomStripPush = false;
 

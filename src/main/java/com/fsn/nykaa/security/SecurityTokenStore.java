@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fsn.nykaa.AppConfig;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.firebase.CrashlyticsLogger;
-import com.nordalia.targetact.client.q;
+import com.nordalia.targetact.client.TargetActClient;
 
 /**
  * Holds static helpers only. Each getter and its save method must use the same preference key
@@ -47,16 +47,16 @@ public abstract class SecurityTokenStore {
 
     // Falls back to the cached token, then to the Nordalia value.
     public static String getAuthToken(Context context) {
-        // Lookup order is the stored token, then the in-memory AppConfig.source, then q.Z().e0(),
+        // Lookup order is the stored token, then the in-memory AppConfig.source, then the engagement client's stored push id,
         // and "" if none is non-empty. Every fallback past the stored token is reported through
         // logTokenEvent on each call.
         String token = getSecToken(context);
         if (TextUtils.isEmpty(token)) {
             token = AppConfig.source;
             if (TextUtils.isEmpty(token)) {
-                if (q.Z().x0() && !TextUtils.isEmpty(q.Z().e0())) {
+                if (TargetActClient.getInstance().isInitialized() && !TextUtils.isEmpty(TargetActClient.getInstance().getStoredPushRegId())) {
                     logTokenEvent("NordaliaToken");
-                    return q.Z().e0();
+                    return TargetActClient.getInstance().getStoredPushRegId();
                 }
                 return "";
             }

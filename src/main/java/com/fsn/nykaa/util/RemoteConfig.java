@@ -96,8 +96,8 @@ public abstract class RemoteConfig {
                     tvEmailIds = tvEmailIdsRaw.toString();
                 }
             }
-            AppPreferences.setTvStatus(context, tvStatus);
-            AppPreferences.saveTvEmailIds(context, tvEmailIds);
+            AppPreferences.setNykaaTvStatus(context, tvStatus);
+            AppPreferences.saveNykaaTvEmailIds(context, tvEmailIds);
 
             if (object.has("show_interested_in")) {
                 // optInt yields 0 for a non-numeric value, so such a value is stored as "0".
@@ -122,7 +122,7 @@ public abstract class RemoteConfig {
             //reactFlow
             int reactFlow = object.has("reactOrderFlow") ? object.optInt("reactOrderFlow", 0) : 0;
             String reactFlowUrl = object.has("reactOrderFlowUrl") ? object.optString("reactOrderFlowUrl", "") : "";
-            AppPreferences.saveReactOrderFlow(context, reactFlow, reactFlowUrl);
+            AppPreferences.setReactOrderFlow(context, reactFlow, reactFlowUrl);
 
             if (object.has("enable_loyalty")) {
                 AppPreferences.setLoyaltyEnabled(context, object.optString("enable_loyalty"));
@@ -188,7 +188,7 @@ public abstract class RemoteConfig {
                     stripUrl = stripMsgObject.optString("url", "");
                 }
             }
-            AppPreferences.saveStripMessage(stripMsg, currentVersion, stripText, stripUrl, context);
+            AppPreferences.saveConfigOnHome(stripMsg, currentVersion, stripText, stripUrl, context);
             // optString returns "" for a missing key, so the message stays null unless the flag is
             // "1" and the data object exists.
             String supportCenter = object.optString("support_center_enabled");
