@@ -115,7 +115,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
 
             }
 
-            presenter6.sendRequest(requestBody, "pdp_remove_to_wishlist");
+            presenter6.sendApiRequest(requestBody, "pdp_remove_to_wishlist");
         } else {
             NykaaAnalytics.getInstance(getActivity()).trackUiEvent(AnalyticsManager.ScreenName.ProductDetailPage, AnalyticsManager.UiEvent.AddToWishlist, productOrderJson);
 
@@ -131,7 +131,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
             NykaaAnalytics.getInstance(getActivity()).sendAddToWishlistEvent(getActivity().getApplicationContext(), product, getStoreId());
 
 
-            presenter6.sendRequest(requestBody, "pdp_add_to_wishlist");
+            presenter6.sendApiRequest(requestBody, "pdp_add_to_wishlist");
         }
 
     }
@@ -179,7 +179,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
         requestBody.put("qty", "1");
 
         if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
-            presenter6.sendRequest(requestBody, "pdp_notify_me");
+            presenter6.sendApiRequest(requestBody, "pdp_notify_me");
 
         } else {
             showLoginPrompt("notify_me", getActivity(), 0f, "App:productdetailpage");
@@ -373,7 +373,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                     requestBody.put("product_id", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).id);
                     requestBody.put("qty", "1");
 
-                    presenter6.sendRequest(requestBody, "pdp_add_to_cart");
+                    presenter6.sendApiRequest(requestBody, "pdp_add_to_cart");
                     // Analytics run after the request is sent and inside a try, so a tracking
                     // failure cannot stop the cart request.
                     try {
@@ -457,7 +457,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                 requestBody.put("product_id", product.id);
                 requestBody.put("qty", "1");
 
-                presenter6.sendRequest(requestBody, "pdp_notify_me");
+                presenter6.sendApiRequest(requestBody, "pdp_notify_me");
             }
         }
 
@@ -632,10 +632,10 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
         }
 
         if (wishlistProductIds.contains(ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id)) {
-            presenter6.sendRequest(requestBody, "pdp_remove_to_wishlist");
+            presenter6.sendApiRequest(requestBody, "pdp_remove_to_wishlist");
             presenter6.onRemoveFromWishlist();
         } else {
-            presenter6.sendRequest(requestBody, "pdp_add_to_wishlist");
+            presenter6.sendApiRequest(requestBody, "pdp_add_to_wishlist");
             presenter6.onAddToWishlist();
         }
 

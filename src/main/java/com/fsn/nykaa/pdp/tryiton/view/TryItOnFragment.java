@@ -169,7 +169,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
                 } else {
                     NykaaAnalytics.getInstance(getActivity()).trackRemoveFromWishlist(getActivity().getApplicationContext(), product, "TRYITON", "OOSTOCK", getStoreId());
                 }
-                presenter.executeRequest(hashMap, "pdp_remove_to_wishlist");
+                presenter.sendApiRequest(hashMap, "pdp_remove_to_wishlist");
             } else {
                 NykaaAnalytics.getInstance(getActivity()).trackEvent(AnalyticsManager.ScreenName.ProductDetail, AnalyticsManager.UiEvent.AddToWishlist, jsonObject);
                 if (product.isInStock) {
@@ -179,7 +179,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
                 }
                 NykaaAnalytics.getInstance(context).trackWishlistAddition(context, product, getStoreId());
                 NykaaAnalytics.getInstance(getActivity()).trackAddToWishlistEvent(getActivity().getApplicationContext(), product, getStoreId());
-                presenter.executeRequest(hashMap, "pdp_add_to_wishlist");
+                presenter.sendApiRequest(hashMap, "pdp_add_to_wishlist");
             }
         } else {
             showLoginPrompt("from_layout_wish_pdp", getActivity(), 0, "App:productdetailpage");
@@ -227,7 +227,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
         hashMap.put("product_id", ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(this.product).id);
         hashMap.put("qty", "1");
         if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
-            presenter.executeRequest(hashMap, "pdp_notify_me");
+            presenter.sendApiRequest(hashMap, "pdp_notify_me");
         } else {
             showLoginPrompt("notify_me", getActivity(), 0, "App:productdetailpage");
         }
@@ -249,7 +249,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
             public void onClick(View view) {
                 // Retry goes back through the presenter rather than reloading the WebView. A
                 // successful result arrives in showTryItOnProduct, which loads the page again.
-                presenter.executeRequest(presenter.buildRequestParams(), "tryitonpullproductrequest");
+                presenter.sendApiRequest(presenter.buildRequestParams(), "tryitonpullproductrequest");
             }
         });
 
@@ -320,7 +320,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
                         hashMap.put("qty", "1");
                         // The add-to-cart request carries no customer_id and is sent without a
                         // login check.
-                        presenter.executeRequest(hashMap, "pdp_add_to_cart");
+                        presenter.sendApiRequest(hashMap, "pdp_add_to_cart");
                     }
                 } else {
                     if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
@@ -367,7 +367,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
                     hashMap.put("customer_id", User.getInstance(context).getCustomerId());
                     hashMap.put("product_id", this.product.id);
                     hashMap.put("qty", "1");
-                    presenter.executeRequest(hashMap, "pdp_notify_me");
+                    presenter.sendApiRequest(hashMap, "pdp_notify_me");
                 }
             }
         }
@@ -508,7 +508,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
             binding.wishlistLayout.wishlistContainer.setOnClickListener(this);
             binding.addToBagLayout.wishlistIcon.setOnClickListener(this);
         } else {
-            presenter.executeRequest(presenter.buildRequestParams(), "tryitonpullproductrequest");
+            presenter.sendApiRequest(presenter.buildRequestParams(), "tryitonpullproductrequest");
         }
     }
 }

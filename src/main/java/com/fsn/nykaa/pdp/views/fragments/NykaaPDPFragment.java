@@ -595,7 +595,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             params.put("customer_id", User.getInstance(context).getCustomerId());
             params.put("product_id", ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id);
             params.put("qty", "1");
-            presenter2.sendRequest(params, "pdp_notify_me");
+            presenter2.sendApiRequest(params, "pdp_notify_me");
             NykaaAnalytics.getInstance(getActivity())
                     .trackUiEvent(AnalyticsManager.ScreenName.ProductDetail, AnalyticsManager.UiEvent.NotifyMe);
             NykaaAnalytics.getInstance(getActivity())
@@ -1451,7 +1451,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         binding.tradeSchemeLayout.getRoot().setVisibility(View.GONE);
         if (RemoteConfigHelper.isEnabled("trade_scheme_status")
                 && RemoteConfigHelper.isSubKeyEnabled("trade_scheme_status", "pdp_trade_scheme")) {
-            presenter2.sendRequest(groupParams(), "pdp_ts_offer_list_api");
+            presenter2.sendApiRequest(groupParams(), "pdp_ts_offer_list_api");
         }
     }
 
@@ -1465,7 +1465,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             if (!silent) {
                 showProgress(true, getString(R.string.processing), "pdp_ts_offer_list_api");
             }
-            presenter2.sendRequest(groupParamsFor(product), "pdp_ts_offer_list_api");
+            presenter2.sendApiRequest(groupParamsFor(product), "pdp_ts_offer_list_api");
         }
     }
 
@@ -1521,7 +1521,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     private void pullProduct() {
         layoutContainer.setVisibility(View.GONE);
-        presenter2.sendRequest(pullParams(), "pullproductrequest");
+        presenter2.sendApiRequest(pullParams(), "pullproductrequest");
 
     }
 
@@ -2747,7 +2747,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     public void loadOffers() {
         if (RemoteConfigHelper.isEnabled("pdp_offers_from_cart_rule")) {
-            presenter2.sendRequest(offerParams(true), "pdppullproductoffer");
+            presenter2.sendApiRequest(offerParams(true), "pdppullproductoffer");
         } else {
             updateOffers(product.offersList);
         }
@@ -2785,7 +2785,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             HashMap params = new HashMap<>();
             params.put("id", product.parentId);
             params.put("store", getStoreId());
-            presenter2.sendRequest(params, "pdpcombooffer");
+            presenter2.sendApiRequest(params, "pdpcombooffer");
         } else {
             showCombo(null);
         }
@@ -2895,10 +2895,10 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             params.put("from_button", "1");
         }
         if (wishlistIds.contains(ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id)) {
-            presenter2.sendRequest(params, "pdp_remove_to_wishlist");
+            presenter2.sendApiRequest(params, "pdp_remove_to_wishlist");
             trackWishlistRemove();
         } else {
-            presenter2.sendRequest(params, "pdp_add_to_wishlist");
+            presenter2.sendApiRequest(params, "pdp_add_to_wishlist");
             sendWishlistAdd();
         }
     }
@@ -3068,7 +3068,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         // The stock-left request uses the opened product id, not the parent id. Its failure hides
         // the quantity label in onRequestError.
         if (product.showStockStatus) {
-            presenter2.sendRequest(notifyParams(), "com.fsn.nykaa.PDPFragment.xquantityavailablerequest");
+            presenter2.sendApiRequest(notifyParams(), "com.fsn.nykaa.PDPFragment.xquantityavailablerequest");
         }
         if (product.enable_customers_alsoviewed_barriliance) {
             try {
@@ -3155,7 +3155,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         HashMap map = new HashMap<>();
         map.put("pincode", pincode);
         map.put("product_id", selectedShadeId);
-        presenter2.sendRequest(map, "store_locator");
+        presenter2.sendApiRequest(map, "store_locator");
     }
 
     public void bindReturnPolicy() {
