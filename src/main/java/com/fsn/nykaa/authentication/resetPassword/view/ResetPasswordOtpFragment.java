@@ -106,18 +106,18 @@ public class ResetPasswordOtpFragment extends Fragment {
             String retry_left = viewModel.resetPasswordResponse.optString("verify_retry_left");
             // A non-empty verify_retry_left must be numeric, because parseInt throws otherwise.
             if (!TextUtils.isEmpty(retry_left) && Integer.parseInt(retry_left) == 1) {
-                binding.otpLayout.infoText.setText(viewModel.resetPasswordResponse.optString("info"));
-                binding.otpLayout.infoText.requestLayout();
-                binding.otpLayout.infoText.setVisibility(View.VISIBLE);
+                binding.otpLayout.secondaryText.setText(viewModel.resetPasswordResponse.optString("info"));
+                binding.otpLayout.secondaryText.requestLayout();
+                binding.otpLayout.secondaryText.setVisibility(View.VISIBLE);
             }
         }
 
 
         //If the error occurs set the error message.
         if (!TextUtils.isEmpty(viewModel.resetPasswordErrorMessage)) {
-            binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-            binding.otpLayout.errorText.setText(viewModel.resetPasswordErrorMessage);
-            binding.otpLayout.errorText.setVisibility(View.VISIBLE);
+            binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+            binding.otpLayout.primaryText.setText(viewModel.resetPasswordErrorMessage);
+            binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
         }
 
         // if verify_retry_left = 0 hide the actions and show the info field as the error text
@@ -126,18 +126,18 @@ public class ResetPasswordOtpFragment extends Fragment {
             // With no verify retries left, the server's info text becomes the error, and
             // setActionsVisible(true) hides both submit and resend.
             if (!TextUtils.isEmpty(retry_left) && Integer.parseInt(retry_left) == 0) {
-                binding.otpLayout.errorText.setVisibility(View.VISIBLE);
-                binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
+                binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
                 if (viewModel.resetPasswordResponse != null) {
-                    binding.otpLayout.errorText.setText(viewModel.resetPasswordResponse.optString("info"));
+                    binding.otpLayout.primaryText.setText(viewModel.resetPasswordResponse.optString("info"));
                 }
                 setActionsVisible(true);
             }
 
             String message = viewModel.resetPasswordResponse.optString("message");
             if ("1006".equalsIgnoreCase(viewModel.resetPasswordResponse.optString("error")) && !TextUtils.isEmpty(message)) {
-                binding.otpLayout.errorText.setVisibility(View.VISIBLE);
-                binding.otpLayout.errorText.setText(message);
+                binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
+                binding.otpLayout.primaryText.setText(message);
             }
         }
     }
@@ -154,20 +154,20 @@ public class ResetPasswordOtpFragment extends Fragment {
                 if (sendOtpApiResponseBody != null) {
                     if (!TextUtils.isEmpty(sendOtpApiResponseBody.getMessage()) && TextUtils.isEmpty(sendOtpApiResponseBody.getInfo())) {
                         if (sendOtpApiResponseBody.getOtpStatus() != null && sendOtpApiResponseBody.getOtpStatus()) {
-                            binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.green));
+                            binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.green));
                         } else {
                             disposeCountdown();
-                            binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                            binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
                         }
-                        binding.otpLayout.errorText.setText(sendOtpApiResponseBody.getMessage());
-                        binding.otpLayout.errorText.setVisibility(View.VISIBLE);
+                        binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getMessage());
+                        binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
                     }
 
                     // With one retry left and info present, the info replaces the message in red.
                     if (!TextUtils.isEmpty(sendOtpApiResponseBody.getRetryLeft()) && (Integer.parseInt(sendOtpApiResponseBody.getRetryLeft()) == 1) && !TextUtils.isEmpty(sendOtpApiResponseBody.getInfo())) {
-                        binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-                        binding.otpLayout.errorText.setText(sendOtpApiResponseBody.getInfo());
-                        binding.otpLayout.errorText.setVisibility(View.VISIBLE);
+                        binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                        binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getInfo());
+                        binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
                     } else if ((!TextUtils.isEmpty(sendOtpApiResponseBody.getRetryLeft()) && Integer.parseInt(sendOtpApiResponseBody.getRetryLeft()) == 0)) {
                         //Hide Resend Otp Here. Message will be set above.
                         setActionsVisible(false);
@@ -175,9 +175,9 @@ public class ResetPasswordOtpFragment extends Fragment {
                         // any later completion from showing resend.
                         canResend = false;
                         if (sendOtpApiResponseBody.getOtpStatus() != null && !sendOtpApiResponseBody.getOtpStatus()) {
-                            binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.red_error_login));
-                            binding.otpLayout.errorText.setText(sendOtpApiResponseBody.getMessage());
-                            binding.otpLayout.errorText.setVisibility(View.VISIBLE);
+                            binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+                            binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getMessage());
+                            binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
 
                         }
                     }
@@ -193,22 +193,22 @@ public class ResetPasswordOtpFragment extends Fragment {
      * to the top-level message. The countdown stops whenever a response exists.
      */
     private void onSendOtpFailure() {
-        binding.otpLayout.errorText.setTextColor(context.getResources().getColor(R.color.red_error_login));
+        binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
         if (viewModel != null) {
             SendOtpApiResponse sendOTpResponse = viewModel.sendOtpResponse;
             if (sendOTpResponse != null) {
 
                 SendOtpApiResponseBody sendOtpApiResponseBody = sendOTpResponse.getResponse();
                 if (sendOtpApiResponseBody != null) {
-                    binding.otpLayout.errorText.setText(sendOtpApiResponseBody.getInfo());
+                    binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getInfo());
                     if ("1006".equalsIgnoreCase(sendOtpApiResponseBody.getError()) && !TextUtils.isEmpty(sendOtpApiResponseBody.getMessage())) {
-                        binding.otpLayout.errorText.setText(sendOtpApiResponseBody.getMessage());
+                        binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getMessage());
                     }
-                    binding.otpLayout.errorText.setVisibility(View.VISIBLE);
+                    binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
                 } else if (viewModel.sendOtpResponse.getMessage() != null) {
 
-                    binding.otpLayout.errorText.setText(viewModel.sendOtpResponse.getMessage());
-                    binding.otpLayout.errorText.setVisibility(View.VISIBLE);
+                    binding.otpLayout.primaryText.setText(viewModel.sendOtpResponse.getMessage());
+                    binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
                 }
 
                 disposeCountdown();
@@ -238,11 +238,11 @@ public class ResetPasswordOtpFragment extends Fragment {
         // Backspace clears this box and moves back one. If the previous box holds a digit, it is
         // selected so the next keystroke replaces it.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            binding.otpLayout.digit6.setText("");
-            binding.otpLayout.digit5.requestFocus();
+            binding.otpLayout.digitSix.setText("");
+            binding.otpLayout.digitFive.requestFocus();
 
-            if (!TextUtils.isEmpty(binding.otpLayout.digit5.getText())) {
-                binding.otpLayout.digit5.setSelection(0, 1);
+            if (!TextUtils.isEmpty(binding.otpLayout.digitFive.getText())) {
+                binding.otpLayout.digitFive.setSelection(0, 1);
             }
         }
         return false;
@@ -257,7 +257,7 @@ public class ResetPasswordOtpFragment extends Fragment {
         }
 
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            binding.otpLayout.digit1.setText("");
+            binding.otpLayout.digitOne.setText("");
         }
         return false;
     }
@@ -268,11 +268,11 @@ public class ResetPasswordOtpFragment extends Fragment {
         }
 
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            binding.otpLayout.digit2.setText("");
-            binding.otpLayout.digit1.requestFocus();
+            binding.otpLayout.digitTwo.setText("");
+            binding.otpLayout.digitOne.requestFocus();
 
-            if (!TextUtils.isEmpty(binding.otpLayout.digit1.getText())) {
-                binding.otpLayout.digit1.setSelection(0, 1);
+            if (!TextUtils.isEmpty(binding.otpLayout.digitOne.getText())) {
+                binding.otpLayout.digitOne.setSelection(0, 1);
             }
         }
         return false;
@@ -284,11 +284,11 @@ public class ResetPasswordOtpFragment extends Fragment {
         }
 
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            binding.otpLayout.digit3.setText("");
-            binding.otpLayout.digit2.requestFocus();
+            binding.otpLayout.digitThree.setText("");
+            binding.otpLayout.digitTwo.requestFocus();
 
-            if (!TextUtils.isEmpty(binding.otpLayout.digit2.getText())) {
-                binding.otpLayout.digit2.setSelection(0, 1);
+            if (!TextUtils.isEmpty(binding.otpLayout.digitTwo.getText())) {
+                binding.otpLayout.digitTwo.setSelection(0, 1);
             }
         }
         return false;
@@ -300,11 +300,11 @@ public class ResetPasswordOtpFragment extends Fragment {
         }
 
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            binding.otpLayout.digit4.setText("");
-            binding.otpLayout.digit3.requestFocus();
+            binding.otpLayout.digitFour.setText("");
+            binding.otpLayout.digitThree.requestFocus();
 
-            if (!TextUtils.isEmpty(binding.otpLayout.digit3.getText())) {
-                binding.otpLayout.digit3.setSelection(0, 1);
+            if (!TextUtils.isEmpty(binding.otpLayout.digitThree.getText())) {
+                binding.otpLayout.digitThree.setSelection(0, 1);
             }
         }
         return false;
@@ -316,11 +316,11 @@ public class ResetPasswordOtpFragment extends Fragment {
         }
 
         if (keyCode == KeyEvent.KEYCODE_DEL) {
-            binding.otpLayout.digit5.setText("");
-            binding.otpLayout.digit4.requestFocus();
+            binding.otpLayout.digitFive.setText("");
+            binding.otpLayout.digitFour.requestFocus();
 
-            if (!TextUtils.isEmpty(binding.otpLayout.digit4.getText())) {
-                binding.otpLayout.digit4.setSelection(0, 1);
+            if (!TextUtils.isEmpty(binding.otpLayout.digitFour.getText())) {
+                binding.otpLayout.digitFour.setSelection(0, 1);
             }
         }
         return false;
@@ -329,12 +329,12 @@ public class ResetPasswordOtpFragment extends Fragment {
     private void emitResendClick(ObservableEmitter emitter) {
         // Clicks come from resendTimer, the link shown after the countdown, not from resendButton,
         // which only shows the countdown text.
-        binding.resendTimer.setOnClickListener(emitter::onNext);
+        binding.tvResendTimer.setOnClickListener(emitter::onNext);
     }
 
 
     private void emitSubmitClick(ObservableEmitter emitter) {
-        binding.submitButton.setOnClickListener(emitter::onNext);
+        binding.btnVerifyOtp.setOnClickListener(emitter::onNext);
     }
 
     private void onSendOtpState(LoadingState loadingState) {
@@ -394,15 +394,15 @@ public class ResetPasswordOtpFragment extends Fragment {
      * shows it.
      */
     private void setActionsVisible(boolean newValue) {
-        binding.resendTimer.setVisibility(View.GONE);
+        binding.tvResendTimer.setVisibility(View.GONE);
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
 
         if (newValue) {
-            binding.submitButton.setVisibility(View.GONE);
+            binding.btnVerifyOtp.setVisibility(View.GONE);
         } else {
-            binding.submitButton.setVisibility(View.VISIBLE);
+            binding.btnVerifyOtp.setVisibility(View.VISIBLE);
         }
 
     }
@@ -418,7 +418,7 @@ public class ResetPasswordOtpFragment extends Fragment {
         // Resend clears all six boxes, which through their watchers also hides any shown error or
         // info text.
         createResendClicks()
-                .W(1000L, TimeUnit.MILLISECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<View>() {
                     @Override
@@ -455,20 +455,20 @@ public class ResetPasswordOtpFragment extends Fragment {
                         if (!isSubmitting) {
                             isSubmitting = true;
                             try {
-                                enteredOtp = binding.otpLayout.digit1.getText().toString().trim() +
-                                        binding.otpLayout.digit2.getText().toString().trim() +
-                                        binding.otpLayout.digit3.getText().toString().trim() +
-                                        binding.otpLayout.digit4.getText().toString().trim() +
-                                        binding.otpLayout.digit5.getText().toString().trim() +
-                                        binding.otpLayout.digit6.getText().toString().trim();
+                                enteredOtp = binding.otpLayout.digitOne.getText().toString().trim() +
+                                        binding.otpLayout.digitTwo.getText().toString().trim() +
+                                        binding.otpLayout.digitThree.getText().toString().trim() +
+                                        binding.otpLayout.digitFour.getText().toString().trim() +
+                                        binding.otpLayout.digitFive.getText().toString().trim() +
+                                        binding.otpLayout.digitSix.getText().toString().trim();
                             } catch (Exception e) {
                             }
 
                             viewModel.resetPassword(getActivity(), enteredOtp);
                             // Old messages are hidden as soon as a request is made, so only the
                             // new result's text appears.
-                            binding.otpLayout.errorText.setVisibility(View.GONE);
-                            binding.otpLayout.infoText.setVisibility(View.GONE);
+                            binding.otpLayout.primaryText.setVisibility(View.GONE);
+                            binding.otpLayout.secondaryText.setVisibility(View.GONE);
                         }
                     }
 
@@ -489,15 +489,15 @@ public class ResetPasswordOtpFragment extends Fragment {
     private void startResendCountdown() {
 
         long totalTime;
-        binding.resendButton.setVisibility(View.VISIBLE);
-        binding.resendTimer.setVisibility(View.GONE);
+        binding.tvResendOtp.setVisibility(View.VISIBLE);
+        binding.tvResendTimer.setVisibility(View.GONE);
         switch (viewModel.loginSource) {
             case EMAIL:
-                binding.resendButton.setText("RESEND IN 0:29");
+                binding.tvResendOtp.setText("RESEND IN 0:29");
                 totalTime = 29;
                 break;
             case NUMBER:
-                binding.resendButton.setText("RESEND IN 0:19");
+                binding.tvResendOtp.setText("RESEND IN 0:19");
                 totalTime = 19;
                 break;
             default:
@@ -513,15 +513,15 @@ public class ResetPasswordOtpFragment extends Fragment {
             public void showRemainingTime(Long aLong) {
                 // Minutes without padding and seconds padded to two digits: 19 gives "0:19", 9
                 // gives "0:09", and 75 would give "1:15".
-                binding.resendButton.setText("RESEND OTP IN " + String.format("%01d", (Integer.parseInt(aLong.toString()) / 60)) + ":" + String.format("%02d", (Integer.parseInt(aLong.toString()) % 60)));
+                binding.tvResendOtp.setText("RESEND OTP IN " + String.format("%01d", (Integer.parseInt(aLong.toString()) / 60)) + ":" + String.format("%02d", (Integer.parseInt(aLong.toString()) % 60)));
             }
 
             @Override
             public void onComplete() {
                 // INVISIBLE rather than GONE keeps the countdown's space in the layout.
-                binding.resendButton.setVisibility(View.INVISIBLE);
+                binding.tvResendOtp.setVisibility(View.INVISIBLE);
                 if (canResend) {
-                    binding.resendTimer.setVisibility(View.VISIBLE);
+                    binding.tvResendTimer.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -555,13 +555,13 @@ public class ResetPasswordOtpFragment extends Fragment {
      * boxes does not move it forward, because watchers only advance on non-empty text.
      */
     private void clearOtpFields() {
-        binding.otpLayout.digit1.setText("");
-        binding.otpLayout.digit1.requestFocus();
-        binding.otpLayout.digit2.setText("");
-        binding.otpLayout.digit3.setText("");
-        binding.otpLayout.digit4.setText("");
-        binding.otpLayout.digit5.setText("");
-        binding.otpLayout.digit6.setText("");
+        binding.otpLayout.digitOne.setText("");
+        binding.otpLayout.digitOne.requestFocus();
+        binding.otpLayout.digitTwo.setText("");
+        binding.otpLayout.digitThree.setText("");
+        binding.otpLayout.digitFour.setText("");
+        binding.otpLayout.digitFive.setText("");
+        binding.otpLayout.digitSix.setText("");
     }
 
     /**
@@ -625,22 +625,22 @@ public class ResetPasswordOtpFragment extends Fragment {
      * hides the previous error and info text.
      */
     void updateSubmitButtonState() {
-        if (!TextUtils.isEmpty(binding.otpLayout.digit1.getText()) &&
-                !TextUtils.isEmpty(binding.otpLayout.digit2.getText()) &&
-                !TextUtils.isEmpty(binding.otpLayout.digit3.getText()) &&
-                !TextUtils.isEmpty(binding.otpLayout.digit4.getText()) &&
-                !TextUtils.isEmpty(binding.otpLayout.digit5.getText()) &&
-                !TextUtils.isEmpty(binding.otpLayout.digit6.getText())) {
-            binding.submitButton.setEnabled(true);
-            binding.submitButton.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_cornor));
-            NKUtils.hideKeyboard(context, binding.otpLayout.digit6);
+        if (!TextUtils.isEmpty(binding.otpLayout.digitOne.getText()) &&
+                !TextUtils.isEmpty(binding.otpLayout.digitTwo.getText()) &&
+                !TextUtils.isEmpty(binding.otpLayout.digitThree.getText()) &&
+                !TextUtils.isEmpty(binding.otpLayout.digitFour.getText()) &&
+                !TextUtils.isEmpty(binding.otpLayout.digitFive.getText()) &&
+                !TextUtils.isEmpty(binding.otpLayout.digitSix.getText())) {
+            binding.btnVerifyOtp.setEnabled(true);
+            binding.btnVerifyOtp.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_cornor));
+            NKUtils.hideKeyboard(context, binding.otpLayout.digitSix);
         } else {
-            binding.submitButton.setEnabled(false);
-            binding.submitButton.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_corner_grey));
+            binding.btnVerifyOtp.setEnabled(false);
+            binding.btnVerifyOtp.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_corner_grey));
         }
 
-        binding.otpLayout.errorText.setVisibility(View.GONE);
-        binding.otpLayout.infoText.setVisibility(View.GONE);
+        binding.otpLayout.primaryText.setVisibility(View.GONE);
+        binding.otpLayout.secondaryText.setVisibility(View.GONE);
 
 
         // Every text change clears the autofill flag, so onOtpReceived must set it after filling
@@ -710,18 +710,18 @@ public class ResetPasswordOtpFragment extends Fragment {
         countdownDisposable = new CompositeDisposable();
 
         // Any of the six boxes offers the paste menu on long press.
-        registerForContextMenu(binding.otpLayout.digit1);
-        registerForContextMenu(binding.otpLayout.digit2);
-        registerForContextMenu(binding.otpLayout.digit3);
-        registerForContextMenu(binding.otpLayout.digit4);
-        registerForContextMenu(binding.otpLayout.digit5);
-        registerForContextMenu(binding.otpLayout.digit6);
+        registerForContextMenu(binding.otpLayout.digitOne);
+        registerForContextMenu(binding.otpLayout.digitTwo);
+        registerForContextMenu(binding.otpLayout.digitThree);
+        registerForContextMenu(binding.otpLayout.digitFour);
+        registerForContextMenu(binding.otpLayout.digitFive);
+        registerForContextMenu(binding.otpLayout.digitSix);
 
-        binding.otpLayout.errorText.setVisibility(View.GONE);
-        binding.otpLayout.infoText.setVisibility(View.GONE);
+        binding.otpLayout.primaryText.setVisibility(View.GONE);
+        binding.otpLayout.secondaryText.setVisibility(View.GONE);
         // Submit starts disabled and grey until all six boxes are filled.
-        binding.submitButton.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_corner_grey));
-        binding.submitButton.setEnabled(false);
+        binding.btnVerifyOtp.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_corner_grey));
+        binding.btnVerifyOtp.setEnabled(false);
         return binding.getRoot();
     }
 
@@ -746,19 +746,19 @@ public class ResetPasswordOtpFragment extends Fragment {
         if (!TextUtils.isEmpty(otp)) {
             char[] digits = otp.toCharArray();
             if (digits.length == 6) {
-                binding.otpLayout.digit1.setText(digits[0] + "");
-                binding.otpLayout.digit2.setText(digits[1] + "");
-                binding.otpLayout.digit3.setText(digits[2] + "");
-                binding.otpLayout.digit4.setText(digits[3] + "");
-                binding.otpLayout.digit5.setText(digits[4] + "");
-                binding.otpLayout.digit6.setText(digits[5] + "");
-                binding.otpLayout.digit6.setSelection(binding.otpLayout.digit6.getText().length());
+                binding.otpLayout.digitOne.setText(digits[0] + "");
+                binding.otpLayout.digitTwo.setText(digits[1] + "");
+                binding.otpLayout.digitThree.setText(digits[2] + "");
+                binding.otpLayout.digitFour.setText(digits[3] + "");
+                binding.otpLayout.digitFive.setText(digits[4] + "");
+                binding.otpLayout.digitSix.setText(digits[5] + "");
+                binding.otpLayout.digitSix.setSelection(binding.otpLayout.digitSix.getText().length());
                 // Set after the six setText calls, because each one runs updateSubmitButtonState,
                 // which clears this flag.
                 isOtpAutoFilled = true;
                 // Submits straight away through the same click stream as a manual tap, so the
                 // isSubmitting guard still applies.
-                binding.submitButton.performClick();
+                binding.btnVerifyOtp.performClick();
             }
         }
     }
@@ -806,8 +806,8 @@ public class ResetPasswordOtpFragment extends Fragment {
         updateSubmitButtonState();
 
 
-        binding.otpLayout.digit1.setOnKeyListener(this::onFirstBoxKey);
-        binding.otpLayout.digit1.addTextChangedListener(new TextWatcher() {
+        binding.otpLayout.digitOne.setOnKeyListener(this::onFirstBoxKey);
+        binding.otpLayout.digitOne.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -819,7 +819,7 @@ public class ResetPasswordOtpFragment extends Fragment {
                 // Only non-empty text moves focus forward. Clearing a box leaves focus where it
                 // is, and the key handlers handle going back.
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpLayout.digit2.requestFocus();
+                    binding.otpLayout.digitTwo.requestFocus();
                 }
             }
 
@@ -830,8 +830,8 @@ public class ResetPasswordOtpFragment extends Fragment {
         });
 
 
-        binding.otpLayout.digit2.setOnKeyListener(this::onSecondBoxKey);
-        binding.otpLayout.digit2.addTextChangedListener(new TextWatcher() {
+        binding.otpLayout.digitTwo.setOnKeyListener(this::onSecondBoxKey);
+        binding.otpLayout.digitTwo.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -841,7 +841,7 @@ public class ResetPasswordOtpFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitButtonState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpLayout.digit3.requestFocus();
+                    binding.otpLayout.digitThree.requestFocus();
                 }
             }
 
@@ -851,8 +851,8 @@ public class ResetPasswordOtpFragment extends Fragment {
             }
         });
 
-        binding.otpLayout.digit3.setOnKeyListener(this::onThirdBoxKey);
-        binding.otpLayout.digit3.addTextChangedListener(new TextWatcher() {
+        binding.otpLayout.digitThree.setOnKeyListener(this::onThirdBoxKey);
+        binding.otpLayout.digitThree.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -862,7 +862,7 @@ public class ResetPasswordOtpFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitButtonState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpLayout.digit4.requestFocus();
+                    binding.otpLayout.digitFour.requestFocus();
                 }
             }
 
@@ -872,8 +872,8 @@ public class ResetPasswordOtpFragment extends Fragment {
             }
         });
 
-        binding.otpLayout.digit4.setOnKeyListener(this::onFourthBoxKey);
-        binding.otpLayout.digit4.addTextChangedListener(new TextWatcher() {
+        binding.otpLayout.digitFour.setOnKeyListener(this::onFourthBoxKey);
+        binding.otpLayout.digitFour.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -883,7 +883,7 @@ public class ResetPasswordOtpFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitButtonState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpLayout.digit5.requestFocus();
+                    binding.otpLayout.digitFive.requestFocus();
                 }
             }
 
@@ -893,8 +893,8 @@ public class ResetPasswordOtpFragment extends Fragment {
             }
         });
 
-        binding.otpLayout.digit5.setOnKeyListener(this::onFifthBoxKey);
-        binding.otpLayout.digit5.addTextChangedListener(new TextWatcher() {
+        binding.otpLayout.digitFive.setOnKeyListener(this::onFifthBoxKey);
+        binding.otpLayout.digitFive.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -904,7 +904,7 @@ public class ResetPasswordOtpFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateSubmitButtonState();
                 if (!TextUtils.isEmpty(s)) {
-                    binding.otpLayout.digit6.requestFocus();
+                    binding.otpLayout.digitSix.requestFocus();
                 }
             }
 
@@ -914,8 +914,8 @@ public class ResetPasswordOtpFragment extends Fragment {
             }
         });
 
-        binding.otpLayout.digit6.setOnKeyListener(this::onSixthBoxKey);
-        binding.otpLayout.digit6.addTextChangedListener(new TextWatcher() {
+        binding.otpLayout.digitSix.setOnKeyListener(this::onSixthBoxKey);
+        binding.otpLayout.digitSix.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

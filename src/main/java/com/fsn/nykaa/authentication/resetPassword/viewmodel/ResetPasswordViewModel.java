@@ -32,9 +32,9 @@ import org.json.JSONObject;
  */
 public class ResetPasswordViewModel extends AndroidViewModel {
 
-    private MutableLiveData checkPasswordState = new MutableLiveData();
-    private MutableLiveData sendOtpState = new MutableLiveData();
-    private MutableLiveData resetPasswordState = new MutableLiveData();
+    private MutableLiveData<LoadingState> checkPasswordState = new MutableLiveData<>();
+    private MutableLiveData<LoadingState> sendOtpState = new MutableLiveData<>();
+    private MutableLiveData<LoadingState> resetPasswordState = new MutableLiveData<>();
     private MutableLiveData resetNavigationState = new MutableLiveData();
     private String phoneNumber, email, password, confirmPassword;
     public LoginSource loginSource;
@@ -169,15 +169,15 @@ public class ResetPasswordViewModel extends AndroidViewModel {
 
     }
 
-    public LiveData getSendOtpState() {
+    public LiveData<LoadingState> getSendOtpState() {
         return sendOtpState;
     }
 
-    public LiveData getCheckPasswordState() {
+    public LiveData<LoadingState> getCheckPasswordState() {
         return checkPasswordState;
     }
 
-    public LiveData getResetPasswordState() {
+    public LiveData<LoadingState> getResetPasswordState() {
         return resetPasswordState;
     }
 

@@ -1,0 +1,31 @@
+package com.fsn.nykaa.authentication.resetPassword.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.fsn.nykaa.superstore.R;
+
+/**
+ * Last step of the reset-password flow: tells the shopper the password was changed; its button
+ * closes the flow.
+ */
+public class PasswordResetSuccessFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_password_reset_success, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.btn_reset_done).setOnClickListener(v -> requireActivity().finish());
+    }
+}
