@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +27,7 @@ public class PasswordResetSuccessFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.btn_reset_done).setOnClickListener(v -> requireActivity().finish());
+        ((TextView) view.findViewById(R.id.title)).setText(R.string.reset_password_success);
+        view.findViewById(R.id.btn_ok_got_it).setOnClickListener(v -> requireActivity().finish());
     }
 }
