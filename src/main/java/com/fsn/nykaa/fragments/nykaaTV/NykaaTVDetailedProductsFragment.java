@@ -218,7 +218,7 @@ public class NykaaTVDetailedProductsFragment extends BottomSheetDialogFragment i
     }
 
     @Override
-    public void requestGuestLogin(View guestLoginView) {
+    public void onGuestLoginClick(View guestLoginView) {
         // Kept so the same view can be clicked again once login returns to onActivityResult.
         this.guestLoginView = guestLoginView;
         NKUtils.startLogin("as_guest", " App:NykaaTVProductDetailList", getActivity(), this);
