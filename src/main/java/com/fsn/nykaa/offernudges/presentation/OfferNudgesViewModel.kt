@@ -59,13 +59,13 @@ class OfferNudgesViewModel(
                     // A non-numeric error code becomes 0. For example, "404" gives 404 and
                     // "timeout" gives 0.
                     val code = try {
-                        result.errorCode.toInt()
+                        result.code.toInt()
                     } catch (e: NumberFormatException) {
                         0
                     }
                     mutableStateFlow.value = OfferNudgesState.Error(
                         ApiError2(
-                            result.error,
+                            result.message,
                             code,
                             errorHandler
                         )

@@ -147,11 +147,11 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
         @Suppress("UNCHECKED_CAST")
         appliedCouponIds = NKUtils.getCouponOfferKeys(context) as ArrayList<String>
         offerNudges.appliedOffers.forEachIndexed { i, item ->
-            val nudgesData = item.nudgesData?.let {
+            val nudgesData = item.getNudgesData()?.let {
                 // Discount is truncated to Int before the check, so a discount of 0.6 gives 0 and
                 // the super cash message is shown instead.
                 val appliedStatement = if (it.discount.toInt()> 0) String.format(appliedDiscountStr.toString(), it.discount.toInt()) else String.format(appliedSuperCashStr.toString(), (it.superCashEarned.toInt()))
-                val (title,offerCoupon) = if (item.offerType == OfferType.Offer)
+                val (title,offerCoupon) = if (item.getOfferType() == OfferType.Offer)
                 {
                     offerContextTag=if(isBrandMode)
                     {
@@ -167,7 +167,7 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
                     markOfferApplied(it.offerId)
                     getString(R.string.offer_auto_applied) to offerNudgeProperty
                 }
-                else if (item.offerType == OfferType.Coupon) {
+                else if (item.getOfferType() == OfferType.Coupon) {
                     offerCouponProperty=EventPropertyKey.NYKAA_FUNDED_COUPON.propertyKey
                     markOfferApplied(it.couponId)
                     getString(R.string.apply_coupon) +" '"+it.couponCode+"'" to offerCouponProperty
@@ -193,16 +193,16 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
 
         val availableOfferList: MutableList<String> = mutableListOf()
         offerNudges.availableOffers.forEachIndexed { i, item ->
-            val nudgesData = item.nudgesData?.let {
-                val (subtitle,availOffer) = if (item.offerType == OfferType.Offer)
+            val nudgesData = item.getNudgesData()?.let {
+                val (subtitle,availOffer) = if (item.getOfferType() == OfferType.Offer)
                 {
                     NKUtils.saveCouponOfferAnimation(requireContext(), it.offerId, false, brandId)
                     it.title to it.offerDeltaMessage
                 }
-                else if (item.offerType == OfferType.Coupon)
+                else if (item.getOfferType() == OfferType.Coupon)
                 {
                     NKUtils.saveCouponOfferAnimation(requireContext(), it.couponId, false, brandId)
-                    it.title to it.deltaCouponDto.value().toString()
+                    it.title to it.deltaCouponDto.deltaText.toString()
                 }
                 else "" to ""
 

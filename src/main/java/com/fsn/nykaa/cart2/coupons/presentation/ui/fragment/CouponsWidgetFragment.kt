@@ -119,7 +119,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
     private fun trackCouponClick(couponData: CouponData) {
         // The tracked identifier is "couponId:couponCode"; for example, id 12 and code SAVE10 give
         // "12:SAVE10".
-        val couponIdentifier = (couponData.couponId + ":" + couponData.couponCode)
+        val couponIdentifier = "${couponData.couponId}:${couponData.couponCode}"
         CartMixpanelTracker.trackCouponCollected(
             pageViewLocation = "cart",
             interactionLocation = "CartPage",
@@ -161,7 +161,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
 
     private fun setupViews() {
         if (couponsWidgetSource == CartType.Cart) binding.tvHeader.show()
-        binding.recommendationShimmer.shimmerCart.show()
+        binding.recommendationShimmer.leftContainer.show()
         // A click asks the cart to refresh before opening the full coupons screen.
         binding.clRootLayout.setOnClickListener {
             onCartRefresh()
