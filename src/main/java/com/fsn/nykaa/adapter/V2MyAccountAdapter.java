@@ -198,7 +198,7 @@ public class V2MyAccountAdapter extends HeaderFooterAdapter {
 
         }
         else {
-            ImageLoader2.getInstance().load(holder.mCnivProfilePic, user.getProfilePic(), R.drawable.img_profile_pic, R.drawable.img_profile_pic);
+            ImageLoader2.getInstance().loadImage(holder.mCnivProfilePic, user.getProfilePic(), R.drawable.img_profile_pic, R.drawable.img_profile_pic);
             holder.mTxtName.setText(user.getFirstName() + " " + user.getLastName());
             // Email is hidden when it is empty or when the user has asked to hide it.
             if (!TextUtils.isEmpty(user.getEmailAddress()) && !user.isToHideEmail()) {

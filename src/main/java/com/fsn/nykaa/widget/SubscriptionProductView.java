@@ -81,7 +81,7 @@ public class SubscriptionProductView extends LinearLayout {
     public void bind(Object item) {
         ProductWrapper productWrapper = (ProductWrapper) item;
         if (item != null) {
-            ImageLoader2.getInstance().load(productImage, productWrapper.getProductImage(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+            ImageLoader2.getInstance().loadImage(productImage, productWrapper.getProductImage(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             productTitle.setText(productWrapper.getProductName());
         }
         // Shade and size options show a matching icon with the option name. Any other type hides

@@ -153,7 +153,7 @@ public abstract class SubscriptionDetailsActivity extends ShoppingBaseActivity i
             layoutSubscriptionDetails.bindSubscription(subscription);
             addressView.bindAddress(subscription.getAddress());
             pricingDetailsView.bindPrices(subscription.getSubTotal(), subscription.getDiscount(), subscription.getShippingCharge(), subscription.getTotalAmount());
-            adapter.setProducts(subscription.getProducts());
+            adapter.replaceItems(subscription.getProducts());
             // A charge matching the localized "free" string, ignoring case, hides the info line.
             // Otherwise the line shows only when there is a shipping message.
             if (subscription.getShippingCharge().equalsIgnoreCase(getString(R.string.free))) {

@@ -45,7 +45,7 @@ public class NykaaTVVideoBinder {
                     }
                 }
                 if (!TextUtils.isEmpty(imageURL)) {
-                    ImageLoader2.getInstance().load(playerView.getImageView(),
+                    ImageLoader2.getInstance().loadImage(playerView.getImageView(),
                             imageURL, R.drawable.ic_banner_placeholder,
                             R.drawable.ic_banner_placeholder, Bitmap.CompressFormat.WEBP, 80,
                             ImageScaleType.CenterCrop);

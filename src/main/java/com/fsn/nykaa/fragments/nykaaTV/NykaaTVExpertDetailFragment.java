@@ -97,7 +97,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
         if (expert != null) {
             if (!TextUtils.isEmpty(expert.getName())) mExpertTitle.setText(expert.getName());
             if (!TextUtils.isEmpty(expert.getImage()))
-                ImageLoader2.getInstance().displayImage(mIVExpert, expert.getImage(),
+                ImageLoader2.getInstance().loadImage(mIVExpert, expert.getImage(),
                         R.drawable.img_profile_pic,
                         R.drawable.img_profile_pic, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
             if(expert.getBackground()!=null){
