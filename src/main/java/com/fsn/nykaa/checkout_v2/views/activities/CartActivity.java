@@ -1887,7 +1887,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 new Handler().postDelayed(this::showCoachMark, 1000);
             }
             // Both a null message and an empty message hide the alert.
-            if (PacksConfigUtils.isBulkBuyEnabled(this) && cart.getBulkQtyPresentMessage() != null
+            if (PacksConfigUtils.isPacksConfigEnabled(this) && cart.getBulkQtyPresentMessage() != null
                     && !Objects.equals(cart.getBulkQtyPresentMessage(), "")) {
                 bulkBuyAlert.setVisibility(View.VISIBLE);
                 bulkBuyAlert.setText(cart.getBulkQtyPresentMessage());

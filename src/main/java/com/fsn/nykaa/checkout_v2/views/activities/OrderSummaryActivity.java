@@ -818,7 +818,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setTitle(TextStyleUtils.getStyledTitle(this, this.getString(R.string.confirmation)));
+            actionBar.setTitle(TextStyleUtils.interMediumText(this, this.getString(R.string.confirmation)));
         }
 
         updateSubmitTextStyles();

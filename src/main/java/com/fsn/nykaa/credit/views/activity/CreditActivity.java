@@ -198,7 +198,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
         // The SDK is configured before each fragment is created, so the landing fragment always
         // sees the current WebP flag and URL verifier.
         initialiseNDNSdk();
-        NdnLandingFragment ndnLandingFragment = NdnLandingFragment.newInstance("nykaad-credit", "", null, true);
+        NdnLandingFragment ndnLandingFragment = NdnLandingFragment.newInstance("nykaad-credit", "", null, Boolean.TRUE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(com.evleno.ndn_sdk.R.id.container, ndnLandingFragment);
