@@ -3,12 +3,14 @@ package com.fsn.nykaa.checkout_v2.models.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * A payment offer's banner on the checkout payment page; a tap opens its redirection link.
+ * A payment offer's banner on the checkout payment page, with its label; a tap opens its
+ * redirection link. Filled from the payments library's offers, so its fields are settable.
  */
 data class OfferBanner(
-    @SerializedName("offer_name") val offerName: String? = null,
-    @SerializedName("image_url") override val imageUrl: String? = null,
-    @SerializedName("aspect_ratio") override val aspectRatio: Double = 1.0,
-    @SerializedName("width_percentage") override val widthPercentage: Double = 0.0,
-    @SerializedName("redirection_link") override val redirectionLink: String? = null
+    @SerializedName("offer_name") var offerName: String? = null,
+    @SerializedName("image_url") override var imageUrl: String? = null,
+    @SerializedName("aspect_ratio") override var aspectRatio: Double = 1.0,
+    @SerializedName("width_percentage") override var widthPercentage: Double = 0.0,
+    @SerializedName("redirection_link") override var redirectionLink: String? = null,
+    @SerializedName("label") var label: String? = null
 ) : ImageBannerInterface

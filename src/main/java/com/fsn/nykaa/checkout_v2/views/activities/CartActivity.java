@@ -1880,7 +1880,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             // The limit comes from remote config and defaults to 5 showings. The coach mark is
             // posted 1 s later rather than run inline, which gives the list time to bind and
             // report its anchor views through onViewClicked and setBrandGroupView.
-            int coachMarkLimit = RemoteConfigHelper.getInt("ss_coachmark_shown_limit", "data", 5);
+            int coachMarkLimit = RemoteConfigHelper.getIntConfig("ss_coachmark_shown_limit", "data", 5);
             if (RemoteConfigHelper.isEnabled("ss_cart_coachmark_enabled") && NKUtils.shouldShowCoachMark(this)
                     && NKUtils.getCoachMarkShownCount(this) < coachMarkLimit) {
                 NKUtils.setCoachMarkShown(this, false);

@@ -311,7 +311,7 @@ public class NykaaWalletActivity extends NykaaBaseActivity implements ApiRespons
         // resumes after the payment flow.
         amountToBeAdded = etAddAmount.getText().toString().replaceAll(currencySign, "");
         NKUtils.hideKeyboard(this, etAddAmount);
-        if (RemoteConfigHelper.isEnabled("payments_sdk") && (RemoteConfigHelper.getBooleanValue("payments_sdk", "loadNykaaWallet", false))) {
+        if (RemoteConfigHelper.isEnabled("payments_sdk") && (RemoteConfigHelper.getBooleanConfig("payments_sdk", "loadNykaaWallet", false))) {
             launchPayment();
         } else {
             PaymentController paymentController = new PaymentController(this, this);
