@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fsn.imageloader.ImageLoader2
 import com.fsn.imageloader.ImageScaleType
-import com.fsn.nykaa.databinding.PdpSheetBinding
+import com.fsn.nykaa.databinding.BaseProductDetailsBinding
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.configurable.callbacks.ConfigurableProductCallback
 import com.fsn.nykaa.plp.view.ui.NavigationBarBottomSheet
@@ -40,7 +40,7 @@ class ConfigurableBottomSheet : NavigationBarBottomSheet() {
 
     private var pagerAdapter: ShadePagerAdapter? = null
 
-    lateinit var binding: PdpSheetBinding
+    lateinit var binding: BaseProductDetailsBinding
     lateinit var viewPagerV2: ViewPager2
     lateinit var tabLayout: TabLayout
 
@@ -124,10 +124,10 @@ class ConfigurableBottomSheet : NavigationBarBottomSheet() {
     }
 
     private fun setupViews() {
-        productImage = binding.productImage
-        nameText = binding.productName
-        marginText = binding.profitMargin
-        minQtyText = binding.minOrderQty
+        productImage = binding.imgProduct
+        nameText = binding.tvProductName
+        marginText = binding.tvProfitMargin
+        minQtyText = binding.tvQuantity
         tabLayout = binding.tabLayout
         viewPagerV2 = binding.viewPagerConfigurableV2
         context?.let { ctx ->

@@ -90,6 +90,10 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
             return cartUpdated
         }
 
+        fun setCartUpdated(updated: Boolean) {
+            cartUpdated = updated
+        }
+
         fun newInstance(
             productPosition: Int,
             shadeSelectionListener: PlpViewCallbacks?
@@ -512,6 +516,8 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                 null,
                 (activity as BestPriceBottomSheetActivity).filterQuery
             )
+            // A cart refresh is not tracked as a cart action.
+            CartAction.CART_REFRESH -> Unit
         }
     }
 
@@ -601,6 +607,8 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                     is CartState.Error -> {
                         showCartError(state.error)
                     }
+                    // A cart refresh changes no shade row.
+                    is CartState.RefreshCartState -> Unit
                 }
             }
         }

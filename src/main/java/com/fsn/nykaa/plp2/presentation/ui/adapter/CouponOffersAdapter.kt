@@ -57,14 +57,14 @@ class CouponOffersAdapter(
             when (type) {
                 CouponDisplayMode.VIEW_CART -> {
                     binding.apply {
-                        primaryText.text = item.description
+                        titleText.text = item.description
                         // A null coupon code leaves the secondary line empty.
-                        secondaryText.text = item.couponDetails?.couponCode
+                        subtitleText.text = item.couponDetails?.couponCode
                         // Colour and appearance are set on each bind because recycled holders keep
                         // earlier styling.
-                        secondaryText.setTextColor(resolveColor(context = binding.root.context, R.color.color_plp_price))
-                        applyTextAppearance(context = binding.root.context, secondaryText, R.style.titleXSmall)
-                        iconImage.setImageResource(R.drawable.ic_plp_cart_offers)
+                        subtitleText.setTextColor(resolveColor(context = binding.root.context, R.color.color_plp_price))
+                        applyTextAppearance(context = binding.root.context, subtitleText, R.style.titleXSmall)
+                        icon.setImageResource(R.drawable.ic_plp_cart_offers)
                     }
                 }
 

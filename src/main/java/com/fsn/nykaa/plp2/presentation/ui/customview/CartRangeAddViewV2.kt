@@ -896,37 +896,35 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 context,
                 EventPropertyKey.WITH_SECTION.propertyKey
             )
-            val callback = object : TradeSchemeMenuPopup.MenuClickListener {
-                override fun onMenuClick(selectedMenu: TradeSchemeMenu) {
-                    // The remove row is recognised by its count text matching
-                    // TradeSchemeCountAdapter.removeLabel, ignoring case. Every other row's count
-                    // must parse as an Int.
-                    if (selectedMenu.tradeSchemeCount.equals(TradeSchemeCountAdapter.removeLabel, ignoreCase = true)) {
-                        cartTrackingCallback.onCartItemAction(product, position, CartAction.CART_REMOVE)
-                        val impersonatedUser = NKUtils.isImpersonatedUser(context)
-                        // cartAction is set before the event goes out, so the loader driven by
-                        // cartLoadingState uses the non-widget layout. A remove sends quantity "0"
-                        // and -1 as the PLP position.
-                        cartAction = CartAction.CART_REMOVE
-                        cartViewModel.viewModelScope.launch {
-                            cartViewModel.eventChannel.send(
-                                CartIntent.UpdateProductCartIntent(
-                                    product.id,
-                                    "0",
-                                    true,
-                                    position,
-                                    widgetSource,
-                                    -1,
-                                    impersonatedUser
-                                )
+            val callback: (TradeSchemeMenu, Int) -> Unit = { selectedMenu, _ ->
+                // The remove row is recognised by its count text matching
+                // TradeSchemeCountAdapter.removeLabel, ignoring case. Every other row's count
+                // must parse as an Int.
+                if (selectedMenu.tradeSchemeCount.equals(TradeSchemeCountAdapter.removeLabel, ignoreCase = true)) {
+                    cartTrackingCallback.onCartItemAction(product, position, CartAction.CART_REMOVE)
+                    val impersonatedUser = NKUtils.isImpersonatedUser(context)
+                    // cartAction is set before the event goes out, so the loader driven by
+                    // cartLoadingState uses the non-widget layout. A remove sends quantity "0"
+                    // and -1 as the PLP position.
+                    cartAction = CartAction.CART_REMOVE
+                    cartViewModel.viewModelScope.launch {
+                        cartViewModel.eventChannel.send(
+                            CartIntent.UpdateProductCartIntent(
+                                product.id,
+                                "0",
+                                true,
+                                position,
+                                widgetSource,
+                                -1,
+                                impersonatedUser
                             )
-                        }
-                    } else {
-                        // The chosen count is stored on the product, and addOrUpdateCart reads it
-                        // from there.
-                        product.tradeSchemeOrderQty = selectedMenu.tradeSchemeCount.toInt()
-                        addOrUpdateCart(anchorView.context, product, position, cartViewModel, cartTrackingCallback, clevertapViewModel)
+                        )
                     }
+                } else {
+                    // The chosen count is stored on the product, and addOrUpdateCart reads it
+                    // from there.
+                    product.tradeSchemeOrderQty = selectedMenu.tradeSchemeCount.toInt()
+                    addOrUpdateCart(anchorView.context, product, position, cartViewModel, cartTrackingCallback, clevertapViewModel)
                 }
             }
             val popup: PopupWindow = TradeSchemeMenuPopup(
@@ -1345,7 +1343,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             cartTrackingCallback.onCartItemAction(product, position, CartAction.CART_ADD)
             // While the static best-price flag is set, no tracking runs and no addition event is
             // sent from here. The flag is cleared below, so only one add is affected.
-            if (!BestPriceShadeFragment.isBestPriceVisible) {
+            if (!BestPriceShadeFragment.isCartUpdated()) {
                 viewedFrom = when (widgetSource) {
                     RecommendationWidgetType.Cart -> PageLocation.CART_PAGE.page
                     RecommendationWidgetType.Home -> PageLocation.HOMEPAGE.page
@@ -1435,7 +1433,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             }
             // Set on every add, including when the best-price flag skipped the event.
             cartAction = CartAction.CART_ADD
-            BestPriceShadeFragment.isBestPriceVisible = false
+            BestPriceShadeFragment.setCartUpdated(false)
         }
     }
 

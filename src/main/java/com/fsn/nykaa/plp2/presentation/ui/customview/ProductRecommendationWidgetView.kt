@@ -255,6 +255,9 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
                         showToast(view.context, value.error.refreshMessage())
                     }
                 }
+
+                // A cart refresh changes no recommendation row.
+                is CartState.RefreshCartState -> Unit
             }
         }
     }
