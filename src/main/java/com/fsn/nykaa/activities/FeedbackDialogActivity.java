@@ -382,7 +382,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
         // skipped once it is gone or finishing.
         final WeakReference<Activity> activityRef = new WeakReference<Activity>(this);
 
-        NykaaResponseListener<JSONObject> listener = new NykaaResponseListener<JSONObject>() {
+        NykaaResponseListener listener = new NykaaResponseListener() {
 
             @Override
             public void onError(ApiError2 error) {
@@ -393,6 +393,10 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
             }
 
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject json) {
                 if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                     String successMsg = "";

@@ -192,7 +192,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
 
 
         NykaaRestClient.getInstance(this).postAuthenticated(url, paramsMap,
-                new NykaaResponseListener<JSONObject>() {
+                new NykaaResponseListener() {
 
                     @Override
                     public void onError(NykaaResponseListener.ApiError2 error) {
@@ -225,6 +225,10 @@ public class MyInterestActivity extends NykaaBaseActivity {
 
                     }
                     @Override
+                    public void onSuccess(Object result) {
+                        onSuccess((JSONObject) result);
+                    }
+
                     public void onSuccess(JSONObject response) {
                         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
                             try {
@@ -345,7 +349,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
         String listTag = "com.fsn.nykaa.activites.MyInterestActivity.my_interest";
 
         NykaaRestClient.getInstance(this).postAuthenticated(url, paramsMap,
-                new NykaaResponseListener<JSONObject>() {
+                new NykaaResponseListener() {
 
                     @Override
                     public void onError(NykaaResponseListener.ApiError2 error) {
@@ -373,6 +377,10 @@ public class MyInterestActivity extends NykaaBaseActivity {
                         }
                     }
                     @Override
+                    public void onSuccess(Object result) {
+                        onSuccess((JSONObject) result);
+                    }
+
                     public void onSuccess(JSONObject response) {
                         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
 

@@ -163,7 +163,7 @@ public class RecentlyViewedFragment extends Fragment implements View.OnClickList
 		// dropped once the activity is gone or finishing.
 		final WeakReference<Activity> activityRef = new WeakReference(getActivity());
 		// The request is sent on every onCreateView. The last argument tags the request.
-		NykaaRestClient.getInstance(getActivity()).getWithCache("/basic/recently_viewed", buildProductIdParams(productId), new NykaaResponseListener<JSONObject>() {
+		NykaaRestClient.getInstance(getActivity()).getWithCache("/basic/recently_viewed", buildProductIdParams(productId), new NykaaResponseListener() {
 			@Override
 			public void onError(NykaaResponseListener.ApiError2 error) {
 				if (activityRef.get() != null) {
@@ -172,6 +172,10 @@ public class RecentlyViewedFragment extends Fragment implements View.OnClickList
 			}
 
 			@Override
+			public void onSuccess(Object result) {
+			    onSuccess((JSONObject) result);
+			}
+
 			public void onSuccess(JSONObject response) {
 				if (activityRef.get() != null && !((Activity) activityRef.get()).isFinishing()) {
 					productListJson = response.optJSONArray("product_list");

@@ -163,7 +163,7 @@ public class MySubscriptionsActivity extends ShoppingBaseActivity implements Cus
 
     private void fetchSubscriptions() {
         NykaaRestClient restClient = NykaaRestClient.getInstance(this);
-        restClient.postAuthenticated("/subscriptions/my_subscriptions", new HashMap<>(), new NykaaResponseListener<JSONObject>() {
+        restClient.postAuthenticated("/subscriptions/my_subscriptions", new HashMap<>(), new NykaaResponseListener() {
             @Override
             public void onCompletion() {
                 // Hides the spinner that refreshSubscriptions made visible.
@@ -171,6 +171,10 @@ public class MySubscriptionsActivity extends ShoppingBaseActivity implements Cus
             }
 
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject json) {
                 ArrayList<Subscription> subscriptions = Subscription.parseSubscriptionResponse(json);
                 showSubscriptions(subscriptions);

@@ -140,8 +140,12 @@ public class SubscriptionReviewActivity extends BaseSubscriptionActivity {
     private void submitSubscription() {
         showProgress(R.string.confirming_subscription);
         // onCompletion dismisses the progress dialog after both success and error.
-        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/subscribe", buildSubscribeParams(), new NykaaResponseListener<JSONObject>() {
+        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/subscribe", buildSubscribeParams(), new NykaaResponseListener() {
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject response) {
                 Intent intent = new Intent(SubscriptionReviewActivity.this, SubscriptionConfirmationActivity.class);
                 intent.putExtra("product", product.getProduct().toString());

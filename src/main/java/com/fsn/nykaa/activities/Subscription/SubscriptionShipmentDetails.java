@@ -76,8 +76,12 @@ public class SubscriptionShipmentDetails extends SubscriptionDetailsActivity {
         // bucketId and frequency are sent as the adapter supplied them.
         params.put("frequency", frequency);
 
-        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/remove", params, new NykaaResponseListener<JSONObject>() {
+        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/remove", params, new NykaaResponseListener() {
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject response) {
                 // The screen is refreshed from the response, not edited locally.
                 refreshSubscription(response);
@@ -111,8 +115,12 @@ public class SubscriptionShipmentDetails extends SubscriptionDetailsActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("subscription_id", subscription.getSubId());
         params.put("status", String.valueOf(pause));
-        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/change_status", params, new NykaaResponseListener<JSONObject>() {
+        NykaaRestClient.getInstance(this).postAuthenticated("/subscriptions/change_status", params, new NykaaResponseListener() {
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject response) {
                 refreshSubscription(response);
             }

@@ -186,6 +186,10 @@ public class NykaaTVAddCommentFragment extends DialogFragment {
         NykaaRestClient.getInstance(getContext()).postNykaaTv("/comments", null,
                 new NykaaTvResponseHandler() {
                     @Override
+                    public void onSuccess(Object result) {
+                        onSuccess((JSONObject) result);
+                    }
+
                     public void onSuccess(JSONObject response) {
 
                         // Hide the progress now.

@@ -128,6 +128,10 @@ public class NykaaTVCategoryFragment extends BaseNykaaTVFragment implements Nyka
                 }
 
                 @Override
+                public void onSuccess(Object result) {
+                    onSuccess((JSONObject) result);
+                }
+
                 public void onSuccess(JSONObject response) {
 
                     mProgressBar.setVisibility(View.GONE);

@@ -144,6 +144,10 @@ public class NykaaTVSearchTagFragment extends Fragment implements VideoSelection
             }
 
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject response) {
               mProgressBar.setVisibility(View.GONE);
               if (currentPage > 1) {

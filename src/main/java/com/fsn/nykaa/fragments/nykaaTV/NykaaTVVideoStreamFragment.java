@@ -449,6 +449,10 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
 
         NykaaRestClient.getInstance(getContext()).getNykaaTv(likeUrl, null, new NykaaTvResponseHandler() {
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject response) {
                 handleLikeResponse(response, activityWeakReference);
             }
@@ -502,6 +506,10 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
                 .getInstance(getContext())
                 .getNykaaTv(commentsUrl, null, new NykaaTvResponseHandler() {
                     @Override
+                    public void onSuccess(Object result) {
+                        onSuccess((JSONObject) result);
+                    }
+
                     public void onSuccess(JSONObject response) {
                         removeLoadMoreItem();
                         if (response != null) {
@@ -562,8 +570,12 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
         mRefreshMiniProducts.setVisibility(View.GONE);
 
         // Call to get product details...
-        NykaaRestClient.getInstance(getActivity()).getWithCache("/products/livestream_product", buildProductIdsParams(), new NykaaResponseListener<JSONObject>() {
+        NykaaRestClient.getInstance(getActivity()).getWithCache("/products/livestream_product", buildProductIdsParams(), new NykaaResponseListener() {
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject responseJson) {
                 // The response may arrive after the activity is gone. In that case the views are
                 // not touched.
@@ -615,6 +627,10 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
                         new NykaaTvResponseHandler() {
 
                             @Override
+                            public void onSuccess(Object result) {
+                                onSuccess((JSONObject) result);
+                            }
+
                             public void onSuccess(JSONObject response) {
                                 if (activityWeakReference.get() == null || activityWeakReference.get().isFinishing()) {
                                     return;
@@ -1498,6 +1514,10 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
     public void onDelete(NykaaTVComment comment) {
         NykaaRestClient.getInstance(getContext()).deleteNykaaTv(String.format("/comments/%s", comment.getCommentId()), null, new NykaaTvResponseHandler() {
             @Override
+            public void onSuccess(Object result) {
+                onSuccess((JSONObject) result);
+            }
+
             public void onSuccess(JSONObject response) {
                 if (response != null) {
                     boolean success = response.optBoolean("success");

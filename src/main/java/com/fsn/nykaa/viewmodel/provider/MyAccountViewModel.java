@@ -60,8 +60,12 @@ public class MyAccountViewModel extends AndroidViewModel {
             params.put("profilepic", value);
             loadingState.setValue(LoadingState.LOADING);
             NykaaRestClient.getInstance(getApplication()).postAuthenticated(
-                    "/user/save_self_profilepic", params, new NykaaResponseListener<JSONObject>() {
+                    "/user/save_self_profilepic", params, new NykaaResponseListener() {
                         @Override
+                        public void onSuccess(Object result) {
+                            onSuccess((JSONObject) result);
+                        }
+
                         public void onSuccess(JSONObject response) {
                             if (response != null) {
                                 // Observers of this result run before the cached user gets the new
@@ -98,8 +102,12 @@ public class MyAccountViewModel extends AndroidViewModel {
         if (params != null) {
             loadingState.setValue(LoadingState.LOADING);
             NykaaRestClient.getInstance(getApplication()).postAuthenticated(
-                    "/user/update_profile", params, new NykaaResponseListener<JSONObject>() {
+                    "/user/update_profile", params, new NykaaResponseListener() {
                         @Override
+                        public void onSuccess(Object result) {
+                            onSuccess((JSONObject) result);
+                        }
+
                         public void onSuccess(JSONObject response) {
                             if (response != null) {
                                 // The response replaces the shared user instance and the cached
@@ -188,13 +196,17 @@ public class MyAccountViewModel extends AndroidViewModel {
         if (params != null) {
             changePasswordResult.setValue(LoadingState.LOADING);
             NykaaRestClient.getInstance(getApplication()).postAuthenticated("/user/change_password",
-                    params, new NykaaResponseListener<JSONObject>() {
+                    params, new NykaaResponseListener() {
                         @Override
                         public void onError(NykaaResponseListener.ApiError2 error) {
                             changePasswordResult.setValue(LoadingState.LOADING_FAILED.setNykaaError(error));
                         }
 
                         @Override
+                        public void onSuccess(Object result) {
+                            onSuccess((JSONObject) result);
+                        }
+
                         public void onSuccess(JSONObject response) {
                             // Success is reported even with a null response; only the cached user
                             // update is skipped.
@@ -216,7 +228,7 @@ public class MyAccountViewModel extends AndroidViewModel {
             HashMap params = new HashMap();
             NykaaRestClient nykaaRestClient = NykaaRestClient.getInstance(getApplication());
             nykaaRestClient.postAuthenticated("/user/user_details", params,
-                    new NykaaResponseListener<JSONObject>() {
+                    new NykaaResponseListener() {
                         @Override
                         public void onError(NykaaResponseListener.ApiError2 error) {
                             userLiveData.setValue(null);
@@ -224,6 +236,10 @@ public class MyAccountViewModel extends AndroidViewModel {
                         }
 
                         @Override
+                        public void onSuccess(Object result) {
+                            onSuccess((JSONObject) result);
+                        }
+
                         public void onSuccess(JSONObject response) {
                             if (response != null) {
                                 User updatedUser = User.updateInstance(getApplication(), response);
@@ -264,7 +280,7 @@ public class MyAccountViewModel extends AndroidViewModel {
             params.put("deviceType", "ANDROID");
             NykaaRestClient nykaaRestClient = NykaaRestClient.getInstance(getApplication());
             nykaaRestClient.postFormEncoded("/bulkuser/nykaadData", params,
-                    new NykaaResponseListener<JSONObject>() {
+                    new NykaaResponseListener() {
                         @Override
                         public void onError(NykaaResponseListener.ApiError2 error) {
                             // This sets userDetailsStatus to LOADING, then the next line turns it
@@ -274,6 +290,10 @@ public class MyAccountViewModel extends AndroidViewModel {
                         }
 
                         @Override
+                        public void onSuccess(Object result) {
+                            onSuccess((JSONObject) result);
+                        }
+
                         public void onSuccess(JSONObject response) {
                             if (response != null) {
                                 try {
@@ -325,8 +345,12 @@ public class MyAccountViewModel extends AndroidViewModel {
             loadingState.setValue(LoadingState.LOADING);
             HashMap params = new HashMap();
             NykaaRestClient.getInstance(getApplication()).postAuthenticated(
-                    "/user/delete_self_profilepic", params, new NykaaResponseListener<JSONObject>() {
+                    "/user/delete_self_profilepic", params, new NykaaResponseListener() {
                         @Override
+                        public void onSuccess(Object result) {
+                            onSuccess((JSONObject) result);
+                        }
+
                         public void onSuccess(JSONObject response) {
                             if (response != null) {
                                 deleteProfilePicResult.setValue(response);
