@@ -857,7 +857,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             showCartUpdate = false;
         }
         if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-            HashMap map = CleverTapEvents.Companion.getCartChangeProperties(this, cart);
+            HashMap map = CleverTapEvents.Companion.cartUpdated(this, cart);
             clevertapViewModel.trackEvent(CleverTapEvent.REMOVE_FROM_CART.getEventString(), map);
         }
     }
@@ -987,7 +987,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         AnalyticsTracker.trackCartEvent(this, cart, getStoreId());
 
         if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-            HashMap map = CleverTapEvents.Companion.getProfileUpdateCartProperties(cart);
+            HashMap map = CleverTapEvents.Companion.cartProducts(cart);
             clevertapViewModel.trackEvent(CleverTapEvent.PROFILE_UPDATE_CART.getEventString(), map);
         }
     }
@@ -1340,7 +1340,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                     this);
             trackBrandOffers(cart);
             if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-                HashMap map = CleverTapEvents.Companion.getCartViewProperties(this, cart);
+                HashMap map = CleverTapEvents.Companion.cartUpdated(this, cart);
                 clevertapViewModel.trackEvent(CleverTapEvent.CART_VIEW.getEventString(), map);
             }
             analyticsTracked = true;
@@ -1725,7 +1725,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             cartHealthPending = false;
             if (currentCart != null) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                CartMixpanelTracker.trackCartHealthViewed(this, currentCart.getCartHealth(), currentCart.getFeaturedSkuSharePercentage());
+                CartMixpanelTracker.trackCartHealthLoaded(this, currentCart.getCartHealth(), currentCart.getFeaturedSkuSharePercentage());
                 if (cartHealthWidget == null) {
                     cartHealthWidget = CartHealthWidgetFragment.newInstance(currentCart, this);
                     fragmentTransaction.add(R.id.fl_fragment_cart_health, cartHealthWidget,
@@ -1782,7 +1782,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         if (errorCode.equals("1003")) {
             NKUtils.handleErrorCode(this, errorCode, errorMessage, errorTitle, null);
         } else {
-            if (ErrorPageLoader.shouldShowRetry(NKUtils.parseErrorCode(errorCode), apiError2)) {
+            if (ErrorPageLoader.isUnknownHostError(NKUtils.parseErrorCode(errorCode), apiError2)) {
                 internetWebView.setVisibility(View.GONE);
                 internetIcon.setVisibility(View.VISIBLE);
                 retryButton.setVisibility(View.VISIBLE);
@@ -2106,7 +2106,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 trackBrandOffers(cart);
                 User.getInstance(this).updateCart(this, cart.getItemQuantity());
                 if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-                    HashMap map = CleverTapEvents.Companion.getCartChangeProperties(this, cart);
+                    HashMap map = CleverTapEvents.Companion.cartUpdated(this, cart);
                     clevertapViewModel.trackEvent(CleverTapEvent.CART_CHANGED.getEventString(), map);
                 }
                 break;

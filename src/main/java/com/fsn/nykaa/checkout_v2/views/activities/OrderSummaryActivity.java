@@ -886,9 +886,9 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         // The API error is tracked before the finishing check, so it is recorded even when the UI
         // is not updated.
         if (errorCode == null || errorCode.isEmpty()) {
-            AppEventTracker.trackApiError(null, errorMessage, "order_summary", this);
+            AppEventTracker.trackErrorPageLoad(null, errorMessage, "order_summary", this);
         } else {
-            AppEventTracker.trackApiError(Integer.valueOf(errorCode), errorMessage, "order_summary", this);
+            AppEventTracker.trackErrorPageLoad(Integer.valueOf(errorCode), errorMessage, "order_summary", this);
         }
 
         if (isFinishing()) {

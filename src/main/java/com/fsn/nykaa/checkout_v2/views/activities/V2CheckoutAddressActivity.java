@@ -820,7 +820,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
             // Priority 6 is Android's Log.ERROR level. Every LogEvent from the payment bus is
             // logged together with a marker exception.
             CrashlyticsLogger.log(6, event.getTag(), event.getMessage());
-            CrashlyticsLogger.logException(new Exception("PaymentSDK-PaymentParameter is Null"));
+            CrashlyticsLogger.recordException(new Exception("PaymentSDK-PaymentParameter is Null"));
         }
     }
 
