@@ -1758,9 +1758,9 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 } else {
                     // An existing widget is cleared before the new offers are set, so offers from
                     // the previous cart do not linger.
-                    cartLevelOffersWidget.clearOffers();
-                    cartLevelOffersWidget.setOfferCommunication(cartOfferCommunication);
-                    cartLevelOffersWidget.refreshOffersView();
+                    cartLevelOffersWidget.cancelCouponsCollection();
+                    cartLevelOffersWidget.setCartOfferCommunication(cartOfferCommunication);
+                    cartLevelOffersWidget.observeCoupons();
                 }
             }
         }
