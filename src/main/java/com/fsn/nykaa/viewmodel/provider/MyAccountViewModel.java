@@ -28,8 +28,8 @@ import org.json.JSONObject;
  */
 public class MyAccountViewModel extends AndroidViewModel {
 
-    private MutableLiveData userDetailsStatus = new MutableLiveData();
-    private MutableLiveData userLiveData = new MutableLiveData<>();
+    private MutableLiveData<LoadingState> userDetailsStatus = new MutableLiveData<>();
+    private MutableLiveData<User> userLiveData = new MutableLiveData<>();
     private User currentUser;
 
     private ErrorLiveData deleteProfilePicResult = new ErrorLiveData();
@@ -37,10 +37,10 @@ public class MyAccountViewModel extends AndroidViewModel {
     private ErrorLiveData updateProfileResult = new ErrorLiveData();
 
     private ErrorLiveData loadingState = new ErrorLiveData();
-    private ErrorLiveData logoutResult = new ErrorLiveData();
+    private ErrorLiveData<LoadingState> logoutResult = new ErrorLiveData<>();
     private ErrorLiveData changePasswordResult = new ErrorLiveData();
 
-    private ErrorLiveData logoutStatus = new ErrorLiveData();
+    private ErrorLiveData<Boolean> logoutStatus = new ErrorLiveData<>();
     public boolean isLoading;
     private String businessName;
 
@@ -262,11 +262,11 @@ public class MyAccountViewModel extends AndroidViewModel {
         return changePasswordResult;
     }
 
-    public MutableLiveData getUserDetailsStatus() {
+    public MutableLiveData<LoadingState> getUserDetailsStatus() {
         return userDetailsStatus;
     }
 
-    public ErrorLiveData getLogoutResult() {
+    public ErrorLiveData<LoadingState> getLogoutResult() {
         return logoutResult;
     }
 
@@ -332,11 +332,11 @@ public class MyAccountViewModel extends AndroidViewModel {
         return updateProfileResult;
     }
 
-    public MutableLiveData getUserLiveData() {
+    public MutableLiveData<User> getUserLiveData() {
         return userLiveData;
     }
 
-    public MutableLiveData getLogoutStatus() {
+    public ErrorLiveData<Boolean> getLogoutStatus() {
         return logoutStatus;
     }
 
