@@ -360,7 +360,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
     private void clearLoyaltyState() {
         if (loyaltyViewModel != null) {
-            loyaltyViewModel.resetLoyaltyData();
+            loyaltyViewModel.resetState();
         }
     }
 
@@ -462,7 +462,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        LoyaltyTargetWidgetFragmentV2 fragment = LoyaltyTargetWidgetFragmentV2.Companion.newInstance(LoyaltyBottomSheetFragment.SheetSource.OrderConfirmationScreen, orderDetailData);
+        LoyaltyTargetWidgetFragmentV2 fragment = LoyaltyTargetWidgetFragmentV2.Companion.create(LoyaltyBottomSheetFragment.SheetSource.OrderConfirmationScreen, orderDetailData);
 
         fragmentTransaction.add(R.id.fragment_loyalty, fragment);
         // Allows state loss because this runs from a network callback, possibly after state has
