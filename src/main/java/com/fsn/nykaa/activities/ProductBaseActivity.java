@@ -13,7 +13,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.fragments.ProductListFragment;
 import com.fsn.nykaa.model.objects.Offer;
+import com.fsn.nykaa.model.objects.Product;
 import com.fsn.nykaa.model.objects.SearchTracker;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.nykaabase.product.ProductApi;
@@ -32,7 +34,7 @@ import java.util.HashMap;
  * lists, product pages and offer landings, adds products to the bag, and keeps the search that
  * led to a list so the next screen can report it.
  */
-public abstract class ProductBaseActivity extends ShoppingBaseActivity {
+public abstract class ProductBaseActivity extends ShoppingBaseActivity implements ProductListFragment.ProductClickListener {
 
     /** Set while a search result is being opened, so the returning screen can skip its page view. */
     protected boolean isInSearchFlow;
@@ -90,6 +92,7 @@ public abstract class ProductBaseActivity extends ShoppingBaseActivity {
                 .commitAllowingStateLoss();
     }
 
+    @Override
     public void showProductPage(FilterQuery filterQuery) {
         openProductListWithTitle(filterQuery, "");
     }
@@ -115,6 +118,7 @@ public abstract class ProductBaseActivity extends ShoppingBaseActivity {
     }
 
     /** Opens the product page of the product, as an activity or in this screen's container. */
+    @Override
     public void showProductDetailsPage(String productId, FilterQuery filterQuery) {
         if (TextUtils.isEmpty(productId)) return;
         Bundle args = new Bundle();
@@ -134,11 +138,41 @@ public abstract class ProductBaseActivity extends ShoppingBaseActivity {
     }
 
     /** A product with options opens its product page, where an option is chosen before it goes to the bag. */
+    @Override
     public void addConfigurableProductToCart(String productId, int quantity, String note, RelativeLayout layout, String configurableProductId) {
         showProductDetailsPage(productId, null);
     }
 
+    @Override
+    public void showProductDetailsPage(String productId, int productCount, FilterQuery productQuery) {
+        showProductDetailsPage(productId, productQuery);
+    }
+
+    @Override
+    public void showSwipeProductDetailsPage(Product selectedProduct, String productId, FilterQuery query) {
+        showProductDetailsPage(selectedProduct != null ? selectedProduct.getId() : productId, query);
+    }
+
+    /** An offer opens its landing page, its single product, or the list of its products. */
+    @Override
+    public void showOfferProductList(Offer offer, FilterQuery.FilterSource filterSource) {
+        if (offer.hasLandingPage()) {
+            showOfferLandingPage(offer, null);
+        } else if (offer.getOfferProductDetails() == 1) {
+            showProductDetailsPage(offer.getOfferProductId(), null);
+        } else {
+            openProductListWithTitle(new FilterQuery(offer, filterSource), offer.getTitle());
+        }
+    }
+
+    /** A product with options opens its product page, where the option is chosen. */
+    @Override
+    public void addConfigurableProductToCart(Product selectedProduct, RelativeLayout parent, String productName) {
+        showProductDetailsPage(selectedProduct.getId(), null);
+    }
+
     /** Adds the product in the given quantity to the bag and shows the result in the layout. */
+    @Override
     public void addSimpleProductToCart(String productId, String quantity, String note, RelativeLayout layout) {
         HashMap<String, String> params = new HashMap<>();
         params.put("product_id", productId);

@@ -8,8 +8,6 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.fragments.ProductListFragment;
-import com.fsn.nykaa.model.objects.Offer;
-import com.fsn.nykaa.model.objects.Product;
 import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.superstore.R;
 
@@ -18,8 +16,7 @@ import com.fsn.nykaa.superstore.R;
  * (extra "FILTER_QUERY") and opens what the list asks for (product pages, offer lists, other
  * lists).
  */
-public class ProductListActivity extends ProductBaseActivity implements ProductListFragment.ProductClickListener,
-        ContainerFragment.NavigationDrawerCallbacks {
+public class ProductListActivity extends ProductBaseActivity implements ContainerFragment.NavigationDrawerCallbacks {
 
     private RelativeLayout parentLayout;
 
@@ -88,34 +85,6 @@ public class ProductListActivity extends ProductBaseActivity implements ProductL
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    @Override
-    public void showProductDetailsPage(String productId, int productCount, FilterQuery productQuery) {
-        showProductDetailsPage(productId, productQuery);
-    }
-
-    @Override
-    public void showSwipeProductDetailsPage(Product selectedProduct, String productId, FilterQuery query) {
-        showProductDetailsPage(selectedProduct != null ? selectedProduct.getId() : productId, query);
-    }
-
-    /** An offer opens its landing page, its single product, or the list of its products. */
-    @Override
-    public void showOfferProductList(Offer offer, FilterQuery.FilterSource filterSource) {
-        if (offer.hasLandingPage()) {
-            showOfferLandingPage(offer, null);
-        } else if (offer.getOfferProductDetails() == 1) {
-            showProductDetailsPage(offer.getOfferProductId(), null);
-        } else {
-            openProductListWithTitle(new FilterQuery(offer, filterSource), offer.getTitle());
-        }
-    }
-
-    /** A product with options opens its product page, where the option is chosen. */
-    @Override
-    public void addConfigurableProductToCart(Product selectedProduct, RelativeLayout parent, String productName) {
-        showProductDetailsPage(selectedProduct.getId(), null);
     }
 
     @Override
