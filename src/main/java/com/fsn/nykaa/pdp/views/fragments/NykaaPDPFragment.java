@@ -2711,7 +2711,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 }
                 // Connectivity errors show the image, and any other error loads the
                 // server-provided error page into the web view.
-                if (ErrorPageLoader.isConnectivityError(error.getErrorCode(), error.getErrorData())) {
+                if (ErrorPageLoader.isUnknownHostError(error.getErrorCode(), error.getErrorData())) {
                     webView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
                     internetImage2.setImageResource(2131232141);
