@@ -84,7 +84,7 @@ class TradeSchemeMenuAdapter(
                     dividerQuantity.hide()
                     imgRemove.show()
                     txtQuantity.text = item.tradeSchemeCount
-                    txtQuantity.setTextColor(ContextCompat.getColor(clRoot.context, R.color.text_primary))
+                    txtQuantity.setTextColor(ContextCompat.getColor(cltRange.context, R.color.text_primary))
                     clListItem.setOnClickListener {
                         tradeSchemeMenuSelectedListener.onTradeSchemeSelected(item, position)
                     }

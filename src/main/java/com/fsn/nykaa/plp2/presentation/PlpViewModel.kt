@@ -102,7 +102,7 @@ class PlpViewModel(
                 is ApiResult.Success<*> -> {
                     // The use case must return an ArrayList here. Any other type, or null, makes
                     // the cast throw inside the coroutine.
-                    val products = response.data as ArrayList<*>
+                    val products = response.data as ArrayList<Any>
                     run {
                         Logger.logDebug(
                             tag,

@@ -109,7 +109,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
                     is ApiResult.Failure -> {
                         Logger.logDebug(logTag, "getPriceDropNudges Error:- $apiResponse")
                         try {
-                            apiResponse.errorCode.toInt()
+                            apiResponse.code.toInt()
                         } catch (_: NumberFormatException) {
                         }
                     }
@@ -213,7 +213,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
                 ) {
                     val componentModel: ComponentModel =
                         jsonParser.fromJson(
-                            toJsonString(product.productJson),
+                            product.productJson.toJsonString(),
                             Widget::class.java
                         )
                     val productModel: PLPListModel =

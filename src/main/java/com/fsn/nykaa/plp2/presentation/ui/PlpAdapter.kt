@@ -340,7 +340,7 @@ class PlpAdapter(
                 RetinaEvent.ProductImpression.eventName,
                 position,
                 product,
-                filterQuery = filterQuery
+                filterQuery
             )
         }
     }

@@ -254,9 +254,9 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
 
     private fun setupSuperstoreListing(pageDataBrand: String) {
         setPageData(pageDataBrand)
-        setInventoryPageType("superstore-category-listing")
-        setNdnEventListener(this)
-        loadNdnSections()
+        setPageType("superstore-category-listing")
+        setNdnDataInterface(this)
+        initNdnComponent()
     }
 
     private fun isExploreSource(addedFrom: String?): Boolean {
@@ -482,7 +482,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
      */
     override fun onItemsLoaded(ndnWidgets: ArrayList<JSONObject>) {
         for (widget in ndnWidgets) {
-            val ndnRealEstateView = createNdnView(widget)
+            val ndnRealEstateView = bindSection(widget)
             binding.topBannerLayout.ndnContainer.addView(ndnRealEstateView)
         }
     }

@@ -1119,20 +1119,20 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
         // Only the product-card layout receives variables. The buy-again and footer bindings are
         // left untouched here, but the shared filter query still updates.
         if (binding is ItemNykaadPlpRevampBinding) {
-            binding.product = product
-            binding.position = position
-            binding.query = query
-            binding.cartViewModel = cartViewModel
-            binding.viewModel = plpViewModel
-            binding.bestPriceViewModel = bestPriceViewModel
-            binding.cartTrackingCallback = cartTrackingCallback
-            binding.plpCallback = plpCallback
+            binding.setProduct(product)
+            binding.setPosition(position)
+            binding.setFilterQuery(query)
+            binding.setCartViewModel(cartViewModel)
+            binding.setPlpViewModel(plpViewModel)
+            binding.setBestPriceViewModel(bestPriceViewModel)
+            binding.setCartActionListener(cartTrackingCallback)
+            binding.setPlpListener(plpCallback)
             // The holder itself is passed as the animation callback.
-            binding.imageLoader = this
-            binding.itemPositionCallBack = itemPositionCallBack
-            binding.plpFragment = plpFragment
-            binding.itemItemCallBack = itemItemCallBack
-            binding.clevertap = clevertapViewModel
+            binding.setLottieImageLoader(this)
+            binding.setCartRangeListener(itemPositionCallBack)
+            binding.setPlpFragment(plpFragment)
+            binding.setPlpActions(itemItemCallBack)
+            binding.setCleverTapHelper(clevertapViewModel)
             // Applies bindings immediately instead of on the next frame, so a recycled card
             // doesn't briefly show the previous product.
             binding.executePendingBindings()

@@ -149,14 +149,14 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
         }
 
         binding.let {
-            it.btnSelectQty.text = btnText
-            setTextColorFromRes(it.btnSelectQty, R.color.red_pink)
+            it.addButton.text = btnText
+            setTextColorFromRes(it.addButton, R.color.red_pink)
 
             // The pack flag needs the remote config switch, the user's packs setting and a
             // non-zero conversionUnits. Downstream it becomes maxQtyFlagForPackConfig.
             val multiPacksFlag = RemoteConfigHelper.isEnabled("ss_packs_config") &&
                 User.getInstance(context).isPacksConfig && product.conversionUnits != 0
-            it.btnSelectQty.setOnClickListener { view ->
+            it.addButton.setOnClickListener { view ->
                 onSelectQtyClick(
                     product,
                     this,
@@ -169,9 +169,9 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
 
             val ts = product.let { product.tsOfferList?.size } ?: 0
             if (ts > 0)
-                setSelectQtyBtnText(it.btnSelectQty, product, false)
+                setSelectQtyBtnText(it.addButton, product, false)
             else
-                showProductInCartNoTsView(it.btnSelectQty, product, false)
+                showProductInCartNoTsView(it.addButton, product, false)
         }
     }
 
@@ -226,12 +226,12 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
         }
 
         binding.let {
-            it.btnSelectQty.text = btnText
-            setTextColorFromRes(it.btnSelectQty, R.color.red_pink)
+            it.addButton.text = btnText
+            setTextColorFromRes(it.addButton, R.color.red_pink)
 
             val multiPacksFlag = RemoteConfigHelper.isEnabled("ss_packs_config") &&
                 User.getInstance(context).isPacksConfig && product.conversionUnits != 0
-            it.btnSelectQty.setOnClickListener { v ->
+            it.addButton.setOnClickListener { v ->
                 onSelectQtyClickWithTs(product,
                     isParentTSEnabled,
                     this,
@@ -245,9 +245,9 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
             val ts = product.let { product.tsOfferList?.size } ?: 0
             // A parent trade scheme likewise forces the plain button text.
             if (ts > 0 && !isParentTSEnabled)
-                setSelectQtyBtnText(it.btnSelectQty, product, true)
+                setSelectQtyBtnText(it.addButton, product, true)
             else
-                showProductInCartNoTsView(it.btnSelectQty, product, true)
+                showProductInCartNoTsView(it.addButton, product, true)
         }
     }
 
@@ -340,7 +340,7 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
                 menuListForPacks,
                 menuListForLoose,
                 fromCart,
-                quantityUsedListener = null,
+                shadePriceConfirmDialogListener = null,
                 maxOrAvailableQty,
             ) { selectedFilterMenu: TradeSchemeMenu, _: Int ->
                 if (selectedFilterMenu.tradeSchemeCount.equals(

@@ -75,7 +75,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
 
     lateinit var binding: SelectQtyBindingBase
     internal var position: Int = 0
-    private var cartAction: CartAction? = null
+    internal var cartAction: CartAction? = null
     private var filterQuery: FilterQuery? = null
     /**
      * Both defaults are replaced by fixed pixel sizes in every bind method before a dropdown can
@@ -1296,7 +1296,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         return tempData
     }
 
-    private fun addOrUpdateCart(
+    internal fun addOrUpdateCart(
         context: Context,
         product: Product,
         position: Int,

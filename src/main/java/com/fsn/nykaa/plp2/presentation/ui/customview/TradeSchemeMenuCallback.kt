@@ -41,7 +41,7 @@ class TradeSchemeMenuCallback(
             ) -> {
                 listener.onCartItemAction(product, position, CartAction.CART_REMOVE)
                 val impersonation = NKUtils.isImpersonatedUser(cartRangeAddViewV2.context)
-                cartRangeAddViewV2.setCartAction(CartAction.CART_REMOVE)
+                cartRangeAddViewV2.cartAction = CartAction.CART_REMOVE
                 // The delete runs in the cart view model's scope with isSetCart true, not in a
                 // scope tied to this view.
                 cartViewModel.viewModelScope.launch {

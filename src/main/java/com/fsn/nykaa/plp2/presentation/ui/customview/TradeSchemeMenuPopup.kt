@@ -138,7 +138,7 @@ class TradeSchemeMenuPopup(
     }
 
     private fun setupRecyclerView() {
-        recyclerViewLoose = binding.rvListLoose
+        recyclerViewLoose = binding.itemList
         recyclerViewLoose.layoutManager = LinearLayoutManager(context)
     }
 
