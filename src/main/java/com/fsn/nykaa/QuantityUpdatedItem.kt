@@ -61,6 +61,9 @@ class QuantityUpdatedItem() : Parcelable {
         return this
     }
 
+    /** The unit word the stock tooltip puts after the available quantity. */
+    fun quantityLabel(): String = if (availableQuantity == 1) "unit" else "units"
+
     override fun describeContents(): Int {
         return 0
     }
