@@ -20,6 +20,10 @@ public interface ImageLoadListener {
     default void onLoadFailed(Drawable drawable) {
     }
 
+    /** A loaded image was released; placeholder is shown in its place, if any. */
+    default void onLoadCleared(Drawable placeholder) {
+    }
+
     /** The image could not be loaded, with the loader's failure details. */
     default void onImageLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
     }

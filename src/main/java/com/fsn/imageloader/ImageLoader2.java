@@ -9,7 +9,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * The app's image loader: URLs, resources and drawables into views.
@@ -60,6 +63,37 @@ public class ImageLoader2 extends ImageLoader {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Loads a URL as a bitmap in the background, stored in the given format and quality, and
+     * hands the result to the listener (loaded, failed with the error image, or cleared).
+     */
+    public void loadBitmap(Context context, String url, int placeholderId, int errorId,
+                           Bitmap.CompressFormat format, int quality, ImageLoadListener listener) {
+        RequestOptions options = new RequestOptions().encodeFormat(format).encodeQuality(quality);
+        if (placeholderId != 0) {
+            options = options.placeholder(placeholderId);
+        }
+        if (errorId != 0) {
+            options = options.error(errorId);
+        }
+        Glide.with(context).asBitmap().load(url).apply(options).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                listener.onResourceReady(resource, transition);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                listener.onLoadFailed(errorDrawable);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                listener.onLoadCleared(placeholder);
+            }
+        });
     }
 
     /** Pauses image requests while a list settles after a fling and resumes them otherwise. */

@@ -484,7 +484,7 @@ public abstract class ActionHandler {
             FilterQuery query = new FilterQuery(FilterQuery.FilterType.RecommendationsForYou, filterId, getPageSource());
             // Recommendations always start from the first page at offset 0.
             query.setPageNo(0);
-            query.setX(0);
+            query.setPageCounter(0);
             NKUtils.applySourceType(componentModel, query, NKUtils.getSourceName(getPageSource()));
             NKUtils.applyTransactionId(componentModel, query);
             query.setStoreId(getStoreId());

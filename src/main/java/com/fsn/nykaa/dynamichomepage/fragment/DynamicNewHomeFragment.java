@@ -40,7 +40,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.fsn.imageloader.ImageLoadCallback;
+import com.fsn.imageloader.ImageLoadListener;
 import com.fsn.imageloader.ImageLoader2;
 import com.fsn.nykaa.ActionHandler;
 import com.fsn.nykaa.AppConfig;
@@ -319,7 +319,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
                         recyclerView.setBackground(bitmapDrawable);
                     } else if (homeData.getBgType().equalsIgnoreCase("image_url")) {
                         if (!TextUtils.isEmpty(homeData.getBgImageUrl()) && getContext() != null) {
-                            ImageLoader2.getInstance().loadAsBitmap(getContext(), homeData.getBgImageUrl(), 0, 0, Bitmap.CompressFormat.WEBP, 50, new ImageLoadCallback() {
+                            ImageLoader2.getInstance().loadBitmap(getContext(), homeData.getBgImageUrl(), 0, 0, Bitmap.CompressFormat.WEBP, 50, new ImageLoadListener() {
 
                                 @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
