@@ -561,6 +561,15 @@ public abstract class AnalyticsTracker {
             TrackerProvider.INSTANCE.getTracker().trackPromotion(bannerImpression);
     }
 
+    public static void trackProductClicked(Context context, String productId, String name, double mrp, double price) {
+        HashMap<String, Object> eventProps = new HashMap<>();
+        eventProps.put("product_id", productId);
+        eventProps.put("name", name);
+        eventProps.put("mrp", mrp);
+        eventProps.put("price", price);
+        trackMapEvent(context, "Product Clicked", eventProps);
+    }
+
     public static void trackMapEvent(Context context, String eventName, HashMap<String, Object> eventProps) {
         if (trackingEnabled && isCleverTapEnabled()) {
             CleverTapHelper.trackEvent(context, eventName, eventProps);
