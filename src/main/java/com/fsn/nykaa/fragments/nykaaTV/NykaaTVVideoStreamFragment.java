@@ -80,7 +80,8 @@ import com.fsn.nykaa.widget.nykaaTV.player.PlayerMode;
 import com.fsn.nykaa.widget.nykaaTV.player.SimpleExoPlayerView;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
@@ -88,12 +89,11 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.MediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -324,7 +324,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
      * because the new comment is already shown.
      */
     @Override
-    public void onCommentAdded(NykaaTVComment comment) {
+    public void onCommentPosted(NykaaTVComment comment) {
         removeLoadMoreItem();
         totalComments++;
         updateTotalComments();
@@ -813,7 +813,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
      * exists.
      */
     private void initDataSource() {
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(getContext());
 
         dataSourceFactory = new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), "Exoplayer"), bandwidthMeter);
 
@@ -851,13 +851,12 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
         if (player != null) {
             return;
         }
-        TrackSelection.Factory trackSelectionFactory;
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        ExoTrackSelection.Factory trackSelectionFactory;
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
-        TrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        TrackSelector trackSelector = new DefaultTrackSelector(getContext(), trackSelectionFactory);
 
-        player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector);
+        player = new SimpleExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
 
         simpleExoPlayerView.setUseController(true);
         simpleExoPlayerView.setControllerVisible(true);
@@ -912,7 +911,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
             loadArtwork(video.getVideoThumbnails().getMedium());
 
             final Uri uri = Uri.parse(videoUrl);
-            MediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            MediaSource mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             boolean haveResumePosition = resumeWindowIndex != C.INDEX_UNSET;
             if (haveResumePosition) {
                 player.seekTo(resumeWindowIndex, resumePosition);
@@ -1245,7 +1244,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
     }
 
     @Override
-    public void showDiscardCommentDialog(final String content) {
+    public void onCommentDismissed(final String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
         builder.setCancelable(false);
         // "Keep Writing" reopens the comment box with the same text. "Discard" only closes the
@@ -1340,7 +1339,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
             showAddCommentDialog("");
         } else {
             pendingAction = PendingAction.COMMENT;
-            NKUtils.openLoginForResult("as_guest", " App:NykaaTVVideoDetail", getActivity(), this);
+            NKUtils.startLogin("as_guest", " App:NykaaTVVideoDetail", getActivity(), this);
         }
     }
 
@@ -1484,10 +1483,10 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
 
         @Override
         public void onBindViewHolder(@NonNull MiniProductViewHolder miniProductViewHolder, int i) {
-            bindViewHolder(miniProductViewHolder, i);
+            bindMiniProduct(miniProductViewHolder, i);
         }
 
-        public void bindViewHolder(final MiniProductViewHolder miniProductViewHolder, int i) {
+        public void bindMiniProduct(final MiniProductViewHolder miniProductViewHolder, int i) {
             ((MiniProductItemView) miniProductViewHolder.itemView).setData(products.get(i));
             miniProductViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1563,14 +1562,14 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
         if (User.getUserStatus(context) == User.UserStatus.LoggedIn) {
             sendLikeRequest();
         } else {
-            NKUtils.openLoginForResult("as_guest", " App:NykaaTVVideoDetail", getActivity(), this);
+            NKUtils.startLogin("as_guest", " App:NykaaTVVideoDetail", getActivity(), this);
             pendingAction = PendingAction.LIKE;
         }
     }
 
 
     private void addPlayerListener() {
-        player.addListener(new Player.EventListener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
                 Logger.logEvent("AkamaiStreamFragment", "Listener-onLoadingChanged...");
@@ -1583,8 +1582,11 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException e) {
-                onPlaybackError(e);
+            public void onPlayerError(PlaybackException e) {
+                // The player's errors are ExoPlaybackExceptions (source, renderer or unexpected).
+                if (e instanceof ExoPlaybackException) {
+                    onPlaybackError((ExoPlaybackException) e);
+                }
             }
 
             @Override
@@ -1612,7 +1614,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
             }
 
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(Tracks tracks) {
                 Logger.logEvent("AkamaiStreamFragment", "Listener-onTracksChanged...");
             }
         });
