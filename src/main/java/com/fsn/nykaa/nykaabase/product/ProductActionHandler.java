@@ -124,7 +124,7 @@ public abstract class ProductActionHandler implements ProductActions {
 
         // Tracking failures are only logged; navigation has already happened.
         try {
-            PlpAnalytics.getInstance2(context).trackConversion(context, context.getResources().getString(R.string.conversion_id), AnalyticsManager.ProductAction.Product_Viewed, product, getStoreId());
+            PlpAnalytics.getInstance(context).trackConversion(context, context.getResources().getString(R.string.conversion_id), AnalyticsManager.ProductAction.Product_Viewed, product, getStoreId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -430,20 +430,20 @@ public abstract class ProductActionHandler implements ProductActions {
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
                 }
-                PlpAnalytics.getInstance2(context).trackAddToCart(context, product, from_where, getStoreId());
-                PlpAnalytics.getInstance2(context).trackAddToCartWithMap(context, product, from_where, getStoreId(), map);
-                PlpAnalytics.getInstance2(context).trackUiEventWithData(AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.AddToCart, jsonObject);
+                PlpAnalytics.getInstance(context).trackAddToCart(context, product, from_where, getStoreId());
+                PlpAnalytics.getInstance(context).trackCleverTapAddToCart(context, product, from_where, getStoreId(), map);
+                PlpAnalytics.getInstance(context).trackUiEventWithData(AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.AddToCart, jsonObject);
 
                 AnalyticsTracker.trackProductDetail(context, product, AppConfig.appType);
             } else {
                 if (User.getUserStatus(context) == User.UserStatus.LoggedIn) {
-                    PlpAnalytics.getInstance2(context).trackNotifyMe(context, product, from_where, getStoreId());
-                    PlpAnalytics.getInstance2(context).trackNotifyMeWithMap(context, product, from_where, getStoreId(), map);
-                    PlpAnalytics.getInstance2(context).trackUiEventWithData(AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.NotifyMe, jsonObject);
+                    PlpAnalytics.getInstance(context).trackNotifyMe(context, product, from_where, getStoreId());
+                    PlpAnalytics.getInstance(context).trackCleverTapNotifyMe(context, product, from_where, getStoreId(), map);
+                    PlpAnalytics.getInstance(context).trackUiEventWithData(AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.NotifyMe, jsonObject);
                 }
                 // Notify-me is sent for the selected child product, not the one passed in.
                 product = ProductModelHelper.getInstance(context).getSelectedChildProduct(product);
-                PlpAnalytics.getInstance2(context).sendNotifyMe(context, product, getStoreId());
+                PlpAnalytics.getInstance(context).sendNotifyMe(context, product, getStoreId());
             }
         } else {
 
@@ -454,8 +454,8 @@ public abstract class ProductActionHandler implements ProductActions {
                 jsonException.printStackTrace();
             }
             if (product != null && product.productType != null && !product.productType.equals("configurable"))
-                PlpAnalytics.getInstance2(context).trackConfigurableProduct(context, product, getStoreId());
-            PlpAnalytics.getInstance2(context).trackUiEventWithData(AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.AddToCart, jsonObject);
+                PlpAnalytics.getInstance(context).trackShowOptions(context, product, getStoreId());
+            PlpAnalytics.getInstance(context).trackUiEventWithData(AnalyticsManager.ScreenName.ProductList, AnalyticsManager.UiEvent.AddToCart, jsonObject);
         }
     }
 

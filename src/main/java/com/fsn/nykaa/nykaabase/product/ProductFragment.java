@@ -253,7 +253,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
             String string_message = json.optString("success_message");
             // Order of preference: displayMessage, then success_message, then the fixed "Added To
             // Cart" text when both are empty.
-            String displayMessage = JsonUtils.getStringOrDefault(json, "displayMessage", string_message);
+            String displayMessage = JsonUtils.getTrimmedString(json, "displayMessage", string_message);
             if (TextUtils.isEmpty(displayMessage)) {
                 displayMessage = "Added To Cart";
             }

@@ -30,18 +30,8 @@ public class PincodeDeliveryCheck {
         extraMessage2 = json.optString("extra_message2", "");
         JSONObject delivery = json.optJSONObject("delivery_data");
         if (delivery != null) {
-            deliveryData = new DeliveryData();
-            deliveryData.deliveryMessage = delivery.optString("delivery_message", "");
-            deliveryData.codMessage = delivery.optString("cod_message", "");
+            deliveryData = new DeliveryData().parseDeliveryData(delivery);
         }
         return this;
-    }
-
-    /**
-     * Delivery estimate and cash-on-delivery note for the product at the pincode.
-     */
-    public static class DeliveryData {
-        public String deliveryMessage;
-        public String codMessage;
     }
 }
