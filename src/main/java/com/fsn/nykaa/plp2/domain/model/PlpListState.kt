@@ -11,7 +11,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class PlpListState {
-    var totalFound: JSONObject? = null
+    var didYouMean: JSONObject? = null
     var approxResultsShown: Boolean = false
     var initialized: Boolean = false
     var pageNo: Int = 0
@@ -21,7 +21,7 @@ class PlpListState {
     var isMoreAvailable: Boolean = false
     var productCount: Int = 0
     var productOffset: Int = 0
-    var totalFound2: Int = 0
+    var totalFound: Int = 0
     var topOffers: JSONArray? = null
     var entityCoverage: Int = 0
     var suggestions: JSONObject? = null
@@ -80,14 +80,14 @@ class PlpListState {
         plpModel.suggestions?.let { suggestionWord = it.optString("suggestion_word", "") }
         plpModel.filterMenusList?.let { filterMenus.addAll(it) }
         plpModel.guidedSearchList?.let { guidedSearch.addAll(it) }
-        totalFound2 = plpModel.totalFound
+        totalFound = plpModel.totalFound
         plpModel.type?.let { type = it }
         plpModel.topOfferList?.let { topOffers = it }
         entityCoverage = plpModel.entityCoverage
         plpModel.entityType?.let { entityType = it }
         plpModel.entityValue?.let { entityValue = it }
         plpModel.suggestions?.let { suggestions = it }
-        plpModel.didYouMean?.let { totalFound = it }
+        plpModel.didYouMean?.let { didYouMean = it }
         plpModel.uiMessage?.let { uiMessage = it }
         plpModel.noResultFoundShowingApproxResults?.let { approxResultsShown =  it }
         plpModel.openFilterArrayList?.let { openFilters.addAll(it) }

@@ -62,7 +62,7 @@ class PlpAdapter(
             }
         }
     }
-    var items: MutableList<PLPListModel> = mutableListOf()
+    private var items: MutableList<PLPListModel> = mutableListOf()
     private var footerText = ""
     private var footerTextVisibility = View.VISIBLE
     private var footerProgressVisibility = View.VISIBLE

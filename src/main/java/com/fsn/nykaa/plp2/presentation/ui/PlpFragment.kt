@@ -364,12 +364,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun getProductList(): ArrayList<PLPListModel> {
-        return if (isGridModeActive) {
+        return if (isGridMode) {
             // Reads from the adapter that matches the current display mode, so switching modes
             // changes which list is returned.
-            alternateAdapter?.currentItems() as ArrayList<PLPListModel>
+            alternateListSource?.items as ArrayList<PLPListModel>
         } else {
-            productAdapter?.currentItems() as ArrayList<PLPListModel>
+            productAdapter2?.getItems() as ArrayList<PLPListModel>
         }
     }
 
@@ -398,10 +398,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      * Returns null when the adapter for the current mode has not been created.
      */
     private fun getProductCount(): Int? {
-        return if (isGridModeActive) {
-            alternateAdapter?.currentItems()?.size
+        return if (isGridMode) {
+            alternateListSource?.items?.size
         } else {
-            productAdapter?.currentItems()?.size
+            productAdapter2?.getItems()?.size
         }
     }
 
@@ -567,8 +567,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             filterQuery?.pageKey ?: ""
         } else if (!TextUtils.isEmpty(listTitleFromServer)) {
             listTitleFromServer
-        } else if (!TextUtils.isEmpty(listTitle)) {
-            listTitle
+        } else if (!TextUtils.isEmpty(listTitle2)) {
+            listTitle2
         } else {
             filterQuery?.toString().takeIf { !it.isNullOrEmpty() } ?: "Product List"
         }
@@ -578,7 +578,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun observeBestPriceState() {
         // Collection pauses while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
-            getBestPriceViewModelFor().stateFlow.collect(BestPriceStateCollector(this@PlpFragment))
+            bestPriceViewModel.stateFlow.collect(BestPriceStateCollector(this@PlpFragment))
         }
     }
 
@@ -771,7 +771,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 this,
                 this,
                 this,
-                clevertapViewModel
+                clevertapPushNotificationViewModel
             )
         } else {
             productAdapter2 = PlpAdapter(
@@ -785,7 +785,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 this,
                 this,
                 this,
-                clevertapViewModel
+                clevertapPushNotificationViewModel
             )
         }
 
@@ -990,7 +990,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     npe.printStackTrace()
                 }
             } else {
-                setHeaderTitle(responseWrapper.title)
+                updateListTitle(responseWrapper.title)
                 binding.rlProductParentLayout.show()
                 binding.listHeader.tvHeaderText.show()
                 canLoadNextPage = true
@@ -1001,8 +1001,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 if (responseWrapper.totalFound <= 0 && filterQuery?.queryType != FilterQuery.FilterType.RecommendationsForYou &&
                     (filterQuery?.queryType != FilterQuery.FilterType.PriceDropProducts
                             || responseWrapper.viewModels.size <= 0 && responseWrapper.isLastPage &&
-                            productAdapter2 != null && productAdapter2!!.items != null
-                            && productAdapter2!!.items.size == 0 &&
+                            productAdapter2 != null && productAdapter2!!.getItems() != null
+                            && productAdapter2!!.getItems().size == 0 &&
                             alternateListSource != null &&
                             alternateListSource!!.items != null &&
                             alternateListSource!!.items.size == 0)
@@ -1113,7 +1113,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     }
                     refreshListState()
                     // Sort order is chosen only once. appSortingNew is read as a decimal index
-                    // into sortOptions(), so "2" selects sortOptions()[2]; a non-numeric value
+                    // into sortOrders, so "2" selects sortOrders[2]; a non-numeric value
                     // makes toInt() throw. Without it, Search queries take index 0 and all other
                     // types take index 1.
                     if (!isSortInitialized) {
@@ -1122,7 +1122,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                             if (filterQuery != null) {
                                 filterQuery!!.sortOrder =
                                     FilterQuery.SortOrder.valueOf(
-                                        sortOptions().get(sortOrder.toInt())
+                                        sortOrders.get(sortOrder.toInt())
                                             .toString()
                                     )
                             }
@@ -1130,9 +1130,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                             val filterType = filterQuery?.queryType
                             if (filterQuery != null) filterQuery!!.sortOrder =
                                 if (filterType == FilterQuery.FilterType.Search) FilterQuery.SortOrder.valueOf(
-                                    sortOptions().get(0).toString()
+                                    sortOrders.get(0).toString()
                                 ) else FilterQuery.SortOrder.valueOf(
-                                    sortOptions().get(1).toString()
+                                    sortOrders.get(1).toString()
                                 )
                         }
                         updateSortSelection()
@@ -1237,7 +1237,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun observeProductRecommendationViewModel() {
         lifecycleScope.launchWhenStarted {
-            recommendationPresenter.state.collect { state ->
+            bestPriceViewModel.stateFlow.collect { state ->
                 when (state) {
                     is BestPriceState.BestPriceDataState -> showBestPriceSheet(state)
                     is BestPriceState.BestPriceWithProductDetailsState -> launchBestPriceActivity(state)
@@ -1262,10 +1262,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         )
         Logger.logTag(logTag3, "SORT ${filterQuery?.sortOrder?.name}")
         if (filterQuery?.sortOrder == null) {
-            // With no sort chosen yet, the second entry of sortOrders() becomes the default.
+            // With no sort chosen yet, the second entry of sortOrders becomes the default.
             // valueOf throws if that name is not a SortOrder constant.
             filterQuery?.sortOrder =
-                FilterQuery.SortOrder.valueOf(sortOrders()[1].toString())
+                FilterQuery.SortOrder.valueOf(sortOrders[1].toString())
         }
         intent.putExtra(
             "com.fsn.nykaa.activities.SortByActivity.filter_field",
@@ -1287,11 +1287,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             }
             currentPage = sortIndex
         }
-        // currentPage is used as an index into sortOrders(), so a server sort index outside that
+        // currentPage is used as an index into sortOrders, so a server sort index outside that
         // list would throw here.
         intent.putExtra(
             "com.fsn.nykaa.activities.SortByActivity.filter_field_app",
-            sortOrders()[currentPage].name,
+            sortOrders[currentPage].name,
         )
         secondResultLauncher.launch(intent)
         NKUtils.overrideSlideInUpAnimation(requireActivity())
@@ -1529,7 +1529,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 // list size.
                 val firstVisible = maxOf(1, layoutManager.findFirstVisibleItemPosition() - 2)
                 // A null list size becomes 0, which makes the range empty and refreshes nothing.
-                val lastVisible = minOf(getListSize() ?: 0, layoutManager.findLastVisibleItemPosition() + 2)
+                val lastVisible = minOf(getProductCount() ?: 0, layoutManager.findLastVisibleItemPosition() + 2)
                 for (index in firstVisible..lastVisible) {
                     if (index != position) {
                         scheduleItemRefresh(index)
@@ -1543,7 +1543,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // A null listSize gives lastIndex 0, so no position passes the check below. With listSize
         // 10, lastIndex is 9 and only positions 1 to 9 are refreshed; position 0 is never
         // refreshed here.
-        val lastIndex = listSize?.let { it - 1 } ?: 0
+        val lastIndex = getProductCount()?.let { it - 1 } ?: 0
         if (position > 0 && position <= lastIndex) {
             // Posting runs the notify after the RecyclerView's current layout or scroll pass
             // instead of during it.
@@ -1893,10 +1893,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             binding.rvProductList.show()
             binding.internetErrorLayout.rlInternetErrorParentLayout.hide()
             if (showFooter) {
-                if (isGridMode) alternateListSource?.updateFooter(getString(R.string.loading_more), View.GONE, View.VISIBLE)
+                if (isGridMode) alternateListSource?.setFooterText(getString(R.string.loading_more), View.GONE, View.VISIBLE)
                 else productAdapter2?.updateFooter(getString(R.string.loading_more), View.GONE, View.VISIBLE)
             } else {
-                if (isGridMode) alternateListSource?.updateFooter(
+                if (isGridMode) alternateListSource?.setFooterText(
                     getString(R.string.loading_more), View.GONE, View.GONE
                 ) else productAdapter2?.updateFooter(getString(R.string.loading_more), View.GONE, View.GONE)
             }
@@ -1913,7 +1913,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     val from = if (isBuyAgainLayout()) plpResponseWrapper.loadedCount + 1 else plpResponseWrapper.loadedCount
                     val to = if (isBuyAgainLayout()) plpResponseWrapper.totalCount + 1 else plpResponseWrapper.totalCount
 
-                    if (isGridMode) alternateListSource?.updateFooter(getString(R.string.loading_product_count,
+                    if (isGridMode) alternateListSource?.setFooterText(getString(R.string.loading_product_count,
                         from, to),
                         View.VISIBLE,
                         View.VISIBLE) else productAdapter2?.updateFooter(getString(R.string.loading_product_count,
@@ -1931,7 +1931,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             }
             sendFilterTrackingByType(forceUpdate)
         } else {
-            if (isGridMode) alternateListSource?.updateFooter(getString(R.string.no_more_products),
+            if (isGridMode) alternateListSource?.setFooterText(getString(R.string.no_more_products),
                 View.VISIBLE,
                 View.GONE) else productAdapter2?.updateFooter(getString(R.string.no_more_products),
                 View.VISIBLE,
@@ -1975,7 +1975,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         hasResponse = false
         binding.layoutCategoryOverlay.hide()
         currentPageIndex = 0
-        updateHeaderTitle("")
+        updateListTitle("")
         this.isLoading = false
         // updateListState below re-enables the listener when another page can be loaded.
         setScrollListenerEnabled(false)
@@ -1985,7 +1985,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
         if (isGridMode) {
             alternateListSource?.clearItems()
-            alternateListSource?.updateFooter(getString(R.string.load_more), View.VISIBLE, View.VISIBLE)
+            alternateListSource?.setFooterText(getString(R.string.load_more), View.VISIBLE, View.VISIBLE)
         } else {
             productAdapter2?.clearItems()
             productAdapter2?.updateFooter(getString(R.string.load_more), View.VISIBLE, View.VISIBLE)
@@ -2020,9 +2020,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     override fun showDialog(code: String, message: String, title: String) {
-        if (isGridMode) alternateListSource?.hideBuyAgain() else productAdapter2?.hideBuyAgain()
+        if (isGridMode) alternateListSource?.hideBuyAgain() else productAdapter2?.hideBuyAgainHeader()
         // plpResponseWrapper must already be set; a lateinit read before assignment throws.
-        updateHeaderTitle(plpResponseWrapper.title)
+        updateListTitle(plpResponseWrapper.title)
     }
 
     fun getFilterQuery(): FilterQuery? {
@@ -2049,7 +2049,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 null,
                 null,
                 RecommendationWidgetType.PlpBuyAgain,
-                getBestPriceViewModel(),
+                bestPriceViewModel,
                 entityLastValue,
                 "",
                 filterQuery)
@@ -2064,7 +2064,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
         } ?: let {
             if (isBuyAgainFragmentDisplyed) if (isGridMode) alternateListSource?.showBuyAgain()
-            else productAdapter2?.showBuyAgain() else if (isGridMode) alternateListSource?.hideBuyAgain() else productAdapter2?.hideBuyAgain()
+            else productAdapter2?.showBuyAgainHeader() else if (isGridMode) alternateListSource?.hideBuyAgain() else productAdapter2?.hideBuyAgainHeader()
         }
     }
 
@@ -2079,10 +2079,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     override fun onCartUpdated(positionInPlp: Int, position: Int, cart: Cart) {
         // The bounds check runs before the cast, so an out-of-range position or a non-product row
         // does nothing.
-        if ((getListSize() ?: 0) > positionInPlp &&
-            getActiveList().get(positionInPlp) is PLPListModel.ProductWidgetType
+        if ((getProductCount() ?: 0) > positionInPlp &&
+            getProductList().get(positionInPlp) is PLPListModel.ProductWidgetType
         ) {
-            (getActiveList().get(positionInPlp) as (PLPListModel.ProductWidgetType)).product.let {
+            (getProductList().get(positionInPlp) as (PLPListModel.ProductWidgetType)).product.let {
                 (if (it.type.equals("configurable", true)) it.optionSpecificProduct!! else it).let { update ->
                     var qtySum = 0
                     // qtySum holds the quantity of the last SKU that matches case-insensitively.
@@ -2127,7 +2127,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         // send suspends, so it runs in lifecycleScope and is cancelled with the
                         // fragment's lifecycle.
                         lifecycleScope.launch {
-                            recommendationPresenter.intentChannel.send(
+                            resolveSearchViewModel().intentChannel.send(
                                 WidgetParams.ProductWidgetParams(product, position, pincode)
                             )
                         }
@@ -2138,7 +2138,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                                 if (categoryDepthMap.containsKey((categoryName) as Any)) {
                                     Logger.logDebug(logTag3, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
                                     lifecycleScope.launch {
-                                        recommendationPresenter.intentChannel.send(
+                                        resolveSearchViewModel().intentChannel.send(
                                             WidgetParams.ProductWidgetParams(product, position, pincode)
                                         )
                                     }
@@ -2169,7 +2169,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 productAdapter2?.showBuyAgainHeader()
             }
         }
-        setHeaderTitle(plpResponseWrapper.title)
+        updateListTitle(plpResponseWrapper.title)
     }
 
     override fun onViewReady(view: View) {
@@ -2392,7 +2392,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         } else {
             productAdapter2?.showBuyAgainHeader()
         }
-        setHeaderTitle(plpResponseWrapper.title)
+        updateListTitle(plpResponseWrapper.title)
     }
 
     /**
