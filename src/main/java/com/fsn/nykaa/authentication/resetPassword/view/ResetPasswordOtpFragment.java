@@ -441,7 +441,7 @@ public class ResetPasswordOtpFragment extends Fragment {
                 });
 
         createSubmitClicks().
-                W(1000L, TimeUnit.MILLISECONDS)
+                throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<View>() {
                     @Override
