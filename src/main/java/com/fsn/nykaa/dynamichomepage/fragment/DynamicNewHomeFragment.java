@@ -89,6 +89,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -963,7 +964,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
     }
 
     @Override
-    public void onTopRightButtonClick(ComponentModel component, int position) {
+    public void onComponentClick(ComponentModel component, int position) {
         if (component.getComponentType() == ComponentModel.ComponentType.ProductList) {
             handleWidgetHeading(component, position);
         } else if (component.getComponentType() == ComponentModel.ComponentType.FetchProductList
@@ -1052,7 +1053,12 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        widgetEventHandler = new ActionHandler(getActivity(), homeData, this.productPageNavigator);
+        widgetEventHandler = new ActionHandler(getActivity(), this) {
+            @Override
+            protected ContainerFragment.NavigationDrawerCallbacks getNavigator() {
+                return productPageNavigator;
+            }
+        };
     }
 
     @Override
@@ -1215,7 +1221,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
 
     public void observeComponentStream() {
         if (homeData != null) {
-            disposables.add(
+            disposables.add((Disposable)
                     homeData.fetchRecentlyViewed()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new DisposableObserver<ComponentModel>() {

@@ -40,7 +40,7 @@ public class HorizontalComponentAdapter extends ComponentRecyclerViewAdapter {
     }
 
     @Override
-    public void bindItem(ComponentViewHolder holder, int position) {
+    public void bindItem(in.pellalor.dynamicwidgets.adapter.ComponentAdapter.ComponentViewHolder holder, int position) {
         super.bindItem(holder, position);
 
         // New params on every bind override whatever width the inflated layout declared. The
