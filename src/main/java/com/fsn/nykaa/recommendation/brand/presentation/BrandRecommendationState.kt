@@ -1,7 +1,7 @@
 package com.fsn.nykaa.recommendation.brand.presentation
 
 import com.fsn.nykaa.common.data.model.BrandsModel
-import com.fsn.nykaa.common.network.errorhandling.ApiError
+import com.fsn.nykaa.common.network.errorhandling.ApiError2
 
 /**
  * Initial until the first load starts. Each load then moves to Loading, then to data or Error.
@@ -10,5 +10,5 @@ sealed class BrandRecommendationState {
     object Initial : BrandRecommendationState()
     object Loading : BrandRecommendationState()
     data class BrandRecommendationDataState(val brandModel: BrandsModel) : BrandRecommendationState()
-    data class Error(val error: ApiError) : BrandRecommendationState()
+    data class Error(val error: ApiError2) : BrandRecommendationState()
 }

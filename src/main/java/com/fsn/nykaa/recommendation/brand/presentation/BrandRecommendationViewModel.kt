@@ -3,14 +3,14 @@ package com.fsn.nykaa.recommendation.brand.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.common.data.model.BrandsModel
-import com.fsn.nykaa.common.network.errorhandling.ApiError
+import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.common.network.errorhandling.ErrorHandler
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.recommendation.brand.domain.usecase.GetBrandRecommendationForWidgetUseCase
 import com.fsn.nykaa.util.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class BrandRecommendationViewModel(
     private fun observeIntents() {
         viewModelScope.launch {
             // Collects the intents sent through the channel as a flow
-            FlowKt.k(intentChannel).collect { sth ->
+            intentChannel.receiveAsFlow().collect { sth ->
                 Logger.logDebug(logTag, "handleIntent intent received:- $sth")
                 when (sth) {
                     is BrandRecommendationIntent.LoadRecommendations -> loadBrands(sth)
@@ -61,7 +61,7 @@ class BrandRecommendationViewModel(
                 is ApiResult.Success<*> -> {
                     // The use case wraps only a BrandsModel in Success, so this cast holds.
                     val brands = result.data as BrandsModel
-                    Logger.logDebug(logTag, "getRecommendedBrands ApiResponse.Success products count:- ${brands.getBrands().size}")
+                    Logger.logDebug(logTag, "getRecommendedBrands ApiResponse.Success products count:- ${brands.brands.size}")
                     mutableState.value = BrandRecommendationState.BrandRecommendationDataState(brands)
                 }
                 is ApiResult.Failure -> {
@@ -69,7 +69,7 @@ class BrandRecommendationViewModel(
                     // The failure's message and numeric code are carried into ApiError along with
                     // the handler.
                     mutableState.value = BrandRecommendationState.Error(
-                        ApiError(
+                        ApiError2(
                             result.message ,result.code.toInt(), nykaaDApiErrorHandler
                         )
                     )
