@@ -51,17 +51,17 @@ import com.fsn.nykaa.widget.GridInnerSpacingItemDecoration;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
 /**
  * Plays video streams together with the products linked to them.
  */
-public class VideoStreamFragment extends Fragment implements VideoStreamActivity.StreamListener, View.OnClickListener, ProductListFragment.OnGuestLoginClickListener {
+public class VideoStreamFragment extends Fragment implements VideoStreamActivity.BackPressHandler, View.OnClickListener, ProductListFragment.OnGuestLoginClickListener {
     private final Object lock = new Object();
     public String videoUrl = "";
     String productIds = "";
@@ -157,7 +157,7 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
         // activity is gone or finishing are dropped before touching views.
         final WeakReference<Activity> activityRef = new WeakReference<>(getActivity());
         HashMap parameters = buildProductParams();
-        NykaaRestClient.getInstance(getActivity()).makeRequest("/products/livestream_product", parameters, new NykaaResponseListener() {
+        NykaaRestClient.getInstance(getActivity()).getWithCache("/products/livestream_product", parameters, new NykaaResponseListener() {
             @Override
             public void onSuccess(Object response) {
                 // Routes to the JSONObject overload below; the response is assumed to be a
@@ -481,12 +481,11 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
      * Initializes the video player.
      */
     public void initPlayer() {
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.getContext(), trackSelectionFactory);
         DefaultLoadControl loadControl = new DefaultLoadControl();
 
-        player = ExoPlayerFactory.newSimpleInstance(this.getContext(), trackSelector, loadControl);
+        player = new SimpleExoPlayer.Builder(this.getContext()).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
 
         playerView.setUseController(true);
         playerView.requestFocus();
@@ -536,9 +535,9 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
         playerView.setIntervals(times);
         playerView.setNavigationEnabled(true, !isFirstVideo(videoUrl));
         Uri uri = Uri.parse(videoUrl);
-        DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter defaultBandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this.getContext());
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), Util.getUserAgent(this.getContext(), "Exoplayer"), defaultBandwidthMeter);
-        HlsMediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+        HlsMediaSource videoSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
 
         // A window index is only set after releasePlayer saved a position, and
         // resetPlaybackPosition clears it. When set, the seek comes before prepare, and
@@ -553,14 +552,14 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
         player.prepare(videoSource, !haveStartPosition, false);
         player.setRepeatMode(Player.REPEAT_MODE_OFF);
 
-        player.addListener(new Player.EventListener() {
+        player.addListener(new Player.Listener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
                 Logger.logEvent("AkamaiStreamFragment", "Listener-onTimelineChanged...");
             }
 
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(Tracks tracks) {
                 Logger.logEvent("AkamaiStreamFragment", "Listener-onTracksChanged...");
             }
 
@@ -594,11 +593,11 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 Logger.logEvent("AkamaiStreamFragment", "Listener-onPlayerError...");
                 // If playback fell behind the live window, the saved position is cleared so the
                 // new player starts at its default position rather than at the stale offset.
-                if (isBehindLiveWindow(error)) {
+                if (error instanceof ExoPlaybackException && isBehindLiveWindow((ExoPlaybackException) error)) {
                     resetPlaybackPosition();
                     initPlayer();
                 } else if (!retrying) {
