@@ -18,6 +18,15 @@ public abstract class CustomButtonRowBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final LinearLayout secondLayout;
     public final LinearLayout thirdLayout;
+    /**
+     * The names the product option screens read these views by: the add-to-bag button, the row
+     * itself, the wishlist icon and its click area, and the button's container.
+     */
+    public final CustomButton addToBagButton;
+    public final LinearLayout headerContent;
+    public final ImageView wishlistIcon;
+    public final LinearLayout wishlistClickArea;
+    public final LinearLayout buttonContainer;
     
     /**
      * The three layout parameters share a type, so mixing up their order compiles but binds the
@@ -30,5 +39,10 @@ public abstract class CustomButtonRowBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;
+        this.addToBagButton = customButton;
+        this.headerContent = firstLayout;
+        this.wishlistIcon = iconView;
+        this.wishlistClickArea = secondLayout;
+        this.buttonContainer = thirdLayout;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout_delivery_options: the layout's root, tagged layout/layout_delivery_options_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class DeliveryOptionsBindingImpl extends ViewDataBinding {
+public class DeliveryOptionsBindingImpl extends DeliveryOptionsBinding {
 
     private long mDirtyFlags = -1;
 

@@ -44,21 +44,21 @@ public class AppsFlyerTracker {
     }
 
     private String normalizeValue(String emailString) {
-        // A null or empty email becomes an empty string and is not passed to NKUtils.W0.
+        // A null or empty email becomes an empty string and is not passed to NKUtils.md5.
         if (TextUtils.isEmpty(emailString))
             return "";
         else
-            return NKUtils.W0(emailString);
+            return NKUtils.md5(emailString);
 
     }
 
     private void trackEvent4(Context context, String eventName, Map param) {
-        AppsFlyerLib.getInstance().trackEvent(context, eventName, param);
+        AppsFlyerLib.getInstance().logEvent(context, eventName, param);
     }
 
     private void trackProductEvent(Context context, Product product, String eventName, String store) {
         HashMap map = new HashMap();
-        SharedPreferences pref = NKUtils.z1(context);
+        SharedPreferences pref = NKUtils.getUserPrefs(context);
         customerId = pref.getString("com.fsn.nykaa.model.objects.User.customerId", "");
         email = pref.getString("com.fsn.nykaa.model.objects.User.email", "");
         map.put("af_customer_user_id", customerId);
@@ -109,7 +109,7 @@ public class AppsFlyerTracker {
             }
             map.put("product", productList.toArray(new String[0]));
         }
-        SharedPreferences pref = NKUtils.z1(context);
+        SharedPreferences pref = NKUtils.getUserPrefs(context);
         customerId = pref.getString("com.fsn.nykaa.model.objects.User.customerId", "");
         email = pref.getString("com.fsn.nykaa.model.objects.User.email", "");
         map.put("af_customer_user_id", customerId);
@@ -119,7 +119,7 @@ public class AppsFlyerTracker {
 
     void trackNotifyMe(Context context, Product product) {
         HashMap map = new HashMap();
-        SharedPreferences pref = NKUtils.z1(context);
+        SharedPreferences pref = NKUtils.getUserPrefs(context);
         customerId = pref.getString("com.fsn.nykaa.model.objects.User.customerId", "");
         email = pref.getString("com.fsn.nykaa.model.objects.User.email", "");
         map.put("af_customer_user_id", customerId);
@@ -137,7 +137,7 @@ public class AppsFlyerTracker {
 
     void trackProductView(Context context, Product product) {
         HashMap map = new HashMap();
-        SharedPreferences pref = NKUtils.z1(context);
+        SharedPreferences pref = NKUtils.getUserPrefs(context);
         customerId = pref.getString("com.fsn.nykaa.model.objects.User.customerId", "");
         email = pref.getString("com.fsn.nykaa.model.objects.User.email", "");
         map.put("af_customer_user_id", customerId);
@@ -158,7 +158,7 @@ public class AppsFlyerTracker {
 
     void trackSearch(Context context, String searchTerm, String searchType, int searchResults) {
         HashMap map = new HashMap();
-        SharedPreferences pref = NKUtils.z1(context);
+        SharedPreferences pref = NKUtils.getUserPrefs(context);
         customerId = pref.getString("com.fsn.nykaa.model.objects.User.customerId", "");
         email = pref.getString("com.fsn.nykaa.model.objects.User.email", "");
         map.put("af_customer_user_id", customerId);

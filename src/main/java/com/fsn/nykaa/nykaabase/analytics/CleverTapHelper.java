@@ -129,7 +129,7 @@ public class CleverTapHelper {
             initCleverTap(context);
         }
         if (cleverTap != null) {
-            cleverTap.V(action, data);
+            cleverTap.pushEvent(action, data);
         } else {
             reportNullCleverTap(action);
         }
@@ -346,7 +346,7 @@ public class CleverTapHelper {
         }
 
         if (cleverTap != null) {
-            cleverTap.Z(map);
+            cleverTap.pushProfile(map);
         } else {
             // Reported under this label rather than an event name.
             reportNullCleverTap("trackProfileAddtoCart");

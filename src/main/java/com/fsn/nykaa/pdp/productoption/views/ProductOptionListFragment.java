@@ -118,7 +118,7 @@ public class ProductOptionListFragment extends ProductFragment implements Produc
 
         final int paddingInDP = 15;
         // 15dp converted to pixels. For example, at density 3.0 this is 45px on every side.
-        int paddingPX = (int) (paddingInDP * presenter.getDisplayMetrics3().density);
+        int paddingPX = (int) (paddingInDP * presenter.getDisplayMetrics().density);
         binding.optionsList.setPadding(paddingPX, paddingPX, paddingPX, paddingPX);
 
         sizeAdapter = new SizeOptionAdapter(activity, AdapterLayoutType.GRID, false);

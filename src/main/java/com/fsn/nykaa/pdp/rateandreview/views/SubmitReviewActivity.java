@@ -385,7 +385,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
         // Ratings above 3 (e.g. 3.5, 4, 5) are sent on open, unless the caller set
         // is_from_addrating. The rating stays 0 when no product arrived, so nothing is sent then.
         if (!isFromAddRating && rating > 3) {
-            presenter5.submitRequest(presenter5.buildRatingParams(hasOptions), "product_submit_rating");
+            presenter5.sendApiRequest(presenter5.buildRatingParams(hasOptions), "product_submit_rating");
         }
     }
 
@@ -394,7 +394,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is created in onCreate, so it is always set here.
-        presenter5.detachView();
+        presenter5.refreshView();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
             // clickable again.
             binding.btnSubmit.setClickable(false);
             showProgressDialog(true, "Submitting Review...");
-            presenter5.submitRequest(presenter5.buildReviewParams(hasOptions), "product_submit_review");
+            presenter5.sendApiRequest(presenter5.buildReviewParams(hasOptions), "product_submit_review");
             // The keyboard is hidden after the request has been started.
             NKUtils.hideKeyboard(getApplicationContext(), view);
         }

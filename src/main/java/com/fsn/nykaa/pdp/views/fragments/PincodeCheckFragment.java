@@ -210,9 +210,9 @@ public class PincodeCheckFragment extends ProductFragment implements ProductList
         try {
             // This tag must match the case in handleApiError. A synchronous exception is shown
             // through the string error overload instead.
-            presenter.checkPincodeDelivery(buildRequestParams(pincode), "com.fsn.nykaa.PDPFragment.pincodecheckrequest");
+            presenter.sendApiRequest(buildRequestParams(pincode), "com.fsn.nykaa.PDPFragment.pincodecheckrequest");
         } catch (Exception e) {
-            handleApiError(String.valueOf(e.getMessage()), "snackbar.failure", "Pincode");
+            showSnackbar(String.valueOf(e.getMessage()), "snackbar.failure", "Pincode");
         }
     }
 
@@ -248,7 +248,7 @@ public class PincodeCheckFragment extends ProductFragment implements ProductList
 
    @Override public void onDestroyView() {
       super.onDestroyView();
-      presenter.detachView();
+      presenter.refreshView();
    }
 
    public void readArguments(Bundle bundle) {

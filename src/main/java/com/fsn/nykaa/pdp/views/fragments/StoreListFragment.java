@@ -119,7 +119,7 @@ public class StoreListFragment extends ProductFragment {
             if (String.valueOf(VariantOption.ShadesOption).equalsIgnoreCase(this.optionType)) {
                 this.binding.shadeAvailable.setVisibility(View.VISIBLE);
                 this.binding.shadeName.setText(this.shadeName);
-                ImageLoader2.getInstance().loadImage(this.binding.shadeImage, this.imageUrl, ImageScaleType.FitCenter);
+                ImageLoader2.getInstance().loadImage(this.binding.shadeImage, this.imageUrl);
             } else if (String.valueOf(VariantOption.SizeOption).equalsIgnoreCase(this.optionType)) {
                 this.binding.sizeAvailable.setVisibility(View.VISIBLE);
                 // For sizes shadeName carries the size value, e.g. "50ml" renders as "Size 50ml".
