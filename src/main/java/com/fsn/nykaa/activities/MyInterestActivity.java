@@ -176,7 +176,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
 
 
         final User user = User.getInstance(this);
-        final Map<String, String> paramsMap = new HashMap<String, String>();
+        final HashMap<String, String> paramsMap = new HashMap<String, String>();
 
         paramsMap.put("customer_id", user.getCustomerId());
 
@@ -333,7 +333,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
             // Strips the trailing comma left by the loop: "3,7," becomes "3,7".
             selectedCatId.deleteCharAt(selectedCatId.lastIndexOf(","));
         }
-        final Map<String, String> paramsMap = new HashMap<String, String>();
+        final HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("customer_id", user.getCustomerId());
         paramsMap.put("interested_cat_ids", selectedCatId.toString());
 

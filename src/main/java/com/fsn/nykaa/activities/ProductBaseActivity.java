@@ -117,6 +117,15 @@ public abstract class ProductBaseActivity extends ShoppingBaseActivity implement
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
+    /** Opens the landing page at the URL (for the offer, when there is one). */
+    public void openLandingPage(Offer offer, String url) {
+        Intent intent = new Intent(this, OfferLandingActivity.class);
+        intent.putExtra("offer_object", offer);
+        intent.putExtra("offer_url", url);
+        startActivity(intent);
+        overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+    }
+
     /** Opens the product page of the product, as an activity or in this screen's container. */
     @Override
     public void showProductDetailsPage(String productId, FilterQuery filterQuery) {

@@ -560,7 +560,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
     }
 
     @Override
-    public void setFlushImpressionsNeeded(boolean flushImpressionsNeeded) {
+    public void onToggled(boolean flushImpressionsNeeded) {
         this.flushImpressionsNeeded = flushImpressionsNeeded;
     }
 
