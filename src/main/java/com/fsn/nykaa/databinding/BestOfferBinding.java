@@ -13,6 +13,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public class BestOfferBinding extends ViewDataBinding {
 
+    /** The offer row's views (item_best_price_scheme_brand_offers); null where a layout lacks them. */
+    public final android.widget.ImageView bestOfferIcon;
+
+    public final android.widget.TextView bestOfferMessage;
+
+    public final android.widget.TextView bestProfitMargin;
+
+    public final android.widget.TextView countsToBeAdded;
+
     private long mDirtyFlags = -1;
 
     public BestOfferBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -20,10 +29,21 @@ public class BestOfferBinding extends ViewDataBinding {
     }
 
     private BestOfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, 0, null, null, null, null);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** For the offer row's binding, which passes its views. */
+    protected BestOfferBinding(Object bindingComponent, View root, int localFieldCount,
+            android.widget.ImageView bestOfferIcon, android.widget.TextView bestOfferMessage,
+            android.widget.TextView bestProfitMargin, android.widget.TextView countsToBeAdded) {
+        super(bindingComponent, root, localFieldCount);
+        this.bestOfferIcon = bestOfferIcon;
+        this.bestOfferMessage = bestOfferMessage;
+        this.bestProfitMargin = bestProfitMargin;
+        this.countsToBeAdded = countsToBeAdded;
     }
 
     @Override

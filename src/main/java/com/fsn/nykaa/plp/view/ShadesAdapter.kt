@@ -65,7 +65,7 @@ class ShadesAdapter(
         if (qty > 0) {
             val storage = ShadeStorage(
                 productId = product?.id,
-                quantity = qty
+                count = qty
             )
             // The entry at i is replaced only when its id matches ignoring case. Otherwise the new
             // entry is inserted at i and later entries shift by one.
@@ -84,13 +84,13 @@ class ShadesAdapter(
         if (reqTag == addTag) {
             val storage = ShadeStorage(
                 productId = product?.id,
-                quantity = 1
+                count = 1
             )
             shadeItems.add(position, storage)
         } else if (reqTag == updateTag) {
             val storage = ShadeStorage(
                 productId = product?.id,
-                quantity = if (NKUtils.getCartItemQty(context, product?.id) > 0) NKUtils.getCartItemQty(
+                count = if (NKUtils.getCartItemQty(context, product?.id) > 0) NKUtils.getCartItemQty(
                     context,
                     product?.id
                 ) else 1
@@ -99,7 +99,7 @@ class ShadesAdapter(
         } else if (reqTag == removeTag) {
             val storage = ShadeStorage(
                 productId = product?.id,
-                quantity = 0
+                count = 0
             )
             shadeItems[position] = storage
         }
@@ -170,7 +170,7 @@ class ShadesAdapter(
                 textView.visibility = View.GONE
                 return
             }
-            binding.tvOfferMarquee.movementMethod = ScrollingMovementMethod()
+            binding.productName.movementMethod = ScrollingMovementMethod()
             textView.visibility = View.VISIBLE
             if (offerApplied) {
                 // list is non-null here because isOfferApplied returned true.
@@ -201,9 +201,9 @@ class ShadesAdapter(
             binding.priceText.text = formatMrpText(context, item.price)
             binding.cartRange.bindProduct(item, callback, isReadOnly, false)
             if (isReadOnly) {
-                binding.tvOfferMarquee.visibility = View.GONE
+                binding.productName.visibility = View.GONE
             } else {
-                bindOfferMarquee(binding.tvOfferMarquee, item)
+                bindOfferMarquee(binding.productName, item)
             }
         }
     }

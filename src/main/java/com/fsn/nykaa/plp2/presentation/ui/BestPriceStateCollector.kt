@@ -32,7 +32,7 @@ class BestPriceStateCollector(
             is BestPriceState.BestPriceDataState -> {
                 fragment.binding.pbIncenter.hide()
                 Logger.logDebug(
-                    fragment.logTag,
+                    fragment.plpLogTag,
                     "BestPriceDataState: $bestPriceState data ready"
                 )
                 fragment.showBestPriceSheet(bestPriceState)
@@ -41,7 +41,7 @@ class BestPriceStateCollector(
             is BestPriceState.BestPriceWithProductDetailsState -> {
                 fragment.binding.pbIncenter.hide()
                 Logger.logDebug(
-                    fragment.logTag,
+                    fragment.plpLogTag,
                     "BestPriceWithShadesState: $bestPriceState data ready"
                 )
                 fragment.launchBestPriceActivity(bestPriceState)
@@ -49,14 +49,14 @@ class BestPriceStateCollector(
 
             is BestPriceState.ErrorState -> {
                 fragment.binding.pbIncenter.hide()
-                Logger.logDebug(fragment.logTag, "BestPriceState.Error!!: $bestPriceState")
+                Logger.logDebug(fragment.plpLogTag, "BestPriceState.Error!!: $bestPriceState")
                 fragment.showErrorMessage(bestPriceState.error)
             }
 
             else -> {
                 // Unmatched states are only logged; the spinner is left as it was.
                 Logger.logDebug(
-                    fragment.logTag,
+                    fragment.plpLogTag,
                     "BestPriceState NO Condition Met!! $bestPriceState"
                 )
             }

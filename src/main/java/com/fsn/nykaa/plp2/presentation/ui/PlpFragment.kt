@@ -167,7 +167,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      * Kept as a field so the same listener instance can be removed later.
      */
     private val appBarOffsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-        handleAppBarOffsetChanged(appBarLayout, verticalOffset)
+        onAppBarOffsetChanged(this@PlpFragment, appBarLayout, verticalOffset)
     }
 
     /**
@@ -193,7 +193,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     private var activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handleActivityResult(result)
+            handleFilterResult(result)
         }
 
     private var productAdapter2: PlpAdapter? = null
@@ -230,12 +230,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         get() = lazyDefaultTag.value
     private var clickListener: EndlessRecyclerViewScrollListener? = null
     private val visibleChipRect = Rect()
-    private val defaultPageSize: Int
+    // The filter screen's result codes: 20 with the applied filters, 21 when they were cleared.
+    private val defaultPageSize: Int = 20
 
-    /**
-     * Recomputed on every read from the current context, so it must not be read while detached.
-     */
-    private val columnCount: Int get() = PlpSpacingHelper.getColumnCount(requireContext())
+    private val columnCount: Int = 21
     private var isEndOfResults = false
     private var isLoadingMore = false
     private var isEmptyState = false
@@ -263,7 +261,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private var isLoading = false
     private lateinit var scrollListener: EndlessRecyclerViewScrollListener
     private var isHeaderExpanded = false
-    internal val logTag = "PlpFragment"
+    internal val plpLogTag = "PlpFragment"
     private var loadTimeTrace: Trace? = null
 
     companion object {
@@ -890,7 +888,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     totalQueuedCount = totalQueuedCount + valueList.size
                 }
                 filterGuide.key = totalQueuedCount.toString()
-                updateFilterBadge()
+                updateAppliedFiltersLabel()
             } else {
                 filterGuide.isSelected = false
             }
@@ -918,7 +916,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 plpResponseWrapper.guidedSearch = items
             }
         }
-        updateGuidedSearch()
+        refreshGuidedSearchItems()
 
         if (plpResponseWrapper.topOffers != null) {
             // Banners are reset and reloaded only for page 1, so later pages keep the banners
@@ -1135,7 +1133,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                                     sortOrders.get(1).toString()
                                 )
                         }
-                        updateSortSelection()
+                        updateSortDetail()
                         isSortInitialized = true
                     }
                     // "No more products" shows either on the last page or when currentPageIndex
@@ -1260,7 +1258,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             "com.fsn.nykaa.activities.SortByActivity.disable_sort_by_relevance",
             queryType != FilterQuery.FilterType.Search,
         )
-        Logger.logTag(logTag3, "SORT ${filterQuery?.sortOrder?.name}")
+        Logger.plpLogTag(logTag3, "SORT ${filterQuery?.sortOrder?.name}")
         if (filterQuery?.sortOrder == null) {
             // With no sort chosen yet, the second entry of sortOrders becomes the default.
             // valueOf throws if that name is not a SortOrder constant.
@@ -1308,7 +1306,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 // valueOf throws IllegalArgumentException for a name that SortOrder does not
                 // define.
                 filterQuery?.sortOrder = FilterQuery.SortOrder.valueOf(sortString)
-                updateSortLabel()
+                updateSortDetail()
                 filterQuery?.let { query ->
                     val analyticsManager = PlpAnalytics.getInstance(hostContext)
                     analyticsManager.trackGenericEvent(
@@ -1441,11 +1439,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             scheduleItemRefresh(position)
             refreshVisibleItems(position)
         }
-        updateCartState(cart)
+        updateProceedBar(cart)
     }
 
     private fun applyFilter(filterEvent: DataEvent) {
-        Logger.logTag(logTag3, "applyFilter called")
+        Logger.plpLogTag(logTag3, "applyFilter called")
         filterGuide.isSelected = true
         setFiltersMap(filterEvent.filters)
         // updateAppliedFiltersLabel reads this flag to choose between the checkmark and label
@@ -1478,7 +1476,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             }
         }
         User.setCartItem(cart, requireContext(), false)
-        updateCartState(cart)
+        updateProceedBar(cart)
     }
 
     private fun onCartChanged(
@@ -1864,7 +1862,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     sendFilterEventWithPageType(filtersHashMap, forceUpdate)
                 }
 
-                else -> Logger.logDebug(logTag, "NO matching filterType found")
+                else -> Logger.logDebug(plpLogTag, "NO matching filterType found")
             }
         }
     }
@@ -1971,7 +1969,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun resetPage() {
-        Logger.logDebug(logTag, "resetPage called")
+        Logger.logDebug(plpLogTag, "resetPage called")
         hasResponse = false
         binding.layoutCategoryOverlay.hide()
         currentPageIndex = 0
@@ -2250,12 +2248,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             listHeader.setListener(this@PlpFragment)
             snackbarAnchor = snackbarContainer
             setupRecyclerView(rvProductList)
-            observePlpState()
+            observePlpViewModel()
             observeFilterState()
             pbIncenter.show()
             updateCartBar(false)
             resetActivityState()
-            registerAppBarListener()
+            attachAppBarOffsetListener()
 
             setClickListeners()
             setupListLayout()

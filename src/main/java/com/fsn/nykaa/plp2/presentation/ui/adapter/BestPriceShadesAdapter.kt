@@ -348,7 +348,7 @@ class BestPriceShadesAdapter(
             val cartItemDataMap: HashMap<String, CartItem> = User.getCartItemDataMap(context)
 
             // Packs are only offered when enabled remotely, enabled for the user and the product has a pack size
-            val isBulkPurchase = RemoteConfigHelper.getBoolean("ss_packs_config") &&
+            val isBulkPurchase = RemoteConfigHelper.isEnabled("ss_packs_config") &&
                     User.getInstance(binding.root.context).isPacksConfig && product.conversionUnits != 0
             val qty = NKUtils.getCartItemQty(binding.root.context, product.id)
             val maxOrderableQuantity = NKUtils.getMaxOrderableQuantity(product, isBulkPurchase, true)
@@ -454,12 +454,12 @@ class BestPriceShadesAdapter(
                             updatedItem.requestedQuantity, updatedItem.availableQuantity
                         ),
                         Gravity.BOTTOM, 1
-                    ).K()
+                    ).show()
                     isToolTipShown1 = true
                 } else {
                     // The second qualifying tap builds a tooltip with empty text on the same icon
-                    // and calls H(), which resets the toggle.
-                    buildTooltip(queueInfoIcon!!.context, queueInfoIcon, "", Gravity.BOTTOM, 1).H()
+                    // and calls dismiss(), which resets the toggle.
+                    buildTooltip(queueInfoIcon!!.context, queueInfoIcon, "", Gravity.BOTTOM, 1).dismiss()
                     isToolTipShown1 = false
                 }
             }

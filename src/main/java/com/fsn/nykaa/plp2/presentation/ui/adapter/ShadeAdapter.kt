@@ -290,7 +290,7 @@ class ShadeAdapter(
             val cartItemDataMap: HashMap<String, CartItem> = User.getCartItemDataMap(adapterContext)
             // Packs mode needs the remote flag, the user flag and nonzero conversionUnits, so
             // later use of conversionUnits never sees 0 here.
-            val isPacksConfig = RemoteConfigHelper.getBoolean("ss_packs_config") &&
+            val isPacksConfig = RemoteConfigHelper.isEnabled("ss_packs_config") &&
                 User.getInstance(adapterContext).isPacksConfig &&
                 item.conversionUnits != 0
             val productQty = NKUtils.getCartItemQty(adapterContext, item.id)

@@ -115,11 +115,11 @@ class TradeSchemeAdapter(
                 MixPanelEventHelper3.trackAddToCart(
                     context = context,
                     product = product,
-                    sourcePage = PageLocation.BEST_PRICE_BOTTOM_SHEET.page,
-                    plpFilterQuery = filterQuery,
-                    txnType = SourceType.NA.value,
+                    viewedFrom = PageLocation.BEST_PRICE_BOTTOM_SHEET.page,
+                    currentSearchQuery = filterQuery,
+                    edd = SourceType.NA.value,
                     position = position,
-                    isFeatured = isFeatured
+                    isFeatureSku = isFeatured
                 )
             }
         }

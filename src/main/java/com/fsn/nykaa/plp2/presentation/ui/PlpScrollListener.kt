@@ -1,0 +1,25 @@
+package com.fsn.nykaa.plp2.presentation.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fsn.nykaa.listeners.EndlessRecyclerViewScrollListener
+
+/**
+ * The listing's scroll listener: asks the screen for the next page near the end of the list and
+ * shows or hides its scroll-to-top button as the list scrolls and settles.
+ */
+class PlpScrollListener(
+    layoutManager: LinearLayoutManager,
+    private val fragment: PlpFragment,
+) : EndlessRecyclerViewScrollListener(layoutManager) {
+
+    override fun onLoadMore(page: Int, totalItemsCount: Int) {
+        fragment.onLoadMore()
+    }
+
+    override fun setVisibilityState(visibilityState: Int) {
+        fragment.binding.scrollToTopLayout.visibility = visibilityState
+    }
+
+    // The listing tracks no row position on scroll.
+    override fun onPositionChanged(currentposition: Int) {}
+}
