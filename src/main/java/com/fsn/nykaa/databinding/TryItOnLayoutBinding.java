@@ -1,0 +1,100 @@
+package com.fsn.nykaa.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nykaa.superstore.R;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base binding of fragment_tryiton_layout: the views its implementation binds, under the names the implementation
+ * and its screens read.
+ */
+public abstract class TryItOnLayoutBinding extends ViewDataBinding {
+
+    @NonNull
+    public final CardView bottomLayout;
+    @NonNull
+    public final android.widget.FrameLayout flTryitonLayout;
+    @NonNull
+    public final InternetErrorBinding includedFooter;
+    @NonNull
+    public final CustomButtonRowBinding includedHeader;
+    @NonNull
+    public final AddToWishBinding includedContent;
+    @NonNull
+    public final android.widget.LinearLayout linearContainer;
+    @NonNull
+    public final ProgressBar pbWebviewTryiton;
+    @NonNull
+    public final android.widget.RelativeLayout priceLayout;
+    @NonNull
+    public final android.widget.FrameLayout frameOverlay;
+    @NonNull
+    public final android.widget.TextView productPriceText;
+    @NonNull
+    public final android.widget.RelativeLayout relativeLayoutOne;
+    @NonNull
+    public final android.widget.RelativeLayout rlProductLayout;
+    @NonNull
+    public final android.widget.RelativeLayout rlWebview;
+    @NonNull
+    public final RecyclerView rvOptionPicker;
+    @NonNull
+    public final android.widget.TextView tvDiscount;
+    @NonNull
+    public final android.widget.TextView tvShadename;
+    @NonNull
+    public final WebView wvTryiton;
+
+    protected TryItOnLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView bottomLayout, android.widget.FrameLayout flTryitonLayout, InternetErrorBinding includedFooter, CustomButtonRowBinding includedHeader, AddToWishBinding includedContent, android.widget.LinearLayout linearContainer, ProgressBar pbWebviewTryiton, android.widget.RelativeLayout priceLayout, android.widget.FrameLayout frameOverlay, android.widget.TextView productPriceText, android.widget.RelativeLayout relativeLayoutOne, android.widget.RelativeLayout rlProductLayout, android.widget.RelativeLayout rlWebview, RecyclerView rvOptionPicker, android.widget.TextView tvDiscount, android.widget.TextView tvShadename, WebView wvTryiton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.bottomLayout = bottomLayout;
+        this.flTryitonLayout = flTryitonLayout;
+        this.includedFooter = includedFooter;
+        this.includedHeader = includedHeader;
+        this.includedContent = includedContent;
+        this.linearContainer = linearContainer;
+        this.pbWebviewTryiton = pbWebviewTryiton;
+        this.priceLayout = priceLayout;
+        this.frameOverlay = frameOverlay;
+        this.productPriceText = productPriceText;
+        this.relativeLayoutOne = relativeLayoutOne;
+        this.rlProductLayout = rlProductLayout;
+        this.rlWebview = rlWebview;
+        this.rvOptionPicker = rvOptionPicker;
+        this.tvDiscount = tvDiscount;
+        this.tvShadename = tvShadename;
+        this.wvTryiton = wvTryiton;
+    }
+
+    @NonNull
+    public static TryItOnLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TryItOnLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
+        return ViewDataBinding.<TryItOnLayoutBinding>inflateInternal(inflater, R.layout.fragment_tryiton_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static TryItOnLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+    }
+}
