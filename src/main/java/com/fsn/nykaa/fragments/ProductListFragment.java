@@ -1190,11 +1190,11 @@ public class ProductListFragment extends BaseSearchFragment
                     // then called directly, which reloads from page 1.
                     filterSelection.toggle(item.getKey(), item.getId());
                     if (filterSelection.get(item.getKey()).isEmpty()) {
-                        filterSelection.remove2(item.getKey());
+                        filterSelection.removeKey(item.getKey());
                     }
 
                     HashMap filterParams = collectFilterParams();
-                    applyFilter(new DataEvent(filterParams, filterSelection, filterSelection.size2()));
+                    applyFilter(new DataEvent(filterParams, filterSelection, filterSelection.size()));
                 }
             }
         });
@@ -1817,7 +1817,7 @@ public class ProductListFragment extends BaseSearchFragment
     }
 
     @Override
-    public void onWidgetAction(ComponentModel tilesModel, int childTilePosition) {
+    public void onComponentClick(ComponentModel tilesModel, int childTilePosition) {
         // DO NOTHING
     }
 
