@@ -442,7 +442,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
             NKUtils.applySourceType(component, filterQuery, "home");
             NKUtils.applyTransactionId(component, filterQuery);
             if (getActivity() instanceof HomeActivity) {
-                ((HomeActivity) getActivity()).openFragment(RecentlyViewedFragment2.newInstance(homeData.getRecentlyViewedLimit(), filterQuery, getStoreId()));
+                ((HomeActivity) getActivity()).addFragment(RecentlyViewedFragment2.newInstance(homeData.getRecentlyViewedLimit(), filterQuery, getStoreId()));
             }
         } else {
             JSONObject object = new JSONObject();
