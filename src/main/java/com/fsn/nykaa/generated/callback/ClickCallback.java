@@ -20,7 +20,17 @@ public final class ClickCallback implements View.OnClickListener {
         handler.onClicked(this.position, arg0);
     }
 
+    /**
+     * Bindings implement the click under one of two names; each name hands over to the other, so
+     * a binding implements whichever it declares.
+     */
     public interface ClickHandler {
-        public void onClicked(int position, android.view.View arg0);
+        default void onClicked(int position, android.view.View arg0) {
+            _internalCallbackOnClicked(position, arg0);
+        }
+
+        default void _internalCallbackOnClicked(int position, android.view.View arg0) {
+            onClicked(position, arg0);
+        }
     }
 }
