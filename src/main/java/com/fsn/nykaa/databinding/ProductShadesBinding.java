@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for layout_ratings_reviews: the layout's root, tagged layout/layout_ratings_reviews_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class ProductShadesBinding extends ViewDataBinding {
+public class ProductShadesBinding extends AbstractProductShadesBinding {
 
     private long mDirtyFlags = -1;
 
@@ -39,6 +39,11 @@ public class ProductShadesBinding extends ViewDataBinding {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void setActivity(@Nullable com.fsn.nykaa.pdp.rateandreview.views.AddRatingReviewActivity activity) {
+        this.mActivity = activity;
     }
 
     @Override

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.imageloader.ImageLoader2;
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.adapter.AdapterLayoutType;
@@ -196,7 +197,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         // Request code 1020 must match the case in onActivityResult, or the chosen option is never
         // applied here.
         this.startActivityForResult(i, 1020);
-        NKUtils.applyEnterTransition(AddRatingReviewActivity.this);
+        NKUtils.overrideEnterFromRightAnimation(AddRatingReviewActivity.this);
     }
 
     public void showToast(String msg, int length) {
@@ -223,7 +224,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         intent.putExtra("is_from_addrating", true);
         intent.putExtra("productRating", binding.ratingsButton.getCurrentRating());
         startActivity(intent);
-        NKUtils.applyEnterTransition(AddRatingReviewActivity.this);
+        NKUtils.overrideEnterFromRightAnimation(AddRatingReviewActivity.this);
 
     }
 
@@ -231,6 +232,16 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     public void showRatingError() {
         toggleProgress(false, "");
         showSnackbar("Rating not submitted, please try again", "snackbar.failure");
+    }
+
+    /**
+     * A failed request shows its message.
+     */
+    @Override
+    public void handleApiError(NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showSnackbar(apiError2.getMessage2(), "snackbar.failure");
+        }
     }
 
     public void showSnackbar(String msg, String type) {
@@ -392,7 +403,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        NKUtils.applyExitTransition(AddRatingReviewActivity.this);
+        NKUtils.overrideEnterFromLeftAnimation(AddRatingReviewActivity.this);
     }
 
     @Override
@@ -433,7 +444,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         // A rating above 3 passed in "productRating" is submitted as soon as the screen opens,
         // with no progress dialog. A rating of 3 or less is only carried along.
         if (previousRating > 3) {
-            presenter4.submitRating(presenter4.buildRatingParams(hasOptions), "product_submit_review");
+            presenter4.sendApiRequest(presenter4.buildRatingParams(hasOptions), "product_submit_review");
         }
     }
 
@@ -441,7 +452,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is detached here so that it stops calling back into this finished screen.
-        presenter4.detachView();
+        presenter4.refreshView();
     }
 
     @Override
@@ -458,7 +469,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         // text updates either way.
         if (currentRating > 3) {
             toggleProgress(true, "Submitting Rating...");
-            presenter4.submitRating(presenter4.buildRatingParams(hasOptions), "product_submit_review");
+            presenter4.sendApiRequest(presenter4.buildRatingParams(hasOptions), "product_submit_review");
         }
         showRatingText(currentRating);
     }

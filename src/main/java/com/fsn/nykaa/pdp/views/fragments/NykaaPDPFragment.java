@@ -647,7 +647,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                         String pageName = "ProductDetailPage:" + product.name;
                         // Cart-offer launches are reported with a separate source page name.
                         // Otherwise the product name is appended to the page name.
-                        String source = filterQuery2 != null && filterQuery2.getFilterType() == FilterQuery.FilterType.CartOffers
+                        String source = filterQuery2 != null && filterQuery2.getQueryType() == FilterQuery.FilterType.CartOffers
                                 ? "ProductDetailOfferPage" : pageName;
                         NykaaAnalytics.getInstance(getActivity())
                                 .trackAddToCartClick(getActivity().getApplicationContext(), product, "ProductDetailPage:" + product.name,
@@ -667,10 +667,10 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                     JSONObject eventProperties = new JSONObject();
                     try {
                         eventProperties.put("Product_Name", product.name);
-                        if (filterQuery2 != null && (filterQuery2.getFilterType() == FilterQuery.FilterType.Search
-                                || filterQuery2.getFilterType() == FilterQuery.FilterType.Brand
-                                || filterQuery2.getFilterType() == FilterQuery.FilterType.Category
-                                || filterQuery2.getFilterType() == FilterQuery.FilterType.Offer)) {
+                        if (filterQuery2 != null && (filterQuery2.getQueryType() == FilterQuery.FilterType.Search
+                                || filterQuery2.getQueryType() == FilterQuery.FilterType.Brand
+                                || filterQuery2.getQueryType() == FilterQuery.FilterType.Category
+                                || filterQuery2.getQueryType() == FilterQuery.FilterType.Offer)) {
                             eventProperties.put("Added_From", filterQuery2.getFilterKey());
                         }
                     } catch (Exception e) {
@@ -725,7 +725,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         // CustomerAlsoViewed or CustomerAlsoBought. Example: a view-all click with clicked-from
         // "A", parent "P" and position 3 gives
         // "App:ProductListPage:CustomerAlsoViewed:ViewAll:A:P:3".
-        if (filterQuery2!=null && !TextUtils.isEmpty(filterQuery2.getCategoryId()) && filterQuery2.getFilterType() == FilterQuery.FilterType.Category && (filterQuery2.getFilterKey().equalsIgnoreCase("CustomerAlsoViewed") || filterQuery2.getFilterKey().equalsIgnoreCase("CustomerAlsoBought")) && viewedFrom!=null) {
+        if (filterQuery2!=null && !TextUtils.isEmpty(filterQuery2.getCategoryId()) && filterQuery2.getQueryType() == FilterQuery.FilterType.Category && (filterQuery2.getFilterKey().equalsIgnoreCase("CustomerAlsoViewed") || filterQuery2.getFilterKey().equalsIgnoreCase("CustomerAlsoBought")) && viewedFrom!=null) {
             if (viewedFrom == AnalyticsManager.ScreenName.ViewAllProducts) {
                 viewLocation = "App:ProductListPage:" + filterQuery2.getFilterKey() + ":ViewAll";
             } else {
@@ -733,7 +733,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             }
             viewLocation = viewLocation + ":" + clickedFromId + ":" + parentProductId + ":" + listPosition;
         } else {
-            if (filterQuery2!=null && (filterQuery2.getFilterType() == FilterQuery.FilterType.Search || filterQuery2.getFilterType() == FilterQuery.FilterType.Offer)) {
+            if (filterQuery2!=null && (filterQuery2.getQueryType() == FilterQuery.FilterType.Search || filterQuery2.getQueryType() == FilterQuery.FilterType.Offer)) {
                 // A search or offer filter gives "App:ProductListPage:<key>". The
                 // frequently-bought-together key is passed through unchanged.
                 if (filterQuery2.getFilterKey().equalsIgnoreCase("App:Frequently Bought Together:ProductDetailPage")) {
@@ -741,7 +741,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 } else {
                     viewLocation = "App:ProductListPage:" + filterQuery2.getFilterKey();
                 }
-            } else if (filterQuery2!=null && filterQuery2.getFilterType() == FilterQuery.FilterType.Category && filterQuery2.getCategory() != null && !TextUtils.isEmpty(filterQuery2.getCategory().getName())) {
+            } else if (filterQuery2!=null && filterQuery2.getQueryType() == FilterQuery.FilterType.Category && filterQuery2.getCategory() != null && !TextUtils.isEmpty(filterQuery2.getCategory().getName())) {
                 if (filterQuery2.getFilterKey().equalsIgnoreCase("U2P")) {
                     if (viewedFrom == AnalyticsManager.ScreenName.ViewAllProducts) {
                         viewLocation = "App:ProductListPage:ViewAll:" + filterQuery2.getCategory().getName();
@@ -754,13 +754,13 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 } else {
                     viewLocation = "App:ProductListPage:" + FilterQuery.FilterType.Category.name() + ":" + filterQuery2.getCategory().getName();
                 }
-            } else if (filterQuery2!=null && filterQuery2.getFilterType() == FilterQuery.FilterType.Brand && filterQuery2.getBrands() != null && filterQuery2.getBrands().size() > 0 && !TextUtils.isEmpty(((Brand) filterQuery2.getBrands().get(0)).getName())) {
+            } else if (filterQuery2!=null && filterQuery2.getQueryType() == FilterQuery.FilterType.Brand && filterQuery2.getBrands() != null && filterQuery2.getBrands().size() > 0 && !TextUtils.isEmpty(((Brand) filterQuery2.getBrands().get(0)).getName())) {
                 if (filterQuery2.getFilterKey().equalsIgnoreCase("plp_cab_widget")) {
                     viewLocation = "App:ProductListPage:" + filterQuery2.getFilterKey();
                 } else {
                     viewLocation = "App:ProductListPage:" + FilterQuery.FilterType.Brand.name() + ":" + ((Brand) filterQuery2.getBrands().get(0)).getName();
                 }
-            } else if (filterQuery2!=null && filterQuery2.getFilterType() == FilterQuery.FilterType.Deals) {
+            } else if (filterQuery2!=null && filterQuery2.getQueryType() == FilterQuery.FilterType.Deals) {
                 viewLocation = "App:ProductListPage:" + filterQuery2.getCategory().getName() + ":ViewAll";
             } else if (filterQuery2!=null && filterQuery2.getCategory() != null) {
                 viewLocation = "App:ProductListPage:" + filterQuery2.getCategory().getName();
@@ -780,7 +780,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
         // A list position is kept only for search-sourced launches with a position above 0.
         // Everything else reports -1.
-        if (listPosition > 0 && (filterQuery2!=null && (filterQuery2.getFilterSource() == FilterQuery.FilterSource.Search || filterQuery2.getFilterSource() == FilterQuery.FilterSource.SearchBox))) {
+        if (listPosition > 0 && (filterQuery2!=null && (filterQuery2.getSource() == FilterQuery.FilterSource.Search || filterQuery2.getSource() == FilterQuery.FilterSource.SearchBox))) {
             product.positionInList = listPosition;
         } else {
             product.positionInList = -1;
@@ -924,10 +924,10 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         HashMap advertisingIdProperties = new HashMap<>();
         NykaaAnalytics.getInstance(getActivity()).trackUiEventWithProperties(AnalyticsManager.ScreenName.ProductDetail, AnalyticsManager.UiEvent.AddToWishlist, eventProperties);
         String screenName = AnalyticsTracker.ScreenName.ProductDetailPage.name();
-        if (filterQuery2 != null && filterQuery2.getFilterType() != null) {
-            if (filterQuery2.getFilterType() == FilterQuery.FilterType.CartOffers) {
+        if (filterQuery2 != null && filterQuery2.getQueryType() != null) {
+            if (filterQuery2.getQueryType() == FilterQuery.FilterType.CartOffers) {
                 screenName = AnalyticsTracker.ScreenName.ProductDetailOfferPage.name();
-            } else if (filterQuery2.getFilterType() == FilterQuery.FilterType.PDPComboOffer) {
+            } else if (filterQuery2.getQueryType() == FilterQuery.FilterType.PDPComboOffer) {
                 screenName = AnalyticsTracker.ScreenName.pdpComboWidget.name();
             }
         }
@@ -952,7 +952,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
         NykaaAnalytics.getInstance(getActivity()).trackUiEventWithProperties(AnalyticsManager.ScreenName.ProductDetail, AnalyticsManager.UiEvent.RemovedFromWishlist, jsonObject);
         String screenName = AnalyticsTracker.ScreenName.ProductDetailPage.name();
-        if (filterQuery2 != null && filterQuery2.getFilterType() != null && filterQuery2.getFilterType() == FilterQuery.FilterType.CartOffers) {
+        if (filterQuery2 != null && filterQuery2.getQueryType() != null && filterQuery2.getQueryType() == FilterQuery.FilterType.CartOffers) {
             screenName = AnalyticsTracker.ScreenName.ProductDetailOfferPage.name();
         }
         if (product.isInStock) {
@@ -1164,14 +1164,14 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         // store fragment are dropped, because those stores belonged to the previous child.
         if (pincodeFragment instanceof PincodeCheckFragment) {
             PincodeCheckFragment pcf = (PincodeCheckFragment) pincodeFragment;
-            if (pcf.isPincodeVerified()) {
-                pcf.setHeaderVisibility(View.VISIBLE);
+            if (pcf.isDeliveryChecked()) {
+                pcf.setProgressVisibility(View.VISIBLE);
                 storeTabsBinding.tabLayout.setVisibility(View.GONE);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 if (pincodeFragment.isAdded()) {
 
-                    pcf.setProductDetails(productBundle());
-                    pcf.refreshDeliveryInfo();
+                    pcf.readArguments(productBundle());
+                    pcf.applyPincodeChange();
                     ft.show(pincodeFragment);
                     if (storefragment != null && storefragment.isVisible()) {
                         ft.hide(storefragment);
@@ -1635,7 +1635,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             iconView.setImageDrawable(getResources().getDrawable(2131232035));
             if (!TextUtils.isEmpty(certificateUrl)) {
                 certificateView.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadImageWithPlaceholder(certificateView, certificateUrl, 2131232576, 2131232576,
+                ImageLoader2.getInstance().loadImage(certificateView, certificateUrl, 2131232576, 2131232576,
                         Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
             } else {
                 certificateView.setVisibility(View.GONE);
@@ -2062,7 +2062,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     private void onTipLearnMore(ToolTip tipTool, View v) {
         tipTool.dismiss();
-        presenter2.openWebUrl(null, product.photoUrl);
+        presenter2.openOffer(null, product.photoUrl);
     }
 
     @Override
@@ -2072,7 +2072,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onShareClick() {
         if (getActivity() != null) {
-            presenter2.shareProduct(imageUrl, productName, shareProductId);
+            presenter2.trackEvent3(imageUrl, productName, shareProductId);
         }
     }
 
@@ -2123,7 +2123,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
             // For home-banner launches, the filter key is replaced with the currently tracked
             // location. Later view tracking then reports where the banner was.
-            if (filterQuery2!=null && filterQuery2.getFilterSource().name().equals(FilterQuery.FilterSource.HomePageBanners.name())) {
+            if (filterQuery2!=null && filterQuery2.getSource().name().equals(FilterQuery.FilterSource.HomePageBanners.name())) {
                 filterQuery2.setFilterKey(MixPanelTrackingHelper.getTrackedLocation());
             }
         }
@@ -2448,7 +2448,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             // The pincode fragment's own header is hidden while the two-tab strip is shown above
             // it.
             if (pincodeFragment != null && pincodeFragment instanceof PincodeCheckFragment) {
-                ((PincodeCheckFragment) pincodeFragment).setHeaderVisibility(View.GONE);
+                ((PincodeCheckFragment) pincodeFragment).setProgressVisibility(View.GONE);
             }
             storeTabsBinding.tabLayout.setVisibility(View.VISIBLE);
             int tabPosition = 0;
@@ -2763,7 +2763,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         if (size > 0) {
             binding.toolbarLayout.offersButton.setVisibility(View.VISIBLE);
             if (toolBarBehavior != null) {
-                toolBarBehavior.setOffersVisible(Boolean.TRUE);
+                toolBarBehavior.setOfferEnabled(Boolean.TRUE);
             }
             binding.toolbarLayout.offersBadge.setVisibility(View.VISIBLE);
             offersBinding.offersView.setVisibility(View.VISIBLE);
@@ -2916,7 +2916,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             showDeliveryTabs();
         } else if (!deliveryTabsShown) {
             Fragment pincodeFragment = getChildFragmentManager().findFragmentByTag(pincodeFragmentTag);
-            if (pincodeFragment instanceof PincodeCheckFragment && ((PincodeCheckFragment) pincodeFragment).isPincodeVerified()) {
+            if (pincodeFragment instanceof PincodeCheckFragment && ((PincodeCheckFragment) pincodeFragment).isDeliveryChecked()) {
                 showDeliveryTabs();
             }
         }
@@ -3132,7 +3132,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         } else {
             intent.putExtra("source_type", product.type);
         }
-        if (filterQuery2 != null && filterQuery2.getFilterType() == FilterQuery.FilterType.CartOffers && product != null
+        if (filterQuery2 != null && filterQuery2.getQueryType() == FilterQuery.FilterType.CartOffers && product != null
                 && !TextUtils.isEmpty(product.id) && product.id.equals(productId)) {
             intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductDetailOfferPage.name());
         }
