@@ -72,7 +72,7 @@ public class PlpItemBinding extends BasePlpItemBinding  {
         sViewsWithIds.put(R.id.tvProfitMarginPc, 39);
         sViewsWithIds.put(R.id.tvBestPriceDropDown, 40);
         sViewsWithIds.put(R.id.viewBbApplied, 41);
-        sViewsWithIds.put(com.cashfree.pg.core.R.id.barrier, 42);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.barrier, 42);
         sViewsWithIds.put(R.id.ivInfoIcon, 43);
         sViewsWithIds.put(R.id.tvStockAlert, 44);
     }

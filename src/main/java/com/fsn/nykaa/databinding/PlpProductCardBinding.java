@@ -64,7 +64,7 @@ public class PlpProductCardBinding extends ItemNykaadPlpRevampBinding  {
         VIEW_ID_MAP.put(R.id.barrier1, 41);
         VIEW_ID_MAP.put(R.id.viewBbApplied, 42);
         VIEW_ID_MAP.put(R.id.tvBestPriceDropDown, 43);
-        VIEW_ID_MAP.put(com.cashfree.pg.core.R.id.barrier, 44);
+        VIEW_ID_MAP.put(com.fsn.nykaa.superstore.R.id.barrier, 44);
         VIEW_ID_MAP.put(R.id.ivInfoIcon, 45);
         VIEW_ID_MAP.put(R.id.tvStockAlert, 46);
     }

@@ -25,7 +25,7 @@ public class RecommendationCardBindingImpl extends RecommendationWidgetItemBindi
         sViewsWithIds.put(R.id.tv_mrp, 8);
         // This id comes from another library's R class, but mapping still finds the view carrying
         // that id in this layout.
-        sViewsWithIds.put(com.cashfree.pg.core.R.id.barrier, 9);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.barrier, 9);
         sViewsWithIds.put(R.id.tv_price, 10);
         sViewsWithIds.put(R.id.tv_price_per_piece, 11);
         sViewsWithIds.put(R.id.tv_profit_margin, 12);

@@ -51,7 +51,7 @@ public class SuperCashWidgetBindingImpl extends FragmentWalletInfoBinding {
         sViewsWithIds.put(R.id.iv_wallet_ss_logo, 12);
         // This id is read from another library's R class rather than this app's R, and slot 13 is
         // passed on as a plain View.
-        sViewsWithIds.put(com.cashfree.pg.core.R.id.barrier, 13);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.barrier, 13);
         sViewsWithIds.put(R.id.cl_loyalty_supercash_widget, 14);
         sViewsWithIds.put(R.id.tv_loyalty_supercash_widget_title, 15);
         sViewsWithIds.put(R.id.tv_view_all, 16);

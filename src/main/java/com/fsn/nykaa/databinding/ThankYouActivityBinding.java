@@ -29,7 +29,7 @@ public class ThankYouActivityBinding extends ThankYouActivityBaseBinding impleme
         sViewsWithIds.put(R.id.tv_desc, 5);
         sViewsWithIds.put(R.id.tv_please_note, 6);
         sViewsWithIds.put(R.id.tv_note, 7);
-        sViewsWithIds.put(com.cashfree.pg.core.R.id.guideline2, 8);
+        sViewsWithIds.put(com.fsn.nykaa.superstore.R.id.guideline2, 8);
         sViewsWithIds.put(R.id.guideline3, 9);
     }
 
