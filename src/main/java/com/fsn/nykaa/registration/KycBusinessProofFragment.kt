@@ -50,7 +50,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
   private val viewModelLazy: Lazy<KycViewModel> = activityViewModels {
     CustomerViewModelFactory(
       RegistrationRepositoryImpl(
-        RegistrationApiFactory.create(activity), Dispatchers.b(), NKUtils.getUserPrefs(activity),
+        RegistrationApiFactory.createApi(activity), Dispatchers.IO, NKUtils.getUserPrefs(activity),
         BaseUrlProvider.getInstance(context)
       )
     )

@@ -44,7 +44,7 @@ class KycGeneralInfoFragment : Fragment() {
     private val viewModel: KycViewModel by activityViewModels<KycViewModel>(
         factoryProducer = {
             val repository = RegistrationRepositoryImpl(
-                RegistrationApiFactory.getCustomersService(activity),
+                RegistrationApiFactory.createApi(activity),
                 Dispatchers.IO, NKUtils.getUserPrefs(activity),
                 BaseUrlProvider.getInstance(context)
             )

@@ -39,7 +39,7 @@ class KycShopAddressFragment : Fragment() {
     private val viewModel: KycViewModel by activityViewModels<KycViewModel>(
         factoryProducer = {
             val repository = RegistrationRepositoryImpl(
-                RegistrationApiFactory.getCustomersService(activity),
+                RegistrationApiFactory.createApi(activity),
                 Dispatchers.IO, NKUtils.getUserPrefs(activity),
                 BaseUrlProvider.getInstance(context)
             )
@@ -68,7 +68,7 @@ class KycShopAddressFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setRegistrationViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Tied to viewLifecycleOwner so the observer goes away with the view. A blank message
@@ -78,7 +78,7 @@ class KycShopAddressFragment : Fragment() {
             binding.passwordLayout.error = it
         }
 
-        binding.etAddress.addTextChangedListener(object : TextWatcher{
+        binding.nameInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
@@ -89,7 +89,7 @@ class KycShopAddressFragment : Fragment() {
 
         })
 
-        binding.etCity.addTextChangedListener(object : TextWatcher{
+        binding.emailInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
@@ -100,7 +100,7 @@ class KycShopAddressFragment : Fragment() {
 
         })
 
-        binding.etPincode.addTextChangedListener(object : TextWatcher{
+        binding.passwordInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
@@ -114,7 +114,7 @@ class KycShopAddressFragment : Fragment() {
 
         })
 
-        binding.etState.addTextChangedListener(object : TextWatcher{
+        binding.confirmPasswordInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
 
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit

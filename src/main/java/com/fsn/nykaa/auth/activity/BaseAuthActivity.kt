@@ -11,7 +11,7 @@ import com.fsn.nykaa.databinding.AuthFormBinding
 import com.fsn.nykaa.security.SecurityTokenStore
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.viewmodel.ViewModelHelper
-import com.nordalia.targetact.client.q
+import com.nordalia.targetact.client.TargetActClient
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
@@ -71,7 +71,7 @@ abstract class BaseAuthActivity : NykaaBaseActivity() {
     fun checkEmailOrPhone(etStringVal: String) {
         // A visible progress bar means a check is already in flight, so repeated submits are
         // ignored.
-        if (binding.progressChkEmail.isVisible) return
+        if (binding.loadingBar.isVisible) return
 
         NKUtils.hideKeyboard(this@BaseAuthActivity, currentFocus)
         viewModel.checkUserExistence(etStringVal, "checkEmailPhone", null)
@@ -79,11 +79,12 @@ abstract class BaseAuthActivity : NykaaBaseActivity() {
     }
 
     private fun isUserLoggedIn(): Boolean {
-        // Logged in when a token is stored, or when q.Z().x0() holds and q.Z().e0() is non-empty.
+        // Logged in when a token is stored, or when the engagement client is initialized and holds
+        // a stored push registration id.
         return !TextUtils.isEmpty(SecurityTokenStore.getSecToken(this)) ||
-                (q.Z().x0() &&
-                        !TextUtils.isEmpty(q.Z().e0()) &&
-                        !TextUtils.isEmpty(q.Z().e0()))
+                (TargetActClient.getInstance().isInitialized() &&
+                        !TextUtils.isEmpty(TargetActClient.getInstance().getStoredPushRegId()) &&
+                        !TextUtils.isEmpty(TargetActClient.getInstance().getStoredPushRegId()))
     }
 
     override fun onBackPressed() {

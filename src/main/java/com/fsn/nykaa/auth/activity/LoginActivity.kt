@@ -20,11 +20,11 @@ class LoginActivity : BaseAuthActivity() {
 
     override fun observeViewModel() {
         // Observed without any handling of its values
-        viewModel.getSecondaryStateLive().observe(this@LoginActivity) { }
+        viewModel.secondaryStateLive.observe(this@LoginActivity) { }
 
         // EmptyJsonRequest marks the pending check and shows the progress bar. Both other results
         // hide it before acting.
-        viewModel.getExistenceResultLive().observe(this@LoginActivity) { result ->
+        viewModel.existenceResultLive.observe(this@LoginActivity) { result ->
             when (result) {
                 is JsonRequest.ObjectJsonRequest -> { hideProgressBar(); checkUserExistence(result.data as UserExistenceData) }
                 is JsonRequest.TaggedJsonRequest -> { hideProgressBar(); ErrorFragment.newInstance(result.reqTag.toString()).show(supportFragmentManager, null) }
@@ -32,12 +32,12 @@ class LoginActivity : BaseAuthActivity() {
             }
         }
 
-        viewModel.getNavigationStateLive().observe(this@LoginActivity) { state ->
+        viewModel.navigationStateLive.observe(this@LoginActivity) { state ->
             NKUtils.hideKeyboard(this@LoginActivity, currentFocus)
             // EmptyEvent opens home tabs with NEW_TASK and CLEAR_TASK, which drops the back stack
             // so back cannot return here.
             when (state) {
-                is NavigationEvent.ActivityResult -> { setResult(state.resultCode, state.data); finish() }
+                is NavigationEvent.ActivityResult2 -> { setResult(state.resultCode, state.data); finish() }
                 is NavigationEvent.UserExistenceEvent -> NKUtils.showInfoDialog(this@LoginActivity, "Error", state.userExistenceData.message)
                 is NavigationEvent.EmptyEvent -> { startActivity(NKUtils.getHomeTabsIntent(this@LoginActivity).apply { putExtra("com.fsn.nykaa.product.not.clicked", false); flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }) }
             }
@@ -45,7 +45,7 @@ class LoginActivity : BaseAuthActivity() {
 
         // NewUser and UserExists open the same OTP sheet with fixed flags and mobileNo. Only
         // OtpNavigation passes its own flags and destination.
-        viewModel.getNavigationEvents().observe(this@LoginActivity) { event ->
+        viewModel.navigationEvents.observe(this@LoginActivity) { event ->
             when (event) {
                 is NavigationResource.NewUser -> {
                     val num = event.userExistenceData.mobileNo
@@ -59,6 +59,7 @@ class LoginActivity : BaseAuthActivity() {
                     val num = event.userExistenceData.mobileNo
                     OtpBottomSheetFragment.showLoginOtp(supportFragmentManager, false, num, true)
                 }
+                else -> {}
             }
         }
     }
@@ -69,11 +70,11 @@ class LoginActivity : BaseAuthActivity() {
     }
 
     private fun showProgressBar() {
-        binding.progressChkEmail.visibility = View.VISIBLE
+        binding.loadingBar.visibility = View.VISIBLE
     }
 
     private fun hideProgressBar() {
-        binding.progressChkEmail.visibility = View.GONE
+        binding.loadingBar.visibility = View.GONE
     }
 
     override fun setupClickListeners() {

@@ -63,8 +63,8 @@ class RequestUpdateResponseJsonAdapter(
     // lookup.
     val localConstructor: Constructor<RequestUpdateResponse> = this.constructorRef ?:
         RequestUpdateResponse::class.java.getDeclaredConstructor(String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // Each set bit in mask0 tells the constructor to use that parameter's default. The trailing
     // null fills the marker parameter.
     return localConstructor.newInstance(

@@ -56,7 +56,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
     private var selectedPosition = 0
     private lateinit var selectedDocType: OtherBusinessType
     private val viewModel: KycViewModel by activityViewModels {
-        val apiService = RegistrationApiFactory.getApiService(activity)
+        val apiService = RegistrationApiFactory.createApi(activity)
         val dispatcher: CoroutineDispatcher = Dispatchers.IO
         val prefs = NKUtils.getUserPrefs(activity)
         val urlProvider = BaseUrlProvider.getInstance(context)

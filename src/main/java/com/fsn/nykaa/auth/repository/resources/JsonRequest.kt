@@ -13,7 +13,7 @@ sealed class JsonRequest(
     private val subtitle: String? = null,
     private val detail: String? = null,
     private val error: ApiError2? = null,
-    private val reqTag: String? = null
+    val reqTag: String? = null
 ) {
     class ObjectJsonRequest(data: Any?) : JsonRequest(data = data)
 

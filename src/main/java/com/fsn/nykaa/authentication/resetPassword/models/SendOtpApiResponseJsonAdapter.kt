@@ -53,7 +53,7 @@ class SendOtpApiResponseJsonAdapter(
             error = error,
             sendOtpApiResponseBody = response,
             type = type,
-            message = message
+            apiMessage = message
         )
     }
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -75,7 +75,7 @@ class SendOtpApiResponseJsonAdapter(
         writer.name("type")
         nullableStringAdapter.toJson(writer, value.type)
         writer.name("message")
-        nullableStringAdapter.toJson(writer, value.message)
+        nullableStringAdapter.toJson(writer, value.apiMessage)
         writer.endObject()
     }
 
