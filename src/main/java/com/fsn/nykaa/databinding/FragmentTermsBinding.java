@@ -1,6 +1,7 @@
 package com.fsn.nykaa.databinding;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -8,10 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for fragment_terms: the layout's root, tagged layout/fragment_terms_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
+ * Binding for fragment_terms: the layout's root (rootLayout), tagged layout/fragment_terms_0. The
+ * layout binds no variables, so a rebind only clears the dirty flag.
  */
 public class FragmentTermsBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeLayout rootLayout;
 
     private long mDirtyFlags = -1;
 
@@ -21,7 +25,8 @@ public class FragmentTermsBinding extends ViewDataBinding {
 
     private FragmentTermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
