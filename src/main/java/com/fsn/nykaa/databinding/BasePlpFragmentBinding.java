@@ -65,7 +65,7 @@ public abstract class BasePlpFragmentBinding extends ViewDataBinding {
     public final android.widget.LinearLayout scrollToTopLayout;
 
     @NonNull
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout snackbarContainer;
+    public final android.widget.RelativeLayout snackbarContainer;
 
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
@@ -132,7 +132,7 @@ public abstract class BasePlpFragmentBinding extends ViewDataBinding {
         , androidx.recyclerview.widget.RecyclerView rvGuidedSearchList
         , androidx.recyclerview.widget.RecyclerView rvProductList
         , android.widget.LinearLayout scrollToTopLayout
-        , androidx.coordinatorlayout.widget.CoordinatorLayout snackbarContainer
+        , android.widget.RelativeLayout snackbarContainer
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout
         , com.fsn.nykaa.databinding.LayoutPlpListHeaderBinding topBannerLayout
         , android.widget.TextView tvLoadingProductCount) {

@@ -81,7 +81,7 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
             , (androidx.recyclerview.widget.RecyclerView) bindings[13]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (android.widget.LinearLayout) bindings[5]
-            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[21]
+            , (android.widget.RelativeLayout) bindings[21]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[22]
             , (com.fsn.nykaa.databinding.LayoutPlpListHeaderBinding) bindings[18]
             , (android.widget.TextView) bindings[14]

@@ -535,8 +535,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                     productDetail,
                     productDetail.allCartOfferAndCouponsData?.coupons!!,
                     CouponOffersAdapter.CouponDisplayMode.VIEW_CART,
-                    object : CouponOffersAdapter.OfferListener {
-                        override fun onProductChosen(product: Product) {
+                    object : OfferSelectionListener {
+                        override fun onOfferSelected(product: Product, offer: TSOffer?) {
                         }
                     },
                 )
@@ -684,13 +684,15 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 showCoachMark(0, buildWelcomeCoachMarks(binding.clBestPriceProgress.context))
                 markCoachMarkShown(binding.clBestPriceProgress)
             } else if (binding.tvBestProfitMargin.isVisible) {
-                binding.tvBestProfitMargin.showCoachMarkView(
+                showCoachMarkView(
+                    binding.tvBestProfitMargin,
                     binding.tvBestProfitMargin.context.getString(R.string.achieve_offer),
                     binding.tvBestProfitMargin.context.getString(R.string.achieve_offer_desc),
                 )
                 markCoachMarkShown(binding.tvBestPrice)
             } else if (binding.tvBestTsProfitMargin.isVisible) {
-                binding.tvBestTsProfitMargin.showCoachMarkView(
+                showCoachMarkView(
+                    binding.tvBestTsProfitMargin,
                     binding.tvBestTsProfitMargin.context.getString(R.string.achieve_offer),
                     binding.tvBestTsProfitMargin.context.getString(R.string.achieve_offer_desc),
                 )

@@ -90,10 +90,6 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
             return cartUpdated
         }
 
-        fun setCartUpdated(updated: Boolean) {
-            cartUpdated = updated
-        }
-
         fun newInstance(
             productPosition: Int,
             shadeSelectionListener: PlpViewCallbacks?

@@ -70,6 +70,7 @@ import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetType
 import com.fsn.nykaa.util.Logger
+import com.fsn.nykaa.util.MultiValueMap
 import com.fsn.nykaa.utils.formatSafely
 import android.graphics.Color
 import androidx.core.content.ContextCompat
@@ -134,6 +135,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private var isFirstBestPriceClick = true
 
     private val scrollRect = Rect()
+
+    // The filter values picked on this screen (chips and deep-link filters), by filter key.
+    private var filtersMap = MultiValueMap()
 
     private val searchViewModel: Lazy<ProductRecommendationViewModel> = viewModels()
     private val plpViewModel by viewModels<PlpViewModel>()
@@ -446,9 +450,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun getAppliedFilters(): HashMap<String, String> {
         val appliedFilters = HashMap<String, String>()
         // Every key is expected to be non-null; a null key throws here.
-        for (key in filterStore().filterKeys()) {
+        for (key in filtersMap.keySet()) {
             // Example: values "a" and "b" under one key become "a,b".
-            appliedFilters[key!!] = TextUtils.join(",", filterStore().filterValues(key))
+            appliedFilters[key as String] = TextUtils.join(",", filtersMap.get(key))
         }
         return appliedFilters
     }
@@ -869,7 +873,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                             val aValue: Array<String> =
                                 value1!!.split(",").toTypedArray()
                             for (aValue1 in aValue) {
-                                filtersMap.addFilterValue(
+                                filtersMap.addUnique(
                                     key,
                                     aValue1
                                 )
@@ -880,11 +884,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
             // The badge shows the total number of selected values across all keys, not the number
             // of keys. Two brands and one price range give "3".
-            if (filtersMap.selectedFilterCount() > 0) {
+            if (filtersMap.size() > 0) {
                 var totalQueuedCount = 0
-                for (col in filtersMap.selectedFilterKeys()) {
+                for (col in filtersMap.keySet()) {
                     val valueList: Collection<String> =
-                        filtersMap.getSelectedValues(col)
+                        filtersMap.get(col)
                     totalQueuedCount = totalQueuedCount + valueList.size
                 }
                 filterGuide.key = totalQueuedCount.toString()
@@ -1381,7 +1385,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     }
 
-    private fun updateAdapterList(newList: ArrayList<Any>): Boolean {
+    private fun updateAdapterList(newList: ArrayList<PLPListModel>): Boolean {
         // Clears the pending flag before the new items are set. Only the adapter for the current
         // mode receives them. Returns false for an empty list.
         filterRequestPending = false
@@ -1550,8 +1554,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun isFilterValueSelected(key: String, value: String): Boolean {
-        if (filtersMap.hasKey(key)) {
-            val selectedValues = filtersMap.getValues(key)
+        if (filtersMap.containsKey(key)) {
+            val selectedValues = filtersMap.get(key)
             for (id in selectedValues.indices) {
                 if (value == selectedValues[id]) {
                     return true
@@ -1781,12 +1785,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
         // After the toggle, a key with no values left is removed, so filtersMap never holds an
         // empty entry.
-        filtersMap.toggleValue(item.key, item.id)
-        if (filtersMap.getValues(item.key).isEmpty()) filtersMap.removeKey(item.key)
+        filtersMap.toggle(item.key, item.id)
+        if (filtersMap.get(item.key).isEmpty()) filtersMap.removeKey(item.key)
 
         // The snapshot is taken after the key cleanup above, so it matches the map that is
         // applied.
-        applyFilter(DataEvent(collectFilterParams(), filtersMap, filtersMap.snapshot()))
+        applyFilter(DataEvent(collectFilterParams(), filtersMap, filtersMap.size()))
     }
 
     private fun markFiltersApplied() {

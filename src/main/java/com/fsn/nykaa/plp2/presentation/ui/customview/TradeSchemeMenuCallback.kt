@@ -25,7 +25,7 @@ class TradeSchemeMenuCallback(
     private val cartRangeAddViewV2: CartRangeAddViewV2,
     private val cartViewModel: CartViewModel,
     private val view: View,
-    private val pushClevertapEventViewModel: PushClevertapEventViewModel?
+    private val pushClevertapEventViewModel: PushClevertapEventViewModel
 ) : (TradeSchemeMenu?, Int) -> Unit {
     override fun invoke(tradeSchemeMenu: TradeSchemeMenu?, index: Int) {
         onTradeSchemeSelected(tradeSchemeMenu, index)
