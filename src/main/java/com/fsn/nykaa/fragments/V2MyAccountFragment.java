@@ -453,11 +453,11 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
         // Error code 1003 gets a modal dialog, wallet-request codes get a snackbar with a Close
         // action, and anything else a plain snackbar.
         if (info.getErrorCode() == 1003) {
-            NKUtils.showAlertDialog(context, info.getTitle(), info.getMessage(), info.getErrorCode());
+            NKUtils.showDialogWithIcon(context, info.getTitle(), info.getMessage(), info.getErrorCode());
         } else if (NKUtils.isWalletRequest(info.getErrorCode())) {
-            NKUtils.showSnackbarWithAction(info.getMessage(), context, mRlMyAccountsContainer, "Close");
+            NKUtils.showActionSnackBar(info.getMessage(), context, mRlMyAccountsContainer, "Close");
         } else {
-            NKUtils.showSnackbar(context, mRlMyAccountsContainer, info.getMessage());
+            NKUtils.showSnackBarDefault(context, mRlMyAccountsContainer, info.getMessage());
         }
 
     }
