@@ -21,7 +21,7 @@ import com.fsn.nykaa.superstore.R;
  * Binds a product card with an add-to-bag button and a wishlist side. Each bit of mDirtyFlags
  * marks one input that changed since the last rebind.
  */
-public class AddToBagWishlistBinding extends ProductCardBinding implements com.fsn.nykaa.generated.callback.ClickCallback.ClickHandler {
+public class AddToBagWishlistBinding extends AddToBagReviewBinding implements com.fsn.nykaa.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

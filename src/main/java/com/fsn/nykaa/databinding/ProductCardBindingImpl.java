@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * position and store model. Each setter marks its own dirty bit, and executeBindings then
  * refreshes only the views whose inputs changed.
  */
-public class ProductCardBindingImpl extends ProductCardBinding implements com.fsn.nykaa.generated.callback.ClickHandler.Listener {
+public class ProductCardBindingImpl extends ProductCardBinding implements com.fsn.nykaa.generated.callback.ClickCallback.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -99,9 +99,9 @@ public class ProductCardBindingImpl extends ProductCardBinding implements com.fs
         this.mboundView8.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback35 = new com.fsn.nykaa.generated.callback.ClickHandler(this, 2);
-        mCallback37 = new com.fsn.nykaa.generated.callback.ClickHandler(this, 3);
-        mCallback36 = new com.fsn.nykaa.generated.callback.ClickHandler(this, 1);
+        mCallback35 = new com.fsn.nykaa.generated.callback.ClickCallback(this, 2);
+        mCallback37 = new com.fsn.nykaa.generated.callback.ClickCallback(this, 3);
+        mCallback36 = new com.fsn.nykaa.generated.callback.ClickCallback(this, 1);
         // Marks everything dirty so the first executeBindings fills every view.
         invalidateAll();
     }
