@@ -637,8 +637,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         // Either performance event stops the home load trace. stopLoadTrace ignores any exception
         // from stop, so a repeated stop is harmless.
         loadTimeTracker = new ScreenTracer(this, LOAD_TIME);
-        PerformanceEvents.getScreenTraceEvents().observe(this, this::onTrackerStateA);
-        PerformanceEvents.getFrameEvents().observe(this, this::onTrackerStateB);
+        PerformanceEvents.getScreenTraceEvents().observe(this, it -> onTrackerStateA((Boolean) it));
+        PerformanceEvents.getFrameEvents().observe(this, it -> onTrackerStateB((Boolean) it));
 
 
         // This flag makes the first onResume fetch wallet rewards. Subclasses of type

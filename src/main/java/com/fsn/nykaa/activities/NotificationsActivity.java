@@ -537,7 +537,7 @@ public class NotificationsActivity extends NykaaBaseActivity implements ResultLi
         // Results are observed on the main thread because updateNotificationList touches views.
         disposables.add(notificationRoomManager.getAllItems()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateNotificationList));
+                .subscribe(items -> updateNotificationList((List) items)));
     }
 
     // Multiple comma-separated ids are reported with a different result code than a single id.

@@ -135,7 +135,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
 
 
     private void openBeautyPortfolio() {
-        Uri uri = BaseUrlProvider.getInstance(context).buildBaseUrl("/", "host_api_url");
+        Uri uri = BaseUrlProvider.getInstance(context).buildBaseUrl("/", "host_api_url").build();
         // The questionnaire path and query are appended to the string form of the base URI built
         // for "/".
         String contextUrl = uri.toString() + "user/portfolio_questionnaire?root=review-listing&mode=fullscreen";
