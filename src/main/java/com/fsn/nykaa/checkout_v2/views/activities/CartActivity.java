@@ -1390,7 +1390,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 } else {
                     currentCart.setIsWalletEnabled(0);
                 }
-                CartMixpanelTracker.trackCheckoutClicked(currentCart, false, this);
+                CartMixpanelTracker.trackCartSummary(currentCart, false, this);
                 proceedToPayment();
             }
             NKUtils.saveCartForCheckout(this, currentCart);
