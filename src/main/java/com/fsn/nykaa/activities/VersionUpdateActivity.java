@@ -160,7 +160,7 @@ public class VersionUpdateActivity extends NykaaBaseActivity {
 
         if(!TextUtils.isEmpty(updateImageUrl)){
             updateImage.setVisibility(View.VISIBLE);
-            ImageLoader2.getInstance().loadImage(updateImage, updateImageUrl, 0);
+            ImageLoader2.getInstance().loadImage(updateImage, updateImageUrl, 0, 0);
         }else {
             // Without an image URL the view is still shown, using a bundled drawable as both image
             // and background.

@@ -76,7 +76,7 @@ public class VisitorPrioritizationActivity extends AppCompatActivity {
             }
 
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader2.getInstance().loadImage(errorIv, imageUrl, 0);
+                ImageLoader2.getInstance().loadImage(errorIv, imageUrl, 0, 0);
             }
         }
         // The notify button shows only while notifications are off.

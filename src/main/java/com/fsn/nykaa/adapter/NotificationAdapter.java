@@ -251,7 +251,7 @@ public class NotificationAdapter extends RecyclerView.Adapter
             String bigImageUrl = PushImageUtils.getBigImageUrl(content);
             if (!TextUtils.isEmpty(imageUrl))
             {
-                ImageLoader2.getInstance().loadImage(holder.image, imageUrl, 2131232576);
+                ImageLoader2.getInstance().loadImage(holder.image, imageUrl, 2131232576, 2131232576);
             }
             else
             {
