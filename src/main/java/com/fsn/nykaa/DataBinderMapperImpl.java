@@ -2884,10 +2884,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWITEMITEMWIDGET: {
         if ("layout/view_item_item_widget_0".equals(tag)) {
-          // Same wrapping as for product_recommendation_widget_view: this binding takes an array
-          // of roots, so the one view becomes a one-element array. The View[] overload builds the
-          // same class from the caller's array.
-          return new CarouselItemBinding(component, new View[]{view});
+          // This binding is built from its single root view; the View[] overload passes the
+          // first root of the caller's array.
+          return new CarouselItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_item_item_widget is invalid. Received: " + tag);
       }
@@ -3008,7 +3007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Builds the same class as the single-view path, from the caller's array.
         case LAYOUT_VIEWITEMITEMWIDGET: {
           if ("layout/view_item_item_widget_0".equals(tag)) {
-            return new CarouselItemBinding(component, views);
+            return new CarouselItemBinding(component, views[0]);
           }
           throw new IllegalArgumentException("The tag for view_item_item_widget is invalid. Received: " + tag);
         }
