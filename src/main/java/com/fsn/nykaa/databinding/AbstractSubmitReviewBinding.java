@@ -88,6 +88,23 @@ public abstract class AbstractSubmitReviewBinding extends ViewDataBinding {
     @Bindable
     protected SubmitReviewActivity activity;
 
+    /**
+     * The names the screen reads these views by.
+     */
+    public final android.widget.TextView btnSubmit;
+    public final androidx.constraintlayout.widget.ConstraintLayout descriptionContainer;
+    public final android.widget.ImageView ivDescriptionError;
+    public final android.widget.ImageView ivTitleError;
+    public final android.widget.ImageView ivShade;
+    public final android.widget.RatingBar ratingBar;
+    public final android.view.View titleUnderline;
+    public final android.view.View toolbarShadow;
+    public final android.widget.TextView tvDescriptionError;
+    public final android.widget.TextView tvTitleError;
+    public final android.widget.TextView tvDescriptionLabel;
+    public final android.widget.TextView tvProductTitleMessage;
+    public final android.widget.TextView tvRewardPoints;
+
     protected AbstractSubmitReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, android.widget.TextView submitButton, ConstraintLayout clDescLayout, ConstraintLayout clParentView, ConstraintLayout clProductView, EditText etDescription, EditText etReviewTitle, ConstraintLayout frameLayout2, android.widget.ImageView ivErrorDescription, android.widget.ImageView ivErrorName, android.widget.ImageView ivOptionType, AppCompatImageView ivProduct, RatingBar ratingBar5, android.widget.RelativeLayout rootLayout, android.view.View shadowEvelation, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, PdpToolbarBinding pdpToolbar, android.widget.TextView shippingAddressCard, android.widget.TextView tvDummyDesc, android.widget.TextView tvErrorDescription, android.widget.TextView tvErrorName, android.widget.TextView tvOptionName, android.widget.TextView tvProductName, android.widget.TextView tvReviewText, android.widget.TextView tvRewardText, android.view.View viewDescription, android.view.View viewUnderLineName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
@@ -118,6 +135,19 @@ public abstract class AbstractSubmitReviewBinding extends ViewDataBinding {
         this.tvRewardText = tvRewardText;
         this.viewDescription = viewDescription;
         this.viewUnderLineName = viewUnderLineName;
+        this.btnSubmit = submitButton;
+        this.descriptionContainer = clDescLayout;
+        this.ivDescriptionError = ivErrorDescription;
+        this.ivTitleError = ivErrorName;
+        this.ivShade = ivOptionType;
+        this.ratingBar = ratingBar5;
+        this.titleUnderline = viewUnderLineName;
+        this.toolbarShadow = shadowEvelation;
+        this.tvDescriptionError = tvErrorDescription;
+        this.tvTitleError = tvErrorName;
+        this.tvDescriptionLabel = tvDummyDesc;
+        this.tvProductTitleMessage = tvReviewText;
+        this.tvRewardPoints = tvRewardText;
     }
 
     public abstract void setActivity(@Nullable SubmitReviewActivity activity);

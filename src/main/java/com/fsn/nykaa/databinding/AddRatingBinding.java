@@ -60,6 +60,25 @@ public abstract class AddRatingBinding extends ViewDataBinding {
     @Bindable
     protected com.fsn.nykaa.pdp.rateandreview.views.AddRatingActivity activity;
 
+    /**
+     * The names the screen reads these views by.
+     */
+    public final android.view.View descriptionContainer;
+    public final android.widget.ImageView descriptionErrorIcon;
+    public final android.widget.TextView descriptionErrorText;
+    public final android.widget.TextView descriptionHint;
+    public final android.widget.TextView doneButton;
+    public final androidx.appcompat.widget.AppCompatImageView productImage;
+    public final android.widget.TextView productName;
+    public final android.widget.TextView productOptionsText;
+    public final com.fsn.nykaa.pdp.widgets.PDPRatingsButton ratingButton;
+    public final android.widget.TextView ratingText;
+    public final android.widget.ImageView titleErrorIcon;
+    public final android.widget.TextView titleErrorText;
+    public final android.view.View titleUnderline;
+    public final android.view.View toolbarShadow;
+    public final com.fsn.nykaa.databinding.PdpToolbarBinding toolbarLayout;
+
     protected AddRatingBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBarLayout, android.widget.EditText etDescription, android.widget.EditText etReviewTitle, android.widget.ImageView ivErrorDescription, android.widget.ImageView ivErrorName, androidx.appcompat.widget.AppCompatImageView ivProductImage, com.fsn.nykaa.pdp.widgets.PDPRatingsButton ratingsButton, android.view.View shadowEvelation, com.fsn.nykaa.databinding.PdpToolbarBinding toolbarBinding, android.widget.TextView step1, android.widget.TextView tvDummyDesc, android.widget.TextView tvErrorDescription, android.widget.TextView tvErrorName, android.widget.TextView step2, android.widget.TextView tvProductName, android.widget.TextView tvProductPackageSizeAndShades, android.widget.TextView tvRatingText, android.view.View viewDescription, android.view.View viewUnderLineName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;
@@ -81,6 +100,21 @@ public abstract class AddRatingBinding extends ViewDataBinding {
         this.tvRatingText = tvRatingText;
         this.viewDescription = viewDescription;
         this.viewUnderLineName = viewUnderLineName;
+        this.descriptionContainer = viewDescription;
+        this.descriptionErrorIcon = ivErrorDescription;
+        this.descriptionErrorText = tvErrorDescription;
+        this.descriptionHint = tvDummyDesc;
+        this.doneButton = step2;
+        this.productImage = ivProductImage;
+        this.productName = tvProductName;
+        this.productOptionsText = tvProductPackageSizeAndShades;
+        this.ratingButton = ratingsButton;
+        this.ratingText = tvRatingText;
+        this.titleErrorIcon = ivErrorName;
+        this.titleErrorText = tvErrorName;
+        this.titleUnderline = viewUnderLineName;
+        this.toolbarShadow = shadowEvelation;
+        this.toolbarLayout = toolbarBinding;
     }
 
     public abstract void setActivity(@Nullable com.fsn.nykaa.pdp.rateandreview.views.AddRatingActivity activity);
