@@ -1175,7 +1175,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                                     break
                                 }
                             }
-                            val listOfProducts: List<Product> =
+                            val listOfProducts: ArrayList<Product> =
                                 responseWrapper.products
                             searchTracker?.let {
                                 it.setSearchResultCount(plpResponseWrapper.totalFound)
@@ -1262,7 +1262,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             "com.fsn.nykaa.activities.SortByActivity.disable_sort_by_relevance",
             queryType != FilterQuery.FilterType.Search,
         )
-        Logger.plpLogTag(logTag3, "SORT ${filterQuery?.sortOrder?.name}")
+        Logger.logTag(logTag3, "SORT ${filterQuery?.sortOrder?.name}")
         if (filterQuery?.sortOrder == null) {
             // With no sort chosen yet, the second entry of sortOrders becomes the default.
             // valueOf throws if that name is not a SortOrder constant.
@@ -1447,7 +1447,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun applyFilter(filterEvent: DataEvent) {
-        Logger.plpLogTag(logTag3, "applyFilter called")
+        Logger.logTag(logTag3, "applyFilter called")
         filterGuide.isSelected = true
         setFiltersMap(filterEvent.filters)
         // updateAppliedFiltersLabel reads this flag to choose between the checkmark and label

@@ -117,8 +117,8 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                 // cleanup and hide.
                 if (quantityUpdatedItem != null && cartItem != null
                     && product.isInStock
-                    && quantityUpdatedItem.orderedQuantity.isNotNull()
-                    && quantityUpdatedItem.orderedQuantity == cartItem.qty
+                    && quantityUpdatedItem.qty.isNotNull()
+                    && quantityUpdatedItem.qty == cartItem.qty
                 ) {
                     viewStockAlert.show()
                     val ivInfoIcon: ImageView = viewStockAlert.findViewById(R.id.ivInfoIcon)
@@ -142,10 +142,10 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                 // tradeSchemeOrderQty differs. For example, ordered 6, cart 6, tradeSchemeOrderQty
                 // 4 is removed. Ordered 6, cart 6, scheme 6 on an out-of-stock product keeps the
                 // entry but still hides the alert.
-                if (quantityUpdatedItem.isNotNull() && quantityUpdatedItem?.orderedQuantity != cartItem?.qty
-                    || quantityUpdatedItem?.orderedQuantity == cartItem?.qty &&
+                if (quantityUpdatedItem.isNotNull() && quantityUpdatedItem?.qty != cartItem?.qty
+                    || quantityUpdatedItem?.qty == cartItem?.qty &&
                     quantityUpdatedItem != null &&
-                    (product.tradeSchemeOrderQty != quantityUpdatedItem.orderedQuantity || quantityUpdatedItem.orderedQuantity == null)
+                    (product.tradeSchemeOrderQty != quantityUpdatedItem.qty || quantityUpdatedItem.qty == null)
                 ) {
                     NKUtils.removeQuantityUpdate(
                         viewStockAlert.context,
@@ -179,7 +179,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                             viewStockAlert.context.getString(
                                 R.string.available_quantity_message,
                                 quantityUpdatedItem.quantity,
-                                quantityUpdatedItem.stock
+                                quantityUpdatedItem.availableQuantity
                             ), Gravity.BOTTOM, 1
                         )
                         tooltip.show()

@@ -168,11 +168,11 @@ class BestPriceShadesAdapter(
     fun updateStockAlert(bestPriceBinding: ProductDetailsBindingBase, product: Product) {
         var isToolTipShown = false
         val updatedQuantityMap: HashMap<String, QuantityUpdatedItem>? =
-            NKUtils.getQuantityUpdateMap(bestPriceBinding.root.context)
+            NKUtils.getQuantityUpdateMap(bestPriceBinding.root.context) as HashMap<String, QuantityUpdatedItem>?
         if (updatedQuantityMap != null) {
             val updatedItem: QuantityUpdatedItem? = updatedQuantityMap[product.id]
             val cartItem: CartItem? = User.getCartItemDataMap(bestPriceBinding.root.context)[product.id]
-            if (updatedItem != null && cartItem != null && product.isInStock && updatedItem.updatedQuantity.isNotNull() && updatedItem.updatedQuantity == cartItem.getQty()
+            if (updatedItem != null && cartItem != null && product.isInStock && updatedItem.qty.isNotNull() && updatedItem.qty == cartItem.getQty()
             ) {
                 bestPriceBinding.clStockAlert.show()
                 val ivInfoIcon = bestPriceBinding.stockAlertInfoView.findViewById<ImageView>(R.id.ivInfoIcon)
@@ -186,7 +186,7 @@ class BestPriceShadesAdapter(
             }
             // A recorded update whose quantity no longer matches the cart is discarded, so it
             // cannot trigger the alert later.
-            if (updatedItem.isNotNull() && updatedItem?.updatedQuantity != cartItem?.getQty()) {
+            if (updatedItem.isNotNull() && updatedItem?.qty != cartItem?.getQty()) {
                 NKUtils.removeQuantityUpdate(context, product.id)
             }
         }
@@ -369,7 +369,7 @@ class BestPriceShadesAdapter(
                 binding.bestPriceLayout.visibility = View.INVISIBLE
             }
 
-            binding.addToCartView.bindProduct(
+            binding.addToCartView.bindShadeProduct(
                 product, false, position, cartViewModel, cartTrackingCallback, warningPopupCallback, clevertapViewModel
             )
 

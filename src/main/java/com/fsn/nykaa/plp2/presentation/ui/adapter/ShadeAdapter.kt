@@ -236,7 +236,7 @@ class ShadeAdapter(
         if (stockAlertMap != null) {
             val productStockAlert = stockAlertMap[product.id]
             val cartItem = User.getCartItemDataMap(context)[product.id]
-            if (productStockAlert != null && cartItem != null && product.isInStock && productStockAlert.cartQuantity != null && productStockAlert.cartQuantity == cartItem.qty) {
+            if (productStockAlert != null && cartItem != null && product.isInStock && productStockAlert.qty != null && productStockAlert.qty == cartItem.qty) {
                 binding.content.show()
                 val tooltip = binding.icon.findViewById<ImageView>(R.id.ivInfoIcon)
                 // Tooltip state lives per bind, so a rebound row starts hidden again.
@@ -247,19 +247,21 @@ class ShadeAdapter(
                         // available quantity; otherwise clicks do nothing.
                         if ((productStockAlert.quantity as Int) >= cartItem.availableQuantity) {
                             if (!isShown) {
-                                tooltip.context.buildTooltip(
+                                buildTooltip(
+                                    tooltip.context,
                                     tooltip,
                                     this.context.getString(
                                         R.string.available_quantity_message,
                                         productStockAlert.quantity,
-                                        productStockAlert.unit
+                                        productStockAlert.availableQuantity
                                     ),
                                     80,
                                     1
                                 ).show()
                                 isShown = true
                             } else {
-                                tooltip.context.buildTooltip(
+                                buildTooltip(
+                                    tooltip.context,
                                     tooltip, "", 80, 1
                                 ).dismiss()
                                 isShown = false
@@ -267,7 +269,7 @@ class ShadeAdapter(
                         }
                     }
                 }
-            } else if (productStockAlert != null && productStockAlert.cartQuantity != cartItem?.qty) {
+            } else if (productStockAlert != null && productStockAlert.qty != cartItem?.qty) {
                 NKUtils.removeQuantityUpdate(context, product.id)
                 binding.content.hide()
             } else {
@@ -312,7 +314,7 @@ class ShadeAdapter(
                 formatFinalPrice(adapterContext, item, cartItemDataMap, appliedProductsMap).trim()
             binding.originalPrice.text =
                 formatProfitText(adapterContext, item, cartItemDataMap).trim()
-            binding.cartRangeAdd.bind(
+            binding.cartRangeAdd.bindShadeProduct(
                 item,
                 false,
                 itemPosition,

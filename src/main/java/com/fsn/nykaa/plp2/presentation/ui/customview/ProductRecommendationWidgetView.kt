@@ -85,14 +85,14 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
         // The shimmer branch stores the new state but returns before any adapter is built or cart
         // state is observed. A later call with showShimmer false is needed to show products.
         if (showShimmer) {
-            hide(binding.recommendationItem.shimmerHome)
-            show(binding.recommendationItem.shimmerCart)
-            show(binding.shimmerFrameLayout)
-            binding.shimmerFrameLayout.startShimmer()
+            hide(binding.recommendationItem.rightContainer)
+            show(binding.recommendationItem.leftContainer)
+            show(binding.shimmerLayout)
+            binding.shimmerLayout.startShimmer()
             return
         } else {
-            hide(binding.shimmerFrameLayout)
-            binding.shimmerFrameLayout.stopShimmer()
+            hide(binding.shimmerLayout)
+            binding.shimmerLayout.stopShimmer()
             // This view is passed as both the cart action listener and the click listener, so
             // adapter events come back to onCartItemAction and onProductClicked.
             productAdapter = RecommendationWidgetAdapter(
@@ -107,7 +107,7 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
             binding.itemList.adapter = productAdapter
             productAdapter?.submitList(productList)
 
-            show(binding.clParent)
+            show(binding.rootLayout)
             observeCartState(cartViewModel)
         }
     }
@@ -191,7 +191,7 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
                         }?.isNotEmpty() ?: false
                     )
                 } else if (cartItemQuantity > tradeSchemeOrderQty) {
-                    MixPanelEventHelper3.trackProductCartAction(
+                    MixPanelEventHelper3.trackRemoveFromCart(
                         context, product,
                         filterQuery?.source?.name, filterQuery
                     )
@@ -199,7 +199,7 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
             }
 
             CartAction.CART_REMOVE -> {
-                MixPanelEventHelper3.trackProductCartAction(
+                MixPanelEventHelper3.trackRemoveFromCart(
                     context, product,
                     filterQuery?.source?.name, filterQuery
                 )
