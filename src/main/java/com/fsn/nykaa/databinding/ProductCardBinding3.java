@@ -48,7 +48,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
         sIncludes = new ViewDataBinding.IncludedLayouts(35);
         // The divider layout included under container slot 7 lands in slot 26. The ones under
         // slots 10 and 14 land in 27 and 28, which the constructor casts to
-        // LayoutVerticalDividerBinding3.
+        // LinearContainerBinding3.
         sIncludes.setIncludes(7, new String[] {"layout_vertical_divider"}, new int[] {26},
                 new int[] {com.fsn.nykaa.superstore.R.layout.layout_vertical_divider});
         sIncludes.setIncludes(10, new String[] {"layout_vertical_divider"}, new int[] {27},
@@ -75,8 +75,8 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
     private final FrameLayout rootLayout;
     private final LinearLayout containerLayout;
     private final LinearLayout packSizeContainer;
-    private final LayoutVerticalDividerBinding3 discountBinding;
-    private final LayoutVerticalDividerBinding3 packSizeBinding;
+    private final LinearContainerBinding3 discountBinding;
+    private final LinearContainerBinding3 packSizeBinding;
     // listeners
     private final View.OnClickListener mCallback5;
     private final View.OnClickListener mCallback3;
@@ -97,7 +97,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
 , (LinearLayout) bindings[23], (LinearLayout) bindings[14]
 , (FrameLayout) bindings[4], (LinearLayout) bindings[10]
 , (LinearLayout) bindings[33], (RelativeLayout) bindings[30]
-, (LinearLayout) bindings[16], (LayoutVerticalDividerBinding3) bindings[27]
+, (LinearLayout) bindings[16], (LinearContainerBinding3) bindings[27]
 , (RatingBar) bindings[17], (RoundedCornerLayout) bindings[29]
 , (RelativeLayout) bindings[34], (TextView) bindings[25]
 , (TextView) bindings[15], (TextView) bindings[5]
@@ -125,13 +125,13 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
         this.containerLayout = (LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
         // Slot 28 is the divider included under slot 14. Slot 26 is the one under slot 7.
-        this.discountBinding = (LayoutVerticalDividerBinding3) bindings[28];
+        this.discountBinding = (LinearContainerBinding3) bindings[28];
         // Contained bindings are invalidated, given the lifecycle owner and executed together with
         // this one.
         setContainedBinding(this.discountBinding);
         this.packSizeContainer = (LinearLayout) bindings[19];
         this.packSizeContainer.setTag(null);
-        this.packSizeBinding = (LayoutVerticalDividerBinding3) bindings[26];
+        this.packSizeBinding = (LinearContainerBinding3) bindings[26];
         setContainedBinding(this.packSizeBinding);
         setContainedBinding(this.shadeView);
         this.ratingBar.setTag(null);
@@ -287,14 +287,14 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDiscountBinding((LayoutVerticalDividerBinding3) object, fieldId);
+                return onChangeDiscountBinding((LinearContainerBinding3) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 (any change) from the divider marks this binding dirty.
      */
-    private boolean onChangeDiscountBinding(LayoutVerticalDividerBinding3 binding, int fieldId) {
+    private boolean onChangeDiscountBinding(LinearContainerBinding3 binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

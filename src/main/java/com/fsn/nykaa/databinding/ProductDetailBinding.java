@@ -23,7 +23,7 @@ public class ProductDetailBinding extends ProductDetailBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final NykaaLayoutVerticalDividerBinding mboundView1;
+    private final ContainerLinearBinding mboundView1;
     /**
      * Starts as -1 so every bit reads dirty until the constructor's invalidateAll() narrows it to
      * one bit.
@@ -97,7 +97,7 @@ public class ProductDetailBinding extends ProductDetailBindingBase {
                 (TextView) bindings[4]
         );
         this.dividerContainer.setTag(null);
-        this.mboundView1 = (NykaaLayoutVerticalDividerBinding) bindings[2];
+        this.mboundView1 = (ContainerLinearBinding) bindings[2];
         // Registering the include lets its pending state and rebinds follow this binding.
         setContainedBinding(this.mboundView1);
         this.rootLayout.setTag(null);

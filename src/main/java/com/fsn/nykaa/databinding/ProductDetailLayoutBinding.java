@@ -20,7 +20,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
-    private final com.fsn.nykaa.databinding.NykaaLayoutVerticalDividerBinding mboundView14;
+    private final com.fsn.nykaa.databinding.ContainerLinearBinding mboundView14;
     @NonNull
     private final android.widget.LinearLayout mboundView4;
     @NonNull
@@ -175,12 +175,12 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
             , (android.widget.TextView) bindings[44]
             , (android.widget.LinearLayout) bindings[37]
             , (android.widget.LinearLayout) bindings[33]
-            , (com.fsn.nykaa.databinding.LayoutConnectionErrorBinding) bindings[18]
+            , (com.fsn.nykaa.databinding.ProductDetailWebBinding) bindings[18]
             , (android.widget.ImageView) bindings[77]
             , (android.widget.ImageView) bindings[71]
-            , (com.fsn.nykaa.databinding.AddToBagLayoutBinding) bindings[19]
-            , (com.fsn.nykaa.databinding.AddToWishLayoutBinding) bindings[20]
-            , (com.fsn.nykaa.databinding.LayoutPdpExploreMoreBinding) bindings[17]
+            , (com.fsn.nykaa.databinding.CustomButtonRowBinding) bindings[19]
+            , (com.fsn.nykaa.databinding.AddToWishBinding) bindings[20]
+            , (com.fsn.nykaa.databinding.SplitLayoutBinding) bindings[17]
             , (android.view.View) bindings[64]
             , (android.widget.LinearLayout) bindings[42]
             , (android.widget.LinearLayout) bindings[7]
@@ -195,8 +195,8 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
             , (com.fsn.nykaa.widget.CustomViewPager) bindings[28]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[73]
-            , (com.fsn.nykaa.databinding.RatingQuantityNykaaDBinding) bindings[15]
-            , (com.fsn.nykaa.databinding.LayoutPdpTradeSchemeBinding) bindings[16]
+            , (com.fsn.nykaa.databinding.PriceSummaryBinding) bindings[15]
+            , (com.fsn.nykaa.databinding.TradeOffersBinding) bindings[16]
             , (android.view.View) bindings[9]
             , (android.view.View) bindings[10]
             , (android.view.View) bindings[12]
@@ -220,7 +220,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
             , (com.fsn.nykaa.pdp.widgets.NykaaScrollViewExt) bindings[25]
             , (android.widget.RelativeLayout) bindings[60]
             , (android.view.View) bindings[21]
-            , (com.fsn.nykaa.databinding.LayoutPdpToolbarBinding) bindings[13]
+            , (com.fsn.nykaa.databinding.PdpToolbarBinding) bindings[13]
             , (android.widget.ImageView) bindings[31]
             , (android.widget.TextView) bindings[61]
             , (android.widget.TextView) bindings[48]
@@ -254,7 +254,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         this.mboundView5.setTag(null);
         // The divider include under slot 6 has no superclass field, so it is held here. It still
         // needs the same contained registration as the other includes.
-        this.mboundView14 = (com.fsn.nykaa.databinding.NykaaLayoutVerticalDividerBinding) bindings[14];
+        this.mboundView14 = (com.fsn.nykaa.databinding.ContainerLinearBinding) bindings[14];
         setContainedBinding(this.mboundView14);
         this.exploreMoreContainer.setTag(null);
         setContainedBinding(this.bindingRatingQuantity);
@@ -359,24 +359,24 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeConnectionErrorLayout((com.fsn.nykaa.databinding.LayoutConnectionErrorBinding) object, fieldId);
+                return onChangeConnectionErrorLayout((com.fsn.nykaa.databinding.ProductDetailWebBinding) object, fieldId);
             case 1 :
-                return onChangeAddToWishLayout((com.fsn.nykaa.databinding.AddToWishLayoutBinding) object, fieldId);
+                return onChangeAddToWishLayout((com.fsn.nykaa.databinding.AddToWishBinding) object, fieldId);
             case 2 :
-                return onChangeTradeScheme((com.fsn.nykaa.databinding.LayoutPdpTradeSchemeBinding) object, fieldId);
+                return onChangeTradeScheme((com.fsn.nykaa.databinding.TradeOffersBinding) object, fieldId);
             case 3 :
-                return onChangeAddToBagLayout((com.fsn.nykaa.databinding.AddToBagLayoutBinding) object, fieldId);
+                return onChangeAddToBagLayout((com.fsn.nykaa.databinding.CustomButtonRowBinding) object, fieldId);
             case 4 :
-                return onChangePdpToolbar((com.fsn.nykaa.databinding.LayoutPdpToolbarBinding) object, fieldId);
+                return onChangePdpToolbar((com.fsn.nykaa.databinding.PdpToolbarBinding) object, fieldId);
             case 5 :
-                return onChangeRatingQuantity((com.fsn.nykaa.databinding.RatingQuantityNykaaDBinding) object, fieldId);
+                return onChangeRatingQuantity((com.fsn.nykaa.databinding.PriceSummaryBinding) object, fieldId);
             case 6 :
-                return onChangePdpExploreMore((com.fsn.nykaa.databinding.LayoutPdpExploreMoreBinding) object, fieldId);
+                return onChangePdpExploreMore((com.fsn.nykaa.databinding.SplitLayoutBinding) object, fieldId);
         }
         return false;
     }
     // field id 0 means the whole included binding changed
-    private boolean onChangeConnectionErrorLayout(com.fsn.nykaa.databinding.LayoutConnectionErrorBinding ConnectionErrorLayout, int fieldId) {
+    private boolean onChangeConnectionErrorLayout(com.fsn.nykaa.databinding.ProductDetailWebBinding ConnectionErrorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // OR keeps bits already set by other includes until executeBindings clears
@@ -389,7 +389,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangeAddToWishLayout(com.fsn.nykaa.databinding.AddToWishLayoutBinding AddToWishLayout, int fieldId) {
+    private boolean onChangeAddToWishLayout(com.fsn.nykaa.databinding.AddToWishBinding AddToWishLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -398,7 +398,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangeTradeScheme(com.fsn.nykaa.databinding.LayoutPdpTradeSchemeBinding TradeScheme, int fieldId) {
+    private boolean onChangeTradeScheme(com.fsn.nykaa.databinding.TradeOffersBinding TradeScheme, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -407,7 +407,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangeAddToBagLayout(com.fsn.nykaa.databinding.AddToBagLayoutBinding AddToBagLayout, int fieldId) {
+    private boolean onChangeAddToBagLayout(com.fsn.nykaa.databinding.CustomButtonRowBinding AddToBagLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -416,7 +416,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangePdpToolbar(com.fsn.nykaa.databinding.LayoutPdpToolbarBinding PdpToolbar, int fieldId) {
+    private boolean onChangePdpToolbar(com.fsn.nykaa.databinding.PdpToolbarBinding PdpToolbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -425,7 +425,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangeRatingQuantity(com.fsn.nykaa.databinding.RatingQuantityNykaaDBinding RatingQuantity, int fieldId) {
+    private boolean onChangeRatingQuantity(com.fsn.nykaa.databinding.PriceSummaryBinding RatingQuantity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -434,7 +434,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangePdpExploreMore(com.fsn.nykaa.databinding.LayoutPdpExploreMoreBinding PdpExploreMore, int fieldId) {
+    private boolean onChangePdpExploreMore(com.fsn.nykaa.databinding.SplitLayoutBinding PdpExploreMore, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -53,7 +53,7 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
                 }
     // views
     @NonNull
-    private final com.fsn.nykaa.databinding.NykaaLayoutVerticalDividerBinding verticalDivider;
+    private final com.fsn.nykaa.databinding.ContainerLinearBinding verticalDivider;
         @NonNull
         private final CardView actionCard;
 
@@ -91,7 +91,7 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
         this.dividerLayout.setTag(null);
         // This field is held here rather than in the superclass, but it is registered the same way
         // as the other includes.
-        this.verticalDivider = (com.fsn.nykaa.databinding.NykaaLayoutVerticalDividerBinding) bindings[5];
+        this.verticalDivider = (com.fsn.nykaa.databinding.ContainerLinearBinding) bindings[5];
         setContainedBinding(this.verticalDivider);
         // Slot 3 is the card that contains the bag and wish includes.
         this.actionCard = (androidx.cardview.widget.CardView) bindings[3];

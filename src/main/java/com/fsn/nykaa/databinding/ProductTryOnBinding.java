@@ -25,7 +25,7 @@ public class ProductTryOnBinding extends TryItOnLayoutBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    private final NykaaVerticalDividerBinding mboundView3;
+    private final ContainerLinearBinding mboundView3;
     @NonNull
     private final CardView mboundView32;
     private long mDirtyFlags = -1;
@@ -67,7 +67,7 @@ public class ProductTryOnBinding extends TryItOnLayoutBinding {
         this.linearContainer.setTag(null);
         // bindings[4] is the divider include inside the LinearLayout at slot 2; the CardView at
         // slot 3 is held separately.
-        this.mboundView3 = (NykaaVerticalDividerBinding) bindings[4];
+        this.mboundView3 = (ContainerLinearBinding) bindings[4];
         setContainedBinding(this.mboundView3);
         this.mboundView32 = (CardView) bindings[3];
         this.mboundView32.setTag(null);

@@ -37,7 +37,7 @@ public class SubscriptionContainerBinding extends com.fsn.nykaa.databinding.Subs
     private SubscriptionContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field: the included binding, watched as local field id 0.
         super(bindingComponent, root, 1
-            , (com.fsn.nykaa.databinding.LayoutPdpSubscriptionSectionBinding) bindings[2]
+            , (com.fsn.nykaa.databinding.BaseSubscribeBinding) bindings[2]
             , (android.widget.FrameLayout) bindings[1]
             );
         // Needs subscriptionBlock, which the parent constructor assigns, so this call must follow
@@ -94,11 +94,11 @@ public class SubscriptionContainerBinding extends com.fsn.nykaa.databinding.Subs
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the included binding, and the cast relies on that.
-                return onChangeSubscriptionBlock((com.fsn.nykaa.databinding.LayoutPdpSubscriptionSectionBinding) object, fieldId);
+                return onChangeSubscriptionBlock((com.fsn.nykaa.databinding.BaseSubscribeBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSubscriptionBlock(com.fsn.nykaa.databinding.LayoutPdpSubscriptionSectionBinding SubscriptionBlock, int fieldId) {
+    private boolean onChangeSubscriptionBlock(com.fsn.nykaa.databinding.BaseSubscribeBinding SubscriptionBlock, int fieldId) {
         // Only field id 0 sets flag 0. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
