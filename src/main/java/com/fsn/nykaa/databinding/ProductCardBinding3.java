@@ -222,7 +222,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
      * lock that executeBindings uses to read and clear, then notifies and schedules a rebind.
      */
     public void setFilterQuery(FilterQuery filterQuery) {
-        mFilterQuery = filterQuery;
+        mQuery = filterQuery;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -231,7 +231,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
     }
 
     public void setItemPosition(Integer itemPosition) {
-        mItemPosition = itemPosition;
+        mPosition = itemPosition;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -240,7 +240,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
     }
 
     public void setProductHandler(ProductActions productHandler) {
-        mProductHandler = productHandler;
+        mProductItemHandler = productHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -314,10 +314,10 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             mDirtyFlags = 0;
         }
         Product product = mProduct;
-        ProductActions productHandler = mProductHandler;
-        FilterQuery filterQuery = mFilterQuery;
+        ProductActions productHandler = mProductItemHandler;
+        FilterQuery filterQuery = mQuery;
         User user = mUser;
-        Integer itemPosition = mItemPosition;
+        Integer itemPosition = mPosition;
         StoreModel storeModel = mStoreModel;
         boolean featuredOrHasOffers = true;
         ArrayList<String> productDynamicTags = null;
@@ -538,9 +538,9 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             // same call with false. Id 2 (addButton) opens the product detail.
             case 1: {
                 Product product = mProduct;
-                ProductActions productItemHandler = mProductHandler;
-                Integer itemPosition = mItemPosition;
-                FilterQuery filterQuery = mFilterQuery;
+                ProductActions productItemHandler = mProductItemHandler;
+                Integer itemPosition = mPosition;
+                FilterQuery filterQuery = mQuery;
                 if (productItemHandler != null) {
                     productItemHandler.addProductToCart(product, true, "", "", "", "", itemPosition, filterQuery);
                 }
@@ -548,9 +548,9 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             }
             case 2: {
                 Product product = mProduct;
-                ProductActions productItemHandler = mProductHandler;
-                FilterQuery filterQuery = mFilterQuery;
-                Integer itemPosition = mItemPosition;
+                ProductActions productItemHandler = mProductItemHandler;
+                FilterQuery filterQuery = mQuery;
+                Integer itemPosition = mPosition;
                 if (productItemHandler != null) {
                     productItemHandler.openProductDetailFromList(product, "", filterQuery, itemPosition);
                 }
@@ -558,9 +558,9 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             }
             case 3: {
                 Product product = mProduct;
-                ProductActions productItemHandler = mProductHandler;
-                Integer itemPosition = mItemPosition;
-                FilterQuery filterQuery = mFilterQuery;
+                ProductActions productItemHandler = mProductItemHandler;
+                Integer itemPosition = mPosition;
+                FilterQuery filterQuery = mQuery;
                 if (productItemHandler != null) {
                     productItemHandler.addProductToCart(product, false, "", "", "", "", itemPosition, filterQuery);
                 }
