@@ -20,10 +20,10 @@ public abstract class NykaaPlpActivityBinding extends ViewDataBinding {
   public final FragmentContainerView fragmentContainer;
 
   @NonNull
-  public final NykaaPlpIncludeBinding includedLayout;
+  public final ToolbarTextBinding includedLayout;
 
   protected NykaaPlpActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView image, FragmentContainerView fragmentContainer, NykaaPlpIncludeBinding includedLayout) {
+      ImageView image, FragmentContainerView fragmentContainer, ToolbarTextBinding includedLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
     this.fragmentContainer = fragmentContainer;
