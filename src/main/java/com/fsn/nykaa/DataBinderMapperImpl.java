@@ -150,6 +150,7 @@ import com.fsn.nykaa.databinding.ConstraintRootBinding;
 import com.fsn.nykaa.databinding.ConstraintRootBinding2;
 import com.fsn.nykaa.databinding.RegistrationDocumentBinding;
 import com.fsn.nykaa.databinding.RegistrationFormBindingImpl;
+import com.fsn.nykaa.databinding.KycGeneralInfoFormBindingImpl;
 import com.fsn.nykaa.databinding.BusinessProofBinding;
 import com.fsn.nykaa.databinding.AddressFormBinding;
 import com.fsn.nykaa.databinding.ProductConfigBinding;
@@ -2080,7 +2081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_KYCGENERALINFOFORM: {
         if ("layout/kyc_general_info_form_0".equals(tag)) {
-          return new RegistrationFormBindingImpl(component, view);
+          return new KycGeneralInfoFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for kyc_general_info_form is invalid. Received: " + tag);
       }

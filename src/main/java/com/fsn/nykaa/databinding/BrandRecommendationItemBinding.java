@@ -46,6 +46,16 @@ public abstract class BrandRecommendationItemBinding extends androidx.databindin
 
     public abstract void setPosition(@Nullable Integer position);
 
+    @Nullable
+    public BrandsModel.Brand getBrand() {
+        return mBrand;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return mPosition;
+    }
+
     @NonNull
     public static BrandRecommendationItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component; root may be null.

@@ -70,4 +70,9 @@ public abstract class RegistrationFormBinding4 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable KycViewModel viewModel);
+
+  @Nullable
+  public KycViewModel getViewModel() {
+    return viewModel;
+  }
 }

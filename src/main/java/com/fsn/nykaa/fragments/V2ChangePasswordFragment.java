@@ -39,20 +39,20 @@ import java.util.HashMap;
  */
 public class V2ChangePasswordFragment extends Fragment {
 
-    @BindView protected RelativeLayout mRlContainer;
-    @BindView protected ProgressBar mProgressBar;
-    @BindView protected AppCompatTextView mTxtDone;
+    @BindView(R.id.rlContainer) protected RelativeLayout mRlContainer;
+    @BindView(R.id.progressBar) protected ProgressBar mProgressBar;
+    @BindView(R.id.txtDone) protected AppCompatTextView mTxtDone;
 
-    @BindView protected TextInputLayout mTilCurrentPassword;
-    @BindView protected EditText mEdtCurrentPassword;
+    @BindView(R.id.tilCurrentPassword) protected TextInputLayout mTilCurrentPassword;
+    @BindView(R.id.edtCurrentPassword) protected EditText mEdtCurrentPassword;
 
-    @BindView protected RelativeLayout mRlPassword;
-    @BindView protected TextInputLayout mTilPassword;
-    @BindView protected EditText mEdtPassword;
-    @BindView protected AppCompatTextView mTxtTogglePassword;
+    @BindView(R.id.rlPassword) protected RelativeLayout mRlPassword;
+    @BindView(R.id.tilPassword) protected TextInputLayout mTilPassword;
+    @BindView(R.id.edtPassword) protected EditText mEdtPassword;
+    @BindView(R.id.txtToggle) protected AppCompatTextView mTxtTogglePassword;
 
-    @BindView protected TextInputLayout mTilReEnterPassword;
-    @BindView protected EditText mEdtReEnterPassword;
+    @BindView(R.id.tilReEnterPassword) protected TextInputLayout mTilReEnterPassword;
+    @BindView(R.id.edtReEnterPassword) protected EditText mEdtReEnterPassword;
 
     private Context context;
     private MyAccountViewModel passwordViewModel;

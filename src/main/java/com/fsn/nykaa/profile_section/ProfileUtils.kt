@@ -35,7 +35,7 @@ private fun buildAuthHeaders(context: Context): Map<String, String> {
 fun loadImage(imageView: AppCompatImageView, url: String?) {
     val headers = buildAuthHeaders(context = imageView.context)
     // A null or empty url skips the load, so the view keeps whatever it already shows.
-    if (!url.isNullOrEmpty()) ImageLoader2.getInstance().load(
+    if (!url.isNullOrEmpty()) ImageLoader2.getInstance().loadImage(
         imageView,
         url,
         R.drawable.default_avatar,

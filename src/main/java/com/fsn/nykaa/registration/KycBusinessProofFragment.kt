@@ -90,7 +90,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
 
   private fun onBusinessProofClick(v: View) {
     showPreviewDialog(
-      kycViewModel.gstNumber,
+      kycViewModel.getGstNumber(),
       true
     )
   }
@@ -105,11 +105,10 @@ class KycBusinessProofFragment : ImageUploadFragment() {
 
   private fun onOtherProofClick(v: View?) {
     kycViewModel.setBusinessProofVerified(true)
-    kycViewModel.formTracker = RegistrationStep.otherBusinessProof
+    kycViewModel.setFormTracker(RegistrationStep.otherBusinessProof)
   }
 
-  override val dialogTitle: String
-    get() {
+  override fun getDialogTitle(): String {
       return getString(R.string.document)
     }
 
@@ -169,7 +168,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
   override fun onDestroy() {
     // Leaving this fragment always rewinds the shared activity-scoped form tracker to the shop
     // address step.
-    kycViewModel.formTracker = RegistrationStep.shopAddress
+    kycViewModel.setFormTracker(RegistrationStep.shopAddress)
     super.onDestroy()
   }
 
@@ -179,7 +178,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
     binding3.setViewModel(kycViewModel)
     binding3.setLifecycleOwner(this)
     kycViewModel.loadBusinessInfo()
-    binding3.etGstNo.addTextChangedListener(object : TextWatcher {
+    binding3.input.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
       override fun afterTextChanged(s: Editable?) {
@@ -211,7 +210,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
 
       val code = kycViewModel.getUploadClickCode(gstOption)
       // This path matches where openFileOutput wrote fileName, in the app files directory.
-      kycViewModel.setDocumentPath(requireContext().getFilesDir().toString() + "/" + fileName, code)
+      kycViewModel.updateGstDocument(requireContext().getFilesDir().toString() + "/" + fileName, code)
       showSnackBar(getString(R.string.message_doc_upload_success)).show()
     }
   }
@@ -279,7 +278,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
       // The headers are whatever the most recent onCreateView stored, or an empty map before that.
       ImageLoader2
         .getInstance()
-        .load(
+        .loadImage(
           iv,
           url,
           R.drawable.placeholder_logo,

@@ -124,7 +124,7 @@ class KycGeneralInfoFragment : Fragment() {
         getBinding().helperText.movementMethod = LinkMovementMethod()
 
         // Each edit in any of the three fields re-runs updateFormTracker for the general step.
-        getBinding().etBusinessName.addTextChangedListener(object : TextWatcher {
+        getBinding().emailEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun afterTextChanged(input: Editable?) {
@@ -132,7 +132,7 @@ class KycGeneralInfoFragment : Fragment() {
             }
         })
 
-        getBinding().etBusinessOwnerName.addTextChangedListener(object : TextWatcher {
+        getBinding().passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun afterTextChanged(input: Editable?) {
@@ -140,7 +140,7 @@ class KycGeneralInfoFragment : Fragment() {
             }
         })
 
-        getBinding().etMobilenumber.addTextChangedListener(object : TextWatcher {
+        getBinding().confirmEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
             override fun afterTextChanged(input: Editable?) {

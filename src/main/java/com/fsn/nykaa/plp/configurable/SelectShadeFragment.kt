@@ -31,7 +31,8 @@ import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaabase.product.ProductFragment
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest
 import com.fsn.nykaa.pdp.models.Product
-import com.fsn.nykaa.pdp.views.fragments.PDPNykaaFragment
+import com.fsn.nykaa.pdp.views.fragments.DividerItemDecoration2
+import com.fsn.nykaa.pdp.views.fragments.NykaaPDPFragment
 import com.fsn.nykaa.plp.callbacks.ProductListCallbacks
 import com.fsn.nykaa.plp.model.PLPModel
 import com.fsn.nykaa.plp.tradescheme.NykaaPLPFragmentTSContract
@@ -148,7 +149,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         }
     }
 
-    override fun showApiError(error: NykaaNetworkRequest.NetworkError, reqTag: String) {
+    override fun showApiError(error: NykaaNetworkRequest.ApiError2, reqTag: String) {
 
     }
 
@@ -170,9 +171,9 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
             // The cart-changed event is sent only for impersonation users while the remote flag is
             // on.
             if(NKUtils.isImpersonatedUser(getContext()) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-                val cartMap = CleverTapEvents.trackCleverTapCartAction(getContext(), cart)
+                val cartMap = CleverTapEvents.cartUpdated(getContext(), cart)
                 lifecycleScope.launch {
-                    pushClevertapEventViewModel.trackEvent(CleverTapEvent.CART_CHANGED.eventString, cartMap)
+                    viewModel.trackEvent(CleverTapEvent.CART_CHANGED.eventString, cartMap)
                 }
             }
             User.getInstance(requireContext()).updateCart(context, cart.itemQuantity)
@@ -308,7 +309,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
 
                 binding.list.layoutManager= LinearLayoutManager(requireContext())
                 binding.list.addItemDecoration(
-                    SpacingItemDecoration(
+                    DividerItemDecoration2(
                         requireActivity(),
                         R.drawable.rv_item_decorator
                     )
@@ -344,7 +345,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         // and is null otherwise.
         val filterQuery : FilterQuery? = when(parentFragment) {
             is PlpFragment -> (parentFragment as PlpFragment).getFilterQuery()
-            is PDPNykaaFragment -> (parentFragment as PDPNykaaFragment).filterQuery
+            is NykaaPDPFragment -> (parentFragment as NykaaPDPFragment).filterQuery
             else -> null
         }
 
@@ -357,14 +358,14 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
             // Assisted check-in is tested before virtual check-in, so a user matching both is
             // tracked as ASSISTED_CHECKIN.
             if(NKUtils.isImpersonatedCheckin(getContext())){ // Assisted Checkin
-                MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_CHECKIN")
+                MixPanelTrackingHelper.addSiteNavigationProperties(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_CHECKIN")
             } else if(NKUtils.isVirtualCheckinImpersonated(getContext())) { // Virtual Checkedin
-                MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_VIRTUAL_CHECKIN")
+                MixPanelTrackingHelper.addSiteNavigationProperties(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_VIRTUAL_CHECKIN")
             } else {
-                MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_SESSION")
+                MixPanelTrackingHelper.addSiteNavigationProperties(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"ASSISTED_SESSION")
             }
         } else {
-            MixPanelTrackingHelper.trackAddToCart(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"NON_ASSISTED_SESSION")
+            MixPanelTrackingHelper.addSiteNavigationProperties(filterQuery, nykaaStore, PageLocation.PLP.getPage(), product,"NON_ASSISTED_SESSION")
         }
 
         // The quantity added is the product's tradeSchemeOrderQty, not 1.

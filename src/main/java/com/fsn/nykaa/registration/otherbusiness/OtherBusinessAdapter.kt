@@ -148,13 +148,13 @@ class OtherBusinessAdapter(
             // An empty URL shows the same drawable id that is passed to the loader below.
             holder.imageHolder.setImageResource(2131232576)
         } else {
-            ImageLoader2.getInstance().display(
+            ImageLoader2.getInstance().loadImage(
                 holder.imageHolder, business.documentUrl,
                 2131232576,
                 2131232576,
                 Bitmap.CompressFormat.WEBP, 100,
                 ImageScaleType.None,
-                KycOtherBusinessProofFragment.imageListener
+                KycOtherBusinessProofFragment.getHeaders()
             )
         }
     }

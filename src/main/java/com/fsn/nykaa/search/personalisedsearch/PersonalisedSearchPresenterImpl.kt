@@ -18,7 +18,7 @@ import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.search.personalisedsearch.network.SearchApi
 import org.json.JSONObject
 
-class PersonalisedSearchPresenterImpl(context: Context, val searchView: PersonalisedSearchResultsView?) : ProductActionHandler(context, searchView), PersonalisedSearchPresenter {
+class PersonalisedSearchPresenterImpl(context: Context, val searchView: PersonalisedSearchResultsView?) : ProductActionHandler(context, searchView), PersonalisedSearchView {
     private val mContext: Context = context
 
     val appContext: Context
@@ -46,7 +46,7 @@ class PersonalisedSearchPresenterImpl(context: Context, val searchView: Personal
         super.handleWishlistAction(isAddToWishlist, product, sourcetab, filterQuery)
     }
 
-    override fun sendApiRequest(data: HashMap<*, *>?, url: String?) {
+    override fun sendApiRequest(data: HashMap<String, String>?, url: String) {
         // Without a view, no request is sent and no cached response is replayed.
         if (searchView == null)
             return
@@ -58,7 +58,7 @@ class PersonalisedSearchPresenterImpl(context: Context, val searchView: Personal
                 val jsonResponse: JSONObject = JSONObject(prefs.getString("cache_response", "")!!)
                 onResponse(jsonResponse, "personalised_search")
             } else {
-                SearchApi.Factory.create(mContext)?.searchContent(data, url, this)
+                SearchApi.getOrCreate(mContext)?.searchContent(data, url, this)
             }
         } else {
             super.sendApiRequest(data, url)

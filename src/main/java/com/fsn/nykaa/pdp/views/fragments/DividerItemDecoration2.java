@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
     private final Drawable drawable;
 
