@@ -43,7 +43,7 @@ public class PlpFragmentBinding3 extends NykaaPlpActivityBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child so it rebinds together with this binding.
-        setContainedBinding(this.tbMain);
+        setContainedBinding(this.includedLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -55,7 +55,7 @@ public class PlpFragmentBinding3 extends NykaaPlpActivityBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The toolbar is invalidated too, so both rebind fully.
-        tbMain.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -67,7 +67,7 @@ public class PlpFragmentBinding3 extends NykaaPlpActivityBinding  {
             }
         }
         // Pending work in the toolbar counts as pending here.
-        if (tbMain.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class PlpFragmentBinding3 extends NykaaPlpActivityBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the toolbar's bindings follow the same lifecycle owner.
-        tbMain.setLifecycleOwner(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -112,6 +112,6 @@ public class PlpFragmentBinding3 extends NykaaPlpActivityBinding  {
             mDirtyFlags = 0;
         }
         // There are no own expressions; binding only runs the toolbar's pending work.
-        executeBindingsOn(tbMain);
+        executeBindingsOn(includedLayout);
     }
 }
