@@ -1414,7 +1414,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")
         ) {
             val cartDict = cart.let {
-                CleverTapEvents.buildCartPayload(context, it)
+                CleverTapEvents.cartUpdated(context, it)
             }
             lifecycleScope.launch {
                 clevertapViewModel.trackEvent(eventName, cartDict)

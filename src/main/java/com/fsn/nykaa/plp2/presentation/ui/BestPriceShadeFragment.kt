@@ -643,7 +643,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
         // flag is enabled.
         if (isUserImpersonated && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             val eventMap =
-                CleverTapEvents.buildCartEventMap(getContext(), cart)
+                CleverTapEvents.cartUpdated(getContext(), cart)
             lifecycleScope.launch {
                 clevertapEventsViewModel.trackEvent(eventName, eventMap)
             }

@@ -358,9 +358,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // flag on; otherwise nothing is built or sent.
         val isImpersonation: Boolean = NKUtils.isImpersonatedUser(context)
         if (isImpersonation && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-            val eventProperties = CleverTapEvents.buildCartProperties(context, cart)
+            val eventProperties = CleverTapEvents.cartUpdated(context, cart)
             lifecycleScope.launch {
-                clevertapPushNotificationViewModel.pushEvent(eventName, eventProperties)
+                clevertapPushNotificationViewModel.trackEvent(eventName, eventProperties)
             }
         }
     }
@@ -1595,7 +1595,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun setupRecyclerView() {
         filterChipAdapter = FilterChipAdapter(guidedSearchItems) { item: GuidedSearchItem ->
             if (item.name == "Filter") {
-                if (binding.rvProductList.visibility == View.VISIBLE) scrollToTopAction(this) else showSnackbar(
+                if (binding.rvProductList.visibility == View.VISIBLE) scrollToTop() else showSnackbar(
                     getString(com.fsn.nykaa.superstore.R.string.no_products),
                     "snackbar.success",
                     "snackbar.success"
@@ -1614,7 +1614,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         brands.first().brandId.toString()
                     }
                 }
-                onGuidedSearchSelected(this, item)
+                toggleFilterChip(item)
             }
         }
         binding.filterRecycler.show()
@@ -1909,11 +1909,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             isLoading = true
 
             if (this::plpResponseWrapper.isInitialized) {
-                if (plpResponseWrapper.totalCount > 0) {
+                if (plpResponseWrapper.totalFound > 0) {
                     // In the buy-again layout both ends shift by one, e.g. loadedCount 20 and
                     // totalCount 100 show 21 and 101 instead of 20 and 100.
-                    val from = if (isBuyAgainLayout()) plpResponseWrapper.loadedCount + 1 else plpResponseWrapper.loadedCount
-                    val to = if (isBuyAgainLayout()) plpResponseWrapper.totalCount + 1 else plpResponseWrapper.totalCount
+                    val from = if (handleBuyAgain()) plpResponseWrapper.productOffset + 1 else plpResponseWrapper.productOffset
+                    val to = if (handleBuyAgain()) plpResponseWrapper.totalFound + 1 else plpResponseWrapper.totalFound
 
                     if (isGridMode) alternateListSource?.setFooterText(getString(R.string.loading_product_count,
                         from, to),
@@ -2220,7 +2220,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setHostContext(context)
+        hostContext = context
         // The load-time trace starts at attach and a refresh is marked pending until onViewReady
         // runs with a network connection.
         loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
@@ -2260,7 +2260,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             attachAppBarOffsetListener()
 
             setClickListeners()
-            setupListLayout()
+            setupRecyclerView()
             setupLayout()
             if(isGridMode){
                 alternateListSource?.setFooterText(getString(R.string.load_more), 0, 0)
@@ -2275,7 +2275,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             observeLoyaltyState()
             setFilterButtonListener()
 
-            applyCart(null)
+            updateProceedBar(null)
 
             appBarLayout.apply {
                 addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
@@ -2406,7 +2406,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             if (isGridMode) {
                 return alternateListSource?.buyAgainShown == true && alternateListSource?.buyAgainAttached == false
             }
-            if (productAdapter2?.isBuyAgainEnabled == true) {
+            if (productAdapter2?.isBuyAgainEnabled() == true) {
                 productAdapter2?.isBuyAgainHeaderShown()
             }
         }

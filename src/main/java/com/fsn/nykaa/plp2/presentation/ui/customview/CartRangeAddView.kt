@@ -966,9 +966,9 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
                 // margin percentage or the free quantity.
                 tradeOffer = if (RemoteConfigHelper.isEnabled("ss_pdp_quantity_dropdown_fixed_price")) {
                     val labels = ProductLabels
-                    val priceWithTs: Double = if ((tsItem.schemeType.equals(labels.marginLabel, true) ||
-                                tsItem.schemeType.equals(labels.quantityLabel, true) ||
-                                tsItem.schemeType.equals(labels.ratioLabel, true)) &&
+                    val priceWithTs: Double = if ((tsItem.schemeType.equals(labels.getMarginLabel(), true) ||
+                                tsItem.schemeType.equals(labels.getQuantityLabel(), true) ||
+                                tsItem.schemeType.equals(labels.getRatioLabel(), true)) &&
                         tsItem.priceWithTS != null) {
                         tsItem.priceWithTS.toDouble()
                     } else { 0.0 }
@@ -986,9 +986,9 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
                         ""
                     }
                     val freeQuantity: Float = when {
-                        tsItem.schemeType.equals(labels.marginLabel, true) && tsItem.marginPercentage != null -> tsItem.marginPercentage.total.toFloat()
-                        tsItem.schemeType.equals(labels.quantityLabel, true) && tsItem.freeQuantity != null -> tsItem.freeQuantity.total.toFloat()
-                        tsItem.schemeType.equals(labels.ratioLabel, true) && tsItem.freeQuantity != null -> tsItem.freeQuantity.total.toFloat()
+                        tsItem.schemeType.equals(labels.getMarginLabel(), true) && tsItem.marginPercentage != null -> tsItem.marginPercentage.total.toFloat()
+                        tsItem.schemeType.equals(labels.getQuantityLabel(), true) && tsItem.freeQuantity != null -> tsItem.freeQuantity.total.toFloat()
+                        tsItem.schemeType.equals(labels.getRatioLabel(), true) && tsItem.freeQuantity != null -> tsItem.freeQuantity.total.toFloat()
                         else -> 0f
                     }
                     // Unknown scheme types give an empty offer text.
