@@ -72,7 +72,18 @@ public class BusinessProofBinding extends BaseBusinessProofBinding {
             return variableSet;
     }
 
-    @Override
+    /**
+     * The layout's viewModel variable, held here: the base class is built before the view model's
+     * package.
+     */
+    @Nullable
+    protected com.fsn.nykaa.registration.vm.KycViewModel viewModel;
+
+    @Nullable
+    public com.fsn.nykaa.registration.vm.KycViewModel getViewModel() {
+        return viewModel;
+    }
+
     public void setViewModel(@Nullable com.fsn.nykaa.registration.vm.KycViewModel viewModel) {
         // Only stores the model. It sets no dirty flag, sends no notifyPropertyChanged and
         // requests no rebind, so setting it changes no view.

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileUtils")
+
 package com.fsn.nykaa.profile_section
 
 import android.content.Context

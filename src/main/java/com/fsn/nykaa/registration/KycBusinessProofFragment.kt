@@ -97,7 +97,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
 
   private fun showPreviewDialog(documentId: String?, showCloseButton: Boolean) {
     val editProfileDialog: DocumentPreviewDialog =
-      DocumentPreviewDialog.newInstance(documentId, showCloseButton)
+      DocumentPreviewDialog.newInstance(documentId.orEmpty(), showCloseButton)
     editProfileDialog.show(
       childFragmentManager, ""
     )

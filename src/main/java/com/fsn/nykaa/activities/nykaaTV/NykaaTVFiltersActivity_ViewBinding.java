@@ -38,7 +38,7 @@ public class NykaaTVFiltersActivity_ViewBinding implements Unbinder {
     // Apply and clear are both fields and click targets. The view reference is kept so unbind can
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_apply_filters, "field 'btnApplyFilters' and method 'applyFilters'");
-    target.btnApplyFilters = Utils.b(view, R.id.btn_apply_filters, "field 'btnApplyFilters'", Button.class);
+    target.btnApplyFilters = Utils.castView(view, R.id.btn_apply_filters, "field 'btnApplyFilters'", Button.class);
     viewApplyFilters = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not call applyFilters
     // twice.
@@ -49,7 +49,7 @@ public class NykaaTVFiltersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clear_filters, "field 'btnClearFilters' and method 'clearFilters'");
-    target.btnClearFilters = Utils.b(view, R.id.btn_clear_filters, "field 'btnClearFilters'", Button.class);
+    target.btnClearFilters = Utils.castView(view, R.id.btn_clear_filters, "field 'btnClearFilters'", Button.class);
     viewClearFilters = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class NykaaTVFiltersActivity_ViewBinding implements Unbinder {
         target.clearFilters();
       }
     });
-    target.txtScreenTitle = Utils.e(source, R.id.txt_title, "field 'txtScreenTitle'", TextView.class);
-    target.mRVFilters = Utils.e(source, R.id.rv_filters, "field 'mRVFilters'", RecyclerView.class);
-    target.mProgressBar = Utils.e(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.txtScreenTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtScreenTitle'", TextView.class);
+    target.mRVFilters = Utils.findRequiredViewAsType(source, R.id.rv_filters, "field 'mRVFilters'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
     target.mInternetLayout = Utils.findRequiredView(source, R.id.internetLayout, "field 'mInternetLayout'");
     target.mErrorLabel = Utils.findRequiredView(source, R.id.error_label, "field 'mErrorLabel'");
     target.mInternetIV = Utils.findRequiredView(source, R.id.internetIV, "field 'mInternetIV'");

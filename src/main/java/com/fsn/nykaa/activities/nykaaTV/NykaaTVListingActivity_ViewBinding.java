@@ -29,9 +29,9 @@ public class NykaaTVListingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.ib_search, "field 'mIBSearch' and method 'onSearchClick'");
-    target.mIBSearch = Utils.b(view, R.id.ib_search, "field 'mIBSearch'", ImageButton.class);
+    target.mIBSearch = Utils.castView(view, R.id.ib_search, "field 'mIBSearch'", ImageButton.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

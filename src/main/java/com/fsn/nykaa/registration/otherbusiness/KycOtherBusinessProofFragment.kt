@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nykaa.NKUtils
-import com.fsn.nykaa.databinding.RegistrationListBinding
+import com.fsn.nykaa.databinding.BusinessProofBinding
 import com.fsn.nykaa.fragments.ImageUploadFragment
 import com.fsn.nykaa.nykaanetwork.BaseUrlProvider
 import com.fsn.nykaa.registration.data.RegistrationRepositoryImpl
@@ -51,7 +51,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
 
     }
 
-    private var binding: RegistrationListBinding? = null
+    private var binding: BusinessProofBinding? = null
     private var imageCropFlag = false
     private var selectedPosition = 0
     private lateinit var selectedDocType: OtherBusinessType
@@ -70,7 +70,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
      * before registering the upload observer.
      */
     private val adapter: OtherBusinessAdapter by lazy {
-        businessDocList = viewModel.getOtherBusinessDocList()
+        businessDocList = viewModel.getOtherBusinessOptions()
         OtherBusinessAdapter(requireContext(), businessDocList, this)
     }
     private val captureFileName = "fileName.jpg"
@@ -80,14 +80,14 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imageCropFlag = RemoteConfigHelper.isFeatureEnabled("image_pick_crop_feature")
+        imageCropFlag = RemoteConfigHelper.isEnabled("image_pick_crop_feature")
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        imageCropFlag = RemoteConfigHelper.isFeatureEnabled("image_pick_crop_feature")
+        imageCropFlag = RemoteConfigHelper.isEnabled("image_pick_crop_feature")
         binding = DataBindingUtil.inflate(
             inflater, R.layout.kyc_other_business_proof_form,
             container, false
@@ -99,7 +99,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
     }
 
     override fun onDestroy() {
-        viewModel.resetStep(RegistrationStep.businessProof)
+        viewModel.setFormTracker(RegistrationStep.businessProof)
         super.onDestroy()
     }
 
@@ -107,13 +107,13 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
         message: String,
     ): CustomSnackBar {
         val barBuilder = CustomSnackBar
-            .make(requireContext())
-            .setLayout(R.layout.layout_snackbar_notification_bottom_strip)
+            .create(requireContext())
+            .setCustomLayout(R.layout.layout_snackbar_notification_bottom_strip)
             .setDuration(CustomSnackBar.Duration.INDEFINITE).build(binding!!.root)
-        val titleTv = barBuilder.getView().findViewById<TextView>(R.id.tv_snackbar_title)
+        val titleTv = barBuilder.customView.findViewById<TextView>(R.id.tv_snackbar_title)
         titleTv.text = message
 
-        val positiveCta = barBuilder.getView().findViewById<TextView>(R.id.tv_check_now)
+        val positiveCta = barBuilder.customView.findViewById<TextView>(R.id.tv_check_now)
         positiveCta.text = getString(R.string.label_dismiss)
         positiveCta.setOnClickListener {
             dismissSnackBar(barBuilder, it)
@@ -127,18 +127,18 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.vm = viewModel
+        binding!!.viewModel = viewModel
         binding!!.lifecycleOwner = this
-        viewModel.initialize()
+        viewModel.loadOtherBusinessInfo()
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding!!.listRv.layoutManager = layoutManager
-        binding!!.listRv.adapter = adapter
+        binding!!.rvBusinessProof.layoutManager = layoutManager
+        binding!!.rvBusinessProof.adapter = adapter
         // The result is applied to selectedPosition, the row most recently set by setBusinessType
         // or setBusinessLabel, not to a row carried in the result.
-        viewModel.getOtherBusinessUploadResult().observe(viewLifecycleOwner) { otherBusinessProof ->
-            val isUploadSuccess = otherBusinessProof?.uploadStatus?.value ?: false
+        viewModel.otherBusinessInfo.observe(viewLifecycleOwner) { otherBusinessProof ->
+            val isUploadSuccess = otherBusinessProof?.uploadedLiveData?.value ?: false
             if (isUploadSuccess) {
-                val file = otherBusinessProof?.uploadedUrl
+                val file = otherBusinessProof?.uploadedImageUrl
                 if (!file.isNullOrEmpty()) {
                     refreshItemWithUrl(selectedPosition, file)
                 } else {
@@ -148,9 +148,9 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
                 refreshItem(selectedPosition)
             }
             // Runs whether the upload succeeded or failed.
-            viewModel.updateStepStatus(RegistrationStep.otherBusinessProof)
+            viewModel.updateFormTracker(RegistrationStep.otherBusinessProof)
         }
-        viewModel.getShowUploadSuccess().observe(viewLifecycleOwner) {
+        viewModel.otherBusinessUploadResult.observe(viewLifecycleOwner) {
             if (it) {
                 buildSnackBar(getString(R.string.message_doc_upload_success)).show()
             }
@@ -163,23 +163,23 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
      */
     private fun refreshItem(position: Int) {
         val info = businessDocList[position].copy(
-            isUploadSuccess = false,
-            url = ""
+            isDocUploaded = false,
+            documentUrl = ""
         )
         businessDocList.removeAt(position)
         businessDocList.add(position, info)
-        adapter.refreshList()
+        adapter.clearSelection()
     }
 
     private fun refreshItemWithUrl(position: Int, url: String) {
         val info = businessDocList[position].copy(
-            isUploadSuccess = true,
-            url = url
+            isDocUploaded = true,
+            documentUrl = url
         )
         businessDocList.removeAt(position)
         businessDocList.add(position, info)
         // Only the changed row is redrawn here, while refreshItem redraws the whole list.
-        adapter.updateItem(position, true)
+        adapter.updateSelection(position, true)
     }
 
     private fun buildAuthHeaders(): Map<String, String> {
@@ -206,7 +206,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
             else -> ""
         }
         if (sectionKey.isNotEmpty()) {
-            NKUtils.showConfirmationDialog(
+            NKUtils.showOkCancelDialog(
                 requireContext(),
                 getString(R.string.title_remove_doc),
                 getString(R.string.message_remove_doc),
@@ -219,7 +219,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
     }
 
     private fun onRemoveConfirmed(fieldName: String, view: View) {
-        viewModel.removeDocument(fieldName)
+        viewModel.removeOtherBusinessDocument(fieldName)
     }
 
     /**
@@ -232,17 +232,17 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
                 val scaledBitmap = BitmapLoader.rotateImageIfRequired(requireContext(), bitmap)
                 saveBitmap(scaledBitmap, captureFileName)
             } catch (e: IOException) {
-                CrashlyticsLogger.log(
+                CrashlyticsLogger.logWithPriority(
                     2,
                     "Image Update Crash", "Image could not be saved ${e.stackTrace}"
                 )
             }
             if (::selectedDocType.isInitialized) {
-                val fieldDisplayName = viewModel.getDocumentName(selectedDocType)
-                val fieldId = viewModel.getDocumentField(clickType)
+                val fieldDisplayName = viewModel.getDocumentTypeCode(selectedDocType)
+                val fieldId = viewModel.getUploadClickCode(clickType)
                 val imagePath =
                     requireContext().filesDir.toString() + "/" + captureFileName
-                viewModel.uploadDocument(
+                viewModel.uploadOtherBusinessDocument(
                     imagePath,
                     fieldId, fieldDisplayName
                 )

@@ -24,29 +24,29 @@ public class HelpCenterCommentsActivity_ViewBinding implements Unbinder {
   public HelpCenterCommentsActivity_ViewBinding(HelpCenterCommentsActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.e(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvTicketId = Utils.e(source, R.id.tv_ticket_subject, "field 'mTvTicketId'", TextView.class);
-    target.mTvStatus = Utils.e(source, R.id.tv_ticket_status, "field 'mTvStatus'", TextView.class);
-    target.mTvCreatedDate = Utils.e(source, R.id.tv_ticket_number, "field 'mTvCreatedDate'", TextView.class);
-    target.mTvUpdatedDate = Utils.e(source, R.id.tv_ticket_date, "field 'mTvUpdatedDate'", TextView.class);
-    target.mTvSubject = Utils.e(source, R.id.tv_ticket_main_subject, "field 'mTvSubject'", TextView.class);
-    target.mRvComments = Utils.e(source, R.id.rv_comments, "field 'mRvComments'", RecyclerView.class);
-    target.llFollowUp = Utils.e(source, R.id.ll_follow_up, "field 'llFollowUp'", LinearLayout.class);
-    target.tvFollowUp = Utils.e(source, R.id.tv_follow_up, "field 'tvFollowUp'", TextView.class);
-    target.mRlCommentsBtn = Utils.e(source, R.id.rl_comment_btn, "field 'mRlCommentsBtn'", RelativeLayout.class);
-    target.mLlAddCommentsDummy = Utils.e(source, R.id.ll_add_comments, "field 'mLlAddCommentsDummy'", LinearLayout.class);
-    target.mEtAddCommentDummy = Utils.e(source, R.id.et_add_comment_dummy, "field 'mEtAddCommentDummy'", EditText.class);
-    target.mIvUserBtm = Utils.e(source, R.id.iv_user, "field 'mIvUserBtm'", ImageView.class);
-    target.mRlAddComments = Utils.e(source, R.id.rl_add_comments, "field 'mRlAddComments'", RelativeLayout.class);
-    target.mLlFooter = Utils.e(source, R.id.ll_footer, "field 'mLlFooter'", LinearLayout.class);
-    target.mIvUser = Utils.e(source, R.id.iv_userImg, "field 'mIvUser'", ImageView.class);
-    target.mTvUserName = Utils.e(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mEtAddComment = Utils.e(source, R.id.et_add_comment, "field 'mEtAddComment'", EditText.class);
-    target.mTvTicketSolved = Utils.e(source, R.id.tv_ticket_resolved, "field 'mTvTicketSolved'", TextView.class);
-    target.mTvSubmitTicket = Utils.e(source, R.id.tv_submit_ticket, "field 'mTvSubmitTicket'", TextView.class);
-    target.mPbComments = Utils.e(source, R.id.progress_bar_comments, "field 'mPbComments'", ProgressBar.class);
-    target.mIvAttachment = Utils.e(source, R.id.iv_attachment, "field 'mIvAttachment'", ImageView.class);
-    target.mLlImageLinks = Utils.e(source, R.id.ll_image_links, "field 'mLlImageLinks'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTicketId = Utils.findRequiredViewAsType(source, R.id.tv_ticket_subject, "field 'mTvTicketId'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_ticket_status, "field 'mTvStatus'", TextView.class);
+    target.mTvCreatedDate = Utils.findRequiredViewAsType(source, R.id.tv_ticket_number, "field 'mTvCreatedDate'", TextView.class);
+    target.mTvUpdatedDate = Utils.findRequiredViewAsType(source, R.id.tv_ticket_date, "field 'mTvUpdatedDate'", TextView.class);
+    target.mTvSubject = Utils.findRequiredViewAsType(source, R.id.tv_ticket_main_subject, "field 'mTvSubject'", TextView.class);
+    target.mRvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'mRvComments'", RecyclerView.class);
+    target.llFollowUp = Utils.findRequiredViewAsType(source, R.id.ll_follow_up, "field 'llFollowUp'", LinearLayout.class);
+    target.tvFollowUp = Utils.findRequiredViewAsType(source, R.id.tv_follow_up, "field 'tvFollowUp'", TextView.class);
+    target.mRlCommentsBtn = Utils.findRequiredViewAsType(source, R.id.rl_comment_btn, "field 'mRlCommentsBtn'", RelativeLayout.class);
+    target.mLlAddCommentsDummy = Utils.findRequiredViewAsType(source, R.id.ll_add_comments, "field 'mLlAddCommentsDummy'", LinearLayout.class);
+    target.mEtAddCommentDummy = Utils.findRequiredViewAsType(source, R.id.et_add_comment_dummy, "field 'mEtAddCommentDummy'", EditText.class);
+    target.mIvUserBtm = Utils.findRequiredViewAsType(source, R.id.iv_user, "field 'mIvUserBtm'", ImageView.class);
+    target.mRlAddComments = Utils.findRequiredViewAsType(source, R.id.rl_add_comments, "field 'mRlAddComments'", RelativeLayout.class);
+    target.mLlFooter = Utils.findRequiredViewAsType(source, R.id.ll_footer, "field 'mLlFooter'", LinearLayout.class);
+    target.mIvUser = Utils.findRequiredViewAsType(source, R.id.iv_userImg, "field 'mIvUser'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mEtAddComment = Utils.findRequiredViewAsType(source, R.id.et_add_comment, "field 'mEtAddComment'", EditText.class);
+    target.mTvTicketSolved = Utils.findRequiredViewAsType(source, R.id.tv_ticket_resolved, "field 'mTvTicketSolved'", TextView.class);
+    target.mTvSubmitTicket = Utils.findRequiredViewAsType(source, R.id.tv_submit_ticket, "field 'mTvSubmitTicket'", TextView.class);
+    target.mPbComments = Utils.findRequiredViewAsType(source, R.id.progress_bar_comments, "field 'mPbComments'", ProgressBar.class);
+    target.mIvAttachment = Utils.findRequiredViewAsType(source, R.id.iv_attachment, "field 'mIvAttachment'", ImageView.class);
+    target.mLlImageLinks = Utils.findRequiredViewAsType(source, R.id.ll_image_links, "field 'mLlImageLinks'", LinearLayout.class);
   }
 
   /**

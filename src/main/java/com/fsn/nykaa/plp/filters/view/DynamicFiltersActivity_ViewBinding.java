@@ -33,7 +33,7 @@ public class DynamicFiltersActivity_ViewBinding implements Unbinder {
     // findRequiredView fails when the layout lacks the id, so every id used here must exist in the
     // activity's layout.
     view = Utils.findRequiredView(source, R.id.btn_apply_filters, "field 'btnApplyFilters' and method 'applyFilters'");
-    target.btnApplyFilters = Utils.b(view, R.id.btn_apply_filters, "field 'btnApplyFilters'", Button.class);
+    target.btnApplyFilters = Utils.castView(view, R.id.btn_apply_filters, "field 'btnApplyFilters'", Button.class);
     applyFiltersView = view;
     // ButterKnife's DebouncingOnClickListener ignores repeat taps posted together, so one tap runs
     // applyFilters once.
@@ -44,7 +44,7 @@ public class DynamicFiltersActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_clear_filters, "field 'btnClearFilters' and method 'clearFilters'");
-    target.btnClearFilters = Utils.b(view, R.id.btn_clear_filters, "field 'btnClearFilters'", Button.class);
+    target.btnClearFilters = Utils.castView(view, R.id.btn_clear_filters, "field 'btnClearFilters'", Button.class);
     clearFiltersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class DynamicFiltersActivity_ViewBinding implements Unbinder {
         target.clearFilters();
       }
     });
-    target.txtScreenTitle = Utils.e(source, R.id.txt_title, "field 'txtScreenTitle'", TextView.class);
+    target.txtScreenTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtScreenTitle'", TextView.class);
     // The close area has a click handler but no field, so only its view is kept for unbinding.
     view = Utils.findRequiredView(source, R.id.rl_close_filters, "method 'closeFilters'");
     closeFiltersView = view;

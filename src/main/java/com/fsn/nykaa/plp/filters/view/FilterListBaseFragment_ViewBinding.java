@@ -23,9 +23,9 @@ public class FilterListBaseFragment_ViewBinding implements Unbinder {
   public FilterListBaseFragment_ViewBinding(FilterListBaseFragment target, View source) {
     this.target = target;
 
-    target.filterList = Utils.e(source, R.id.filter_list, "field 'filterList'", RecyclerView.class);
-    target.llSearch = Utils.e(source, R.id.layout_search, "field 'llSearch'", LinearLayout.class);
-    target.edBrandSearch = Utils.e(source, R.id.ed_brand_search, "field 'edBrandSearch'", EditText.class);
+    target.filterList = Utils.findRequiredViewAsType(source, R.id.filter_list, "field 'filterList'", RecyclerView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'llSearch'", LinearLayout.class);
+    target.edBrandSearch = Utils.findRequiredViewAsType(source, R.id.ed_brand_search, "field 'edBrandSearch'", EditText.class);
   }
 
   @Override

@@ -31,10 +31,10 @@ public class SubLevelCategoryFilterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.categoriesListView = Utils.e(source, R.id.list_categories, "field 'categoriesListView'", ExpandableListView.class);
+    target.categoriesListView = Utils.findRequiredViewAsType(source, R.id.list_categories, "field 'categoriesListView'", ExpandableListView.class);
     // The category name is tappable too and acts as a second back target.
     view = Utils.findRequiredView(source, R.id.txt_category_name, "field 'txtCategoryName' and method 'onBackClick'");
-    target.txtCategoryName = Utils.b(view, R.id.txt_category_name, "field 'txtCategoryName'", TextView.class);
+    target.txtCategoryName = Utils.castView(view, R.id.txt_category_name, "field 'txtCategoryName'", TextView.class);
     categoryNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +42,9 @@ public class SubLevelCategoryFilterFragment_ViewBinding implements Unbinder {
         target.onBackClick();
       }
     });
-    target.headerLayout = Utils.e(source, R.id.header_layout, "field 'headerLayout'", RelativeLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.header_layout, "field 'headerLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onBackClick'");
-    target.btnBack = Utils.b(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
