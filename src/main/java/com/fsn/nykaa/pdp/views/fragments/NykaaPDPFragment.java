@@ -1191,7 +1191,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 // Stores are only looked up again for the new selection when the pdp_store remote
                 // flag is on. Until that reply arrives, storeList stays empty.
                 if(RemoteConfigHelper.isEnabled("pdp_store")) {
-                    lookupStoreByPincode(pcf.getPincode());
+                    lookupStoreByPincode(pcf.getSavedPincode());
                 }
             }
         }
@@ -1581,7 +1581,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             }
             subscriptionBinding.subscribeLayout.tvSaveAdditional.setText(spannable);
         }
-        subscriptionBinding.subscribeLayout.priceView.setPriceDetails(bucketDiscount, totalActualPrice, totalDiscountedPrice, "Subscription Off");
+        subscriptionBinding.subscribeLayout.priceView.bindPrices(bucketDiscount, totalActualPrice, totalDiscountedPrice, "Subscription Off");
     }
 
     private void setQuantity(int qty) {
@@ -2759,7 +2759,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     public void updateOffers(ArrayList offers) {
         int size = offers.size();
-        offersBinding.offersView.hideLoader();
+        offersBinding.offersView.showOffersList();
         if (size > 0) {
             binding.toolbarLayout.offersButton.setVisibility(View.VISIBLE);
             if (toolBarBehavior != null) {
@@ -2793,13 +2793,13 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     @Override
     public void showCombo(ComboDto combo) {
-        comboBinding.comboView.hideLoader();
+        comboBinding.comboView.showContent();
         // A null combo, or one with a null or empty product list, hides the view.
         if (combo != null && combo.getProducts() != null && !combo.getProducts().isEmpty()) {
             comboBinding.comboView.setVisibility(View.VISIBLE);
             comboBinding.comboView.setProductId(productId);
             comboBinding.comboView.setProductName(product.name);
-            comboBinding.comboView.setCombo(combo);
+            comboBinding.comboView.bindData(combo);
         } else {
             comboBinding.comboView.setVisibility(View.GONE);
         }
@@ -3000,15 +3000,15 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     public void showProgress(boolean show, String message, String tag) {
         if ("pdppullproductoffer".equals(tag)) {
             if (show) {
-                offersBinding.offersView.showLoader();
+                offersBinding.offersView.showShimmer();
             } else {
-                offersBinding.offersView.hideLoader();
+                offersBinding.offersView.showOffersList();
             }
         } else if ("pdpcombooffer".equals(tag)) {
             if (show) {
-                comboBinding.comboView.showLoader();
+                comboBinding.comboView.showShimmer();
             } else {
-                comboBinding.comboView.hideLoader();
+                comboBinding.comboView.showContent();
             }
         } else {
             super.showProgress(show, message, tag);
