@@ -82,10 +82,10 @@ public class HomeActionBarBinding extends SearchActivityBinding {
         }
         // Included bindings keep their own flags, so each is invalidated explicitly. requestRebind
         // comes last so one pass covers them all.
-        imageButtonLayoutBinding.invalidateAll();
-        blueTextBinding.invalidateAll();
-        goldenTextBinding.invalidateAll();
-        buttonLayoutBinding.invalidateAll();
+        searchViewLayout.invalidateAll();
+        filterLayout.invalidateAll();
+        sortLayout.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -97,16 +97,16 @@ public class HomeActionBarBinding extends SearchActivityBinding {
             }
         }
         // The bar counts as pending if any include is, even when its own flags are clear.
-        if (imageButtonLayoutBinding.hasPendingBindings()) {
+        if (searchViewLayout.hasPendingBindings()) {
             return true;
         }
-        if (blueTextBinding.hasPendingBindings()) {
+        if (filterLayout.hasPendingBindings()) {
             return true;
         }
-        if (goldenTextBinding.hasPendingBindings()) {
+        if (sortLayout.hasPendingBindings()) {
             return true;
         }
-        if (buttonLayoutBinding.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,10 +121,10 @@ public class HomeActionBarBinding extends SearchActivityBinding {
         // Passed on so LiveData in the included layouts observes the same lifecycle owner as this
         // binding.
         super.setLifecycleOwner(lifecycleOwner);
-        imageButtonLayoutBinding.setLifecycleOwner(lifecycleOwner);
-        blueTextBinding.setLifecycleOwner(lifecycleOwner);
-        goldenTextBinding.setLifecycleOwner(lifecycleOwner);
-        buttonLayoutBinding.setLifecycleOwner(lifecycleOwner);
+        searchViewLayout.setLifecycleOwner(lifecycleOwner);
+        filterLayout.setLifecycleOwner(lifecycleOwner);
+        sortLayout.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -198,10 +198,10 @@ public class HomeActionBarBinding extends SearchActivityBinding {
             mDirtyFlags = 0;
         }
         // Each include is flushed within this same pass, after the bar's own flags are cleared.
-        executeBindingsOn(imageButtonLayoutBinding);
-        executeBindingsOn(blueTextBinding);
-        executeBindingsOn(goldenTextBinding);
-        executeBindingsOn(buttonLayoutBinding);
+        executeBindingsOn(searchViewLayout);
+        executeBindingsOn(filterLayout);
+        executeBindingsOn(sortLayout);
+        executeBindingsOn(titleLayout);
     }
 
     private HomeActionBarBinding(DataBindingComponent bindingComponent, @NonNull View root,
@@ -229,10 +229,10 @@ public class HomeActionBarBinding extends SearchActivityBinding {
 
         // Registers each include as a child, so its lifecycle and pending state flow through this
         // binding.
-        setContainedBinding(buttonLayoutBinding);
-        setContainedBinding(goldenTextBinding);
-        setContainedBinding(blueTextBinding);
-        setContainedBinding(imageButtonLayoutBinding);
+        setContainedBinding(titleLayout);
+        setContainedBinding(sortLayout);
+        setContainedBinding(filterLayout);
+        setContainedBinding(searchViewLayout);
         // The tags mapBindings read are not needed once the views are captured.
         this.resultsLayout.setTag(null);
         this.emptyLayout.setTag(null);
