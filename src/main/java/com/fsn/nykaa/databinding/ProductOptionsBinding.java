@@ -85,10 +85,10 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
             , (androidx.viewpager.widget.ViewPager) bindings[10]
             );
         // Each include becomes a child of this binding, so its rebinding runs through this parent.
-        setContainedBinding(this.addToBag);
-        setContainedBinding(this.addToWish);
-        this.rootLayout.setTag(null);
-        this.dividerLayout.setTag(null);
+        setContainedBinding(this.includedHeader);
+        setContainedBinding(this.includedContent);
+        this.contentLayout.setTag(null);
+        this.tabContainer.setTag(null);
         // This field is held here rather than in the superclass, but it is registered the same way
         // as the other includes.
         this.verticalDivider = (com.fsn.nykaa.databinding.ContainerLinearBinding) bindings[5];
@@ -96,8 +96,8 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
         // Slot 3 is the card that contains the bag and wish includes.
         this.actionCard = (androidx.cardview.widget.CardView) bindings[3];
         this.actionCard.setTag(null);
-        setContainedBinding(this.productItem);
-        this.productItemLayout.setTag(null);
+        setContainedBinding(this.includedFooter);
+        this.actionLayout.setTag(null);
 
 
         setRootTag(root);
@@ -113,10 +113,10 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
                 mDirtyFlags = 16;
         }
         // A full refresh must reach all four children.
-        productItem.invalidateAll();
+        includedFooter.invalidateAll();
         verticalDivider.invalidateAll();
-        addToBag.invalidateAll();
-        addToWish.invalidateAll();
+        includedHeader.invalidateAll();
+        includedContent.invalidateAll();
         requestRebind();
     }
 
@@ -128,16 +128,16 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
             }
         }
         // Pending work in any child makes this binding report pending.
-        if (productItem.hasPendingBindings()) {
+        if (includedFooter.hasPendingBindings()) {
             return true;
         }
         if (verticalDivider.hasPendingBindings()) {
             return true;
         }
-        if (addToBag.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
-        if (addToWish.hasPendingBindings()) {
+        if (includedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -150,10 +150,10 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
         }
         // Own flags are cleared first, then the children execute in the same order they were
         // invalidated.
-        executeBindingsOn(productItem);
+        executeBindingsOn(includedFooter);
         executeBindingsOn(verticalDivider);
-        executeBindingsOn(addToBag);
-        executeBindingsOn(addToWish);
+        executeBindingsOn(includedHeader);
+        executeBindingsOn(includedContent);
     }
 
     @Override
@@ -173,17 +173,17 @@ public class ProductOptionsBinding extends ActivityProductOptionsBinding  {
     public void setProductOptionsView(@Nullable com.fsn.nykaa.pdp.productoption.views.ProductOptionsView ProductOptionsView) {
         // Only stores the reference. No dirty bit is set and no rebind is requested, so the views
         // do not change from this call alone.
-        this.productOptionsView = ProductOptionsView;
+        this.mProductOptionsView = ProductOptionsView;
     }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // All four children share this lifecycle owner.
-        productItem.setLifecycleOwner(lifecycleOwner);
+        includedFooter.setLifecycleOwner(lifecycleOwner);
         verticalDivider.setLifecycleOwner(lifecycleOwner);
-        addToBag.setLifecycleOwner(lifecycleOwner);
-        addToWish.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
+        includedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
