@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fsn.imageloader.ImageLoaderProvider;
+import com.fsn.imageloader.ImageLoader2;
 import com.fsn.nykaa.model.objects.Product;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
@@ -81,7 +81,7 @@ public class ShadeAdapter extends RecyclerView.Adapter {
         // TextUtils.isEmpty is true for null as well, so a missing URL sets the fallback image
         // directly and skips the loader.
         if (!TextUtils.isEmpty(shadeOption.getShadeUrl()))
-            ImageLoaderProvider.getInstance().loadImage(holder.shadeImage, shadeOption.getShadeUrl(), 2131232546, 2131232545);
+            ImageLoader2.getInstance().loadImage(holder.shadeImage, shadeOption.getShadeUrl(), 2131232546, 2131232545);
         else
             holder.shadeImage.setImageResource(2131232546);
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fsn.imageloader.ImageLoaderProvider;
+import com.fsn.imageloader.ImageLoader2;
 import com.fsn.imageloader.ImageScaleType;
 import com.fsn.nykaa.listeners.ResultListener;
 import com.fsn.nykaa.model.ProductImageModel;
@@ -48,7 +48,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             // The image, and so the play icon, is shown only when the entry has an image URL.
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 holder.thumbImage.setVisibility(View.VISIBLE);
-                ImageLoaderProvider.getInstance().loadCompressedImage(holder.thumbImage, model.getImageUrl(),
+                ImageLoader2.getInstance().loadImage(holder.thumbImage, model.getImageUrl(),
                         R.drawable.image_placeholder, 2131232129,
                         Bitmap.CompressFormat.PNG, 100, ImageScaleType.None);
 

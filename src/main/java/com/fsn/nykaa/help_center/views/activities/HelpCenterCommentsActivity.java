@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * returned 105.
  */
 public class HelpCenterCommentsActivity extends BaseCameraActivity
-        implements HelpCenterListener, ApiResponseListener, View.OnClickListener, CheckoutNavigationListener, MaterialDialogBuilder.ButtonListener, TextActionListener {
+        implements HelpCenterListener, ApiResponseListener, View.OnClickListener, CheckoutNavigationListener, MaterialDialogBuilder.ButtonClickListener, TextActionListener {
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;

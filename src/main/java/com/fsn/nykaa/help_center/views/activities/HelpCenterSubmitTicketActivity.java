@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * description have text. Dialogs, uploads and focus changes all report back through the listener
  * methods below.
  */
-public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implements HelpCenterListener, View.OnFocusChangeListener, MaterialDialogBuilder.ButtonListener, View.OnClickListener {
+public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implements HelpCenterListener, View.OnFocusChangeListener, MaterialDialogBuilder.ButtonClickListener, View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.rv_attachment)

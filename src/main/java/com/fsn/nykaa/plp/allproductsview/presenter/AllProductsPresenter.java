@@ -8,11 +8,10 @@ import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.nykaabase.analytics.AnalyticsManager;
 import com.fsn.nykaa.nykaabase.product.ProductActionHandler;
-import com.fsn.nykaa.plp.allproductsview.presenter.contracts.AllProductsContract;
 import com.fsn.nykaa.plp.allproductsview.view.AllProductsFragment;
 import com.fsn.nykaa.plp.allproductsview.view.contracts.ActivityTitleView;
 
-public class AllProductsPresenter extends ProductActionHandler implements AllProductsContract {
+public class AllProductsPresenter extends ProductActionHandler implements com.fsn.nykaa.plp.allproductsview.presenter.contracts.AllProductsPresenter {
     ActivityTitleView view;
     Context context;
 
