@@ -51,8 +51,8 @@ public class GuidedSearchChipBinding extends FilterChipsItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean flag = this.selectedFlag;
-        GuidedSearchItem item = this.guidedSearchItem;
+        Boolean flag = this.mSelectedFlag;
+        GuidedSearchItem item = this.mGuidedSearchItem;
         // Mask 5 is selection or full invalidation. Only these change the title's visibility.
         long j = 5 & dirtyFlags;
         int visibility = 0;
@@ -96,7 +96,7 @@ public class GuidedSearchChipBinding extends FilterChipsItemBinding {
 
     @Override
     public void setGuidedSearchItem(@Nullable GuidedSearchItem item) {
-        this.guidedSearchItem = item;
+        this.mGuidedSearchItem = item;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -108,7 +108,7 @@ public class GuidedSearchChipBinding extends FilterChipsItemBinding {
 
     @Override
     public void setSelected(@Nullable Boolean selectedFlag) {
-        this.selectedFlag = selectedFlag;
+        this.mSelectedFlag = selectedFlag;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
