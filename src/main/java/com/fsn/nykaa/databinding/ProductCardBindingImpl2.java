@@ -49,10 +49,10 @@ public class ProductCardBindingImpl2 extends ProductCardBinding10 implements com
             , (com.fsn.nykaa.widget.DynamicConstraintLayout) bindings[1]
             );
         // Clearing the tags removes the markers that were used to locate these views.
-        this.mProductImage.setTag(null);
+        this.productImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mInfoLayout.setTag(null);
+        this.infoLayout.setTag(null);
         setRootTag(root);
         // Source id 1 is what the click handler receives as sourceId. One callback instance serves
         // every click.
@@ -151,11 +151,11 @@ public class ProductCardBindingImpl2 extends ProductCardBinding10 implements com
         com.fsn.nykaa.pdp.models.Product product = mProduct;
         if ((dirtyFlags & 0x9L) != 0) {
 
-            com.fsn.nykaa.plp.adapter.ProductListAdapter.bindGridImage(this.mProductImage, product);
+            com.fsn.nykaa.plp.adapter.ProductListAdapter.bindGridImage(this.productImage, product);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.mInfoLayout.setOnClickListener(mCallback1);
+            this.infoLayout.setOnClickListener(mCallback1);
         }
     }
     // Listener Stub Implementations
