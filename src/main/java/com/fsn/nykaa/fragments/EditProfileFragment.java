@@ -165,9 +165,9 @@ public class EditProfileFragment extends ImageUploadFragment implements DatePick
                 if (err != null) {
                     // Code 1003 gets an icon dialog, and wallet-request codes get a snackbar with
                     // a Close action. Any other code gets a default snackbar.
-                    if (err.getCode() == 1003) {
-                        NKUtils.showDialogWithIcon(context, err.getTitle(), err.getMessage(), err.getCode());
-                    } else if (NKUtils.isWalletRequest(err.getCode())) {
+                    if (err.getErrorCode() == 1003) {
+                        NKUtils.showDialogWithIcon(context, err.getTitle(), err.getMessage(), err.getErrorCode());
+                    } else if (NKUtils.isWalletRequest(err.getErrorCode())) {
                         NKUtils.showActionSnackBar(err.getMessage(), context, mRlEditProfileContainer, "Close");
                     } else
                         NKUtils.showSnackBarDefault(context, mRlEditProfileContainer, err.getMessage());
@@ -191,6 +191,13 @@ public class EditProfileFragment extends ImageUploadFragment implements DatePick
         } else {
             onImageRequestFailed();
         }
+    }
+
+    /**
+     * A picture upload or removal came back without a response: the user is told it failed.
+     */
+    private void onImageRequestFailed() {
+        NKUtils.showErrorSnackBar(context, mRlEditProfileContainer, context.getResources().getString(R.string.error_something_wrong));
     }
 
     /**

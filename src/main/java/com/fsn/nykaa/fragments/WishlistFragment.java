@@ -287,7 +287,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
                     }
                     if (products.length() > 0) {
                         Set<String> products_IDs = new HashSet<>();
-                        List<Product> newProduct = new ArrayList<>();
+                        ArrayList<Product> newProduct = new ArrayList<>();
                         // On the first page the stored ID set is replaced with an empty one and
                         // the adapter is cleared. IDs of products no longer in the wishlist
                         // therefore do not survive a full reload.

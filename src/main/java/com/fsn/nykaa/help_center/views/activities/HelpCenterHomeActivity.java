@@ -152,11 +152,11 @@ public class HelpCenterHomeActivity extends NykaaBaseActivity implements HelpCen
         // With no token fetch needed, help data is requested directly and the support options come
         // from shared preferences. Unparseable cached JSON is ignored and leaves the concern
         // section hidden.
-        if (presenter.shouldFetchToken()) {
+        if (presenter.isTokenExpired()) {
             presenter.fetchToken();
         } else {
             presenter.fetchHelpData();
-            String supportOptionsJson = SharedPrefUtils.getHelpCenterTokenData(this);
+            String supportOptionsJson = SharedPrefUtils.getSupportOptions(this);
             if (!TextUtils.isEmpty(supportOptionsJson)) {
                 try {
                     tokenAndSupportOptions = new HelpCenterTokenAndSupportOptions(new JSONObject(supportOptionsJson));
@@ -224,7 +224,7 @@ public class HelpCenterHomeActivity extends NykaaBaseActivity implements HelpCen
      */
     private void refreshData() {
         if (null != presenter) {
-            if (presenter.shouldFetchToken()) {
+            if (presenter.isTokenExpired()) {
                 presenter.fetchToken();
             } else {
                 presenter.fetchHelpData();
