@@ -23,7 +23,7 @@ sealed class PLPListModel(val id: String, val viewType: String) {
 
     data class ProductWidgetType(val product: Product) : PLPListModel(product.id, PRODUCT_TYPE)
 
-    data class ImageWidgetType(val welcomeImageModel: WelcomeImageModel) : PLPListModel(welcomeImageModel.url, IMAGE_TYPE)
+    data class ImageWidgetType(val welcomeImageModel: WelcomeImageModel) : PLPListModel(welcomeImageModel.url.orEmpty(), IMAGE_TYPE)
 
     data class SlidingWidgetType(val component: ComponentModel) : PLPListModel(component.componentId, SLIDING_TYPE)
 

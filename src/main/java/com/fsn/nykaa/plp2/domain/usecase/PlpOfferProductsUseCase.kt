@@ -33,7 +33,7 @@ class PlpOfferProductsUseCase(private val plpPriceDropRepository: FilterReposito
         when (apiResult) {
             is ApiResult.Success -> {
                 Logger.logDebug(logTag2, "ApiResponse.Success")
-                val jsonSrring = toJsonString(apiResult.data)
+                val jsonSrring = apiResult.data.toJsonString()
                 val jsonObject = JSONObject(jsonSrring)
                 val model = PLPModel().parseProductListAPI(jsonObject)
                 if (jsonObject.has("totalPages")) {

@@ -628,7 +628,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     }
 
     private fun bindBestOffers(
-        offers: ArrayList<Offer?>?,
+        offers: ArrayList<Offer>?,
         groupBestOffer: Group,
     ) {
         if (activity?.isFinishing == true || offers.isNullOrEmpty()) {
@@ -766,7 +766,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         val offer = childProduct.bestPrice?.bestTsOffer
 
         // Hidden when no offer exists or the offer has no base quantity.
-        if (activity?.isFinishing == true || offer?.getTsBaseQuantity() == null) {
+        if (activity?.isFinishing == true || offer?.tsBaseQuantity == null) {
             binding.groupBestTS.hide()
             return
         }

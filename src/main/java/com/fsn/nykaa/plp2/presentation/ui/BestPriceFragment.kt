@@ -410,8 +410,8 @@ class BestPriceFragment : PlpHiltFragment() {
         if (group != null && group[productDetail.id] != null) {
 
             group[productDetail.id]?.forEach {
-                val myCartItem = cartItemDataMap?.get(it.cartItemKey)
-                val cartQty = cartItemDataMap?.get(it.cartItemKey)?.qty ?: 0
+                val myCartItem = cartItemDataMap?.get(it.productId)
+                val cartQty = cartItemDataMap?.get(it.productId)?.qty ?: 0
                 totalProductCartQty += cartQty
                 if (appliedTsOfferDetails?.get(myCartItem?.sku) != null) {
                     tsOfferApplied = true

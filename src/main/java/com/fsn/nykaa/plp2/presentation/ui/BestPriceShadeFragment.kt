@@ -78,7 +78,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
     private var cartQty = 0
     private var isNewCardRevamp = false
     private val TAG = "ShadeBestPriceFragment"
-    private var products: ArrayList<Product?> = ArrayList()
+    private var products: ArrayList<Product> = ArrayList()
 
     companion object {
         // Shared by every instance in the process, not per fragment. It is set true on each

@@ -109,7 +109,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
             // Without a quantity-update map the alert is always hidden.
             if (NKUtils.getQuantityUpdateMap(viewStockAlert.context) != null) {
                 val quantityUpdatedItem =
-                    NKUtils.getQuantityUpdateMap(viewStockAlert.context)[product.id]
+                    NKUtils.getQuantityUpdateMap(viewStockAlert.context)[product.id] as QuantityUpdatedItem?
                 val cartItem = User.getCartItemDataMap(viewStockAlert.context)?.takeIf { it.isNotEmpty() }?.get(product.id)
 
                 // The alert shows only when both entries exist, the product is in stock and a

@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.imageloader.ImageLoader2
 import com.fsn.imageloader.ImageScaleType
+import com.fsn.nykaa.QuantityUpdatedItem
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.cart2.main.presentation.CartAction
 import com.fsn.nykaa.cart2.main.presentation.CartActionListener
@@ -234,7 +235,7 @@ class ShadeAdapter(
     fun bindStockAlert(binding: ItemPlpBestPriceShadesRevampBinding, product: Product) {
         val stockAlertMap = NKUtils.getQuantityUpdateMap(context)
         if (stockAlertMap != null) {
-            val productStockAlert = stockAlertMap[product.id]
+            val productStockAlert = stockAlertMap[product.id] as QuantityUpdatedItem?
             val cartItem = User.getCartItemDataMap(context)[product.id]
             if (productStockAlert != null && cartItem != null && product.isInStock && productStockAlert.qty != null && productStockAlert.qty == cartItem.qty) {
                 binding.content.show()

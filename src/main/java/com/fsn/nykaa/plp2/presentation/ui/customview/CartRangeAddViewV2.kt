@@ -219,7 +219,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     val shadeList = User.getProductShadeCount(mContext)?.get(parentProduct?.id)
                     if (shadeList != null) {
                         for (shade in shadeList) {
-                            if (cartItemWithQty?.get(shade.id) != null) {
+                            if (cartItemWithQty?.get(shade.productId) != null) {
                                 shadeInCart = true
                             }
                         }

@@ -137,7 +137,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
         this.filterQuery = FilterQuery(filterQuery, FilterQuery.FilterSource.ItemItemReco)
         // Kept hidden while the title and list are replaced, then shown again once the new list is
         // submitted.
-        binding.clParent.hide()
+        binding.rootLayout.hide()
         binding.titleText.text = RemoteConfigHelper.getStringConfigOrDefault(
             "ss_item_item_reco",
             "ss_item_item_reco_title",
@@ -147,7 +147,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
         binding.itemsRecycler.adapter = itemAdapters
         productAdapter = itemAdapters
         productAdapter?.submitList(product.itemItemProducts)
-        binding.clParent.show()
+        binding.rootLayout.show()
         // -1 means there is no saved scroll position to restore.
         if (scrollPositionOfItemItem != -1) {
             // 30dp in pixels for the current screen, e.g. 90px at density 3.0, so the restored
