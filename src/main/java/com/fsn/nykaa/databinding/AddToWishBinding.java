@@ -25,6 +25,13 @@ public abstract class AddToWishBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView wishlistLabel;
 
+    /**
+     * The names the screen reads these views by.
+     */
+    public final android.widget.LinearLayout wishlistContainer;
+    public final android.widget.ImageView wishlistIcon;
+    public final android.widget.TextView wishlistText;
+
     protected AddToWishBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout wishlistButton
         , android.widget.ImageView wishlistImage
@@ -33,6 +40,9 @@ public abstract class AddToWishBinding extends ViewDataBinding {
         this.wishlistButton = wishlistButton;
         this.wishlistImage = wishlistImage;
         this.wishlistLabel = wishlistLabel;
+        this.wishlistContainer = wishlistButton;
+        this.wishlistIcon = wishlistImage;
+        this.wishlistText = wishlistLabel;
     }
 
     @NonNull

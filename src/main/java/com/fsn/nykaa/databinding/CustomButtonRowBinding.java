@@ -19,14 +19,16 @@ public abstract class CustomButtonRowBinding extends ViewDataBinding {
     public final LinearLayout secondLayout;
     public final LinearLayout thirdLayout;
     /**
-     * The names the product option screens read these views by: the add-to-bag button, the row
-     * itself, the wishlist icon and its click area, and the button's container.
+     * The names the product option and try-on screens read these views by: the add-to-bag button,
+     * the row itself (also as the add-to-bag container), the wishlist icon and its click area, and
+     * the button's container.
      */
     public final CustomButton addToBagButton;
     public final LinearLayout headerContent;
     public final ImageView wishlistIcon;
     public final LinearLayout wishlistClickArea;
     public final LinearLayout buttonContainer;
+    public final LinearLayout addToBagContainer;
     
     /**
      * The three layout parameters share a type, so mixing up their order compiles but binds the
@@ -44,5 +46,6 @@ public abstract class CustomButtonRowBinding extends ViewDataBinding {
         this.wishlistIcon = iconView;
         this.wishlistClickArea = secondLayout;
         this.buttonContainer = thirdLayout;
+        this.addToBagContainer = firstLayout;
     }
 }

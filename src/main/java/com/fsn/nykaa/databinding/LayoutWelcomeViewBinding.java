@@ -30,7 +30,7 @@ public abstract class LayoutWelcomeViewBinding extends ViewDataBinding {
 
     // Views the code reads, looked up by id in the inflated layout.
     @NonNull
-    public final android.widget.LinearLayout welcomeContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout welcomeContainer;
 
     @NonNull
     public final android.widget.ImageView ivWelcome;

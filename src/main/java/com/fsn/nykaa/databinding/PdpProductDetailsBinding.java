@@ -21,7 +21,7 @@ public abstract class PdpProductDetailsBinding extends ViewDataBinding {
   public final TextView tvDescriptionTitle;
 
   @NonNull
-  public final PdpDescriptionTabsBinding tabsPager;
+  public final TabsPagerBinding tabsPager;
 
   @NonNull
   public final Button btnViewMore;
@@ -29,7 +29,7 @@ public abstract class PdpProductDetailsBinding extends ViewDataBinding {
   protected PdpProductDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvDescriptionTitle = _root.findViewById(R.id.tvDescriptionTitle);
-    this.tabsPager = PdpDescriptionTabsBinding.bind(_root.findViewById(R.id.tabsPager));
+    this.tabsPager = DataBindingUtil.bind(_root.findViewById(R.id.tabsPager));
     this.btnViewMore = _root.findViewById(R.id.btnViewMore);
   }
 

@@ -61,6 +61,21 @@ public abstract class TryItOnLayoutBinding extends ViewDataBinding {
     @NonNull
     public final WebView wvTryiton;
 
+    /**
+     * The names the screen reads these views by.
+     */
+    public final CustomButtonRowBinding addToBagLayout;
+    public final AddToWishBinding wishlistLayout;
+    public final ProgressBar progressLayout;
+    public final android.widget.RelativeLayout discountLayout;
+    public final android.widget.RelativeLayout productInfoLayout;
+    public final android.widget.TextView priceText;
+    public final android.widget.TextView discountText;
+    public final android.widget.TextView optionNameText;
+    public final RecyclerView shadesRecyclerView;
+    public final WebView tryItOnWebView;
+    public final android.widget.RelativeLayout rootLayout;
+
     protected TryItOnLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView bottomLayout, android.widget.FrameLayout flTryitonLayout, InternetErrorBinding includedFooter, CustomButtonRowBinding includedHeader, AddToWishBinding includedContent, android.widget.LinearLayout linearContainer, ProgressBar pbWebviewTryiton, android.widget.RelativeLayout priceLayout, android.widget.FrameLayout frameOverlay, android.widget.TextView productPriceText, android.widget.RelativeLayout relativeLayoutOne, android.widget.RelativeLayout rlProductLayout, android.widget.RelativeLayout rlWebview, RecyclerView rvOptionPicker, android.widget.TextView tvDiscount, android.widget.TextView tvShadename, WebView wvTryiton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomLayout = bottomLayout;
@@ -80,6 +95,17 @@ public abstract class TryItOnLayoutBinding extends ViewDataBinding {
         this.tvDiscount = tvDiscount;
         this.tvShadename = tvShadename;
         this.wvTryiton = wvTryiton;
+        this.addToBagLayout = includedHeader;
+        this.wishlistLayout = includedContent;
+        this.progressLayout = pbWebviewTryiton;
+        this.discountLayout = priceLayout;
+        this.productInfoLayout = rlProductLayout;
+        this.priceText = productPriceText;
+        this.discountText = tvDiscount;
+        this.optionNameText = tvShadename;
+        this.shadesRecyclerView = rvOptionPicker;
+        this.tryItOnWebView = wvTryiton;
+        this.rootLayout = relativeLayoutOne;
     }
 
     @NonNull
