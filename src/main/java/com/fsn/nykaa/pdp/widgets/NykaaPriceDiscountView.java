@@ -13,11 +13,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fsn.nykaa.PriceUtils;
-import com.fsn.nykaa.TextStyleHelper;
+import com.fsn.nykaa.TextStyleUtils;
+import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.swatch.infrastructure.Typography;
+import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.widget.CustomFontSpan;
 
 public class NykaaPriceDiscountView extends LinearLayout {
@@ -41,18 +41,18 @@ public class NykaaPriceDiscountView extends LinearLayout {
         priceText = (TextView) rootView.findViewById(R.id.txt_price);
         discountText = (TextView) rootView.findViewById(R.id.txt_discount);
         divider = rootView.findViewById(R.id.divider);
-        applyPriceStyle(priceText, Typography.Style.SubtitleLarge);
-        applyPriceStyle(discountText, Typography.Style.SubtitleLarge);
+        applyPriceStyle(priceText, TypographyResolver.TextStyle2.SubtitleLarge);
+        applyPriceStyle(discountText, TypographyResolver.TextStyle2.SubtitleLarge);
 
     }
 
     // Applies the typography style while keeping the text colors set in the layout
-    private void applyPriceStyle(TextView textView, Typography.Style styleName) {
+    private void applyPriceStyle(TextView textView, TypographyResolver.TextStyle2 styleName) {
         if(textView == null) {
             return;
         }
         ColorStateList originalColors = textView.getTextColors();
-        TextStyleHelper.Companion.applyStyle(textView, getContext(), styleName);
+        TextStyler.Companion.applyTextStyle(textView, getContext(), styleName);
         textView.setTextColor(originalColors);
     }
 
@@ -69,7 +69,7 @@ public class NykaaPriceDiscountView extends LinearLayout {
         if(calculatedDiscount <= 0) {
             divider.setVisibility(GONE);
             discountText.setVisibility(GONE);
-            priceText.setText(PriceUtils.formatPrice(price), TextView.BufferType.SPANNABLE);
+            priceText.setText(TextStyleUtils.formatRupees(price), TextView.BufferType.SPANNABLE);
         } else {
             int separatorIndexPos;
             divider.setVisibility(VISIBLE);
@@ -81,11 +81,11 @@ public class NykaaPriceDiscountView extends LinearLayout {
             } else {
                 discountText.setVisibility(GONE);
             }
-            String mrpText = PriceUtils.formatPrice(mrp);
+            String mrpText = TextStyleUtils.formatRupees(mrp);
             // The spans cover only the MRP part. If the formatted MRP is 4 characters, they cover
             // [0,4), and the two spaces and the price stay unstyled.
             separatorIndexPos = mrpText.length();
-            String completePricetext = mrpText + "  " + PriceUtils.formatPrice(price);
+            String completePricetext = mrpText + "  " + TextStyleUtils.formatRupees(price);
             // SPANNABLE makes getText() return a Spannable, which the cast below relies on.
             priceText.setText(completePricetext, TextView.BufferType.SPANNABLE);
             Spannable spannableText = (Spannable) priceText.getText();
