@@ -70,7 +70,6 @@ import com.fsn.nykaa.common.network.errorhandling.ApiError2
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetType
 import com.fsn.nykaa.util.Logger
-import com.fsn.nykaa.util.MultiValueMap
 import com.fsn.nykaa.utils.formatSafely
 import android.graphics.Color
 import androidx.core.content.ContextCompat
@@ -135,9 +134,6 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private var isFirstBestPriceClick = true
 
     private val scrollRect = Rect()
-
-    // The filter values picked on this screen (chips and deep-link filters), by filter key.
-    private var filtersMap = MultiValueMap()
 
     private val searchViewModel: Lazy<ProductRecommendationViewModel> = viewModels()
     private val plpViewModel by viewModels<PlpViewModel>()
@@ -450,9 +446,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun getAppliedFilters(): HashMap<String, String> {
         val appliedFilters = HashMap<String, String>()
         // Every key is expected to be non-null; a null key throws here.
-        for (key in filtersMap.keySet()) {
+        for (key in getFiltersMap().keySet()) {
             // Example: values "a" and "b" under one key become "a,b".
-            appliedFilters[key as String] = TextUtils.join(",", filtersMap.get(key))
+            appliedFilters[key as String] = TextUtils.join(",", getFiltersMap().get(key))
         }
         return appliedFilters
     }
@@ -805,7 +801,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun observeOfferNudges() {
         lifecycleScope.launchWhenStarted {
-            getOfferNudgesViewModel().stateFlow.collect {
+            offerNudgesViewModel.stateFlow.collect {
                 // The widget key falls back from category to search to an empty string. Any
                 // non-Success state removes the widget under that same key.
                 val nudgeId = category ?: search ?: ""
@@ -873,7 +869,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                             val aValue: Array<String> =
                                 value1!!.split(",").toTypedArray()
                             for (aValue1 in aValue) {
-                                filtersMap.addUnique(
+                                getFiltersMap().addUnique(
                                     key,
                                     aValue1
                                 )
@@ -884,11 +880,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
             // The badge shows the total number of selected values across all keys, not the number
             // of keys. Two brands and one price range give "3".
-            if (filtersMap.size() > 0) {
+            if (getFiltersMap().size() > 0) {
                 var totalQueuedCount = 0
-                for (col in filtersMap.keySet()) {
+                for (col in getFiltersMap().keySet()) {
                     val valueList: Collection<String> =
-                        filtersMap.get(col)
+                        getFiltersMap().get(col) as Collection<String>
                     totalQueuedCount = totalQueuedCount + valueList.size
                 }
                 filterGuide.key = totalQueuedCount.toString()
@@ -1449,11 +1445,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun applyFilter(filterEvent: DataEvent) {
         Logger.logTag(logTag3, "applyFilter called")
         filterGuide.isSelected = true
-        setFiltersMap(filterEvent.filters)
+        setFiltersMap(filterEvent.helper)
         // updateAppliedFiltersLabel reads this flag to choose between the checkmark and label
         // states.
-        filtersApplied = filterEvent.appliedFilterCount > 0
-        filterQuery?.selectedFilters = filterEvent.selectedFilters
+        filtersApplied = filterEvent.count > 0
+        filterQuery?.setSelectedFilters(filterEvent.params)
         // The app bar collapses before the refetch so the refreshed list starts in view.
         binding.appBarLayout.setExpanded(false)
         refetchProducts()
@@ -1554,8 +1550,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun isFilterValueSelected(key: String, value: String): Boolean {
-        if (filtersMap.containsKey(key)) {
-            val selectedValues = filtersMap.get(key)
+        if (getFiltersMap().containsKey(key)) {
+            val selectedValues = getFiltersMap().get(key)
             for (id in selectedValues.indices) {
                 if (value == selectedValues[id]) {
                     return true
@@ -1785,12 +1781,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
         // After the toggle, a key with no values left is removed, so filtersMap never holds an
         // empty entry.
-        filtersMap.toggle(item.key, item.id)
-        if (filtersMap.get(item.key).isEmpty()) filtersMap.removeKey(item.key)
+        getFiltersMap().toggle(item.key, item.id)
+        if (getFiltersMap().get(item.key).isEmpty()) getFiltersMap().removeKey(item.key)
 
         // The snapshot is taken after the key cleanup above, so it matches the map that is
         // applied.
-        applyFilter(DataEvent(collectFilterParams(), filtersMap, filtersMap.size()))
+        applyFilter(DataEvent(collectFilterParams(), getFiltersMap(), getFiltersMap().size()))
     }
 
     private fun markFiltersApplied() {
