@@ -323,7 +323,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
      * stored so the caller receives it in the result.
      */
     private void handleAddressResponse(JSONObject response) {
-        NKUtils.dismissProgressDialog(progressDialog);
+        NKUtils.dismissDialog(progressDialog);
 
         if (editMode == 0) {
             String addressId = response.optString("customer_address_id", "");
@@ -507,7 +507,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
      * Proceed, shows the message, and hides city and state.
      */
     private void handlePincodeError(String code, String msg, String redirectUrl) {
-        if (1003 == NKUtils.parseInteger(code)) {
+        if (1003 == NKUtils.parseInt(code)) {
             NKUtils.handleApiError(this, code, msg, redirectUrl, null);
         }
         pincodeError = true;
@@ -814,7 +814,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
             // attempt.
             case "add_update_address": {
                 NKUtils.handleApiError(this, code, message, redirectUrl, null);
-                NKUtils.dismissProgressDialog(progressDialog);
+                NKUtils.dismissDialog(progressDialog);
                 break;
             }
         }
