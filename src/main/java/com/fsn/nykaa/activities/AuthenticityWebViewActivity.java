@@ -7,7 +7,7 @@ import android.text.TextUtils;
 /**
  * Web view screen that loads the "offer_url" extra, with "offers_title" as the toolbar title.
  */
-public class AuthenticityWebViewActivity extends BaseWebViewActivity{
+public class AuthenticityWebViewActivity extends NykaaStoreWebActivity {
 
     private String offersTitle = "";
     private String offerUrl;
