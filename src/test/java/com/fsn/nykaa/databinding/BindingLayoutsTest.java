@@ -39,9 +39,9 @@ public class BindingLayoutsTest {
 
         BrandsListLayoutBinding binding = new BrandsSearchResultBinding(null, root);
 
-        assertEquals(R.id.rv_brands, binding.brandsList.getId());
-        assertEquals(R.id.rv_alphabets, binding.alphabetsList.getId());
-        assertEquals(R.id.tv_no_search_result, binding.noSearchResultText.getId());
+        assertEquals(R.id.rv_brands, binding.rvBrands.getId());
+        assertEquals(R.id.rv_alphabets, binding.rvAlphabets.getId());
+        assertEquals(R.id.tv_no_search_result, binding.tvNoSearchResult.getId());
         assertSame(binding, DataBindingUtil.getBinding(root));
         // the layout tag has served its purpose once the binding holds the root
         assertNull(root.getTag());
