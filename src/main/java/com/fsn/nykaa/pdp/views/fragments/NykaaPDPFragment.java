@@ -175,6 +175,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     private static AnalyticsManager.ScreenName viewedFromPage = AnalyticsManager.ScreenName.ProductDetail;
     private static AnalyticsManager.ProductAction addedToCartEvent = AnalyticsManager.ProductAction.Product_Added_To_Cart;
     FilterQuery filterQuery2;
+    public FilterQuery getFilterQuery() { return filterQuery2; }
     private ProductDescriptionPagerAdapter descriptionAdapter;
     private Toolbar toolbar;
     private ToolBarBehavior toolBarBehavior;
