@@ -177,7 +177,7 @@ class RecommendationWidgetAdapter(
                         val qItem = quantityUpdateMap[product.id] as QuantityUpdatedItem?
                         val cartItem = User.getCartItemDataMap(viewStockAlert.context)
                         val cItem = cartItem?.takeIf { it.isNotEmpty() }?.get(product.id)
-                        if (qItem != null && cItem != null && product.isInStock == true && qItem.updatedQty.isNotNull() && qItem.updatedQty == cItem.qty) {
+                        if (qItem != null && cItem != null && product.isInStock == true && qItem.qty.isNotNull() && qItem.qty == cItem.qty) {
                             viewStockAlert.show()
                             val infoIcon = viewStockAlert.findViewById<ImageView>(R.id.ivInfoIcon)
                             // A new flag is made on each bind and captured by the click listener,
@@ -194,8 +194,8 @@ class RecommendationWidgetAdapter(
                         // when the quantities match but tradeSchemeOrderQty differs from the
                         // updated quantity. Otherwise it is kept even though the alert is hidden.
                         if (qItem.isNotNull()) {
-                            if (qItem?.updatedQty == cItem?.qty && qItem != null) {
-                                if (product.tradeSchemeOrderQty != qItem.updatedQty) {
+                            if (qItem?.qty == cItem?.qty && qItem != null) {
+                                if (product.tradeSchemeOrderQty != qItem.qty) {
                                     NKUtils.removeQuantityUpdate(viewStockAlert.context, product.id)
                                 }
                             } else {
@@ -222,16 +222,16 @@ class RecommendationWidgetAdapter(
                 viewStockAlert: ViewGroup,
                 clickedView: View
             ) {
-                if (qItem.availableQty.isNotNull() && cItem.availableQuantity.isNotNull()) {
-                    if ((qItem.availableQty as Int) >= cItem.availableQuantity) {
+                if (qItem.availableQuantity.isNotNull() && cItem.availableQuantity.isNotNull()) {
+                    if ((qItem.availableQuantity as Int) >= cItem.availableQuantity) {
                         if (!toolTipShown.element) {
                             buildTooltip(
                                 view.context,
                                 view,
                                 viewStockAlert.context.getString(
                                     R.string.available_quantity_message,
-                                    qItem.availableQty,
-                                    qItem.requestedQty
+                                    qItem.availableQuantity,
+                                    qItem.quantityLabel()
                                 ), Gravity.BOTTOM, 1
                             ).show()
                             toolTipShown.element = true
