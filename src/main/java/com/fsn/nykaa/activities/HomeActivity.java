@@ -101,7 +101,7 @@ import com.fsn.nykaa.offernudges.presentation.ui.fragment.OfferNudgesFragment;
 import com.fsn.nykaa.plp.allproductsview.view.NykaaViewAllProductsActivity;
 import com.fsn.nykaa.push.DeeplinkBaseActivity;
 import com.fsn.nykaa.push.PushSnackbarHandler;
-import com.fsn.nykaa.registration.HelpSupportBottomSheet;
+import com.fsn.nykaa.registration.ContactUsBdeSheet;
 import com.fsn.nykaa.registration.KycBottomSheet;
 import com.fsn.nykaa.registration.data.DocumentRepositoryImpl;
 import com.fsn.nykaa.registration.network.RetailerDetailsApi;
@@ -1482,7 +1482,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     private void onHelpSupportClick(PopupWindow popupWindow, View view) {
         AppEventTracker.trackEvent(GeneralEvent.HELP_SUPPORT_CLICK.getEventString(), new JSONObject(), this);
 
-        HelpSupportBottomSheet.show(getSupportFragmentManager());
+        ContactUsBdeSheet.show(getSupportFragmentManager());
 
         if (popupWindow != null)
             popupWindow.dismiss();
