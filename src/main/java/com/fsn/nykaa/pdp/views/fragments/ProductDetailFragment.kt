@@ -199,7 +199,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         val binding = binding
         if (product != null) {
             val qtyUpdatedItemMap =
-                NKUtils.getQuantityUpdatedItems(binding.clStockAlert.context)
+                NKUtils.getQuantityUpdateMap(binding.clStockAlert.context)
             // When the quantity was just updated or removed, any stored record for this product is
             // discarded and the alert hidden.
             if (qtyUpdatedItemMap != null && !quantityUpdatedOrRemoved) {
@@ -208,7 +208,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 val cartItem =
                     if (cartItemMap != null && cartItemMap.isNotEmpty()) cartItemMap[product.id] else null
                 if (quantityUpdatedItem != null && cartItem != null && product.isInStock
-                    && quantityUpdatedItem.updatedQty.isNotNull() && quantityUpdatedItem.updatedQty == cartItem.qty
+                    && quantityUpdatedItem.qty.isNotNull() && quantityUpdatedItem.qty == cartItem.qty
                 ) {
                     binding.clStockAlert.show()
                     val ivInfoIcon =
@@ -220,14 +220,14 @@ class ProductDetailFragment : NykaaPDPFragment(),
                     binding.clStockAlert.setOnClickListener {
                         // The tooltip opens only when the record's available quantity is at least
                         // the cart item's available quantity.
-                        if (quantityUpdatedItem.availableQty.isNotNull() && cartItem.availableQuantity
-                                .isNotNull() && quantityUpdatedItem.availableQty!! >= cartItem.availableQuantity
+                        if (quantityUpdatedItem.availableQuantity.isNotNull() && cartItem.availableQuantity
+                                .isNotNull() && quantityUpdatedItem.availableQuantity!! >= cartItem.availableQuantity
                         ) {
                             val context = ivInfoIcon.context
                             val errorReadMoreStr: String =
                                 if (!qtyErrorToolTipShown[0]) context.getString(
                                     R.string.available_quantity_message,
-                                    quantityUpdatedItem.availableQty,
+                                    quantityUpdatedItem.availableQuantity,
                                     quantityUpdatedItem.requestedQty
                                 ) else ""
                             buildTooltip(
@@ -252,13 +252,13 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 binding.clStockAlert.hide()
                 // A record whose updatedQty no longer matches the cart is stale, so it is removed
                 // and will not show again.
-                if (quantityUpdatedItem.isNotNull() && quantityUpdatedItem?.updatedQty != cartItem?.qty
+                if (quantityUpdatedItem.isNotNull() && quantityUpdatedItem?.qty != cartItem?.qty
                 ) {
-                    NKUtils.removeQuantityUpdatedItem(context, product.id)
+                    NKUtils.removeQuantityUpdate(context, product.id)
                 }
             } else {
                 if (qtyUpdatedItemMap != null && qtyUpdatedItemMap[product.id] != null) {
-                    NKUtils.removeQuantityUpdatedItem(context, product.id)
+                    NKUtils.removeQuantityUpdate(context, product.id)
                 }
                 binding.clStockAlert.hide()
             }
@@ -552,7 +552,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             cartedProduct = product
         }
 
-        NKUtils.getCartQuantity(context, cartedProduct.id)
+        NKUtils.getCartItemQty(context, cartedProduct.id)
 
         if (cartedProduct.tsOfferList != null) {
             cartedProduct.tsOfferList[0].baseQuantity
@@ -1135,7 +1135,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
 
             // The cart range view is shown for in-stock items whether or not the minimum is
             // already carted. Out-of-stock items show only the secondary button.
-            val qtyInCart = NKUtils.getCartQuantity(requireContext(), childProduct.id)
+            val qtyInCart = NKUtils.getCartItemQty(requireContext(), childProduct.id)
 
             if (qtyInCart >= childProduct.minOrderQty) {
                 binding.primaryButton.visibility = View.GONE
@@ -1411,26 +1411,26 @@ class ProductDetailFragment : NykaaPDPFragment(),
         if (reqTag == incQtyTag || reqTag == decQtyTag) {
             Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT)
                 .show()
-            if (1003 == NKUtils.parseErrorCode(code)) {
-                NKUtils.handleApiError(
+            if (1003 == NKUtils.stringToInt(code)) {
+                NKUtils.showErrorDialog(
                     requireContext(),
-                    code, msg, title, null
+                    code, title, msg, null
                 )
             }
         } else if (reqTag == addToCartTag || reqTag == updateCartTag) {
-            NKUtils.handleApiError(
+            NKUtils.showErrorDialog(
                 requireContext(),
                 code,
-                msg,
                 title,
+                msg,
                 null
             )
         } else if (reqTag == removeProductTag) {
-            NKUtils.handleApiError(
+            NKUtils.showErrorDialog(
                 requireContext(),
                 code,
-                msg,
                 title,
+                msg,
                 null
             )
         }
