@@ -468,7 +468,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         syncCatalogue(true);
 
         if ((User.UserStatus.LoggedIn == User.getUserStatus(getApplicationContext())) || (User.getUserStatus(getApplicationContext()) == User.UserStatus.LoggedInAsGuest)) {
-            AnalyticsTracker.setUserProperties(this);
+            AnalyticsTracker.resetTracking(this);
             // The email is lowercased and trimmed before the domain check, so case and surrounding
             // spaces do not matter.
             if (User.getInstance(this).getEmailAddress().toLowerCase().trim().endsWith("@corp.example")) {
@@ -481,8 +481,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             } else {
                 FirebaseEventTracker.getInstance(this).setPriveUser(false);
             }
-            if (null != AnalyticsTracker.getClevertapId(this)) {
-                FirebaseEventTracker.getInstance(this).setClevertapId(AnalyticsTracker.getClevertapId(this));
+            if (null != AnalyticsTracker.getSessionId(this)) {
+                FirebaseEventTracker.getInstance(this).setClevertapId(AnalyticsTracker.getSessionId(this));
             }
             // Pro status is true only for the exact string "1". Any other value, including null,
             // counts as not pro.
@@ -497,8 +497,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             FirebaseEventTracker.getInstance(this).setIpAddress(ipAddress);
         }
 
-        AnalyticsTracker.pushUserProfile(this, User.getInstance(this), "", false, getStoreId(), true);
-        AnalyticsTracker.trackAppOpen(this, getStoreId());
+        AnalyticsTracker.trackUserRegistration(this, User.getInstance(this), "", false, getStoreId(), true);
+        AnalyticsTracker.trackSearchQuery(this, getStoreId());
 
         if (NKUtils.isImpersonatedUser(this) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             CleverTapEvents.Companion events = CleverTapEvents.Companion;
@@ -509,7 +509,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             HashMap kycStatus = events.kycStatus(this);
             clevertapViewModel.trackEvent(CleverTapEvent.KYC_STATUS.getEventString(), kycStatus);
         }
-        AnalyticsTracker.trackHomeLaunch(this);
+        AnalyticsTracker.trackStartup(this);
 
         SessionCheckScheduler sessionCheckScheduler = new SessionCheckScheduler();
         // The invalid flag is cleared before the dialog is shown, so the session-expired dialog
@@ -806,7 +806,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 if (!TextUtils.isEmpty(productId)) {
 
                     showProductDetailsPage(productId, null);
-                    AnalyticsTracker.trackSearchResultClick(getApplicationContext(),0,getStoreId());
+                    AnalyticsTracker.trackPendingSearch(getApplicationContext(),0,getStoreId());
                     // The search tracker is cleared after each navigation, so the next search does
                     // not reuse these labels.
                     setSearchTracker(null);
@@ -816,7 +816,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                     // page or offer product details set to 1.
                     if (filter.getOffer() != null) {
                         if (filter.getOffer().hasLandingPage() || filter.getOffer().getOfferProductDetails()==1) {
-                            AnalyticsTracker.trackSearchResultClick(getApplicationContext(),0,getStoreId());
+                            AnalyticsTracker.trackPendingSearch(getApplicationContext(),0,getStoreId());
                         }
                         showOfferProductList(filter.getOffer());
 
@@ -848,7 +848,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                             break;
                         case "my_account":
                             PageMixpanelTracker.trackAccountPageLoaded(this);
-                            AnalyticsTracker.trackMyAccountClick(getStoreId());
+                            AnalyticsTracker.trackRawName(getStoreId());
                             openMyAccount();
                             break;
                         case "track_order":
@@ -929,7 +929,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 @Override
                 public void onClick(final View view) {
                     if(isCartTipShowing) {
-                        AnalyticsTracker.trackCartTipClick(HomeActivity.this, campaignName, campaignId, true);
+                        AnalyticsTracker.trackFlaggedEvent(HomeActivity.this, campaignName, campaignId, true);
                     }
                     showShoppingCartPage(PageLocation.HOMEPAGE.getPage());
                 }
@@ -1103,7 +1103,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
     @Override
     protected void onPause() {
-        AnalyticsTracker.onActivityPaused();
+        AnalyticsTracker.noOpHook();
 
         super.onPause();
     }
@@ -1115,11 +1115,11 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         // Home analytics are skipped while the drawer is open or right after returning from
         // search.
         if (isContainerVisible()) {
-            AnalyticsTracker.trackHomePageView(this, getStoreId());
+            AnalyticsTracker.trackSearchResult(this, getStoreId());
             identifyMixpanelUser();
             PageMixpanelTracker.trackHomePageLoaded(this, false);
-            AnalyticsTracker.trackHomeScreenVisible(getStoreId());
-            AnalyticsTracker.trackHomeImpression(this, getStoreId());
+            AnalyticsTracker.trackStringOnly(getStoreId());
+            AnalyticsTracker.trackPipelineString(this, getStoreId());
         }
 
         // The flag is cleared before fetching, so wallet rewards load once per flagging. onCreate
@@ -1406,7 +1406,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 }
                 if (User.getUserStatus(HomeActivity.this) == User.UserStatus.LoggedIn) {
                     if (view.getId() == R.id.llMyAccountRow) {
-                        AnalyticsTracker.trackMyAccountClick(getStoreId());
+                        AnalyticsTracker.trackRawName(getStoreId());
                         PageMixpanelTracker.trackAccountPageLoaded(HomeActivity.this);
                     }
                     openMyAccount();
@@ -1469,7 +1469,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
 
     private void onNotificationsClick(PopupWindow popupWindow, View view) {
-        AnalyticsTracker.trackNotificationCenterClick(getApplicationContext(), getStoreId());
+        AnalyticsTracker.trackPipelineNamed(getApplicationContext(), getStoreId());
         AccountEventTracker.trackNotificationCenterLoad("Home", this);
         Intent intent = new Intent(this, NotificationsActivity.class);
         // Request code 3 routes the result back to the notification branch of onActivityResult.
@@ -1925,7 +1925,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 } else {
                     user = User.getInstance(HomeActivity.this);
                 }
-                AnalyticsTracker.pushUserProfile(HomeActivity.this, user, "", false, NKUtils.getApiConfigString(HomeActivity.this, "store"), true);
+                AnalyticsTracker.trackUserRegistration(HomeActivity.this, user, "", false, NKUtils.getApiConfigString(HomeActivity.this, "store"), true);
 
                 // The true flavour only re-checks registration. The false flavour refreshes the
                 // cart count and sends the cart count event.

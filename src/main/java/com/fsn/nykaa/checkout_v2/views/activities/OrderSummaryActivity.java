@@ -366,18 +366,18 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
     /**
      * Runs from the coupon onComplete, so it fires once per completed coupon flow and does nothing
-     * if no detail was loaded. trackCartUpdate is sent with 0 and null to report the now-empty
+     * if no detail was loaded. The cart count is sent as 0 (no store) to report the now-empty
      * cart.
      */
     private void trackOrderAnalytics() {
         if (orderDetail != null) {
-            AnalyticsTracker.trackPurchase(getApplicationContext(), orderDetail);
-            AnalyticsTracker.trackOrderConfirmation(getApplicationContext(), orderDetail);
-            AnalyticsTracker.trackCartUpdate(getApplicationContext(), 0, null);
-            AnalyticsTracker.trackOrderRevenue(getApplicationContext(), orderDetail);
-            AnalyticsTracker.trackFirstOrder(getApplicationContext(), orderDetail);
-            AnalyticsTracker.trackConversion(getApplicationContext(), getResources().getString(R.string.conversion_id), orderPlacedEvent, orderDetail);
-            AnalyticsTracker.trackOrderItems(getApplicationContext(), orderDetail.getOrderItemList(), orderDetail.getOrderId());
+            AnalyticsTracker.trackOrderCompleted(getApplicationContext(), orderDetail);
+            AnalyticsTracker.trackOrderReview(getApplicationContext(), orderDetail);
+            AnalyticsTracker.trackIndexedEvent(getApplicationContext(), 0, null);
+            AnalyticsTracker.trackOrderCharged(getApplicationContext(), orderDetail);
+            AnalyticsTracker.trackOrderDetail(getApplicationContext(), orderDetail);
+            AnalyticsTracker.trackOrderConversion(getApplicationContext(), getResources().getString(R.string.conversion_id), orderPlacedEvent, orderDetail);
+            AnalyticsTracker.sendItemList(getApplicationContext(), orderDetail.getOrderItemList(), orderDetail.getOrderId());
             AnalyticsTracker.trackOrderSummary(getApplicationContext(), orderDetail);
         }
     }
