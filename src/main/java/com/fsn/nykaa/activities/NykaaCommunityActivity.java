@@ -153,7 +153,7 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
             observeLogin(cb);
         }
         else{
-            NKUtils.startWelcomeLogin("landing_webview", "landing_webview_page", this,null,new Bundle());
+            NKUtils.startLogin("landing_webview", "landing_webview_page", this,null,new Bundle());
         }
     }
 

@@ -39,7 +39,7 @@ public class VisitorPrioritizationActivity extends AppCompatActivity {
     String title, imageUrl, errorWebUrl;
 
     private void updateNotifyButton() {
-        if (NKUtils.areNotificationsEnabled2(this)) {
+        if (NKUtils.isNotificationChannelEnabled(this)) {
             notifyBtn.setVisibility(View.GONE);
         } else {
             notifyBtn.setVisibility(View.VISIBLE);

@@ -489,7 +489,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
         if (User.getUserStatus(context) == User.UserStatus.LoggedIn) {
             checkSession(resultCallback);
         } else {
-            NKUtils.startWelcomeLogin("landing_webview",
+            NKUtils.startLogin("landing_webview",
                     "landing_webview_page", (Activity) context, OfferLandingFragment.this, new Bundle());
         }
     }

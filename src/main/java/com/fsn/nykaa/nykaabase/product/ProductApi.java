@@ -86,7 +86,7 @@ public class ProductApi extends VolleyRequestManager {
             // Removed even when empty, so the raw comma lists never reach the request.
             params.remove("qty");
             params.remove("product_id");
-            String proCustomerString = NKUtils.getSharedPreferences(context).getString("com.fsn.nykaa.model.objects.User.proCustomer", "");
+            String proCustomerString = NKUtils.getUserPrefs(context).getString("com.fsn.nykaa.model.objects.User.proCustomer", "");
             // Only the stored value "1" (in any case) marks a pro customer. A missing value or any
             // other value sends "false".
             if (!TextUtils.isEmpty(proCustomerString) && "1".equalsIgnoreCase(proCustomerString)) {

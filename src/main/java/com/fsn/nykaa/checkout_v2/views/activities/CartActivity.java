@@ -388,7 +388,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         // the activity, but the remaining setup below still runs.
         checkLoginAndFinish();
         initViewModels();
-        NKUtils.setupDecorView(decorView, CartActivity.this);
+        NKUtils.addKeyboardVisibilityListener(decorView, CartActivity.this);
         // Created here, and disposed of in onDestroy.
         disposables = new io.reactivex.disposables.CompositeDisposable();
         fetchCouponList();
@@ -398,7 +398,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
 
     private void setupImpersonationBanner() {
         // The impersonation state is read from user preferences under this key.
-        if (NKUtils.getUserPreferences(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
+        if (NKUtils.getUserPrefs(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
             binding.impersonationBanner.setVisibility(View.VISIBLE);
         } else {
             binding.impersonationBanner.setVisibility(View.GONE);
@@ -714,13 +714,13 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         binding.layoutProceedBar.clProceedToPay.setVisibility(View.GONE);
         internetDownLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
-        Intent intent = NKUtils.getHomeIntent(this);
+        Intent intent = NKUtils.getHomeTabsIntent(this);
         // The home screen is started in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         cartProgressBar.setVisibility(View.VISIBLE);
         startActivity(intent);
         cartProgressBar.setVisibility(View.GONE);
-        NKUtils.applyExitTransition(this);
+        NKUtils.overrideSlideInDownAnimation(this);
     }
 
     /**
@@ -736,7 +736,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 priorityMessage.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right_black_24dp, 0);
             }
         }
-        NKUtils.showPriorityMessage(this, priorityMessage, "cart", cartOfferLabel);
+        NKUtils.showCommunicationMessage(this, priorityMessage, "cart", cartOfferLabel);
 
     }
 
@@ -1144,7 +1144,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         payBldr.setPaddingTop(getResources().getColor(R.color.charcoal_grey)).setPaddingRight(getResources().getColor(R.color.nykaa_pink)).setPaddingBottom(0);
         payBldr.setWidth(R.font.inter_medium).setHeight(R.font.inter_medium).setPaddingLeft(0);
 
-        NKUtils.applyStyledTitle(payBldr.build(), tvTitle, this);
+        NKUtils.setTextWithStyles(payBldr.build(), tvTitle, this);
 
 
     }
@@ -1278,8 +1278,8 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         couponErrorText.setGravity(Gravity.END | Gravity.CENTER);
         couponErrorText.setTextColor(getResources().getColor(R.color.red_error));
         applyRemoveButton.setVisibility(View.GONE);
-        if (1003 == NKUtils.parseErrorCode(errorCode)) {
-            NKUtils.handleErrorCode(this, errorCode, errorMsg, errorTitle, null);
+        if (1003 == NKUtils.parseInt(errorCode)) {
+            NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
         }
         scrollToCouponMessage();
     }
@@ -1393,7 +1393,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 CartMixpanelTracker.trackCartSummary(currentCart, false, this);
                 proceedToPayment();
             }
-            NKUtils.saveCartForCheckout(this, currentCart);
+            NKUtils.saveCartProceedData(this, currentCart);
         }
     }
 
@@ -1403,7 +1403,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     protected void updateProceedButton() {
         // Label priority: the impersonation label, then "proceed without freebies" when samples
         // are eligible but none are claimed, then proceed to pay.
-        if (NKUtils.getUserPreferences(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
+        if (NKUtils.getUserPrefs(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
             if (RemoteConfigHelper.isEnabled("ss_impersonation_notify")) {
                 binding.layoutProceedBar.viewCartBarLabel.setText(getString(R.string.disha_user_notify));
             } else {
@@ -1572,7 +1572,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
      * button.
      */
     private void prefillPincode() {
-        String pin = NKUtils.getAddressPreferences(this).getString("com.fsn.nykaa.model.objects.Address.pincode.CustomerAddress", null);
+        String pin = NKUtils.getUserPrefs(this).getString("com.fsn.nykaa.model.objects.Address.pincode.CustomerAddress", null);
         if (!TextUtils.isEmpty(pin)) {
             pincodeInput.setText(pin);
         }
@@ -1780,9 +1780,9 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         emptyLayout.setVisibility(View.GONE);
         internetDownLayout.setVisibility(View.VISIBLE);
         if (errorCode.equals("1003")) {
-            NKUtils.handleErrorCode(this, errorCode, errorMessage, errorTitle, null);
+            NKUtils.showErrorDialog(this, errorCode, errorMessage, errorTitle, null);
         } else {
-            if (ErrorPageLoader.isUnknownHostError(NKUtils.parseErrorCode(errorCode), apiError2)) {
+            if (ErrorPageLoader.isUnknownHostError(NKUtils.parseInt(errorCode), apiError2)) {
                 internetWebView.setVisibility(View.GONE);
                 internetIcon.setVisibility(View.VISIBLE);
                 retryButton.setVisibility(View.VISIBLE);
@@ -1792,8 +1792,8 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 internetWebView.setVisibility(View.VISIBLE);
                 ErrorPageLoader.loadErrorPage(this, internetWebView, apiError2);
             }
-            if (NKUtils.parseErrorCode(errorCode) == 6001) {
-                NKUtils.handleErrorCode(this, errorCode, errorMessage, errorTitle, null);
+            if (NKUtils.parseInt(errorCode) == 6001) {
+                NKUtils.showErrorDialog(this, errorCode, errorMessage, errorTitle, null);
             }
         }
         hideProgress2();
@@ -1881,9 +1881,9 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             // posted 1 s later rather than run inline, which gives the list time to bind and
             // report its anchor views through onViewClicked and setBrandGroupView.
             int coachMarkLimit = RemoteConfigHelper.getIntConfig("ss_coachmark_shown_limit", "data", 5);
-            if (RemoteConfigHelper.isEnabled("ss_cart_coachmark_enabled") && NKUtils.shouldShowCoachMark(this)
-                    && NKUtils.getCoachMarkShownCount(this) < coachMarkLimit) {
-                NKUtils.setCoachMarkShown(this, false);
+            if (RemoteConfigHelper.isEnabled("ss_cart_coachmark_enabled") && NKUtils.isCartCoachMarkShown(this)
+                    && NKUtils.getCartCoachmarkCount(this) < coachMarkLimit) {
+                NKUtils.setCartCoachMarkShown(this, false);
                 new Handler().postDelayed(this::showCoachMark, 1000);
             }
             // Both a null message and an empty message hide the alert.
@@ -1959,7 +1959,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         couponsWidgetPending = true;
         cartHealthPending = true;
         levelOffersPending = true;
-        if (NKUtils.isSuperCashPersisted(getApplicationContext()))
+        if (NKUtils.getWalletBalanceApplied(getApplicationContext()))
             applyRewardPoints();
         // The state is captured before updateCartData, because that redraw can switch
         // recommendationState. For example, the first item added from the empty-cart widget moves
@@ -2153,7 +2153,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                     updateCartState(cart);
                     handleCartViews(cart);
                     // The argument is true only when super cash was not persisted before.
-                    applyWalletRewards(!NKUtils.isSuperCashPersisted(this));
+                    applyWalletRewards(!NKUtils.getWalletBalanceApplied(this));
                     NKUtils.setWalletBalanceApplied(this, Boolean.TRUE);
                 }
                 break;
@@ -2180,15 +2180,15 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             // Error code 1003 also goes through NKUtils.handleErrorCode, on top of the toast.
             case "update_quantity":
                 Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
-                if (1003 == NKUtils.parseErrorCode(errorCode)) {
-                    NKUtils.handleErrorCode(this, errorCode, errorMsg, errorTitle, null);
+                if (1003 == NKUtils.parseInt(errorCode)) {
+                    NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
                 }
                 hideProgress2();
                 break;
             case "remove_gift_wrap":
             case "update_cart":
             case "pick_mix_restore":
-                NKUtils.handleErrorCode(this, errorCode, errorMsg, errorTitle, null);
+                NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
                 hideProgress2();
                 break;
             // A failed wallet request rolls the box back. A failed remove re-checks it and sets
@@ -2219,8 +2219,8 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 break;
             // When the server sends no text, a default pincode error message is shown.
             case "delivery_estimate_pincode":
-                if (1003 == NKUtils.parseErrorCode(errorCode)) {
-                    NKUtils.handleErrorCode(this, errorCode, errorMsg, errorTitle, null);
+                if (1003 == NKUtils.parseInt(errorCode)) {
+                    NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
                 }
                 hideProgressPincodePakkaPromise();
                 if(!TextUtils.isEmpty(errorMsg)){
@@ -2234,8 +2234,8 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             // Only error code 1003 is surfaced. Any other failure is silent and couponList keeps
             // its previous value.
             case "coupon_list":
-                if (1003 == NKUtils.parseErrorCode(errorCode)) {
-                    NKUtils.handleErrorCode(this, errorCode, errorMsg, errorTitle, null);
+                if (1003 == NKUtils.parseInt(errorCode)) {
+                    NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
                     hideProgress2();
                 }
                 break;

@@ -257,7 +257,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         Spannable spannable;
 
         if (messageTemplate.contains("<value>")) {
-            String displayText = NKUtils.replacePlaceholder(messageTemplate, "<value>", highlightedText);
+            String displayText = NKUtils.replaceIfContains(messageTemplate, "<value>", highlightedText);
 
             int start = displayText.indexOf(highlightedText);
             int end = start + highlightedText.length();
@@ -338,7 +338,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
      * This screen is finished first, so back from home never returns here.
      */
     private void navigateToHome() {
-        Intent intent = NKUtils.getHomeIntent(this);
+        Intent intent = NKUtils.getHomeTabsIntent(this);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.fsn.nykaa.product.not.clicked", false);
         finish();
@@ -453,7 +453,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         if (!RemoteConfigHelper.isEnabled("ss_loyalty_widget_on_order_confirmation_page") || isFinishing() || isDestroyed()) {
             fragmentLoyalty.setVisibility(View.GONE);
             clearLoyaltyState();
-            MixPanelEventHelper.trackOrderConfirmationViewed(orderDetail, NKUtils.getUserInfo(getApplicationContext()), this, false, false);
+            MixPanelEventHelper.trackOrderConfirmationViewed(orderDetail, User.getInstance(getApplicationContext()), this, false, false);
             return;
         }
 
@@ -665,7 +665,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
             clEarnSsWidget.setVisibility(View.VISIBLE);
 
             // The int cast truncates the amount, so 12.9 Supercash is shown as 12.
-            NKUtils.setSpannableCountText(tvSuperCashHeader, R.string.earn_ss, (int) orderDetail.getSuperCashEarned(),
+            NKUtils.setColoredCountText(tvSuperCashHeader, R.string.earn_ss, (int) orderDetail.getSuperCashEarned(),
                     getColor(R.color.nykaa_dist_blue_shade), "Supercash",
                     getColor(R.color.nykaa_dist_blue_shade), this
             );
@@ -701,7 +701,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
         showCashback();
 
-        if (NKUtils.getSharedPreferences(this).getBoolean("com.fsn.nykaa.model.objects.User.hideEmail", false) ||
+        if (NKUtils.getUserPrefs(this).getBoolean("com.fsn.nykaa.model.objects.User.hideEmail", false) ||
                 TextUtils.isEmpty(User.getInstance(this).getEmailAddress())) {
             emailTv.setVisibility(View.GONE);
         } else {
@@ -719,7 +719,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         // empty string.
         if (orderDetail.getOrderItemList() != null && orderDetail.getOrderItemList().size() > 0) {
             if (!TextUtils.isEmpty(((OrderItemData) orderDetail.getOrderItemList().get(0)).getEstimatedDeliveryTime())) {
-                String edd = NKUtils.convertDateFormat("yyyy-MM-dd HH:mm:ss", "EEEE, dd MMM", ((OrderItemData) orderDetail.getOrderItemList().get(0)).getEstimatedDeliveryTime());
+                String edd = NKUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "EEEE, dd MMM", ((OrderItemData) orderDetail.getOrderItemList().get(0)).getEstimatedDeliveryTime());
                 if (!TextUtils.isEmpty(edd)) {
                     eddTv.setText(edd);
                     eddTv.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         // Only turning the switch on sends a request; turning it off does nothing. The progress
         // dialog is dismissed in onSuccess or onError.
         if (isChecked) {
-            progressDialog = NKUtils.getProgressDialog(this, getString(R.string.subscribing_to_whatsapp_update));
+            progressDialog = NKUtils.createProgressDialogWithMessage(this, getString(R.string.subscribing_to_whatsapp_update));
             if (progressDialog != null) {
                 progressDialog.show();
             }
@@ -826,7 +826,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         // On API 35 and above the scroll view gets a 60dp top margin.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) svParent.getLayoutParams();
-            params.setMargins(0, (int) NKUtils.convertDpToPixel(this, 60), 0, 0);
+            params.setMargins(0, (int) NKUtils.dpToPx(this, 60), 0, 0);
             svParent.setLayoutParams(params);
         }
 
@@ -877,7 +877,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
             }
         }
 
-        NKUtils.setDisplayMessage(this, displayMsgTv, "orderConfirmation", null);
+        NKUtils.showCommunicationMessage(this, displayMsgTv, "orderConfirmation", null);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (s.toString().length() == 10) {
-                if (NKUtils.isValidMobileNumber(s.toString())) {
+                if (NKUtils.isValidIndianMobile(s.toString())) {
                     pincodeInput.requestFocus();
                     mobileUnderline.setBackgroundColor(getResources().getColor(R.color.divider_color_gray));
                     mobileErrorIcon.setVisibility(View.GONE);
@@ -460,7 +460,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
                 mobileErrorIcon.setVisibility(View.GONE);
                 mobileErrorText.setVisibility(View.VISIBLE);
                 mobileErrorText.setText(getString(R.string.required_text));
-            } else if (length > 0 && NKUtils.isValidMobileNumber(inputStr)) {
+            } else if (length > 0 && NKUtils.isValidIndianMobile(inputStr)) {
                 mobileUnderline.setBackgroundColor(getResources().getColor(R.color.divider_color_gray));
                 mobileErrorIcon.setVisibility(View.GONE);
                 mobileErrorText.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
                 nameErrorIcon.setVisibility(View.GONE);
                 nameErrorText.setVisibility(View.VISIBLE);
                 nameErrorText.setText(getString(R.string.required_text));
-            } else if (length > 0 && NKUtils.isValidName(nameStr)) {
+            } else if (length > 0 && NKUtils.isMinLength3(nameStr)) {
                 nameUnderline.setBackgroundColor(getResources().getColor(R.color.divider_color_gray));
                 nameErrorIcon.setVisibility(View.GONE);
                 nameErrorText.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
      */
     private void handlePincodeError(String code, String msg, String redirectUrl) {
         if (1003 == NKUtils.parseInt(code)) {
-            NKUtils.handleApiError(this, code, msg, redirectUrl, null);
+            NKUtils.showErrorDialog(this, code, msg, redirectUrl, null);
         }
         pincodeError = true;
         updateProceedState();
@@ -671,9 +671,9 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
      * 6 characters must pass.
      */
     private boolean isFormValid() {
-        if (!NKUtils.isValidName(nameInput.getText().toString().trim()))
+        if (!NKUtils.isMinLength3(nameInput.getText().toString().trim()))
             return false;
-        if (!NKUtils.isValidMobileNumber(mobileInput.getText().toString().trim()))
+        if (!NKUtils.isValidIndianMobile(mobileInput.getText().toString().trim()))
             return false;
         if (!isPincodeValid(pincodeInput.getText().toString().trim()))
             return false;
@@ -813,7 +813,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
             // On a failed save the dialog is dismissed and the form stays open for another
             // attempt.
             case "add_update_address": {
-                NKUtils.handleApiError(this, code, message, redirectUrl, null);
+                NKUtils.showErrorDialog(this, code, message, redirectUrl, null);
                 NKUtils.dismissDialog(progressDialog);
                 break;
             }

@@ -246,7 +246,7 @@ public class V2OlaPostpaidPaymentFragment extends V2ProcessPaymentFragment imple
         payButton.setEnabled(false);
         mTvChange.setText(getString(R.string.check_eligibility));
 
-        if (NKUtils.isValidMobileNumber(mEdMobileNumber.getText().toString())) {
+        if (NKUtils.isValidIndianMobile(mEdMobileNumber.getText().toString())) {
             mTvChange.setEnabled(true);
             mTilMobileNumber.setError(null);
             mTvWarningEligibility.setVisibility(View.VISIBLE);

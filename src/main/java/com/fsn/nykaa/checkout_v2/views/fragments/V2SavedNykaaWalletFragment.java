@@ -106,7 +106,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
     @Override
     public void onCouponApplied(String couponCode) {
         // Each call replaces the stored dialog, so onRetry can only dismiss the most recent one.
-        progressDialog = NKUtils.getProgressDialog(getActivity(), couponCode);
+        progressDialog = NKUtils.createProgressDialogWithMessage(getActivity(), couponCode);
         progressDialog.show();
     }
 
@@ -278,7 +278,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
             mWalletDisableMsg.setVisibility(View.VISIBLE);
             mWalletDisableMsg.setText(disableMsgForWalletOption.getMessageToDisplay());
             // Long messages collapse to 3 lines with a "More" expander.
-            NKUtils.makeTextViewResizable(getActivity(), mWalletDisableMsg, 3, "More", true);
+            NKUtils.applyExpandableText(getActivity(), mWalletDisableMsg, 3, "More", true);
         }
     }
 

@@ -333,7 +333,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
 
     @Override
     public void showErrorMessage(String data, String data2, int position) {
-        NKUtils.showErrorMessage(this, data, data2, position);
+        NKUtils.showErrorDialog(this, String.valueOf(position), data, data2, null);
     }
 
     @Override

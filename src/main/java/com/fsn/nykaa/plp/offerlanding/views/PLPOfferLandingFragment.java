@@ -300,7 +300,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         if (User.getUserStatus(context) == User.UserStatus.LoggedIn) {
             checkLoginStatus(resultListener);
         } else {
-            NKUtils.startWelcomeLogin("landing_webview", "landing_webview_page", (Activity) context, this, new Bundle());
+            NKUtils.startLogin("landing_webview", "landing_webview_page", (Activity) context, this, new Bundle());
         }
     }
 

@@ -156,7 +156,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
      * Errors show only when the field loses focus; gaining focus clears them while the user types.
      */
     private void validateMobile(final boolean hasFocus) {
-        if (!hasFocus && !NKUtils.isValidMobile(this.mEdtMobile.getText().toString())) {
+        if (!hasFocus && !NKUtils.isValidIndianMobile(this.mEdtMobile.getText().toString())) {
             this.showError(this.getString(R.string.enter_mobile_err_msg), this.mTilMobile);
         } else {
             this.clearError(this.mTilMobile, this.mEdtMobile);
@@ -492,7 +492,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         // Only code 1003 also shows a popup; every failure with a code gets the inline pincode
         // error.
         if (1003 == NKUtils.parseInt(string)) {
-            NKUtils.showErrorPopup(this.getContext(), string, string2, string3, null);
+            NKUtils.showErrorDialog(this.getContext(), string, string2, string3, null);
         }
         this.showError(string2, this.mTilPinCode);
     }
@@ -505,7 +505,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         if (!this.isValidName(this.mEdtName)) {
             return false;
         }
-        if (!NKUtils.isValidMobile(this.mEdtMobile.getText().toString())) {
+        if (!NKUtils.isValidIndianMobile(this.mEdtMobile.getText().toString())) {
             return false;
         }
         if (!this.isValidStreet(this.edtStreet)) {
@@ -689,7 +689,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
     @OnTextChanged
     void onMobileTextChanged() {
         // A valid mobile moves focus to the street field automatically.
-        if (NKUtils.isValidMobile(this.mEdtMobile.getText().toString())) {
+        if (NKUtils.isValidIndianMobile(this.mEdtMobile.getText().toString())) {
             this.edtStreet.requestFocus();
         }
         this.updateProceedButton();
