@@ -96,6 +96,56 @@ public class ImageLoader2 extends ImageLoader {
         });
     }
 
+    /**
+     * Loads a URL as a drawable at the given size (in pixels), optionally fitted inside it, for
+     * views the caller sets itself (such as an action bar icon); the listener gets the drawable, or
+     * the failure.
+     */
+    public void loadImage(Context context, String url, int placeholderId, boolean fitCenter, int width, int height,
+                          ImageLoadListener listener) {
+        RequestOptions options = new RequestOptions();
+        if (placeholderId != 0) {
+            options = options.placeholder(placeholderId);
+        }
+        if (fitCenter) {
+            options = options.fitCenter();
+        }
+        Glide.with(context).load(url).apply(options).into(new CustomTarget<Drawable>(width, height) {
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                listener.onResourceReady(resource, transition);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                listener.onLoadFailed(errorDrawable);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                listener.onLoadCleared(placeholder);
+            }
+        });
+    }
+
+    /**
+     * Loads a URL resized to the given width and height in pixels (0 keeps the image's own size),
+     * stored in the given format and quality and scaled as asked.
+     */
+    public void loadResizedImage(ImageView view, String url, int width, int height,
+                                 Bitmap.CompressFormat format, int quality, ImageScaleType scaleType) {
+        RequestOptions options = new RequestOptions().encodeFormat(format).encodeQuality(quality);
+        if (width > 0 && height > 0) {
+            options = options.override(width, height);
+        }
+        if (scaleType == ImageScaleType.FitCenter) {
+            options = options.fitCenter();
+        } else if (scaleType == ImageScaleType.CenterCrop) {
+            options = options.centerCrop();
+        }
+        Glide.with(view).load(url).apply(options).into(view);
+    }
+
     /** Pauses image requests while a list settles after a fling and resumes them otherwise. */
     public void setScrolling(Context context, boolean scrolling) {
         if (scrolling) {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.fsn.imageloader.ImageCallback;
+import com.fsn.imageloader.ImageLoadListener;
 import com.fsn.imageloader.ImageLoader2;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.firebase.remoteconfig.model.StoreModel;
@@ -36,7 +36,7 @@ public class MultiStoreContainerFragment extends ContainerFragment {
         if (!TextUtils.isEmpty(logoUrl)) {
             // Asks for a 73 x 25 dp image, converted to pixels, with the bundled logo as
             // placeholder.
-            ImageLoader2.getInstance().loadImage(getActivity(), logoUrl, R.drawable.ic_action_bar_home_logo, true, (int) NKUtils.dpToPx(getActivity(), 73), (int) NKUtils.dpToPx(getActivity(), 25), new ImageCallback() {
+            ImageLoader2.getInstance().loadImage(getActivity(), logoUrl, R.drawable.ic_action_bar_home_logo, true, (int) NKUtils.dpToPx(getActivity(), 73), (int) NKUtils.dpToPx(getActivity(), 25), new ImageLoadListener() {
                 @Override
                 public void onResourceReady(Object resource, Transition transition) {
                     applyIcon((Drawable) resource, transition);

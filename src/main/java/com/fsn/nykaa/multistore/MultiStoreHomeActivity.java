@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.fsn.imageloader.ImageCallback;
+import com.fsn.imageloader.ImageLoadListener;
 import com.fsn.imageloader.ImageLoader2;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.HomeActivity;
@@ -117,7 +117,7 @@ public class MultiStoreHomeActivity extends HomeActivity {
             }
 
             if (!TextUtils.isEmpty(logoUrl)) {
-                ImageLoader2.getInstance().loadImage(this, logoUrl, R.drawable.ic_action_bar_home_logo, true, (int) NKUtils.dpToPx(this, 73), (int) NKUtils.dpToPx(this, 25), new ImageCallback() {
+                ImageLoader2.getInstance().loadImage(this, logoUrl, R.drawable.ic_action_bar_home_logo, true, (int) NKUtils.dpToPx(this, 73), (int) NKUtils.dpToPx(this, 25), new ImageLoadListener() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         applyIcon((Drawable) resource, transition);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.fsn.imageloader.ImageCallback;
+import com.fsn.imageloader.ImageLoadListener;
 import com.fsn.imageloader.ImageLoader2;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.OffersActivity;
@@ -67,7 +67,7 @@ public class MultiStoreOffersActivity extends OffersActivity {
             if (!TextUtils.isEmpty(logoUrl)) {
                 // Requested at 73 x 25 dp converted to pixels. The bundled logo doubles as
                 // placeholder.
-                ImageLoader2.getInstance().loadImage(this, logoUrl, R.drawable.ic_action_bar_home_logo, true, (int) NKUtils.dpToPx(this, 73), (int) NKUtils.dpToPx(this, 25), new ImageCallback() {
+                ImageLoader2.getInstance().loadImage(this, logoUrl, R.drawable.ic_action_bar_home_logo, true, (int) NKUtils.dpToPx(this, 73), (int) NKUtils.dpToPx(this, 25), new ImageLoadListener() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
                         applyIcon((Drawable) resource, transition);

@@ -79,9 +79,9 @@ class DocumentPreviewDialog : BottomSheetDialogFragment() {
         // A null or empty header map uses the plain load call. Both paths use the same drawable
         // for placeholder and error and cache as WEBP at quality 90.
         if(commonHeadersMap.isNullOrEmpty()){
-            ImageLoader2.getInstance().load(image, imageUrl, R.drawable.ic_splash_icon, R.drawable.ic_splash_icon, Bitmap.CompressFormat.WEBP, 90, ImageScaleType.None)
+            ImageLoader2.getInstance().loadImage(image, imageUrl, R.drawable.ic_splash_icon, R.drawable.ic_splash_icon, Bitmap.CompressFormat.WEBP, 90, ImageScaleType.None)
         }else{
-            ImageLoader2.getInstance().loadWithHeaders(image, imageUrl, R.drawable.ic_splash_icon, R.drawable.ic_splash_icon, Bitmap.CompressFormat.WEBP, 90, ImageScaleType.None, commonHeadersMap)
+            ImageLoader2.getInstance().loadImage(image, imageUrl, R.drawable.ic_splash_icon, R.drawable.ic_splash_icon, Bitmap.CompressFormat.WEBP, 90, ImageScaleType.None, commonHeadersMap)
         }
     }
 }

@@ -94,7 +94,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter<ProductImageAdapte
         try
         {
             // Reads by the holder's current adapter position rather than the bound position.
-            ImageLoader2.newInstance().load(holder.image, ((ProductImageModel) this.images.get(holder.getAdapterPosition())).getImageUrl(), R.drawable.image_placeholder, R.drawable.nykaa_thumb_placeholder);
+            ImageLoader2.getInstance().loadImage(holder.image, ((ProductImageModel) this.images.get(holder.getAdapterPosition())).getImageUrl(), R.drawable.image_placeholder, R.drawable.nykaa_thumb_placeholder);
 
             if (((ProductImageModel) this.images.get(holder.getAdapterPosition())).isSelectedImg)
             {

@@ -334,7 +334,7 @@ public class ProductShadeAdapter extends RecyclerView.Adapter<ProductShadeAdapte
         // A null or empty URL falls back to the default shape without a network load.
         if (!TextUtils.isEmpty(p.shadeBackgroundUrl))
         {
-            ImageLoader2.newInstance().load(holder.shadeImage, p.shadeBackgroundUrl, R.drawable.default_product_shade_shape, R.drawable.default_product_shade_shape_two);
+            ImageLoader2.getInstance().loadImage(holder.shadeImage, p.shadeBackgroundUrl, R.drawable.default_product_shade_shape, R.drawable.default_product_shade_shape_two);
         }
         else
         {
