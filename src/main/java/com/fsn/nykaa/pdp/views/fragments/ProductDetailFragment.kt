@@ -24,7 +24,7 @@ import com.fsn.nykaa.analytics.AnalyticsTracker
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.checkout_v2.models.controllers.CartController
 import com.fsn.nykaa.clevertap.CleverTapEvent
-import com.fsn.nykaa.clevertap.CleverTapHelper
+import com.fsn.nykaa.clevertap.CleverTapEvents
 import com.fsn.nykaa.databinding.CategoryDeeplinkBinding
 import com.fsn.nykaa.databinding.ProductSpecificationsBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
@@ -32,7 +32,7 @@ import com.fsn.nykaa.listeners.ApiResponseListener
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
-import com.fsn.nykaa.mixpanel.utils.MixpanelSessionUtils
+import com.fsn.nykaa.mixpanel.utils.MixPanelTrackingHelper
 import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.model.objects.User
@@ -514,15 +514,15 @@ class ProductDetailFragment : NykaaPDPFragment(),
     }
 
     private fun trackProductViewed(context: Context?, product: Product) {
-        AnalyticsTracker.trackAddToCartFromSource(context, product)
+        AnalyticsTracker.trackProductAdded(context, product)
     }
 
     private fun trackProductRemoved(context: Context?, product: Product, count: Int) {
-        AnalyticsTracker.trackRemoveFromCartFromSource(context, product)
+        AnalyticsTracker.trackProductViewed(context, product)
     }
 
     private fun trackSourceProductView(context: Context?, product: Product) {
-        AnalyticsTracker.trackAddToCartFromSource(context, product)
+        AnalyticsTracker.trackProductAdded(context, product)
     }
 
     /**
@@ -560,12 +560,12 @@ class ProductDetailFragment : NykaaPDPFragment(),
 
         cartedProduct.positionInList = positionInList
 
-        AnalyticsTracker.trackProductView(context, product, impressionPosition)
+        AnalyticsTracker.trackProductPageLoad(context, product, impressionPosition)
         impressionPosition++
     }
 
     private fun trackSourceProductRemoved(context: Context?, product: Product, count: Int) {
-        AnalyticsTracker.trackRemoveFromCartFromSource(context, product)
+        AnalyticsTracker.trackProductViewed(context, product)
     }
 
     private fun showProductDescription() {
@@ -860,7 +860,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         // then non-assisted.
         if (NKUtils.isImpersonatedUser(context)) {
             if (NKUtils.isImpersonatedCheckin(context)) {
-                MixpanelSessionUtils.addSessionType(
+                MixPanelTrackingHelper.addSiteNavigationProperties(
                     filterQuery2,
                     trackingObj,
                     PageLocation.PDP.page,
@@ -868,7 +868,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                     "ASSISTED_CHECKIN"
                 )
             } else if (NKUtils.isVirtualCheckinImpersonated(context)) {
-                MixpanelSessionUtils.addSessionType(
+                MixPanelTrackingHelper.addSiteNavigationProperties(
                     filterQuery2,
                     trackingObj,
                     PageLocation.PDP.page,
@@ -876,7 +876,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                     "ASSISTED_VIRTUAL_CHECKIN"
                 )
             } else {
-                MixpanelSessionUtils.addSessionType(
+                MixPanelTrackingHelper.addSiteNavigationProperties(
                     filterQuery2,
                     trackingObj,
                     PageLocation.PDP.page,
@@ -885,7 +885,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                 )
             }
         } else {
-            MixpanelSessionUtils.addSessionType(
+            MixPanelTrackingHelper.addSiteNavigationProperties(
                 filterQuery2,
                 trackingObj,
                 PageLocation.PDP.page,
@@ -919,7 +919,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() } != null
                     && product.pdtTagList.isNotNull() && product.pdtTagList.isNotEmpty()
         )
-        AnalyticsTracker.trackAddToCart(this.context, product, AppConfig.appType)
+        AnalyticsTracker.trackProductDetail(this.context, product, AppConfig.appType)
     }
 
     override fun onProductQuantityUpdated(
@@ -1002,7 +1002,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             NKUtils.isImpersonatedUser(requireContext())
         if (isDishaUser && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             val attributes =
-                CleverTapHelper.getCartEventProperties(
+                CleverTapEvents.cartUpdated(
                     context,
                     response
                 )
@@ -1353,14 +1353,14 @@ class ProductDetailFragment : NykaaPDPFragment(),
             cart = response as Cart
             cart.reqTag = reqTag
             EventBus.getDefault().post(cart)
-            AnalyticsTracker.trackCartResponse(context, cart, "cart_current_api")
+            AnalyticsTracker.trackCartAction(context, cart, "cart_current_api")
             User.getInstance(requireContext())
                 .updateCart(requireContext(), cart.itemQuantity)
         } else if (reqTag == removeProductTag) {
             cart = response as Cart
             cart.reqTag = reqTag
             EventBus.getDefault().post(cart)
-            AnalyticsTracker.trackCartResponse(context, cart, "cart_current_api")
+            AnalyticsTracker.trackCartAction(context, cart, "cart_current_api")
             sendCleverTapEvent(cart, CleverTapEvent.REMOVE_FROM_CART.eventString)
             User.getInstance(requireContext())
                 .updateCart(requireContext(), cart.itemQuantity)
@@ -1368,7 +1368,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             cart = response as Cart
             cart.reqTag = reqTag
             EventBus.getDefault().post(cart)
-            AnalyticsTracker.trackCartResponse(context, cart, "cart_current_api")
+            AnalyticsTracker.trackCartAction(context, cart, "cart_current_api")
             sendCleverTapEvent(cart, CleverTapEvent.CART_CHANGED.eventString)
             // For updates, the stored cart is written only while the screen is still attached and
             // not finishing.
@@ -1382,7 +1382,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             // is added.
             showAddedToCartSnack(response, reqTag)
             cart = response as Cart
-            AnalyticsTracker.trackCartResponse(
+            AnalyticsTracker.trackCartAction(
                 context,
                 cart,
                 "cart_current_api"
