@@ -1805,7 +1805,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
         val filtersHashMap = filterQuery?.getParamsMap(1, false)
         if (filtersHashMap != null) {
-            when (filterQuery?.filterType) {
+            when (filterQuery?.queryType) {
                 FilterQuery.FilterType.TrendingCategory -> {
                     forceFilterSync = true
                     if (filterQuery?.brands != null) {
@@ -2067,9 +2067,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     fun getScreenName(filterQuery: FilterQuery?): AnalyticsTracker.ScreenName? {
-        return filterQuery?.filterType?.let {
+        return filterQuery?.queryType?.let {
             // A null query or filterType and every type other than CartOffers map to ProductList.
-            return if (filterQuery.filterType == FilterQuery.FilterType.CartOffers) AnalyticsTracker.ScreenName.ProductListOfferPage
+            return if (filterQuery.queryType == FilterQuery.FilterType.CartOffers) AnalyticsTracker.ScreenName.ProductListOfferPage
             else AnalyticsTracker.ScreenName.ProductList
         } ?: AnalyticsTracker.ScreenName.ProductList
     }
@@ -2191,7 +2191,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 putString("parent_product_id", it.parentId)
                 if (filterQuery != null) {
                     putParcelable("FILTER_QUERY", filterQuery)
-                    putSerializable("viewed_from", getViewedFromScreen(filterQuery))
+                    putSerializable("viewed_from", getScreenName(filterQuery))
                 }
                 putParcelable("PRICE_DROP_NUDGE", it.priceDropNudge)
                 putInt("selected_option_position", it.selectedPosition)
