@@ -590,6 +590,12 @@ abstract class MixPanelTrackingHelper {
             NavigationVariables.instance.setPageDetail(bannerDetails)
         }
 
+        /**
+         * The filter key of a listing opened from a banner or a deep link: the details of the
+         * banner last clicked (see saveBannerDetails).
+         */
+        fun getFilterKey(): String = NavigationVariables.instance.siteSubNavigation
+
         @JvmStatic
         fun joinTrackingKey(pageLocation: String?, action: String?, component: String?, position: String?,source_url:String?, selected_tab_position :Int?,
                             price_nudge_shown:String?, timestamp:String?):String {

@@ -1385,7 +1385,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             } else {
                 "NON_ASSISTED_SESSION"
             }
-            MixPanelTrackingHelper.trackBestPriceAddToCart(
+            MixPanelTrackingHelper.addSiteNavigationProperties(
                 filterQuery,
                 properties,
                 PageLocation.BEST_PRICE_BOTTOM_SHEET.page,

@@ -497,7 +497,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                         } ?: false
                     )
                 } else if (cartQty > product.tradeSchemeOrderQty) {
-                    MixPanelEventHelper3.trackBestPriceCartAction(
+                    MixPanelEventHelper3.trackRemoveFromCart(
                         requireContext(),
                         product,
                         null,
@@ -506,7 +506,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                 }
             }
 
-            CartAction.CART_REMOVE -> MixPanelEventHelper3.trackBestPriceCartAction(
+            CartAction.CART_REMOVE -> MixPanelEventHelper3.trackRemoveFromCart(
                 requireContext(),
                 product,
                 null,

@@ -672,7 +672,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         if (query.queryType.name == "Category" || query.queryType.name == "Brand"
             || query.queryType.name == "PriceDropProducts"
         ) {
-            MixPanelEventHelper2.trackListingPageViewed(plpModel, query, isPlpSearch, pageId, requireContext())
+            MixPanelEventHelper2.trackListingOpened(plpModel, query, isPlpSearch, pageId, requireContext())
         }
     }
 

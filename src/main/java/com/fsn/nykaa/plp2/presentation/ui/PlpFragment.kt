@@ -1772,7 +1772,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         } else {
             item.isSelected = true
             appliedFilters.add(item)
-            MixPanelEventHelper2.trackGuideClickDetails(
+            MixPanelEventHelper2.trackGuideSelection(
                 item.key + ":" + item.id + ":" + item.name,
                 index - filterChipSelectedCount + 1,
                 filterChipSelectedCount + 1, filterQuery, searchTracker, requireContext()

@@ -1006,7 +1006,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
          */
         private fun trackViewOffers(context: Context, product: Product) {
             if (product.bestPrice?.price == null) {
-                MixPanelEventHelper2.trackPlpEvent("View Offers", context, currentFilterQuery)
+                MixPanelEventHelper2.trackOfferPageLoad("View Offers", context, currentFilterQuery)
             }
         }
 

@@ -1368,7 +1368,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     val isCheckinImpersonationUser: Boolean =
                         NKUtils.isImpersonatedCheckin(context)
                     if (isCheckinImpersonationUser) {
-                        MixPanelTrackingHelper.trackAssistedSession(
+                        MixPanelTrackingHelper.addSiteNavigationProperties(
                             filterQuery,
                             params,
                             viewedFrom,
@@ -1379,7 +1379,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         val isVirtualCheckinImpersonationUser: Boolean =
                             NKUtils.isVirtualCheckinImpersonated(context)
                         if (isVirtualCheckinImpersonationUser) {
-                            MixPanelTrackingHelper.trackAssistedSession(
+                            MixPanelTrackingHelper.addSiteNavigationProperties(
                                 filterQuery,
                                 params,
                                 viewedFrom,
@@ -1387,7 +1387,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                                 "ASSISTED_VIRTUAL_CHECKIN"
                             )
                         } else {
-                            MixPanelTrackingHelper.trackAssistedSession(
+                            MixPanelTrackingHelper.addSiteNavigationProperties(
                                 filterQuery,
                                 params,
                                 viewedFrom,
@@ -1397,7 +1397,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                         }
                     }
                 } else {
-                    MixPanelTrackingHelper.trackAssistedSession(
+                    MixPanelTrackingHelper.addSiteNavigationProperties(
                         filterQuery, params, viewedFrom, product, "NON_ASSISTED_SESSION"
                     )
                 }

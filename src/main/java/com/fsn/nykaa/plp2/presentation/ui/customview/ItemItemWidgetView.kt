@@ -198,7 +198,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
                 )
             }
             CartAction.CART_REMOVE->{
-                MixPanelEventHelper3.trackCartItemAction(
+                MixPanelEventHelper3.trackRemoveFromCart(
                     context,
                     product,
                     "item reco",
@@ -227,7 +227,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
                         hasPdtTags(product)
                     )
                 } else if (qty > tradeScheme) {
-                    MixPanelEventHelper3.trackCartItemAction(
+                    MixPanelEventHelper3.trackRemoveFromCart(
                         context,
                         product,
                         "item reco",
