@@ -250,6 +250,11 @@ public abstract class ConfigurableOptionsActivity extends ShoppingBaseActivity i
     }
 
     @Override
+    protected boolean getSearchMenuItemVisibility() {
+        return false;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Binding must come before setSupportActionBar and any text setup, because toolbar and the
