@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,10 +20,45 @@ import android.widget.TextView;
 public class TipTool {
 
     private final Builder builder;
+    private final View contentView;
     private PopupWindow popupWindow;
 
     private TipTool(Builder builder) {
         this.builder = builder;
+        this.contentView = createContentView(builder.context);
+    }
+
+    /**
+     * The bubble: the builder's content layout with the text put into its text view, or a plain
+     * text view when no layout is given.
+     */
+    private View createContentView(Context context) {
+        View bubbleContent;
+        TextView textView;
+        if (builder.contentLayoutId != 0) {
+            bubbleContent = LayoutInflater.from(context).inflate(builder.contentLayoutId, null, false);
+            textView = bubbleContent.findViewById(builder.contentTextViewId);
+        } else {
+            textView = new TextView(context);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSize);
+            textView.setTextColor(builder.textColor);
+            bubbleContent = textView;
+        }
+        if (textView != null) {
+            textView.setText(builder.text);
+        }
+        int padding = builder.padding >= 0 ? Math.round(builder.padding) : dp(context, 8);
+        bubbleContent.setPadding(padding, padding, padding, padding);
+        GradientDrawable bubble = new GradientDrawable();
+        bubble.setColor(builder.backgroundColor);
+        bubble.setCornerRadius(dp(context, 4));
+        bubbleContent.setBackground(bubble);
+        return bubbleContent;
+    }
+
+    /** A view of the tip's content (its content layout's views), found before or after show(). */
+    public View findViewById(int id) {
+        return contentView.findViewById(id);
     }
 
     public void show() {
@@ -35,30 +71,28 @@ public class TipTool {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
 
-        TextView textView = new TextView(context);
-        textView.setText(builder.text);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSize);
-        textView.setTextColor(builder.textColor);
-        int padding = dp(context, 8);
-        textView.setPadding(padding, padding, padding, padding);
-        GradientDrawable bubble = new GradientDrawable();
-        bubble.setColor(builder.backgroundColor);
-        bubble.setCornerRadius(dp(context, 4));
-        textView.setBackground(bubble);
-
-        View arrow = new View(context);
-        arrow.setBackgroundColor(builder.arrowColor);
-        arrow.setRotation(45f);
-        LinearLayout.LayoutParams arrowParams = new LinearLayout.LayoutParams(dp(context, 10), dp(context, 10));
-        arrowParams.setMargins(0, -dp(context, 5), 0, -dp(context, 5));
+        // An arrow height of 0 leaves the arrow out.
+        int arrowSize = builder.arrowHeight >= 0 ? Math.round(builder.arrowHeight) : dp(context, 10);
+        View arrow = null;
+        LinearLayout.LayoutParams arrowParams = null;
+        if (arrowSize > 0) {
+            arrow = new View(context);
+            arrow.setBackgroundColor(builder.arrowColor);
+            arrow.setRotation(45f);
+            arrowParams = new LinearLayout.LayoutParams(arrowSize, arrowSize);
+            arrowParams.setMargins(0, -arrowSize / 2, 0, -arrowSize / 2);
+        }
 
         if (above) {
-            content.addView(textView);
-            content.addView(arrow, arrowParams);
+            content.addView(contentView);
+            if (arrow != null) content.addView(arrow, arrowParams);
         } else {
-            content.addView(arrow, arrowParams);
-            content.addView(textView);
+            if (arrow != null) content.addView(arrow, arrowParams);
+            content.addView(contentView);
         }
         if (builder.dismissOnInsideTouch) {
             content.setOnClickListener(v -> dismiss());
@@ -68,6 +102,9 @@ public class TipTool {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(builder.dismissOnOutsideTouch);
         popupWindow.setFocusable(builder.dismissOnOutsideTouch);
+        if (!builder.animated) {
+            popupWindow.setAnimationStyle(0);
+        }
 
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int xOffset = (builder.anchorView.getWidth() - content.getMeasuredWidth()) / 2;
@@ -100,6 +137,11 @@ public class TipTool {
         private int gravity = Gravity.BOTTOM;
         private boolean dismissOnOutsideTouch = true;
         private boolean dismissOnInsideTouch = true;
+        private int contentLayoutId;
+        private int contentTextViewId;
+        private float arrowHeight = -1f;
+        private float padding = -1f;
+        private boolean animated = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -148,6 +190,30 @@ public class TipTool {
 
         public Builder dismissOnInsideTouch(boolean dismissOnInsideTouch) {
             this.dismissOnInsideTouch = dismissOnInsideTouch;
+            return this;
+        }
+
+        /** Arrow height in px; 0 shows no arrow. */
+        public Builder arrowHeight(float arrowHeight) {
+            this.arrowHeight = arrowHeight;
+            return this;
+        }
+
+        /** The bubble's layout, and the id of its text view that gets the text. */
+        public Builder contentView(int layoutId, int textViewId) {
+            this.contentLayoutId = layoutId;
+            this.contentTextViewId = textViewId;
+            return this;
+        }
+
+        /** Padding around the bubble's content, in px. */
+        public Builder padding(float padding) {
+            this.padding = padding;
+            return this;
+        }
+
+        public Builder animated(boolean animated) {
+            this.animated = animated;
             return this;
         }
 

@@ -142,7 +142,7 @@ import com.fsn.nykaa.widget.CustomFontSpan;
 import com.fsn.nykaa.widget.CustomViewPager;
 import com.fsn.nykaa.widget.EdgeSpacingItemDecoration;
 import com.fsn.nykaa.widget.MessageDialog;
-import com.fsn.nykaa.widget.tiptool.ToolTip;
+import com.fsn.nykaa.widget.tiptool.TipTool;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -2041,7 +2041,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     }
 
     private void showPhotoTip(View view) {
-        final ToolTip tipTool = new ToolTip.Builder(context).anchorView(binding.ivPhotoInfo)
+        final TipTool tipTool = new TipTool.Builder(context).anchorView(binding.ivPhotoInfo)
                 .arrowHeight(0.0f).text(product.photoDescription)
                 .contentView(R.layout.photo_desc_help_layout, R.id.tv_message).gravity(Gravity.TOP).backgroundColor(ContextCompat.getColor(context, R.color.charcoal_grey))
                 .padding(this.getResources().getDimension(R.dimen.padding_15dp))
@@ -2061,7 +2061,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         tipTool.show();
     }
 
-    private void onTipLearnMore(ToolTip tipTool, View v) {
+    private void onTipLearnMore(TipTool tipTool, View v) {
         tipTool.dismiss();
         presenter2.openOffer(null, product.photoUrl);
     }
