@@ -21,6 +21,8 @@ import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 
+import java.util.List;
+
 /**
  * Adds a title header and a paging footer around ProductListAdapter rows. pageIndex, hasMorePages,
  * products and totalCount come from the parent class.
@@ -33,6 +35,8 @@ public class ProductListFooterAdapter extends ProductListAdapter {
     public int headerCount = 0;
     private String title;
     private ProductListFragment.ProductClickListener productClickListener;
+    private int stopFurtherCall;
+    private List exploreMoreItems;
 
     public ProductListFooterAdapter(Context context, ProductListFragment.ProductClickListener productClickListener, FilterQuery filterQuery, RelativeLayout container, ProductViewType productViewType, OnGuestLoginClickListener guestLoginClickListener, String brandOrCategoryName) {
         super(context, productClickListener, filterQuery, container, productViewType, guestLoginClickListener, brandOrCategoryName);
@@ -77,6 +81,12 @@ public class ProductListFooterAdapter extends ProductListAdapter {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** Keeps the listing's stop flag and the explore-more entries its last page brought. */
+    public void setExploreMore(int stopFurtherCall, List exploreMoreItems) {
+        this.stopFurtherCall = stopFurtherCall;
+        this.exploreMoreItems = exploreMoreItems;
     }
 
     @Override

@@ -77,6 +77,10 @@ public class CustomButton extends LinearLayout {
         setSoldOutForFragment(f);
     }
 
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
+        this.listener = listener;
+    }
+
     public void setButtonType(CustomButton.ButtonType2 customButtonType) {
         buttonType = customButtonType;
     }
