@@ -15,6 +15,7 @@ public class ReviewSubscription implements Serializable {
     private String deliveryMessage;
     private int cannotDeliver;
     private Integer canUpdate;
+    private String qtyMessage;
 
     /**
      * Null for a null response. "can_update" stays null when the response has no such value.
@@ -31,6 +32,7 @@ public class ReviewSubscription implements Serializable {
         if (json.has("can_update") && !json.isNull("can_update")) {
             data.canUpdate = json.optInt("can_update");
         }
+        data.qtyMessage = json.optString("qty_message", "");
         return data;
     }
 
@@ -52,5 +54,10 @@ public class ReviewSubscription implements Serializable {
 
     public Integer getCanUpdate() {
         return canUpdate;
+    }
+
+    /** The alert text shown when the server changes the quantity that can be subscribed. */
+    public String getQtyMessage() {
+        return qtyMessage;
     }
 }

@@ -102,6 +102,6 @@ public class MultiStoreOffersActivity extends OffersActivity {
      */
     @Override
     public void showOfferProductList(Offer ofr, String couponCode) {
-        showFragment(OfferLandingFragment.newInstance(ofr, couponCode, getStoreId()));
+        replaceFragment(OfferLandingFragment.newInstance(ofr, couponCode, getStoreId()));
     }
 }
