@@ -668,7 +668,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             FilterQuery.FilterSource.DeepLinks -> PageLocation.DEEPLINK.page
             else -> PageLocation.OTHER_PAGES.page
         }
-        NavigationVariables.getInstance().setPreviousPage(previousPage)
+        NavigationVariables.getInstance().previousPage = previousPage
         if (query.queryType.name == "Category" || query.queryType.name == "Brand"
             || query.queryType.name == "PriceDropProducts"
         ) {
