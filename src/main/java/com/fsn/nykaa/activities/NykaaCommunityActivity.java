@@ -159,7 +159,7 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
 
     private void observeLogin(BooleanResultListener cb) {
         disposables.add(
-                WebSessionHelper.checkSession(this, true)
+                WebSessionHelper.observeSessionCookies(this, true)
                         .subscribe(isSuccess -> onLoginResult(cb, isSuccess))
         );
     }
