@@ -165,9 +165,9 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
             ivInfoIcon: ImageView,
             viewStockAlert: ViewGroup
         ) {
-            if (quantityUpdatedItem.quantity.isNotNull() && cartItem.availableQuantity.isNotNull()) {
+            if (quantityUpdatedItem.availableQuantity.isNotNull() && cartItem.availableQuantity.isNotNull()) {
                 // Safe to cast only because the null check above already passed.
-                val qtyAvailable = quantityUpdatedItem.quantity as Int
+                val qtyAvailable = quantityUpdatedItem.availableQuantity as Int
                 // Clicks do nothing unless the reported quantity is at least the cart's
                 // availableQuantity. When it is, clicks alternate between building and showing a
                 // tooltip and calling dismiss.
@@ -178,8 +178,8 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                             ivInfoIcon,
                             viewStockAlert.context.getString(
                                 R.string.available_quantity_message,
-                                quantityUpdatedItem.quantity,
-                                quantityUpdatedItem.availableQuantity
+                                quantityUpdatedItem.availableQuantity,
+                                quantityUpdatedItem.quantityLabel()
                             ), Gravity.BOTTOM, 1
                         )
                         tooltip.show()

@@ -444,14 +444,14 @@ class BestPriceShadesAdapter(
             var isToolTipShown1 = isToolTipShown
             // Taps do nothing unless the requested quantity is at least the available quantity. In
             // that case the state is returned unchanged.
-            if (updatedItem.requestedQuantity.isNotNull() && cartItem.availableQuantity.isNotNull() && updatedItem.requestedQuantity!! >= cartItem.availableQuantity) {
+            if (updatedItem.availableQuantity.isNotNull() && cartItem.availableQuantity.isNotNull() && updatedItem.availableQuantity!! >= cartItem.availableQuantity) {
                 if (!isToolTipShown1) {
                     buildTooltip(
                         queueInfoIcon!!.context,
                         queueInfoIcon,
                         binding.root.context.getString(
                             R.string.available_quantity_message,
-                            updatedItem.requestedQuantity, updatedItem.availableQuantity
+                            updatedItem.availableQuantity, updatedItem.quantityLabel()
                         ),
                         Gravity.BOTTOM, 1
                     ).show()

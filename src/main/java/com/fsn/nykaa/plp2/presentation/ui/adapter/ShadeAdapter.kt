@@ -243,18 +243,18 @@ class ShadeAdapter(
                 // Tooltip state lives per bind, so a rebound row starts hidden again.
                 var isShown = false
                 binding.content.setOnClickListener {
-                    if (productStockAlert.quantity != null && cartItem.availableQuantity != null) {
+                    if (productStockAlert.availableQuantity != null && cartItem.availableQuantity != null) {
                         // The tooltip only appears when the alert quantity is at least the
                         // available quantity; otherwise clicks do nothing.
-                        if ((productStockAlert.quantity as Int) >= cartItem.availableQuantity) {
+                        if ((productStockAlert.availableQuantity as Int) >= cartItem.availableQuantity) {
                             if (!isShown) {
                                 buildTooltip(
                                     tooltip.context,
                                     tooltip,
                                     this.context.getString(
                                         R.string.available_quantity_message,
-                                        productStockAlert.quantity,
-                                        productStockAlert.availableQuantity
+                                        productStockAlert.availableQuantity,
+                                        productStockAlert.quantityLabel()
                                     ),
                                     80,
                                     1
