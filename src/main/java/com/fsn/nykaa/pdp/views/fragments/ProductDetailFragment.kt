@@ -269,7 +269,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         return addToCartTag
     }
 
-    fun getFilterQuery(): FilterQuery {
+    override fun getFilterQuery(): FilterQuery {
         return filterQuery2
     }
 
