@@ -118,6 +118,15 @@ public abstract class SharedPrefUtils {
         }
     }
 
+    public static void setHasHelpCenterTickets(Context context, boolean hasTickets) {
+        if (context != null) {
+            SharedPreferences sharedPref = NKUtils.getUserPrefs(context);
+            SharedPreferences.Editor editor = sharedPref.edit();
+            editor.putBoolean("has_help_center_tickets", hasTickets);
+            editor.apply();
+        }
+    }
+
     public static void setCacheTime(Context context, long time) {
         if (context != null) {
             SharedPreferences sharedPref = NKUtils.getUserPrefs(context);

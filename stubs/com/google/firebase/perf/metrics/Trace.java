@@ -28,4 +28,8 @@ public class Trace {
     public void putMetric(String metricName, long value) {
         metrics.put(metricName, value);
     }
+
+    public void incrementMetric(String metricName, long incrementBy) {
+        metrics.merge(metricName, incrementBy, Long::sum);
+    }
 }

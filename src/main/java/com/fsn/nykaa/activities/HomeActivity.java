@@ -431,7 +431,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
         creditUtils = new CreditNetworkUtils(this, this);
 
-        NKUtils.setApiConfigString(this, "store", AppConfig.appType);
+        NKUtils.saveConfigString(this, "store", AppConfig.appType);
 
         // The NDN SDK is initialised under the same remote flag that getHomeFragment checks. That
         // keeps the SDK initialised before an NdnWrapperFragment is created on the next line.
@@ -580,7 +580,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
 
     public void refreshUserSettings() {
-        NKUtils.setRefreshSettings(true);
+        NKUtils.setEnabledFlag(true);
     }
 
     @Override
@@ -658,8 +658,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
 
     private RetailerDetailsApi createRegistrationApi(String baseUrl) {
-        return (RetailerDetailsApi) RetrofitFactory.getRetrofit((Application) NykaaApplication.getAppContext(), baseUrl,
-                NKUtils.getDefaultHeaders((Application) NykaaApplication.getAppContext())).create(RetailerDetailsApi.class);
+        return (RetailerDetailsApi) RetrofitFactory.createMoshiRetrofit((Application) NykaaApplication.getAppContext(), baseUrl,
+                NKUtils.getUserPrefs((Application) NykaaApplication.getAppContext())).create(RetailerDetailsApi.class);
     }
 
     /**
@@ -786,7 +786,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                     if (null != filter && !TextUtils.isEmpty(categoryId)) {
                         HashMap map = new HashMap<>();
                         map.put("category_filter", categoryId);
-                        filter.setFilterParams(map);
+                        filter.setSelectedFilters(map);
                     }
 
                 }
@@ -1194,7 +1194,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 MobileMappingViewModel mobileMappingViewModel = ViewModelHelper.getInstance().getMobileMappingViewModel(HomeActivity.this);
                 if (mobileMappingViewModel != null) {
                     mobileMappingViewModel.getMappingStatus().observe(HomeActivity.this, suggestedNumberStatus -> {
-                        if (mobileMappingViewModel.isActionAllowed(suggestedNumberStatus)) {
+                        if (mobileMappingViewModel.isActionToBeBlocked(suggestedNumberStatus)) {
                             if (canShowSnackbar(snackbar)) {
                                 snackbar = new PushSnackbarHandler().createPushSnackbar(HomeActivity.this, intent, findViewById(R.id.drawer_layout), PushSnackbarHandler.StripType.VERIFYMOBILE, mobileMappingViewModel.getMappingResponse(), AnalyticsTracker.ScreenName.Home.name());
                             }
@@ -1598,7 +1598,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                         // The async cache step is started before saveBasicData, so the menu
                         // refresh in its completion may run after the save.
                         syncBasicDataAsync(jsonObject);
-                        NKUtils.saveBasicData(getApplicationContext(), jsonObject);
+                        NKUtils.saveCategoryDepthMapAsync(getApplicationContext(), jsonObject);
                         break;
                     case HOME_API:
                         homeDetails = new BasicHomeDetails(jsonObject, null);
@@ -1609,6 +1609,16 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             }
         };
 
+    }
+
+    /**
+     * Requests the home page's widgets again (the retry of the home fragment); the answer reaches
+     * it as BasicHomeDetails. With reload set the response is not cached.
+     */
+    public void refreshHomeData(boolean reload) {
+        NykaaRestClient.getInstance(getApplicationContext()).getWidgets("/inventory/data/json/", new HashMap(),
+                createCatalogueCallback(ApiType.HOME_API), "com.fsn.nykaa.activities.HomeActivity.home",
+                getHomePageSource(), getStoreGroupName(), !reload);
     }
 
     public void syncCatalogue(boolean useCache) {

@@ -292,6 +292,16 @@ public class ContainerFragment extends Fragment implements BaseNavigationFragmen
         }, 300L);
     }
 
+    /**
+     * Has the home menu (added in onCreate, or restored with this fragment) read its categories.
+     */
+    public void loadMenu() {
+        HomeMenuFragment menu = (HomeMenuFragment) getChildFragmentManager().findFragmentByTag("SavedOption");
+        if (menu != null) {
+            menu.reloadData();
+        }
+    }
+
     public void setSelectedOption(String selectedOption) {
         this.selectedOption = selectedOption;
     }

@@ -68,6 +68,7 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
     private ImageView exploreStoresButton;
 
     private CategoryCacheManager repository;
+    private io.reactivex.disposables.Disposable categoriesLoad;
 
 
     /**
@@ -76,7 +77,11 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
      * changes the adapter, so it is handed the main-thread scheduler.
      */
     private void loadCategories() {
-        disposables.add(
+        if (categoriesLoad != null) {
+            // A reload replaces the running read rather than adding a second one.
+            disposables.remove(categoriesLoad);
+        }
+        disposables.add(categoriesLoad =
                 repository.getCategories(0, 0)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -126,6 +131,13 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
         AnalyticsTracker.trackTripleEvent(context, catName, FilterQuery.FilterSource.NavigationMenu.name(), pageSource);
 
         PageMixpanelTracker.trackShopCategoriesLoaded(PageLocation.SHOP_LANDING_PAGE.getPage(), catName, context);
+    }
+
+    /**
+     * Reads the categories again, after the host has saved a new catalogue.
+     */
+    public void reloadData() {
+        loadCategories();
     }
 
     @Override public void refresh() { }

@@ -1114,7 +1114,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
             EventBus.getDefault().register(this);
         }
         if (mLikes != null)
-            NKUtils.setupLikesView(getContext(), mLikes);
+            updateLikeIcon();
         NykaaTvAnalytics.trackScreen(analyticsScreen);
     }
 

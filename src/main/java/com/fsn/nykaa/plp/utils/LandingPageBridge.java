@@ -13,6 +13,7 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.QrCodeScanActivity;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.fragments.ProductListFragment;
 import com.fsn.nykaa.listeners.ProductActionListener;
 import com.fsn.nykaa.model.objects.Brand;
 import com.fsn.nykaa.model.objects.Category;
@@ -157,6 +158,22 @@ public class LandingPageBridge {
 
     public void setProductNavigator(ContainerFragment.NavigationDrawerCallbacks navigator) {
         this.productNavigator = navigator;
+    }
+
+    /**
+     * The host's page navigator: the same navigator, set under the name the offer pages use.
+     */
+    public void setPageNavigator(ContainerFragment.NavigationDrawerCallbacks navigator) {
+        this.productNavigator = navigator;
+    }
+
+    /**
+     * A product-click host navigates the product pages only when it is also a page navigator.
+     */
+    public void setProductNavigator(ProductListFragment.ProductClickListener navigator) {
+        if (navigator instanceof ContainerFragment.NavigationDrawerCallbacks) {
+            this.productNavigator = (ContainerFragment.NavigationDrawerCallbacks) navigator;
+        }
     }
 
     @JavascriptInterface
