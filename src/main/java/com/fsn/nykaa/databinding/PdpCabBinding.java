@@ -42,9 +42,9 @@ public abstract class PdpCabBinding extends ViewDataBinding {
         this.rightLayout = rightLayout;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
-        this.contentLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
-        this.tvTitle = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvTitle);
-        this.rvProducts = _root.findViewById(com.fsn.nykaa.superstore.R.id.rvProducts);
+        this.contentLayout = root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
+        this.tvTitle = root.findViewById(com.fsn.nykaa.superstore.R.id.tvTitle);
+        this.rvProducts = root.findViewById(com.fsn.nykaa.superstore.R.id.rvProducts);
     }
     
     /**

@@ -64,10 +64,10 @@ public abstract class PdpCavBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.productList = productList;
         this.titleText = titleText;
-        this.contentLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
-        this.tvTitle = _root.findViewById(com.fsn.nykaa.superstore.R.id.tvTitle);
-        this.rvProducts = _root.findViewById(com.fsn.nykaa.superstore.R.id.rvProducts);
-        this.dividerView = _root.findViewById(com.fsn.nykaa.superstore.R.id.dividerView);
+        this.contentLayout = root.findViewById(com.fsn.nykaa.superstore.R.id.contentLayout);
+        this.tvTitle = root.findViewById(com.fsn.nykaa.superstore.R.id.tvTitle);
+        this.rvProducts = root.findViewById(com.fsn.nykaa.superstore.R.id.rvProducts);
+        this.dividerView = root.findViewById(com.fsn.nykaa.superstore.R.id.dividerView);
     }
 
     /**
