@@ -523,8 +523,8 @@ public class NotificationsActivity extends NykaaBaseActivity implements ResultLi
         Intent orderIntent = new Intent(this, OrderTrackingWebview.class);
         String url = "https://www.store.example/app-api/index.php";
         String urlHost = Uri.parse(url).getHost();
-        if (AppPreferences.hasOrderHistoryPath(this)) {
-            String orderUrl = "https://" + urlHost + "/" + AppPreferences.getOrderHistoryPath(this);
+        if (AppPreferences.isReactOrderTrackingEnabled(this)) {
+            String orderUrl = "https://" + urlHost + "/" + AppPreferences.getReactOrderFlowUrl(this);
             orderIntent.putExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL", orderUrl);
         } else {
             String orderUrl = "https://" + urlHost + "/sales/order/history/v2?ptype=myOrder";
