@@ -758,7 +758,7 @@ public abstract class ActionHandler {
         // CleverTap home card clicks are sent only for impersonated users, and only while the
         // remote flag is on.
         if (NKUtils.isImpersonatedUser(activity.getApplicationContext()) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
-            HashMap<String, Object> data = CleverTapEvents.Companion.getHomeCardClickProperties(activity, id, widgetName, widgetTitle, actionType);
+            HashMap<String, Object> data = CleverTapEvents.Companion.cardClicked(activity, id, widgetName, widgetTitle, actionType);
             viewModel.trackEvent(CleverTapEvent.HOME_CARD_CLICKED.getEventString(), data);
         }
     }
@@ -768,13 +768,13 @@ public abstract class ActionHandler {
      */
     private void trackMixpanelClick(Context context, String componentId, String pageType, String pageData, String pageSection, String title, Integer clickPosition
             , String assetId, String brandId, String clickSource, String actionPage) {
-        String key = MixPanelTrackingHelper.buildTrackingKey(componentId, pageType, pageData, pageSection, title, clickPosition, assetId, brandId);
+        String key = MixPanelTrackingHelper.getBannerDetails(componentId, pageType, pageData, pageSection, title, clickPosition, assetId, brandId);
         // The navigation variables are set before the banner event is sent, so the event sees this
         // click as the current page.
         NavigationVariables.getInstance().setPreviousPage(SourceType.BANNER.getValue());
         NavigationVariables.getInstance().setCurrentPage(SourceType.BANNER.getValue() + ":" + key);
         NavigationVariables.getInstance().setSourceUrl(clickSource);
-        MixPanelEventHelper2.trackBannerClick(context, componentId, pageType, pageData, pageSection, title, clickPosition, assetId, brandId, actionPage);
+        MixPanelEventHelper2.trackBannerClicked(context, componentId, pageType, pageData, pageSection, title, clickPosition, assetId, brandId, actionPage);
     }
 
     /**

@@ -1599,7 +1599,7 @@ public class NKUtils {
         // Keeps the maximum strictly below conversionUnits.
         if (sendDefaultMaxConversionLimit && !bypass  && maxQty >= product.conversionUnits)
             maxQty = product.conversionUnits - 1;
-        int ss_max_item_qty_limit = RemoteConfigHelper.getInt("ss_max_item_quantity_limit", "value", 1000);
+        int ss_max_item_qty_limit = RemoteConfigHelper.getIntConfig("ss_max_item_quantity_limit", "value", 1000);
         if (maxQty > ss_max_item_qty_limit)
             maxQty = ss_max_item_qty_limit;
         return maxQty;
@@ -1926,9 +1926,9 @@ public class NKUtils {
             if(cartPaymentModel == null){
                 return null;
             }
-            if((PaymentType.Cart.equals(paymentType) && RemoteConfigHelper.getBoolean("payments_sdk","cart",false)) ||
-                    (PaymentType.PurchaseGiftCard.equals(paymentType) && RemoteConfigHelper.getBoolean("payments_sdk","purchaseGiftCard",false)) ||
-                    (PaymentType.LoadNykaaWallet.equals(paymentType) && RemoteConfigHelper.getBoolean("payments_sdk","loadNykaaWallet",false))){
+            if((PaymentType.Cart.equals(paymentType) && RemoteConfigHelper.getBooleanConfig("payments_sdk","cart",false)) ||
+                    (PaymentType.PurchaseGiftCard.equals(paymentType) && RemoteConfigHelper.getBooleanConfig("payments_sdk","purchaseGiftCard",false)) ||
+                    (PaymentType.LoadNykaaWallet.equals(paymentType) && RemoteConfigHelper.getBooleanConfig("payments_sdk","loadNykaaWallet",false))){
                 AppAndPaymentSdkBridge paymentBridge = new AppAndPaymentSdkBridge(context, paymentType, cartPaymentModel);
                 paymentBridge.setDefaultMessageCommunication("");
                 paymentBridge.initSdk();
@@ -3736,7 +3736,7 @@ public class NKUtils {
                 customerEmail = mainUser.getEmailAddress();
                 customerId = mainUser.getCustomerId();
             }
-            CrashlyticsLogger.setUserIdentifiers(crc32Hex(AppConfig.referrer), customerEmail, customerId);
+            CrashlyticsLogger.setUserIdParts(crc32Hex(AppConfig.referrer), customerEmail, customerId);
         } catch (Exception e) {
             CrashlyticsLogger.logWithPriority(6, context.getClass().getName() + " - setFabricUserIdentifierEmail", e.getMessage());
             CrashlyticsLogger.recordException(e);

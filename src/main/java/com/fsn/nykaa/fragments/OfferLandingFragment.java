@@ -273,12 +273,12 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
                     .appendQueryParameter("app_version", getAppVersion())
                     .toString();
         } catch (Exception exception) {
-            CrashlyticsLogger.logMessage(
+            CrashlyticsLogger.logWithPriority(
                     Log.ERROR,
                     getClass().getName(),
                     "Exception on Offer Url - " + offerUrl
             );
-            CrashlyticsLogger.logException(exception);
+            CrashlyticsLogger.recordException(exception);
         }
 
         try {
@@ -292,12 +292,12 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
                 }
             }
         } catch (Exception exception) {
-            CrashlyticsLogger.logMessage(
+            CrashlyticsLogger.logWithPriority(
                     Log.ERROR,
                     getClass().getName(),
                     "Exception on Offer Url - " + offerUrl
             );
-            CrashlyticsLogger.logException(exception);
+            CrashlyticsLogger.recordException(exception);
         }
 
 

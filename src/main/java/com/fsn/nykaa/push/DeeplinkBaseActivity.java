@@ -337,13 +337,13 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
         MixPanelSuperProperties.setLastUtmTerm(utmTerm);
         MixPanelSuperProperties.setAffiliateId(affiliateId);
         MixPanelSuperProperties.setAdId(adId);
-        MixPanelTrackingHelper.trackUtmSource(this);
-        MixPanelTrackingHelper.trackUtmMedium(this);
-        MixPanelTrackingHelper.trackUtmCampaign(this);
-        MixPanelTrackingHelper.trackUtmContent(this);
-        MixPanelTrackingHelper.trackUtmTerm(this);
-        MixPanelTrackingHelper.trackAffiliateId(this);
-        MixPanelTrackingHelper.trackAdId(this);
+        MixPanelTrackingHelper.saveUtmSourceTime(this);
+        MixPanelTrackingHelper.saveUtmMediumTime(this);
+        MixPanelTrackingHelper.saveUtmCampaignTime(this);
+        MixPanelTrackingHelper.saveUtmContentTime(this);
+        MixPanelTrackingHelper.saveUtmTermTime(this);
+        MixPanelTrackingHelper.saveAffiliateIdTime(this);
+        MixPanelTrackingHelper.saveAdIdTime(this);
 
 
         NavigationVariables.getInstance().setPreviousPage(SourceType.DEEPLINK.getValue());

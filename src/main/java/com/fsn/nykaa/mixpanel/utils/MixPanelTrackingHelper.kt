@@ -575,6 +575,7 @@ abstract class MixPanelTrackingHelper {
          * A clicked banner's details as one key, its fields joined by ":" in the order given (a
          * missing field shows as "null").
          */
+        @JvmStatic
         fun getBannerDetails(
             transactionId: String?, pageType: String?, pageData: String?, pageSection: String?,
             widgetName: String?, position: Int?, title: String?, brandId: String?
@@ -584,17 +585,13 @@ abstract class MixPanelTrackingHelper {
         }
 
         /**
-         * The listing a banner opens reports the banner's details as its sub-navigation.
+         * The listing a banner opens reports the banner's details as its sub-navigation; they are
+         * also the cached location that listings and product pages opened from a banner report.
          */
         fun saveBannerDetails(bannerDetails: String) {
             NavigationVariables.instance.setPageDetail(bannerDetails)
+            cachedLocation = bannerDetails
         }
-
-        /**
-         * The filter key of a listing opened from a banner or a deep link: the details of the
-         * banner last clicked (see saveBannerDetails).
-         */
-        fun getFilterKey(): String = NavigationVariables.instance.siteSubNavigation
 
         @JvmStatic
         fun joinTrackingKey(pageLocation: String?, action: String?, component: String?, position: String?,source_url:String?, selected_tab_position :Int?,

@@ -798,7 +798,7 @@ public abstract class ProductBaseActivity extends HiltBaseActivity implements Pr
      */
     private void sendCartCountEvent() {
         User user = User.getInstance(this);
-        HashMap<String, Object> eventPropMap = CleverTapEvents.Companion.cartCountMap(user.getItemQuantity());
+        HashMap<String, Object> eventPropMap = CleverTapEvents.Companion.cartCount(user.getItemQuantity());
         trackingViewModel.trackEvent(CleverTapEvent.PROFILE_CART_COUNT.getEventString(), eventPropMap);
     }
 

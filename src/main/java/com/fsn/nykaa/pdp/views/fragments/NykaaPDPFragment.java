@@ -2087,7 +2087,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         viewSimilarAll = RemoteConfigHelper.isSubKeyEnabled("view_similar_pdp", "all");
         adPlatformEnabled = RemoteConfigHelper.isEnabled("ad_platform_sdk_pdp");
         if (adPlatformEnabled) {
-            JSONObject sections = RemoteConfigHelper.getJsonConfig("ad_platform_sdk_pdp", "pdpSections");
+            JSONObject sections = RemoteConfigHelper.getJsonObjectConfig("ad_platform_sdk_pdp", "pdpSections");
             // Top and bottom ad slots stay off unless the pdpSections JSON exists and sets them.
             // optBoolean gives false for missing keys.
             if (sections != null) {
@@ -2125,7 +2125,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             // For home-banner launches, the filter key is replaced with the currently tracked
             // location. Later view tracking then reports where the banner was.
             if (filterQuery2!=null && filterQuery2.getSource().name().equals(FilterQuery.FilterSource.HomePageBanners.name())) {
-                filterQuery2.setFilterKey(MixPanelTrackingHelper.getTrackedLocation());
+                filterQuery2.setFilterKey(MixPanelTrackingHelper.getCachedLocation());
             }
         }
     }
@@ -2691,7 +2691,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     @Override
     public void onRequestError(NetworkError error, String tag) {
-        AppEventTracker.trackApiError(error.getErrorCode(), error.getErrorMessage(), "pdp", context);
+        AppEventTracker.trackErrorPageLoad(error.getErrorCode(), error.getErrorMessage(), "pdp", context);
         switch (tag) {
             case "com.fsn.nykaa.PDPFragment.cavrequest":
                 cavRequestId = "0";

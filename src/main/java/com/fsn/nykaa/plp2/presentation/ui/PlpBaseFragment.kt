@@ -519,7 +519,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         filterQuery?.let { query ->
             if (query.source.name == "HomePageBanners" || query.source.name == "DeepLinks") {
                 query.filterKey =
-                    MixPanelTrackingHelper.getFilterKey()
+                    MixPanelTrackingHelper.cachedLocation
             }
         }
     }
