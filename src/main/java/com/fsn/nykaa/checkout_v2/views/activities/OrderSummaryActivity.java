@@ -453,7 +453,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         if (!RemoteConfigHelper.isEnabled("ss_loyalty_widget_on_order_confirmation_page") || isFinishing() || isDestroyed()) {
             fragmentLoyalty.setVisibility(View.GONE);
             clearLoyaltyState();
-            MixPanelEventHelper.trackOrderConfirmationViewed(orderDetail, User.getInstance(getApplicationContext()), this, false, false);
+            MixPanelEventHelper.trackOrder(orderDetail, NKUtils.getCartProceedData(this), this, false, false);
             return;
         }
 
