@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * API health records are written only after setContext and setUrl have been called with a
  * non-empty url.
  */
-public abstract class NykaaResponseListener implements Response.Listener<JSONObject>, Response.ErrorListener {
+public abstract class NykaaResponseListener<T> implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public static final String TAG = "NykaaResponseListener";
     public static final int NO_INTERNET_ERROR_CODE = 120;
@@ -154,7 +154,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
 
                 // An explicit JSON null counts as missing and becomes error 101.
                 if (data != null && !data.equals(JSONObject.NULL)) {
-                    onSuccess(data);
+                    onSuccess((T) data);
                     return;
                 }
                 else {
@@ -178,7 +178,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
                     data = json.opt(RESPONSE_KEY);
                 }
                 if (data != null && !data.equals(JSONObject.NULL)) {
-                    onSuccess(data);
+                    onSuccess((T) data);
                     return;
                 } else {
                     onError(new ApiError2(101));
@@ -187,7 +187,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
              if(json.has(ERROR_MESSAGE_KEY)) {
                  // For any other type, the "message" field is delivered to onSuccess as a String.
                  Object data = json.optString(ERROR_MESSAGE_KEY, "");
-                 onSuccess(data);
+                 onSuccess((T) data);
                  return;
              }
              else{
@@ -215,7 +215,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
                 // Subclasses cannot tell it apart from a normal success.
                 Object data = json.opt(RESPONSE_KEY);
                 if (data != null && !data.equals(JSONObject.NULL)) {
-                    onSuccess(data);
+                    onSuccess((T) data);
                 } else {
                     onError(new ApiError2(101));
                 }
@@ -234,10 +234,10 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
             // Every "fail" response returns here, so it is never health-recorded.
             return;
         } else if (status.equals("0")) {
-            onSuccess(json);
+            onSuccess((T) json);
             return;
         } else if (status.equalsIgnoreCase(OK_STATUS)) {
-            onSuccess(json);
+            onSuccess((T) json);
             return;
         } else if (success.equals("false")) {
             onError(new ApiError2(json.optString(ERROR_MESSAGE_KEY, "")));
@@ -257,7 +257,7 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
 
     }
 
-    public abstract void onSuccess(Object result);
+    public abstract void onSuccess(T result);
 
     public abstract void onError(ApiError2 nError);
 
@@ -274,11 +274,11 @@ public abstract class NykaaResponseListener implements Response.Listener<JSONObj
     }
 
     /**
-     * ApiError2 is an inner, non-static class, so an instance needs an enclosing listener. Every
+     * ApiError2 is nested static, so it reads the same for every listener type. Every
      * constructor except the message-only one builds an error config resolver, and the getters then
      * prefer the handler's values. With the message-only constructor the errorCode stays 0.
      */
-    public class ApiError2 {
+    public static class ApiError2 {
         int errorCode;
         String message;
         JSONObject data;

@@ -76,10 +76,10 @@ public class NykaaNetworkRequest {
     private String errorLogKey;
     private boolean serviceable = false;
 
-    public interface ResponseListener {
-        Object parseNetworkResponse(Object response, KeyValuePair metaValues);
+    public interface ResponseListener<T> {
+        T parseNetworkResponse(Object response, KeyValuePair metaValues);
 
-        void onResponse(Object object);
+        void onResponse(T object);
 
         void onError(ApiError2 error);
     }

@@ -25,7 +25,7 @@ class AuthRepository(private val restClient: NykaaRestClient) {
         identifier: String?,
         reqTag: String,
         recaptchaToken: String?,
-        responseListener: NykaaResponseListener
+        responseListener: NykaaResponseListener<*>
     ) {
         val params: HashMap<String, String> = HashMap()
         // Digits-only identifiers are sent as mobile_number, anything else as email; a null
@@ -59,7 +59,7 @@ class AuthRepository(private val restClient: NykaaRestClient) {
         reqTag: String,
         verifiedOTP: String,
         android_id: String,
-        responseListener: NykaaResponseListener
+        responseListener: NykaaResponseListener<*>
     ) {
         val params: HashMap<String, String> = HashMap()
         // Blank mobile, email and password are left out rather than sent empty; device_id and otp
@@ -96,7 +96,7 @@ class AuthRepository(private val restClient: NykaaRestClient) {
     fun sendOtp(
         apiParams: HashMap<String, String?>,
         reqTag: String,
-        responseListener: NykaaResponseListener
+        responseListener: NykaaResponseListener<*>
     ) {
         // Sends a copy, so changes the caller makes to apiParams after this call do not reach the
         // request.
@@ -113,7 +113,7 @@ class AuthRepository(private val restClient: NykaaRestClient) {
     fun verifyOtp(
         params: HashMap<String, String?>,
         reqTag: String,
-        responseListener: NykaaResponseListener
+        responseListener: NykaaResponseListener<*>
     ) {
         // Unlike sendOtp, the caller's map is passed on as is.
         restClient.postAuthenticated(

@@ -88,7 +88,7 @@ abstract class AuthViewModel(
         // LiveData only allows assigning value on the main thread, so the listener callbacks below
         // must arrive there.
         existenceResult.value = JsonRequest.EmptyJsonRequest()
-        repository.checkExistence(contact, reqTag, source, object : NykaaResponseListener() {
+        repository.checkExistence(contact, reqTag, source, object : NykaaResponseListener<Any>() {
             override fun onError(error: NykaaResponseListener.ApiError2?) {
                 // Positional order is detail, message, jsonBody, tag, subtitle, error: errorCode
                 // becomes the detail and title becomes the subtitle.

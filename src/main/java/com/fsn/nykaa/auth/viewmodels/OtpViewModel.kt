@@ -59,7 +59,7 @@ class OtpViewModel(
             AuthRequest.MessageRequest(application.applicationContext.getString(R.string.sending_otp))
            // The listener calls setValue, which LiveData only allows on the main thread, so
            // callbacks must arrive there.
-           repository.sendOtp(params,reqTag,object : NykaaResponseListener() {
+           repository.sendOtp(params,reqTag,object : NykaaResponseListener<Any>() {
             override fun onSuccess(data: Any?) {
                 val response = data as? JSONObject
                 if (response != null) {
@@ -104,7 +104,7 @@ class OtpViewModel(
     private fun verifyOtpRequest(params: HashMap<String, String?>, reqTag: String) {
         verifyOtpState.value =
             AuthRequest.MessageRequest(application.applicationContext.getString(R.string.verifying_otp))
-        repository.verifyOtp(params,reqTag,object : NykaaResponseListener() {
+        repository.verifyOtp(params,reqTag,object : NykaaResponseListener<Any>() {
             override fun onSuccess(data: Any?) {
                 val response = data as? JSONObject
                 if (response != null) {
@@ -267,7 +267,7 @@ class OtpViewModel(
         // The !! throws a NullPointerException when ANDROID_ID is null, before any request is
         // sent.
         repository.register(mobileNo,email,pass,userName,reqTag,verifiedOTP, androidID!!,
-                 object : NykaaResponseListener() {
+                 object : NykaaResponseListener<Any>() {
                 override fun onError(apiError: ApiError2?) {
                     createAccountState.setValue(
                         AuthRequest.TaggedRequest(

@@ -113,7 +113,7 @@ class SessionValidator (val context: Context) : VolleyRequestManager(context) {
     }
 
     fun requestSession(volleyApiListener: ResponseCallback, reqTag: String) {
-        val responseListener = object : NykaaNetworkRequest.ResponseListener {
+        val responseListener = object : NykaaNetworkRequest.ResponseListener<Any> {
             override fun parseNetworkResponse(response: Any, networkResponseMetaData: KeyValuePair): JSONObject {
                 return response as JSONObject
             }

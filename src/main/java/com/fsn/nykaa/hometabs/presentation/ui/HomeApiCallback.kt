@@ -23,7 +23,7 @@ import org.json.JSONObject
 class HomeApiCallback(
     private val apiType: ApiType,
     private val activity: HomeTabsActivity
-) : NykaaResponseListener() {
+) : NykaaResponseListener<Any>() {
     
     override fun onError(error: ApiError2) {
         // Only the home API reports failures. Errors for every other type are dropped without a

@@ -19,7 +19,7 @@ class SearchApi private constructor(context: Context) : VolleyRequestManager(con
      * A Response listener, a wrapper class for user provided [ResponseCallback].
      * Its methods [deliverResponse] and [parseNetworkResponse] expose only necessary info to [ResponseCallback]
      */
-    class SearchResponseListener internal constructor(private val callback: ResponseCallback, reqTag: String) : NykaaNetworkRequest.ResponseListener {
+    class SearchResponseListener internal constructor(private val callback: ResponseCallback, reqTag: String) : NykaaNetworkRequest.ResponseListener<Any> {
         /**
          * Passed back with every response and error, so one callback can tell apart the requests
          * it has sent.

@@ -287,7 +287,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     val params = HashMap<String, String>()
     params["widgets"] = recommendationJson.toString()
     val client = NykaaRestClient.getInstance(activity)
-    client.postWidget(params, object : NykaaResponseListener() {
+    client.postWidget(params, object : NykaaResponseListener<Any>() {
       override fun onSuccess(result: Any?) {
         (result as? JSONObject)?.let { jsonObject ->
           widgetSubAdapter.loadProducts(jsonObject)
