@@ -375,7 +375,7 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
                 getStoreId(), webView);
 
         webView.addJavascriptInterface(pageBridge , "NativeFunction");
-        pageBridge.setProductNavigator(this);
+        pageBridge.setProductNavigator((ContainerFragment.NavigationDrawerCallbacks) this);
         pageBridge.setPageNavigator(containerListener);
         pageBridge.setLandingListener(this);
 

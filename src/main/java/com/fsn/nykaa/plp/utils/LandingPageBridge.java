@@ -161,10 +161,13 @@ public class LandingPageBridge {
     }
 
     /**
-     * The host's page navigator: the same navigator, set under the name the offer pages use.
+     * The host's page navigator: the same navigator, set under the name the offer pages use. A
+     * host without one (null) keeps the navigator set before.
      */
     public void setPageNavigator(ContainerFragment.NavigationDrawerCallbacks navigator) {
-        this.productNavigator = navigator;
+        if (navigator != null) {
+            this.productNavigator = navigator;
+        }
     }
 
     /**
