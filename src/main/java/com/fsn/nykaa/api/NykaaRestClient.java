@@ -15,6 +15,7 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.api.nykaatv.NykaaJsonRequest;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.nykaanetwork.BaseUrlProvider;
 import com.fsn.nykaa.util.Logger;
 
 import java.text.DateFormat;
@@ -55,7 +56,7 @@ public class NykaaRestClient {
         Uri.Builder builder = new Uri.Builder();
         // The authority string already holds a path. Callers either set a path or concatenate a
         // relative url onto toString().
-        builder.scheme("https").encodedAuthority("www.store.example/app-api/index.php").encodedPath(path);
+        BaseUrlProvider.onServer(context, builder, "/app-api/index.php").encodedPath(path);
         Logger.logVerbose("NykaaRestClient", " getBaseUrl =  " + builder);
         return builder;
     }
@@ -82,8 +83,8 @@ public class NykaaRestClient {
         return today;
     }
 
-    private String getAggregatorHost() {
-        return "api.shop.example/app-api/aggregator/v1";
+    private String getAggregatorPath() {
+        return "/app-api/aggregator/v1";
     }
 
     public void postAuthenticated(String url, HashMap params, NykaaResponseListener responseListener, String tag) {
@@ -167,7 +168,7 @@ public class NykaaRestClient {
         responseListener.setUrl("/widget");
         responseListener.setContext(context);
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority(getAggregatorHost()).encodedPath("/widget");
+        BaseUrlProvider.onServer(context, builder, getAggregatorPath()).encodedPath("/widget");
         addCommonParams(params);
         appendFirebaseParams(builder.toString(), params);
         if (params != null) {
@@ -183,7 +184,7 @@ public class NykaaRestClient {
 
     public String buildUrl(String url, HashMap params) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("www.store.example/app-api/index.php").encodedPath(url);
+        BaseUrlProvider.onServer(context, builder, "/app-api/index.php").encodedPath(url);
         addCommonParams(params);
         appendFirebaseParams(builder.toString(), params);
         if (params != null) {
@@ -204,11 +205,16 @@ public class NykaaRestClient {
         this.requestQueue.getCache().clear();
     }
 
+    // Cancels the requests queued under the tag, as invalidateCache does.
+    public void clearCache(String tag) {
+        invalidateCache(tag);
+    }
+
     public void removeFromCache(String cacheKey) {
         requestQueue.getCache().remove(cacheKey);
     }
 
-    public void getNykaaTvNoCache(String url, HashMap params, NykaaResponseListener responseListener, String tag) {
+    public void deleteNykaaTv(String url, HashMap params, NykaaResponseListener responseListener, String tag) {
         // This issues a DELETE with no body.
         requestNykaaTv(Request.Method.DELETE, url, params, null, responseListener, tag, false);
     }
@@ -222,7 +228,7 @@ public class NykaaRestClient {
         responseListener.setContext(context);
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("api.shop.example").encodedPath(url);
+        BaseUrlProvider.onServer(context, builder, "").encodedPath(url);
         if (params == null) {
             params = new HashMap();
         }
@@ -241,7 +247,7 @@ public class NykaaRestClient {
         responseListener.setContext(context);
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("api.shop.example").encodedPath(url);
+        BaseUrlProvider.onServer(context, builder, "").encodedPath(url);
         if (params == null) {
             params = new HashMap();
         }
@@ -310,7 +316,7 @@ public class NykaaRestClient {
                 builder.encodedQuery(uri.getEncodedQuery());
             }
         } else {
-            builder.scheme("https").encodedAuthority("tv.shop.example/api/v2").encodedPath(url);
+            BaseUrlProvider.onServer(context, builder, "/api/v2").encodedPath(url);
         }
 
         // TV requests get no common or remote-config params. Only the caller's params go in the
@@ -367,7 +373,7 @@ public class NykaaRestClient {
         responseListener.setUrl(apiUrl);
         responseListener.setContext(context);
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("api.shop.example").encodedPath(apiUrl);
+        BaseUrlProvider.onServer(context, builder, "").encodedPath(apiUrl);
         HashMap params = new HashMap();
         addCommonParams(params);
         appendFirebaseParams(builder.toString(), params);
@@ -396,7 +402,7 @@ public class NykaaRestClient {
         responseListener.setContext(context);
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("widgets.shop.example").encodedPath(url);
+        BaseUrlProvider.onServer(context, builder, "").encodedPath(url);
 
         if (params == null) {
             params = new HashMap();
@@ -429,7 +435,7 @@ public class NykaaRestClient {
         responseListener.setContext(context);
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("api.shop.example").encodedPath(url);
+        BaseUrlProvider.onServer(context, builder, "").encodedPath(url);
 
         if (params == null) {
             params = new HashMap();
@@ -460,7 +466,7 @@ public class NykaaRestClient {
         responseListener.setContext(context);
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority(getAggregatorHost()).encodedPath("/search.list/v2");
+        BaseUrlProvider.onServer(context, builder, getAggregatorPath()).encodedPath("/search.list/v2");
         if (params == null) {
             params = new HashMap();
         }

@@ -8,27 +8,28 @@ import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.ApiClientHolder
 import com.fsn.nykaa.nykaa_networking.dto.NetworkParams
 import com.fsn.nykaa.nykaa_networking.service.CacheInterceptor
+import com.fsn.nykaa.nykaanetwork.BaseUrlProvider
 import com.fsn.nykaa.util.Logger
 import java.util.ArrayList
 
 object AppNetworkUtil {
-    private fun buildNetworkParams(): NetworkParams {
+    private fun buildNetworkParams(context: Context): NetworkParams {
         val interceptors = ArrayList<CacheInterceptor>().apply {
             // A single AppInterceptor serves every request made through this client.
             add(AppInterceptor())
         }
-        return NetworkParams(getBaseUrl(), interceptors, null, 30L, 30L, 30L)
+        return NetworkParams(getBaseUrl(context), interceptors, null, 30L, 30L, 30L)
     }
 
-    private fun getBaseUrl(): String {
+    private fun getBaseUrl(context: Context): String {
         val builder = Uri.Builder()
-        builder.scheme("https").encodedAuthority("www.shopapp.example/app-api/index.php/")
+        BaseUrlProvider.onServer(context, builder, "/app-api/index.php/")
         Logger.logVerbose("AppNetworkUtil", " getBaseUrl =  $builder")
         return builder.toString()
     }
 
     fun initNetwork(context: Context) {
-        ApiClientHolder.ApiClientFactory.initClient(buildNetworkParams(), context)
+        ApiClientHolder.ApiClientFactory.initClient(buildNetworkParams(context), context)
     }
 
     fun isNetworkInitialized(): Boolean {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -31,6 +32,21 @@ public class BaseUrlProvider implements UrlParamsProvider {
 
     private BaseUrlProvider(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Sets the server's scheme and authority, read from the API_BASE_URL meta-data of the manifest
+     * (e.g. "http://127.0.0.1:8080"), followed by pathPrefix, on the given builder.
+     */
+    public static Uri.Builder onServer(Context context, Uri.Builder builder, String pathPrefix) {
+        Uri server = Uri.EMPTY;
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            server = Uri.parse(metaData.getString("API_BASE_URL"));
+        } catch (Exception e) {
+            Logger.logVerbose(TAG, "no API_BASE_URL meta-data: " + e);
+        }
+        return builder.scheme(server.getScheme()).encodedAuthority(server.getEncodedAuthority() + pathPrefix);
     }
 
     @Override
@@ -147,21 +163,21 @@ public class BaseUrlProvider implements UrlParamsProvider {
 
     private Uri.Builder buildWidgetsUrl(String url) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("widgets.store.example").encodedPath(url);
+        onServer(context, builder, "").encodedPath(url);
         builder.appendQueryParameter("app_version_android", getAppVersionName());
         return builder;
     }
 
     private Uri.Builder buildCreditUrl(String url) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("www.retailer.example").encodedPath(url);
+        onServer(context, builder, "").encodedPath(url);
         return builder;
 
     }
 
     public Uri.Builder buildSearchBaseUrl(String url) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("api.store.example/app-api/aggregator/v1").encodedPath(url).encodedPath(url);
+        onServer(context, builder, "/app-api/aggregator/v1").encodedPath(url).encodedPath(url);
         Logger.logVerbose(TAG, " getBaseUrl =  "+ builder.toString());
         return builder;
     }
@@ -169,7 +185,7 @@ public class BaseUrlProvider implements UrlParamsProvider {
     private Uri.Builder buildNykaaBaseUrl(String url) {
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("www.retailer.example/app-api/index.php").encodedPath(url);
+        onServer(context, builder, "/app-api/index.php").encodedPath(url);
         Logger.logVerbose(TAG, " getBaseUrl =  "+ builder);
         return builder;
     }
@@ -177,16 +193,15 @@ public class BaseUrlProvider implements UrlParamsProvider {
     private Uri.Builder buildHostApiUrl(String url) {
         // Only the host of this URL is kept. Its index.php path is dropped, so url becomes the
         // whole path.
-        Uri httpsUrl = Uri.parse("https://www.retailer.example/app-api/index.php");
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority(httpsUrl.getHost()).encodedPath(url);
+        onServer(context, builder, "").encodedPath(url);
         return builder;
     }
 
 
     private Uri.Builder buildApiGatewayUrl(String url) {
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https").encodedAuthority("api.store.example").encodedPath(url);
+        onServer(context, builder, "").encodedPath(url);
         return builder;
     }
 
