@@ -41,6 +41,24 @@ public class PaymentSdk {
         return instance;
     }
 
+    /** Creates the process-wide instance ahead of its first use. */
+    public static void initialize() {
+        getInstance();
+    }
+
+    /**
+     * Registers the host screen on the library's event bus until it is destroyed, so its
+     * subscribers get the payment events.
+     */
+    public void attach(androidx.lifecycle.LifecycleOwner host) {
+        new com.fsn.payments.infrastructure.eventbus.provider.otto.OttoEventBus().registerWithLifecycle(host);
+    }
+
+    /** The app's name for saveConfig. */
+    public void configure(Context context, PaymentConfig paymentConfig) {
+        saveConfig(context, paymentConfig);
+    }
+
     /**
      * Resets every session singleton. With a null context the stored info preferences are left as
      * they are.

@@ -50,9 +50,9 @@ public class PaymentApiRequestTest {
     public void optionsRequestCarriesTheCommonParametersOfTheSavedConfig() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PaymentSdk.getInstance().saveConfig(context, new PaymentConfig.PaymentConfigBuilder()
-                .setMerchantId(server.url("/").toString())
-                .setMobile("512")
-                .setName("beauty")
+                .setBaseUrl(server.url("/").toString())
+                .setApiVersion("512")
+                .setPartnerKey("beauty")
                 .build());
         server.enqueue(new MockResponse().setBody("{\"cacheTimeForDevices\":\"60\"}"));
 

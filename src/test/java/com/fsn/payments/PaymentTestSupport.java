@@ -51,8 +51,8 @@ final class PaymentTestSupport {
     static void configure(Context context, MockWebServer server) {
         PaymentSdk.getInstance().clearSession(context);
         PaymentSdk.getInstance().saveConfig(context, new PaymentConfig.PaymentConfigBuilder()
-                .setMerchantId(server.url("/").toString())
-                .setTimestamp(5)
+                .setBaseUrl(server.url("/").toString())
+                .setTimeout(5)
                 .build());
     }
 

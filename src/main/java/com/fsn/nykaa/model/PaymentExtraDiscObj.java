@@ -1,5 +1,8 @@
 package com.fsn.nykaa.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.fsn.nykaa.checkout_v2.models.data.OfferBanner;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * One payment rule's extra discount: the method it applies to, the order amount before and after
  * the discount, its label, and the banners and tags that advertise it.
  */
-public class PaymentExtraDiscObj {
+public class PaymentExtraDiscObj implements Parcelable {
     private String discountLabel;
     private double orderAmountBeforeDisc;
     private double discAmount;
@@ -18,6 +21,51 @@ public class PaymentExtraDiscObj {
     private boolean isToShowCommonLabel;
     private List<OfferBanner> offerBannerList;
     private List<OfferBanner> offerTagList;
+
+    public PaymentExtraDiscObj() {
+    }
+
+    protected PaymentExtraDiscObj(Parcel in) {
+        discountLabel = in.readString();
+        orderAmountBeforeDisc = in.readDouble();
+        discAmount = in.readDouble();
+        finalOrderAmount = in.readDouble();
+        paymentMethod = in.readString();
+        ruleKey = in.readString();
+        isToShowCommonLabel = in.readByte() != 0;
+        offerBannerList = in.createTypedArrayList(OfferBanner.CREATOR);
+        offerTagList = in.createTypedArrayList(OfferBanner.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(discountLabel);
+        dest.writeDouble(orderAmountBeforeDisc);
+        dest.writeDouble(discAmount);
+        dest.writeDouble(finalOrderAmount);
+        dest.writeString(paymentMethod);
+        dest.writeString(ruleKey);
+        dest.writeByte((byte) (isToShowCommonLabel ? 1 : 0));
+        dest.writeTypedList(offerBannerList);
+        dest.writeTypedList(offerTagList);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<PaymentExtraDiscObj> CREATOR = new Creator<PaymentExtraDiscObj>() {
+        @Override
+        public PaymentExtraDiscObj createFromParcel(Parcel in) {
+            return new PaymentExtraDiscObj(in);
+        }
+
+        @Override
+        public PaymentExtraDiscObj[] newArray(int size) {
+            return new PaymentExtraDiscObj[size];
+        }
+    };
 
     public String getDiscountLabel() {
         return discountLabel;

@@ -102,6 +102,10 @@ public class PaymentConfig {
         private long timestamp;
         private String token;
         private String userId;
+        // Held as the app hands them over; nothing in the library reads them.
+        private boolean enabled;
+        private String platformVersion;
+        private boolean staging;
 
         /**
          * Each call makes a separate config from the builder's current values, so one builder can
@@ -119,7 +123,7 @@ public class PaymentConfig {
         private void onBuild(PaymentConfig paymentConfig) {
         }
 
-        public PaymentConfigBuilder setMerchantId(String merchantId2) {
+        public PaymentConfigBuilder setBaseUrl(String merchantId2) {
             this.merchantId = merchantId2;
             return this;
         }
@@ -134,7 +138,7 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setTimestamp(long j) {
+        public PaymentConfigBuilder setTimeout(long j) {
             this.timestamp = j;
             return this;
         }
@@ -149,7 +153,7 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setUserId(String str) {
+        public PaymentConfigBuilder setAuthToken(String str) {
             this.userId = str;
             return this;
         }
@@ -158,23 +162,38 @@ public class PaymentConfig {
          * Appends rather than replaces, so repeated calls add up, duplicates included. A null list
          * throws NullPointerException from addAll.
          */
-        public PaymentConfigBuilder addSelectedOptions(List list) {
+        public PaymentConfigBuilder setInterceptors(List list) {
             this.selectedOptions.addAll(list);
             return this;
         }
 
-        public PaymentConfigBuilder setMobile(String str) {
+        public PaymentConfigBuilder setApiVersion(String str) {
             this.mobile = str;
             return this;
         }
 
-        public PaymentConfigBuilder setDebug(boolean z) {
+        public PaymentConfigBuilder setDebugMode(boolean z) {
             this.debug = z;
             return this;
         }
 
-        public PaymentConfigBuilder setName(String str) {
+        public PaymentConfigBuilder setPartnerKey(String str) {
             this.name = str;
+            return this;
+        }
+
+        public PaymentConfigBuilder setEnabled(boolean enabled) {
+            this.enabled = enabled;
+            return this;
+        }
+
+        public PaymentConfigBuilder setPlatformVersion(String platformVersion) {
+            this.platformVersion = platformVersion;
+            return this;
+        }
+
+        public PaymentConfigBuilder setStaging(boolean staging) {
+            this.staging = staging;
             return this;
         }
     }

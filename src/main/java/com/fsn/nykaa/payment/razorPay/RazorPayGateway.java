@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class RazorPayGateway implements PaymentCallback {
     /**
      * One instance per process. merchantKey, customerId and netBanks persist across payments until
-     * clearInstance drops the instance.
+     * clearData drops the instance.
      */
     private static RazorPayGateway instance;
     private ArrayList netBanks = new ArrayList();
@@ -295,7 +295,7 @@ public class RazorPayGateway implements PaymentCallback {
     /**
      * The next getInstance call creates a gateway with no key, customer or banks.
      */
-    public void clearInstance() {
+    public void clearData() {
         this.instance = null;
     }
 

@@ -9,6 +9,14 @@ public class CartRefreshedEvent {
 
     private String address;
 
+    private String mobileNumber;
+
+    public CartRefreshedEvent(boolean canPayByWallet, String address, String mobileNumber) {
+        this.canPayByWallet = canPayByWallet;
+        this.address = address;
+        this.mobileNumber = mobileNumber;
+    }
+
     public boolean getCanPayByWallet() {
         return canPayByWallet;
     }

@@ -15,4 +15,9 @@ public interface FlowRouter {
   Intent getAllPaymentMethodsIntent(Context context);
 
   Intent getNykaaCreditRegisterIntent(Context context, String email, String cartId);
+
+  /** The credit partner's sign-up screen, opened from the given source page. */
+  default Intent getCreditPartnerIntent(Context context, String source, String partner) {
+    return getNykaaCreditRegisterIntent(context, source, partner);
+  }
 }

@@ -40,6 +40,12 @@ public class OrderResponse implements Invoice, Parcelable {
 
     private JsonElement cashFreeSeamLessPaymentRequestDTO;
 
+    private double totalAmount;
+
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+
     public String getOrderId() {
         return orderId;
     }

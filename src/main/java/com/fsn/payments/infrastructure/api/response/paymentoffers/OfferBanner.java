@@ -15,6 +15,8 @@ public class OfferBanner {
 
     private double aspectRatio;
 
+    private String label;
+
     public String getName() {
         return name;
     }
@@ -33,5 +35,9 @@ public class OfferBanner {
 
     public double getAspectRatio() {
         return aspectRatio;
+    }
+
+    public String getLabel() {
+        return label;
     }
 }

@@ -11,6 +11,8 @@ public class PaymentOffersRule {
 
     private double finalOrderAmount;
 
+    private double orderAmount;
+
     private String paymentMethod;
 
     private String ruleKey;
@@ -25,6 +27,10 @@ public class PaymentOffersRule {
 
     public double getFinalOrderAmount() {
         return finalOrderAmount;
+    }
+
+    public double getOrderAmount() {
+        return orderAmount;
     }
 
     public String getPaymentMethod() {
@@ -55,6 +61,12 @@ public class PaymentOffersRule {
 
         public List<OfferBanner> getOfferBanner() {
             return offerBanner;
+        }
+
+        private List<OfferTag> tag;
+
+        public List<OfferTag> getTag() {
+            return tag;
         }
     }
 }
