@@ -31,7 +31,7 @@ import com.fsn.nykaa.databinding.ToolbarWalletBinding;
 import com.fsn.nykaa.databinding.WelcomeLoginBinding2;
 import com.fsn.nykaa.databinding.BagWishBinding;
 import com.fsn.nykaa.databinding.AddToWishBindingImpl2;
-import com.fsn.nykaa.databinding.CartRangeAddBinding;
+import com.fsn.nykaa.databinding.SelectQtyBinding;
 import com.fsn.nykaa.databinding.SelectQtyBinding2;
 import com.fsn.nykaa.databinding.CategoryDeeplinkBindingImpl;
 import com.fsn.nykaa.databinding.CartRangeItemBinding;
@@ -176,7 +176,7 @@ import com.fsn.nykaa.databinding.CartItemBinding;
 import com.fsn.nykaa.databinding.ShippingChargeWidgetBinding;
 import com.fsn.nykaa.databinding.BrandShimmerBinding;
 import com.fsn.nykaa.databinding.ProductCardBinding11;
-import com.fsn.nykaa.databinding.ComboProductsBinding;
+import com.fsn.nykaa.databinding.ComboProductsBindingImpl;
 import com.fsn.nykaa.databinding.ProductDetailsBinding;
 import com.fsn.nykaa.databinding.NoInternetErrorBinding;
 import com.fsn.nykaa.databinding.SavedAmountBinding;
@@ -1338,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CARTRANGEADDVIEW: {
         if ("layout/cart_range_add_view_0".equals(tag)) {
-          return new CartRangeAddBinding(component, view);
+          return new SelectQtyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for cart_range_add_view is invalid. Received: " + tag);
       }
@@ -2251,7 +2251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCOMBOPRODUCTS: {
         if ("layout/layout_combo_products_0".equals(tag)) {
-          return new ComboProductsBinding(component, view);
+          return new ComboProductsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_combo_products is invalid. Received: " + tag);
       }

@@ -104,6 +104,8 @@ public abstract class AbstractSubmitReviewBinding extends ViewDataBinding {
     public final android.widget.TextView tvDescriptionLabel;
     public final android.widget.TextView tvProductTitleMessage;
     public final android.widget.TextView tvRewardPoints;
+    /** The screen's toolbar row (toolbar, logo and title), an included layout_rating_toolbar. */
+    public final RatingToolbarBinding toolbarLayout;
 
     protected AbstractSubmitReviewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, android.widget.TextView submitButton, ConstraintLayout clDescLayout, ConstraintLayout clParentView, ConstraintLayout clProductView, EditText etDescription, EditText etReviewTitle, ConstraintLayout frameLayout2, android.widget.ImageView ivErrorDescription, android.widget.ImageView ivErrorName, android.widget.ImageView ivOptionType, AppCompatImageView ivProduct, RatingBar ratingBar5, android.widget.RelativeLayout rootLayout, android.view.View shadowEvelation, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, PdpToolbarBinding pdpToolbar, android.widget.TextView shippingAddressCard, android.widget.TextView tvDummyDesc, android.widget.TextView tvErrorDescription, android.widget.TextView tvErrorName, android.widget.TextView tvOptionName, android.widget.TextView tvProductName, android.widget.TextView tvReviewText, android.widget.TextView tvRewardText, android.view.View viewDescription, android.view.View viewUnderLineName) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -148,6 +150,7 @@ public abstract class AbstractSubmitReviewBinding extends ViewDataBinding {
         this.tvDescriptionLabel = tvDummyDesc;
         this.tvProductTitleMessage = tvReviewText;
         this.tvRewardPoints = tvRewardText;
+        this.toolbarLayout = RatingToolbarBinding.bind(_root.findViewById(R.id.toolbarLayout));
     }
 
     public abstract void setActivity(@Nullable SubmitReviewActivity activity);

@@ -41,11 +41,11 @@ public class BrandRecommendationWidgetBinding extends BrandRecommendationItemBin
     }
 
     public void setPosition(@Nullable Integer position) {
-        this.position = position;
+        this.mPosition = position;
     }
 
     public void setBrand(@Nullable BrandsModel.Brand brand) {
-        this.brand = brand;
+        this.mBrand = brand;
         synchronized(this) {
             // Bit 1 marks the brand as changed. executeBindings tests mask 5, so either this bit
             // or invalidateAll's bit 4 refreshes the name.
@@ -65,7 +65,7 @@ public class BrandRecommendationWidgetBinding extends BrandRecommendationItemBin
             this.mDirtyFlags = 0L;
         }
 
-        BrandsModel.Brand _mboundBrand = this.brand;
+        BrandsModel.Brand _mboundBrand = this.mBrand;
         String _mboundBrandGetBrandName = null;
         // Mask 5 is brand bit 1 plus full-invalidate bit 4. After invalidateAll the flags are 4,
         // and 4 & 5 = 4, so the text is reset.

@@ -16,17 +16,12 @@ import com.fsn.nykaa.superstore.R;
  */
 public abstract class ComboProductsBinding extends ViewDataBinding {
   @NonNull
-  public final ComboOfferCustomView comboOffers;
-
-  // Views the code reads, looked up by id in the inflated layout.
-  @NonNull
-  public final com.fsn.nykaa.pdp.combooffers.ComboOfferCustomView comboView;
+  public final ComboOfferCustomView comboView;
 
   protected ComboProductsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ComboOfferCustomView comboOffers) {
+      ComboOfferCustomView comboView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.comboOffers = comboOffers;
-    this.comboView = _root.findViewById(com.fsn.nykaa.superstore.R.id.comboView);
+    this.comboView = comboView;
   }
 
   @NonNull

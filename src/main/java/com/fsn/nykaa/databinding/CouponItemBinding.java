@@ -63,7 +63,7 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
 			this.mDirtyFlags = 0L;
 		}
 
-		CouponData couponToShow = this.couponData;
+		CouponData couponToShow = this.mCouponData;
 		String couponTitle = null;
 		String couponCode = null;
 		String couponDesc =null;

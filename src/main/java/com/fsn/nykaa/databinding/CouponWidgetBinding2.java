@@ -114,7 +114,7 @@ public class CouponWidgetBinding2 extends CouponWidgetBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CouponData couponData = this.couponData;
+        CouponData couponData = this.mCouponData;
         String couponDataCouponDesc = null;
         String couponDataCouponCode = null;
 

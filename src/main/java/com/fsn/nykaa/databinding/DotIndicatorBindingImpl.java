@@ -30,7 +30,7 @@ public class DotIndicatorBindingImpl extends PaginationDotBinding {
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.view.View) bindings[1]
         );
-        this.dotContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

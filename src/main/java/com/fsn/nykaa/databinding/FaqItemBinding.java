@@ -37,7 +37,7 @@ public class FaqItemBinding extends ImageTextRowBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         );
         // Clears the root's lookup tag so the binding can then claim the root through setRootTag.
-        this.rootLayout.setTag(null);
+        this.tcCardImageContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -28,6 +28,9 @@ public abstract class FooterViewBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
   @NonNull
   public final TextView tvFooterText;
+  /** The footer text under the name the listing adapter reads it by. */
+  @NonNull
+  public final TextView title;
 
   /**
    * Parameters start with tvFooterText, not in field order. Callers fill them by position.
@@ -37,6 +40,7 @@ public abstract class FooterViewBinding extends ViewDataBinding {
       ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvFooterText = tvFooterText;
+    this.title = tvFooterText;
     this.imageView = imageView;
     this.llFooterContainer = llFooterContainer;
     this.progressBar = progressBar;

@@ -63,7 +63,7 @@ public class HomeContentBindingImpl extends NdnWrapperFragBinding {
         );
         this.contentLayout.setTag(null);
         setContainedBinding(this.header);
-        this.root.setTag(null);
+        this.llInternetLayout.setTag(null);
         setContainedBinding(this.progressIndicator);
         this.searchParentLayout.setTag(null);
         setRootTag(root);

@@ -76,13 +76,13 @@ public class KycRegistrationActivityBinding extends RegistrationBinding {
                 (Toolbar) objects[6],
                 (TextView) objects[2],
                 (View) objects[8]);
-        // Edits in titleText are written back as the footer counter. If the view model, its
+        // Edits in title are written back as the footer counter. If the view model, its
         // LiveData or the LiveData's value is null, the edit is dropped.
         primaryTextListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String textViewValue = TextViewBindingAdapter.getTextString(titleText);
-                KycViewModel vm = KycRegistrationActivityBinding.this.viewModel;
+                String textViewValue = TextViewBindingAdapter.getTextString(title);
+                KycViewModel vm = KycRegistrationActivityBinding.this.mViewModel;
                 if (vm != null) {
                     LiveData<ActivityUpdater> footerState = vm.getFooterState();
                     if (footerState != null) {
@@ -94,13 +94,13 @@ public class KycRegistrationActivityBinding extends RegistrationBinding {
                 }
             }
         };
-        // Edits in subtitleText are written back as the footer title, with the same null handling
+        // Edits in subtitle are written back as the footer title, with the same null handling
         // as the listener above.
         secondaryTextListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String textViewValue = TextViewBindingAdapter.getTextString(subtitleText);
-                KycViewModel vm = KycRegistrationActivityBinding.this.viewModel;
+                String textViewValue = TextViewBindingAdapter.getTextString(subtitle);
+                KycViewModel vm = KycRegistrationActivityBinding.this.mViewModel;
                 if (vm != null) {
                     LiveData<ActivityUpdater> footerState = vm.getFooterState();
                     if (footerState != null) {
@@ -112,12 +112,12 @@ public class KycRegistrationActivityBinding extends RegistrationBinding {
                 }
             }
         };
-        submitButton.setTag(null);
+        registerSubmit.setTag(null);
         mboundView0 = (ConstraintLayout) objects[0];
         mboundView0.setTag(null);
-        progressBar.setTag(null);
-        titleText.setTag(null);
-        subtitleText.setTag(null);
+        pb.setTag(null);
+        title.setTag(null);
+        subtitle.setTag(null);
         setRootTag(root);
         // Schedules the first pass, which is also the pass that installs the text watchers.
         invalidateAll();
@@ -157,7 +157,7 @@ public class KycRegistrationActivityBinding extends RegistrationBinding {
 
     @Override
     public void setViewModel(@Nullable KycViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Sets only bit 0x2, so a new view model rebinds the views without reinstalling the
             // text watchers.
@@ -194,7 +194,7 @@ public class KycRegistrationActivityBinding extends RegistrationBinding {
         boolean isLoadingFooter = false;
         boolean buttonStateFooter = false;
         String subtitleTextActionButtonText = null;
-        KycViewModel viewModel = this.viewModel;
+        KycViewModel viewModel = this.mViewModel;
         String counterFooter = null;
         String subTitleTextActionTitle = null;
         // Snapshot and clear the flags under the lock. A change arriving during this pass sets
@@ -225,20 +225,20 @@ public class KycRegistrationActivityBinding extends RegistrationBinding {
 
 
         if ((dirtyFlags & 0x7L) != 0) {
-            KycRegistrationActivity.setButtonEnabled(submitButton, buttonStateFooter);
-            TextViewBindingAdapter.setText(submitButton, subtitleTextActionButtonText);
-            KycRegistrationActivity.setProgressVisible(progressBar, isLoadingFooter);
-            // titleText shows the counter and subtitleText shows the title, matching what the two
+            KycRegistrationActivity.setButtonEnabled(registerSubmit, buttonStateFooter);
+            TextViewBindingAdapter.setText(registerSubmit, subtitleTextActionButtonText);
+            KycRegistrationActivity.setProgressVisible(pb, isLoadingFooter);
+            // title shows the counter and subtitle shows the title, matching what the two
             // listeners write back.
-            TextViewBindingAdapter.setText(titleText, counterFooter);
-            TextViewBindingAdapter.setText(subtitleText, subTitleTextActionTitle);
+            TextViewBindingAdapter.setText(title, counterFooter);
+            TextViewBindingAdapter.setText(subtitle, subTitleTextActionTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Runs only on a full rebind (0x4). On the first pass it runs after the text is set
             // above, so the initial text is not written back.
-            TextViewBindingAdapter.setTextWatcher(titleText, null, null, null, primaryTextListener);
-            TextViewBindingAdapter.setTextWatcher(subtitleText, null, null, null, secondaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(title, null, null, null, primaryTextListener);
+            TextViewBindingAdapter.setTextWatcher(subtitle, null, null, null, secondaryTextListener);
         }
     }
 }

@@ -103,7 +103,7 @@ public class MultistoreBrandBinding2 extends MultistoreBrandBinding implements C
 
     @Override
     public void setActivity(@Nullable MultistoreBrandActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             // executeBindings only tests 0x2, so this flag does not reattach listeners. The
             // listeners read this.activity at click time, so a new activity still takes effect.
@@ -141,7 +141,7 @@ public class MultistoreBrandBinding2 extends MultistoreBrandBinding implements C
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                MultistoreBrandActivity activity = this.activity;
+                MultistoreBrandActivity activity = this.mActivity;
                 if (activity != null) {
                     activity.continueOnClick(callbackArg_0);
                 }
@@ -149,7 +149,7 @@ public class MultistoreBrandBinding2 extends MultistoreBrandBinding implements C
             }
             case 2: {
                 // localize variables for thread safety
-                MultistoreBrandActivity activity = this.activity;
+                MultistoreBrandActivity activity = this.mActivity;
                 if (activity != null) {
                     activity.cancelOnClick(callbackArg_0);
                 }

@@ -36,7 +36,7 @@ public class OfferImageBinding extends ImageCardBinding {
                 , (AppCompatImageView) bindings[1]
         );
         // The binding tag is cleared from the container after it has been mapped.
-        this.container.setTag(null);
+        this.imageContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -88,14 +88,14 @@ public class ProductCardBinding7 extends HomeRecommendationItemBinding {
         // The binding tag is cleared from each view that an expression writes to, once it has been
         // mapped.
         this.cartRangeAddView.setTag(null);
-        this.container.setTag(null);
-        this.titleContainer.setTag(null);
-        this.priceLayout.setTag(null);
+        this.clContainer.setTag(null);
+        this.llBuyContainer.setTag(null);
+        this.clTopbadgeWidget.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.divider.setTag(null);
-        this.recyclerView.setTag(null);
-        this.offerText.setTag(null);
+        this.lowerLine.setTag(null);
+        this.rvWatch.setTag(null);
+        this.tvTopbadge.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -298,16 +298,16 @@ public class ProductCardBinding7 extends HomeRecommendationItemBinding {
             com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindCartRange(this.cartRangeAddView, product, cartQuantityBoxed0, cartActionHandler, cartItemHandler, positionBoxed0, filterQuery, clevertapTracker);
         }
         if ((dirtyFlags & 0x40cL) != 0) {
-            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindBestPriceLabel(this.container, product, maxQuantityBoxed0);
+            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindBestPriceLabel(this.clContainer, product, maxQuantityBoxed0);
         }
         // These adapters read only the product, so they run when the product changes or on a full
         // rebind.
         if ((dirtyFlags & 0x408L) != 0) {
-            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindStockAlert(this.titleContainer, product);
-            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindPriceDrop(this.priceLayout, product);
-            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindPriceDropNudge(this.divider, product);
-            com.fsn.nykaa.plp2.presentation.viewholder.ProductCardViewHolder.bindPdtTags(this.recyclerView, product);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.offerText, productProductTitle);
+            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindStockAlert(this.llBuyContainer, product);
+            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindPriceDrop(this.clTopbadgeWidget, product);
+            com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter.BindingViewHolder.bindPriceDropNudge(this.lowerLine, product);
+            com.fsn.nykaa.plp2.presentation.viewholder.ProductCardViewHolder.bindPdtTags(this.rvWatch, product);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTopbadge, productProductTitle);
         }
     }
 }

@@ -184,7 +184,7 @@ public class ProductItemBinding3 extends ProductListItemBinding2  {
     super.requestRebind();
   }
   public void setListCallback(@Nullable com.fsn.nykaa.plp.callbacks.ProductListCallbacks ListCallback) {
-    this.mListCallback = ListCallback;
+    this.mProductCallback = ListCallback;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -217,7 +217,7 @@ public class ProductItemBinding3 extends ProductListItemBinding2  {
   }
   public void setEnabled(@Nullable java.lang.Boolean Enabled) {
     // Stored only. No dirty bit is set and no rebind is requested.
-    this.mEnabled = Enabled;
+    this.mSelected = Enabled;
   }
 
   @Override
@@ -236,7 +236,7 @@ public class ProductItemBinding3 extends ProductListItemBinding2  {
     }
     Product product = mProduct;
     ProductActions productViewModel = mProductViewModel;
-    ProductListCallbacks listCallback = mListCallback;
+    ProductListCallbacks listCallback = mProductCallback;
     FilterQuery filterQuery = mFilterQuery;
     Integer position = mPosition;
     TradeOfferItemCallback tradeOfferCallback = mTradeOfferCallback;
@@ -348,7 +348,7 @@ public class ProductItemBinding3 extends ProductListItemBinding2  {
         ProductListAdapter.setAppliedTsPrice(this.mboundView15, optionSpecificProduct);
         this.mboundView16.setVisibility(tradeSchemeButtonVisibility);
         ProductListAdapter.setButtonTextColor(this.mboundView16, optionSpecificProduct);
-        ProductListAdapter.bindTradeSchemeButton(this.mboundView16, optionSpecificProduct);
+        ProductListAdapter.bindTsQtyButton(this.mboundView16, optionSpecificProduct);
         this.mboundView17.setVisibility(tsButtonVisibility);
         ProductListAdapter.bindNextMsg(this.mboundView18, optionSpecificProduct);
         TextViewBindingAdapter.setText(this.nameText, mrpMinQtyText);

@@ -19,7 +19,7 @@ import com.fsn.nykaa.registration.network.Response;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.LayoutNykaaDEdittextWidget;
 
-public class ProfileSectionBinding extends BaseProfileSectionBinding  {
+public class ProfileSectionBinding extends ProfileViewBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -60,10 +60,10 @@ public class ProfileSectionBinding extends BaseProfileSectionBinding  {
             ,(AppCompatTextView) bindings[6]
             ,(Toolbar) bindings[3]
             );
-        this.first_input_field.setTag(null);
+        this.firstInputField.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.second_input_field.setTag(null);
+        this.secondInputField.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,7 +109,7 @@ public class ProfileSectionBinding extends BaseProfileSectionBinding  {
     public void setResponse(@Nullable Response Response) {
         // The field is written before the bit is set under the lock, so a pass that sees the bit
         // also sees the new value.
-        this.mResponse = Response;
+        this.response = Response;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ProfileSectionBinding extends BaseProfileSectionBinding  {
 
     @Override
     public void setProfileModel(@Nullable ProfileViewModel ProfileModel) {
-        this.mProfileModel = ProfileModel;
+        this.profileModel = ProfileModel;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ProfileSectionBinding extends BaseProfileSectionBinding  {
             mDirtyFlags = 0;
         }
         String personalMobile = null;
-        Response response = mResponse;
+        Response response = this.response;
         PersonalInfo personal = null;
         String personalName = null;
 
@@ -160,8 +160,8 @@ public class ProfileSectionBinding extends BaseProfileSectionBinding  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.fsn.nykaa.profile_section.ProfileUtils.setWidgetText(this.first_input_field, personalMobile);
-            com.fsn.nykaa.profile_section.ProfileUtils.setWidgetText(this.second_input_field, personalName);
+            com.fsn.nykaa.profile_section.ProfileUtils.setWidgetText(this.firstInputField, personalMobile);
+            com.fsn.nykaa.profile_section.ProfileUtils.setWidgetText(this.secondInputField, personalName);
         }
     }
 }

@@ -59,7 +59,7 @@ public class StoreItemBinding extends StoreItemFragmentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StoreItem storeItem = this.storeItem;
+        StoreItem storeItem = this.mStoreItem;
         // Mask 3 matches either setStoreItem (bit 1) or invalidateAll (bit 2). Both re-apply all
         // four texts.
         long j = 3 & dirtyFlags;
@@ -100,7 +100,7 @@ public class StoreItemBinding extends StoreItemFragmentBinding {
 
     @Override
     public void setStoreItem(@Nullable StoreItem storeItem) {
-        this.storeItem = storeItem;
+        this.mStoreItem = storeItem;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -27,6 +27,10 @@ public class TextInputBinding extends ViewDataBinding {
     @NonNull
     public final EditText editText;
 
+    /** The text field under the name the business profile screen reads it by. */
+    @NonNull
+    public final EditText nykaaDTextEt;
+
     private long mDirtyFlags = -1;
 
     public TextInputBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,6 +40,7 @@ public class TextInputBinding extends ViewDataBinding {
     private TextInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.editText = (EditText) bindings[1];
+        this.nykaaDTextEt = this.editText;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

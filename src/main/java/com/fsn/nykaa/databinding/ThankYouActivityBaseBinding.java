@@ -36,6 +36,17 @@ public abstract class ThankYouActivityBaseBinding extends ViewDataBinding {
     public final android.widget.TextView tvPleaseNote;
     @NonNull
     public final android.widget.TextView tvTitle;
+    /**
+     * The names the screen reads the confirmation texts by.
+     */
+    @NonNull
+    public final android.widget.TextView tvConfirmationTitle;
+    @NonNull
+    public final android.widget.TextView tvConfirmationGreeting;
+    @NonNull
+    public final android.widget.TextView tvConfirmationDescription;
+    @NonNull
+    public final android.widget.TextView tvConfirmationNote;
     @Bindable
     protected com.fsn.nykaa.pdp.rateandreview.views.ThankYouActivity mActivity;
 
@@ -50,6 +61,10 @@ public abstract class ThankYouActivityBaseBinding extends ViewDataBinding {
         this.tvNote = tvNote;
         this.tvPleaseNote = tvPleaseNote;
         this.tvTitle = tvTitle;
+        this.tvConfirmationTitle = tvTitle;
+        this.tvConfirmationGreeting = tvGreetingMsg;
+        this.tvConfirmationDescription = tvDesc;
+        this.tvConfirmationNote = tvNote;
     }
 
     public abstract void setActivity(@Nullable com.fsn.nykaa.pdp.rateandreview.views.ThankYouActivity mActivity);

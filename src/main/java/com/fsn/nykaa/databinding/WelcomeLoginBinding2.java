@@ -94,7 +94,7 @@ public class WelcomeLoginBinding2 extends WelcomeLoginBinding implements com.fsn
 
     @Override
     public void bindActivity(@Nullable com.fsn.nykaa.authentication.activities.WelcomeLoginActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized (this) {
             // Only the activity bit is set. The click path reads mActivity live, so the listener
             // stays valid.
@@ -112,7 +112,7 @@ public class WelcomeLoginBinding2 extends WelcomeLoginBinding implements com.fsn
     @Override
     public final void onClicked(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.fsn.nykaa.authentication.activities.WelcomeLoginActivity activity = mActivity;
+        com.fsn.nykaa.authentication.activities.WelcomeLoginActivity activity = this.activity;
         // activity != null
         boolean activityJavaLangObjectNull = false;
 
