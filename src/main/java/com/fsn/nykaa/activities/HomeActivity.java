@@ -86,7 +86,7 @@ import com.fsn.nykaa.mixpanel.helper.AppEventTracker;
 import com.fsn.nykaa.mixpanel.helper.IdentityEventTracker;
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.mixpanel.helper.PageMixpanelTracker;
-import com.fsn.nykaa.mixpanel.utils.SearchTrackingUtils;
+import com.fsn.nykaa.mixpanel.utils.MixPanelTrackingHelper;
 import com.fsn.nykaa.model.BasicHomeDetails;
 import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.model.objects.Offer;
@@ -801,7 +801,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                     String searchResultText =  (getSearchTracker() != null &&  getSearchTracker().getSearchType() == SearchTracker.SearchType.FromSuggestions) ? "Search:" + getSearchTracker().getAutoSuggestType() + " :" + filter : "Search:Query:" + filter;
                     String searchTypeForSearchResultText =  (getSearchTracker() != null &&  getSearchTracker().getSearchType() == SearchTracker.SearchType.FromSuggestions) ? "search:" + getSearchTracker().getAutoSuggestType() + " :" : "search:query:";
                     AppPreferences.setTrackSearchClickAction(this, searchResultText);
-                    SearchTrackingUtils.trackSearchClick(this, searchTypeForSearchResultText.toLowerCase() + filter.getSearchQuery());
+                    MixPanelTrackingHelper.setPlpFirstClick(this, searchTypeForSearchResultText.toLowerCase() + filter.getSearchQuery());
                 }
                 if (!TextUtils.isEmpty(productId)) {
 
