@@ -130,11 +130,11 @@ public class EditProfileFragment extends ImageUploadFragment implements DatePick
     private void observeViewModel() {
         viewModel.getLoadingState().observe(getViewLifecycleOwner(), state ->
                 EditProfileFragment.this.onLoadStateChanged((LoadingState) state));
-        viewModel.getRemovePicResponse().observe(getViewLifecycleOwner(), jsonObject ->
+        viewModel.getDeleteProfilePicResult().observe(getViewLifecycleOwner(), jsonObject ->
                 EditProfileFragment.this.onProfilePicRemoved((JSONObject) jsonObject));
-        viewModel.getUploadPicResponse().observe(getViewLifecycleOwner(), jsonObject ->
+        viewModel.getSaveProfilePicResult().observe(getViewLifecycleOwner(), jsonObject ->
                 EditProfileFragment.this.onProfilePicUploaded((JSONObject) jsonObject));
-        viewModel.getUpdatedUser().observe(getViewLifecycleOwner(), userObject ->
+        viewModel.getUpdateProfileResult().observe(getViewLifecycleOwner(), userObject ->
                 EditProfileFragment.this.onUserUpdated((User) userObject));
     }
 

@@ -80,9 +80,9 @@ import com.fsn.payments.infrastructure.eventbus.EventBus2;
 import com.fsn.payments.infrastructure.eventbus.events.CreditDataRefreshEvent;
 import com.fsn.payments.infrastructure.navigation.NavigationFlowHolder;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
-import com.fsn.payments.infrastructure.util.storage.NykaaCreditPreferences;
+import com.fsn.payments.infrastructure.util.storage.CreditDataPreferences;
 import com.fsn.payments.viewmodel.ViewModelAccess;
-import com.fsn.payments.viewmodel.provider.NykaaCreditViewModel;
+import com.fsn.payments.viewmodel.provider.CreditViewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.otto.Subscribe;
@@ -131,7 +131,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
      * Created lazily by loadCreditData and scoped to this fragment. While it is null, credit
      * details are never observed.
      */
-    private NykaaCreditViewModel creditViewModel;
+    private CreditViewModel creditViewModel;
 
 
     private void openBeautyPortfolio() {
@@ -303,7 +303,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
     }
 
     private void handleMobileVerificationStatus(MobileMappingViewModel viewModel, String status) {
-        if (viewModel.isActionAllowed(status)) {
+        if (viewModel.isActionToBeBlocked(status)) {
             rlVerifyMobile.setVisibility(View.VISIBLE);
             setVerifyMobileClickListener(viewModel.getMappingResponse());
         } else {
@@ -442,7 +442,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
      */
     private void loadCreditData() {
         if (creditViewModel == null) {
-            creditViewModel = ViewModelAccess.getInstance().getNykaaCreditViewModel(this);
+            creditViewModel = ViewModelAccess.getInstance().getCreditViewModel(this);
         }
         creditViewModel.clearCreditRepository();
     }
@@ -691,7 +691,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
         WebSessionHelper.clearWebData(context  );
         AppPreferences.setConfigStale(context , true);
         PaymentGatewayProvider.getRazorPayGateway().clearData();
-        new NykaaCreditPreferences(context ).clear();
+        new CreditDataPreferences(context ).clear();
         new ProductCacheManager(context ).clearProductCacheAsync();
         clearAuthSession();
         SharedPreferences sharedPreferences = context .getSharedPreferences("com.fsn.nykaa.user_preferences.ola_postpaid_eligible", Context.MODE_PRIVATE);

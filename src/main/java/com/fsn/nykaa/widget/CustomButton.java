@@ -164,6 +164,13 @@ public class CustomButton extends LinearLayout {
         listener = (OnButtonClickListener) a;
     }
 
+    public void setNotifyMeMode(Fragment f) {
+        setText(R.string.notify_me);
+        setButtonType(ButtonType2.NOTIFY);
+        setBackgroundResource(R.drawable.draw_btn_yellow_selector);
+        listener = (OnButtonClickListener) f;
+    }
+
     public void setSoldOutForFragment(Fragment f) {
         setText(R.string.sold_out);
         setButtonType(ButtonType2.SOLDOUT);

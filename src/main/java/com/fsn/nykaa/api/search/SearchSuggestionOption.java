@@ -24,4 +24,10 @@ public abstract class SearchSuggestionOption {
 
     public abstract FilterQuery toFilterQuery();
     public abstract String getText();
+
+    /** Row details of the suggestion list; an option without them gives null (its text as query). */
+    public String getImageUrl() { return null; }
+    public String getIconKey() { return null; }
+    public String getSuggestionQuery() { return getText(); }
+    public String getSubText() { return null; }
 }

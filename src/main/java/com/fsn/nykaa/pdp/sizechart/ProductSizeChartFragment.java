@@ -257,7 +257,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
             // is applied only in add-to-bag mode.
             binding.ctaButton.setNotifyMeMode(this);
         } else {
-            binding.ctaButton.setAddToBagMode(this);
+            binding.ctaButton.setAddToBagForFragment(this);
             binding.ctaButton.setText(selectedChild.buttonText);
 
         }

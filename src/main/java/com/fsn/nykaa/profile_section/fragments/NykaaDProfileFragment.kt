@@ -50,8 +50,8 @@ class NykaaDProfileFragment : Fragment() {
         profileViewModel.landmarkResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ApiResult.Success -> {
-                    // Falls back to a local string when the server sends no message.
-                    val message = result.message ?: getString(R.string.landmark_updated)
+                    // A success carries no server message, so the local string is shown.
+                    val message = getString(R.string.landmark_updated)
                     showSnackbar(message)
                 }
                 is ApiResult.Failure -> {

@@ -304,7 +304,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
     }
 
     private void updateMobileVerifyVisibility(MobileMappingViewModel mobileViewModel, String logData) {
-        if (mobileViewModel.shouldVerifyMobile(logData)) {
+        if (mobileViewModel.isActionToBeBlocked(logData)) {
             clVerifyMobile.setVisibility(View.VISIBLE);
             setupVerifyMobileClick(mobileViewModel.getMappingResponse());
         } else {

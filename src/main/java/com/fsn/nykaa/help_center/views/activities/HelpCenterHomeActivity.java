@@ -134,7 +134,7 @@ public class HelpCenterHomeActivity extends NykaaBaseActivity implements HelpCen
     }
 
     private void loadHelpData() {
-        presenter.fetchInitialData();
+        presenter.fetchCategories();
 
     }
 
@@ -155,7 +155,7 @@ public class HelpCenterHomeActivity extends NykaaBaseActivity implements HelpCen
         if (presenter.isTokenExpired()) {
             presenter.fetchToken();
         } else {
-            presenter.fetchHelpData();
+            presenter.fetchAllTickets();
             String supportOptionsJson = SharedPrefUtils.getSupportOptions(this);
             if (!TextUtils.isEmpty(supportOptionsJson)) {
                 try {
@@ -227,7 +227,7 @@ public class HelpCenterHomeActivity extends NykaaBaseActivity implements HelpCen
             if (presenter.isTokenExpired()) {
                 presenter.fetchToken();
             } else {
-                presenter.fetchHelpData();
+                presenter.fetchAllTickets();
             }
         }
     }

@@ -29,16 +29,16 @@ class SuggestionAdapter(private val iconMap: Map<String, String>, private val it
                 // recycled holders may still be visible from an earlier bind.
                 if (suggestionData.option.imageUrl?.isNotBlank() == true) {
                     binding.suggestionImage.visibility = View.VISIBLE
-                    ImageLoader2.getInstance().displayImage(binding.suggestionImage, suggestionData.option.imageUrl, null, null)
+                    ImageLoader2.getInstance().loadWithFallback(binding.suggestionImage, suggestionData.option.imageUrl, null, null)
                 } else {
                     binding.suggestionImage.visibility = View.GONE
                 }
                 // If no icon URL exists for the key, an empty URL is passed, so the default and
                 // error images are both ic_search_black.
                 map[suggestionData.option.iconKey]?.let {
-                    ImageLoader2.getInstance().displayIcon(binding.iconView, it, R.drawable.ic_search_black, R.drawable.ic_search_black)
+                    ImageLoader2.getInstance().loadImage(binding.iconView, it, R.drawable.ic_search_black, R.drawable.ic_search_black)
                 } ?: run {
-                    ImageLoader2.getInstance().displayIcon(binding.iconView, "", R.drawable.ic_search_black, R.drawable.ic_search_black)
+                    ImageLoader2.getInstance().loadImage(binding.iconView, "", R.drawable.ic_search_black, R.drawable.ic_search_black)
                 }
 
                 val maxLines = 2

@@ -47,12 +47,12 @@ class CartStateCollector(
                 // the action reacts.
                 if (fragment.widgetSource == state.widgetSource) {
                     // true marks a new add; the update branch passes false for the same handler.
-                    fragment.onCartAddedStatic(true, state.cart, state.position)
-                    fragment.requireContext().saveImpersonationStatus(true, state.cart)
+                    fragment.onCartAdded(true, state.cart, state.position)
+                    saveImpersonationStatus(fragment.requireContext(), true, state.cart)
                     // Re-subscribes to cart updates after every successful change.
-                    fragment.observeCartUpdatesStatic()
+                    fragment.observeCartUpdates()
                     AnalyticsTracker.trackCartAction(fragment.context,state.cart,fragment.widgetSource.toString())
-                    fragment.sendTransactionalNotificationStatic(
+                    fragment.sendTransactionalNotification(
                         state.cart,
                         CleverTapEvent.ADD_TO_CART.eventString
                     )
@@ -70,11 +70,11 @@ class CartStateCollector(
                     "CartState: $state ProductUpdatedCartState response widgetSource-${state.widgetSource}"
                 )
                 if (fragment.widgetSource == state.widgetSource) {
-                    fragment.onCartAddedStatic(false, state.cart, state.position)
-                    fragment.requireContext().saveImpersonationStatus(true, state.cart)
-                    fragment.observeCartUpdatesStatic()
+                    fragment.onCartAdded(false, state.cart, state.position)
+                    saveImpersonationStatus(fragment.requireContext(), true, state.cart)
+                    fragment.observeCartUpdates()
                     AnalyticsTracker.trackCartAction(fragment.context,state.cart,fragment.widgetSource.toString())
-                    fragment.sendTransactionalNotificationStatic(
+                    fragment.sendTransactionalNotification(
                         state.cart,
                         CleverTapEvent.CART_CHANGED.eventString
                     )
@@ -90,12 +90,12 @@ class CartStateCollector(
                     "CartState: $state ProductDeletedCartState response widgetSource-${state.widgetSource}"
                 )
                 if (fragment.widgetSource == state.widgetSource) {
-                    // Deletion goes through onCartUpdatedStatic rather than onCartAddedStatic.
-                    fragment.onCartUpdatedStatic(state.cart, state.position)
-                    fragment.requireContext().saveImpersonationStatus(true, state.cart)
-                    fragment.observeCartUpdatesStatic()
+                    // Deletion goes through onCartUpdated rather than onCartAdded.
+                    fragment.onCartUpdated(state.cart, state.position)
+                    saveImpersonationStatus(fragment.requireContext(), true, state.cart)
+                    fragment.observeCartUpdates()
                     AnalyticsTracker.trackCartAction(fragment.context,state.cart,fragment.widgetSource.toString())
-                    fragment.sendTransactionalNotificationStatic(
+                    fragment.sendTransactionalNotification(
                         state.cart,
                         CleverTapEvent.REMOVE_FROM_CART.eventString
                     )
@@ -108,7 +108,7 @@ class CartStateCollector(
             is CartState.Error -> {
                 // Errors are not filtered by widgetSource, unlike the success branches.
                 Logger.logDebug(fragment.logTag, "CartState.Error!!: $state")
-                val message = state.error.refreshMessage
+                val message = state.error.refreshMessage()
                 fragment.context?.showToast(message)
                 // Rebinds the item at state.position so its row is drawn again after the failed
                 // action.
@@ -117,6 +117,8 @@ class CartStateCollector(
                     cartUpdateCallbackOrNull()?.onCartRefresh()
                 }
             }
+
+            else -> {}
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fsn.nykaa.recommendation.product.presentation.widget
 
 import com.fsn.nykaa.mixpanel.helper.AppEventTracker
+import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp2.presentation.PlpState
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
@@ -37,8 +38,8 @@ class PlpStateCollector(
                 // EmptyState is treated as loading: content hidden, shimmer running.
                 Logger.logDebug(fragment.logTag, "PlpState Loading...")
                 fragment.binding.clWidgetLayout.hide()
-                fragment.binding.shimmerFrameLayout.show()
-                fragment.binding.shimmerFrameLayout.startShimmer()
+                fragment.binding.shimmerLayout.show()
+                fragment.binding.shimmerLayout.startShimmer()
             }
 
             is PlpState.InStockProductsState -> {
@@ -48,7 +49,7 @@ class PlpStateCollector(
                 )
                 // setProducts runs first because the checks below read fragment.products, not
                 // state.products.
-                fragment.setProducts(state.products)
+                fragment.products = state.products as ArrayList<Product>
                 // An empty list hides the whole widget and tells the host to stop its progress
                 // indicator.
                 if (fragment.products.isEmpty() && fragment.widgetSource == RecommendationWidgetType.UniqueLineCutsWidget) {
@@ -56,16 +57,16 @@ class PlpStateCollector(
                     fragment.productRecommendationWidgetCallbacks.hideProgress()
                 } else if (fragment.products.isNotEmpty() && fragment.widgetSource == RecommendationWidgetType.UniqueLineCutsWidget) {
                     // Shimmer is stopped before hiding so it does not keep animating off screen.
-                    fragment.binding.shimmerFrameLayout.stopShimmer()
-                    fragment.binding.shimmerFrameLayout.hide()
+                    fragment.binding.shimmerLayout.stopShimmer()
+                    fragment.binding.shimmerLayout.hide()
                     fragment.binding.clRootLayout.show()
                     fragment.binding.clWidgetLayout.show()
-                    fragment.updateList(state.products)
+                    fragment.updateList(state.products as ArrayList<Product>)
                     // Reports product count and whether any product is wishlisted; skipped while
                     // callbacks are unset.
                     widgetCallbacksOrNull()?.let {
                         val hasWishlistedProducts =
-                            fragment.hasWishlistedProducts(state.products)
+                            fragment.isAnyProductInCart(state.products as ArrayList<Product>)
                         it.setWishlistState(state.products.size, hasWishlistedProducts)
                     }
                 }
@@ -80,27 +81,29 @@ class PlpStateCollector(
                 AppEventTracker.trackProductRecommendationLoadError(
                     fragment.requireContext(),
                     fragment.widgetSource,
-                    error.refreshCode,
-                    error.refreshMessage
+                    error.refreshCode(),
+                    error.refreshMessage()
                 )
 
                 // The root is hidden on error for every widget source; only UniqueLineCutsWidget
                 // also gets an error dialog.
                 fragment.binding.clRootLayout.hide()
-                fragment.binding.shimmerFrameLayout.stopShimmer()
-                fragment.binding.shimmerFrameLayout.hide()
+                fragment.binding.shimmerLayout.stopShimmer()
+                fragment.binding.shimmerLayout.hide()
                 when (fragment.widgetSource) {
                     RecommendationWidgetType.UniqueLineCutsWidget -> {
                         widgetCallbacksOrNull()?.showDialog(
-                            error.refreshCode.toString(),
-                            error.refreshMessage,
-                            error.title
+                            error.refreshCode().toString(),
+                            error.refreshMessage(),
+                            error.getTitle()
                         )
                     }
                     else -> {
                     }
                 }
             }
+
+            else -> {}
         }
     }
 }

@@ -79,13 +79,13 @@ open class ProductRecommendationWidgetFragment :
     /**
      * Set from the latest recommendation or in-stock PLP data state.
      */
-    private lateinit var products: ArrayList<Product>
+    internal lateinit var products: ArrayList<Product>
     private val recommendationViewModel: ProductRecommendationViewModel by viewModels()
     private var recommendationWidgetStateJob: Job? = null
     private var cartStateJob: Job? = null
     private val plpViewModel by viewModels<PlpViewModel>()
-    private var cartUpdateCallback: CartRefreshListener? = null
-    private lateinit var productRecommendationWidgetCallbacks: ProductRecommendationView
+    internal var cartUpdateCallback: CartRefreshListener? = null
+    internal lateinit var productRecommendationWidgetCallbacks: ProductRecommendationView
     private var bestPriceViewModel: BestPriceViewModel? = null
     private lateinit var scrollListener: EndlessRecyclerViewScrollListener
     lateinit var binding: ProductRecommendationWidgetBinding
@@ -157,13 +157,25 @@ open class ProductRecommendationWidgetFragment :
             }
             return productRecommendationWidgetFragment
         }
+
+        // Accessors the widget state collector reaches the fragment through
+        internal fun getLogTag(f: ProductRecommendationWidgetFragment) = f.logTag
+        internal fun getBinding(f: ProductRecommendationWidgetFragment) = f.binding
+        internal fun getProducts(f: ProductRecommendationWidgetFragment) = f.products
+        internal fun setProducts(f: ProductRecommendationWidgetFragment, products: ArrayList<Product>) { f.products = products }
+        internal fun updateListStatic(f: ProductRecommendationWidgetFragment, products: ArrayList<Product>) = f.updateList(products)
+        internal fun hasWishlistItems(f: ProductRecommendationWidgetFragment, products: ArrayList<Product>) = f.isAnyProductInCart(products)
+        internal fun getWidgetCallbacks(f: ProductRecommendationWidgetFragment): ProductRecommendationView? =
+            if (f::productRecommendationWidgetCallbacks.isInitialized) f.productRecommendationWidgetCallbacks else null
+        internal fun logRecommendationsLoaded(f: ProductRecommendationWidgetFragment, state: WidgetState.RecommendationDataState) =
+            Logger.logDebug(f.logTag, "Recommendations loaded for ${f.widgetSource}: count-${state.products.size} algo-${f.getRecoAlgo()}")
     }
 
     /**
      * Returns true on the first product whose id is found in the stored cart ids. An empty list
      * gives false.
      */
-    private fun isAnyProductInCart(products: ArrayList<Product>): Boolean {
+    internal fun isAnyProductInCart(products: ArrayList<Product>): Boolean {
         val currentCartProductIds = User.getCartProductIds(this.requireContext())
         products.forEach {
             if (currentCartProductIds.contains(it.id)) {
@@ -405,7 +417,7 @@ open class ProductRecommendationWidgetFragment :
      * This is sent only for an impersonation user, and only while the transactional notification
      * flag is on.
      */
-    private fun sendTransactionalNotification(cart: Cart, eventName: String) {
+    internal fun sendTransactionalNotification(cart: Cart, eventName: String) {
         if (NKUtils.isImpersonatedUser(context) &&
             RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")
         ) {
@@ -469,7 +481,7 @@ open class ProductRecommendationWidgetFragment :
      * The intent is sent in the cart view model's scope, so the send is not cut short when this
      * fragment's lifecycle ends.
      */
-    private fun observeCartUpdates() {
+    internal fun observeCartUpdates() {
         cartViewModel.viewModelScope.launch {
              cartViewModel.eventChannel.send(CartIntent.EmptyCartIntent)
         }
@@ -515,7 +527,7 @@ open class ProductRecommendationWidgetFragment :
     /**
      * The result is true only when at least one product was submitted.
      */
-    private fun updateList(products: ArrayList<Product>): Boolean {
+    internal fun updateList(products: ArrayList<Product>): Boolean {
         val items = products
         Logger.logDebug(logTag, "updateList called products size ${products.size}")
         AppEventTracker.trackProductRecommendationLoad(requireContext(), items.size, widgetSource)
@@ -535,7 +547,7 @@ open class ProductRecommendationWidgetFragment :
      * The parent PLP is refreshed first, then the stored cart quantity and item are updated, then
      * the row at the reported position is redrawn.
      */
-    private fun onCartUpdated(cart: Cart, position: Int) {
+    internal fun onCartUpdated(cart: Cart, position: Int) {
         if (parentFragment is PlpFragment) {
             (parentFragment as PlpFragment).notifyAdapterChanged()
         }
@@ -564,7 +576,7 @@ open class ProductRecommendationWidgetFragment :
      * showCart waits 500 ms for the cart health sheet and 1000 ms for every other source. The wait
      * runs in lifecycleScope, so it is dropped if the fragment is destroyed first.
      */
-    private fun onCartAdded(isAdded: Boolean, cart: Cart, position: Int) {
+    internal fun onCartAdded(isAdded: Boolean, cart: Cart, position: Int) {
         if (parentFragment is PlpFragment) {
             (parentFragment as PlpFragment).notifyAdapterChanged()
         }

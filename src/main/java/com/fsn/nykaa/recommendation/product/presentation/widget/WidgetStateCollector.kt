@@ -38,8 +38,8 @@ internal class WidgetStateCollector(
                     // visible while MustSell products load.
                     hide(binding.clWidgetLayout)
                     
-                    show(binding.shimmerFrameLayout)
-                    binding.shimmerFrameLayout.startShimmer()
+                    show(binding.shimmerLayout)
+                    binding.shimmerLayout.startShimmer()
                 }
                 
                 is WidgetState.ItemItemLoadingState -> {
@@ -68,8 +68,8 @@ internal class WidgetStateCollector(
                     
                     // The shimmer is stopped and hidden whatever the count, so it never outlives
                     // the data state.
-                    binding.shimmerFrameLayout.stopShimmer()
-                    hide(binding.shimmerFrameLayout)
+                    binding.shimmerLayout.stopShimmer()
+                    hide(binding.shimmerLayout)
                     
                     // Needs at least 4 products. With 3 or fewer the widget layout stays hidden:
                     // Cart sources only get hideProgress, Home hides the whole root, and any other
@@ -137,8 +137,8 @@ internal class WidgetStateCollector(
                             val binding =
                                 ProductRecommendationWidgetFragment.Companion.getBinding(fragment)
                             
-                            binding.shimmerFrameLayout.stopShimmer()
-                            hide(binding.shimmerFrameLayout)
+                            binding.shimmerLayout.stopShimmer()
+                            hide(binding.shimmerLayout)
                             
                             show(binding.clRootLayout)
                             show(binding.clWidgetLayout)
@@ -181,8 +181,8 @@ internal class WidgetStateCollector(
                     
                     val binding = ProductRecommendationWidgetFragment.Companion.getBinding(fragment)
                     
-                    binding.shimmerFrameLayout.stopShimmer()
-                    hide(binding.shimmerFrameLayout)
+                    binding.shimmerLayout.stopShimmer()
+                    hide(binding.shimmerLayout)
                     
                     show(binding.clRootLayout)
                     show(binding.clWidgetLayout)
@@ -190,7 +190,7 @@ internal class WidgetStateCollector(
                 }
                 
                 
-                is WidgetState.ErrorState -> {
+                is WidgetState.Error -> {
                     Logger.logDebug(
                         ProductRecommendationWidgetFragment.Companion.getLogTag(fragment),
                         "ProductRecommendationWidgetState.Error!!: $state"
@@ -202,15 +202,15 @@ internal class WidgetStateCollector(
                     AppEventTracker.trackProductRecommendationLoadError(
                         fragment.requireContext(),
                         fragment.widgetSource,
-                        error.refreshCode,
-                        error.refreshMessage
+                        error.refreshCode(),
+                        error.refreshMessage()
                     )
 
                     
                     
                     val binding = ProductRecommendationWidgetFragment.Companion.getBinding(fragment)
-                    binding.shimmerFrameLayout.stopShimmer()
-                    hide(binding.shimmerFrameLayout)
+                    binding.shimmerLayout.stopShimmer()
+                    hide(binding.shimmerLayout)
                     
                     // Cart, the bottom sheet and PlpBuyAgain leave the error to the host through a
                     // dialog, which does not appear if the callbacks are null. MustSellSku and
@@ -221,9 +221,9 @@ internal class WidgetStateCollector(
                         RecommendationWidgetType.PlpBuyAgain -> {
                             ProductRecommendationWidgetFragment.Companion.getWidgetCallbacks(fragment)
                                 ?.showDialog(
-                                    error.refreshCode.toString(),
-                                    error.refreshMessage,
-                                    error.title
+                                    error.refreshCode().toString(),
+                                    error.refreshMessage(),
+                                    error.getTitle()
                                 )
                             
                         }
