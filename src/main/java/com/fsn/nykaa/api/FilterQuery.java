@@ -376,6 +376,9 @@ public class FilterQuery implements Parcelable{
 
     public Category getCategory() { return this.category; }
 
+    // The category's id as the request parameters carry it, or null without a category.
+    public String getCategoryId() { return this.category == null ? null : Integer.toString(this.category.getCategoryId()); }
+
     public int getPageSize() {
         return pageSize;
     }

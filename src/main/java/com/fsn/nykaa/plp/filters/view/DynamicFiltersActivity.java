@@ -116,7 +116,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
                 params.put("service", "unbxd");
             }
 
-            restClient.searchProducts(params, new NykaaResponseListener<JSONObject>() {
+            restClient.searchList(params, new NykaaResponseListener<JSONObject>() {
 
                 @Override
                 public void onError(NykaaResponseListener.ApiError2 error) {
@@ -133,7 +133,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
                 params.remove("offer_id");
                 params.put("products_offer_id", this.filterQuery.getOffer().getId());
             }
-            restClient.sendRequest("/products/list/offer", params, new NykaaResponseListener<JSONObject>() {
+            restClient.getWithoutCache("/products/list/offer", params, new NykaaResponseListener<JSONObject>() {
 
                 @Override
                 public void onError(NykaaResponseListener.ApiError2 error) {
@@ -158,7 +158,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
                 params.remove("offer_id");
                 params.put("products_offer_id", this.filterQuery.getOffer().getId());
             }
-            restClient.sendRequest("/products/list/offer/v2", params, new NykaaResponseListener<JSONObject>() {
+            restClient.getWithoutCache("/products/list/offer/v2", params, new NykaaResponseListener<JSONObject>() {
 
                 @Override
                 public void onError(NykaaResponseListener.ApiError2 error) {
@@ -170,7 +170,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
                 }
             }, "FiltersActivity.Update_Filters");
         } else {
-            restClient.sendRequest("/products/list/v2", params, new NykaaResponseListener<JSONObject>() {
+            restClient.getWithoutCache("/products/list/v2", params, new NykaaResponseListener<JSONObject>() {
 
                 @Override
                 public void onError(NykaaResponseListener.ApiError2 error) {

@@ -20,4 +20,9 @@ public interface FlowRouter {
   default Intent getCreditPartnerIntent(Context context, String source, String partner) {
     return getNykaaCreditRegisterIntent(context, source, partner);
   }
+
+  /** Activating credit from a page opens the same sign-up screen. */
+  default Intent getOpenUrlIntent(Context context, String source, String partner) {
+    return getNykaaCreditRegisterIntent(context, source, partner);
+  }
 }
