@@ -31,7 +31,7 @@ public class HelpCenterController {
     }
 
     @Override
-    public void onFailure(ApiError apiError) {
+    public void onFailure(ApiResponseHandler.ResponseError apiError) {
       // The numeric code is turned into a String by concatenation, e.g. 404 becomes "404".
       listener.onError("" + apiError.getCode(), apiError.getMessage(), apiError.getJsonResponse(), sourceTag, apiError.getTitle(), null);
     }
@@ -85,7 +85,7 @@ public class HelpCenterController {
           }
 
           @Override
-          public void onError(NykaaResponseListener.ApiError error) {
+          public void onError(NykaaResponseListener.ApiError2 error) {
             // Errors here carry the error handler through; the ApiResponseHandler failure path
             // passes null instead.
             listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), sourceTag,
@@ -134,7 +134,7 @@ public class HelpCenterController {
           }
 
           @Override
-          public void onError(NykaaResponseListener.ApiError error) {
+          public void onError(NykaaResponseListener.ApiError2 error) {
             listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), sourceTag,
                 error.getTitle(), error.getErrorHandler());
           }

@@ -222,7 +222,7 @@ public class HelpCenterCommentsActivity extends BaseCameraActivity
         mEtAddComment.getText().clear();
         if(flag) {
             new MaterialDialogBuilder.Builder(HelpCenterCommentsActivity.this)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setTitle("Success")
                     .setDescription("Comment Added Successfully")
                     .setOkText("OK").setListener(this).show();
@@ -382,7 +382,7 @@ public class HelpCenterCommentsActivity extends BaseCameraActivity
         dialogData.setCancelText(getResources().getString(R.string.no));
         dialogData.setPositiveText(getResources().getString(R.string.yes));
         OkCancelDialogFragment okCancelDialogFragment = OkCancelDialogFragment.newInstance(dialogData);
-        okCancelDialogFragment.setNavigationListener(HelpCenterCommentsActivity.this);
+        okCancelDialogFragment.setActionListener(HelpCenterCommentsActivity.this);
         // commitAllowingStateLoss lets the dialog be added even after state is saved, without
         // throwing. In that case the dialog may not survive a restore.
         getSupportFragmentManager().
@@ -553,7 +553,7 @@ public class HelpCenterCommentsActivity extends BaseCameraActivity
                     submitComment();
                 } else {
                     new MaterialDialogBuilder.Builder(this)
-                            .setCancelable(true)
+                            .setCancelable2(true)
                             .setTitle("Error")
                             .setDescription("Please enter a comment")
                             .setOkText("OK").setListener(null).show();
@@ -635,7 +635,7 @@ public class HelpCenterCommentsActivity extends BaseCameraActivity
             case "submit_comment":
                 mTvSubmitTicket.setOnClickListener(this);
                     new MaterialDialogBuilder.Builder(HelpCenterCommentsActivity.this)
-                            .setCancelable(false)
+                            .setCancelable2(false)
                             .setTitle("Error")
                             .setDescription("Some error in adding comment")
                             .setOkText("OK").setListener(null).show();

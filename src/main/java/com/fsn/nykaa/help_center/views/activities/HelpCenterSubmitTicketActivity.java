@@ -265,14 +265,14 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
         HelpCenterUtils utils = new HelpCenterUtils();
         if (null != utils.getDefaultParams() && (utils.getDefaultParams().containsKey(value))) {
             new MaterialDialogBuilder.Builder(HelpCenterSubmitTicketActivity.this)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setTitle(title)
                     .setDescription((String) utils.getDefaultParams().get(value))
                     .setOkText("OK")
                     .setListener(this).show();
         } else {
             new MaterialDialogBuilder.Builder(HelpCenterSubmitTicketActivity.this)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setTitle(title)
                     .setDescription(contentDefault)
                     .setOkText("OK")
@@ -310,7 +310,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
                 // OK on this dialog also goes through onOkButtonClicked, so a failed upload ends
                 // the screen or starts user verification.
                 new MaterialDialogBuilder.Builder(HelpCenterSubmitTicketActivity.this)
-                        .setCancelable(false)
+                        .setCancelable2(false)
                         .setTitle("Alert")
                         .setDescription(getString(R.string.ticket_submitted_error))
                         .setOkText("OK")
