@@ -204,7 +204,7 @@ public class AddToBagWishlistBinding extends AddToBagReviewBinding implements co
         if ((dirtyFlags & 0x22L) != 0) {
             // Both adapters read only the product, so they rerun just when it or a full rebind is
             // flagged.
-            ProductListAdapter.bindButtonState(this.button, product);
+            ProductListAdapter.setButtonBackground(this.button, product);
             ProductListAdapter.bindAddButton(this.button, product);
             this.leftContainer.setVisibility(leftContainerVisibility);
             this.rightContainer.setVisibility(rightContainerVisibility);

@@ -434,7 +434,7 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
         if ((dirtyFlags & 0x96L) != 0) {
             boolean showStoreIcon = false;
             if (productHandler != null) {
-                showStoreIcon = productHandler.shouldShowStoreIcon(product, user);
+                showStoreIcon = productHandler.isProductPurchasable(product, user);
             }
             dirtyFlags |= showStoreIcon ? 0x8000L : 0x4000L;
             leftBadgeIconVisibility = showStoreIcon ? View.VISIBLE : View.GONE;
@@ -484,9 +484,9 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             this.offerLayout.setOnClickListener(mCallback5);
         }
         if (productDirty != 0) {
-            ProductListAdapter.bindAddButtonText(this.addButton, product);
-            ProductListAdapter.bindAddButtonState(this.addButton, product);
-            ProductListAdapter.loadImage(this.rightBadgeIcon, productImageUrl);
+            ProductListAdapter.setButtonTextColor(this.addButton, product);
+            ProductListAdapter.setButtonBackground(this.addButton, product);
+            ProductListAdapter.loadPlaceholderImage(this.rightBadgeIcon, productImageUrl);
             this.priceLayout.setVisibility(priceLayoutVisibility);
             this.offerLayout.setVisibility(offerLayoutVisibility);
             // The tag layout and the discount divider share discountVisibility. labelThreeText and
@@ -497,12 +497,12 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             this.badgeLayout.setVisibility(badgeLayoutVisibility);
             this.discountBinding.getRoot().setVisibility(discountVisibility);
             this.shadeView.getRoot().setVisibility(packSizeVisibility);
-            ProductListAdapter.bindRating(this.ratingBar, product);
+            ProductListAdapter.bindRatingBar(this.ratingBar, product);
             TextViewBindingAdapter.setText(this.mrpText, discountLabel);
-            ProductListAdapter.bindSellingPrice(this.sellingPriceText, product);
-            ProductListAdapter.bindReviewCount(this.reviewCountText, product);
+            ProductListAdapter.bindDynamicTag(this.sellingPriceText, product);
+            ProductListAdapter.bindOptionCount(this.reviewCountText, product);
             this.ratingText.setVisibility(ratingTextVisibility);
-            ProductListAdapter.bindProductLabel(this.labelOneText, product);
+            ProductListAdapter.bindPrice(this.labelOneText, product);
             TextViewBindingAdapter.setText(this.labelTwoText, productName);
             TextViewBindingAdapter.setText(this.labelThreeText, productPackSize);
             this.labelThreeText.setVisibility(packSizeVisibility);
@@ -512,11 +512,11 @@ public class ProductCardBinding3 extends ProductCardBinding2 implements ClickCal
             ImageViewBindingAdapter.setImageDrawable(this.primaryImage, primaryImageDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.secondaryImage, secondaryImageDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.wishlistIcon, wishlistIconDrawable);
-            ProductListAdapter.bindDiscountText(this.discountText, product, productHandler);
+            ProductListAdapter.setWishlistText(this.discountText, product, productHandler);
         }
         // Runs on a store model change or a full rebind.
         if ((dirtyFlags & 0xc0L) != 0) {
-            ProductListAdapter.bindStoreIcon(this.leftBadgeIcon, storeModel);
+            ProductListAdapter.loadStoreImage(this.leftBadgeIcon, storeModel);
         }
         if ((dirtyFlags & 0x96L) != 0) {
             this.leftBadgeIcon.setVisibility(leftBadgeIconVisibility);

@@ -229,7 +229,7 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
         super.requestRebind();
     }
     public void setProductListener(com.fsn.nykaa.nykaabase.product.ProductActions productListener) {
-        this.mProductListener = productListener;
+        this.mProductPresenter = productListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -304,7 +304,7 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
         // Each variable is read once, so the whole pass uses one consistent set of values even if
         // a setter runs meanwhile.
         Product product = mProduct;
-        ProductActions productListener = mProductListener;
+        ProductActions productListener = mProductPresenter;
         FilterQuery filterQuery = mFilterQuery;
         User user = mUser;
         Integer position = mPosition;
@@ -443,8 +443,8 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
                 if (productListener != null) {
                     // The listener is asked about saved and selected state even when product is
                     // null.
-                    isSaved = productListener.isProductSaved(product);
-                    isSelected = productListener.isProductSelected(product);
+                    isSaved = productListener.isInWishlist(product);
+                    isSelected = productListener.canAddToCart(product);
                 } else {
                     isSaved = false;
                     isSelected = false;
@@ -672,9 +672,9 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
         // Product-driven views rebind on a product change or a full rebind. The text values go to
         // mrpText, reviewCountText, deliveryText and taxText as written here.
         if ((dirtyFlags & 0x42L) != 0L) {
-            ProductListAdapter.bindButtonText(actionButton, product);
-            ProductListAdapter.bindButtonState(actionButton, product);
-            ProductListAdapter.loadImage(shareIcon, imageUrl);
+            ProductListAdapter.setButtonTextColor(actionButton, product);
+            ProductListAdapter.setButtonBackground(actionButton, product);
+            ProductListAdapter.loadPlaceholderImage(shareIcon, imageUrl);
             ratingContainer.setVisibility(noWishlistVisibility);
             offerContainer.setVisibility(wishlistVisibility);
             actionContainer.setVisibility(discountVisibility);
@@ -685,12 +685,12 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
             // respectively.
             thirdDividerBinding.getRoot().setVisibility(discountVisibility);
             ratingBlock.getRoot().setVisibility(packSizeVisibility);
-            ProductListAdapter.bindRating(ratingBar, product);
+            ProductListAdapter.bindRatingBar(ratingBar, product);
             TextViewBindingAdapter.setText(mrpText, discountLabel);
-            ProductListAdapter.bindDiscountText(discountText, product);
-            ProductListAdapter.bindSizeText(sizeText, product);
+            ProductListAdapter.bindDynamicTag(discountText, product);
+            ProductListAdapter.bindOptionCount(sizeText, product);
             stockText.setVisibility(stockVisibility);
-            ProductListAdapter.bindShadeText(shadeText, product);
+            ProductListAdapter.bindPrice(shadeText, product);
             TextViewBindingAdapter.setText(reviewCountText, productName);
             TextViewBindingAdapter.setText(deliveryText, productPackSize);
             deliveryText.setVisibility(packSizeVisibility);
@@ -702,7 +702,7 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
             ImageViewBindingAdapter.setImageDrawable(thumbnailImage, thumbnailDrawable);
             ImageViewBindingAdapter.setImageDrawable(badgeImage, badgeDrawable);
             ImageViewBindingAdapter.setImageDrawable(productImage, productImageDrawable);
-            ProductListAdapter.bindPriceText(priceText, product, productListener);
+            ProductListAdapter.setWishlistText(priceText, product, productListener);
         }
         // The badge visibility computed above is applied to wishlistIcon, and it reacts to product
         // or user changes.
@@ -712,7 +712,7 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
         if ((dirtyFlags & 0x6eL) != 0L) {
             // Receives all of product, listener, filter query and position, so a change to any of
             // them rebinds the item.
-            ProductListAdapter.bindProductItem(llProductItem, true, positionValue, product, filterQuery, productListener);
+            ProductListAdapter.bindGroupClick(llProductItem, true, positionValue, product, filterQuery, productListener);
         }
         // Included bindings are executed after this binding's views in every pass, whatever bits
         // were dirty.
@@ -726,7 +726,7 @@ public class ProductCardBinding6 extends ProductCardBinding5 implements com.fsn.
     public final void _internalCallbackOnClicked(int sourceId , android.view.View view) {
         // localize variables for thread safety
         com.fsn.nykaa.pdp.models.Product product = mProduct;
-        com.fsn.nykaa.nykaabase.product.ProductActions productListener = mProductListener;
+        com.fsn.nykaa.nykaabase.product.ProductActions productListener = mProductPresenter;
         com.fsn.nykaa.api.FilterQuery filterQuery = mFilterQuery;
         java.lang.Integer position = mPosition;
 

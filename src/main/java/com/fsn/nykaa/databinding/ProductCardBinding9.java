@@ -475,7 +475,7 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
                 if (productInfo != null) {
                     // The handler is asked with the product as is, which may be null.
                     isInWishlist = productInfo.isInWishlist(product);
-                    isInCart = productInfo.isInCart(product);
+                    isInCart = productInfo.canAddToCart(product);
                 }
                 else {
                     isInWishlist = false;
@@ -541,7 +541,7 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
         if (badgeFlags != 0) {
             boolean showBadge;
             if (productInfo != null) {
-                showBadge = productInfo.shouldShowBadge(product, user);
+                showBadge = productInfo.isProductPurchasable(product, user);
             }
             else {
                 showBadge = false;
@@ -625,9 +625,9 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
             this.llContainerThree.setOnClickListener(mCallback4);
         }
         if (productBindFlags != 0) {
-            ProductListAdapter.bindActionButton(this.actionButton, product);
-            ProductListAdapter.bindActionButtonState(this.actionButton, product);
-            ProductListAdapter.loadProductImage(this.bannerImage, productImageUrl);
+            ProductListAdapter.setButtonTextColor(this.actionButton, product);
+            ProductListAdapter.setButtonBackground(this.actionButton, product);
+            ProductListAdapter.loadPlaceholderImage(this.bannerImage, productImageUrl);
             this.llContainerTwo.setVisibility(noWishlistButtonVisibility);
             this.llContainerThree.setVisibility(wishlistButtonVisibility);
             this.llContainerFive.setVisibility(discountVisibility);
@@ -638,12 +638,12 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
             // pack size.
             this.mboundView10.getRoot().setVisibility(discountVisibility);
             this.mboundView01.getRoot().setVisibility(packSizeVisibility);
-            ProductListAdapter.bindRating(this.ratingBar, product);
+            ProductListAdapter.bindRatingBar(this.ratingBar, product);
             TextViewBindingAdapter.setText(this.tvDiscount, discountText);
-            ProductListAdapter.bindDetailText1(this.tvListDetailText1, product);
-            ProductListAdapter.bindDetailText2(this.tvListDetailText2, product);
+            ProductListAdapter.bindDynamicTag(this.tvListDetailText1, product);
+            ProductListAdapter.bindOptionCount(this.tvListDetailText2, product);
             this.tvListDetailText3.setVisibility(outOfStockVisibility);
-            ProductListAdapter.bindDetailText4(this.tvListDetailText4, product);
+            ProductListAdapter.bindPrice(this.tvListDetailText4, product);
             TextViewBindingAdapter.setText(this.tvListProductName, productName);
             TextViewBindingAdapter.setText(this.tvListProductPackSize, productPackSize);
             this.tvListProductPackSize.setVisibility(packSizeVisibility);
@@ -653,7 +653,7 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
             ImageViewBindingAdapter.setImageDrawable(this.atcBtm, atcBtmDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.atcImageView, atcImageDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.cartImageView, cartImageDrawable);
-            ProductListAdapter.bindPrice(this.tvListPrice, product, productInfo);
+            ProductListAdapter.setWishlistText(this.tvListPrice, product, productInfo);
         }
         // Visibility is set before bindStoreBadge, so when both run, the store badge binding acts
         // on the view last.
@@ -661,13 +661,13 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
             this.badgeImageView.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ProductListAdapter.bindStoreBadge(this.badgeImageView, storeModel);
+            ProductListAdapter.loadStoreImage(this.badgeImageView, storeModel);
         }
         // 0xae covers product, handler, filter query, position and full rebind, all of which
         // setProductClickListener receives.
         if ((dirtyFlags & 0xaeL) != 0) {
-            ProductListAdapter.setProductClickListener(this.llContainerFour, true, positionValue, product, filterQuery, productInfo);
-            ProductListAdapter.setProductClickListener(this.llContainerSix, true, positionValue, product, filterQuery, productInfo);
+            ProductListAdapter.bindGroupClick(this.llContainerFour, true, positionValue, product, filterQuery, productInfo);
+            ProductListAdapter.bindGroupClick(this.llContainerSix, true, positionValue, product, filterQuery, productInfo);
         }
         // Includes run after this binding, so the root visibility set above is already in place
         // for their own pass.
@@ -686,7 +686,7 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
                 FilterQuery filterQuery = this.filterQuery;
                 if (productInfo != null) {
                     // The empty strings are passed as given; only the boolean differs from case 3.
-                    productInfo.onWishlistClicked(product, true, "", "", "", "", position, filterQuery);
+                    productInfo.addProductToCart(product, true, "", "", "", "", position, filterQuery);
                 }
                 break;
             }
@@ -696,7 +696,7 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
                 FilterQuery filterQuery = this.filterQuery;
                 Integer position = this.selectedIndex;
                 if (productInfo1 != null) {
-                    productInfo1.onActionButtonClicked(product1, "", filterQuery, position);
+                    productInfo1.openProductDetailFromList(product1, "", filterQuery, position);
                 }
                 break;
             }
@@ -706,7 +706,7 @@ public class ProductCardBinding9 extends ProductItemBinding5 implements ClickCal
                 Integer position2 = this.selectedIndex;
                 FilterQuery filterQuery1 = this.filterQuery;
                 if (productInfo2 != null) {
-                    productInfo2.onWishlistClicked(product2, false, "", "", "", "", position2, filterQuery1);
+                    productInfo2.addProductToCart(product2, false, "", "", "", "", position2, filterQuery1);
                 }
                 break;
             }

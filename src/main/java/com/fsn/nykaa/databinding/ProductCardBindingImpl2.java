@@ -122,7 +122,7 @@ public class ProductCardBindingImpl2 extends ProductCardBinding10 implements com
         super.requestRebind();
     }
     public void setQuantity(@Nullable Integer Quantity) {
-        this.mQuantity = Quantity;
+        this.mPosition = Quantity;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -163,7 +163,7 @@ public class ProductCardBindingImpl2 extends ProductCardBinding10 implements com
     public final void _internalCallbackOnClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.fsn.nykaa.pdp.models.Product product = mProduct;
-        Integer quantity = mQuantity;
+        Integer quantity = mPosition;
         com.fsn.nykaa.nykaabase.product.ProductActions productState = mProductState;
 
 

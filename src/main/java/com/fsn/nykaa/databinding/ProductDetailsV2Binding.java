@@ -520,6 +520,12 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   @NonNull
   public final PdpExploreMoreBinding exploreMore;
 
+  @NonNull
+  public final android.widget.LinearLayout infoLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout footerLayout;
+
   /**
    * The argument order must match the subclass call exactly. Many neighbours share a type
    * (thirteen TextViews from textView81 to textView93, six LinearLayouts named
@@ -715,6 +721,8 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.tradeSchemeLayout = PdpTradeOffersBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.tradeSchemeLayout));
     this.includedCartBinding = PdpRatingQuantityBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.includedCartBinding));
     this.exploreMore = PdpExploreMoreBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.exploreMore));
+    this.infoLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.infoLayout);
+    this.footerLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.footerLayout);
   }
 
   /**

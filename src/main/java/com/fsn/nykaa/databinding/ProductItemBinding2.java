@@ -151,7 +151,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
             Integer quantity = this.quantity;
             filterQuery = this.filterQuery;
             if(productListener != null) {
-                productListener.onWishlistClicked(product, true, "", "", "", "", quantity, filterQuery);
+                productListener.addProductToCart(product, true, "", "", "", "", quantity, filterQuery);
             }
             break;
         case 2:
@@ -160,7 +160,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
              filterQuery = this.filterQuery;
             quantity = this.quantity;
             if(productListener != null) {
-                productListener.onAddToBagClicked(product, "", filterQuery, quantity);
+                productListener.openProductDetailFromList(product, "", filterQuery, quantity);
             }
             break;
         case 3:
@@ -169,7 +169,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
 			 quantity = this.quantity;
 			filterQuery = this.filterQuery;
 			if(productListener != null) {
-				productListener.onWishlistClicked(product,false, "", "","","",quantity,filterQuery);
+				productListener.addProductToCart(product,false, "", "","","",quantity,filterQuery);
 			}
 		default:
 			break;
@@ -342,8 +342,8 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
                 // A null listener counts as not wishlisted and not in bag, which selects the
                 // unselected drawables.
                 if(productListener != null) {
-                    isWishlisted = productListener.isWishlisted(product);
-                    isAddedToBag = productListener.isAddedToBag(product);
+                    isWishlisted = productListener.isInWishlist(product);
+                    isAddedToBag = productListener.canAddToCart(product);
                 } else {
                     isWishlisted = false;
                     isAddedToBag = false;
@@ -408,7 +408,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
             // Depends on product, user and listener, hence mask 0x96. A null listener hides the
             // store image.
             if(productListener != null) {
-                showStoreImage = productListener.isStoreImageVisible(product, user1);
+                showStoreImage = productListener.isProductPurchasable(product, user1);
             } else {
                 showStoreImage = false;
             }
@@ -500,9 +500,9 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
         }
 
         if(bindFlags != 0L) {
-            ProductListAdapter.bindAddToBagButtonText(this.addToBagButton, product);
-            ProductListAdapter.bindAddToBagButtonState(this.addToBagButton, product);
-            ProductListAdapter.loadProductImage(this.productImage, imageUrl);
+            ProductListAdapter.setButtonTextColor(this.addToBagButton, product);
+            ProductListAdapter.setButtonBackground(this.addToBagButton, product);
+            ProductListAdapter.loadPlaceholderImage(this.productImage, imageUrl);
             this.primaryActionLayout.setVisibility(primaryActionVisibility);
             this.secondaryActionLayout.setVisibility(secondaryActionVisibility);
             this.discountLayout.setVisibility(discountVisibility);
@@ -513,7 +513,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
             // visibility.
             this.mboundView12.getRoot().setVisibility(discountVisibility);
             this.mboundView121.getRoot().setVisibility(packSizeVisibility);
-            ProductListAdapter.bindRating(this.ratingBar, product);
+            ProductListAdapter.bindRatingBar(this.ratingBar, product);
             TextViewBindingAdapter.setText(this.discountText, discountLabel);
             ProductListAdapter.bindDynamicTag(this.dynamicTagText, product);
             ProductListAdapter.bindOptionCount(this.optionCountText, product);
@@ -529,7 +529,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
             ImageViewBindingAdapter.setImageDrawable(this.addToBagIcon, addToBagIconDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.wishlistIcon, wishlistIconDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.wishlistButton, wishlistButtonDrawable);
-            ProductListAdapter.bindWishlistText(this.wishlistText, product, productListener);
+            ProductListAdapter.setWishlistText(this.wishlistText, product, productListener);
         }
 
         // Loaded only when storeModel changes or on full invalidate; visibility is applied
@@ -545,7 +545,7 @@ public class ProductItemBinding2 extends ProductItemBindingBase implements Click
         if((dirtyFlags & 0xaeL) != 0L) {
             // 0xae = product | listener | filterQuery | quantity | invalidate, the inputs this
             // adapter call takes.
-            ProductListAdapter.bindProductItem(this.mboundView1, true, quantityValue, product, filterQuery, productListener);
+            ProductListAdapter.bindGroupClick(this.mboundView1, true, quantityValue, product, filterQuery, productListener);
         }
 
         // Runs on every pass so pending changes inside the included dividers are flushed.

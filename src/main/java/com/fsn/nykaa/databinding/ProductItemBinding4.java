@@ -580,7 +580,7 @@ public class ProductItemBinding4 extends ProductItemBindingBase2 {
         if ((dirtyFlags & 0x6eL) != 0L) {
             // The click listener captures position, product, filter and actions, so a change to
             // any of them rebinds it.
-            ProductListAdapter.setOnItemClickListener(this.mboundView1, true, positionValue, product, filterQuery, productActions);
+            ProductListAdapter.bindGroupClick(this.mboundView1, true, positionValue, product, filterQuery, productActions);
         }
         // Includes run after this binding's own views, so their pending changes are flushed in the
         // same pass.

@@ -51,7 +51,7 @@ public class ProductRatingUnitsBinding extends PriceSummaryBinding {
         );
         // The root's tag was only needed to find it. It is cleared before setRootTag links the
         // root to this binding.
-        this.rootLayout.setTag(null);
+        this.cashLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

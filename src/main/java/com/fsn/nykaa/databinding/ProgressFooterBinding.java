@@ -40,7 +40,7 @@ public class ProgressFooterBinding extends FooterViewBinding {
                 , (ProgressBar) bindings[1]
         );
         // Clears the layout tag the root carried while mapBindings located it.
-        this.container.setTag(null);
+        this.llFooterContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

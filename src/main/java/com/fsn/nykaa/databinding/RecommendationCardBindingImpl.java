@@ -61,7 +61,7 @@ public class RecommendationCardBindingImpl extends RecommendationWidgetItemBindi
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.tvDiscountText.setTag(null);
+        this.discountText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -222,7 +222,7 @@ public class RecommendationCardBindingImpl extends RecommendationWidgetItemBindi
         // calls.
         if ((dirtyFlags & 0x84L) != 0) {
             com.fsn.nykaa.plp2.presentation.viewholder.ProductCardViewHolder.bindPdtTags(this.recyclerView, product);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiscountText, productName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, productName);
         }
     }
 }

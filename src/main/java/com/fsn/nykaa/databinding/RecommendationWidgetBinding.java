@@ -136,7 +136,7 @@ public class RecommendationWidgetBinding extends ProductRecommendationWidgetBind
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[11]
             );
-        this.topContainer.setTag(null);
+        this.clRootLayout.setTag(null);
         this.shimmerLayout.setTag(null);
         // Registers headerView as a child of this binding.
         setContainedBinding(headerView);

@@ -39,7 +39,7 @@ public class TagBinding extends ImageLabelCardBinding {
                 , (TextView) bindings[2]
         );
         // The binding tag is cleared from the container once it has been mapped.
-        this.container.setTag(null);
+        this.imageContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
