@@ -199,7 +199,7 @@ class ShadesAdapter(
             binding.discountText.text = item.optionName
             binding.brandName.text = formatPriceText(context, item.finalPrice)
             binding.priceText.text = formatMrpText(context, item.price)
-            binding.cartRange.bindProduct(item, callback, isReadOnly, false)
+            binding.cartRange.updateSelectQtyBtnWithParentTs(item, callback, isReadOnly, false)
             if (isReadOnly) {
                 binding.productName.visibility = View.GONE
             } else {

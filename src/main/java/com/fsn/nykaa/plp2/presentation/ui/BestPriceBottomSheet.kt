@@ -1118,7 +1118,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
         binding.ivProgressIndicator.setLottieRemoteUri(lottieUrl)
         binding.ivProgressIndicator.restartAnimation()
-        binding.ivProgressIndicator.isAutoPlay = true
+        if (!binding.ivProgressIndicator.isAnimating) binding.ivProgressIndicator.playAnimation()
 
         val progressLayoutParams = binding.progressBar.layoutParams as ConstraintLayout.LayoutParams
         progressLayoutParams.apply {

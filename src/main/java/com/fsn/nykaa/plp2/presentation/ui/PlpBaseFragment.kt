@@ -272,7 +272,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             putBoolean("is_from_deals", true)
             putString("activity_title", hostContext?.getString(R.string.deals_of_the_day))
         }
-        openScreen("product_view_activity", bundle)
+        navigateToScreen("product_view_activity", bundle)
         finishIfRequested(shouldFinishActivity)
     }
 
@@ -587,7 +587,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
                         val bundle = Bundle().apply {
                             putString("deeplink_url", uri.toString())
                         }
-                        openScreen("deeplink_activity", bundle)
+                        navigateToScreen("deeplink_activity", bundle)
                         finishIfRequested(shouldFinishActivity)
                         return false // Stop further processing of data
                     } else if (!TextUtils.isEmpty(uri.getQueryParameter(typeKey))) {
@@ -652,7 +652,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         } else if (query.source?.name != "PDP") {
             page = PageLocation.PLP.page
             NavigationVariables.getInstance()
-                .setPageDetail("$page:${SourceType.CATEGORY.value}:${filterQuery?.listingName}")
+                .setPageDetail("$page:${SourceType.CATEGORY.value}:${filterQuery?.displayName}")
         } else {
             page = PageLocation.PDP.page
             NavigationVariables.getInstance().setPageDetail("$page:shopMore:$query")
@@ -688,7 +688,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             parser.parseWidgets()
             val widgets = ArrayList(parser.displayWidgets)
             if (!widgets.isEmpty()) {
-                componentAdapter?.addWidgets(widgets)
+                componentAdapter?.setItems(widgets)
             }
             if ((componentAdapter?.itemCount ?: 0) <= 0) {
                 setProgressVisible(false)

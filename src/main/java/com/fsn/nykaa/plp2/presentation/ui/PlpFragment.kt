@@ -45,6 +45,12 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.cart2.main.presentation.CartIntent
+import com.fsn.nykaa.cart2.main.presentation.CartState
+import com.fsn.nykaa.loyalty.data.api.model.LoyaltyModel
+import com.fsn.nykaa.loyalty.presentation.LoyaltyInfoUiState
+import com.fsn.nykaa.loyalty.presentation.ui.fragment.LoyaltyProgressWidgetView
+import com.fsn.nykaa.offernudges.presentation.OfferNudgesState
+import com.fsn.nykaa.offernudges.data.model.OfferCouponDetails
 import com.fsn.nykaa.utils.show
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
@@ -506,7 +512,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun refreshGuidedSearchItems() {
-        removeItemsFromSortSection()
+        removeStaleGuidedItems()
         guidedSearchItems = arrayListOf()
         val guidedSearchesList = plpResponseWrapper.guidedSearch
         for (i in guidedSearchesList.indices) {
@@ -598,9 +604,21 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun observeCartState() {
         lifecycleScope.launchWhenStarted {
-            cartViewModel.state.collect(CartStateCollector())
+            cartViewModel.state.collect { state ->
+                when (state) {
+                    is CartState.ProductAddedCartState -> onCartChanged(state.cart, state.position, state.widgetSource, true)
+                    is CartState.ProductUpdatedCartState -> onCartChanged(state.cart, state.position, state.widgetSource, false)
+                    is CartState.ProductDeletedCartState -> onCartItemRemoved(state.cart, state.position, true, state.widgetSource)
+                    is CartState.RefreshCartState -> updateProceedBar(state.cart)
+                    else -> Unit
+                }
+            }
         }
     }
+
+    // Keeps the list clear of the cart bar while the bar shows.
+    private fun computeBottomMargin(): Int =
+        if (binding.isCartBottomBarVisible == true) binding.cartBottomBar.root.height else 0
 
     private fun applyBottomMargin() {
         (binding.swipeRefreshLayout.layoutParams as RelativeLayout.LayoutParams).let {
@@ -613,7 +631,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun showError(error: PlpState.ErrorState) {
         val plpError = error.error
         AppEventTracker.trackErrorPageLoad(
-            plpError.statusCode,
+            plpError.refreshCode(),
             plpError.refreshMessage(),
             "plp",
             requireContext()
@@ -625,7 +643,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // The error UI is touched only while attached, but the failure metric and trace handling
         // below still run after detach.
         if (isAdded) {
-            setLoadingState(false)
+            isLoading = false
             filterRequestPending = false
             // A page has already loaded (totalFound > 0), so the list stays visible. Repeated
             // errors alternate. The first shows a snackbar and sets isEmptyState. The next hides
@@ -660,7 +678,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 binding.internetErrorLayout.divider2.hide()
                 // For a status-107 error a static image is shown. Any other error is rendered in
                 // the web view from plpError.url, and only when hostContext is non-null.
-                if (ErrorPageLoader.isStatusCode107(plpError.statusCode, plpError.url)) {
+                if (ErrorPageLoader.isStatusCode107(plpError.refreshCode(), plpError.apiErrorHandler)) {
                     binding.internetErrorLayout.webviewInternetError.hide()
                     binding.internetErrorLayout.imgInternetError.show()
                 } else {
@@ -669,13 +687,13 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         ErrorPageLoader.loadErrorPage(
                             it,
                             binding.internetErrorLayout.webviewInternetError,
-                            plpError.url
+                            plpError.apiErrorHandler
                         )
                     }
                     binding.internetErrorLayout.imgInternetError.hide()
                 }
                 // Register click listener for the retry button
-                binding.internetErrorLayout.btInternetErrorRetry.setOnClickListener { view -> onRetryClick(view) }
+                binding.internetErrorLayout.btInternetErrorRetry.setOnClickListener { view -> resetPage() }
             }
         }
         // Increment apiFailureCount and emit the failure metric
@@ -720,7 +738,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             applyFilter(filter)
         } else if (result.resultCode == columnCount) {
             isEndOfResults = false
-            onFilterCancelled()
+            resetFilters()
         }
     }
 
@@ -734,9 +752,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun observeLoyaltyState() {
         // Loyalty state observation
         lifecycleScope.launchWhenStarted {
-            LoyaltyViewModel.stateStoreFlow().collect {
+            LoyaltyViewModel.filteredStateFlow.collect {
                 when (it) {
-                    is NykaaState.Success -> {
+                    is LoyaltyInfoUiState.LoyaltyInfoState -> addLoyaltyWidget(it.data)
+                    is LoyaltyInfoUiState.FilteredLoyaltyInfoState -> {
                         addLoyaltyWidget(it.data)
                     }
 
@@ -744,6 +763,16 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 }
             }
         }
+    }
+
+    // The loyalty progress of the first active offer, above the list.
+    private fun addLoyaltyWidget(loyalty: LoyaltyModel) {
+        val offer = loyalty.activeOffers.firstOrNull() ?: return
+        val widget = LoyaltyProgressWidgetView(requireContext())
+        widget.bind(offer, null, viewLifecycleOwner.lifecycleScope, 0, false)
+        binding.fragmentLoyaltyNudge.removeAllViews()
+        binding.fragmentLoyaltyNudge.addView(widget)
+        binding.fragmentLoyaltyNudge.show()
     }
 
     private fun setupRecyclerView(plpRecyclerView: RecyclerView) {
@@ -804,10 +833,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             offerNudgesViewModel.stateFlow.collect {
                 // The widget key falls back from category to search to an empty string. Any
                 // non-Success state removes the widget under that same key.
-                val nudgeId = category ?: search ?: ""
+                val nudgeId = filterQuery?.category?.name ?: filterQuery?.searchQuery ?: ""
                 when (it) {
-                    is NykaaState.Success -> {
-                        addOfferNudgesWidget(nudgeId, it.data)
+                    is OfferNudgesState.OfferNudgesDataState -> {
+                        addOfferNudgesWidget(nudgeId, it.offerNudges)
                     }
 
                     else -> {
@@ -818,6 +847,22 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     }
 
+    private fun addOfferNudgesWidget(nudgeId: String, nudges: OfferCouponDetails) {
+        Logger.logDebug(plpLogTag, "offer nudges for $nudgeId")
+        updateOfferNudges()
+    }
+
+    private fun removeOfferNudges(nudgeId: String) {
+        Logger.logDebug(plpLogTag, "no offer nudges for $nudgeId")
+        binding.fragmentOfferNudges.hide()
+    }
+
+    // The line above the list that explains a corrected or approximate search.
+    private fun showSearchCorrectionHeader() {
+        setProgressVisible(true)
+        binding.topBannerLayout.tvSearchImprovement.show()
+    }
+
     private fun handleSearchResponse(responseWrapper: PlpListState, plpSearch: Boolean) {
         // One-time work (load callback, page view, coupon event) runs only for the first response.
         // Later pages refresh the did-you-mean state instead.
@@ -825,7 +870,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             onProductListLoaded(filterQuery, responseWrapper.products)
             AppPreferences.getTrackSearchClickAction(context)
             filterQuery?.let { filterQuerys->
-                trackPageView(filterQuerys, responseWrapper.plpModel, plpSearch)
+                trackListingPageLoad(filterQuerys, responseWrapper.plpModel, plpSearch)
             }
             isFirstResponse = false
             filterQuery?.let {
@@ -855,15 +900,15 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 true
             ) && responseWrapper.plpModel.entityCoverage == 100)
         ) {
-            if (isGridMode) alternateListSource?.setBuyAgainShown(true)
-            else productAdapter2?.enableBuyAgain(true)
+            if (isGridMode) alternateListSource?.buyAgainShown = true
+            else productAdapter2?.setBuyAgainEnabled(true)
         }
 
 
         // Deep-link filter values are merged only for keys that match a filter menu in this
         // response. Each value is comma-separated, so "12,15" adds two values under that key.
-        if (filterQuery?.deepLinkFilterParams != null) {
-            for ((key, value1) in filterQuery!!.deepLinkFilterParams) {
+        if (filterQuery?.extraParams != null) {
+            for ((key, value1) in filterQuery!!.extraParams as Map<String, String?>) {
                 for (filterMenu in responseWrapper.filterMenus) {
                         if (filterMenu.key != null && filterMenu.key == key) {
                             val aValue: Array<String> =
@@ -922,7 +967,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             // Banners are reset and reloaded only for page 1, so later pages keep the banners
             // already shown.
             if (plpResponseWrapper.pageNo == 1) {
-                resetTopBanners()
+                binding.topBannerLayout.ndnContainer.removeAllViews()
                 loadTopBanners(plpResponseWrapper.topOffers!!)
             }
         }
@@ -1067,8 +1112,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     // A page that comes back empty but is not the last one turns off the load-more
                     // state and updates the footer.
                     if (responseWrapper.viewModels.size == 0 && !isEndOfResults) {
-                        setLoadingMore(false)
-                        updateFooter(true, false)
+                        isLoading = false
+                        updateListState(true, false)
                     }
                     var spellingSuggestion = ""
                     // Correction headers are checked in order: did-you-mean, then suggestions,
@@ -1079,7 +1124,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         showSearchCorrectionHeader()
                         spellingSuggestion =
                             responseWrapper.didYouMean?.optString("dym_word", "")!!
-                        showDidYouMean(
+                        showDidYouMeanText(
                             spellingSuggestion,
                             responseWrapper.totalFound,
                             filterQuery
@@ -1087,14 +1132,14 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     } else if (responseWrapper.suggestions != null) {
                         showSearchCorrectionHeader()
                         spellingSuggestion = responseWrapper.suggestionWord
-                        showSuggestedSearch(
+                        showNoResults(
                             spellingSuggestion,
                             plpResponseWrapper.totalFound,
                             filterQuery
                         )
-                    } else if (responseWrapper.isApproxResultsShown) {
+                    } else if (responseWrapper.approxResultsShown) {
                         showSearchCorrectionHeader()
-                        showApproxResultsMessage(responseWrapper.uiMessage)
+                        showMessage(responseWrapper.uiMessage)
                         if (searchTracker != null) {
                             if (!searchTracker?.isTracked!!) {
                                 searchTracker?.setAlternateResult(true)
@@ -1105,11 +1150,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         // Impressions are sent once per enable, and the flag is reset so later
                         // pages do not resend them until it is set again.
                         if (isPageEnabled) {
-                            trackProductImpressions(hostContext, responseWrapper.products)
+                            trackProductList(hostContext, responseWrapper.products)
                             isPageEnabled = false
                         }
                     }
-                    refreshListState()
+                    isLoading = false
+                    currentPageIndex = responseWrapper.productOffset
                     // Sort order is chosen only once. appSortingNew is read as a decimal index
                     // into sortOrders, so "2" selects sortOrders[2]; a non-numeric value
                     // makes toInt() throw. Without it, Search queries take index 0 and all other
@@ -1220,6 +1266,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             plpViewModel.state.collect { state ->
                 when (state) {
                     is PlpState.ErrorState -> showError(state)
+                    is PlpState.SearchState -> handleSearchResponse(state.data, true)
+                    is PlpState.PlpDataState -> handleSearchResponse(state.data, false)
+                    is PlpState.OfferProductsState -> handleSearchResponse(state.data, false)
+                    is PlpState.PriceDropState -> handleSearchResponse(state.data, false)
+                    is PlpState.RecommendationState -> handleSearchResponse(state.data, false)
                     else -> Unit
                 }
             }
@@ -1327,7 +1378,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         requireContext(),
                     )
                 }
-                refetchProducts()
+                resetPage()
             }
         }
     }
@@ -1452,7 +1503,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         filterQuery?.setSelectedFilters(filterEvent.params)
         // The app bar collapses before the refetch so the refreshed list starts in view.
         binding.appBarLayout.setExpanded(false)
-        refetchProducts()
+        resetPage()
     }
 
     private fun onCartAdded(cart: Cart, source: RecommendationWidgetType) {
@@ -1627,7 +1678,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             // Set brand ID in offer nudges fragment
             val offerNudgesFragment =
                 childFragmentManager.findFragmentById(com.fsn.nykaa.superstore.R.id.fragment_offer_nudges) as OfferNudgesFragment?
-            offerNudgesFragment?.setBrandId(entityLastValue)
+            offerNudgesFragment?.setBrandId(entityLastValue ?: "")
             val user = User.getInstance(
                 this@PlpFragment.requireContext()
             )
@@ -1718,8 +1769,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun showPlpLoading() {
-        setLoading(true)
-        onLoadingStarted()
+        isPageLoading = true
+        showEmptyState()
     }
 
     private fun logPlpErrorState(errorState: PlpState.ErrorState) {
@@ -1737,7 +1788,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             val fragment = childFragmentManager.fragments.filterIsInstance<ProductRecommendationWidgetFragment>().firstOrNull()
             if (fragment != null) {
                 childFragmentManager.fragments.filterIsInstance<ProductRecommendationWidgetFragment>().firstOrNull()
-                    ?.notifyAdapter()
+                    ?.notifyWidgetDataChanged()
             }
         }
     }
@@ -1786,7 +1837,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
         // The snapshot is taken after the key cleanup above, so it matches the map that is
         // applied.
-        applyFilter(DataEvent(collectFilterParams(), getFiltersMap(), getFiltersMap().size()))
+        applyFilter(DataEvent(getAppliedFilters(), getFiltersMap(), getFiltersMap().size()))
     }
 
     private fun markFiltersApplied() {
@@ -1799,14 +1850,16 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // An uninitialized response never blocks the request, so the first load always goes out;
         // afterwards a page smaller than AppConfig.PAGE_SIZE is treated as the last one.
         if (this::plpResponseWrapper.isInitialized &&
-            plpResponseWrapper.products.size < AppConfig.PAGE_SIZE && !forceUpdate
+            plpResponseWrapper.products.size < pageSize && !forceUpdate
         ) {
             return
         }
-        val filtersHashMap = filterQuery?.getParamsMap(1, false)
+        val filtersHashMap = filterQuery?.toParams(1, false)?.let { params ->
+            HashMap<String, String>().apply { params.forEach { (k, v) -> put(k.toString(), v.toString()) } }
+        }
         if (filtersHashMap != null) {
             when (filterQuery?.queryType) {
-                FilterQuery.FilterType.TrendingCategory -> {
+                FilterQuery.FilterType.Brand -> {
                     forceFilterSync = true
                     if (filterQuery?.brands != null) {
                         // Only the first brand is used; its id becomes entityLastValue, which is
@@ -1819,22 +1872,22 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         }
                     }
 
-                    sendFilterEvent(filtersHashMap, forceUpdate)
+                    requestFilterProducts(filtersHashMap, forceUpdate)
                 }
 
-                FilterQuery.FilterType.DealsByCategory -> {
-                    sendFilterEvent(filtersHashMap, forceUpdate)
-                    if (filterQuery?.loyaltyInfo != null) {
+                FilterQuery.FilterType.Category -> {
+                    requestFilterProducts(filtersHashMap, forceUpdate)
+                    if (filterQuery?.source == FilterQuery.FilterSource.LoyaltyTarget) {
                         RemoteConfigHelper.isEnabled("ss_loyalty_widget_revamp")
                     }
                 }
 
-                FilterQuery.FilterType.SearchQuery -> {
-                    sendTrackingEvent(filtersHashMap, forceUpdate)
+                FilterQuery.FilterType.Search -> {
+                    sendSearchProductsRequest(HashMap(filtersHashMap), filterQuery?.sortOrder != null, !forceUpdate)
                 }
 
-                FilterQuery.FilterType.SearchQueryOfferId -> {
-                    sendEventWithFlag(filtersHashMap, filterQuery?.searchOfferId != null, forceUpdate)
+                FilterQuery.FilterType.Offer -> {
+                    requestProducts(filtersHashMap, forceUpdate)
                 }
 
                 FilterQuery.FilterType.CartOffers -> {
@@ -1848,16 +1901,16 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         filtersHashMap["products_offer_id"] = filterQuery?.offer?.id.toString()
                         // type_offer is only sent alongside an offer id and only when offerType is
                         // non-empty.
-                        if (!filterQuery?.offerType.isNullOrEmpty()) {
-                            filtersHashMap["type_offer"] = filterQuery?.offerType.toString()
+                        if (!filterQuery?.tag.isNullOrEmpty()) {
+                            filtersHashMap["type_offer"] = filterQuery?.tag.toString()
                         }
                     }
-                    sendCartOffersEvent(filtersHashMap, forceUpdate)
+                    requestOfferProducts(filtersHashMap, forceUpdate)
                 }
 
-                FilterQuery.FilterType.DynamicEvent -> {
-                    // The key is put even when notificationIdentifier is null.
-                    filtersHashMap["notificationIdentifier"] = filterQuery?.notificationIdentifier
+                FilterQuery.FilterType.PriceDropProducts -> {
+                    // The key is put even when the page type is null.
+                    filtersHashMap["notificationIdentifier"] = filterQuery?.pageType.toString()
 
                     sendFilterEventWithPageType(filtersHashMap, forceUpdate)
                 }
@@ -1867,14 +1920,26 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         }
     }
 
+    private fun sendFilterEventWithPageType(queryParams: HashMap<String, String>, forceUpdate: Boolean) {
+        lifecycleScope.launch {
+            plpViewModel.intents.send(
+                PlpRequest.PriceDropProductsRequest(
+                    queryParams,
+                    forceUpdate,
+                    activity?.let { PacksConfigUtils.isPacksConfigEnabled(it) } == true
+                )
+            )
+        }
+    }
+
     private fun openFilters() {
         val filterActivity = Intent(activity, DynamicFiltersActivity::class.java)
         // The filter screen and its analytics event only run once a response with a non-empty
         // filter list exists.
-        if (this::plpResponseWrapper.isInitialized && !plpResponseWrapper.filters.isNullOrEmpty()) {
-            filterActivity.putExtra("FILTERS_MENU_V2", plpResponseWrapper.filters)
+        if (this::plpResponseWrapper.isInitialized && plpResponseWrapper.filterMenus.isNotEmpty()) {
+            filterActivity.putExtra("FILTERS_MENU_V2", plpResponseWrapper.filterMenus)
             filterActivity.putExtra("FILTER_QUERY", filterQuery)
-            filterActivity.putExtra("SELECTED_FILTER_LIST", getSelectedFilterList())
+            filterActivity.putExtra("SELECTED_FILTER_LIST", getFiltersMap())
             resultLauncher.launch(filterActivity)
             PlpAnalytics.getInstance(activity)
                 .trackUiEvent(pageType, AnalyticsManager.UiEvent.FilterSelected)
@@ -1942,14 +2007,14 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     //Reset the default values of the filters and the page
     private fun resetFilters() {
         filtersApplied = false
-        onCartUpdatedReset(null)
-        filterQuery?.reset()
+        updateProceedBar(null)
+        filterQuery?.clearFilters()
         resetPage()
     }
 
     //Method to enable or disable the scroll listener
     private fun setScrollListenerEnabled(value: Boolean) {
-        scrollListener.setEnabled(value)
+        scrollListener.setLoading(!value)
     }
 
     private fun getHeaderOffsetPx(): Int {
@@ -1988,7 +2053,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             productAdapter2?.clearItems()
             productAdapter2?.updateFooter(getString(R.string.load_more), View.VISIBLE, View.VISIBLE)
         }
-        filterChipAdapter?.clearChips()
+        filterChipAdapter?.clearGuidedSearchItems()
 
         // forceUpdate is true here because plpResponseWrapper still holds the previous response;
         // without it a short last page from before the reset would make the paging check skip the
@@ -2028,8 +2093,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     override fun onQuantityChanged(positionInPlp: Int, position: Int, pdpOpened: Boolean) {
-        if (isGridMode) alternateListSource?.updateItemQuantity(position, positionInPlp, pdpOpened)
-        else productAdapter2?.updateItemQuantity(position, positionInPlp, pdpOpened)
+        if (isGridMode) alternateListSource?.updateScrollPosition(position, positionInPlp, pdpOpened)
+        else productAdapter2?.updateScrollPosition(position, positionInPlp, pdpOpened)
         // When the product page was opened, only the item quantity is updated; recommendations and
         // visible rows are not refreshed.
         if (!pdpOpened) {
@@ -2048,7 +2113,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 null,
                 RecommendationWidgetType.PlpBuyAgain,
                 bestPriceViewModel,
-                entityLastValue,
+                entityLastValue ?: "",
                 "",
                 filterQuery)
         } else null
@@ -2105,9 +2170,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // Recommendations are requested only when the remote flag is on; a product added with the
         // flag off does nothing here.
         if (product.isNotNull() && RemoteConfigHelper.isEnabled("ss_item_item_reco")) {
-            if (plpResponseWrapper.category.level.isNotNull()) {
+            // The listing category's depth, from the stored category depth map; 0 without one.
+            val categoryLevel = (NKUtils.getCategoryDepthMap(context)[filterQuery?.category?.name] as? Int) ?: 0
+            if (categoryLevel.isNotNull()) {
                 // Level-3 categories never request an item-to-item recommendation.
-                if (plpResponseWrapper.category.level == 3) {
+                if (categoryLevel == 3) {
                     return
                 }
                 val categoryDepthMap = NKUtils.getCategoryDepthMap(context)
@@ -2119,7 +2186,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 }
                 // Levels 1 and 2 always send; level 0 sends only when the applied category_filter
                 // is a key of the depth map; any other level sends nothing.
-                when (plpResponseWrapper.category.level) {
+                when (categoryLevel) {
                     1, 2 -> {
                         Logger.logDebug(logTag3, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
                         // send suspends, so it runs in lifecycleScope and is cancelled with the
@@ -2132,7 +2199,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     }
                     0 -> {
                         getFilterQuery()?.filters?.get("category_filter")?.let { categoryName ->
-                            if (categoryName.isNotEmpty()) {
+                            if (categoryName.toString().isNotEmpty()) {
                                 if (categoryDepthMap.containsKey((categoryName) as Any)) {
                                     Logger.logDebug(logTag3, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
                                     lifecycleScope.launch {
@@ -2175,7 +2242,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         if (NKUtils.isNetworkConnected(requireActivity())) {
             loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
             hasPendingRefresh = false
-            updateFooterVisibility(false, false)
+            updateListState(false, false)
             binding.pbIncenter.show()
             showPlpLoading()
         }
@@ -2249,9 +2316,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             snackbarAnchor = snackbarContainer
             setupRecyclerView(rvProductList)
             observePlpViewModel()
-            observeFilterState()
+            observeBestPriceState()
+            observeCartState()
             pbIncenter.show()
-            updateCartBar(false)
+            isCartBottomBarVisible = false
             resetActivityState()
             attachAppBarOffsetListener()
 
@@ -2263,8 +2331,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             }else {
                 productAdapter2?.setFooter(getString(R.string.load_more), 0, 0)
             }
-            setupPagination()
-            setupFooter()
+            scrollListener = clickListener!!
+            applyBottomMargin()
             setupActionBar()
             showPlpLoading()
             observeOfferNudges()
@@ -2334,6 +2402,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireActivity() as PlpActivity).removeActionBarElevation()
+        onViewReady(view)
     }
 
     override fun onSizeClicked(product: Product?) {
@@ -2377,7 +2446,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      */
     override fun onPageSelected(position: Int?) {
         notifyItemChanged(position)
-        onPageChanged(position)
+        scrollToPosition(position)
     }
 
     fun scrollToTop() {

@@ -29,9 +29,9 @@ internal suspend fun CoroutineScope.AddRangeCoroutine(
     pushClevertapEventViewModel: PushClevertapEventViewModel?
 ) {
     // Load both lists concurrently
-    val deferredEligibilityListener = async { addRangeView.getRangeMenus(product, quantityRange, hasMenus, false) }
+    val deferredEligibilityListener = async { addRangeView.parseRatioTSData(product, quantityRange, hasMenus, false) }
     // With no menus, no second load starts and menuListener reaches showDropDown as null.
-    val deferredMenuListener = if (hasMenus) async { addRangeView.getRangeMenus(product, quantityRange, true, true) } else null
+    val deferredMenuListener = if (hasMenus) async { addRangeView.parseRatioTSData(product, quantityRange, true, true) } else null
 
     val eligibilityList = deferredEligibilityListener.await()
     val menuListener = deferredMenuListener?.await()
@@ -40,19 +40,19 @@ internal suspend fun CoroutineScope.AddRangeCoroutine(
 
     // Views must only be touched on Main. This waits until both lists and maxOrderQty are ready.
     withContext(Dispatchers.Main) {
-        addRangeView.showDropDown(
+        addRangeView.showMenuList(
             dropDownButton,
             eligibilityList,
             menuListener,
             product,
-            cartViewModel,
+            cartViewModel!!,
             position,
             true,
-            cartActionListener,
+            cartActionListener!!,
             hasMenus,
             confirmDialogListener,
             maxOrderQty,
-            pushClevertapEventViewModel
+            pushClevertapEventViewModel!!
         )
     }
 }

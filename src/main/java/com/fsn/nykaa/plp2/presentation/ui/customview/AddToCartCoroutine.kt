@@ -44,7 +44,7 @@ internal suspend fun CoroutineScope.AddToCartCoroutine(
 ) {
     // Load all data concurrently
     val quantityRangeDeferred = async {
-        addRangeView.getPlpMenus(
+        addRangeView.noTS_Menu(
             product,
             dropDownButton,
             hasMenus,
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.AddToCartCoroutine(
     // on as null.
     val tradeSchemesDeferred = if (hasMenus) {
         async {
-            addRangeView.getPlpMenus(
+            addRangeView.noTS_Menu(
                 product,
                 dropDownButton,
                 true,

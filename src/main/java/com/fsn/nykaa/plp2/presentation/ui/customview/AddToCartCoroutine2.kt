@@ -29,7 +29,7 @@ suspend fun CoroutineScope.addToCartCoroutine2(
 ) {
     // Both loads run concurrently; the view is then updated on the main thread.
     val contextItemListDeferred = async {
-        cartRangeAddView.loadContextItemsAsync(product, context, shadeCount)
+        LoadContextItemsAsync(cartRangeAddView, product, context, shadeCount)
     }
 
 
@@ -50,7 +50,8 @@ suspend fun CoroutineScope.addToCartCoroutine2(
     val maxOrderableQuantity = NKUtils.getMaxOrderableQuantity(product, shadeCount, true)
 
     withContext(Dispatchers.Main) {
-        cartRangeAddView.applyContextUpdate(
+        ApplyContextUpdate(
+            cartRangeAddView,
             mRangeAddBtn,
             contextItemList,
             reloadCartList,

@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.ApplyContextUpdate(
     addRangeView: CartRangeAddViewV2,
     dropDownButton: Button,
-    quantityRangeList: java.util.ArrayList<Any>?,
-    tradeSchemeMenuList: java.util.ArrayList<Any>?,
+    quantityRangeList: java.util.ArrayList<com.fsn.nykaa.plp.tradescheme.TradeSchemeMenu>?,
+    tradeSchemeMenuList: java.util.ArrayList<com.fsn.nykaa.plp.tradescheme.TradeSchemeMenu>?,
     product: Product,
     cartViewModel: CartViewModel?,
     position: Int,
@@ -27,18 +27,18 @@ internal suspend fun CoroutineScope.ApplyContextUpdate(
     maxOrderableQuantity: Int,
     pushClevertapEventViewModel: PushClevertapEventViewModel?
 ) {
-    addRangeView.showDropDown(
+    addRangeView.showMenuList(
         dropDownButton,
         quantityRangeList,
         tradeSchemeMenuList,
         product,
-        cartViewModel,
+        cartViewModel!!,
         position,
         true,
-        cartActionListener,
+        cartActionListener!!,
         hasMenus,
         confirmDialogListener,
         maxOrderableQuantity,
-        pushClevertapEventViewModel
+        pushClevertapEventViewModel!!
     )
 }

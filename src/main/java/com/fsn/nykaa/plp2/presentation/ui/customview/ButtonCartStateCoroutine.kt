@@ -7,4 +7,4 @@ import com.fsn.nykaa.pdp.models.Product
  * Returns getPlpMenus' result, always passing false as the last argument.
  */
 suspend fun ButtonCartStateCoroutine(cartRangeAddViewV2: CartRangeAddViewV2,product: Product,cartAddButton: Button,resetView:Boolean) =
-     cartRangeAddViewV2.getPlpMenus(product, cartAddButton, resetView,false)
+     cartRangeAddViewV2.noTS_Menu(product, cartAddButton, resetView,false)

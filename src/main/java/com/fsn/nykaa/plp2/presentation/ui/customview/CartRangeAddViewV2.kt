@@ -21,6 +21,8 @@ import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.AppConfig
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.TextStyleUtils
+import com.fsn.nykaa.bestprice.presentation.BestPriceAction
+import com.fsn.nykaa.plp2.presentation.ui.PlpPageType
 import com.fsn.nykaa.analytics.AnalyticsTracker
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.bestprice.presentation.BestPriceViewModel
@@ -472,7 +474,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     }
 
     // quantity options for a product without trade schemes
-    private fun noTS_Menu(
+    internal fun noTS_Menu(
         product: Product,
         button: Button,
         packsConfig: Boolean,
@@ -537,7 +539,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     }
 
     // quantity options for a product with a ratio trade scheme
-    private fun parseRatioTSData(
+    internal fun parseRatioTSData(
         product: Product,
         cartQty: Int,
         packsConfig: Boolean,
@@ -641,7 +643,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     }
 
     // quantity options for a product with margin or quantity trade schemes
-    private fun parseTSData(
+    internal fun parseTSData(
         product: Product,
         context: Context,
         packsConfig: Boolean,
@@ -874,7 +876,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     }
 
     // show the popup as per given views
-    private fun showMenuList(
+    internal fun showMenuList(
         anchorView: View,
         menuListForLoose: ArrayList<TradeSchemeMenu>?,
         menuListForPacks: ArrayList<TradeSchemeMenu>?,
@@ -1444,8 +1446,9 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     ) {
         if (bestPriceViewModel != null) {
             bestPriceViewModel.viewModelScope?.launch {
-                bestPriceViewModel.plpBestPriceSource = position.toString()
-                bestPriceViewModel.switchProductBestPrice(product.id, "")
+                bestPriceViewModel.eventChannel.send(
+                    BestPriceAction.GetBestPrice(PlpPageType.PLP, product.id, false, "", position)
+                )
             }
         }
     }
@@ -1482,7 +1485,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                     } else {
                         0.0
                     }
-                price = TextStyleUtils.formatCurrencyWithDecimalForQuantityDropdown(qtyTsOffer)
+                price = com.fsn.nykaa.CurrencyUtils.formatCurrencyWithDecimalForQuantityDropdown(qtyTsOffer)
             } else {
                 val context = mContext
                 val offerFormat = if (context != null) {

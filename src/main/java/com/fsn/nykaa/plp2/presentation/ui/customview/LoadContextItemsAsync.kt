@@ -12,5 +12,5 @@ internal suspend fun CoroutineScope.LoadContextItemsAsync(
     product: Product,
     context: Context,
     hasMenus: Boolean
-): java.util.ArrayList<Any>? =
-    addRangeView.getMenuList(product, context, hasMenus, false)
+): java.util.ArrayList<com.fsn.nykaa.plp.tradescheme.TradeSchemeMenu>? =
+    addRangeView.parseTSData(product, context, hasMenus, false)

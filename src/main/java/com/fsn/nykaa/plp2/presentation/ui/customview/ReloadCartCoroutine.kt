@@ -11,4 +11,4 @@ fun reloadCartCoroutine(
     cartRangeAddView: CartRangeAddViewV2,
     product: Product,
     context: Context,
-) = CartRangeAddViewV2.getMenuList(cartRangeAddView, product, context, true, true)
+) = cartRangeAddView.parseTSData(product, context, true, true)
