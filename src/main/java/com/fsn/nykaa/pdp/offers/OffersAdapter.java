@@ -136,7 +136,7 @@ public class OffersAdapter extends RecyclerView.Adapter {
                                 filterQuery.setQueryType(FilterQuery.FilterType.OfferProducts);
                                 // Product listing always opens at the first page.
                                 filterQuery.setPageNo(1);
-                                filterQuery.setStartPage(1);
+                                filterQuery.setPageCounter(1);
 
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("FILTER_QUERY", filterQuery);

@@ -412,7 +412,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     private void trackWidgetImpressions() {
         if (presenter2.isViewVisible(alsoBoughtBinding.getRoot())) {
             if (++alsoBoughtImpressions == 1) {
-                impressionTracker.trackImpression("home:impressions", alsoBoughtBinding.tvTitle.getText().toString(), "", parentProductId,
+                impressionTracker.record("home:impressions", alsoBoughtBinding.tvTitle.getText().toString(), "", parentProductId,
                         alsoBoughtBinding.tvTitle.getText().toString(), "", "", null);
             }
         } else {
@@ -420,7 +420,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         }
         if (presenter2.isViewVisible(alsoViewedBinding.getRoot())) {
             if (++alsoViewedImpressions == 1) {
-                impressionTracker.trackImpression("home:impressions", alsoViewedBinding.tvTitle.getText().toString(), "", parentProductId,
+                impressionTracker.record("home:impressions", alsoViewedBinding.tvTitle.getText().toString(), "", parentProductId,
                         alsoViewedBinding.tvTitle.getText().toString(), "", "", null);
             }
         } else {
@@ -3122,7 +3122,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     public void showProduct(Product product, String sourceType) {
         Intent intent = optionsIntent();
         Bundle bundle = new Bundle();
-        if (filterQuery2 != null && filterQuery2.getCrossSellInfo() != null) {
+        if (filterQuery2 != null && filterQuery2.getQueryType() == FilterQuery.FilterType.CartOffers) {
             intent.putExtra("isCrossSelling", true);
         }
         bundle.putParcelable("product", product);

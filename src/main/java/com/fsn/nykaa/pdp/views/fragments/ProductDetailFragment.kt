@@ -47,7 +47,7 @@ import com.fsn.nykaa.pdp.utils.enums.VariantOption
 import com.fsn.nykaa.pdp.views.adapters.CategoryAdapter
 import com.fsn.nykaa.pdp.views.adapters.AttributeAdapter
 import com.fsn.nykaa.plp.callbacks.ProductListCallbacks
-import com.fsn.nykaa.plp.configurable.ConfigurableTSBottomSheetV2
+import com.fsn.nykaa.plp.configurable.ConfigurableBottomSheet
 import com.fsn.nykaa.plp.configurable.callbacks.ConfigurableProductCallback
 import com.fsn.nykaa.plp.tradescheme.NykaaPLPFragmentTSContract
 import com.fsn.nykaa.plp.tradescheme.TSOffer
@@ -58,7 +58,7 @@ import com.fsn.nykaa.plp.view.TradeSchemeAdapter
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.tracker.performance.FirstDrawDetector
 import com.fsn.nykaa.util.Logger
-import com.fsn.nykaa.utils.buildAndLaunchCart
+import com.fsn.nykaa.utils.saveImpersonationStatus
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
@@ -184,7 +184,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
             User.setCartItem(cartModel, requireContext(), false)
         }
 
-        requireContext().buildAndLaunchCart(true, cartModel)
+        saveImpersonationStatus(requireContext(), true, cartModel)
 
         refreshCartState(cartModel)
     }
@@ -228,7 +228,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                                 if (!qtyErrorToolTipShown[0]) context.getString(
                                     R.string.available_quantity_message,
                                     quantityUpdatedItem.availableQuantity,
-                                    quantityUpdatedItem.requestedQty
+                                    quantityUpdatedItem.quantityLabel()
                                 ) else ""
                             buildTooltip(
                                 context,
@@ -817,7 +817,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
 
     override fun onProductChosen(product: Product) {
         binding.returnText.visibility = View.GONE
-        shadeInfoBinding.infoLayout.visibility = View.GONE
+        binding.infoLayout.visibility = View.GONE
     }
 
     /**
@@ -829,7 +829,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
         isAllShade: Boolean
     ) {
 
-        val bottomSheet = ConfigurableTSBottomSheetV2.newInstance(
+        val bottomSheet = ConfigurableBottomSheet.newInstance(
             product,
             position,
             isAllShade,
@@ -1006,7 +1006,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
                     context,
                     response
                 )
-            lifecycleScope.launch { clevertapTracker.pushEvent(eventName, attributes) }
+            lifecycleScope.launch { clevertapViewModel.trackEvent(eventName, attributes) }
         }
     }
 
@@ -1225,7 +1225,7 @@ class ProductDetailFragment : NykaaPDPFragment(),
     }
 
     override fun updateFooterHook() {
-        footerBinding.footerLayout.visibility = View.GONE
+        binding.footerLayout.visibility = View.GONE
     }
 
     override fun showReviews(response: Any) {
