@@ -153,7 +153,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private var isTabBarVisible: Boolean = true
     private var lastQuery = ""
-    private lateinit var pageType: AnalyticsManager.ScreenName
+    private var pageType: AnalyticsManager.ScreenName = AnalyticsManager.ScreenName.ProductList
     private var currentPageNumber = 1
     /**
      * Created on first use, so the set does not exist until a product id is recorded.
@@ -1052,7 +1052,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 ) {
                     try {
                         binding.listHeader.tvHeaderText.hide()
-                        binding.appBarLayout.removeOnOffsetChangedListener(mOnOffsetChangedListener)
+                        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
                         binding.pbIncenter.hide()
                         binding.rlProductParentLayout.show()
                         binding.filterBar.llFilterbarParent.hide()
@@ -1389,9 +1389,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun stopLoadTrace() {
         try {
-            // Catching Exception also covers a plpLoadTrace that was never assigned, since reading
-            // an unset lateinit throws.
-            plpLoadTrace.stop()
+            // Catching Exception also covers a load trace that was never started.
+            loadTimeTrace!!.stop()
         } catch (ignored: Exception) {
         }
     }
@@ -1445,8 +1444,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun incrementLoadMetric(metricName: String, count: Long) {
-        // This throws if plpLoadTrace has not been assigned yet.
-        plpLoadTrace.incrementMetric(metricName, count)
+        // Nothing is counted before the load trace has started.
+        loadTimeTrace?.incrementMetric(metricName, count)
     }
 
     private fun removeStaleGuidedItems() {
@@ -1770,7 +1769,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     private fun showPlpLoading() {
         isPageLoading = true
-        showEmptyState()
+        binding.pbIncenter.show()
     }
 
     private fun logPlpErrorState(errorState: PlpState.ErrorState) {
