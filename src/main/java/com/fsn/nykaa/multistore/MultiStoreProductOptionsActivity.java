@@ -3,7 +3,7 @@ package com.fsn.nykaa.multistore;
 import android.os.Bundle;
 
 import com.fsn.nykaa.firebase.remoteconfig.model.StoreModel;
-import com.fsn.nykaa.pdp.productoption.views.ProductOptionsFragment;
+import com.fsn.nykaa.pdp.productoption.views.ProductOptionsView;
 import com.fsn.nykaa.pdp.productoption.views.activities.ProductOptionsActivity;
 import com.fsn.nykaa.util.Logger;
 
@@ -11,7 +11,7 @@ public class MultiStoreProductOptionsActivity extends ProductOptionsActivity {
     StoreModel storeModel;
 
     @Override
-    protected ProductOptionsFragment createFragment() {
+    protected ProductOptionsView createFragment() {
         return new MultiStoreProductOptionsFragment();
     }
 
