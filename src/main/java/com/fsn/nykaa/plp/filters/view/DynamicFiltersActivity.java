@@ -339,7 +339,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
     private void showFilterMenu(FilterMenu menu) {
 
         NKUtils.hideKeyboard(this, txtScreenTitle);
-        menuAdapter.setSelectedMenuKey(menu.getKey());
+        menuAdapter.setSelectedKey(menu.getKey());
 
         // Unknown menu types mark the menu as selected but show no fragment.
         switch (menu.getType()) {
@@ -604,7 +604,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
             if (filterMenus == null || filterMenus.isEmpty()) {
                 return;
             }
-            menuAdapter.setFilterMenus(filterMenus);
+            menuAdapter.setMenus(filterMenus);
             FilterMenu filterMenuToDisplay = findFilterMenu(filterKey);
             // If the requested menu disappeared or lost all its options, the user is told. The
             // screen then falls back to the previously selected menu, then to the first one.
@@ -617,7 +617,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
                 }
             } else {
                 Toast.makeText(this, getString(R.string.selected_filter_removed_msg), Toast.LENGTH_SHORT).show();
-                filterMenuToDisplay = findFilterMenu(menuAdapter.getSelectedMenuKey());
+                filterMenuToDisplay = findFilterMenu(menuAdapter.getSelectedKey());
                 if (filterMenuToDisplay != null) {
                     showFilterMenu(filterMenuToDisplay);
                 } else {
@@ -645,15 +645,15 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
 
         optionsList = findViewById(R.id.dynamic_filter_options_list);
         menuAdapter = new FilterMenuAdapter(this, this);
-        menuAdapter.setFilterMenus(filterMenus);
-        menuAdapter.selectDefaultMenu();
+        menuAdapter.setMenus(filterMenus);
+        menuAdapter.selectFirst();
         optionsList.setAdapter(menuAdapter);
 
         // filterQuery must be read before the first menu is shown, because the category path reads
         // it.
         filterQuery = (FilterQuery) bundle.getParcelable("FILTER_QUERY");
 
-        showFilterMenuByKey(menuAdapter.getSelectedMenuKey());
+        showFilterMenuByKey(menuAdapter.getSelectedKey());
 
         updateClearButton();
     }
@@ -686,12 +686,12 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
 
         // Empty groups are removed so they add no empty parameter and do not keep Clear visible.
         if (selectedFilters.get(filterKey).isEmpty()) {
-            selectedFilters.remove2(filterKey);
+            selectedFilters.removeKey(filterKey);
         }
 
         ArrayList selectedFilter = selectedFilters.get(filterKey);
 
-        menuAdapter.updateMenuCount(filterKey, selectedFilter.size());
+        menuAdapter.updateCount(filterKey, selectedFilter.size());
 
         // Category choices change the available filters, so filters are refetched. The tapped id
         // is remembered for choosing which category level to reopen.
@@ -805,7 +805,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
         // unchanged.
         selectedFilters.clear();
         initialSelections.clear();
-        fetchFilters(menuAdapter.getSelectedMenuKey(), getString(R.string.removing_filters), true);
+        fetchFilters(menuAdapter.getSelectedKey(), getString(R.string.removing_filters), true);
     }
 
     @OnClick
@@ -873,10 +873,10 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
     }
 
     @Override
-    public void onFilterMenuClicked(FilterMenu menu) {
+    public void onMenuSelected(FilterMenu menu) {
         // With any selection active, the menu's options are refetched to match it; without one,
         // the menus already loaded are shown as they are.
-        if (selectedFilters.size2() > 0) {
+        if (selectedFilters.size() > 0) {
             this.fetchFilters(menu.getKey(), this.getString(R.string.updating_filters), false);
         } else {
             showFilterMenu(menu);

@@ -37,16 +37,16 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SubLevelCategoryFilterFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.list_categories)
     protected ExpandableListView categoriesListView;
 
-    @BindView
+    @BindView(R.id.txt_category_name)
     protected TextView txtCategoryName;
 
-    @BindView
+    @BindView(R.id.header_layout)
     protected RelativeLayout headerLayout;
 
-    @BindView
+    @BindView(R.id.btn_back)
     protected ImageView btnBack;
 
     /**
@@ -70,8 +70,8 @@ public class SubLevelCategoryFilterFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Registration is guarded and paired with the guarded removal in onDestroy.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         String filterKey = getArguments().getString("FILTER_KEY");
@@ -89,7 +89,7 @@ public class SubLevelCategoryFilterFragment extends Fragment {
         // -1 means no group is expanded on open.
         int expandedGroup = getArguments().getInt("EXPANDED_GROUP_ID", -1);
 
-        adapter.setSelectedFilters(selectedIds, selectedSubCategories);
+        adapter.setSelection(selectedIds, selectedSubCategories);
         FilterQuery filterQuery = getArguments().getParcelable("FILTER_QUERY");
         parentCategory = (FilterCategory) getArguments().getSerializable("PARENT_CATEGORY");
         // The header and select-all row appear only when the parent differs from the query's
@@ -108,14 +108,14 @@ public class SubLevelCategoryFilterFragment extends Fragment {
 
         // setCategories runs after addSelectAllCategory, so the select-all row is the first group.
         categoriesListView.setAdapter(adapter);
-        adapter.setCategories(subCategories, categoryMap);
+        adapter.setData(subCategories, categoryMap);
 
         categoriesListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 // Returning true consumes the click, so expansion happens only here;
                 // non-expandable groups do nothing.
-                if (!adapter.isNonExpandableGroup(groupPosition)) {
+                if (!adapter.handleGroupClick(groupPosition)) {
                     // Closing the previous group first keeps only one group open. Tapping the open
                     // group closes it without reopening.
                     boolean isExpanded = !categoriesListView.isGroupExpanded(groupPosition);
@@ -162,12 +162,12 @@ public class SubLevelCategoryFilterFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.txt_category_name, R.id.btn_back})
     void onBackClick() {
         // Both the category name and the back button route here; nothing happens while the button
         // is hidden.
         if (btnBack.getVisibility() == View.VISIBLE) {
-            EventBus.getDefault().l(new PositionEvent(parentCategory.getParentId()));
+            EventBus.getDefault().post(new PositionEvent(parentCategory.getParentId()));
         }
     }
 
@@ -175,15 +175,15 @@ public class SubLevelCategoryFilterFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Subscribe
     public void updateFilters(ListsEvent categoryFilterUpdate) {
         if (adapter != null) {
-            adapter.setSelectedFilters(categoryFilterUpdate.getItems(), categoryFilterUpdate.getExtras());
+            adapter.setSelection(categoryFilterUpdate.getItems(), categoryFilterUpdate.getExtras());
         }
     }
 }
