@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fsn.nykaa.databinding.RelativeFrameBinding;
 import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
-import com.fsn.nykaa.plp.allproductsview.presenter.ViewAllPresenter;
 import com.fsn.nykaa.plp.allproductsview.presenter.contracts.AllProductsPresenter;
 import com.fsn.nykaa.plp.allproductsview.view.contracts.ActivityTitleView;
 import com.fsn.nykaa.superstore.R;
@@ -63,7 +62,7 @@ public class NykaaViewAllProductsActivity extends ProductBaseActivity implements
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_view_all);
         // The presenter gets this activity both as context and as the title view.
-        presenter = new ViewAllPresenter(this, this);
+        presenter = new com.fsn.nykaa.plp.allproductsview.presenter.AllProductsPresenter(this, this);
         presenter.initialize(getIntent().getExtras());
     }
 
@@ -92,5 +91,12 @@ public class NykaaViewAllProductsActivity extends ProductBaseActivity implements
         // Lets the replace go ahead even after state was saved; the change may then be missing
         // after a restore.
         transaction.commitAllowingStateLoss();
+    }
+
+    @Override
+    public void handleApiError(com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showSnackbar(apiError2.getMessage2(), "snackbar.error", requestTag);
+        }
     }
 }

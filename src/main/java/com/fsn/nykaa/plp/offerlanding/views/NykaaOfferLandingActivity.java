@@ -150,4 +150,11 @@ public class NykaaOfferLandingActivity extends ProductBaseActivity implements Of
     protected boolean getCartMenuItemVisibility() {
         return true;
     }
+
+    @Override
+    public void handleApiError(com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showSnackbar(apiError2.getMessage2(), "snackbar.error", requestTag);
+        }
+    }
 }
