@@ -599,9 +599,7 @@ class CartRevampAdapter(
         var product = NKUtils.cartItemToProduct(item)
         product.selectedPosition = selectedPosition
         if (binding != null) {
-            binding.cartRangeUpdateView?.setData(
-                item.availableQuantity, product, cartCallbacks, item, true
-            )
+            binding.cartRangeUpdateView?.updateSelectQtyBtn(product, cartCallbacks, true)
         }
 
         return product
