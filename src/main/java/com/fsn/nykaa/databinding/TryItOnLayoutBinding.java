@@ -75,6 +75,25 @@ public abstract class TryItOnLayoutBinding extends ViewDataBinding {
     public final RecyclerView shadesRecyclerView;
     public final WebView tryItOnWebView;
     public final android.widget.RelativeLayout rootLayout;
+    public final ErrorLayout errorLayout;
+
+    /**
+     * The included error section's views under the names the screen reads them by: the section
+     * itself, its retry button, the web error page and the image shown when no page loads.
+     */
+    public static final class ErrorLayout {
+        public final android.widget.RelativeLayout errorContainer;
+        public final android.widget.Button retryButton;
+        public final WebView errorWebView;
+        public final View errorContent;
+
+        ErrorLayout(InternetErrorBinding error) {
+            this.errorContainer = error.rootLayout;
+            this.retryButton = error.retryHome;
+            this.errorWebView = error.webViewInternerLayout;
+            this.errorContent = error.internetIV;
+        }
+    }
 
     protected TryItOnLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView bottomLayout, android.widget.FrameLayout flTryitonLayout, InternetErrorBinding includedFooter, CustomButtonRowBinding includedHeader, AddToWishBinding includedContent, android.widget.LinearLayout linearContainer, ProgressBar pbWebviewTryiton, android.widget.RelativeLayout priceLayout, android.widget.FrameLayout frameOverlay, android.widget.TextView productPriceText, android.widget.RelativeLayout relativeLayoutOne, android.widget.RelativeLayout rlProductLayout, android.widget.RelativeLayout rlWebview, RecyclerView rvOptionPicker, android.widget.TextView tvDiscount, android.widget.TextView tvShadename, WebView wvTryiton) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -106,6 +125,7 @@ public abstract class TryItOnLayoutBinding extends ViewDataBinding {
         this.shadesRecyclerView = rvOptionPicker;
         this.tryItOnWebView = wvTryiton;
         this.rootLayout = relativeLayoutOne;
+        this.errorLayout = includedFooter != null ? new ErrorLayout(includedFooter) : null;
     }
 
     @NonNull

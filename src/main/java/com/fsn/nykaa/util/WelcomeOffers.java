@@ -46,6 +46,13 @@ public abstract class WelcomeOffers {
         return RemoteConfigHelper.isSubKeyEnabled("welcome_offers", "checkofferCount");
     }
 
+    /**
+     * Whether remote config switches off the tap on the welcome offer banner (off unless set).
+     */
+    public static boolean isBannerClickDisabled(){
+        return RemoteConfigHelper.isSubKeyEnabled("welcome_offers", "disableBannerClick");
+    }
+
     public static Pair<WelcomeImageModel, Integer> getWelcomeImage(Context context, WelcomeSlot slot) {
         try {
             JSONObject imagesConfig = null;

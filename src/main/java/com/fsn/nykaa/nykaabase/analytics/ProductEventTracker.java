@@ -9,7 +9,7 @@ import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.model.objects.CartItem;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.models.helper.ProductModelHelper;
-import com.nordalia.targetact.client.q;
+import com.nordalia.targetact.client.TargetActClient;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class ProductEventTracker {
 
     // Pushes the event to the TargetAct client.
     void sendEvent(String event, JSONObject jsondata) {
-        q.Z().F0(event, jsondata);
+        TargetActClient.getInstance().pushEvent(event, jsondata);
     }
 
     /**

@@ -248,9 +248,9 @@ public class ProductOptionsView extends ProductFragment implements ProductOption
         if (!TextUtils.isEmpty(product.packSize)) {
             binding.includedFooter.packSizeText.setVisibility(View.VISIBLE);
             binding.includedFooter.packSizeText.setText(product.packSize);
-            binding.includedFooter.packSizeGroup.packSizeBadge.setVisibility(View.VISIBLE);
+            binding.includedFooter.divider.container.setVisibility(View.VISIBLE);
         } else {
-            binding.includedFooter.packSizeGroup.packSizeBadge.setVisibility(View.GONE);
+            binding.includedFooter.divider.container.setVisibility(View.GONE);
             binding.includedFooter.packSizeText.setVisibility(View.GONE);
         }
         // A zero minimum leaves the earlier text untouched. For example, minOrderQty 3 fills the

@@ -291,6 +291,16 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         binding.doneButton.setClickable(true);
     }
 
+    /**
+     * A failed request shows its message.
+     */
+    @Override
+    public void handleApiError(com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showErrorMessage(apiError2.getTitle(), apiError2.getMessage2(), apiError2.getCode());
+        }
+    }
+
     @Override
     public String getReviewTitle() {
         return binding.etReviewTitle.getText().toString();

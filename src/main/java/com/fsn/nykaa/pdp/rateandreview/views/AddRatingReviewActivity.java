@@ -70,7 +70,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         // any option type.
         VariantOption optiontype = ProductModelHelper.getInstance(this).getOptionType(product);
         if (optiontype == VariantOption.ShadesOption) {
-            optionAdapter.selectPosition(selectedChildPosition);
+            optionAdapter.setSelectedPosition(selectedChildPosition);
         }
         binding.rvShades.scrollToPosition(selectedChildPosition);
     }
@@ -289,7 +289,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     public void toggleProgress(boolean show, String message) {
         try {
             if (show) {
-                progressDialog4 = NKUtils.createProgressDialog(this, message);
+                progressDialog4 = NKUtils.createProgressDialogWithMessage(this, message);
                 progressDialog4.show();
             } else {
 
@@ -346,7 +346,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
 
             // A tap on a shade updates the option label, the product's selected position and the
             // whole product card.
-            optionAdapter.setProductSelectionListener(new ProductSelectionListener() {
+            optionAdapter.setSelectionListener(new ProductSelectionListener() {
                 @Override
                 public void onProductSelected(Product productModel, int position) {
                     binding.tvOptionName.setText(productModel.optionName);
@@ -355,7 +355,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
                 }
             });
 
-            optionAdapter.setProducts(product.childProductList,
+            optionAdapter.setShades(product.childProductList,
                     ProductModelHelper.getInstance(this).getSelectedPosition(product)
             );
 

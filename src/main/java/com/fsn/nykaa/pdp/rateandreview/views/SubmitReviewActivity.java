@@ -330,6 +330,16 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
         showSnackbar("Your rating has been submitted", "snackbar.success");
     }
 
+    /**
+     * A failed request shows its message.
+     */
+    @Override
+    public void handleApiError(com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest.ApiError2 apiError2, String requestTag) {
+        if (apiError2 != null) {
+            showSnackbar(apiError2.getMessage2(), "snackbar.failure");
+        }
+    }
+
     @Override
     public String getReviewTitle() {
         return binding.etReviewTitle.getText().toString();

@@ -68,7 +68,7 @@ public class ReviewDataPresenter extends ProductActionHandler implements ReviewD
         {
             params.put("child_id", view.getChildId());
         }
-        params.put("title", view.getTitle());
+        params.put("title", view.getReviewTitle());
         params.put("description", view.getDescription());
         params.put("rating", view.getRating());
 

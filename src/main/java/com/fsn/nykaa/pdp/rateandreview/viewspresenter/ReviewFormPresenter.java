@@ -83,7 +83,7 @@ public class ReviewFormPresenter extends ProductActionHandler implements ReviewF
         HashMap params = new HashMap();
         params.put("customer_id", User.getInstance(context).getCustomerId());
         params.put("product_id", productId);
-        params.put("title", view.getTitle());
+        params.put("title", view.getReviewTitle());
         params.put("description", view.getDescription());
         params.put("rating", view.getRating());
         return params;
@@ -142,7 +142,7 @@ public class ReviewFormPresenter extends ProductActionHandler implements ReviewF
             case "product_submit_review":
                 // Clears the loading state before showing the error and offering a retry.
                 view.setLoading(false, "");
-                view.showErrorMessage(error.getTitle(), error.getMessage(), error.getCode());
+                view.showErrorMessage(error.getTitle(), error.getMessage2(), error.getCode());
                 view.showRetry();
                 break;
         }

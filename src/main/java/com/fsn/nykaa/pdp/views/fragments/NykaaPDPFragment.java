@@ -410,7 +410,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     // Counts impressions of the "also bought" and "also viewed" widgets once each time they scroll into view
     private void trackWidgetImpressions() {
-        if (presenter2.isViewVisible(alsoBoughtBinding.getRoot())) {
+        if (presenter2.isViewSelected(alsoBoughtBinding.getRoot())) {
             if (++alsoBoughtImpressions == 1) {
                 impressionTracker.record("home:impressions", alsoBoughtBinding.tvTitle.getText().toString(), "", parentProductId,
                         alsoBoughtBinding.tvTitle.getText().toString(), "", "", null);
@@ -418,7 +418,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         } else {
             alsoBoughtImpressions = 0;
         }
-        if (presenter2.isViewVisible(alsoViewedBinding.getRoot())) {
+        if (presenter2.isViewSelected(alsoViewedBinding.getRoot())) {
             if (++alsoViewedImpressions == 1) {
                 impressionTracker.record("home:impressions", alsoViewedBinding.tvTitle.getText().toString(), "", parentProductId,
                         alsoViewedBinding.tvTitle.getText().toString(), "", "", null);
@@ -2257,11 +2257,11 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 binding.rvOptions.setAdapter(sizeAdapter);
                 binding.rvOptions.addItemDecoration(new EdgeSpacingItemDecoration(15));
                 binding.rvOptions.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                sizeAdapter.setProducts(this.product.childProductList, ProductModelHelper.getInstance(context).getSelectedPosition(product));
+                sizeAdapter.setSizes(this.product.childProductList, ProductModelHelper.getInstance(context).getSelectedPosition(product));
                 // This indexes childProductList with selectedPosition, so the position must be
                 // within the list by now.
                 showSelectedSize(this.product.childProductList.get(product.selectedPosition).optionName);
-                sizeAdapter.setOnPositionChangeListener(new PositionChangeListener() {
+                sizeAdapter.setSelectionListener(new PositionChangeListener() {
                     @Override
                     public void onPositionChanged(int i, Product product) {
                         showSelectedSize(product.optionName);
@@ -2291,7 +2291,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 int topBottomSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
                 binding.rvOptions.addItemDecoration(new EdgeSpacingItemDecoration(spacing, topBottomSpacing, true));
                 binding.rvOptions.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                shadesAdapter.setOnProductSelectedListener(new ProductSelectionListener(){
+                shadesAdapter.setSelectionListener(new ProductSelectionListener(){
 
                     @Override
                     public void onProductSelected(Product variant, int position) {
@@ -2312,7 +2312,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                     }
                 });
 
-                shadesAdapter.setProducts(this.product.childProductList, ProductModelHelper.getInstance(getActivity()).getSelectedPosition(this.product));
+                shadesAdapter.setShades(this.product.childProductList, ProductModelHelper.getInstance(getActivity()).getSelectedPosition(this.product));
                 binding.rvOptions.scrollToPosition(this.product.selectedPosition);
                 binding.tvSelectedOption.setText(this.product.childProductList.get(ProductModelHelper.getInstance(getActivity()).getSelectedPosition(this.product)).optionName);
             }
@@ -2353,7 +2353,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter2.onDestroy();
+        presenter2.refreshView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -2410,9 +2410,9 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onStart() {
         super.onStart();
-        presenter2.onStart();
+        presenter2.hideLoading();
         if (impressionTracker != null) {
-            impressionTracker.start();
+            impressionTracker.clearImpressions();
         }
     }
 
@@ -2422,7 +2422,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     @Override
     public void onStop() {
-        presenter2.onStop();
+        presenter2.showLoading();
         super.onStop();
 
         if (impressionTracker != null)
@@ -2645,15 +2645,15 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         if (getActivity() == null) return;
         int red = getResources().getColor(R.color.snackbar_error);
         Typeface font = TextStyleUtils.getCachedFont(getActivity(), R.font.inter_semibold);
-        com.nispok.snackbar.l.d(com.nispok.snackbar.j.m0(getActivity()).g0(message).j0(com.nispok.snackbar.enums.a.MULTI_LINE).y("Retry").i0(font).z(font).C(red).f0(false).A(new com.nispok.snackbar.listeners.a() {
+        com.nispok.snackbar.SnackbarManager.show(com.nispok.snackbar.Snackbar.with(getActivity()).text(message).type(com.nispok.snackbar.enums.SnackbarType.MULTI_LINE).actionLabel("Retry").textTypeface(font).actionLabelTypeface(font).color(red).swipeToDismiss(false).actionListener(new com.nispok.snackbar.listeners.ActionClickListener() {
             @Override
-            public void a(com.nispok.snackbar.j snackbar) {
-                snackbar.E();
+            public void onActionClicked(com.nispok.snackbar.Snackbar snackbar) {
+                snackbar.dismiss();
                 pullProduct();
 
 
             }
-        }).K(com.nispok.snackbar.j.h.LENGTH_INDEFINITE), parentLayout, true);
+        }).duration(com.nispok.snackbar.Snackbar.SnackbarDuration.LENGTH_INDEFINITE), parentLayout, true);
     }
 
     /**

@@ -113,7 +113,7 @@ public class PincodeCheckFragment extends ProductFragment implements ProductList
                binding.pincodeEditText.requestFocus();
                NKUtils.showKeyboard(getActivity(), binding.pincodeEditText);
                if(getParentFragment()!=null && getParentFragment() instanceof NykaaPDPFragment){
-                  ((NykaaPDPFragment)getParentFragment()).resetStoreTabs();
+                  ((NykaaPDPFragment)getParentFragment()).removeStoreTabs();
                   setProgressVisibility(View.VISIBLE);
                }
             }
@@ -205,7 +205,7 @@ public class PincodeCheckFragment extends ProductFragment implements ProductList
         // This pincode is stored so that showComboList saves it only once a response arrives.
         this.pincode=pincode;
         if(getParentFragment()!=null && getParentFragment() instanceof NykaaPDPFragment){
-            ((NykaaPDPFragment)getParentFragment()).lookupStoreIfEnabled(pincode);
+            ((NykaaPDPFragment)getParentFragment()).onPincodeChecked(pincode);
         }
         try {
             // This tag must match the case in handleApiError. A synchronous exception is shown

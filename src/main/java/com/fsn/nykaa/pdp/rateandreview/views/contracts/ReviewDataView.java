@@ -27,5 +27,5 @@ public interface ReviewDataView extends ProductUiCallbacks
 
     void onRatingSubmitted();
 
-    String getTitle();
+    String getReviewTitle();
 }

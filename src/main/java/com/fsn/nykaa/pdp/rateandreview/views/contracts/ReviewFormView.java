@@ -27,7 +27,7 @@ public interface ReviewFormView extends ProductUiCallbacks
 
     void showRetry();
 
-    String getTitle();
+    String getReviewTitle();
 
     void showErrorMessage(String title, String msg, int code);
 }
