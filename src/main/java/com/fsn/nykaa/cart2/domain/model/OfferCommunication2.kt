@@ -64,12 +64,6 @@ class OfferCommunication2 : Parcelable {
      * After unparcelling, an absent value can be the text "null", so both it and the empty string
      * count as missing. Both the id and the message must be present.
      */
-    /**
-     * The offer that deltaOfferId names, looked up among all offers; null when none matches.
-     */
-    val deltaOffer: Offer?
-        get() = allOffers.firstOrNull { it.offerId.toString() == deltaOfferId }
-
     fun hasDeltaOffer(): Boolean {
         return deltaOfferId != "null" && deltaOfferId.isNotEmpty() && deltaMessage != "null" && deltaMessage.isNotEmpty()
     }

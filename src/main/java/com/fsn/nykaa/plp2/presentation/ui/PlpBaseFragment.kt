@@ -71,7 +71,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
     lateinit var binding: BasePlpFragmentBinding
 
     protected var hostContext: Context? = null
-    protected var filterQuery: FilterQuery? = null
+    @JvmField protected var filterQuery: FilterQuery? = null
     protected var componentAdapter: MultiComponentRecyclerViewAdapter? = null
     lateinit var compositeDisposable: CompositeDisposable
     private val typeKey = "type"

@@ -530,7 +530,7 @@ class CartRevampAdapter(
                     if (item.brandOfferCommunication?.hasDeltaOffer() == true && item.isBestPriceOrDeltaAmountSwitchStatus) {
                         //show configured delta message
                         binding.layoutOffers.tvDeltaMessage.text = item.brandOfferCommunication?.deltaMessage
-                        item.brandOfferCommunication?.deltaOffer?.let {
+                        item.brandOfferCommunication?.getDeltaOffer()?.let {
                             binding.layoutOffers.tvOfferTitle.text = it.title
                             // Example: effective price 600 and deltaAmount 400 give a total of
                             // 1000, so the bar animates up to 60. The toInt() > 0 check requires

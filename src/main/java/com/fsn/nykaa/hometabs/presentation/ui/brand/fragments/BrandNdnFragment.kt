@@ -45,7 +45,7 @@ class BrandNdnFragment : NdnWidgetFragment(), NdnEventListener {
             parent,
             false
         )
-        Logger.logDebug(logTag, "onCreateView called")
+        Logger.logDebug(getLogTag(), "onCreateView called")
         return binding.root
     }
 

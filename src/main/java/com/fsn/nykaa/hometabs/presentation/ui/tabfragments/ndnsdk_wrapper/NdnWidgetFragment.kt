@@ -57,7 +57,7 @@ open class NdnWidgetFragment : Fragment(), NdnSDK.WidgetClickListener, NdnSDK.Nd
     private lateinit var ndnDataInterface: NdnEventListener
     private var ndnComponentManager: NdnComponentManager? = null
     private var navigationCallbacks: ContainerFragment.NavigationDrawerCallbacks? = null;
-    protected val logTag = NdnWidgetFragment::class.java.simpleName
+    private val logTag = NdnWidgetFragment::class.java.simpleName
     private var pageData: String = "default"
     private var pageType = ""
 
