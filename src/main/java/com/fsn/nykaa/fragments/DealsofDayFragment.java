@@ -144,14 +144,14 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
         parentLayout.setVisibility(View.GONE);
 
         // The "getDealsData" tag must match the one cancelled in onDestroyView.
-        NykaaRestClient.getInstance(getActivity()).sendRequest("/products/time_based_deals", params, new NykaaResponseListener() {
+        NykaaRestClient.getInstance(getActivity()).getWithoutCache("/products/time_based_deals", params, new NykaaResponseListener() {
             @Override
             public void onError(ApiError2 apiError) {
                 progressBarMain.setVisibility(View.GONE);
                 rlInternetDown.setVisibility(View.VISIBLE);
                 // Network errors get the offline image and a retry button. Any other error shows
                 // the server message in the web view, with no retry.
-                if (ErrorPageLoader.isNetworkError(apiError.getErrorCode(), apiError.getMessage())) {
+                if (ErrorPageLoader.isUnknownHostError(apiError.getErrorCode(), apiError)) {
 
                     webViewInternerLayout.setVisibility(View.GONE);
                     internetIV.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
                     retryHome.setVisibility(View.GONE);
                     internetIV.setVisibility(View.GONE);
                     webViewInternerLayout.setVisibility(View.VISIBLE);
-                    ErrorPageLoader.loadErrorPage(context, webViewInternerLayout, apiError.getMessage());
+                    ErrorPageLoader.loadErrorPage(context, webViewInternerLayout, apiError);
                 }
             }
 
@@ -401,7 +401,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
         super.onDestroyView();
         // The request and the timer are stopped before unbind nulls the views their callbacks
         // update.
-        NykaaRestClient.getInstance(getActivity()).cancelRequest("getDealsData");
+        NykaaRestClient.getInstance(getActivity()).invalidateCache("getDealsData");
         if (countDownTimer != null)
             countDownTimer.cancel();
         unbinder.unbind();

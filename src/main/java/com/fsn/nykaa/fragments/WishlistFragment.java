@@ -274,7 +274,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
                 public void onSuccess(JSONObject response) {
                     // This acts only when a snackbar is currently showing.
                     if (SnackbarManager.getCurrentSnackbar() != null) {
-                        SnackbarManager.getCurrentSnackbar().E();
+                        SnackbarManager.getCurrentSnackbar().hide();
                     }
                     JSONArray products = response.optJSONArray("products");
                     if(response.has("empty_wishlist")) {
@@ -550,7 +550,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
 
     private void syncWishlist() {
         wishlistProductIds = User.getAllWishlistProducts(getActivity());
-        List<Product> productList = productAdapter != null ? productAdapter.getProducts() : new ArrayList<Product>();
+        ArrayList<Product> productList = productAdapter != null ? productAdapter.getProducts() : new ArrayList<Product>();
         Set<String> products_IDs = new HashSet<>();
         for (Product prod : productList) {
             products_IDs.add(prod.getProductID());
@@ -628,7 +628,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onGuestLoginRequested(View view) {
+    public void onGuestLoginClick(View view) {
         // The view is kept so that onActivityResult can re-trigger its click once guest login
         // completes.
         guestLoginView = view;

@@ -77,12 +77,12 @@ public class PlpNetworkClient extends VolleyRequestManager {
         RequestConfig requestConfig = new RequestConfig();
         requestConfig.params = params;
         requestConfig.listener = responseListener;
-        requestConfig.requestTag = requestTag;
+        requestConfig.reqTag = requestTag;
         // The other methods pass these same values positionally: params, path, method, tag,
         // listener and base URL key.
-        requestConfig.baseUrlKey = "nykaa_base_url";
+        requestConfig.baseUrlRequestTag = "nykaa_base_url";
         requestConfig.method = Request.Method.GET;
-        requestConfig.path = "/products/list/offer";
+        requestConfig.url = "/products/list/offer";
         createVolleyRequest(requestConfig);
     }
 

@@ -117,7 +117,7 @@ public class ProductListWishlistPresenter extends ProductActionHandler implement
         if (view == null) return;
         // The subscription is held in disposables so refreshView can cancel it.
         disposables.add(Observable.just(productsJson)
-                .D(new Function<String, ArrayList<Product>>() {
+                .map(new Function<String, ArrayList<Product>>() {
                     @Override
                     public ArrayList<Product> apply(String s) {
                         ArrayList<Product> products = new ArrayList<>();

@@ -186,7 +186,7 @@ public class AllProductsFragment extends ProductFragment implements AllProductsV
             presenter.loadRecommendations();
             presenter.loadProducts();
         }
-        containerView = binding.productListContainer;
+        snackbarAnchor = binding.productListContainer;
         return root;
     }
 

@@ -117,6 +117,11 @@ public class FilterCategory extends FilterWrapper implements Comparable<FilterCa
         this.childIds = childIds;
     }
 
+    /** True when other is an ascendant of this category: its nested-set range encloses ours. */
+    public boolean isAscendant(FilterCategory other) {
+        return other != null && other.lft < lft && rgt < other.rgt;
+    }
+
     @Override
     public int compareTo(FilterCategory other) {
         return Integer.compare(position, other.position);

@@ -63,8 +63,8 @@ public class CategoryFilterFragment extends FiltersBaseFragment<FilterCategory> 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration happens before super builds the view, so an event can land before the
         // adapter exists; updateFilters checks for that.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -74,8 +74,8 @@ public class CategoryFilterFragment extends FiltersBaseFragment<FilterCategory> 
     public void onDestroy() {
         // The subscriber stays registered until onDestroy, past the view's own lifetime.
         super.onDestroy();
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

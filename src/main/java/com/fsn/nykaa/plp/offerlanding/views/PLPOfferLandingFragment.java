@@ -426,7 +426,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
             offer = bundle.getParcelable("com.fsn.nykaa.fragments.OfferLandingFragment.offer");
             offerUrl = bundle.getString("OFFER_URL");
         }
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         disposables = new CompositeDisposable();
 
 
@@ -451,7 +451,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         webView2 = viewRoot.findViewById(R.id.webView1);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
-        rootView = rootLayout;
+        snackbarAnchor = rootLayout;
 
         // Refresh the web session when no PHP session cookie is present
         String URL = "https://www.lumora.example/app-api/index.php";
@@ -487,7 +487,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
 
             offerUrl = Uri.parse(offerUrl).buildUpon().appendQueryParameter("app_version", getAppVersionName()).toString();
         } catch (Exception e) {
-            CrashlyticsLogger.log(6, getClass().getName(), "Exception on Offer Url - " + offerUrl);
+            CrashlyticsLogger.logWithPriority(6, getClass().getName(), "Exception on Offer Url - " + offerUrl);
             CrashlyticsLogger.recordException(e);
         }
 
@@ -501,7 +501,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
 
             }
         } catch (Exception e) {
-            CrashlyticsLogger.log(6, getClass().getName(), "Exception on Offer Url - " + offerUrl);
+            CrashlyticsLogger.logWithPriority(6, getClass().getName(), "Exception on Offer Url - " + offerUrl);
             CrashlyticsLogger.recordException(e);
         }
 
@@ -560,7 +560,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
     public void onDestroy() {
         super.onDestroy();
         disposables.dispose();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
