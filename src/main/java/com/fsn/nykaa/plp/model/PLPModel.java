@@ -22,6 +22,7 @@ public class PLPModel {
     public ArrayList<OpenFilter> openFilterArrayList = new ArrayList<>();
     public int totalFound;
     public int stopFurtherCall;
+    public int offset;
     public int entityCoverage;
     public double allOos = Double.NaN;
     public String title;
@@ -88,6 +89,7 @@ public class PLPModel {
         }
         totalFound = json.optInt("total_found", 0);
         stopFurtherCall = json.optInt("stop_further_call", 0);
+        offset = json.optInt("offset", 0);
         entityCoverage = json.optInt("entity_coverage", 0);
         allOos = json.optDouble("all_oos");
         title = optText(json, "title");

@@ -94,7 +94,7 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
             public void onReceive(Context context, Intent intent) {
                 // Refreshes both the inherited set and this class's set, so both sides read the
                 // same stored wishlist.
-                wishlistedProducts = User.getAllWishlistProducts(appContext);
+                wishlistProductIds = User.getAllWishlistProducts(appContext);
                 wishlistProducts = User.getAllWishlistProducts(appContext);
                 if (PLPPresenter.this.plpView != null) {
                     PLPPresenter.this.plpView.onWishlistChanged();
@@ -452,7 +452,7 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
                                 }
                             }
                         }
-                        if (plpView != null && filterSelections.valueCount() > 0) {
+                        if (plpView != null && filterSelections.hasValues()) {
                             // Notified only when at least one selection exists, including
                             // selections restored earlier.
                             plpView.onFiltersRestored();
@@ -518,7 +518,7 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                openOffer(true, mainOffer, FilterQuery.FilterSource.TipTilesListing);
+                handleOfferClick(true, mainOffer, FilterQuery.FilterSource.TipTilesListing);
             } else if (product.brandId != 0) {
                 Brand brand = Brand.generateBrand(product.brandId, product.offerTitle);
                 FilterQuery listBrandFilter = new FilterQuery(brand, FilterQuery.FilterSource.TipTilesListing);
@@ -544,7 +544,7 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
                 // The offer page opens only if the deep link handler reports success.
                 boolean status = handleDeepLink(product.offerpage_url, filterQuery, false, false);
                 if (status) {
-                    openOffer(true, mainOffer, FilterQuery.FilterSource.TipTilesListing);
+                    handleOfferClick(true, mainOffer, FilterQuery.FilterSource.TipTilesListing);
                 }
             }
         }
