@@ -64,7 +64,6 @@ public class MultiStoreHomeActivity extends HomeActivity {
         this.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
-    @Override
     public void openListing(FilterQuery filterQuery, String title) {
         Bundle data = new Bundle();
         data.putParcelable("FILTER_QUERY", filterQuery);

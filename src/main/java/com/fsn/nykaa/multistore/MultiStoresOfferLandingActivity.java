@@ -15,7 +15,6 @@ public class MultiStoresOfferLandingActivity extends OfferLandingActivity {
     /**
      * Product pages opened from here keep the same StoreModel.
      */
-    @Override
     public Intent createProductIntent() {
         Intent intent = new Intent(this, MultiStorePDPActivity.class);
         intent.putExtra("StoreModel", storeModel);

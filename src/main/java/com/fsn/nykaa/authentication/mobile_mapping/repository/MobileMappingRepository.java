@@ -69,9 +69,9 @@ public class MobileMappingRepository extends VolleyRequestManager {
 
         return mobileMappingApi
                 .sendMappingOtp(request.getToken(),
-                        request.getMobileNumber(),
-                        request.getNewMobileNumber(),
-                        request.getAppVersion())
+                        request.getMobile_number(),
+                        request.getNew_mobile_number(),
+                        request.getApp_version())
                 .flatMap(response ->
                         parseSendOtpResponse(response)
                 ).subscribeOn(Schedulers.io());
@@ -90,9 +90,9 @@ public class MobileMappingRepository extends VolleyRequestManager {
         return mobileMappingApi
                 .verifyMappingOtp(request.getToken(),
                         request.getOtp(),
-                        request.getMobileNumber(),
-                        request.getNewMobileNumber(),
-                        request.getAppVersion())
+                        request.getMobile_number(),
+                        request.getNew_mobile_number(),
+                        request.getApp_version())
                 .flatMap(response ->
                         parseVerifyOtpResponse(response)
                 ).subscribeOn(Schedulers.io());

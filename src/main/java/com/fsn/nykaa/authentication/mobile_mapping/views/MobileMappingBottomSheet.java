@@ -306,7 +306,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
             showScreen(VerificationStep.AutoReadingOTP);
             if (response != null) {
                 // An empty retryLeft ends the flow with the generic error dialog.
-                if (TextUtils.isEmpty(response.getRetryLeft())) {
+                if (TextUtils.isEmpty(response.getRetry_left())) {
                     showErrorDialog(MobileMappingDialogType.VERIFICATIONERROR.getLayout());
                     dismiss();
                     return;
@@ -314,11 +314,11 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
 
                 // A retryLeft of "1" shows the last-attempt warning. The null checks cover the
                 // case where EnterOTP has not been bound yet, so these views are still null.
-                if (!TextUtils.isEmpty(response.getRetryLeft()) && Integer.parseInt(response.getRetryLeft()) == 1) {
+                if (!TextUtils.isEmpty(response.getRetry_left()) && Integer.parseInt(response.getRetry_left()) == 1) {
                     if (otpWarningText != null) {
                         otpWarningText.setVisibility(View.VISIBLE);
                     }
-                } else if (!TextUtils.isEmpty(response.getRetryLeft()) && Integer.parseInt(response.getRetryLeft()) == 0) {
+                } else if (!TextUtils.isEmpty(response.getRetry_left()) && Integer.parseInt(response.getRetry_left()) == 0) {
 					// A retryLeft of "0" turns resend off for the rest of this sheet. The
 					// countdown's onComplete checks this flag before showing the resend button.
 					resendEnabled = false;
@@ -388,7 +388,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
             if (response != null) {
                 // The block dialog is shown when verification was exceeded, but the message below
                 // is still set afterwards.
-                if (response.getVerifyExceeded()) {
+                if (response.getVerify_exceeded()) {
                     showErrorDialog(MobileMappingDialogType.VERIFICATIONBLOCK.getLayout());
                     dismiss();
                 }

@@ -150,10 +150,10 @@ public class ResetPasswordOtpFragment extends Fragment {
         if (viewModel != null) {
             SendOtpApiResponse sendOTpResponse = viewModel.sendOtpResponse;
             if (sendOTpResponse != null) {
-                SendOtpApiResponseBody sendOtpApiResponseBody = sendOTpResponse.getResponse();
+                SendOtpApiResponseBody sendOtpApiResponseBody = sendOTpResponse.getSendOtpApiResponseBody();
                 if (sendOtpApiResponseBody != null) {
                     if (!TextUtils.isEmpty(sendOtpApiResponseBody.getMessage()) && TextUtils.isEmpty(sendOtpApiResponseBody.getInfo())) {
-                        if (sendOtpApiResponseBody.getOtpStatus() != null && sendOtpApiResponseBody.getOtpStatus()) {
+                        if (sendOtpApiResponseBody.getOtp_status() != null && sendOtpApiResponseBody.getOtp_status()) {
                             binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.green));
                         } else {
                             disposeCountdown();
@@ -164,17 +164,17 @@ public class ResetPasswordOtpFragment extends Fragment {
                     }
 
                     // With one retry left and info present, the info replaces the message in red.
-                    if (!TextUtils.isEmpty(sendOtpApiResponseBody.getRetryLeft()) && (Integer.parseInt(sendOtpApiResponseBody.getRetryLeft()) == 1) && !TextUtils.isEmpty(sendOtpApiResponseBody.getInfo())) {
+                    if (!TextUtils.isEmpty(sendOtpApiResponseBody.getRetry_left()) && (Integer.parseInt(sendOtpApiResponseBody.getRetry_left()) == 1) && !TextUtils.isEmpty(sendOtpApiResponseBody.getInfo())) {
                         binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
                         binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getInfo());
                         binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
-                    } else if ((!TextUtils.isEmpty(sendOtpApiResponseBody.getRetryLeft()) && Integer.parseInt(sendOtpApiResponseBody.getRetryLeft()) == 0)) {
+                    } else if ((!TextUtils.isEmpty(sendOtpApiResponseBody.getRetry_left()) && Integer.parseInt(sendOtpApiResponseBody.getRetry_left()) == 0)) {
                         //Hide Resend Otp Here. Message will be set above.
                         setActionsVisible(false);
                         // The countdown was already disposed by setActionsVisible, but this keeps
                         // any later completion from showing resend.
                         canResend = false;
-                        if (sendOtpApiResponseBody.getOtpStatus() != null && !sendOtpApiResponseBody.getOtpStatus()) {
+                        if (sendOtpApiResponseBody.getOtp_status() != null && !sendOtpApiResponseBody.getOtp_status()) {
                             binding.otpLayout.primaryText.setTextColor(context.getResources().getColor(R.color.red_error_login));
                             binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getMessage());
                             binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
@@ -198,16 +198,16 @@ public class ResetPasswordOtpFragment extends Fragment {
             SendOtpApiResponse sendOTpResponse = viewModel.sendOtpResponse;
             if (sendOTpResponse != null) {
 
-                SendOtpApiResponseBody sendOtpApiResponseBody = sendOTpResponse.getResponse();
+                SendOtpApiResponseBody sendOtpApiResponseBody = sendOTpResponse.getSendOtpApiResponseBody();
                 if (sendOtpApiResponseBody != null) {
                     binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getInfo());
                     if ("1006".equalsIgnoreCase(sendOtpApiResponseBody.getError()) && !TextUtils.isEmpty(sendOtpApiResponseBody.getMessage())) {
                         binding.otpLayout.primaryText.setText(sendOtpApiResponseBody.getMessage());
                     }
                     binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
-                } else if (viewModel.sendOtpResponse.getMessage() != null) {
+                } else if (viewModel.sendOtpResponse.getApiMessage() != null) {
 
-                    binding.otpLayout.primaryText.setText(viewModel.sendOtpResponse.getMessage());
+                    binding.otpLayout.primaryText.setText(viewModel.sendOtpResponse.getApiMessage());
                     binding.otpLayout.primaryText.setVisibility(View.VISIBLE);
                 }
 

@@ -78,7 +78,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.abs
 
-class ProductDetailFragment : NykaaPDPFragment(),
+open class ProductDetailFragment : NykaaPDPFragment(),
     ProductListCallbacks, ApiResponseListener, NykaaPLPFragmentTSContract, ProductCallbacks,
     ConfigurableProductCallback, PdpCallbacks {
 
