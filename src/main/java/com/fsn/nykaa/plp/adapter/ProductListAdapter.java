@@ -296,8 +296,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         for (PLPTradeSchemeList tsOffer : plpTradeSchemeLists) {
             TradeSchemeOffer appliedOffer = allTSOffer.get(sku);
             if (appliedOffer != null) {
-                String ruleId = tsOffer.getRuleId();
-                String currentRuleId = appliedOffer.getRuleId();
+                Integer ruleId = tsOffer.getRuleId();
+                Integer currentRuleId = appliedOffer.getRuleId();
 
                 if (ruleId.equals(currentRuleId)) {
                     return appliedOffer;
@@ -516,7 +516,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         }
         item.setSourceLocation(AnalyticsTracker.EventPrefix.PLP_ViewMore.name());
         if (item.isShadesAvailableOnPLP() && item.isParentTradeScheme() && item.getTsCount() > 0 ) {
-            productViewHolder.showShadeSelection(item, position, false);
+            productViewHolder.onProductUpdated(item, position, false);
         }else {
             // productActions has to be a PLPPresenter here, or the cast below throws.
             tradeOfferItemCallback.onMoreOfferClicked(item, position);
@@ -737,14 +737,14 @@ public class ProductListAdapter extends RecyclerView.Adapter {
      */
     private static void addToCartOrShowOffers(Context context, Product item, FilterQuery filterQuery, int position, ProductListCallbacks productListCallbacks, ProductActions productActions) {
         if (item.isShadesAvailableOnPLP() && item.isParentTradeScheme() && item.getTsCount() > 0 ) {
-            productListCallbacks.showShadeSelection(item, position, true);
+            productListCallbacks.onProductUpdated(item, position, true);
         } else if (!item.isShadesAvailableOnPLP()) {
-            productActions.openProductDetail(true, item, "", filterQuery);
+            productActions.handleWishlistAction(true, item, "", filterQuery);
         } else {
             if(User.getCartItemWithQty(context) != null && User.getCartItemWithQty(context).containsKey(item.id)){
-                productListCallbacks.updateCartItem(item);
+                productListCallbacks.onAddToBag(item);
             }else{
-                productActions.addToCart(item, "nykaa_add_cart_ts_offer", filterQuery, position);
+                productActions.openProductDetailFromList(item, "nykaa_add_cart_ts_offer", filterQuery, position);
             }
         }
     }
@@ -981,7 +981,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             if (menu.getTradeSchemeCount().equalsIgnoreCase(TradeSchemeCountAdapter.removeLabel)) {
 
                 if (productViewHolder != null) {
-                    productViewHolder.removeFromCart(finalSelectedProduct);
+                    productViewHolder.onProductRemoved(finalSelectedProduct);
                 }
             } else {
                 finalSelectedProduct.setTradeSchemeOrderQty(Integer.parseInt(menu.getTradeSchemeCount()));
@@ -989,9 +989,9 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 // A product already in the cart is updated, not added again. Only new additions
                 // are reported as viewed.
                 if(User.getCartItemWithQty(anchorView.getContext()) != null && User.getCartItemWithQty(anchorView.getContext()).containsKey(finalSelectedProduct.id)){
-                    productViewHolder.updateCartItem(finalSelectedProduct);
+                    productViewHolder.onAddToBag(finalSelectedProduct);
                 }else{
-                    productActions.addToCart(finalSelectedProduct, "nykaa_add_cart_ts_offer", filterQuery, position);
+                    productActions.openProductDetailFromList(finalSelectedProduct, "nykaa_add_cart_ts_offer", filterQuery, position);
                     notifyProductSelected(context, finalSelectedProduct);
                 }
 
@@ -1291,7 +1291,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     private static void onProductClicked(Product item, int position, ProductActions productActions, boolean showWishlistBtn, FilterQuery filterQuery, View v) {
         // positionInList is one-based, so the first row gets 1.
         item.positionInList = position + 1;
-        productActions.openProductDetail(showWishlistBtn, item, "", filterQuery);
+        productActions.handleWishlistAction(showWishlistBtn, item, "", filterQuery);
     }
 
     public static void setWishlistText(TextView txtWishlist, Product item, ProductActions productActions) {
@@ -1413,7 +1413,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         AnalyticsTracker.trackProductListView(RetinaEvent.ProductSelectSizes.getEventName(), item.getSelectedChildPosition(), item);
 
         selectChildProduct(i, item);
-        productViewHolder.onSizeSelected(position, item, product);
+        productViewHolder.onProductSwapped(position, item, product);
     }
 
 

@@ -495,6 +495,14 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
         }
     }
 
+    /** Requests the trade-scheme offers of the product's sku for the user's customer group. */
+    public void fetchTradeSchemeOffers(Context context, Product product, String tag, FilterQuery filterQuery, int position, ProductActions productActions) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("customer_group_id", NKUtils.getUserPrefs(context).getString("com.fsn.nykaa.model.objects.User.groupId", ""));
+        params.put("sku", product.sku);
+        productActions.sendApiRequest(params, tag);
+    }
+
     @Override
     public void updateQuantity(Product product, int i) {
         if (plpView == null) {
