@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.fsn.nykaa.activities.ProductDescriptionActivity;
+import com.fsn.nykaa.pdp.productdescription.enums.ProductInfoTab;
 import com.fsn.nykaa.firebase.CrashlyticsLogger;
 import com.fsn.nykaa.fragments.ProductInfoFragment;
 import com.fsn.nykaa.model.objects.Product;
@@ -45,7 +45,7 @@ public class ProductDescriptionPagerAdapter extends FragmentStatePagerAdapter {
 
         // Tab order and count come from the tabs list, so position maps straight to an index in
         // it.
-        ProductDescriptionActivity.ProductDescriptionTab tab = (ProductDescriptionActivity.ProductDescriptionTab) tabs.get(position);
+        ProductInfoTab tab = (ProductInfoTab) tabs.get(position);
         switch (tab) {
             case DESCRIPTION:
                 // Record which product reached this tab without a selected option
@@ -77,7 +77,7 @@ public class ProductDescriptionPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        ProductDescriptionActivity.ProductDescriptionTab tab = (ProductDescriptionActivity.ProductDescriptionTab) tabs.get(position);
+        ProductInfoTab tab = (ProductInfoTab) tabs.get(position);
         return tab.getTabTitle();
     }
 

@@ -179,7 +179,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
             , (android.widget.ImageView) bindings[77]
             , (android.widget.ImageView) bindings[71]
             , (com.fsn.nykaa.databinding.CustomButtonRowBinding) bindings[19]
-            , (com.fsn.nykaa.databinding.AddToWishBinding) bindings[20]
+            , (com.fsn.nykaa.databinding.AddToWishBinding2) bindings[20]
             , (com.fsn.nykaa.databinding.SplitLayoutBinding) bindings[17]
             , (android.view.View) bindings[64]
             , (android.widget.LinearLayout) bindings[42]
@@ -361,7 +361,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
             case 0 :
                 return onChangeConnectionErrorLayout((com.fsn.nykaa.databinding.ProductDetailWebBinding) object, fieldId);
             case 1 :
-                return onChangeAddToWishLayout((com.fsn.nykaa.databinding.AddToWishBinding) object, fieldId);
+                return onChangeAddToWishLayout((com.fsn.nykaa.databinding.AddToWishBinding2) object, fieldId);
             case 2 :
                 return onChangeTradeScheme((com.fsn.nykaa.databinding.TradeOffersBinding) object, fieldId);
             case 3 :
@@ -389,7 +389,7 @@ public class ProductDetailLayoutBinding extends ProductDetailsV2Binding  {
         }
         return false;
     }
-    private boolean onChangeAddToWishLayout(com.fsn.nykaa.databinding.AddToWishBinding AddToWishLayout, int fieldId) {
+    private boolean onChangeAddToWishLayout(com.fsn.nykaa.databinding.AddToWishBinding2 AddToWishLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

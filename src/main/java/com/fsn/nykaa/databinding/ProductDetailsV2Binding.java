@@ -102,7 +102,7 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
    * Fields typed as a binding class hold the binding of an included layout, not a view.
    */
   @NonNull
-  public final ProductDetailWebBinding similarContainer;
+  public final ProductDetailWebBinding bindingConnectionError;
 
   @NonNull
   public final ImageView ivIcon1;
@@ -111,13 +111,13 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   public final ImageView ivIcon2;
 
   @NonNull
-  public final CustomButtonRowBinding reviewsCategory;
+  public final CustomButtonRowBinding linearAddToBag;
 
   @NonNull
-  public final AddToWishBinding2 reviewsList;
+  public final AddToWishBinding2 linearAddToWishlist;
 
   @NonNull
-  public final SplitLayoutBinding reviewsSplit;
+  public final SplitLayoutBinding includedExtra;
 
   @NonNull
   public final View headerTitle;
@@ -126,13 +126,13 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   public final LinearLayout linearAddNewAddress;
 
   @NonNull
-  public final LinearLayout linearAddNewAddress2;
+  public final LinearLayout linearLayoutProdwish;
 
   @NonNull
-  public final LinearLayout linearAddNewAddress3;
+  public final LinearLayout linearLayoutWishlist;
 
   @NonNull
-  public final LinearLayout linearAddNewAddress4;
+  public final LinearLayout verticalDividerContainer;
 
   @NonNull
   public final LinearLayout linearAddNewAddress5;
@@ -159,16 +159,16 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   public final CustomViewPager mysListRating;
 
   @NonNull
-  public final LinearLayout nextButton;
+  public final LinearLayout exploreMoreContainer;
 
   @NonNull
   public final LinearLayout nextButton2;
 
   @NonNull
-  public final PriceSummaryBinding priceSummary;
+  public final PriceSummaryBinding bindingRatingQuantity;
 
   @NonNull
-  public final ListWithFooterBinding productFooter;
+  public final TradeOffersBinding bindingTradeScheme;
 
   @NonNull
   public final View productImage;
@@ -201,13 +201,13 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   public final RelativeLayout rlSignupSuccess;
 
   @NonNull
-  public final CoordinatorLayout rlSignupSuccess2;
+  public final CoordinatorLayout productDetailsCoordinatorLayout;
 
   @NonNull
   public final RelativeLayout rlSignupSuccess3;
 
   @NonNull
-  public final RelativeLayout rlSignupSuccess4;
+  public final RelativeLayout connectionErrorContainer;
 
   @NonNull
   public final RelativeLayout rlSignupSuccess5;
@@ -240,10 +240,10 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   public final View view67;
 
   /**
-   * view682 is the PdpToolbarBinding of an included layout, not a View.
+   * toolbarBind is the PdpToolbarBinding of an included layout, not a View.
    */
   @NonNull
-  public final PdpToolbarBinding view682;
+  public final PdpToolbarBinding toolbarBind;
 
   @NonNull
   public final ImageView videoIndicator;
@@ -539,24 +539,24 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
       View categoryDivider, View categoryDivider2, Button categoryText, TextView categoryText2,
       AppCompatImageView getItImage, RatingBar ratingBar2, TextView ratingMessage,
       TextView reviewMessage, LinearLayout linearLayout13, LinearLayout linearLayout14,
-      ProductDetailWebBinding similarContainer, ImageView ivIcon1, ImageView ivIcon2,
-      CustomButtonRowBinding reviewsCategory, AddToWishBinding2 reviewsList,
-      SplitLayoutBinding reviewsSplit, View headerTitle, LinearLayout linearAddNewAddress,
-      LinearLayout linearAddNewAddress2, LinearLayout linearAddNewAddress3,
-      LinearLayout linearAddNewAddress4, LinearLayout linearAddNewAddress5,
+      ProductDetailWebBinding bindingConnectionError, ImageView ivIcon1, ImageView ivIcon2,
+      CustomButtonRowBinding linearAddToBag, AddToWishBinding2 linearAddToWishlist,
+      SplitLayoutBinding includedExtra, View headerTitle, LinearLayout linearAddNewAddress,
+      LinearLayout linearLayoutProdwish, LinearLayout linearLayoutWishlist,
+      LinearLayout verticalDividerContainer, LinearLayout linearAddNewAddress5,
       LinearLayout linearAddNewAddress6, LinearLayoutCompat linearLayoutCompat3,
       TextView messageText, TextView messageText2, CartRangeAddView cartRangeAddView,
-      CustomViewPager mysListRating, LinearLayout nextButton, LinearLayout nextButton2,
-      PriceSummaryBinding priceSummary, ListWithFooterBinding productFooter, View productImage,
+      CustomViewPager mysListRating, LinearLayout exploreMoreContainer, LinearLayout nextButton2,
+      PriceSummaryBinding bindingRatingQuantity, TradeOffersBinding bindingTradeScheme, View productImage,
       View productImage2, View productImage3, View productImage4, Button productImage5,
       ProgressBar progressBar9, RelativeLayout rLAlsoBrough, FrameLayout rLProductStore,
       ConstraintLayout rlBackToNormalSizeV2Icon, RelativeLayout rlSignupSuccess,
-      CoordinatorLayout rlSignupSuccess2, RelativeLayout rlSignupSuccess3,
-      RelativeLayout rlSignupSuccess4, RelativeLayout rlSignupSuccess5,
+      CoordinatorLayout productDetailsCoordinatorLayout, RelativeLayout rlSignupSuccess3,
+      RelativeLayout connectionErrorContainer, RelativeLayout rlSignupSuccess5,
       TextView shortDescriptionText, TextView shortDescriptionText2, Button textView75,
       RelativeLayout variantAlbumLayout, RelativeLayout variantBigImageLayout,
       RecyclerView variantImageRv, NykaaScrollViewExt view9, RelativeLayout view66, View view67,
-      PdpToolbarBinding view682, ImageView videoIndicator, TextView textView81,
+      PdpToolbarBinding toolbarBind, ImageView videoIndicator, TextView textView81,
       TextView textView82, TextView textView83, TextView textView84, TextView textView85,
       TextView textView86, TextView textView87, TextView textView88, TextView textView89,
       TextView textView90, TextView textView91, TextView textView92, TextView textView93) {
@@ -584,17 +584,17 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.reviewMessage = reviewMessage;
     this.linearLayout13 = linearLayout13;
     this.linearLayout14 = linearLayout14;
-    this.similarContainer = similarContainer;
+    this.bindingConnectionError = bindingConnectionError;
     this.ivIcon1 = ivIcon1;
     this.ivIcon2 = ivIcon2;
-    this.reviewsCategory = reviewsCategory;
-    this.reviewsList = reviewsList;
-    this.reviewsSplit = reviewsSplit;
+    this.linearAddToBag = linearAddToBag;
+    this.linearAddToWishlist = linearAddToWishlist;
+    this.includedExtra = includedExtra;
     this.headerTitle = headerTitle;
     this.linearAddNewAddress = linearAddNewAddress;
-    this.linearAddNewAddress2 = linearAddNewAddress2;
-    this.linearAddNewAddress3 = linearAddNewAddress3;
-    this.linearAddNewAddress4 = linearAddNewAddress4;
+    this.linearLayoutProdwish = linearLayoutProdwish;
+    this.linearLayoutWishlist = linearLayoutWishlist;
+    this.verticalDividerContainer = verticalDividerContainer;
     this.linearAddNewAddress5 = linearAddNewAddress5;
     this.linearAddNewAddress6 = linearAddNewAddress6;
     this.linearLayoutCompat3 = linearLayoutCompat3;
@@ -602,10 +602,10 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.messageText2 = messageText2;
     this.cartRangeAddView = cartRangeAddView;
     this.mysListRating = mysListRating;
-    this.nextButton = nextButton;
+    this.exploreMoreContainer = exploreMoreContainer;
     this.nextButton2 = nextButton2;
-    this.priceSummary = priceSummary;
-    this.productFooter = productFooter;
+    this.bindingRatingQuantity = bindingRatingQuantity;
+    this.bindingTradeScheme = bindingTradeScheme;
     this.productImage = productImage;
     this.productImage2 = productImage2;
     this.productImage3 = productImage3;
@@ -616,9 +616,9 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.rLProductStore = rLProductStore;
     this.rlBackToNormalSizeV2Icon = rlBackToNormalSizeV2Icon;
     this.rlSignupSuccess = rlSignupSuccess;
-    this.rlSignupSuccess2 = rlSignupSuccess2;
+    this.productDetailsCoordinatorLayout = productDetailsCoordinatorLayout;
     this.rlSignupSuccess3 = rlSignupSuccess3;
-    this.rlSignupSuccess4 = rlSignupSuccess4;
+    this.connectionErrorContainer = connectionErrorContainer;
     this.rlSignupSuccess5 = rlSignupSuccess5;
     this.shortDescriptionText = shortDescriptionText;
     this.shortDescriptionText2 = shortDescriptionText2;
@@ -629,7 +629,7 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.view9 = view9;
     this.view66 = view66;
     this.view67 = view67;
-    this.view682 = view682;
+    this.toolbarBind = toolbarBind;
     this.videoIndicator = videoIndicator;
     this.textView81 = textView81;
     this.textView82 = textView82;

@@ -111,7 +111,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                     if (show) {
                         // A new dialog is created on each show. Hiding dismisses whichever dialog
                         // progressDialog currently refers to.
-                        progressDialog = NKUtils.createProgressDialog(getActivity(), message);
+                        progressDialog = NKUtils.createProgressDialogWithMessage(getActivity(), message);
                         progressDialog.show();
                     } else {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -133,7 +133,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
         switch (screen) {
 
             case "plp_activity": {
-                Intent intent = NKUtils.getProductListIntent(getActivity().getApplicationContext());
+                Intent intent = NKUtils.getPlpIntent(getActivity().getApplicationContext());
                 // putExtras needs a non-null bundle here. Only the chat, deeplink and product-view
                 // cases accept a null bundle.
                 intent.putExtras(bundle);
@@ -166,15 +166,15 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                 intent.putExtras(bundle);
                 // Request code 1020 identifies the options result in onActivityResult.
                 startActivityForResult(intent, 1020);
-                NKUtils.applyForwardTransition(getActivity());
+                NKUtils.overrideEnterFromRightAnimation(getActivity());
                 break;
             }
 
             case "pdp_activity": {
-                Intent intent = NKUtils.getProductDetailIntent(getActivity());
+                Intent intent = NKUtils.getPdpIntent(getActivity());
                 intent.putExtras(bundle);
                 startActivity(intent);
-                NKUtils.applyForwardTransition(getActivity());
+                NKUtils.overrideEnterFromRightAnimation(getActivity());
                 break;
             }
 
@@ -266,12 +266,12 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
             if (json.has("free_product_message")) {
                 String message = json.optString("free_product_message");
                 if (!TextUtils.isEmpty(message)) {
-                    NKUtils.showFreeProductMessage(getActivity(), message, snackbarAnchor);
+                    NKUtils.showSnackBarDefault(getActivity(), snackbarAnchor, message);
                 } else {
-                    NKUtils.showFreeProductMessage(getActivity(), getActivity().getResources().getString(R.string.free_product_added), snackbarAnchor);
+                    NKUtils.showSnackBarDefault(getActivity(), snackbarAnchor, getActivity().getResources().getString(R.string.free_product_added));
                 }
             } else {
-                NKUtils.showFreeProductMessage(getActivity(), getActivity().getResources().getString(R.string.free_product_added), snackbarAnchor);
+                NKUtils.showSnackBarDefault(getActivity(), snackbarAnchor, getActivity().getResources().getString(R.string.free_product_added));
             }
         }
 
@@ -286,7 +286,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
         if (show) {
             switch (action) {
                 case "dialog.warning":
-                    NKUtils.showWarningDialog(getActivity(), title, message, status);
+                    NKUtils.showCustomDialog(getActivity(), title, message, status, 0, null);
                     break;
             }
         }
@@ -388,7 +388,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                         public void onClick(View v) {
                             AnalyticsTracker.logUiAction(AnalyticsTracker.ScreenName.Menu, AnalyticsTracker.UiAction.CartClicked);
                             Intent cartIntent = new Intent();
-                            NKUtils.prepareCartIntent(requireActivity(), cartIntent);
+                            NKUtils.setCartActivityClass(requireActivity(), cartIntent);
                             cartIntent.putExtra("linked_page", "App:ProductDetailPage:ViewBag");
                             // The base getCartExtra returns "". Subclasses may override it to send
                             // a different cart extra.

@@ -372,7 +372,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                         } catch (Exception e) {
-                            CrashlyticsLogger.log(1, "Action Handler deeplink", "Error in actionhandler deeplink");
+                            CrashlyticsLogger.logWithPriority(1, "Action Handler deeplink", "Error in actionhandler deeplink");
                             CrashlyticsLogger.recordException(e);
                         }
 
@@ -685,17 +685,17 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 } else {
                     // The "notify_me" key brings the user back into notifyMe through
                     // onActivityResult after login.
-                    openLogin("notify_me", getActivity(), 0.0F, "App:productdetailpage");
+                    showLoginPrompt("notify_me", getActivity(), 0.0F, "App:productdetailpage");
                 }
             } else if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
                 toggleWishlist(true);
             } else {
-                openLogin("from_layout_wish_pdp", getActivity(), 0.0F, "App:productdetailpage");
+                showLoginPrompt("from_layout_wish_pdp", getActivity(), 0.0F, "App:productdetailpage");
             }
         } else if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
             notifyMe();
         } else {
-            openLogin("notify_me", getActivity(), 0.0F, "App:productdetailpage");
+            showLoginPrompt("notify_me", getActivity(), 0.0F, "App:productdetailpage");
         }
     }
 
@@ -885,7 +885,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             ratingIntent.putExtras(args);
             startActivity(ratingIntent);
         } else {
-            NKUtils.startWelcomeLogin("RATEANDREVIEW", "RATEANDREVIEW_PAGE", getActivity(), this, args);
+            NKUtils.startLogin("RATEANDREVIEW", "RATEANDREVIEW_PAGE", getActivity(), this, args);
         }
     }
 
@@ -2151,7 +2151,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             EventBus.getDefault().register(this);
         }
 
-        presenter2.init(getArguments());
+        presenter2.restoreState(getArguments());
 
         setupToolbar();
 
@@ -2929,7 +2929,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
                 toggleWishlist(true);
             } else {
-                openLogin("from_pdp_screen", getActivity(), 0.0F, "App:productdetailpage");
+                showLoginPrompt("from_pdp_screen", getActivity(), 0.0F, "App:productdetailpage");
             }
         } else if (view == binding.tryItOnButton) {
             Bundle bundle = new Bundle();
@@ -2948,7 +2948,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
                 toggleWishlist(false);
             } else {
-                openLogin("from_layout_wish_pdp", getActivity(), 0.0F, "App:productdetailpage");
+                showLoginPrompt("from_layout_wish_pdp", getActivity(), 0.0F, "App:productdetailpage");
             }
         } else if (view == returnStripBinding.authenticLayout) {
             BrandAuth brandAuth = this.product.brandAuth;
