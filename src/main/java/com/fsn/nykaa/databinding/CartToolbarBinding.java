@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for layout_toolbar: the layout's root, tagged layout/layout_toolbar_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class CartToolbarBinding extends ViewDataBinding {
+public class CartToolbarBinding extends ToolbarLayoutBinding {
 
     private long mDirtyFlags = -1;
 

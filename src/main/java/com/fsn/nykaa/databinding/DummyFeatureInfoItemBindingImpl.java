@@ -5,13 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for dummy_feature_info_fragment: the layout's root, tagged layout/dummy_feature_info_fragment_0. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class DummyFeatureInfoItemBindingImpl extends ViewDataBinding {
+public class DummyFeatureInfoItemBindingImpl extends DummyFeatureInfoFragmentBinding {
 
     private long mDirtyFlags = -1;
 
