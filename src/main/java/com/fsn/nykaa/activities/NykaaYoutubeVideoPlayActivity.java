@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.superstore.R;
-import com.fsn.nykaa.utils.EncodingUtilsKt;
+import com.fsn.nykaa.utils.EncodingUtilsKtKt;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -36,7 +36,7 @@ public class NykaaYoutubeVideoPlayActivity extends NykaaBaseActivity implements 
         // onInitializationFailure.
         if (requestCode == 1) {
             // Retry initialization if user performed a recovery action
-            String encryptedKey = EncodingUtilsKt.decryptValue();
+            String encryptedKey = EncodingUtilsKtKt.decryptFun();
             getPlayerProvider().initialize(encryptedKey, this);
         }
     }
@@ -68,7 +68,7 @@ public class NykaaYoutubeVideoPlayActivity extends NykaaBaseActivity implements 
         // it is absent, the player is never initialized and no player callbacks run.
         playerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_fragment);
         if (playerFragment != null) {
-            String encryptedKey = EncodingUtilsKt.decryptValue();
+            String encryptedKey = EncodingUtilsKtKt.decryptFun();
             playerFragment.initialize(encryptedKey, this);
         }
 
