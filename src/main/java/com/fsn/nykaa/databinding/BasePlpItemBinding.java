@@ -16,7 +16,7 @@ import com.fsn.nykaa.superstore.R;
  * Base binding of item_nykaa_d_plp: the views its implementation binds, in the order it passes them, named by
  * their layout ids or the names the implementation reads, and the variables it binds.
  */
-public abstract class BasePlpItemBinding extends ViewDataBinding {
+public abstract class BasePlpItemBinding extends ProductListItemBinding {
 
     @NonNull
     public final androidx.constraintlayout.widget.Barrier barrier;
@@ -111,14 +111,14 @@ public abstract class BasePlpItemBinding extends ViewDataBinding {
     @Bindable
     protected com.fsn.nykaa.bestprice.presentation.BestPriceViewModel mBestPricePresenter;
     @Bindable
-    protected com.fsn.nykaa.plp2.presentation.PlpItemActionListener mPlpViewModel;
+    protected com.fsn.nykaa.plp2.presentation.CartActionListener mPlpViewModel;
     @Bindable
     protected com.fsn.nykaa.plp2.presentation.ui.ProductListListener mFilterViewModel;
     @Bindable
     protected com.fsn.nykaa.plp2.presentation.PlpViewModel mPlpPresenter;
 
     protected BasePlpItemBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier barrier, androidx.constraintlayout.widget.Barrier barrier1, com.fsn.nykaa.plp2.presentation.ui.customview.CartRangeAddViewV2 addToCartView, android.widget.Button addButton, androidx.constraintlayout.widget.ConstraintLayout cardLayout, androidx.constraintlayout.widget.ConstraintLayout clMrpContainer, androidx.constraintlayout.widget.ConstraintLayout clOfferPriceContainer, androidx.constraintlayout.widget.ConstraintLayout clPlpCard, androidx.constraintlayout.widget.ConstraintLayout clPlpItem, androidx.constraintlayout.widget.ConstraintLayout imageLayout, androidx.constraintlayout.widget.ConstraintLayout clProductDetails, androidx.constraintlayout.widget.ConstraintLayout itemLayout, androidx.constraintlayout.widget.ConstraintLayout clProductImage, androidx.constraintlayout.widget.ConstraintLayout clProductPriceContainer, androidx.constraintlayout.widget.ConstraintLayout clProfitMarginContainer, androidx.constraintlayout.widget.ConstraintLayout containerLayout, android.view.View divider, androidx.constraintlayout.widget.Guideline guideline1, com.fsn.nykaa.widget.DynamicImageView productImage, android.widget.ImageView ivInfoIcon, androidx.appcompat.widget.AppCompatImageView ratingIcon, androidx.appcompat.widget.AppCompatImageView ivProductRating, androidx.appcompat.widget.AppCompatImageView ivShade, android.widget.LinearLayout tagsContainer, androidx.recyclerview.widget.RecyclerView variantList, androidx.recyclerview.widget.RecyclerView reviewList, android.widget.TextView tvBestPriceDropDown, android.widget.TextView brandText, android.widget.TextView tvMrpPc, android.widget.TextView tvOurPricePc, android.widget.TextView discountText, android.widget.TextView ratingText, android.widget.TextView reviewCountText, android.widget.TextView tvProfitMarginPc, android.widget.TextView tvShadeCount, android.widget.TextView tvStockAlert, android.view.View viewBbApplied, com.fsn.nykaa.plp2.presentation.ui.customview.ItemItemWidgetView itemWidget) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(_bindingComponent, _root, _localFieldCount, barrier, barrier1, addToCartView, addButton, cardLayout, clMrpContainer, clOfferPriceContainer, clPlpCard, clPlpItem, imageLayout, clProductDetails, itemLayout, clProductImage, clProductPriceContainer, clProfitMarginContainer, containerLayout, divider, guideline1, productImage, ivInfoIcon, ratingIcon, ivProductRating, ivShade, tagsContainer, variantList, reviewList, tvBestPriceDropDown, brandText, tvMrpPc, tvOurPricePc, discountText, ratingText, reviewCountText, tvProfitMarginPc, tvShadeCount, tvStockAlert, viewBbApplied, itemWidget);
         this.barrier = barrier;
         this.barrier1 = barrier1;
         this.addToCartView = addToCartView;
@@ -215,10 +215,10 @@ public abstract class BasePlpItemBinding extends ViewDataBinding {
         return mBestPricePresenter;
     }
 
-    public abstract void setPlpViewModel(@Nullable com.fsn.nykaa.plp2.presentation.PlpItemActionListener mPlpViewModel);
+    public abstract void setPlpViewModel(@Nullable com.fsn.nykaa.plp2.presentation.CartActionListener mPlpViewModel);
 
     @Nullable
-    public com.fsn.nykaa.plp2.presentation.PlpItemActionListener getPlpViewModel() {
+    public com.fsn.nykaa.plp2.presentation.CartActionListener getPlpViewModel() {
         return mPlpViewModel;
     }
 

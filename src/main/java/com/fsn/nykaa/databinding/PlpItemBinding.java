@@ -27,7 +27,6 @@ import com.fsn.nykaa.cart2.main.presentation.CartViewModel;
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.plp.adapter.ProductListAdapter;
-import com.fsn.nykaa.plp2.presentation.PlpItemActionListener;
 import com.fsn.nykaa.plp2.presentation.PlpViewModel;
 import com.fsn.nykaa.plp2.presentation.ui.ProductListListener;
 import com.fsn.nykaa.plp2.presentation.ui.PlpFragment;
@@ -35,7 +34,7 @@ import com.fsn.nykaa.plp2.presentation.ui.customview.CartRangeAddViewV2;
 import com.fsn.nykaa.plp2.presentation.ui.customview.ItemItemWidgetView;
 import com.fsn.nykaa.plp2.presentation.viewholder.PlpProductViewHolder;
 import com.fsn.nykaa.plp2.presentation.viewholder.ProductCardViewHolder;
-import com.fsn.nykaa.recommendation.product.presentation.widget.ProductWidgetBindingAdapter;
+import com.fsn.nykaa.recommendation.product.presentation.widget.RecommendationWidgetAdapter;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.DynamicImageView;
 
@@ -226,7 +225,7 @@ public class PlpItemBinding extends BasePlpItemBinding  {
             setBestPricePresenter((BestPriceViewModel) variable);
         }
         else if (27 == variableId) {
-            setPlpViewModel((PlpItemActionListener) variable);
+            setPlpViewModel((com.fsn.nykaa.plp2.presentation.CartActionListener) variable);
         }
         else if (34 == variableId) {
             setFilterViewModel((ProductListListener) variable);
@@ -315,7 +314,7 @@ public class PlpItemBinding extends BasePlpItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setPlpViewModel(@Nullable PlpItemActionListener PlpViewModel) {
+    public void setPlpViewModel(@Nullable com.fsn.nykaa.plp2.presentation.CartActionListener PlpViewModel) {
         this.mPlpViewModel = PlpViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
@@ -360,7 +359,7 @@ public class PlpItemBinding extends BasePlpItemBinding  {
         Integer position = mPosition;
         CartViewModel cartPresenter = mCartPresenter;
         BestPriceViewModel bestPricePresenter = mBestPricePresenter;
-        PlpItemActionListener plpViewModel = mPlpViewModel;
+        com.fsn.nykaa.plp2.presentation.CartActionListener plpViewModel = mPlpViewModel;
         ProductListListener filterViewModel = mFilterViewModel;
         String imageUrl = null;
         float moqLeftPaddingValue = 0F;
@@ -516,19 +515,19 @@ public class PlpItemBinding extends BasePlpItemBinding  {
         if ((dirtyFlags & 0x801L) != 0) {
 
             this.addButton.setVisibility(addButtonVisibility);
-            ProductWidgetBindingAdapter.Companion.bindProductContainer(this.containerLayout, product);
+            RecommendationWidgetAdapter.BindingViewHolder.bindStockAlert(this.containerLayout, product);
             this.divider.setVisibility(sizeVisibility);
             ProductListAdapter.loadPlaceholderImage(this.productImage, imageUrl);
             PlpProductViewHolder.bindItemItemVisibility(this.ratingIcon, product);
-            PlpProductViewHolder.bindShadeCount(this.tagsContainer, product);
+            PlpProductViewHolder.bindShadeCountView(this.tagsContainer, product);
             TextViewBindingAdapter.setText(this.mTvBestPrice, mrpText);
-            PlpProductViewHolder.bindMrp(this.mTvOurPrice, optionSpecificProduct);
-            PlpProductViewHolder.bindProfitMargin(this.mTvMrp, optionSpecificProduct);
+            PlpProductViewHolder.bindMrpText(this.mTvOurPrice, optionSpecificProduct);
+            PlpProductViewHolder.bindProfitMarginText(this.mTvMrp, optionSpecificProduct);
             ProductCardViewHolder.bindQuantityLeft(this.mTvProfitMargin, optionSpecificProduct);
             TextViewBindingAdapter.setText(this.mTvBulkAndLoose, bulkAndLooseStringFromConfig);
             // This runs after mTvBulkAndLoose gets bulkAndLooseStringFromConfig, so any text it
             // writes replaces that string.
-            PlpProductViewHolder.bindBestPriceLabel(this.mTvBulkAndLoose, product);
+            PlpProductViewHolder.bindBulkQuantityCoachmark(this.mTvBulkAndLoose, product);
             ProductCardViewHolder.bindTradeSchemeMessage(this.mTvBestPriceDrop, optionSpecificProduct);
             this.mClProductPriceContainer.setVisibility(ratingVisibility);
             ProductCardViewHolder.bindPdtTags(this.variantList, product);
@@ -543,7 +542,7 @@ public class PlpItemBinding extends BasePlpItemBinding  {
         // 0x8a1 covers product, position, bestPricePresenter and the full-rebind bit.
         if ((dirtyFlags & 0x8a1L) != 0) {
 
-            PlpProductViewHolder.bindCardLayout(this.cardLayout, product, positionValue, bestPricePresenter);
+            PlpProductViewHolder.bindBestPrice(this.cardLayout, product, positionValue, bestPricePresenter);
         }
         // 0xa25 covers product, filterQuery, position, filterViewModel and the full-rebind bit.
         if ((dirtyFlags & 0xa25L) != 0) {

@@ -151,7 +151,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
                 rlInternetDown.setVisibility(View.VISIBLE);
                 // Network errors get the offline image and a retry button. Any other error shows
                 // the server message in the web view, with no retry.
-                if (ErrorPageLoader.isUnknownHostError(apiError.getErrorCode(), apiError)) {
+                if (ErrorPageLoader.isUnknownHostError(apiError.getErrorCode(), apiError.getErrorHandler())) {
 
                     webViewInternerLayout.setVisibility(View.GONE);
                     internetIV.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
                     retryHome.setVisibility(View.GONE);
                     internetIV.setVisibility(View.GONE);
                     webViewInternerLayout.setVisibility(View.VISIBLE);
-                    ErrorPageLoader.loadErrorPage(context, webViewInternerLayout, apiError);
+                    ErrorPageLoader.loadErrorPage(context, webViewInternerLayout, apiError.getErrorHandler());
                 }
             }
 

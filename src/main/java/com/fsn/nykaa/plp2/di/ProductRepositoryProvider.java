@@ -14,6 +14,6 @@ public abstract class ProductRepositoryProvider implements dagger.internal.Facto
   public static ProductRepository provideProductRepository(ProductListApi api,
       UrlParamsProvider paramProvider, SharedPreferences sharePref) {
     return (ProductRepository) dagger.internal.Preconditions.checkNotNullFromProvides(
-        PlpModule.INSTANCE.createProductRepository(api, paramProvider, sharePref));
+        PlpModule.INSTANCE.createPlpRepository(api, paramProvider, sharePref));
   }
 }

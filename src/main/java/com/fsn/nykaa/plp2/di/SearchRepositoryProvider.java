@@ -14,6 +14,6 @@ public abstract class SearchRepositoryProvider implements dagger.internal.Factor
   public static FilterRepository provideSearchRepository(PriceDropApi api,
       UrlParamsProvider paramProvider, SharedPreferences sharePref) {
     return (FilterRepository) dagger.internal.Preconditions.checkNotNullFromProvides(
-        PriceDropModule.INSTANCE.createFilterRepository(api, paramProvider, sharePref));
+        PriceDropModule.INSTANCE.createPriceDropRepository(api, paramProvider, sharePref));
   }
 }

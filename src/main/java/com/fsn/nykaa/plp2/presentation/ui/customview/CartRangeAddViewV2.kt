@@ -73,6 +73,25 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
          * dropDownHeight and scroll.
          */
         private const val MAX_VISIBLE_ITEMS: Int = 8
+
+        /**
+         * Drop-down click of the quantity button: nothing for an unavailable product, the
+         * trade-scheme menu when the product has offers, else the quantity menu.
+         */
+        @JvmStatic
+        fun dispatchDropDownClick(
+            product: Product?, isAvailable: Boolean, rangeAddView: CartRangeAddViewV2, binding: SelectQtyBindingBase,
+            cartState: CartViewModel, position: Int, cartListener: CartActionListener, isFromWishlist: Boolean,
+            plpActions: ConfirmDialogListener?, eventTracker: PushClevertapEventViewModel, view: View
+        ) {
+            if (!isAvailable || product == null) return
+            val isPacksConfig = RemoteConfigHelper.isEnabled("ss_packs_config") && User.getInstance(view.context).isPacksConfig && product.conversionUnits != 0
+            if ((product.tsOfferList?.size ?: 0) > 0) {
+                rangeAddView.bindTradeSchemeDropDown(binding.btnQtyDropDown, product, cartState, position, cartListener, isPacksConfig, plpActions, eventTracker)
+            } else {
+                rangeAddView.bindQtyButton(binding.btnQtyDropDown, product, cartState, position, cartListener, isPacksConfig, plpActions, eventTracker)
+            }
+        }
     }
 
     lateinit var binding: SelectQtyBindingBase
