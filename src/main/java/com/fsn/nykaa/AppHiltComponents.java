@@ -838,12 +838,12 @@ public abstract class AppHiltComponents {
                                     return new com.fsn.nykaa.offernudges.presentation.OfferNudgesViewModel(viewModelComponent.offerNudgesUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 12:
                                     // This is the constructor with the most arguments here: six
-                                    // use cases plus the scope and error handler, in the order E,
-                                    // C, F, G, D, B. Five of those factories (E, F, G, D, B) each
+                                    // use cases plus the scope and error handler, in the order F,
+                                    // C, D, G, E, B. Five of those factories (E, F, G, D, B) each
                                     // call priceDropNudgesUseCaseA(), so one PLP ViewModel holds
                                     // five separate PriceDropNudgesUseCase objects. All five sit
                                     // over the same priceDropNudgesRepository (id 34).
-                                    return new com.fsn.nykaa.plp2.presentation.PlpViewModel(viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.plp2.presentation.PlpViewModel(viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 13:
                                     return new com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationViewModel(viewModelComponent.productRecommendationUseCaseC(), viewModelComponent.productRecommendationUseCaseA(), viewModelComponent.productRecommendationUseCaseB(), viewModelComponent.productRecommendationUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 14:
@@ -1088,7 +1088,7 @@ public abstract class AppHiltComponents {
                      * graph is involved.
                      */
                     private com.fsn.nykaa.cart2.coupons.presentation.ui.fragment.CouponsWidgetFragment injectCouponsFragment(com.fsn.nykaa.cart2.coupons.presentation.ui.fragment.CouponsWidgetFragment fragment) {
-                        com.fsn.nykaa.cart2.coupons.presentation.ui.fragment.CouponsFragmentInjection.injectUseCase(fragment, new com.fsn.nykaa.cart2.coupons.domain.usecase.CouponsWidgetUseCase());
+                        com.fsn.nykaa.cart2.coupons.presentation.ui.fragment.CouponsFragmentInjection.injectSortCouponsUseCase(fragment, new com.fsn.nykaa.cart2.coupons.domain.usecase.CouponsWidgetUseCase());
                         return fragment;
                     }
 

@@ -399,6 +399,14 @@ public class NKUtils {
         }
     }
 
+    /**
+     * A completed order changes the wallet balance, so home is flagged to fetch the wallet rewards
+     * again on its next resume.
+     */
+    public static void onOrderCompleted(Context context) {
+        setOrderPlacedCancelled(context, true);
+    }
+
     public static void clearStockAlertPrefs(Context context) {
         if (context != null) {
             SharedPreferences prefs = getStockAlertPrefs(context);
@@ -4097,7 +4105,7 @@ public class NKUtils {
         }
         AnalyticsTracker.logUiAction(AnalyticsTracker.ScreenName.MainActivity, AnalyticsTracker.UiAction.LogOut);
         WebSessionHelper.clearWebData(context);
-        new SessionCheckScheduler().cancel(context);
+        new SessionCheckScheduler().cancelWork(context);
         ((Activity) context).finish();
         Intent intent = new Intent(context, WelcomeLoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -969,7 +969,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
         if (composition != null) {
             lottieView.setComposition(composition);
             lottieView.setRepeatCount(LottieDrawable.INFINITE);
-            lottieView.v();
+            lottieView.playAnimation();
             Logger.logInfo(TAG, "loaded composition from internal storage fileName: " + fileName);
         } else {
             Logger.logInfo(TAG, "Failed to load composition from internal storage fileName: " + fileName);

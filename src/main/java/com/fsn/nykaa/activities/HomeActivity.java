@@ -389,8 +389,8 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                             // The first mapping whose customer group id matches the user's group
                             // id, ignoring case, wins. Entries with a null group id are skipped.
                             for (StoreMappingModel model : storeMapping) {
-                                if (model.getCustomerGroupId() != null && model.getCustomerGroupId().equalsIgnoreCase(userGroup)) {
-                                    return model.getNdnId();
+                                if (model.getCustGroupId() != null && model.getCustGroupId().equalsIgnoreCase(userGroup)) {
+                                    return model.getNdnStoreId();
                                 }
                             }
                         }
@@ -519,13 +519,13 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             NKUtils.setSessionInvalid(this, false);
             NykaaNetworkRequest.ApiError2 apiError = new NykaaNetworkRequest.ApiError2("Your session has expired. Please re-login", 1003);
             NKUtils.showDialogWithIcon(this, apiError.getTitle(), apiError.getMessage2(), apiError.getCode());
-            sessionCheckScheduler.cancelSessionCheck(this);
+            sessionCheckScheduler.cancelWork(this);
             Logger.logDebug(SessionCheckScheduler.class.getSimpleName(), "Session invalid true, showing logout dialog");
         } else {
             Logger.logDebug(SessionCheckScheduler.class.getSimpleName(), "Session invalid false, checking session workmanager");
             // A valid session starts the background session check. The invalid branch above
             // cancels it.
-            sessionCheckScheduler.scheduleSessionCheck(this);
+            sessionCheckScheduler.refreshWork(this);
         }
 
         User user = User.getInstance(this);
@@ -558,7 +558,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             // approved, see nothing.
             final String mobileNumber = user.getMobileNumber();
             if(!TextUtils.isEmpty(mobileNumber) && !User.NykaaDRegistrationStatus.APPROVED.equals(user.getNykaaDRegistrationStatus())) {
-                KycBottomSheet.show(
+                KycBottomSheet.showIfNotFinishing(
                         this,
                         getSupportFragmentManager(),
                         mobileNumber
@@ -608,7 +608,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
 
         final RetailerDetailsApi retailerDetailsApi = createRegistrationApi(NKUtils.getApiBaseUrl());
         registrationViewModel = new ViewModelProvider(this, new BdeViewModelFactory(new DocumentRepositoryImpl(retailerDetailsApi, Dispatchers.getIO()))).get(BdeInfoViewModel.class);
-        registrationViewModel.loadBdeInfo();
+        registrationViewModel.fetchBdeInfo();
 
 
         initHomeScreen();
@@ -2056,12 +2056,12 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                     WalletDetailsModel walletDetailsModel = (WalletDetailsModel) data;
                     // The balance is used only once the menu views exist. A response that arrives
                     // before onCreateOptionsMenu leaves superCashBalance unchanged.
-                    if(walletDetailsModel.getUserDetailsDTO() != null && walletDetailsModel.getUserDetailsDTO().getBalance() != null && tvSuperCash != null && walletMenuItem != null)
+                    if(walletDetailsModel.getUserDetailsDTO() != null && walletDetailsModel.getUserDetailsDTO().getTotalBalance() != null && tvSuperCash != null && walletMenuItem != null)
                     {
                         User user = User.getInstance(this);
                         // intValue drops the fractional part before formatting, so 12.75 is shown
                         // as 12.
-                        superCashBalance = UtilsKt.toBalanceText(UtilsKt.formatAmount(walletDetailsModel.getUserDetailsDTO().getBalance().intValue()));
+                        superCashBalance = TextStyleUtils.formatAmountTrimmed(walletDetailsModel.getUserDetailsDTO().getTotalBalance().intValue());
                         walletMenuItem.setVisible(RemoteConfigHelper.isEnabled("ss_wallet_home") && (user != null && user.getNykaaDRegistrationStatus() == User.NykaaDRegistrationStatus.APPROVED));
                         tvSuperCash.setText(superCashBalance);
                         // The coachmark limit defaults to 5 when the remote value is absent.
@@ -2075,9 +2075,9 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                                 isCoachmarkPending = false;
                                 NKUtils.incrementCoachmarkCount(this);
                               }
-                        }else if(walletDetailsModel.getUserDetailsDTO().getMessage()!= null && !walletDetailsModel.getUserDetailsDTO().getMessage().isEmpty() && walletMenuItem.isVisible()) {
-                                  UtilsKt.buildTooltip(this,clSuperCashWidget,walletDetailsModel.getUserDetailsDTO().getMessage(), 80, 1).show();
-                        }else if(walletMenuItem.isVisible() && walletDetailsModel.getUserDetailsDTO().getBalance().doubleValue() == 0.0){
+                        }else if(walletDetailsModel.getUserDetailsDTO().getExpiringAmountMessage()!= null && !walletDetailsModel.getUserDetailsDTO().getExpiringAmountMessage().isEmpty() && walletMenuItem.isVisible()) {
+                                  UtilsKt.buildTooltip(this,clSuperCashWidget,walletDetailsModel.getUserDetailsDTO().getExpiringAmountMessage(), 80, 1).show();
+                        }else if(walletMenuItem.isVisible() && walletDetailsModel.getUserDetailsDTO().getTotalBalance().doubleValue() == 0.0){
                                   UtilsKt.buildTooltip(this, clSuperCashWidget, getString(R.string.supercash_bal_zero), 80, 1).show();
                         }
                         if(!isWalletSeen)

@@ -52,7 +52,7 @@ public abstract class ShoppingBaseActivity extends InjectableActivity {
         String mobileNumber = user.getMobileNumber();
 
         if(!TextUtils.isEmpty(mobileNumber) && (User.NykaaDRegistrationStatus.NOT_STARTED.equals(user.getNykaaDRegistrationStatus()) || User.NykaaDRegistrationStatus.INCOMPLETE.equals(user.getNykaaDRegistrationStatus()) || User.NykaaDRegistrationStatus.COMPLETED.equals(user.getNykaaDRegistrationStatus()) || User.NykaaDRegistrationStatus.REJECTED.equals(user.getNykaaDRegistrationStatus()) || User.NykaaDRegistrationStatus.DEACTIVATED.equals(user.getNykaaDRegistrationStatus()))) {
-            KycBottomSheet.show(this, getSupportFragmentManager(),mobileNumber);
+            KycBottomSheet.showIfNotFinishing(this, getSupportFragmentManager(),mobileNumber);
         }
     }
     private void openNotifications() {

@@ -144,7 +144,7 @@ public class NotificationAdapter extends RecyclerView.Adapter
                 } catch (JSONException e) {
                     // invalid content: actions are parsed from a null object
                 }
-                List<NotificationActionData> actions = (List<NotificationActionData>) notificationActionsHelper.parseActionButtonData(jsonContentObject);
+                List<NotificationActionData> actions = (List<NotificationActionData>) notificationActionsHelper.parseNotificationExtraActions(jsonContentObject);
                 // Holders are recycled, so buttons from the previously bound row are removed
                 // first.
                 holder.actionsLayout.removeAllViews();

@@ -39,7 +39,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         // holder as it was.
         ProductImageModel model = (ProductImageModel) images.get(holder.getAdapterPosition());
         if (model != null) {
-            if (model.isSelectedImg()) {
+            if (model.isSelectedImg) {
                 holder.container.setBackground(context.getResources().getDrawable(R.drawable.discount_text_view_border));
             } else {
                 holder.container.setBackgroundColor(context.getResources().getColor(R.color.transparent_white));

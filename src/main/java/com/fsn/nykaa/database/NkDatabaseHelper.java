@@ -93,7 +93,7 @@ public class NkDatabaseHelper extends SQLiteOpenHelper {
                     c.close();
                     dropTables(db);
                 } catch (Exception e) {
-                    CrashlyticsLogger.log(6, "DBHelper", "Error Migrating code");
+                    CrashlyticsLogger.logWithPriority(6, "DBHelper", "Error Migrating code");
                     CrashlyticsLogger.recordException(e);
                 }
             }

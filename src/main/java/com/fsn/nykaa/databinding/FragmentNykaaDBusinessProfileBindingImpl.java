@@ -227,22 +227,22 @@ public class FragmentNykaaDBusinessProfileBindingImpl extends FragmentNykaaDBusi
                     documents = (response != null) ? response.getDocuments() : null;
                     businessInfo = (response != null) ? response.getBusinessInfo() : null;
 
-                    idProof = (idProofInfo != null) ? idProofInfo.getIdProof() : null;
+                    idProof = (idProofInfo != null) ? idProofInfo.getGstNo() : null;
 
                     addressLine = (addressInfo != null) ? addressInfo.getAddressLine() : null;
                     city = (addressInfo != null) ? addressInfo.getCity() : null;
                     state = (addressInfo != null) ? addressInfo.getState() : null;
-                    email = (addressInfo != null) ? addressInfo.getEmail() : null;
-                    phone = (addressInfo != null) ? addressInfo.getPhone() : null;
+                    email = (personalInfo != null) ? personalInfo.getEmail() : null;
+                    phone = (personalInfo != null) ? personalInfo.getMobile() : null;
 
-                    pinCode = (personalInfo != null) ? personalInfo.getPinCode() : null;
-                    panNumber = (personalInfo != null) ? personalInfo.getPanNumber() : null;
+                    pinCode = (addressInfo != null) ? addressInfo.getPincode() : null;
+                    // the registration model carries no PAN number, so the PAN widget stays empty
 
-                    documentPreview = (documents != null) ? documents.getDocumentPreview() : null;
-                    otherCertificate = (documents != null) ? documents.getOtherCertificate() : null;
+                    documentPreview = (documents != null) ? documents.getIdProofDocument() : null;
+                    otherCertificate = (documents != null) ? documents.getBusinessCertificationDocument() : null;
 
                     businessName = (businessInfo != null) ? businessInfo.getBusinessName() : null;
-                    gstNumber = (businessInfo != null) ? businessInfo.getGstNumber() : null;
+                    gstNumber = idProof;
 
 
                     // True for null as well as a zero-length string, so a missing certificate also
@@ -268,7 +268,7 @@ public class FragmentNykaaDBusinessProfileBindingImpl extends FragmentNykaaDBusi
             ProfileUtils.setWidgetText(this.panNumberWidget, panNumber);
             ProfileUtils.setWidgetText(this.cityWidget, city);
             ProfileUtils.loadImage(this.documentsPreviewImage, documentPreview);
-            ProfileUtils.setWidgetText(this.landmarkWidget, idProof);
+            ProfileUtils.setWidgetText(this.landmarkWidget, (addressInfo != null) ? addressInfo.getLandmark() : null);
             ProfileUtils.setWidgetText(this.stateWidget, state);
             ProfileUtils.setWidgetText(this.pinCodeWidget, pinCode);
             TextViewBindingAdapter.setText(this.gstNumberEdit, gstNumber);

@@ -136,7 +136,7 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 					}
 
 					@Override
-					public void onError(NykaaResponseListener.ApiError error) {
+					public void onError(NykaaResponseListener.ApiError2 error) {
 						if(isAdded()) {
 							NKUtils.showDialogWithIcon(context, error.getTitle(), error.getMessage(), error.getErrorCode());
 							dialog.dismiss();

@@ -404,7 +404,7 @@ public class ProductListFragment extends BaseSearchFragment
      */
     private void handleSearchResponse(JSONObject response) {
         if (SnackbarManager.getCurrentSnackbar() != null) {
-            SnackbarManager.getCurrentSnackbar().E();
+            SnackbarManager.getCurrentSnackbar().hide();
         }
         if (getActivity() == null || getActivity().isFinishing()) {
             return;

@@ -345,7 +345,7 @@ public class HomeMenuFragment extends BaseNavigationFragment implements AdapterV
      */
     private void openRegistration() {
         String mobile = User.getInstance(getActivity()).getMobileNumber();
-        KycBottomSheet.show(getActivity(), getParentFragmentManager(), mobile);
+        KycBottomSheet.showIfNotFinishing(getActivity(), getParentFragmentManager(), mobile);
     }
 
     @Override

@@ -5,6 +5,7 @@ package com.fsn.payments.enums;
  */
 public enum NykaaCreditStatus {
 
+    NOT_REGISTERED("NOT_REGISTERED"),
     IN_PROGRESS("IN_PROGRESS"),
     APPROVED("APPROVED"),
     ACTIVATED("ACTIVATED");

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * the page-level settings that the APP_CONFIG, ENTRY_CONFIG and DATA_WIDGET widgets carry.
  * Values come as the server sends them (mostly strings); the getters that return numbers parse them.
  */
-public class WidgetParameters {
+public class WidgetParameters implements ActionableItem {
 
     /**
      * How a widget lays out its items. An absent or unknown value is Horizontal, the same default
@@ -136,6 +136,19 @@ public class WidgetParameters {
     @SerializedName("type_search")
     private String typeSearch;
 
+    // The link an ENTRY_CONFIG widget opens on entry, keyed as on the widget's items.
+    @Expose
+    @SerializedName("app_link_type")
+    private String appLinkType;
+
+    @Expose
+    @SerializedName("app_link_data")
+    private String appLinkData;
+
+    @Expose
+    @SerializedName("tile_id")
+    private String tileId;
+
     public String getAlgo() {
         return algo;
     }
@@ -256,5 +269,92 @@ public class WidgetParameters {
 
     public String getTypeSearch() {
         return typeSearch;
+    }
+
+    // ActionableItem: the widget-level link. Fields a widget's parameters do not carry are empty.
+
+    @Override
+    public ActionableItem.ActionType getActionType() {
+        return ActionableItem.ActionType.parseServerKey(appLinkType);
+    }
+
+    @Override
+    public String getActionData() {
+        return appLinkData;
+    }
+
+    @Override
+    public String getTileId() {
+        return tileId;
+    }
+
+    @Override
+    public String getAssetId() {
+        return campaignId;
+    }
+
+    @Override
+    public String getBrandId() {
+        return getActionType() == ActionableItem.ActionType.Brand ? appLinkData : "";
+    }
+
+    @Override
+    public String getItemDescription() {
+        return "";
+    }
+
+    @Override
+    public String getSourceType() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return subTitle;
+    }
+
+    @Override
+    public String getTitleDiscount() {
+        return "";
+    }
+
+    @Override
+    public String getTitleOrder() {
+        return "";
+    }
+
+    @Override
+    public String getTitlePlain() {
+        return title;
+    }
+
+    @Override
+    public String getTransactionId() {
+        return null;
+    }
+
+    @Override
+    public WidgetItem.ChildType getWidgetType() {
+        return WidgetItem.ChildType.parseServerKey(null);
+    }
+
+    @Override
+    public int getYoutubeVideoLikes() {
+        return 0;
+    }
+
+    @Override
+    public int getYoutubeVideoViews() {
+        return 0;
+    }
+
+    @Override
+    public double getHeightToWidthAspectRatio() {
+        return 1.0;
+    }
+
+    @Override
+    public String getItemImageUrl() {
+        return null;
     }
 }

@@ -7,6 +7,6 @@ public abstract class LoyaltyInjector implements dagger.MembersInjector {
      * Writes the field directly; a null formatter is stored as given.
      */
     public static void injectUseCase(LoyaltyBottomSheetFragment loyaltyBottomSheetFragment, DateInfoFormatter dateInfoFormatter) {
-        loyaltyBottomSheetFragment.dateInfoUseCase = dateInfoFormatter;
+        loyaltyBottomSheetFragment.getDateInfoUseCase = dateInfoFormatter;
     }
 }

@@ -626,7 +626,7 @@ public class Cart extends Quote {
             if (cartItemsGrouped != null && cartItemsGrouped.length() > 0) {
                 // Set only for a non-empty array, so getItemsGrouped returns null when the
                 // response has no groups.
-                itemsGrouped = ItemsGrouped.CREATOR.fromJsonArray(cartItemsGrouped);
+                itemsGrouped = ItemsGrouped.CREATOR.parseList(cartItemsGrouped);
             }
 
             JSONObject shippingDataDTO = cartJSON.optJSONObject("shippingDataDTO");

@@ -1137,7 +1137,7 @@ public class Product implements ProductWrapper,Parcelable {
      * when a response body is present.
      */
     private void addToBagV2(final Context context, final HashMap<String, String> params, final String productId , final RelativeLayout parentLayout, final String from, final ProgressDialog progressBar, String placeFrom) {
-        ProductApi.getInstance(context).addToBag(params, placeFrom, new ResponseCallback() {
+        ProductApi.getInstance(context).addToCart(params, placeFrom, new ResponseCallback() {
             @Override
             public void onResponse(Object response, String requestTag) {
                 // dismiss can throw once the hosting activity has gone away, so the failure is

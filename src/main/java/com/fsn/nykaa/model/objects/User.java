@@ -412,7 +412,7 @@ public class User {
             if (storeNamesList != null && storeNamesList.size() > 0) {
                 for (StoreMappingModel singleStore : storeNamesList) {
                     if (singleStore != null) {
-                        String storeId = singleStore.getCustomerGroupId();
+                        String storeId = singleStore.getCustGroupId();
                         String nykaaStoreId = singleStore.getStoreName();
                         if (!TextUtils.isEmpty(storeId) && !TextUtils.isEmpty(nykaaStoreId) && storeId.equalsIgnoreCase(customerGroupId)) {
                             AppConfig.setAppType(nykaaStoreId);

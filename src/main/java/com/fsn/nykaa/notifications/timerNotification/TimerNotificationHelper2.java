@@ -81,7 +81,7 @@ public class TimerNotificationHelper2 {
         try {
             // Only one timer runs at a time. An active one is dismissed by broadcast, and the new
             // service starts 500 ms later on the main thread.
-            if (!TimerNotificationHelper.Companion.hasActiveTimers()) {
+            if (!TimerNotificationHelper.INSTANCE.hasActiveTimers()) {
                 startTimerService(context, data);
             } else {
                 dismissTimerNotification(context);

@@ -258,7 +258,7 @@ public class MyAccountViewModel extends AndroidViewModel {
         }
     }
 
-    public ErrorLiveData getChangePasswordResult() {
+    public ErrorLiveData<LoadingState> getChangePasswordResult() {
         return changePasswordResult;
     }
 

@@ -14,6 +14,6 @@ import dagger.internal.Preconditions;
 public abstract class WalletApiModule implements Factory {
   public static WalletApiService provideWalletApi(Context context,
       SharedPreferences sharedPreferences) {
-    return Preconditions.d(WalletModule.INSTANCE.provideWalletApi(context, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.provideWalletApi(context, sharedPreferences));
   }
 }

@@ -16,6 +16,6 @@ public abstract class WalletRepositoryModule implements Factory {
    */
   public static WalletRepository provideWalletRepository(WalletApiService apiService,
       UrlParamsProvider urlParamsProvider, SharedPreferences sharedPreferences) {
-    return Preconditions.d(WalletModule.INSTANCE.provideWalletRepository(apiService, urlParamsProvider, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(WalletModule.INSTANCE.provideWalletRepository(apiService, urlParamsProvider, sharedPreferences));
   }
 }

@@ -49,7 +49,7 @@ public class CreditViewModel extends LifecycleViewModel {
     /**
      * Comes from the repository, not from the request methods in this class.
      */
-    public LiveData getCreditDetailsLiveData() {
+    public LiveData<com.fsn.payments.infrastructure.api.response.credit.NykaaCreditGetDataResponse> getCreditDetailsLiveData() {
         return creditRepository.getCreditData();
     }
 

@@ -202,7 +202,7 @@ public class MobileMappingViewModel extends AndroidViewModel {
         return newMobileNumber;
     }
 
-    public ErrorLiveData getMappingStatus(){
+    public ErrorLiveData<String> getMappingStatus(){
         return mappingStatus;
     }
 

@@ -327,7 +327,6 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
      * The commit is allowed after state is saved, so the transaction may be lost if the activity
      * is recreated. The back-stack entry is named from the fragment's toString.
      */
-    @Override
     public void openFragment(Fragment fragmnet) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(com.evleno.ndn_sdk.R.id.container, fragmnet);

@@ -324,8 +324,8 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         Bundle bundle = new Bundle();
         if (mobileData != null) {
             bundle.putString("user_mobile_number", mobileData.getMobileNumber());
-            bundle.putString("user_mobile_number_status", mobileData.getMobileNumberStatus());
-            bundle.putBoolean("user_mobile_number_editable", mobileData.isMobileNumberEditable());
+            bundle.putString("user_mobile_number_status", mobileData.getStatus());
+            bundle.putBoolean("user_mobile_number_editable", mobileData.getEditingAllowed());
         }
         bundle.putString("user_mobile_number_pagename", AnalyticsTracker.ScreenName.OrderConfirmation.name());
         mobileBottomSheet.setArguments(bundle);

@@ -819,7 +819,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         if (event != null) {
             // Priority 6 is Android's Log.ERROR level. Every LogEvent from the payment bus is
             // logged together with a marker exception.
-            CrashlyticsLogger.log(6, event.getTag(), event.getMessage());
+            CrashlyticsLogger.logWithPriority(6, event.getTag(), event.getMessage());
             CrashlyticsLogger.recordException(new Exception("PaymentSDK-PaymentParameter is Null"));
         }
     }

@@ -480,7 +480,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     }
 
     private void setupExtraOfferStrip() {
-        ExtraOfferAdapter adapter = new ExtraOfferAdapter(offerBanners, (offerBanner, integer) -> showOfferDialog(offerBanner, integer));
+        ExtraOfferAdapter adapter = new ExtraOfferAdapter(offerBanners, (offerBanner, integer) -> showOfferDialog((OfferBanner) offerBanner, integer));
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         extraOfferRv.setLayoutManager(layoutManager);
         extraOfferRv.setAdapter(adapter);

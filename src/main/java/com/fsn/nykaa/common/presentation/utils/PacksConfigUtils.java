@@ -23,7 +23,7 @@ public abstract class PacksConfigUtils {
             if (user != null) {
                 isUserPacksConfigAvailable = user.isPacksConfig();
             }
-            boolean isPacksConfigFlagEnabled = RemoteConfigHelper.INSTANCE.isEnabled("ss_packs_config");
+            boolean isPacksConfigFlagEnabled = RemoteConfigHelper.isEnabled("ss_packs_config");
             return isPacksConfigFlagEnabled && isUserPacksConfigAvailable;
         }
         return false;

@@ -7,6 +7,6 @@ public abstract class LoyaltyInfoFragmentInjector implements dagger.MembersInjec
      * Writes the field directly; a null formatter is stored as given.
      */
     public static void injectUseCase(LoyaltyInfoFragment loyaltyInfoFragment, DateInfoFormatter dateInfoFormatter) {
-        loyaltyInfoFragment.dateInfoUseCase = dateInfoFormatter;
+        loyaltyInfoFragment.getDateInfoUseCase = dateInfoFormatter;
     }
 }
