@@ -562,7 +562,7 @@ public class NykaaNetworkRequest {
             }
 
             @Override
-            public byte[] getBody() {
+            public byte[] getBody() throws AuthFailureError {
                 // The body string uses the platform default charset. An empty body falls back to
                 // the superclass.
                 if (body != null && !body.isEmpty())
@@ -669,7 +669,7 @@ public class NykaaNetworkRequest {
             }
 
             @Override
-            protected Map getParams() {
+            protected Map getParams() throws AuthFailureError {
                 // Form params set through setParams take priority over the superclass's.
                 if (params != null) {
                     return params;
