@@ -55,7 +55,7 @@ public class OkHttpStack extends com.android.volley.toolbox.BaseHttpStack {
         return headerList;
     }
 
-    private static RequestBody buildRequestBody(com.android.volley.Request request) {
+    private static RequestBody buildRequestBody(com.android.volley.Request request) throws com.android.volley.AuthFailureError {
 
        // A request without a body yields null rather than an empty body.
        byte[] body = request.getBody();
@@ -72,7 +72,7 @@ public class OkHttpStack extends com.android.volley.toolbox.BaseHttpStack {
     }
 
     // Method codes follow Volley's request method values
-    private static void applyMethod(Request.Builder builder, com.android.volley.Request request) {
+    private static void applyMethod(Request.Builder builder, com.android.volley.Request request) throws com.android.volley.AuthFailureError {
         switch (request.getMethod()) {
             case -1:
                 // Ensure backwards compatibility.  Default to GET, but switch to
@@ -119,7 +119,7 @@ public class OkHttpStack extends com.android.volley.toolbox.BaseHttpStack {
     }
 
     @Override
-    public com.android.volley.toolbox.HttpResponse executeRequest(com.android.volley.Request request, Map additionalHeaders) throws IOException {
+    public com.android.volley.toolbox.HttpResponse executeRequest(com.android.volley.Request request, Map additionalHeaders) throws IOException, com.android.volley.AuthFailureError {
         // The request's own timeout, in milliseconds, is applied to all three timeout settings.
         long timeoutMs = request.getTimeoutMs();
 
