@@ -360,8 +360,7 @@ public abstract class ConfigurableOptionsActivity extends ShoppingBaseActivity i
     }
 
     private void refreshUserData() {
-        if (AppPreferences.shouldRefreshUserData(this))
-            AppPreferences.refreshUserData(this);
+        NKUtils.syncUserAttributes(this);
     }
 
     /**
