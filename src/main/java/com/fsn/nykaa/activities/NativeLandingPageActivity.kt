@@ -18,6 +18,8 @@ import com.fsn.nykaa.ndnsdk_wrapper.NdnWrapperFragment
 import com.fsn.nykaa.nykaanetwork.BaseUrlProvider
 import com.fsn.nykaa.plp.offerlanding.views.NykaaOfferLandingActivity
 import com.fsn.nykaa.superstore.R
+import com.fsn.nykaa.navigation.ContainerFragment
+import com.fsn.nykaa.navigation.HomeMenuFragment
 import com.fsn.nykaa.utils.capitalizeWords
 import com.evleno.ndn_sdk.NdnSDK
 import com.evleno.ndn_sdk.config.NdnClientAppConfig
@@ -107,6 +109,12 @@ class NativeLandingPageActivity : HomeActivity() {
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** Hides the drawer menu's loader, as the home screen does once the page has answered. */
+    fun hideProgress() {
+        val container = supportFragmentManager.findFragmentById(R.id.navigation_drawer) as? ContainerFragment
+        (container?.childFragmentManager?.findFragmentByTag("SavedOption") as? HomeMenuFragment)?.hideProgress()
     }
 
     override fun getCartMenuItemVisibility(): Boolean = true

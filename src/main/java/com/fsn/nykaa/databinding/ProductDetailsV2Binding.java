@@ -526,6 +526,9 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout footerLayout;
 
+  @NonNull
+  public final com.fsn.nykaa.pdp.widgets.PdpHeaderView headerView;
+
   /**
    * The argument order must match the subclass call exactly. Many neighbours share a type
    * (thirteen TextViews from textView81 to textView93, six LinearLayouts named
@@ -723,6 +726,7 @@ public abstract class ProductDetailsV2Binding extends ViewDataBinding {
     this.exploreMore = PdpExploreMoreBinding.bind(_root.findViewById(com.fsn.nykaa.superstore.R.id.exploreMore));
     this.infoLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.infoLayout);
     this.footerLayout = _root.findViewById(com.fsn.nykaa.superstore.R.id.footerLayout);
+    this.headerView = _root.findViewById(com.fsn.nykaa.superstore.R.id.headerView);
   }
 
   /**
