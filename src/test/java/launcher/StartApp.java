@@ -67,7 +67,7 @@ public class StartApp {
         System.out.println("== screen saved to " + png);
     }
 
-    private static Activity launch(Application app, Intent intent) {
+    private static Activity launch(Application app, Intent intent) throws InterruptedException {
         if (intent.getComponent() == null) {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) throw new IllegalArgumentException("no activity for " + intent);
@@ -80,6 +80,13 @@ public class StartApp {
             throw new IllegalStateException("activity not in the build: " + intent.getComponent().getClassName(), e);
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // The app's startup work also runs on background threads in real time: let both clocks
+        // run until the screen starts the next one, or for at most 30 seconds.
+        for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null
+                && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(200);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         return activity;
     }
