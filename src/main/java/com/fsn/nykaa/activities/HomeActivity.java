@@ -442,6 +442,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             );
             appConfig.setIsWebPFormatEnable(RemoteConfigHelper.isEnabled("ndn_webP_enable"));
             appConfig.setUrlVerifier(this);
+            appConfig.setBaseUrl(com.fsn.nykaa.ndnsdk_wrapper.NdnServer.baseUrl(this));
 
             NdnSDK.getInstance().init(appConfig);
         }

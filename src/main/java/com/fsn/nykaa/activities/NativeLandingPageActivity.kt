@@ -90,6 +90,7 @@ class NativeLandingPageActivity : HomeActivity() {
             val config = NdnClientAppConfig(ndnEnvironmentConfig, ndnStoreType)
             config.setIsWebPFormatEnable(remoteConfig.isEnabled("ndn_webP_enable"))
             config.setUrlVerifier(this)
+            config.setBaseUrl(com.fsn.nykaa.ndnsdk_wrapper.NdnServer.baseUrl(this))
             NdnSDK.getInstance().init(config)
         }
         setSelectedOption(createFragment())

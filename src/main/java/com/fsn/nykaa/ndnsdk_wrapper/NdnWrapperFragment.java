@@ -901,7 +901,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
             realEstateConfigBuilder.setSegmentParams(segmentParams);
         }
         if (RemoteConfigHelper.isEnabled("home_personalization")) {
-            realEstateConfigBuilder.setPersonalizationBaseUrl("https://api.store.example/app-api/nd/");
+            realEstateConfigBuilder.setPersonalizationBaseUrl(NdnServer.baseUrl(context));
             // The auth token is sent with a "token " prefix; with no stored token this is "token "
             // alone.
             realEstateConfigBuilder.setToken("token " + accessToken);

@@ -8,6 +8,7 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager
 import com.fsn.nykaa.hometabs.presentation.ui.brand.fragments.BrandNdnFragment
 import com.fsn.nykaa.model.objects.User
+import com.fsn.nykaa.ndnsdk_wrapper.NdnServer
 import com.fsn.nykaa.ndnsdk_wrapper.NdnWrapperFragment
 import com.fsn.nykaa.util.JsonParser
 import com.evleno.ndn_sdk.NdnSDK
@@ -24,7 +25,7 @@ private const val BRAND_TAB_SOURCE = "app-home-tab-brand"
 
 fun createHomeFragment(fragmentToConsume: Fragment): Fragment {
     val fragment: Fragment?
-    initNdnSdkDefault()
+    initNdnSdkDefault(fragmentToConsume.requireContext())
     // Attributes are synced only for fully logged-in users, not guests.
     if (User.getUserStatus(fragmentToConsume.context) == User.UserStatus.LoggedIn) {
         NKUtils.syncUserAttributes(fragmentToConsume.context)
@@ -100,10 +101,11 @@ private fun resolveStoreCode(context: Context?): String {
 /**
  * Initialises the NDN SDK with the store for the build flavour.
  */
-fun initNdnSdkDefault() {
+fun initNdnSdkDefault(context: Context) {
     val storendn = if ("nykaadist".equals("nykaaman", ignoreCase = true)) Store.MEN else Store.NYKAA
     // Always uses the production environment; runs on every createHomeFragment call, whatever the
     // ad platform flag.
     val appConfig = NdnClientAppConfig(NdnEnvironmentConfig.Prod, storendn)
+    appConfig.setBaseUrl(NdnServer.baseUrl(context))
     NdnSDK.getInstance().init(appConfig)
 }

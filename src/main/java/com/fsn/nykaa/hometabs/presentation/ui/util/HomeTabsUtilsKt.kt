@@ -24,6 +24,7 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity
 import com.fsn.nykaa.mixpanel.helper.PageMixpanelTracker
 import com.fsn.nykaa.model.objects.User
+import com.fsn.nykaa.ndnsdk_wrapper.NdnServer
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest
 import com.fsn.nykaa.registration.KycBottomSheet
 import com.fsn.nykaa.registration.network.RetailerDetailsApi
@@ -255,6 +256,7 @@ fun HomeTabsActivity.initNdnSdkForHome() {
             val appConfig = NdnClientAppConfig(NdnEnvironmentConfig.Prod, Store.NYKAA)
             appConfig.setIsWebPFormatEnable(reader.isEnabled("ndn_webP_enable"))
             appConfig.setUrlVerifier(this)
+            appConfig.setBaseUrl(NdnServer.baseUrl(this))
             NdnSDK.getInstance().init(appConfig)
         }
 }

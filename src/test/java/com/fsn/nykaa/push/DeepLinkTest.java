@@ -1,0 +1,75 @@
+package com.fsn.nykaa.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Links and pushes that open the app land on the screen they name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private void signIn(int registrationStatus) throws Exception {
+        User.setUpInstance(app, new JSONObject()
+                .put("customer_id", "501").put("firstname", "Asha").put("mobile_number", "9000000001")
+                .put("authentication_token", "tok-501").put("nykaad_registration_status", registrationStatus));
+    }
+
+    private List<Intent> open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(DeeplinkNotificationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) started.add(next);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(next);
+        return started;
+    }
+
+    private static Intent find(List<Intent> started, Class<?> screen) {
+        for (Intent intent : started) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started: " + started);
+    }
+
+    @Test
+    public void categoryLinkOpensTheListingOfThatCategory() throws Exception {
+        signIn(3);
+        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.shop.example/category?category_id=1234&name=Lipsticks")));
+
+        FilterQuery query = find(started, PlpActivity.class).getParcelableExtra("FILTER_QUERY");
+        assertEquals("1234", query.getCategoryId());
+        assertEquals("Lipsticks", query.getCategory().getName());
+        assertEquals(FilterQuery.FilterSource.DeepLinks, query.getSource());
+    }
+}
