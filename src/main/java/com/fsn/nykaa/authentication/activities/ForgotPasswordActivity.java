@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class ForgotPasswordActivity extends AppCompatActivity implements ApiResponseListener {
 
     public static final String EMAIL_KEY = "com.fsn.nykaa.authentication.activites.ForgotPasswordActivity.email_key";
-    private static final String REQUEST_TAG = "forgotPassTag";
+    private static final String REQUEST_TAG = "forgotPassCustTag";
 
     private EditText emailInput;
     private ProgressDialog progressDialog;

@@ -79,7 +79,7 @@ class SessionValidator (val context: Context) : VolleyRequestManager(context) {
         val params = buildSessionParams()
         // Volley method 1 is POST.
         val request = SessionCheckRequest(
-            context, 1, "https://api.shop.example/apis/customer/checksessionifexist",
+            context, 1, BaseUrlProvider.getInstance(context).buildBaseUrl("/apis/customer/checksessionifexist", "api_gateway_url").toString(),
             SessionResponseListener(continuation), Response.ErrorListener { error ->
                 try {
                     error?.let {

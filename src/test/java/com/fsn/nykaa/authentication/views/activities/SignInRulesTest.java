@@ -1,0 +1,106 @@
+package com.fsn.nykaa.authentication.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fsn.nykaa.authentication.AuthServer;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The rules the sign-in form rests on: what it accepts as an email or a mobile number, the
+ * password length, and what the shopper sees when the server refuses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInRulesTest {
+    private AuthServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AuthServer();
+        User.clearUser(server.app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void proceedIsOfferedOnlyForAnEmailOrAnIndianMobileNumber() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(server.app, LoginActivity.class)).setup().get();
+        EditText input = activity.findViewById(R.id.et_email_id);
+        TextView proceed = activity.findViewById(R.id.btn_proceed);
+
+        String[] accepted = {"9876543210", "6123456789", "asha@example.com"};
+        String[] refused = {"98765", "5876543210", "98765432101", "asha@", "asha example.com"};
+        for (String text : accepted) {
+            input.setText(text);
+            assertTrue(text, proceed.isEnabled());
+        }
+        for (String text : refused) {
+            input.setText(text);
+            assertFalse(text, proceed.isEnabled());
+        }
+    }
+
+    @Test
+    public void aRefusedCheckShowsTheServersMessage() {
+        server.answer("/customer/check_existence", "{\"status\":\"fail\",\"error\":1200,\"message\":\"Too many attempts, try again later\"}");
+
+        SignInTest.openFormAndSubmit(server, "asha@example.com");
+        AuthServer.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Too many attempts, try again later",
+                ((TextView) dialog.findViewById(R.id.dialog_description)).getText().toString());
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+    }
+
+    @Test
+    public void aWrongPasswordIsMarkedOnThePasswordAndNobodyIsSignedIn() {
+        server.answer("/customer/check_existence", SignInTest.EMAIL_ACCOUNT);
+        server.answer("/customer/login", "{\"status\":\"fail\",\"error\":1100,\"message\":\"Wrong password\"}");
+        LoginActivity activity = SignInTest.openFormAndSubmit(server, "asha@example.com");
+        AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
+
+        ((EditText) activity.findViewById(R.id.et_password)).setText("wrong12");
+        activity.findViewById(R.id.btn_login).performClick();
+        server.request("/customer/login");
+        TextInputLayout password = activity.findViewById(R.id.password_til);
+        AuthServer.runUntil(() -> password.getError() != null);
+
+        assertEquals(activity.getString(R.string.pwd_error_msg), String.valueOf(password.getError()));
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+    }
+
+    @Test
+    public void aPasswordShorterThanSixIsNotSent() {
+        server.answer("/customer/check_existence", SignInTest.EMAIL_ACCOUNT);
+        LoginActivity activity = SignInTest.openFormAndSubmit(server, "asha@example.com");
+        AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
+
+        ((EditText) activity.findViewById(R.id.et_password)).setText("abc");
+        activity.findViewById(R.id.btn_login).performClick();
+
+        TextInputLayout password = activity.findViewById(R.id.password_til);
+        assertEquals(activity.getString(R.string.error_msg_pwd), String.valueOf(password.getError()));
+        assertFalse(server.received("/customer/login"));
+    }
+}

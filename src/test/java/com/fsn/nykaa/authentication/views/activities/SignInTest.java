@@ -1,0 +1,100 @@
+package com.fsn.nykaa.authentication.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fsn.nykaa.authentication.AuthServer;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Signing in on the sign-in form against a local server: an email account with its password, or
+ * with a one-time code sent to the email; either way the signed-in user is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    static final String EMAIL_ACCOUNT = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+            + "{\"is_exists\":true,\"origin\":\"email\",\"is_verified\":1,\"name\":\"Asha\"}}";
+    static final String SIGNED_IN = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+            + "{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"authentication_token\":\"tok-501\"}}";
+
+    private AuthServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AuthServer();
+        User.clearUser(server.app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** The sign-in form as the welcome screen opens it, with the email typed and submitted. */
+    static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
+        Bundle bundle = new Bundle();
+        bundle.putString("from_where", "cart");
+        Intent intent = new Intent(server.app, LoginActivity.class).putExtra("bundle", bundle);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_email_id)).setText(emailOrPhone);
+        activity.findViewById(R.id.btn_proceed).performClick();
+        return activity;
+    }
+
+    @Test
+    public void anEmailAndItsPasswordSignTheUserIn() throws Exception {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT);
+        server.answer("/customer/login", SIGNED_IN);
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        assertTrue(server.request("/customer/check_existence").getBody().readUtf8().contains("email=asha%40example.com"));
+        AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
+
+        ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
+        activity.findViewById(R.id.btn_login).performClick();
+
+        String login = server.request("/customer/login").getBody().readUtf8();
+        assertTrue(login, login.contains("password=secret12") && login.contains("email=asha%40example.com"));
+        AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
+        assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
+        assertEquals("501", User.getInstance(server.app).getCustomerId());
+    }
+
+    @Test
+    public void aCodeSentToTheEmailSignsTheUserIn() throws Exception {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT);
+        server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
+        server.answer("/customer/verify_otp", SIGNED_IN);
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        AuthServer.runUntil(() -> activity.findViewById(R.id.btn_send_otp_pwd) != null);
+
+        activity.findViewById(R.id.btn_send_otp_pwd).performClick();
+        String send = server.request("/customer/send_otp").getBody().readUtf8();
+        assertTrue(send, send.contains("email=asha%40example.com") && send.contains("source=email"));
+        int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) activity.findViewById(digits[i])).setText(String.valueOf(i + 4));
+        }
+        activity.findViewById(R.id.subtitle_text).performClick();
+
+        String verify = server.request("/customer/verify_otp").getBody().readUtf8();
+        assertTrue(verify, verify.contains("otp=456789"));
+        AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
+        assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
+        assertEquals("tok-501", User.getInstance(server.app).getAuthenticationToken());
+    }
+}
