@@ -39,7 +39,7 @@ import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor;
 import com.fsn.payments.callbacks.analytics.models.PayUPaymentStatusData;
 import com.fsn.payments.callbacks.analytics.models.RazorPayStatusData;
 import com.fsn.payments.enums.PaymentMethods;
-import com.fsn.payments.enums.PaymentStatus;
+import com.fsn.nykaa.checkout_v2.models.data.PaymentStatus;
 import com.fsn.payments.enums.PaymentType;
 import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest;
 import com.fsn.payments.infrastructure.api.response.EmiTenure;

@@ -19,7 +19,7 @@ import com.fsn.payments.PaymentStyles;
 import com.fsn.payments.ViewIds;
 import com.fsn.payments.builder.PaymentRequest;
 import com.fsn.payments.callbacks.IPaymentStatusCallback;
-import com.fsn.payments.enums.PaymentStatus;
+import com.fsn.nykaa.checkout_v2.models.data.PaymentStatus;
 import com.fsn.payments.enums.PaymentType;
 import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;

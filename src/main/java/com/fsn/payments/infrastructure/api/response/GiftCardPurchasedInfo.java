@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 import com.fsn.networking.callback.model.Error;
-import com.fsn.payments.enums.PaymentStatus;
+import com.fsn.nykaa.checkout_v2.models.data.PaymentStatus;
 
 /**
  * A purchased gift card: its number and payment status, or the error of the request.
