@@ -496,7 +496,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
             InterestCategories interestCategories = (InterestCategories) items.get(position);
-            holder.nameView.setText("Bath & Body fragrance");
+            holder.nameView.setText(interestCategories.getName());
             // setChecked fires only the background listener, and the model is written only by the
             // click listener. Rebinding a row therefore never changes a selection.
             holder.checkBox.setChecked(interestCategories.isSelected());
