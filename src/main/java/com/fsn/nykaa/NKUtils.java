@@ -1542,7 +1542,7 @@ public class NKUtils {
         apiInterceptors.add(new VisitorPrioritizationInterceptor(context));
 
         return new PaymentConfig.PaymentConfigBuilder()
-                .setBaseUrl("https://api.shop.example")
+                .setBaseUrl(com.fsn.nykaa.nykaanetwork.BaseUrlProvider.onServer(context, new Uri.Builder(), "").build().toString())
                 .setTimeout(10000L)
                 .setAuthToken(nykaaMainUser.getAuthenticationToken())
                 .setEnabled(true)
