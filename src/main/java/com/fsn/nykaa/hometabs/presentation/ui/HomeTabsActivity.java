@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.evleno.ndn_sdk.NdnSDK;
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.api.NykaaRestClient;
 import com.fsn.nykaa.cart2.main.presentation.CartViewModel;
 import com.fsn.nykaa.clevertap.PushClevertapEventViewModel;
@@ -31,6 +32,7 @@ import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.BrandsListFragment;
 import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.HomeFragment;
 import com.fsn.nykaa.hometabs.presentation.ui.util.HomeTabsUtilsKtKt;
 import com.fsn.nykaa.model.BasicHomeDetails;
+import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
@@ -49,7 +51,8 @@ import java.util.HashMap;
  * brands, wallet) in a navigation host, and the bottom navigation whose cart item opens the cart.
  * The tab fragments configure the toolbar through the show/hide methods here.
  */
-public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.UrlVerifier {
+public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.UrlVerifier,
+        ContainerFragment.NavigationDrawerCallbacks {
 
     /**
      * Which call a HomeApiCallback answers.
@@ -188,6 +191,22 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
         params.put("store", getStoreId());
         NykaaRestClient.getInstance(getApplicationContext()).getWithCache("/basic/all", params,
                 new HomeApiCallback(ApiType.CATALOGUE_API, this), "com.fsn.nykaa.SplashScreenActivity.first_sync");
+    }
+
+    /**
+     * The home page's widgets navigate through here: home selects the home tab, listings open on
+     * top of the tabs.
+     */
+    @Override
+    public void showPage(ContainerFragment.NavigationPage page) {
+        if (page == ContainerFragment.NavigationPage.HomePage) {
+            setSelectedTab(R.id.homeFragment);
+        }
+    }
+
+    @Override
+    public void showProductListPageWithTitle(FilterQuery filterQuery, String pageTitle) {
+        openProductListWithTitle(filterQuery, pageTitle);
     }
 
     @Override

@@ -1,0 +1,169 @@
+package com.fsn.nykaa.hometabs.presentation.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.superstore.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home tabs screen as a signed-in user opens it: the home page's widgets come from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class HomeScreenTest {
+
+    private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+            + "{\"inventory_id\":\"inv-grid\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
+            + "{\"wtype\":\"Grid\",\"wid\":\"w-grid\",\"parameters\":{\"no_of_cols\":\"2\",\"title\":\"Top picks\"},\"children\":["
+            + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\",\"tile_id\":\"c1\"},"
+            + "\"children\":[{\"wid\":\"i1\",\"source\":{\"mobile_url\":\"http://localhost/a.png\",\"mobile_aspect_ratio\":1}}]},"
+            + "{\"wid\":\"c2\",\"wtype\":\"Image\",\"positionInParent\":2,\"parameters\":{\"title\":\"Toners\",\"tile_id\":\"c2\"},"
+            + "\"children\":[{\"wid\":\"i2\",\"source\":{\"mobile_url\":\"http://localhost/b.png\",\"mobile_aspect_ratio\":1}}]}]}}"
+            + "]}}";
+
+    private static final String BRANDS = "{\"status\":\"success\",\"response\":{\"count\":2,\"brands\":["
+            + "{\"id\":\"11\",\"name\":\"Lakme\",\"category_ids\":[\"3\"]},{\"id\":\"12\",\"name\":\"Maybelline\",\"category_ids\":[\"3\"]}]}}";
+
+    private MockWebServer server;
+    private Application app;
+    private final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (paths) {
+                    paths.add(request.getPath());
+                }
+                if (request.getPath().startsWith("/app-api/nd/inventory/data/json/")) {
+                    return new MockResponse().setBody(PAGE);
+                }
+                if (request.getPath().startsWith("/app-api/index.php/brand/menu")) {
+                    return new MockResponse().setBody(BRANDS);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        // The tabs screen brings its own toolbar: it runs under the app's theme without the window's action bar.
+        for (ActivityInfo activity : info.activities) {
+            if (activity.name.equals(HomeTabsActivity.class.getName())) activity.theme = R.style.AppTheme_NoActionBar;
+        }
+        AppNetworkUtil.INSTANCE.initNetwork(app);
+        new RemoteConfigManager(app);
+        User.setUpInstance(app, new JSONObject()
+                .put("customer_id", "501").put("firstname", "Asha").put("email", "asha@shop.test")
+                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void signedInUserSeesTheHomePageWidgetsFromTheServer() throws Exception {
+        HomeTabsActivity activity = open();
+
+        List<String> shown = waitForText(activity, "Serums");
+        assertTrue(shown.toString(), shown.contains("Top picks"));
+        assertTrue(shown.toString(), shown.contains("Serums"));
+        assertTrue(shown.toString(), shown.contains("Toners"));
+        assertTrue(paths.toString(), asked("/app-api/nd/inventory/data/json/?").contains("page_type=app-homepage"));
+    }
+
+    @Test
+    public void tappingTheBrandsTabOpensTheBrandsPage() throws Exception {
+        HomeTabsActivity activity = open();
+
+        activity.findViewById(R.id.brandsFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
+        assertEquals(R.id.brandsFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals("Brands", activity.getTitleView().getText().toString());
+        assertTrue(((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.brandsFragment).isChecked());
+        for (int i = 0; i < 50 && asked("/app-api/index.php/brand/menu") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertNotNull(paths.toString(), asked("/app-api/index.php/brand/menu"));
+    }
+
+    private HomeTabsActivity open() {
+        return Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup().get();
+    }
+
+    private String asked(String prefix) {
+        synchronized (paths) {
+            for (String path : paths) if (path.startsWith(prefix)) return path;
+        }
+        return null;
+    }
+
+    private static List<String> waitForText(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 50 && !visibleText(activity.getWindow().getDecorView()).contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return visibleText(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> visibleText(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
