@@ -1,0 +1,145 @@
+package com.fsn.nykaa.checkout_v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.TextStyleUtils;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
+import com.fsn.nykaa.model.objects.Cart;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The cart screen as the app opens it (the cart icon's intent, its class chosen by NKUtils) for a
+ * signed-in user, against a local server: its items and total, removing an item, proceeding to
+ * checkout, and the empty, failed and signed-out cases.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartScreenTest {
+    static final String CART = "{\"status\":\"success\",\"response\":{\"itemCount\":1,\"quantity\":2,"
+            + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
+            + "\"cartTotal\":{\"grandTotal\":{\"amount\":598},\"subTotal\":{\"amount\":598},\"totalMrp\":{\"amount\":700}},"
+            + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"upi\",\"cod\"]},"
+            + "\"itemsGrouped\":[{\"brandId\":\"7\",\"brandName\":[\"Lumi\"],\"numberOfItems\":1,\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"price\":299,\"maxSaleableQty\":5}]}],"
+            + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"price\":299,\"maxSaleableQty\":5}]}}";
+    private CheckoutServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        server.answer("cart/refresh", CART);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private V2CartActivity openCart() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("openFromWhere", "CartIcon");
+        NKUtils.setCartActivityClass(app, intent);
+        V2CartActivity activity = Robolectric.buildActivity(V2CartActivity.class, intent).setup().get();
+        server.await("cart/refresh", 1);
+        return activity;
+    }
+
+    @Test
+    public void aSignedInUserSeesTheCartItemsAndTotalFromTheServer() throws Exception {
+        V2CartActivity activity = openCart();
+
+        List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Rose Lip Balm"));
+        assertTrue(texts.toString(), texts.contains(TextStyleUtils.formatAmount(598)));
+        assertEquals(View.VISIBLE, activity.mProceedButton.getVisibility());
+        assertEquals("POST", server.to("cart/refresh").get(0).getMethod());
+    }
+
+    @Test
+    public void removingAnItemSendsItsRemovalOnceConfirmed() throws Exception {
+        V2CartActivity activity = openCart();
+
+        CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivIconTrash).performClick();
+        CheckoutServer.settle(300);
+        assertTrue(server.to("item/remove").isEmpty());
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_dialog");
+        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        server.await("item/remove", 1);
+
+        RecordedRequest removal = server.to("item/remove").get(0);
+        assertEquals("DELETE", removal.getMethod());
+        assertTrue(removal.getBody().readUtf8().contains("1001"));
+    }
+
+    @Test
+    public void proceedingHandsTheCartToCheckout() throws Exception {
+        V2CartActivity activity = openCart();
+
+        activity.mProceedButton.performClick();
+        CheckoutServer.settle(200);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(V2CheckoutAddressActivity.class.getName(), next.getComponent().getClassName());
+        Cart cart = next.getParcelableExtra("cart_data");
+        assertEquals(598.0, cart.getGrandTotal(), 0.001);
+    }
+
+    @Test
+    public void anEmptyCartShowsTheEmptyStateWithoutProceed() throws Exception {
+        server.answer("cart/refresh", "{\"status\":\"success\",\"response\":{\"itemCount\":0,\"items\":[]}}");
+        V2CartActivity activity = openCart();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llEmptyLayout).getVisibility());
+        assertEquals(View.GONE, activity.mProceedButton.getVisibility());
+        assertFalse(CheckoutServer.texts(activity.getWindow().getDecorView()).contains("Rose Lip Balm"));
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorStateInsteadOfTheCart() throws Exception {
+        server.answer("cart/refresh", new MockResponse().setResponseCode(500).setBody("{\"status\":\"failure\",\"code\":500,\"message\":\"down\"}"));
+        V2CartActivity activity = openCart();
+        CheckoutServer.settle(300);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlInternetDown).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.nsvCartSection).getVisibility());
+        assertEquals(View.GONE, activity.mProceedButton.getVisibility());
+    }
+
+    @Test
+    public void aSignedOutUserGetsNoCart() throws Exception {
+        User.clearUser(app);
+        Intent intent = new Intent();
+        NKUtils.setCartActivityClass(app, intent);
+        V2CartActivity activity = Robolectric.buildActivity(V2CartActivity.class, intent).setup().get();
+        CheckoutServer.settle(300);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf(activity).getResultCode());
+    }
+}
