@@ -1,7 +1,9 @@
 package com.fsn.nykaa.help_center.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -32,11 +34,28 @@ public class ZendeskRequestManager {
         return instance;
     }
 
+    /**
+     * The help desk's API root: the HELPDESK_BASE_URL meta-data of the manifest when set (e.g.
+     * "http://127.0.0.1:8080/api/v2"), else the hosted help desk.
+     */
+    private String helpdeskBaseUrl() {
+        try {
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null && metaData.getString("HELPDESK_BASE_URL") != null) {
+                return metaData.getString("HELPDESK_BASE_URL");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // no meta-data: the hosted help desk
+        }
+        return "https://helpdesk.example/api/v2";
+    }
+
     public void sendRequest(int method, String path, HashMap<String, String> params, ApiResponseHandler responseHandler,
                             String header, String requestBody) {
         Uri.Builder uri = new Uri.Builder();
-        uri.scheme("https")
-                .encodedAuthority("helpdesk.example/api/v2")
+        Uri server = Uri.parse(helpdeskBaseUrl());
+        uri.scheme(server.getScheme())
+                .encodedAuthority(server.getEncodedAuthority() + server.getEncodedPath())
                 .encodedPath(path);
 
         if (params != null) {

@@ -85,7 +85,9 @@ public class CategoryAdapter extends HeaderFooterAdapter {
 
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        // The base adapter always counts one empty-slot row; here it is a blank, zero-height row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**
