@@ -3,11 +3,14 @@ package com.fsn.nykaa.authentication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.fsn.nykaa.superstore.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,8 +53,11 @@ public final class AuthServer {
         server.start();
         // A device has an id; the sign-in requests send it.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        Bundle metaData = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        // The Play services version the services library's manifest adds to the app's (the sign-out
+        // from Google sign-in checks it).
+        metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
     }
 
     public void answer(String pathEnd, String body) {

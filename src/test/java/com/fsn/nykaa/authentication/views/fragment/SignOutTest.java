@@ -1,0 +1,79 @@
+package com.fsn.nykaa.authentication.views.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.SplashScreenActivity;
+import com.fsn.nykaa.activities.V2MyAccountActivity;
+import com.fsn.nykaa.authentication.AuthServer;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+import com.fsn.payments.PaymentSdk;
+import com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Signing out from the account screen: the log-out choice of the sign-out dialog ends the session
+ * on the server, clears the signed-in user and starts the app over.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+    private AuthServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AuthServer();
+        User.setUpInstance(server.app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
+                .put("email", "asha@example.com").put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+        // The account screen reads the credit line through the payments library, set up as the
+        // home screen does, on the local server.
+        PaymentSdk.initialize();
+        PaymentSdk.getInstance().configure(server.app, NKUtils.buildPaymentConfig(server.app, User.getInstance(server.app)));
+        new NetworkParametersPreferences(server.app).setBaseUrl(server.server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void loggingOutEndsTheSessionAndClearsTheUser() throws Exception {
+        server.answer("/apis/customer/logoutsession", "{\"status\":\"success\",\"response\":{}}");
+        V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class,
+                new Intent(server.app, V2MyAccountActivity.class)).setup().get();
+
+        account.findViewById(R.id.cvLogout).performClick();
+        LogoutDialogFragment[] dialog = new LogoutDialogFragment[1];
+        AuthServer.runUntil(() -> (dialog[0] = findDialog(account)) != null && dialog[0].getView() != null);
+        dialog[0].getView().findViewById(R.id.tv_logout).performClick();
+
+        assertEquals("tok-501", new JSONObject(server.request("/apis/customer/logoutsession").getBody().readUtf8()).getString("key"));
+        AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoginPending);
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(account.isFinishing());
+    }
+
+    private static LogoutDialogFragment findDialog(V2MyAccountActivity account) {
+        for (Fragment fragment : account.getSupportFragmentManager().getFragments()) {
+            Fragment found = fragment.getChildFragmentManager().findFragmentByTag("logout_dialog");
+            if (found != null) return (LogoutDialogFragment) found;
+        }
+        return null;
+    }
+}
