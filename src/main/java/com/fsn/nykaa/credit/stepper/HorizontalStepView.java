@@ -19,7 +19,7 @@ import java.util.List;
  * A row of steps, each an indicator icon over its label, joined by lines. A step's state picks
  * its icon and colours: 1 completed, 0 current (attention), -1 still ahead (default).
  */
-public class HorizontalStepView extends LinearLayout {
+public class HorizontalStepView extends LinearLayout implements com.fsn.nykaa.credit.views.StepsSizeListener {
 
     private final List<StepBean> steps = new ArrayList<>();
     private float textSizeSp = 12;
@@ -43,6 +43,16 @@ public class HorizontalStepView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+    }
+
+    /** Lays out the given number of steps, all still ahead, until their texts are set. */
+    @Override
+    public void setStepsSize(int size) {
+        List<StepBean> pending = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            pending.add(new StepBean("", -1));
+        }
+        setStepViewTexts(pending);
     }
 
     public HorizontalStepView setStepViewTexts(List<StepBean> stepList) {

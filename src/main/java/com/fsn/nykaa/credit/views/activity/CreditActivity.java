@@ -82,6 +82,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
         // The activity is both the context and the listener, so results come back through
         // onSuccess and onError.
         creditNetworkUtils = new CreditNetworkUtils(this, this);
+        setStepsSizeListener(binder.stepView);
         binder.primaryButton.setOnClickListener(view -> {
             // The tracked name is the button text, which setStepperUI sets to the current step
             // title.
