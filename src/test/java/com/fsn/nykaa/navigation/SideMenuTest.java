@@ -1,0 +1,114 @@
+package com.fsn.nykaa.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fsn.nykaa.activities.HomeActivity;
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+import com.fsn.nykaa.superstore.R;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The side menu of the home screen lists the catalogue's categories from the server and opens the
+ * one tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuTest {
+
+    private static final String CATALOGUE = "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"categories\":["
+            + "{\"category_id\":12,\"name\":\"Makeup\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":1},"
+            + "{\"category_id\":13,\"name\":\"Skin\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":2}]}}";
+
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/app-api/index.php/basic/all")) {
+                    return new MockResponse().setBody(CATALOGUE);
+                }
+                return new MockResponse().setResponseCode(404).setBody("{}");
+            }
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        AppNetworkUtil.INSTANCE.initNetwork(app);
+        new RemoteConfigManager(app);
+        User.setUpInstance(app, new JSONObject()
+                .put("customer_id", "501").put("firstname", "Asha").put("mobile_number", "9000000001")
+                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void tappingACategoryInTheSideMenuOpensItsListing() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        HomeMenuFragment menu = (HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption");
+        ListView list = menu.getView().findViewById(R.id.menuListView);
+
+        int row = -1;
+        for (int i = 0; i < 50 && (row = rowOf(list, "Makeup")) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue("no Makeup row in the menu", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("no listing opened", next != null);
+        FilterQuery query = next.getParcelableExtra("FILTER_QUERY");
+        assertEquals("12", query.getCategoryId());
+        assertEquals(FilterQuery.FilterSource.NavigationMenu, query.getSource());
+    }
+
+    private static int rowOf(ListView list, String label) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = row.findViewById(R.id.menu_item_label);
+            if (text != null && label.contentEquals(text.getText())) return i;
+        }
+        return -1;
+    }
+}
