@@ -7,7 +7,11 @@ import com.fsn.nykaa.model.objects.CartPaymentModel;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.payments.PaymentSdk;
 import com.fsn.payments.builder.PaymentRequest;
+import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.enums.PaymentType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hands a payment of the app (a cart, a gift card purchase or a wallet load) to the payments
@@ -50,8 +54,19 @@ public class AppAndPaymentSdkBridge {
         if (cartPaymentModel == null) {
             return;
         }
+        // The library reads the payment methods the cart allows as its "cart items".
+        List<PaymentMethods> methods = new ArrayList<>();
+        if (cartPaymentModel.getAvailablePaymentMethods() != null) {
+            for (String key : cartPaymentModel.getAvailablePaymentMethods()) {
+                PaymentMethods method = PaymentMethods.parsePaymentMethodKey(key);
+                if (method != null) {
+                    methods.add(method);
+                }
+            }
+        }
         PaymentRequest request = new PaymentRequest.PaymentRequestBuilder()
                 .setPaymentType(paymentType)
+                .setCartItems(methods)
                 .setAmount(cartPaymentModel.getGrandTotal())
                 .setPayableAmount((float) cartPaymentModel.getGrandTotal())
                 .setCodEnabled(cartPaymentModel.isCodAvailable())

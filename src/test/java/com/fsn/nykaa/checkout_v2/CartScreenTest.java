@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartScreenTest {
-    static final String CART = "{\"status\":\"success\",\"response\":{\"itemCount\":1,\"quantity\":2,"
+    public static final String CART = "{\"status\":\"success\",\"response\":{\"itemCount\":1,\"quantity\":2,"
             + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
             + "\"cartTotal\":{\"grandTotal\":{\"amount\":598},\"subTotal\":{\"amount\":598},\"totalMrp\":{\"amount\":700}},"
             + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"upi\",\"cod\"]},"
