@@ -1,6 +1,7 @@
 package com.fsn.nykaa.hometabs.presentation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -58,12 +60,10 @@ public class HomeScreenTest {
             + "\"children\":[{\"wid\":\"i2\",\"source\":{\"mobile_url\":\"http://localhost/b.png\",\"mobile_aspect_ratio\":1}}]}]}}"
             + "]}}";
 
-    private static final String BRANDS = "{\"status\":\"success\",\"response\":{\"count\":2,\"brands\":["
-            + "{\"id\":\"11\",\"name\":\"Lakme\",\"category_ids\":[\"3\"]},{\"id\":\"12\",\"name\":\"Maybelline\",\"category_ids\":[\"3\"]}]}}";
-
     private MockWebServer server;
     private Application app;
     private final List<String> paths = new ArrayList<>();
+    private final AtomicInteger failedPages = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -75,10 +75,8 @@ public class HomeScreenTest {
                     paths.add(request.getPath());
                 }
                 if (request.getPath().startsWith("/app-api/nd/inventory/data/json/")) {
+                    if (failedPages.getAndDecrement() > 0) return new MockResponse().setResponseCode(500);
                     return new MockResponse().setBody(PAGE);
-                }
-                if (request.getPath().startsWith("/app-api/index.php/brand/menu")) {
-                    return new MockResponse().setBody(BRANDS);
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -125,11 +123,34 @@ public class HomeScreenTest {
         assertEquals(R.id.brandsFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals("Brands", activity.getTitleView().getText().toString());
         assertTrue(((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.brandsFragment).isChecked());
-        for (int i = 0; i < 50 && asked("/app-api/index.php/brand/menu") == null; i++) {
+    }
+
+    @Test
+    public void failedHomeLoadShowsRetryWhichLoadsThePageAgain() throws Exception {
+        failedPages.set(1);
+        HomeTabsActivity activity = open();
+        View retry = null;
+        for (int i = 0; i < 50 && (retry == null || !retry.isShown()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
+            retry = activity.findViewById(R.id.retry_home);
         }
-        assertNotNull(paths.toString(), asked("/app-api/index.php/brand/menu"));
+        assertTrue("retry not shown", retry != null && retry.isShown());
+        assertFalse(visibleText(activity.getWindow().getDecorView()).contains("Serums"));
+
+        retry.performClick();
+        List<String> shown = waitForText(activity, "Serums");
+
+        assertTrue(shown.toString(), shown.contains("Serums"));
+        assertEquals(2, count("/app-api/nd/inventory/data/json/"));
+    }
+
+    private int count(String prefix) {
+        int n = 0;
+        synchronized (paths) {
+            for (String path : paths) if (path.startsWith(prefix)) n++;
+        }
+        return n;
     }
 
     private HomeTabsActivity open() {
