@@ -11,8 +11,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 
 import java.util.ArrayList;
@@ -71,5 +73,44 @@ public class DeepLinkTest {
         assertEquals("1234", query.getCategoryId());
         assertEquals("Lipsticks", query.getCategory().getName());
         assertEquals(FilterQuery.FilterSource.DeepLinks, query.getSource());
+    }
+
+    @Test
+    public void productPageLinkOpensThatProductById() throws Exception {
+        signIn(3);
+        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.shop.example/rose-face-wash/p/4321?skuId=9")));
+
+        assertEquals("4321", find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
+    }
+
+    @Test
+    public void userAwaitingApprovalIsTakenHomeInsteadOfTheLinkedPage() throws Exception {
+        signIn(1);
+        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.shop.example/category?category_id=1234&name=Lipsticks")));
+
+        find(started, HomeTabsActivity.class);
+        for (Intent intent : started) {
+            assertTrue(started.toString(), !PlpActivity.class.getName().equals(intent.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void signedOutUserFollowingALinkIsAskedToSignIn() {
+        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.shop.example/category?category_id=1234&name=Lipsticks")));
+
+        assertEquals("deeplink_notification", find(started, WelcomeLoginActivity.class).getStringExtra("from_where"));
+    }
+
+    @Test
+    public void pushWithAProductPayloadOpensThatProduct() throws Exception {
+        signIn(3);
+        List<Intent> started = open(new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data",
+                new JSONObject().put("alert", "Back in stock").put("trig_id", "t-9")
+                        .put("extra", new JSONObject().put("type", "product").put("product_id", "777")).toString()));
+
+        assertEquals("777", find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
     }
 }
