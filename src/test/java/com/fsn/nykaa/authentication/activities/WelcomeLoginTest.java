@@ -2,6 +2,7 @@ package com.fsn.nykaa.authentication.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The welcome screen a signed-out shopper lands on leads to the sign-in form, handing on where the
- * sign-in was asked from.
+ * sign-in was asked from, and hands the finished sign-in back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeLoginTest {
@@ -39,5 +40,10 @@ public class WelcomeLoginTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cart", next.getBundleExtra("bundle").getString("from_where"));
         assertEquals("Cart", next.getStringExtra("screen_name"));
+
+        // The form's sign-in goes back through this screen to the one that asked for it.
+        shadowOf(activity).receiveResult(next, 106, new Intent().putExtra("bundle", next.getBundleExtra("bundle")));
+        assertTrue(activity.isFinishing());
+        assertEquals(106, shadowOf(activity).getResultCode());
     }
 }

@@ -54,6 +54,7 @@ import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.util.Logger;
 import com.fsn.nykaa.widget.WebSessionHelper;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.Credentials;
@@ -577,6 +578,35 @@ public class LoginActivity extends NykaaBaseActivity implements
 
         // Marks the app config stale so that it is fetched again for the logged-in user.
         AppPreferences.setConfigStale(this, true);
+
+        saveCredentialAndProceed(user.getEmailAddress(), refralCode);
+    }
+
+    /**
+     * Offers to save the signed-in email and password; the answer comes back under request code 1,
+     * which goes on with proceedAfterLogin. Without a password to save, or when the save cannot be
+     * offered, it goes on at once.
+     */
+    private void saveCredentialAndProceed(String email, String password) {
+        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password) || credentialsClient == null) {
+            proceedAfterLogin();
+            return;
+        }
+        credentialsClient.save(new Credential.Builder(email).setPassword(password).build()).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                proceedAfterLogin();
+                return;
+            }
+            if (task.getException() instanceof ResolvableApiException) {
+                try {
+                    ((ResolvableApiException) task.getException()).startResolutionForResult(this, 1);
+                    return;
+                } catch (IntentSender.SendIntentException e) {
+                    Logger.logError("LoginActivity", "Could not offer to save the credential", e);
+                }
+            }
+            proceedAfterLogin();
+        });
     }
 
     /**

@@ -2,10 +2,14 @@ package com.fsn.nykaa.authentication.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The rules the sign-in form rests on: what it accepts as an email or a mobile number, the
- * password length, and what the shopper sees when the server refuses.
+ * The rules the sign-in form rests on: what it accepts as an email or a mobile number, that only
+ * existing accounts sign in here (no sign-up on this form), the password length, and what the
+ * shopper sees when the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRulesTest {
@@ -71,6 +76,21 @@ public class SignInRulesTest {
         assertEquals("Too many attempts, try again later",
                 ((TextView) dialog.findViewById(R.id.dialog_description)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+    }
+
+    @Test
+    public void anEmailWithNoAccountIsToldSoAndNoSignUpOpens() {
+        server.answer("/customer/check_existence", "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+                + "{\"is_exists\":false,\"message\":\"Sign up now\"}}");
+
+        LoginActivity activity = SignInTest.openFormAndSubmit(server, "neha@example.com");
+        AuthServer.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+
+        assertEquals("User not found, try other credentials",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_proceed).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fsn.nykaa.authentication.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Signing in on the sign-in form against a local server: an email account with its password, or
- * with a one-time code sent to the email; either way the signed-in user is stored.
+ * with a one-time code sent to the email; either way the signed-in user is stored and the form
+ * returns to the screen that asked for the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -72,6 +74,7 @@ public class SignInTest {
         AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
         assertEquals("501", User.getInstance(server.app).getCustomerId());
+        assertBackToTheCart(activity);
     }
 
     @Test
@@ -96,5 +99,14 @@ public class SignInTest {
         AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
         assertEquals("tok-501", User.getInstance(server.app).getAuthenticationToken());
+        assertBackToTheCart(activity);
+    }
+
+    /** The form hands the sign-in back to the screen that asked for it (here the cart). */
+    static void assertBackToTheCart(LoginActivity activity) {
+        AuthServer.runUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals(106, shadowOf(activity).getResultCode());
+        assertEquals("cart", shadowOf(activity).getResultIntent().getBundleExtra("bundle").getString("from_where"));
     }
 }
