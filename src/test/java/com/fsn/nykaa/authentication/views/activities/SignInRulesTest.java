@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The rules the sign-in form rests on: what it accepts as an email or a mobile number, that only
  * existing accounts sign in here (no sign-up on this form), the password length, and what the
- * shopper sees when the server refuses.
+ * shopper sees when the server refuses the check, the password or the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRulesTest {
@@ -107,6 +107,40 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> password.getError() != null);
 
         assertEquals(activity.getString(R.string.pwd_error_msg), String.valueOf(password.getError()));
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndTheAttemptsLeft() {
+        server.answer("/customer/verify_otp", "{\"status\":\"fail\",\"error\":1101,\"message\":\"Incorrect OTP\","
+                + "\"response\":{\"verify_retry_left\":\"1\",\"info\":\"1 attempt left\"}}");
+        LoginActivity activity = SignInTest.openCodeStep(server);
+
+        SignInTest.enterCode(activity, "111111");
+        server.request("/customer/verify_otp");
+        TextView message = activity.findViewById(R.id.primary_text);
+        TextView attempts = activity.findViewById(R.id.secondary_text);
+        AuthServer.runUntil(() -> attempts.getVisibility() == View.VISIBLE);
+
+        assertEquals("Incorrect OTP", message.getText().toString());
+        assertEquals("1 attempt left", attempts.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.subtitle_text).getVisibility());
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+    }
+
+    @Test
+    public void withNoAttemptsLeftTheCodeCanNoLongerBeSubmitted() {
+        server.answer("/customer/verify_otp", "{\"status\":\"fail\",\"error\":1101,\"message\":\"Incorrect OTP\","
+                + "\"response\":{\"verify_retry_left\":\"0\",\"info\":\"No attempts left, try again later\"}}");
+        LoginActivity activity = SignInTest.openCodeStep(server);
+
+        SignInTest.enterCode(activity, "111111");
+        server.request("/customer/verify_otp");
+        View verify = activity.findViewById(R.id.subtitle_text);
+        AuthServer.runUntil(() -> verify.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, verify.getVisibility());
+        assertEquals("No attempts left, try again later", ((TextView) activity.findViewById(R.id.primary_text)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
     }
 

@@ -79,20 +79,12 @@ public class SignInTest {
 
     @Test
     public void aCodeSentToTheEmailSignsTheUserIn() throws Exception {
-        server.answer("/customer/check_existence", EMAIL_ACCOUNT);
-        server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
         server.answer("/customer/verify_otp", SIGNED_IN);
-        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
-        AuthServer.runUntil(() -> activity.findViewById(R.id.btn_send_otp_pwd) != null);
-
-        activity.findViewById(R.id.btn_send_otp_pwd).performClick();
+        LoginActivity activity = openCodeStep(server);
         String send = server.request("/customer/send_otp").getBody().readUtf8();
         assertTrue(send, send.contains("email=asha%40example.com") && send.contains("source=email"));
-        int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
-        for (int i = 0; i < digits.length; i++) {
-            ((EditText) activity.findViewById(digits[i])).setText(String.valueOf(i + 4));
-        }
-        activity.findViewById(R.id.subtitle_text).performClick();
+
+        enterCode(activity, "456789");
 
         String verify = server.request("/customer/verify_otp").getBody().readUtf8();
         assertTrue(verify, verify.contains("otp=456789"));
@@ -100,6 +92,26 @@ public class SignInTest {
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
         assertEquals("tok-501", User.getInstance(server.app).getAuthenticationToken());
         assertBackToTheCart(activity);
+    }
+
+    /** The form at the code step of an email account, the code sent by email. */
+    static LoginActivity openCodeStep(AuthServer server) {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT);
+        server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        AuthServer.runUntil(() -> activity.findViewById(R.id.btn_send_otp_pwd) != null);
+        activity.findViewById(R.id.btn_send_otp_pwd).performClick();
+        server.request("/customer/send_otp");
+        return activity;
+    }
+
+    /** Types the code's six digits and submits it. */
+    static void enterCode(LoginActivity activity, String code) {
+        int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) activity.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        }
+        activity.findViewById(R.id.subtitle_text).performClick();
     }
 
     /** The form hands the sign-in back to the screen that asked for it (here the cart). */
