@@ -1,0 +1,118 @@
+package com.fsn.nykaa.authentication.mobile_mapping.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.activities.V2MyAccountActivity;
+import com.fsn.nykaa.authentication.AuthServer;
+import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+import com.fsn.payments.PaymentSdk;
+import com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/**
+ * Verifying the account's phone number from the account screen: the number the server suggests
+ * gets a code by SMS, and the code entered verifies it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileVerificationTest {
+    private AuthServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AuthServer();
+        forgetRetrofits();
+        User.setUpInstance(server.app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
+                .put("email", "asha@example.com").put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+        PaymentSdk.initialize();
+        PaymentSdk.getInstance().configure(server.app, NKUtils.buildPaymentConfig(server.app, User.getInstance(server.app)));
+        new NetworkParametersPreferences(server.app).setBaseUrl(server.server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetRetrofits();
+        server.shutdown();
+    }
+
+    /** The shared Retrofit keeps the first server's address for the process; each test has its own server. */
+    private static void forgetRetrofits() throws Exception {
+        for (String name : new String[]{"moshiRetrofit", "gsonRetrofit"}) {
+            Field field = RetrofitFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Test
+    public void theSuggestedNumberIsVerifiedWithTheCodeSentToIt() throws Exception {
+        // The account screen refreshes the user; a number not yet verified starts the suggestion.
+        server.answer("/user/user_details", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"501\","
+                + "\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"is_verified\":0,\"nykaad_registration_status\":3}}");
+        server.answer("/customer/suggest_mobile_number", "{\"status\":\"success\",\"response\":"
+                + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"editingAllowed\":false}}");
+        server.answer("/customer/send_mapping_otp", "{\"status\":\"success\",\"response\":"
+                + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"otp_status\":\"1\",\"otp_length\":\"6\",\"retry_left\":\"2\"}}");
+        server.answer("/customer/verify_mapping_otp", "{\"status\":\"success\",\"response\":"
+                + "{\"status\":\"1\",\"mobile_number\":\"9876543210\",\"message\":\"Verified\"}}");
+        V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class,
+                new Intent(server.app, V2MyAccountActivity.class)).setup().get();
+        View verifyNow = account.findViewById(R.id.tv_verify_now);
+        server.request("/customer/suggest_mobile_number");
+        AuthServer.runUntil(() -> account.findViewById(R.id.rl_verify_mobile).getVisibility() == View.VISIBLE);
+
+        verifyNow.performClick();
+        MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
+        AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
+                && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
+        assertEquals("9876543210", ((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
+        sheet[0].getDialog().findViewById(R.id.btn_send_otp).performClick();
+
+        String send = server.request("/customer/send_mapping_otp").getBody().readUtf8();
+        assertTrue(send, send.contains("token=tok-501") && send.contains("mobile_number=9876543210"));
+        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.tv_enter_otp_manually) != null);
+        sheet[0].getDialog().findViewById(R.id.tv_enter_otp_manually).performClick();
+        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.et_otp1) != null);
+        int[] digits = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) sheet[0].getDialog().findViewById(digits[i])).setText(String.valueOf(i + 2));
+        }
+        sheet[0].getDialog().findViewById(R.id.btn_verify_otp).performClick();
+
+        String verify = server.request("/customer/verify_mapping_otp").getBody().readUtf8();
+        assertTrue(verify, verify.contains("otp=234567") && verify.contains("mobile_number=9876543210"));
+        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.iv_cross_verified) != null);
+        assertNotNull(sheet[0].getDialog().findViewById(R.id.iv_cross_verified));
+    }
+
+    private static MobileMappingBottomSheet findSheet(V2MyAccountActivity account) {
+        Fragment found = account.getSupportFragmentManager().findFragmentByTag(MobileMappingBottomSheet.class.getName());
+        if (found == null) {
+            for (Fragment fragment : account.getSupportFragmentManager().getFragments()) {
+                found = fragment.getChildFragmentManager().findFragmentByTag(MobileMappingBottomSheet.class.getName());
+                if (found != null) break;
+            }
+        }
+        return (MobileMappingBottomSheet) found;
+    }
+}
