@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.superstore.R;
 
@@ -17,7 +18,7 @@ import com.fsn.nykaa.superstore.R;
  * The product listing screen: hosts a PlpFragment for the FilterQuery it is started with
  * ("FILTER_QUERY", title "LIST_TITLE"), and gives the fragment its toolbar title and icon.
  */
-public class PlpActivity extends PlpHiltActivity {
+public class PlpActivity extends PlpHiltActivity implements ContainerFragment.NavigationDrawerCallbacks {
 
     private TextView toolbarTitle;
 
@@ -95,10 +96,34 @@ public class PlpActivity extends PlpHiltActivity {
     }
 
     /** Opens another listing (a cloned query, e.g. one more filter) on a new screen. */
+    @Override
     public void showProductPage(FilterQuery query) {
         Intent intent = NKUtils.getPlpIntent(getApplicationContext());
         intent.putExtra("FILTER_QUERY", query);
         startActivity(intent);
+    }
+
+    @Override
+    public void showProductPageWithTitle(FilterQuery query, String title) {
+        showProductListPageWithTitle(query, title);
+    }
+
+    @Override
+    public void showProductListPageWithTitle(FilterQuery query, String title) {
+        Intent intent = NKUtils.getPlpIntent(getApplicationContext());
+        intent.putExtra("FILTER_QUERY", query);
+        intent.putExtra("LIST_TITLE", title);
+        startActivity(intent);
+    }
+
+    /** The home page is the only page a listing's widgets lead to. */
+    @Override
+    public void showPage(ContainerFragment.NavigationPage page) {
+        if (page == ContainerFragment.NavigationPage.HomePage) {
+            Intent intent = NKUtils.getHomeTabsIntent(this);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
     }
 
     /** A failed request of the listing shows its message (as a toast: this screen has no snackbar layout). */

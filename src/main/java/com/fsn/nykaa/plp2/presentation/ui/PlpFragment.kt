@@ -1854,7 +1854,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             return
         }
         val filtersHashMap = filterQuery?.toParams(1, false)?.let { params ->
-            HashMap<String, String>().apply { params.forEach { (k, v) -> put(k.toString(), v.toString()) } }
+            HashMap<String, String>().apply { params.forEach { (k, v) -> if (v != null) put(k.toString(), v.toString()) } }
         }
         if (filtersHashMap != null) {
             when (filterQuery?.queryType) {
@@ -1950,7 +1950,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         if (cart == null) updateProceedToPayBar(User.getCartGrandAndBagTotal(context).first.toDouble()) else updateProceedToPayBar(cart.grandTotal)
     }
 
-    private fun updateListState(showFooter: Boolean, forceUpdate: Boolean) {
+    internal fun updateListState(showFooter: Boolean, forceUpdate: Boolean) {
         if (canLoadNextPage()) {
             binding.rvProductList.show()
             binding.internetErrorLayout.rlInternetErrorParentLayout.hide()

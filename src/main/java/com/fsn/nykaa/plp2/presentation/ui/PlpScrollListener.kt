@@ -12,8 +12,9 @@ class PlpScrollListener(
     private val fragment: PlpFragment,
 ) : EndlessRecyclerViewScrollListener(layoutManager) {
 
+    // The next page, with the footer's loading count, as the screen's own list state asks for it.
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        fragment.onLoadMore()
+        fragment.updateListState(showFooter = true, forceUpdate = false)
     }
 
     override fun setVisibilityState(visibilityState: Int) {

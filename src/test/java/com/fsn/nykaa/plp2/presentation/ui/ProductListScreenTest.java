@@ -1,0 +1,271 @@
+package com.fsn.nykaa.plp2.presentation.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.model.objects.Category;
+import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.nykaa_networking.ApiClientHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The listing screen as the app opens it (a category or a search query handed to the listing
+ * intent), against a local server: the first page, the next page on scrolling, a filter chip,
+ * and the empty and failed answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductListScreenTest {
+    private static final String FILTERS = "\"filters\":[{\"key\":\"brand_filter\",\"title\":\"Brand\",\"type\":\"multi-select\","
+            + "\"facets\":[{\"id\":\"101\",\"name\":\"Alpha\",\"count\":2}]}],"
+            + "\"guides\":[{\"type\":\"brand_filter\",\"id\":\"101\",\"name\":\"Alpha\"}]";
+
+    /** The API client a test built last (kept across tests, as the holder keeps it). */
+    private static Object lastClient;
+    private MockWebServer server;
+    private Application app;
+    /** Answers of the listing requests, in order; the listing requests as they came. */
+    private final ConcurrentLinkedQueue<MockResponse> listAnswers = new ConcurrentLinkedQueue<>();
+    private final List<RecordedRequest> listRequests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("/products/list/v2") || path.contains("/search.list/v2")) {
+                    listRequests.add(request);
+                    MockResponse answer = listAnswers.poll();
+                    return answer != null ? answer : page(0, 0, 0);
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        // The app builds its API client on a thread of its own at start (on the manifest's
+        // server); it is rebuilt on this server only once the app's own one stands.
+        Field client = ApiClientHolder.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        for (int i = 0; i < 1000 && (client.get(null) == null || client.get(null) == lastClient); i++) Thread.sleep(10);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        AppNetworkUtil.INSTANCE.initNetwork(app);
+        lastClient = client.get(null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aCategoryListShowsTheServersProductsAfterOneFirstPageRequest() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11"));
+        settle();
+
+        assertTrue(visibleText(fragment.getBinding().rvProductList).contains("Product 12"));
+        assertEquals(1, listRequests.size());
+        RecordedRequest request = listRequests.get(0);
+        assertEquals("/app-api/index.php/products/list/v2", request.getRequestUrl().encodedPath());
+        assertEquals("7", request.getRequestUrl().queryParameter("category_id"));
+        assertEquals("1", request.getRequestUrl().queryParameter("page_no"));
+    }
+
+    @Test
+    public void scrollingToTheEndAsksForTheNextPage() throws Exception {
+        listAnswers.add(page(20, 40, 100));
+        listAnswers.add(page(20, 40, 200));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> list.getAdapter().getItemCount() >= 20);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> listRequests.size() == 2);
+
+        assertEquals("2", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
+        waitFor(() -> list.getAdapter().getItemCount() >= 40);
+    }
+
+    @Test
+    public void aFilterChipAsksAgainWithThatFilter() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+        listAnswers.add(page(1, 1, 31));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        RecyclerView chips = fragment.getBinding().filterRecycler;
+        waitFor(() -> findText(chips, "Alpha") != null);
+        clickable(chipRow(chips, "Alpha")).performClick();
+        waitFor(() -> listRequests.size() == 2);
+
+        RecordedRequest filtered = listRequests.get(1);
+        assertEquals("101", filtered.getRequestUrl().queryParameter("brand_filter"));
+        assertEquals("1", filtered.getRequestUrl().queryParameter("page_no"));
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 31"));
+    }
+
+    @Test
+    public void aSearchListsTheProductsTheServerFinds() throws Exception {
+        listAnswers.add(page(2, 2, 51));
+
+        Intent intent = NKUtils.getPlpIntent(app);
+        intent.putExtra("FILTER_QUERY", new FilterQuery("lipstick"));
+        PlpActivity activity = Robolectric.buildActivity(PlpActivity.class, intent).setup().get();
+        PlpFragment fragment = fragment(activity);
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 51"));
+
+        RecordedRequest request = listRequests.get(0);
+        assertTrue(request.getRequestUrl().encodedPath().endsWith("/search.list/v2"));
+        assertEquals("lipstick", request.getRequestUrl().queryParameter("search"));
+    }
+
+    @Test
+    public void anEmptyAnswerShowsTheNoProductsPage() throws Exception {
+        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":0,\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[]}}"));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        View errorPage = fragment.getBinding().internetErrorLayout.rlInternetErrorParentLayout;
+        waitFor(() -> errorPage.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, fragment.getBinding().rvProductList.getVisibility());
+        assertEquals(View.GONE, fragment.getBinding().internetErrorLayout.btInternetErrorRetry.getVisibility());
+    }
+
+    @Test
+    public void aServerErrorShowsTheRetryPageAndRetryAsksAgain() throws Exception {
+        listAnswers.add(new MockResponse().setResponseCode(500).setBody("{\"message\":\"down\"}"));
+        listAnswers.add(page(2, 2, 61));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        View retry = fragment.getBinding().internetErrorLayout.btInternetErrorRetry;
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        retry.performClick();
+
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 61"));
+        assertEquals(2, listRequests.size());
+    }
+
+    private PlpActivity openCategory(int id, String name) {
+        // As a category tile of the app opens its listing.
+        Intent intent = NKUtils.getPlpIntent(app);
+        intent.putExtra("FILTER_QUERY", new FilterQuery(Category.generateCategory(id, name), FilterQuery.FilterSource.ShopMore));
+        return Robolectric.buildActivity(PlpActivity.class, intent).setup().get();
+    }
+
+    private static PlpFragment fragment(PlpActivity activity) {
+        return (PlpFragment) activity.getSupportFragmentManager().findFragmentById(com.fsn.nykaa.superstore.R.id.nav_host_plp_fragment);
+    }
+
+    /** One page of products with ids from firstId on, in a response of totalFound products. */
+    private static MockResponse page(int count, int totalFound, int firstId) {
+        StringBuilder products = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            int id = firstId + i;
+            if (i > 0) products.append(',');
+            products.append("{\"object_type\":\"product\",\"id\":\"").append(id).append("\",\"name\":\"Product ").append(id)
+                    .append("\",\"sku\":\"S").append(id).append("\",\"price\":500,\"final_price\":450,\"is_in_stock\":1}");
+        }
+        return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":" + totalFound
+                + ",\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[" + products + "]}}");
+    }
+
+    /** Lets the main looper and the request threads run until the condition holds (20 s at most). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String visibleText(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    private static View findText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View chipRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,112 @@
+package com.fsn.nykaa.search.personalisedsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.superstore.R;
+import com.fsn.nykaa.widget.AutoSuggestionTopComponent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The search screen: typed text brings the server's suggestions, and a submitted text goes back
+ * to the screen that opened the search as its query.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSuggestionsTest {
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/search/suggestions")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"suggestions\":[{\"q\":\"lipstick matte\",\"type\":\"query\",\"id\":\"1\"},"
+                            + "{\"q\":\"Alpha Lipstick\",\"type\":\"product\",\"id\":\"77\"}]}}");
+                }
+                return new MockResponse().setBody("{}");
+            }
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void typedTextShowsTheServersSuggestions() throws Exception {
+        PersonalisedSearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.search_field)).setText("lips");
+
+        RecordedRequest request = takeSuggestionRequest();
+        assertEquals("lips", request.getRequestUrl().queryParameter("q"));
+        AutoSuggestionTopComponent suggestions = activity.findViewById(R.id.component_top_auto_suggestion);
+        for (int i = 0; i < 200 && suggestions.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, suggestions.getItemCount());
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.component_top_products_suggestion).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_container_top_suggestions).getVisibility());
+    }
+
+    @Test
+    public void aSubmittedSearchGoesBackAsTheQuery() throws Exception {
+        PersonalisedSearchActivity activity = open();
+        EditText field = activity.findViewById(R.id.search_field);
+        field.setText(" lipstick ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        FilterQuery query = shadowOf(activity).getResultIntent().getParcelableExtra("search_filter_key");
+        assertEquals("lipstick", query.getSearchQuery());
+        assertEquals(FilterQuery.FilterType.Search, query.getQueryType());
+    }
+
+    private PersonalisedSearchActivity open() {
+        return Robolectric.buildActivity(PersonalisedSearchActivity.class, new Intent(app, PersonalisedSearchActivity.class)).setup().get();
+    }
+
+    private RecordedRequest takeSuggestionRequest() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecordedRequest request = server.takeRequest(50, TimeUnit.MILLISECONDS);
+            if (request != null && request.getPath().contains("/search/suggestions")) return request;
+        }
+        throw new AssertionError("no suggestion request");
+    }
+}
