@@ -134,6 +134,7 @@ public class CartScreenTest {
     @Test
     public void aSignedOutUserGetsNoCart() throws Exception {
         User.clearUser(app);
+        server.answer("cart/refresh", "{\"status\":\"failure\",\"code\":401,\"message\":\"Please sign in\"}");
         Intent intent = new Intent();
         NKUtils.setCartActivityClass(app, intent);
         V2CartActivity activity = Robolectric.buildActivity(V2CartActivity.class, intent).setup().get();
@@ -141,5 +142,6 @@ public class CartScreenTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(0, shadowOf(activity).getResultCode());
+        assertFalse(CheckoutServer.texts(activity.getWindow().getDecorView()).contains("Rose Lip Balm"));
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2ShippingAddressActivity;
-import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.payments.builder.PaymentRequest;
@@ -27,8 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The checkout step after the cart (opened with the cart the cart screen hands on, with the app's
- * remote config defaults as the start loads them): proceeding hands the order to the payments
+ * The checkout step after the cart (opened with the cart the cart screen hands on): proceeding hands the order to the payments
  * library, which opens its payment screen (the payment itself stays unpaid); a cart without a
  * delivery address sends the user to choose one first.
  */
@@ -43,7 +41,6 @@ public class CheckoutPaymentTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new CheckoutServer(app);
-        new RemoteConfigManager(app);
     }
 
     @After

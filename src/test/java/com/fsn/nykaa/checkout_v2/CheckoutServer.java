@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The buying screens' server on this machine: answers each path with the body set for it (the
  * longest matching path suffix wins, "{}" otherwise), records every request, and is the app's
- * API_BASE_URL; the user is signed in through the app's own user store.
+ * API_BASE_URL; the app is in its started state and the user signed in through its own user store.
  */
 public final class CheckoutServer {
     public final MockWebServer server = new MockWebServer();
@@ -49,6 +49,13 @@ public final class CheckoutServer {
         server.start();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        // The started app's state: its work manager and the remote config defaults the start loads.
+        try {
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // another test of this run started it
+        }
+        new com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager(app);
         User.setUpInstance(app, new JSONObject("{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"lastname\":\"Rao\","
                 + "\"email\":\"asha@example.com\",\"mobile_number\":\"9876543210\",\"authentication_token\":\"tok-501\"}"));
     }
