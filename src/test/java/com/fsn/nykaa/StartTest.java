@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.model.objects.User;
 
@@ -23,7 +24,7 @@ import java.time.Duration;
 
 /**
  * The start: the application is created, the splash screen runs its startup and leads a
- * signed-in user to the home screen.
+ * signed-in user to the home screen, a signed-out one to the welcome screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,6 +34,20 @@ public class StartTest {
         NykaaApplication app = (NykaaApplication) RuntimeEnvironment.getApplication();
         User.setUpInstance(app, new JSONObject().put("customer_id", "1001").put("firstname", "Asha"));
 
+        Intent next = nextScreenAfterSplash();
+
+        assertEquals(HomeTabsActivity.class.getName(), next.getComponent().getClassName());
+        HomeTabsActivity home = Robolectric.buildActivity(HomeTabsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void splashLeadsASignedOutUserToTheWelcomeScreen() throws Exception {
+        assertEquals(WelcomeLoginActivity.class.getName(), nextScreenAfterSplash().getComponent().getClassName());
+    }
+
+    private static Intent nextScreenAfterSplash() throws InterruptedException {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Intent next = null;
@@ -42,11 +57,7 @@ public class StartTest {
             Thread.sleep(100);
             next = shadowOf(splash).getNextStartedActivity();
         }
-
         assertNotNull("the splash opens the next screen", next);
-        assertEquals(HomeTabsActivity.class.getName(), next.getComponent().getClassName());
-        HomeTabsActivity home = Robolectric.buildActivity(HomeTabsActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getWindow().getDecorView().isShown());
+        return next;
     }
 }
