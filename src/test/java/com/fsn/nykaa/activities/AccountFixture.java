@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 
 import org.json.JSONObject;
@@ -30,7 +31,9 @@ public final class AccountFixture {
     private AccountFixture() {
     }
 
+    /** The app as its start leaves it (remote config with its defaults), talking to a server on this machine. */
     public static MockWebServer startServer() throws Exception {
+        new RemoteConfigManager(RuntimeEnvironment.getApplication());
         MockWebServer server = new MockWebServer();
         server.start();
         Application app = RuntimeEnvironment.getApplication();
