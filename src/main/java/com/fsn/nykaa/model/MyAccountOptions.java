@@ -60,20 +60,20 @@ public class MyAccountOptions {
      * The row types the account page handles.
      */
     public enum MyAccountOptionsTypes {
-        ORDERS("orders"),
-        WISHLIST("wishlist"),
-        COUPONS("coupons"),
-        WALLET("wallet"),
-        SAVED_PAYMENTS("saved_payments"),
-        ADDRESS("address"),
-        HELP_CENTER("help_center"),
-        LOYALTY_PROGRAM("loyalty_program"),
-        BEAUTY_PORTFOLIO("beauty_portfolio"),
-        SUBSCRIPTION("subscription"),
-        LANDING_PAGE("landing_page"),
-        RESET_PASSWORD("reset_password"),
-        BUSINESS_PROFILE("business_profile"),
-        DELETE_ACCOUNT("delete_account");
+        ORDERS("ORDERS"),
+        WISHLIST("WISHLIST"),
+        COUPONS("COUPONS"),
+        WALLET("WALLET"),
+        SAVED_PAYMENTS("SAVED_PAYMENTS"),
+        ADDRESS("ADDRESS"),
+        HELP_CENTER("HELP_CENTER"),
+        LOYALTY_PROGRAM("LOYALTY_PROGRAM"),
+        BEAUTY_PORTFOLIO("BEAUTY_PORTFOLIO"),
+        SUBSCRIPTION("SUBSCRIPTION"),
+        LANDING_PAGE("LANDING_PAGE"),
+        RESET_PASSWORD("RESET_PASSWORD"),
+        BUSINESS_PROFILE("BUSINESS_PROFILE"),
+        DELETE_ACCOUNT("DELETE_ACCOUNT");
 
         private final String type;
 

@@ -1,0 +1,125 @@
+package com.fsn.nykaa.activities;
+
+import static com.fsn.nykaa.activities.AccountFixture.findText;
+import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.payments.PaymentSdk;
+import com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The account screen of a signed-in user: the profile the server returns, the account options,
+ * and the orders option opening the order history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountScreenTest {
+    private MockWebServer server;
+    private Application app;
+    private final Set<String> paths = new HashSet<>();
+    private volatile int registrationStatus = 3;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AccountFixture.startServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                paths.add(path);
+                if (path.endsWith("/bulkuser/nykaadData")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"businessInfo\":{\"businessName\":\"Rao Beauty Mart\"}}}");
+                }
+                if (path.endsWith("/user/user_details")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"5021\",\"firstname\":\"Asha\","
+                            + "\"lastname\":\"Verma\",\"email\":\"asha.verma@mail.test\",\"mobile_number\":\"9800099999\",\"nykaad_registration_status\":" + registrationStatus + "}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+    }
+
+    /**
+     * An approved business's account also shows its credit line: the payments library is set up as
+     * the home screen does, its base-URL setting pointed at the local server.
+     */
+    private void signInApprovedBusiness() throws Exception {
+        AccountFixture.signIn(app, 3);
+        PaymentSdk.initialize();
+        PaymentSdk.getInstance().configure(app, NKUtils.buildPaymentConfig(app, User.getInstance(app)));
+        new NetworkParametersPreferences(app).setBaseUrl(server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void signedInUserSeesTheBusinessProfileFromTheServerAndTheAccountOptions() throws Exception {
+        signInApprovedBusiness();
+
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        waitUntil("the business profile", () -> findText(root, "Rao Beauty Mart") != null);
+        waitUntil("the refreshed number", () -> findText(root, "9800099999") != null);
+        assertNotNull(findText(root, "My Orders"));
+        assertNotNull(findText(root, "Business Profile"));
+        assertTrue(paths.toString(), paths.contains("/bulkuser/nykaadData"));
+        assertTrue(paths.toString(), paths.contains("/app-api/index.php/user/user_details"));
+    }
+
+    @Test
+    public void ordersOptionOpensTheOrderHistory() throws Exception {
+        signInApprovedBusiness();
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the options", () -> findText(root, "My Orders") != null);
+
+        ((View) findText(root, "My Orders").getParent()).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderTrackingWebview.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL").endsWith("/sales/order/history/v2?ptype=myOrder"));
+    }
+
+    @Test
+    public void ordersStayClosedUntilTheBusinessIsApproved() throws Exception {
+        registrationStatus = 2;
+        AccountFixture.signIn(app, 2);
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the business profile", () -> findText(root, "Rao Beauty Mart") != null);
+
+        ((View) findText(root, "My Orders").getParent()).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
