@@ -19,6 +19,7 @@ import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.networksdk.AppNetworkUtil;
 import com.fsn.nykaa.nykaa_networking.ApiClientHolder;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +44,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The listing screen as the app opens it (a category or a search query handed to the listing
  * intent), against a local server: the first page, the next page on scrolling, a filter chip,
- * and the empty and failed answers.
+ * a row's quantity added to the cart, and the empty and failed answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListScreenTest {
@@ -58,6 +59,7 @@ public class ProductListScreenTest {
     /** Answers of the listing requests, in order; the listing requests as they came. */
     private final ConcurrentLinkedQueue<MockResponse> listAnswers = new ConcurrentLinkedQueue<>();
     private final List<RecordedRequest> listRequests = new CopyOnWriteArrayList<>();
+    private final List<RecordedRequest> cartRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -71,6 +73,7 @@ public class ProductListScreenTest {
                     MockResponse answer = listAnswers.poll();
                     return answer != null ? answer : page(0, 0, 0);
                 }
+                if (path.contains("/item/add")) cartRequests.add(request);
                 return new MockResponse().setBody("{}");
             }
         });
@@ -158,6 +161,29 @@ public class ProductListScreenTest {
     }
 
     @Test
+    public void choosingAQuantityInARowAddsTheProductToTheCart() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> visibleText(list).contains("Product 11"));
+        list.getChildAt(0).findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        ViewGroup quantities = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        quantities.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        quantities.layout(0, 0, 600, quantities.getMeasuredHeight());
+        assertEquals(5, quantities.getChildCount());
+        quantities.getChildAt(1).performClick();
+        waitFor(() -> cartRequests.size() == 1);
+
+        RecordedRequest add = cartRequests.get(0);
+        assertEquals("POST", add.getMethod());
+        JSONObject item = new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
+        assertEquals("11", item.getString("productId"));
+        assertEquals("2", item.getString("quantity"));
+    }
+
+    @Test
     public void anEmptyAnswerShowsTheNoProductsPage() throws Exception {
         listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":0,\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[]}}"));
 
@@ -203,7 +229,7 @@ public class ProductListScreenTest {
             int id = firstId + i;
             if (i > 0) products.append(',');
             products.append("{\"object_type\":\"product\",\"id\":\"").append(id).append("\",\"name\":\"Product ").append(id)
-                    .append("\",\"sku\":\"S").append(id).append("\",\"price\":500,\"final_price\":450,\"is_in_stock\":1}");
+                    .append("\",\"sku\":\"S").append(id).append("\",\"price\":500,\"final_price\":450,\"is_saleable\":true,\"quantity\":50,\"max_allowed_qty\":5}");
         }
         return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":" + totalFound
                 + ",\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[" + products + "]}}");
