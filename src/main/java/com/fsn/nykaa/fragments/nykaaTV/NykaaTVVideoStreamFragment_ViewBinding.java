@@ -41,10 +41,10 @@ public class NykaaTVVideoStreamFragment_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the layout lacks the id, and the error message names the
     // field.
-    target.fixedAspectLayout = Utils.findRequiredViewAsType(source, R.id.my_video_layout, "field 'fixedAspectLayout'", FixedAspectLayout.class);
-    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_video_title, "field 'mTitle'", TextView.class);
-    target.mTotalView = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'mTotalView'", TextView.class);
+    target.fixedAspectLayout = Utils.findRequiredViewAsType(source, R.id.video_stream, "field 'fixedAspectLayout'", FixedAspectLayout.class);
+    target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.simpleExoPlayerView, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTitle'", TextView.class);
+    target.mTotalView = Utils.findRequiredViewAsType(source, R.id.total_views, "field 'mTotalView'", TextView.class);
     // tv_likes is both a field and a click target: it is found once, checked as a TextView, and
     // kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_likes, "field 'mLikes' and method 'onLikeVideo'");
@@ -56,10 +56,10 @@ public class NykaaTVVideoStreamFragment_ViewBinding implements Unbinder {
         target.onLikeVideo();
       }
     });
-    target.mDescription = Utils.findRequiredViewAsType(source, R.id.tv_video_desc, "field 'mDescription'", ExpandableTextView.class);
-    // share_video is a field and a click target, and it must be a Button.
-    view = Utils.findRequiredView(source, R.id.share_video, "field 'mShareVideo' and method 'shareVideo'");
-    target.mShareVideo = Utils.castView(view, R.id.share_video, "field 'mShareVideo'", Button.class);
+    target.mDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mDescription'", ExpandableTextView.class);
+    // bt_share is a field and a click target, and it must be a Button.
+    view = Utils.findRequiredView(source, R.id.bt_share, "field 'mShareVideo' and method 'shareVideo'");
+    target.mShareVideo = Utils.castView(view, R.id.bt_share, "field 'mShareVideo'", Button.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,18 +67,18 @@ public class NykaaTVVideoStreamFragment_ViewBinding implements Unbinder {
         target.shareVideo();
       }
     });
-    target.mSimilarVideosView = Utils.findRequiredViewAsType(source, R.id.similar_video_container, "field 'mSimilarVideosView'", NykaaTVCategorisedVideoView.class);
+    target.mSimilarVideosView = Utils.findRequiredViewAsType(source, R.id.categorised_video_view, "field 'mSimilarVideosView'", NykaaTVCategorisedVideoView.class);
     target.mVideoProductsContainer = Utils.findRequiredViewAsType(source, R.id.video_products_container, "field 'mVideoProductsContainer'", CardView.class);
     target.mVideoDescContainer = Utils.findRequiredViewAsType(source, R.id.video_desc_container, "field 'mVideoDescContainer'", CardView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-    target.mMiniProductsProgressBar = Utils.findRequiredViewAsType(source, R.id.mini_product_progress_bar, "field 'mMiniProductsProgressBar'", ProgressBar.class);
-    target.mRVMiniProducts = Utils.findRequiredViewAsType(source, R.id.rv_mini_products, "field 'mRVMiniProducts'", RecyclerView.class);
-    target.mInternetLayout = Utils.findRequiredView(source, R.id.internetLayout, "field 'mInternetLayout'");
+    target.mMiniProductsProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_miniproduct, "field 'mMiniProductsProgressBar'", ProgressBar.class);
+    target.mRVMiniProducts = Utils.findRequiredViewAsType(source, R.id.rv_miniproducts, "field 'mRVMiniProducts'", RecyclerView.class);
+    target.mInternetLayout = Utils.findRequiredView(source, R.id.internetlayout, "field 'mInternetLayout'");
     target.mErrorLabel = Utils.findRequiredView(source, R.id.error_label, "field 'mErrorLabel'");
-    target.mInternetIV = Utils.findRequiredView(source, R.id.internetIV, "field 'mInternetIV'");
-    target.mStatusContainer = Utils.findRequiredView(source, R.id.stats_container, "field 'mStatusContainer'");
-    target.mCommentsContainer = Utils.findRequiredView(source, R.id.video_comments_container, "field 'mCommentsContainer'");
-    view = Utils.findRequiredView(source, R.id.btn_refresh_mini_products, "field 'mRefreshMiniProducts' and method 'refreshMiniProducts'");
+    target.mInternetIV = Utils.findRequiredView(source, R.id.internet_connection, "field 'mInternetIV'");
+    target.mStatusContainer = Utils.findRequiredView(source, R.id.stream_holder, "field 'mStatusContainer'");
+    target.mCommentsContainer = Utils.findRequiredView(source, R.id.container_comments, "field 'mCommentsContainer'");
+    view = Utils.findRequiredView(source, R.id.iv_refresh_mini_products, "field 'mRefreshMiniProducts' and method 'refreshMiniProducts'");
     // Bound as a plain View, so any widget type with this id is accepted.
     target.mRefreshMiniProducts = view;
     refreshMiniProductsView = view;
@@ -90,11 +90,11 @@ public class NykaaTVVideoStreamFragment_ViewBinding implements Unbinder {
     });
     target.mScrollContainer = Utils.findRequiredViewAsType(source, R.id.scroll_container, "field 'mScrollContainer'", NestedScrollView.class);
     target.mParentLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout, "field 'mParentLayout'", RelativeLayout.class);
-    target.mTotalCommentsView = Utils.findRequiredViewAsType(source, R.id.tv_total_comments, "field 'mTotalCommentsView'", TextView.class);
-    target.mAddCommentHint = Utils.findRequiredViewAsType(source, R.id.label_add_comment_hint, "field 'mAddCommentHint'", TextView.class);
+    target.mTotalCommentsView = Utils.findRequiredViewAsType(source, R.id.rv_comments_count, "field 'mTotalCommentsView'", TextView.class);
     target.mRVComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'mRVComments'", RecyclerView.class);
-    // add_comment and retry_home have click handlers only, with no field in the fragment.
-    view = Utils.findRequiredView(source, R.id.add_comment, "method 'onAddComment'");
+    // add_comment_hint is a field and a click target; retry has a click handler only.
+    view = Utils.findRequiredView(source, R.id.add_comment_hint, "field 'mAddCommentHint' and method 'onAddComment'");
+    target.mAddCommentHint = Utils.castView(view, R.id.add_comment_hint, "field 'mAddCommentHint'", TextView.class);
     addCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class NykaaTVVideoStreamFragment_ViewBinding implements Unbinder {
         target.onAddComment();
       }
     });
-    view = Utils.findRequiredView(source, R.id.retry_home, "method 'onRetry'");
+    view = Utils.findRequiredView(source, R.id.retry, "method 'onRetry'");
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

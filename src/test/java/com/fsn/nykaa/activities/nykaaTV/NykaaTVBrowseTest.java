@@ -1,0 +1,145 @@
+package com.fsn.nykaa.activities.nykaaTV;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/** The video section: its tabs and videos come from the server, and a tapped video opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NykaaTVBrowseTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
+                String body = answers.get(request.getPath());
+                return body == null ? new MockResponse().setBody("{\"message\":\"DATA_NOT_FOUND\"}") : new MockResponse().setBody(body);
+            }
+        });
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        // the screen keeps the loaded tabs for later instances
+        Field categories = NykaaTVActivity.class.getDeclaredField("categories");
+        categories.setAccessible(true);
+        categories.set(null, null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets answers already on their way reach the main thread. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSectionListsTheServersVideosAndOpensATappedOne() throws Exception {
+        answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
+                + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
+        answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"category\","
+                + "\"data\":{\"title\":\"Makeup tips\",\"category_id\":\"7\",\"total_count\":2,\"childs\":["
+                + "{\"video_id\":\"101\",\"video_title\":\"Smoky eyes\"},"
+                + "{\"video_id\":\"102\",\"video_title\":\"Bold lips\"}]}}]}");
+
+        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
+        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        await(() -> findText(root, "Bold lips") != null);
+        assertTrue(asked.containsAll(Arrays.asList("/api/v2/menus", "/api/v2/landing")));
+        assertNotNull(findText(root, "Makeup tips"));
+        TextView video = findText(root, "Smoky eyes");
+        assertNotNull(video);
+
+        video.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
+                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+    }
+
+    @Test
+    public void aSharedVideoLinkOpensThatVideoAndALinkWithoutOneOpensNothing() throws Exception {
+        answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":[]}");
+        Intent link = NykaaTVActivity.createIntentWithUrl(app, "https://tv.example/nykaatv/v/123", NykaaTvAnalytics.Screen.DeepLink);
+        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, link).setup().get();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("123", next.getStringExtra(NykaaTVVideoDetailActivity.extraVideoId));
+
+        activity.onNewIntent(NykaaTVActivity.createIntentWithUrl(app, "https://tv.example/", NykaaTvAnalytics.Screen.DeepLink));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
