@@ -1,0 +1,85 @@
+package com.fsn.nykaa.authentication.views.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.fsn.nykaa.authentication.AuthServer;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+/**
+ * Signing in with a Google account: the account the Google sign-in hands back to the form is sent
+ * to the server, whose answer signs the user in or is shown to them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleSignInTest {
+    private AuthServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AuthServer();
+        User.clearUser(server.app);
+        Bundle bundle = new Bundle();
+        bundle.putString("from_where", "cart");
+        activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(server.app, LoginActivity.class).putExtra("bundle", bundle)).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /** The account details the Google sign-in helper hands to the form. */
+    private static HashMap<String, String> googleAccount() {
+        HashMap<String, String> account = new HashMap<>();
+        account.put("id_token", "google-id-token");
+        account.put("firstname", "Asha");
+        account.put("email", "asha@example.com");
+        account.put("inchoo_googleconnect_id", "g-1001");
+        return account;
+    }
+
+    @Test
+    public void aGoogleAccountSignsTheUserIn() {
+        server.answer("/user/sec_login_google", SignInTest.SIGNED_IN);
+
+        activity.onResult(googleAccount());
+
+        String body = server.request("/user/sec_login_google").getBody().readUtf8();
+        assertTrue(body, body.contains("id_token=google-id-token") && body.contains("device_id="));
+        AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
+        assertEquals("501", User.getInstance(server.app).getCustomerId());
+        SignInTest.assertBackToTheCart(activity);
+    }
+
+    @Test
+    public void aRefusedGoogleSignInShowsTheServersMessage() {
+        server.answer("/user/sec_login_google", "{\"status\":\"fail\",\"error\":1200,\"message\":\"This Google account is not linked to a store\"}");
+
+        activity.onResult(googleAccount());
+        server.request("/user/sec_login_google");
+        AuthServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description) != null);
+
+        assertEquals("This Google account is not linked to a store",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+        assertFalse(activity.isFinishing());
+    }
+}
