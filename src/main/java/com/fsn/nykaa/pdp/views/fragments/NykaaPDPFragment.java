@@ -1872,6 +1872,10 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                         i = i - 1;
                     }
                     break;
+                // A key with no section of its own here (mainInfo, fbt) adds no view.
+                default:
+                    i = i - 1;
+                    break;
             }
         }
     }
@@ -2100,7 +2104,11 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         if (getArguments() != null) {
             productId = getArguments().getString("product_id");
             parentProductId = getArguments().getString("parent_product_id");
-            viewedFrom = (AnalyticsManager.ScreenName) getArguments().getSerializable("viewed_from");
+            // Listings hand the screen over under the tracker's screen names; the page reads it as
+            // the product analytics' one of the same name.
+            Object from = getArguments().getSerializable("viewed_from");
+            viewedFrom = from instanceof com.fsn.nykaa.analytics.AnalyticsTracker.ScreenName
+                    ? AnalyticsManager.ScreenName.valueOf(((Enum) from).name()) : (AnalyticsManager.ScreenName) from;
             fromLanding = getArguments().getBoolean("from_landing");
             if (getArguments().getParcelable("FILTER_QUERY") != null) {
                 filterQuery2 = (FilterQuery) getArguments().getParcelable("FILTER_QUERY");
