@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.activities.SortByActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.networksdk.AppNetworkUtil;
@@ -43,7 +45,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The listing screen as the app opens it (a category or a search query handed to the listing
- * intent), against a local server: the first page, the next page on scrolling, a filter chip,
+ * intent), against a local server: the first page, the next page on scrolling, a filter chip, a sort,
  * a row's quantity added to the cart, and the empty and failed answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +148,26 @@ public class ProductListScreenTest {
     }
 
     @Test
+    public void aSortChosenOnTheSortScreenAsksAgainInThatOrder() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+        listAnswers.add(page(2, 2, 41));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11"));
+        fragment.getBinding().filterBar.llSortBtnLayout.performClick();
+        Intent sortScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SortByActivity.class.getName(), sortScreen.getComponent().getClassName());
+        shadowOf(activity).receiveResult(sortScreen, Activity.RESULT_OK,
+                new Intent().putExtra("com.fsn.nykaa.activities.SortByActivity.filter_field", FilterQuery.SortOrder.ByPriceAsc.name()));
+        waitFor(() -> listRequests.size() == 2);
+
+        assertEquals("price_asc", listRequests.get(1).getRequestUrl().queryParameter("sort"));
+        assertEquals("1", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 41"));
+    }
+
+    @Test
     public void aSearchListsTheProductsTheServerFinds() throws Exception {
         listAnswers.add(page(2, 2, 51));
 
@@ -203,8 +225,11 @@ public class ProductListScreenTest {
 
         PlpActivity activity = openCategory(7, "Lipstick");
         PlpFragment fragment = fragment(activity);
+        View errorPage = fragment.getBinding().internetErrorLayout.rlInternetErrorParentLayout;
         View retry = fragment.getBinding().internetErrorLayout.btInternetErrorRetry;
-        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        waitFor(() -> errorPage.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, fragment.getBinding().rvProductList.getVisibility());
         retry.performClick();
 
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 61"));
