@@ -33,7 +33,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The help centre of a signed-in user: the help desk token from the shop's server, then the FAQ
- * categories and the user's latest ticket from the help desk, and a category opening its page.
+ * categories and the user's latest ticket from the help desk, and a category opening its support
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest {
@@ -92,5 +93,9 @@ public class HelpCentreTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupportCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/hc/returns", next.getStringExtra("help_url"));
+
+        SupportCenterActivity support = Robolectric.buildActivity(SupportCenterActivity.class, next).setup().get();
+        assertEquals("Help Center", ((android.widget.TextView) support.findViewById(R.id.txt_toolbar_title)).getText().toString());
+        assertEquals("http://127.0.0.1/hc/returns", shadowOf((android.webkit.WebView) support.findViewById(R.id.nykaa_store_wv)).getLastLoadedUrl());
     }
 }
