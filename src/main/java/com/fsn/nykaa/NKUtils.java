@@ -3966,6 +3966,7 @@ public class NKUtils {
      */
     public static void setupFirebase(Context context) {
         RemoteConfigManager.getRemoteConfigWithDefaults();
+        FirestoreManager.getInstance(context).listenConfig();
     }
 
     public static void logFcmIdError(Exception exception) {
