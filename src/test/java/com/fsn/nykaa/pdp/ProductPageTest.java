@@ -7,6 +7,11 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
+import android.view.View;
+
+import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
+import com.fsn.nykaa.superstore.R;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,13 +20,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okio.Buffer;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.fakes.RoboMenuItem;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The product page's jobs: opening a product shows it from the server.
+ * The product page's jobs: opening a product shows it from the server, the wishlist toggle (or
+ * the login prompt for a signed-out user) and sharing from the header and the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest {
@@ -62,4 +73,83 @@ public class ProductPageTest {
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         assertTrue(PdpServer.texts(activity).stream().anyMatch(t -> t.contains("\u20b9399")));
     }
+
+    private ProductDetailsActivity openLoaded(String product) {
+        server.answer("/products/details", product);
+        ProductDetailsActivity activity = open("101");
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
+        return activity;
+    }
+
+    private static View wishlistButton(ProductDetailsActivity activity) {
+        return activity.findViewById(R.id.wishlistBar).findViewById(R.id.wishlistButton);
+    }
+
+    @Test
+    public void aSignedInUserAddsTheProductToTheWishlist() throws Exception {
+        PdpServer.signIn("7");
+        ProductDetailsActivity activity = openLoaded(PRODUCT);
+        wishlistButton(activity).performClick();
+        RecordedRequest request = server.request("/products/add_wishlist");
+        assertNotNull(request);
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("product_id=101") && body.contains("customer_id=7"));
+    }
+
+    @Test
+    public void aSignedOutUserIsAskedToLogInForTheWishlist() {
+        ProductDetailsActivity activity = openLoaded(PRODUCT);
+        wishlistButton(activity).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(WelcomeLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("from_layout_wish_pdp", next.getStringExtra("from_where"));
+        assertTrue(server.requests.stream().noneMatch(r -> r.getPath().contains("wishlist")));
+    }
+
+    private String productWithImage() {
+        return PRODUCT.replace("\"id\":\"101\",", "\"id\":\"101\",\"image_url\":\"" + server.server.url("/img/101.png") + "\",");
+    }
+
+    /**
+     * The file provider keeps the folders of the first test's files in a static; each test has
+     * its own folders.
+     */
+    private static void forgetFileProviderFolders() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    private void assertShareSheetOpens(ProductDetailsActivity activity) {
+        assertTrue(PdpServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("Rose Lip Balm"));
+        assertNotNull(server.request("/img/101.png"));
+    }
+
+    @Test
+    public void theActionBarShareSharesTheProduct() throws Exception {
+        server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
+        forgetFileProviderFolders();
+        ProductDetailsActivity activity = openLoaded(productWithImage());
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        assertShareSheetOpens(activity);
+    }
+
+    @Test
+    public void thePageHeaderSharesTheProduct() throws Exception {
+        server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
+        forgetFileProviderFolders();
+        ProductDetailsActivity activity = openLoaded(productWithImage());
+        activity.findViewById(R.id.headerView).performClick();
+        assertShareSheetOpens(activity);
+    }
+
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 }
