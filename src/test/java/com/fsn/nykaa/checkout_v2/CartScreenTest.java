@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -35,8 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The cart screen as the app opens it (the cart icon's intent, its class chosen by NKUtils) for a
- * signed-in user, against a local server: its items and total, removing an item, proceeding to
- * checkout, and the empty, failed and signed-out cases.
+ * signed-in user, against a local server: its items and total, changing a quantity, removing an
+ * item, proceeding to checkout, and the empty, failed and signed-out cases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartScreenTest {
@@ -95,6 +97,34 @@ public class CartScreenTest {
         RecordedRequest removal = server.to("item/remove").get(0);
         assertEquals("DELETE", removal.getMethod());
         assertTrue(removal.getBody().readUtf8().contains("1001"));
+    }
+
+    @Test
+    public void changingTheQuantitySendsTheNewQuantity() throws Exception {
+        V2CartActivity activity = openCart();
+
+        CheckoutServer.find(activity.getWindow().getDecorView(), R.id.btnSelectQty).performClick();
+        CheckoutServer.settle(200);
+        ListView choices = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        assertEquals(List.of("Remove", "1", "2"), CheckoutServer.texts(choices));
+        choices.getChildAt(1).performClick();
+        server.await("item/update", 1);
+
+        RecordedRequest update = server.to("item/update").get(0);
+        assertEquals("PATCH", update.getMethod());
+        String body = update.getBody().readUtf8();
+        assertTrue(body, body.contains("{\"productId\":\"1001\",\"qty\":\"1\"}"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
