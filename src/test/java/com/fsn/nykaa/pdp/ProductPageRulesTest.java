@@ -1,0 +1,84 @@
+package com.fsn.nykaa.pdp;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.analytics.AnalyticsTracker;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The product page's rules: a product that fails to load shows the server's message; an
+ * out-of-stock product's button offers notify-me, which a signed-in user's tap requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageRulesTest {
+    private PdpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new PdpServer();
+        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private ProductDetailsActivity open() {
+        Intent intent = NKUtils.getPdpIntent(app);
+        intent.putExtra("product_id", "101");
+        intent.putExtra("parent_product_id", "101");
+        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
+        return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aProductThatFailsToLoadShowsTheServersMessage() {
+        server.answer("/products/details", new MockResponse()
+                .setBody("{\"status\":\"false\",\"message\":\"This product is no longer listed\"}"));
+        ProductDetailsActivity activity = open();
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("This product is no longer listed")));
+        assertTrue(!PdpServer.texts(activity).contains("Rose Lip Balm"));
+    }
+
+    @Test
+    public void anOutOfStockProductOffersNotifyMeAndASignedInTapRequestsIt() throws Exception {
+        PdpServer.signIn("7");
+        server.answer("/products/details", ProductPageTest.PRODUCT
+                .replace("\"is_saleable\":true", "\"is_saleable\":false")
+                .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
+        ProductDetailsActivity activity = open();
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
+        View button = activity.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag);
+        TextView label = button.findViewById(R.id.txt_btn_title);
+        assertEquals(app.getString(R.string.notify_me), label.getText().toString());
+
+        button.findViewById(R.id.parent_layout).performClick();
+        RecordedRequest request = server.request("/cart/notify_me");
+        assertNotNull(request);
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("product_id=101") && body.contains("customer_id=7"));
+    }
+}
