@@ -1,5 +1,6 @@
 package com.fsn.nykaa.plp2.presentation.ui
 
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.nykaa.listeners.EndlessRecyclerViewScrollListener
 
@@ -12,9 +13,12 @@ class PlpScrollListener(
     private val fragment: PlpFragment,
 ) : EndlessRecyclerViewScrollListener(layoutManager) {
 
-    // The next page, with the footer's loading count, as the screen's own list state asks for it.
+    // The next page, with the footer's loading count, as the screen's own list state asks for it;
+    // not while the list is hidden behind the no-products or error page.
     override fun onLoadMore(page: Int, totalItemsCount: Int) {
-        fragment.updateListState(showFooter = true, forceUpdate = false)
+        if (fragment.binding.rvProductList.visibility == View.VISIBLE) {
+            fragment.updateListState(showFooter = true, forceUpdate = false)
+        }
     }
 
     override fun setVisibilityState(visibilityState: Int) {

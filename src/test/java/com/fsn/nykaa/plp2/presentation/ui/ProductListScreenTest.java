@@ -13,11 +13,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.SortByActivity;
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.Category;
+import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppNetworkUtil;
 import com.fsn.nykaa.nykaa_networking.ApiClientHolder;
 
@@ -81,6 +85,14 @@ public class ProductListScreenTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
+        // The remote settings with their defaults, as the splash screen sets them up, and a
+        // signed-in user, as the app lets only those shop.
+        new RemoteConfigManager(0L, app);
+        if (!WorkManager.isInitialized()) {
+            // As the platform's start-up provider does for the app (the analytics SDK schedules work).
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        User.setUpInstance(app, new JSONObject("{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"authentication_token\":\"tok\"}"));
         // The app builds its API client on a thread of its own at start (on the manifest's
         // server); it is rebuilt on this server only once the app's own one stands.
         Field client = ApiClientHolder.class.getDeclaredField("retrofit");
@@ -117,7 +129,7 @@ public class ProductListScreenTest {
     @Test
     public void scrollingToTheEndAsksForTheNextPage() throws Exception {
         listAnswers.add(page(20, 40, 100));
-        listAnswers.add(page(20, 40, 200));
+        listAnswers.add(page(20, 40, 200, true));
 
         PlpActivity activity = openCategory(7, "Lipstick");
         RecyclerView list = fragment(activity).getBinding().rvProductList;
@@ -138,7 +150,7 @@ public class ProductListScreenTest {
         PlpFragment fragment = fragment(activity);
         RecyclerView chips = fragment.getBinding().filterRecycler;
         waitFor(() -> findText(chips, "Alpha") != null);
-        clickable(chipRow(chips, "Alpha")).performClick();
+        clickable(rowWith(chips, "Alpha")).performClick();
         waitFor(() -> listRequests.size() == 2);
 
         RecordedRequest filtered = listRequests.get(1);
@@ -189,7 +201,7 @@ public class ProductListScreenTest {
         PlpActivity activity = openCategory(7, "Lipstick");
         RecyclerView list = fragment(activity).getBinding().rvProductList;
         waitFor(() -> visibleText(list).contains("Product 11"));
-        list.getChildAt(0).findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown).performClick();
+        rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown).performClick();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
         ViewGroup quantities = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
         quantities.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
@@ -207,7 +219,7 @@ public class ProductListScreenTest {
 
     @Test
     public void anEmptyAnswerShowsTheNoProductsPage() throws Exception {
-        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":0,\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[]}}"));
+        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":0,\"stop_further_call\":1,\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[]}}"));
 
         PlpActivity activity = openCategory(7, "Lipstick");
         PlpFragment fragment = fragment(activity);
@@ -249,6 +261,11 @@ public class ProductListScreenTest {
 
     /** One page of products with ids from firstId on, in a response of totalFound products. */
     private static MockResponse page(int count, int totalFound, int firstId) {
+        return page(count, totalFound, firstId, count == totalFound);
+    }
+
+    /** As the server marks the last page of a listing (stop_further_call). */
+    private static MockResponse page(int count, int totalFound, int firstId, boolean last) {
         StringBuilder products = new StringBuilder();
         for (int i = 0; i < count; i++) {
             int id = firstId + i;
@@ -257,7 +274,7 @@ public class ProductListScreenTest {
                     .append("\",\"sku\":\"S").append(id).append("\",\"price\":500,\"final_price\":450,\"is_saleable\":true,\"quantity\":50,\"max_allowed_qty\":5}");
         }
         return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":" + totalFound
-                + ",\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[" + products + "]}}");
+                + ",\"stop_further_call\":" + (last ? 1 : 0) + ",\"title\":\"Lipstick\"," + FILTERS + ",\"products\":[" + products + "]}}");
     }
 
     /** Lets the main looper and the request threads run until the condition holds (20 s at most). */
@@ -302,7 +319,7 @@ public class ProductListScreenTest {
     }
 
     /** The row of the list that shows the text. */
-    private static View chipRow(RecyclerView list, String text) {
+    private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
