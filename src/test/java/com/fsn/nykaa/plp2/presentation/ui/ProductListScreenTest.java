@@ -127,6 +127,22 @@ public class ProductListScreenTest {
     }
 
     @Test
+    public void aFirstPageWithTooFewProductsInStockIsToppedUpFromTheNextPage() throws Exception {
+        listAnswers.add(page(2, 40, 11, false));
+        listAnswers.add(page(20, 40, 13, false));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        waitFor(() -> listRequests.size() == 2);
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> visibleText(list).contains("Product 11"));
+        settle();
+
+        assertEquals("1", listRequests.get(0).getRequestUrl().queryParameter("page_no"));
+        assertEquals("2", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
+        assertEquals(2, listRequests.size());
+    }
+
+    @Test
     public void scrollingToTheEndAsksForTheNextPage() throws Exception {
         listAnswers.add(page(20, 40, 100));
         listAnswers.add(page(20, 40, 200, true));
