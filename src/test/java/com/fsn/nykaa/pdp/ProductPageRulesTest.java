@@ -59,7 +59,9 @@ public class ProductPageRulesTest {
         server.answer("/products/details", new MockResponse()
                 .setBody("{\"status\":\"false\",\"message\":\"This product is no longer listed\"}"));
         ProductDetailsActivity activity = open();
-        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("This product is no longer listed")));
+        // The message may carry the request's reference after it.
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).stream()
+                .anyMatch(t -> t.startsWith("This product is no longer listed"))));
         assertTrue(!PdpServer.texts(activity).contains("Rose Lip Balm"));
     }
 
