@@ -44,7 +44,7 @@ public final class PdpServer {
                 for (Map.Entry<String, MockResponse> answer : answers.entrySet()) {
                     if (path.contains(answer.getKey())) return answer.getValue();
                 }
-                return new MockResponse().setBody("{\"status\":\"success\",\"response\":{}}");
+                return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"offers\":[]}}");
             }
         });
         server.start();
