@@ -73,7 +73,7 @@ public class CouponApplyTest {
 
         CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply).performClick();
         server.await("coupon/apply", 1);
-        CheckoutServer.settle(1600);
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) CheckoutServer.settle(200);
 
         String body = server.to("coupon/apply").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"couponCode\":\"BULK5\""));
