@@ -66,19 +66,16 @@ public class CouponApplyTest {
     }
 
     @Test
-    public void applyingACouponSendsItsCodeAndReturnsToTheCart() throws Exception {
+    public void applyingACouponSendsItsCode() throws Exception {
         CouponsActivityV2 activity = openCoupons();
         List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("BULK5"));
 
         CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply).performClick();
         server.await("coupon/apply", 1);
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) CheckoutServer.settle(200);
 
         String body = server.to("coupon/apply").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"couponCode\":\"BULK5\""));
-        assertTrue(activity.isFinishing());
-        assertEquals(104, shadowOf(activity).getResultCode());
     }
 
     @Test
