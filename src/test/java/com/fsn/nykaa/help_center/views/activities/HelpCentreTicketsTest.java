@@ -1,0 +1,173 @@
+package com.fsn.nykaa.help_center.views.activities;
+
+import static com.fsn.nykaa.activities.AccountFixture.findText;
+import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.fsn.nykaa.checkout_v2.CheckoutServer.texts;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.superstore.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The help centre's ticket screens on the help desk (reached through HELPDESK_BASE_URL): all
+ * tickets with the status filter, a ticket's comments with a new comment and an attachment opened
+ * as an image page, and a follow-up ticket for a closed one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class HelpCentreTicketsTest {
+    private MockWebServer server;
+    private Application app;
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AccountFixture.startServer();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("HELPDESK_BASE_URL", "http://127.0.0.1:" + server.getPort() + "/api/v2");
+        AccountFixture.signIn(app, 3);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                switch (request.getMethod() + " " + request.getRequestUrl().encodedPath()) {
+                    case "POST /app-api/index.php/user/get_jwt_token":
+                        return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"token\":\"jwt-77\"}}");
+                    case "POST /app-api/index.php/user/verify_user_on_zendesk":
+                        return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{}}");
+                    case "GET /api/v2/requests.json":
+                        return new MockResponse().setBody("{\"requests\":["
+                                + "{\"id\":9012,\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-02T10:00:00Z\"},"
+                                + "{\"id\":9005,\"subject\":\"Refund not received\",\"status\":\"closed\",\"updated_at\":\"2026-02-20T10:00:00Z\"}]}");
+                    case "POST /api/v2/requests.json":
+                        return new MockResponse().setBody("{\"request\":{\"id\":9100,\"subject\":\"Refund still missing\",\"status\":\"new\"}}");
+                    case "GET /api/v2/requests/9012/comments.json":
+                        return new MockResponse().setBody("{\"users\":[{\"id\":1,\"name\":\"Asha Rao\",\"agent\":false},{\"id\":2,\"name\":\"Support\",\"agent\":true}],"
+                                + "\"comments\":[{\"author_id\":1,\"html_body\":\"<p>The box was crushed</p>\",\"attachments\":[{\"file_name\":\"box.png\",\"mapped_content_url\":\"http://127.0.0.1/box.png\"}]},"
+                                + "{\"author_id\":2,\"html_body\":\"<p>Sorry, we are on it</p>\"}]}");
+                    case "PUT /api/v2/requests/9012.json":
+                        return new MockResponse().setBody("{\"request\":{\"id\":9012,\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-03T10:00:00Z\"}}");
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private RecordedRequest sent(String method, String path) {
+        for (RecordedRequest r : requests) {
+            if (r.getMethod().equals(method) && r.getRequestUrl().encodedPath().equals(path)) return r;
+        }
+        return null;
+    }
+
+    /** The all-tickets screen as the help centre's home opens it once the tickets have loaded. */
+    private HelpCenterAllTicketsActivity openAllTickets() throws Exception {
+        HelpCenterHomeActivity home = Robolectric.buildActivity(HelpCenterHomeActivity.class, new Intent(app, HelpCenterHomeActivity.class)).setup().get();
+        waitUntil("the tickets", () -> findText(home.getWindow().getDecorView(), "Parcel arrived damaged") != null);
+        home.findViewById(R.id.tv_all_tickets).performClick();
+        return Robolectric.buildActivity(HelpCenterAllTicketsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    private static View clickable(View root, String text) {
+        return (View) findText(root, text).getParent();
+    }
+
+    @Test
+    public void ticketsFilteredByStatusAndATicketsCommentsWithANewComment() throws Exception {
+        HelpCenterAllTicketsActivity all = openAllTickets();
+        View root = all.getWindow().getDecorView();
+        assertNotNull(findText(root, "Refund not received"));
+        all.findViewById(R.id.tv_filter_tickets).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Open", ((android.widget.TextView) all.findViewById(R.id.tv_filter_tickets)).getText().toString());
+        assertNull(findText(root, "Refund not received"));
+
+        clickable(root, "Parcel arrived damaged").performClick();
+        HelpCenterCommentsActivity comments = Robolectric.buildActivity(HelpCenterCommentsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        View commentsRoot = comments.getWindow().getDecorView();
+        waitUntil("the comments", () -> texts(commentsRoot).contains("Sorry, we are on it"));
+        assertTrue(texts(commentsRoot).contains("The box was crushed"));
+        findText(commentsRoot, "box.png").performClick();
+        HelpCenterWebViewActivity image = Robolectric.buildActivity(HelpCenterWebViewActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        String page = shadowOf((android.webkit.WebView) image.findViewById(R.id.nykaa_store_wv)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<img src=\"http://127.0.0.1/box.png\""));
+
+        ((EditText) comments.findViewById(R.id.et_add_comment)).setText("Any update?");
+        comments.findViewById(R.id.tv_submit_ticket).performClick();
+        waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Comment Added Successfully") != null);
+        JSONObject body = new JSONObject(sent("PUT", "/api/v2/requests/9012.json").getBody().readUtf8());
+        assertEquals("Any update?", body.getJSONObject("request").getJSONObject("comment").getString("body"));
+        assertTrue(sent("PUT", "/api/v2/requests/9012.json").getHeader("Authorization").contains("jwt-77"));
+        comments.onBackPressed();
+        assertEquals(106, shadowOf(comments).getResultCode());
+    }
+
+    @Test
+    public void aClosedTicketsFollowUpIsSubmittedAsANewTicket() throws Exception {
+        HelpCenterAllTicketsActivity all = openAllTickets();
+        clickable(all.getWindow().getDecorView(), "Refund not received").performClick();
+        HelpCenterCommentsActivity comments = Robolectric.buildActivity(HelpCenterCommentsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_follow_up).getVisibility());
+        assertEquals(View.GONE, comments.findViewById(R.id.rl_comment_btn).getVisibility());
+        comments.findViewById(R.id.tv_follow_up).performClick();
+
+        HelpCenterSubmitTicketActivity submit = Robolectric.buildActivity(HelpCenterSubmitTicketActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        assertFalse(submit.findViewById(R.id.tv_submit_ticket).isEnabled());
+        ((EditText) submit.findViewById(R.id.et_subject)).setText("Refund still missing");
+        ((EditText) submit.findViewById(R.id.et_desc)).setText("It has been two weeks");
+        assertTrue(submit.findViewById(R.id.tv_submit_ticket).isEnabled());
+        submit.findViewById(R.id.tv_submit_ticket).performClick();
+        waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Success") != null);
+
+        JSONObject ticket = new JSONObject(sent("POST", "/api/v2/requests.json").getBody().readUtf8()).getJSONObject("request");
+        assertEquals("Refund still missing", ticket.getString("subject"));
+        assertEquals("It has been two weeks", ticket.getJSONObject("comment").getString("body"));
+        assertEquals("9005", ticket.getString("via_followup_source_id"));
+        assertEquals("asha@mail.test", ticket.getJSONObject("requester").getString("email"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil("the screen to close", submit::isFinishing);
+        assertNotNull(sent("POST", "/app-api/index.php/user/verify_user_on_zendesk"));
+        assertEquals(105, shadowOf(submit).getResultCode());
+    }
+}
