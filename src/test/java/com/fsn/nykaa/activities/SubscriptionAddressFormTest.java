@@ -1,0 +1,113 @@
+package com.fsn.nykaa.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The address form of the subscription's address list: a new address gets its city and state
+ * from the pincode and is saved on the server, then listed; an edited address is sent to the edit
+ * endpoint only once something changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionAddressFormTest {
+    private CheckoutServer server;
+    private Application app;
+    private AddressListActivity list;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        server.answer("/address/all", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"total_count\":1,\"data\":["
+                + "{\"customer_address_id\":\"77\",\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"street\":\"12 Hill Road\",\"city\":\"Pune\","
+                + "\"postcode\":\"411001\",\"telephone\":\"9876543210\",\"region\":\"Maharashtra\",\"country_id\":\"IN\"}]}}");
+        server.answer("/address/autoaddress_servicability", "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+                + "{\"city\":\"Mumbai\",\"state\":\"Maharashtra\",\"pincode_message\":\"COD Available\"}}");
+        server.answer("/address/add_new", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_address_id\":\"78\"}}");
+        server.answer("/address/edit", "{\"status\":\"success\",\"type\":\"object\",\"response\":{}}");
+        Intent intent = new Intent(app, AddressListActivity.class);
+        intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":1,\"frequency\":0}");
+        list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+        server.await("/address/all", 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // lets the bound buttons' click debouncing enable clicks again before the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        server.shutdown();
+    }
+
+    private static void type(AddressFormActivity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    /** Hands the form's result back to the list, as the system does when the form closes. */
+    private void returnToList(Intent opened, AddressFormActivity form) throws InterruptedException {
+        shadowOf(list).receiveResult(opened, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        CheckoutServer.settle(100);
+    }
+
+    @Test
+    public void aNewAddressIsFilledFromItsPincodeSavedAndListed() throws Exception {
+        list.findViewById(R.id.btn_add_address).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, opened).setup().get();
+        type(form, R.id.dialog_full_name, "Ravi Kumar");
+        type(form, R.id.dialog_address_line_1, "4 Sea View, Bandra");
+        type(form, R.id.dialog_mobile_number, "9812345678");
+        type(form, R.id.dialog_pincode, "400050");
+        form.findViewById(R.id.dialog_pincode).getOnFocusChangeListener().onFocusChange(form.findViewById(R.id.dialog_pincode), false);
+        server.await("/address/autoaddress_servicability", 1);
+        assertEquals("Mumbai", ((EditText) form.findViewById(R.id.dialog_city)).getText().toString());
+        assertEquals("Maharashtra", ((EditText) form.findViewById(R.id.dialog_state)).getText().toString());
+
+        form.findViewById(R.id.dialog_submit).performClick();
+        server.await("/address/add_new", 1);
+        String body = server.to("/address/add_new").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("address_firstname=Ravi") && body.contains("address_lastname=Kumar") && body.contains("city=Mumbai")
+                && body.contains("postcode=400050") && body.contains("contact_number=9812345678") && body.contains("customer_id=501"));
+        assertEquals(40, shadowOf(form).getResultCode());
+
+        returnToList(opened, form);
+        String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Ravi Kumar"));
+    }
+
+    @Test
+    public void anEditedAddressIsSentOnlyOnceChanged() throws Exception {
+        CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, opened).setup().get();
+        assertEquals("Asha Rao", ((EditText) form.findViewById(R.id.dialog_full_name)).getText().toString());
+        assertFalse(form.findViewById(R.id.dialog_submit).isEnabled());
+
+        type(form, R.id.dialog_address_line_1, "14 Hill Road");
+        assertTrue(form.findViewById(R.id.dialog_submit).isEnabled());
+        form.findViewById(R.id.dialog_submit).performClick();
+        server.await("/address/edit", 1);
+        String body = server.to("/address/edit").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("customer_address_id=77") && body.contains("street=14+Hill+Road"));
+
+        returnToList(opened, form);
+        String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("14 Hill Road") && !shown.contains("12 Hill Road"));
+    }
+}
