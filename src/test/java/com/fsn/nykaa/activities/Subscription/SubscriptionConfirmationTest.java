@@ -1,0 +1,79 @@
+package com.fsn.nykaa.activities.Subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.fsn.nykaa.activities.AddressListActivity;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Confirming a reviewed subscription: the server takes the subscription for the chosen address,
+ * the confirmation shows the product, delivery message and address, offers the schedule, and
+ * leaving it closes the subscribe flow's screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionConfirmationTest {
+    private CheckoutServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        server.answer("/address/all", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"total_count\":1,\"data\":["
+                + "{\"customer_address_id\":\"77\",\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"postcode\":\"411001\",\"telephone\":\"9876543210\"}]}}");
+        server.answer("/subscriptions/review_subscription", "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+                + "{\"cannot_deliver\":0,\"subscription_id\":\"S-31\",\"bucket_id\":4,\"delivery_message\":\"First delivery by 12 March\"}}");
+        server.answer("/subscriptions/subscribe", "{\"status\":\"success\",\"type\":\"object\",\"response\":{}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // lets the bound buttons' click debouncing enable clicks again before the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        server.shutdown();
+    }
+
+    @Test
+    public void aConfirmedSubscriptionShowsItsProductDeliveryAndAddress() throws Exception {
+        Intent intent = new Intent(app, AddressListActivity.class);
+        intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":2,\"frequency\":0,"
+                + "\"bucket_data\":{\"discounted_price\":270,\"actual_price\":300,\"max_months\":6,\"max_qty\":3,\"bucket_discount\":10}}");
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+        server.await("/address/all", 1);
+        CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address).performClick();
+        server.await("/subscriptions/review_subscription", 1);
+        SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        review.findViewById(R.id.btn_confirm_subscription).performClick();
+        server.await("/subscriptions/subscribe", 1);
+        String sent = server.to("/subscriptions/subscribe").get(0).getBody().readUtf8();
+        assertTrue(sent, sent.contains("sub_id=S-31") && sent.contains("bucket_id=4") && sent.contains("address_id=77") && sent.contains("frequency=1"));
+
+        Intent toConfirmation = shadowOf(review).getNextStartedActivity();
+        SubscriptionConfirmationActivity confirmation = Robolectric.buildActivity(SubscriptionConfirmationActivity.class, toConfirmation).setup().get();
+        String shown = CheckoutServer.texts(confirmation.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Rose Lip Balm") && shown.contains("First delivery by 12 March") && shown.contains("Asha Rao"));
+
+        confirmation.findViewById(R.id.btn_view_subscription_schedule).performClick();
+        assertEquals(MySubscriptionsActivity.class.getName(), shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
+        confirmation.onBackPressed();
+        assertEquals(4532, shadowOf(confirmation).getResultCode());
+        shadowOf(review).receiveResult(toConfirmation, 4532, null);
+        assertTrue(review.isFinishing());
+        assertEquals(4532, shadowOf(review).getResultCode());
+    }
+}
