@@ -86,6 +86,8 @@ public class HelpCentreTicketsTest {
 
     @After
     public void tearDown() throws Exception {
+        // lets the bound buttons' click debouncing enable clicks again before the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
