@@ -532,7 +532,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackProductViewed(Context context, com.fsn.nykaa.pdp.models.Product product) {
         if (product != null && TrackerProvider.INSTANCE.getTracker() != null && context != null)
-            TrackerProvider.INSTANCE.getTracker().trackWishlistAdd(product);
+            TrackerProvider.INSTANCE.getTracker().trackProductDetail(product);
     }
 
     public static void trackProductSelection(Context context, com.fsn.nykaa.pdp.models.Product product, String source) {
@@ -645,7 +645,7 @@ public abstract class AnalyticsTracker {
      */
     public static void trackProductAdded(Context context, com.fsn.nykaa.pdp.models.Product product) {
         if (product != null && TrackerProvider.INSTANCE.getTracker() != null && context != null)
-            TrackerProvider.INSTANCE.getTracker().trackProductDetail(product);
+            TrackerProvider.INSTANCE.getTracker().trackWishlistAdd(product);
     }
 
     public static void trackProductDetailsClick(Context context, Product product, String productTitle, String offerId, String offerName) {

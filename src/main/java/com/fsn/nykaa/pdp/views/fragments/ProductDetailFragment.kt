@@ -514,15 +514,15 @@ open class ProductDetailFragment : NykaaPDPFragment(),
     }
 
     private fun trackProductViewed(context: Context?, product: Product) {
-        AnalyticsTracker.trackProductAdded(context, product)
-    }
-
-    private fun trackProductRemoved(context: Context?, product: Product, count: Int) {
         AnalyticsTracker.trackProductViewed(context, product)
     }
 
-    private fun trackSourceProductView(context: Context?, product: Product) {
+    private fun trackProductRemoved(context: Context?, product: Product, count: Int) {
         AnalyticsTracker.trackProductAdded(context, product)
+    }
+
+    private fun trackSourceProductView(context: Context?, product: Product) {
+        AnalyticsTracker.trackProductViewed(context, product)
     }
 
     /**
@@ -565,7 +565,7 @@ open class ProductDetailFragment : NykaaPDPFragment(),
     }
 
     private fun trackSourceProductRemoved(context: Context?, product: Product, count: Int) {
-        AnalyticsTracker.trackProductViewed(context, product)
+        AnalyticsTracker.trackProductAdded(context, product)
     }
 
     private fun showProductDescription() {
