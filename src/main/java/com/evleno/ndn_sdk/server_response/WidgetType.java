@@ -30,7 +30,12 @@ public enum WidgetType {
     TIMER_WIDGET("TIMER_WIDGET"),
     Tabbed_Grid_V2("Tabbed_Grid_V2"),
     TextGrid("TextGrid"),
-    WEB_VIEW("WEB_VIEW");
+    WEB_VIEW("WEB_VIEW"),
+    // Types the SDK does not render itself: the repository hands them to the client's sub-adapter,
+    // whose view type the adapter's default case returns.
+    DATA_WIDGET("DATA_WIDGET"),
+    FETCH_PRODUCT_LIST("FETCH_PRODUCT_LIST"),
+    RECENTLY_VIEWED("RECENTLY_VIEWED");
 
     private final String widgetTypeName;
 
@@ -43,8 +48,7 @@ public enum WidgetType {
     }
 
     /**
-     * The type named by a "wtype" value, matched ignoring case; null for a type the SDK does not
-     * know (those go to the client's sub-adapter).
+     * The type named by a "wtype" value, matched ignoring case; null for a type not listed here.
      */
     public static WidgetType fromName(String name) {
         if (name == null) return null;
