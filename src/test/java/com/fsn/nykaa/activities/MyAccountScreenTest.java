@@ -12,8 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.widget.SwitchCompat;
+
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
 import com.fsn.payments.PaymentSdk;
 import com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences;
 
@@ -24,9 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -43,6 +49,7 @@ public class MyAccountScreenTest {
     private Application app;
     private final Set<String> paths = new HashSet<>();
     private volatile int registrationStatus = 3;
+    private final List<RecordedRequest> consentRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +66,11 @@ public class MyAccountScreenTest {
                 if (path.endsWith("/user/user_details")) {
                     return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"5021\",\"firstname\":\"Asha\","
                             + "\"lastname\":\"Verma\",\"email\":\"asha.verma@mail.test\",\"mobile_number\":\"9800099999\",\"nykaad_registration_status\":" + registrationStatus + "}}");
+                }
+                if (path.endsWith("/user/get-consent") || path.endsWith("/user/update-consent")) {
+                    consentRequests.add(request);
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"customer_id\":5021,\"consent_for_impersonation\":"
+                            + path.endsWith("/get-consent") + ",\"consent_timestamp\":\"2026-01-05 10:00:00\"}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -108,6 +120,27 @@ public class MyAccountScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderTrackingWebview.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL").endsWith("/sales/order/history/v2?ptype=myOrder"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void accountListHostsTheImpersonationToggleWhichShowsAndChangesTheConsent() throws Exception {
+        signInApprovedBusiness();
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        waitUntil("the toggle showing the consent", () -> {
+            SwitchCompat toggle = activity.findViewById(R.id.toggle_impersonation);
+            return toggle != null && toggle.isShown() && toggle.isChecked();
+        });
+        SwitchCompat toggle = activity.findViewById(R.id.toggle_impersonation);
+        assertTrue(toggle.isEnabled());
+
+        toggle.performClick();
+
+        waitUntil("the consent update", () -> consentRequests.size() == 2);
+        RecordedRequest update = consentRequests.get(1);
+        assertEquals("/superstore-aggregator/user/update-consent", update.getRequestUrl().encodedPath());
+        assertTrue(update.getBody().readUtf8().contains("\"consent_for_impersonation\":\"false\""));
+        assertEquals("/superstore-aggregator/user/get-consent", consentRequests.get(0).getRequestUrl().encodedPath());
     }
 
     @Test
