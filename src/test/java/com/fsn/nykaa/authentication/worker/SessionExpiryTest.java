@@ -11,7 +11,6 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
-import com.facebook.FacebookSdk;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
@@ -48,9 +47,10 @@ public class SessionExpiryTest {
         User.setUpInstance(server.app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
                 .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
         NKUtils.setSessionInvalid(server.app, false);
-        // The check queues its request on the context the Facebook SDK holds; on a device the SDK's
-        // start-up provider (from its library manifest, not merged here) initializes it first.
-        FacebookSdk.sdkInitialize(server.app);
+        // The check queues its request on the context the Facebook SDK holds, which the SDK's start-up
+        // provider sets: a device starts the manifest's providers with the process, Robolectric when
+        // their authority is first asked for.
+        server.app.getContentResolver().acquireContentProviderClient("com.fsn.nykaa.superstore.FacebookInitProvider").close();
     }
 
     @After
