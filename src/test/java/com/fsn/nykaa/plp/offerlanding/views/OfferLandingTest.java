@@ -1,0 +1,93 @@
+package com.fsn.nykaa.plp.offerlanding.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.fsn.nykaa.activities.NativeLandingPageActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.pdp.PdpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * The offer landing page as the app opens it: a landing page whose widgets fail to load hands its
+ * page to the web offer landing screen, which loads that page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class OfferLandingTest {
+    private PdpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new PdpServer();
+        server.answer("/nd/inventory/data/json/", new MockResponse().setResponseCode(500).setBody("{}"));
+        AppNetworkUtil.INSTANCE.initNetwork(app);
+        // The remote settings with their defaults, as the splash screen sets them up.
+        new RemoteConfigManager(0L, app);
+        User.setUpInstance(app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
+                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aLandingPageThatFailsToLoadOpensTheOfferLandingPageWhichLoadsThatPage() throws Exception {
+        // As a push or link naming a landing page opens it.
+        Intent landing = new Intent(app, NativeLandingPageActivity.class).putExtra("pagedata", "summer-sale").putExtra("store_id", "nykaad");
+        NativeLandingPageActivity page = Robolectric.buildActivity(NativeLandingPageActivity.class, landing).setup().get();
+        Intent[] offerPage = new Intent[1];
+        for (int i = 0; i < 100 && (offerPage[0] = shadowOf(page).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        assertNotNull("offer landing not opened", offerPage[0]);
+        assertEquals(NykaaOfferLandingActivity.class.getName(), offerPage[0].getComponent().getClassName());
+        String url = offerPage[0].getStringExtra("offer_url");
+        assertTrue(url, url.endsWith("sp/summer-sale"));
+        NykaaOfferLandingActivity offer = Robolectric.buildActivity(NykaaOfferLandingActivity.class, offerPage[0]).setup().get();
+        WebView web = webView(offer.getWindow().getDecorView());
+        PdpServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?app_version="));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
