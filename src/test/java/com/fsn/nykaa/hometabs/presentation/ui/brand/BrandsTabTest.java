@@ -1,0 +1,110 @@
+package com.fsn.nykaa.hometabs.presentation.ui.brand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
+import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.nykaa_networking.ApiClientHolder;
+import com.fsn.nykaa.pdp.PdpServer;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+import com.fsn.nykaa.superstore.R;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+/**
+ * The brands tab as a signed-in user opens it: the server's brands show as tiles, and a tile opens
+ * the listing of that brand.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class BrandsTabTest {
+    private static Object lastClient;
+    private PdpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The app builds its API client on a thread of its own at start; it is rebuilt on this
+        // server once the app's own one stands (as the listing screen test does).
+        Field client = ApiClientHolder.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        for (int i = 0; i < 1000 && (client.get(null) == null || client.get(null) == lastClient); i++) Thread.sleep(10);
+        server = new PdpServer();
+        // Tiles with the server's placeholder image show the brand's name.
+        String image = "\"image\":\"https://images-static.shop.example/media/Frame1000003017.svg\"";
+        server.answer("/brand/menu", "{\"brands\":[{\"id\":\"12\",\"name\":\"Beta\"," + image + ",\"category_ids\":[\"3\"]},{\"id\":\"11\",\"name\":\"Alpha\"," + image + ",\"category_ids\":[\"3\"]}],"
+                + "\"count\":2,\"filters\":{\"values\":[{\"category_id\":\"3\",\"name\":\"Skin\",\"count\":2}]}}");
+        new RemoteConfigManager(0L, app);
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
+        PdpServer.signIn("501");
+        AppNetworkUtil.INSTANCE.initNetwork(app);
+        lastClient = client.get(null);
+        for (ActivityInfo info : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).activities) {
+            if (info.name.equals(HomeTabsActivity.class.getName())) info.theme = R.style.AppTheme_NoActionBar;
+        }
+        // The brands state is kept for the whole process; a new start of the app begins idle.
+        Field state = BrandViewModel.class.getDeclaredField("_brandsState");
+        state.setAccessible(true);
+        ((MutableStateFlow<BrandsState>) state.get(null)).setValue(BrandsState.Idle.INSTANCE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theBrandsTabShowsTheServersBrandsAndATileOpensThatBrandsListing() throws Exception {
+        Intent intent = new Intent(app, HomeTabsActivity.class).putExtra("target_fragment", R.id.brandsFragment);
+        HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, intent).setup().get();
+        PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha"));
+
+        assertTrue(PdpServer.texts(activity).toString(), PdpServer.texts(activity).contains("Beta"));
+        assertTrue(PdpServer.texts(activity).toString(), PdpServer.texts(activity).contains("2 brands to explore"));
+        View tile = activity.findViewById(R.id.rv_brand_tiles);
+        View alpha = find(tile, "Alpha");
+        while (!alpha.hasOnClickListeners()) alpha = (View) alpha.getParent();
+        alpha.performClick();
+        Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
+        FilterQuery query = listing.getParcelableExtra("FILTER_QUERY");
+        assertEquals(FilterQuery.FilterType.Brand, query.getQueryType());
+        assertEquals(11, query.getBrands().get(0).getBrandId());
+        assertEquals("Alpha", listing.getStringExtra("LIST_TITLE"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
