@@ -9,12 +9,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.AutoSuggestionTopComponent;
+import com.fsn.nykaa.widget.AutoSuggestionTopProductsComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +99,38 @@ public class SearchSuggestionsTest {
         FilterQuery query = shadowOf(activity).getResultIntent().getParcelableExtra("search_filter_key");
         assertEquals("lipstick", query.getSearchQuery());
         assertEquals(FilterQuery.FilterType.Search, query.getQueryType());
+    }
+
+    @Test
+    public void theOlderSearchScreenShowsTheServersProductsAndATappedOneGoesBackAsTheQuery() throws Exception {
+        // The search icon opens this screen when the remote setting's personalisation API is off.
+        SearchListingActivity activity = Robolectric.buildActivity(SearchListingActivity.class, new Intent(app, SearchListingActivity.class)).setup().get();
+        ((EditText) activity.findViewById(R.id.search_input)).setText("lips");
+
+        assertEquals("lips", takeSuggestionRequest().getRequestUrl().queryParameter("q"));
+        AutoSuggestionTopProductsComponent products = activity.findViewById(R.id.top_products_view);
+        View product = null;
+        for (int i = 0; i < 200 && (product = findText(products, "Alpha Lipstick")) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, products.getVisibility());
+        while (!product.hasOnClickListeners()) product = (View) product.getParent();
+        product.performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("77", shadowOf(activity).getResultIntent().getStringExtra("search_filter_key_product_id"));
+    }
+
+    private static View findText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private PersonalisedSearchActivity open() {

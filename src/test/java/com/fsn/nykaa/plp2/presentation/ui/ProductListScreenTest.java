@@ -66,6 +66,7 @@ public class ProductListScreenTest {
     private final ConcurrentLinkedQueue<MockResponse> listAnswers = new ConcurrentLinkedQueue<>();
     private final List<RecordedRequest> listRequests = new CopyOnWriteArrayList<>();
     private final List<RecordedRequest> cartRequests = new CopyOnWriteArrayList<>();
+    private final List<RecordedRequest> bestPriceRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +81,12 @@ public class ProductListScreenTest {
                     return answer != null ? answer : page(0, 0, 0);
                 }
                 if (path.contains("/item/add")) cartRequests.add(request);
+                if (path.contains("/products/best/offer/details")) {
+                    bestPriceRequests.add(request);
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"id\":\"11\",\"name\":\"Product 11\","
+                            + "\"price\":500,\"final_price\":450,\"is_saleable\":true,\"best_price_data\":{\"price\":420,\"message\":\"Buy 5 for 420\"},"
+                            + "\"all_cart_offers_and_coupons_data\":{\"offers\":[],\"payment_offers\":[],\"coupons\":[]}}}");
+                }
                 return new MockResponse().setBody("{}");
             }
         });
@@ -231,6 +238,24 @@ public class ProductListScreenTest {
         JSONObject item = new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("11", item.getString("productId"));
         assertEquals("2", item.getString("quantity"));
+    }
+
+    @Test
+    public void tappingARowsBestPriceShowsTheBestPriceSheetForThatProduct() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> visibleText(list).contains("Product 11"));
+        View bestPrice = rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown);
+        while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
+        bestPrice.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet);
+
+        assertEquals("11", bestPriceRequests.get(0).getRequestUrl().queryParameter("product_id"));
+        View sheet = ((BestPriceBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet")).requireView();
+        waitFor(() -> visibleText(sheet).contains("420"));
+        assertTrue(visibleText(sheet).contains("Product 11"));
     }
 
     @Test
