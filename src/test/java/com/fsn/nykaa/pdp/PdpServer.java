@@ -115,8 +115,13 @@ public final class PdpServer {
 
     /** Texts of the visible text views of the activity's window. */
     public static List<String> texts(Activity activity) {
+        return textsOf(activity.getWindow().getDecorView());
+    }
+
+    /** Texts of the visible text views in the view and below it. */
+    public static List<String> textsOf(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

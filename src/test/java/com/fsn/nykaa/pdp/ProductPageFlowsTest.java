@@ -1,0 +1,188 @@
+package com.fsn.nykaa.pdp;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.analytics.AnalyticsTracker;
+import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.pdp.views.activities.FullViewProductImageActivity;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
+import com.fsn.nykaa.superstore.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the product page opens and sends: adding a trade-scheme offer's quantity to the bag, the
+ * shade sheet and the size list of a configurable product, the full-screen image gallery, and
+ * notify-me for an out-of-stock product asked by a user who logs in first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageFlowsTest {
+    private PdpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new PdpServer();
+        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private ProductDetailsActivity open(String product) {
+        server.answer("/products/details", product);
+        Intent intent = NKUtils.getPdpIntent(app);
+        intent.putExtra("product_id", "101");
+        intent.putExtra("parent_product_id", "101");
+        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
+        ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
+        return activity;
+    }
+
+    /** Offers of the trade scheme the product takes part in, as the server lists them. */
+    private static final String OFFERS = "{\"status\":\"OK\",\"data\":[{\"ts_base_quantity\":3,\"ts_total_qty\":1,"
+            + "\"ts_rule_id\":5,\"sku\":\"RLB-1\",\"message\":\"Buy 3 get 1 free\",\"scheme_type\":\"QUANTITY\",\"profit\":12}]}";
+
+    @Test
+    public void choosingATradeSchemeOfferAddsItsQuantityToTheBag() throws Exception {
+        PdpServer.signIn("7");
+        new RemoteConfigManager(0L, app);
+        server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(OFFERS));
+        server.answer("/item/add", "{\"itemCount\":1,\"quantity\":3,\"items\":[]}");
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
+                "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
+                        + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
+        RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
+        assertTrue(PdpServer.waitFor(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 1));
+        offers.measure(0, 0);
+        offers.layout(0, 0, 1000, 1000);
+        offers.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        RecordedRequest add = server.request("/item/add");
+        assertNotNull(add);
+        JSONObject item = new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
+        assertEquals("101", item.getString("productId"));
+        assertEquals(3, item.getInt("quantity"));
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains(app.getString(R.string.added_to_cart2))));
+    }
+
+    @Test
+    public void theShadeButtonOfAShadeProductOpensTheShadeSheetWithItsShades() throws Exception {
+        PdpServer.signIn("7");
+        new RemoteConfigManager(0L, app);
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
+                "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"option_count\":2,\"options\":["
+                        + "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
+                        + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}]"));
+        activity.findViewById(R.id.btnShadeSize).performClick();
+        assertTrue(PdpServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("shade_btm_sheet") != null));
+
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shade_btm_sheet");
+        RecyclerView shades = sheet.getDialog().findViewById(R.id.rvShadesDetails);
+        shades.measure(0, 0);
+        shades.layout(0, 0, 1000, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shades.getChildCount(); i++) texts.addAll(PdpServer.textsOf(shades.getChildAt(i)));
+        assertTrue(texts.toString(), texts.contains("Ruby") && texts.contains("Coral"));
+    }
+
+    @Test
+    public void pickingASizeOnTheSizeListShowsThatSizeAndItsPrice() throws Exception {
+        PdpServer.signIn("7");
+        new RemoteConfigManager(0L, app);
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
+                "\"type\":\"configurable\",\"configurable_type\":\"size\",\"option_count\":2,\"options\":["
+                        + "{\"id\":\"102\",\"name\":\"Rose Lip Balm 5 g\",\"option_name\":\"5 g\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
+                        + "{\"id\":\"103\",\"name\":\"Rose Lip Balm 10 g\",\"option_name\":\"10 g\",\"is_saleable\":true,\"price\":800,\"final_price\":699}]"));
+        RecyclerView sizes = activity.findViewById(R.id.rvOptions);
+        sizes.measure(0, 0);
+        sizes.layout(0, 0, 1000, 300);
+        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        TextView selected = activity.findViewById(R.id.tvSelectedOption);
+        assertTrue(PdpServer.waitFor(() -> selected.getText().toString().contains("10 g")));
+        assertEquals("\u20b9699", ((TextView) activity.findViewById(R.id.marginPrice)).getText().toString());
+    }
+
+    @Test
+    public void tappingTheProductImageOpensTheFullScreenGalleryAtThatImage() throws Exception {
+        String first = server.server.url("/img/1.png").toString();
+        String second = server.server.url("/img/2.png").toString();
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
+                "\"type\":\"simple\",\"all_images\":{\"0\":\"" + first + "\",\"1\":\"" + second + "\"}"));
+        ViewPager pager = activity.findViewById(R.id.imagePager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 1000);
+        pager.setCurrentItem(1, false);
+        pager.layout(0, 0, 1000, 1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        View image = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) image = page.findViewById(R.id.product_image);
+        }
+        assertNotNull(image);
+        image.performClick();
+
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(gallery);
+        assertEquals(FullViewProductImageActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("position", -1));
+        FullViewProductImageActivity screen = Robolectric.buildActivity(FullViewProductImageActivity.class, gallery).setup().get();
+        ViewPager pages = (ViewPager) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aSignedOutNotifyMeTapAsksToLogInAndSendsTheRequestOnceLoggedIn() throws Exception {
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT
+                .replace("\"is_saleable\":true", "\"is_saleable\":false")
+                .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
+        activity.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag).findViewById(R.id.parent_layout).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(WelcomeLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("notify_me", login.getStringExtra("from_where"));
+        assertTrue(server.requests.stream().noneMatch(r -> r.getPath().contains("notify_me")));
+
+        PdpServer.signIn("7");
+        shadowOf(activity).receiveResult(login, 106, new Intent().putExtra("from_where", "notify_me"));
+        RecordedRequest request = server.request("/cart/notify_me");
+        assertNotNull(request);
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("product_id=101") && body.contains("customer_id=7"));
+    }
+}
