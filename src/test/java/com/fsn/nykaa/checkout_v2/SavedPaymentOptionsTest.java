@@ -1,0 +1,70 @@
+package com.fsn.nykaa.checkout_v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fsn.nykaa.checkout_v2.views.activities.SavedPaymentOptionActivity;
+import com.fsn.nykaa.superstore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The account's saved payment options: the saved cards, UPI addresses and the linked wallet from
+ * the payment server, and a card deleted on the server after the user confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SavedPaymentOptionsTest {
+    private CheckoutServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{"
+                + "\"savedCardDTOList\":[{\"token\":\"card-tok-1\",\"issuer\":\"HDFC\",\"mode\":\"cc\",\"last4\":\"4242\",\"type\":\"VISA\",\"paymentGateway\":\"razorpay\"}],"
+                + "\"customer_vpa_list\":[{\"vpa\":\"asha@okbank\"}],"
+                + "\"is_paytm_user\":true,\"paytmUserDTO\":{\"phone\":\"9876543210\"}}}");
+        server.answer("/payment/savedCard/delete", "{\"status\":\"success\",\"response\":{}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.shutdown();
+    }
+
+    @Test
+    public void savedOptionsAreListedAndAConfirmedCardDeletionRemovesTheCard() throws Exception {
+        SavedPaymentOptionActivity activity = Robolectric.buildActivity(SavedPaymentOptionActivity.class,
+                new Intent(app, SavedPaymentOptionActivity.class)).setup().get();
+        server.await("/payment/info/getInfoForPaymentCreation", 1);
+        View root = activity.getWindow().getDecorView();
+        String shown = CheckoutServer.texts(root).toString();
+        assertTrue(shown, shown.contains("HDFC-") && shown.contains("XXXXXXXXXXXX4242") && shown.contains("asha@okbank")
+                && shown.contains("PAYTM WALLET") && shown.contains("9876543210"));
+
+        CheckoutServer.find(activity.findViewById(R.id.saved_option_rv), R.id.delete_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        server.await("/payment/savedCard/delete", 1);
+
+        String sent = server.to("/payment/savedCard/delete").get(0).getBody().readUtf8();
+        assertTrue(sent, sent.contains("card-tok-1") && sent.contains("razorpay"));
+        shown = CheckoutServer.texts(root).toString();
+        assertTrue(shown, !shown.contains("4242") && shown.contains("asha@okbank"));
+        assertEquals(View.GONE, activity.findViewById(R.id.no_option_label).getVisibility());
+    }
+}
