@@ -81,8 +81,8 @@ public class V2PaymentMethod {
     /**
      * The options for a cart, in display order: those of the cart's available methods this screen
      * knows, the store wallet only when it is shown, net banking only when banks are listed. An
-     * option whose alert says Hide is left out; one the marketplace disables, or every one when
-     * payment is not enabled, is kept but disabled (cash also needs the cart's COD). The kept keys
+     * option whose alert says Hide is left out; one the marketplace disables, Ola postpaid while the
+     * user is not found eligible for it, or cash without the cart's COD, is kept but disabled. The kept keys
      * are remembered for getPaymentMethodVisible.
      */
     public ArrayList initializeOptions(CartPaymentModel cartPayment, boolean isNBVisible, boolean showWallet,
@@ -120,7 +120,7 @@ public class V2PaymentMethod {
                 continue;
             }
             boolean disabled = PaymentOptionsBuilder.containsDisabledMethod(cartPayment.getDisablePaymentOptionsList(), key);
-            option.enabled = isPaymentEnabled && !disabled
+            option.enabled = !disabled && (!"ola_postpaid".equals(key) || isPaymentEnabled)
                     && (!("cash".equals(key) || "nykaa_wallet_cash".equals(key)) || cartPayment.isCodAvailable());
             if ("wallets".equals(key)) {
                 option.list = wallets;

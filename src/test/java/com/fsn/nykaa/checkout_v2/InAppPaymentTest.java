@@ -1,0 +1,230 @@
+package com.fsn.nykaa.checkout_v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fsn.nykaa.checkout_v2.models.data.V2PaymentMethod;
+import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutPaymentActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2PaytmAuthenticationActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2UpiPaymentRequestActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.ViewEmiPlansActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.model.objects.Cart;
+import com.fsn.nykaa.payment.razorPay.RazorPayPaymentActivity;
+import com.fsn.nykaa.superstore.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The app's own payment step, which the checkout opens when the remote config turns the payments
+ * library off: the cart's methods are listed; a card goes to the gateway with the created order
+ * and the gateway's unpaid answer opens the payment failure screen; a UPI collect request that
+ * stays unpaid expires the same way; cash on delivery places the order; a Paytm wallet is linked by
+ * OTP; the EMI plans open for the cart's total.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class InAppPaymentTest {
+    private CheckoutServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        // once the started app has stored its remote config values, the payments library is turned off
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteConfigManager.cachedValues.put("payments_sdk", "{\"enabled\":false}");
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[],"
+                + "\"paymentExtraParamsMap\":{\"upiParams\":{\"pollingTime\":5,\"expiryTime\":20},"
+                + "\"emi\":{\"emiMinLimit\":500,\"emiBankOffersUrl\":\"http://127.0.0.1/emi-plans\"}}}}");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RemoteConfigManager.cachedValues.remove("payments_sdk");
+        shadowOf(Looper.getMainLooper()).idle();
+        server.shutdown();
+    }
+
+    /** The payment step as the checkout's proceed opens it for a cart of 598. */
+    private V2CheckoutPaymentActivity openPayment() throws Exception {
+        Cart cart = new Cart(new JSONObject("{\"itemCount\":1,\"quantity\":2,"
+                + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
+                + "\"cartTotal\":{\"grandTotal\":{\"amount\":598}},"
+                + "\"addressDTO\":{\"addressId\":\"77\",\"firstName\":\"Asha\",\"lastName\":\"Rao\","
+                + "\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"postcode\":\"411001\",\"contactNumber\":\"9876543210\"},"
+                + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"paytm_auto_debit\",\"upi\",\"cc\",\"emi\",\"cod\"],\"codAvailable\":true},"
+                + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2}]}"));
+        Intent intent = new Intent(app, V2CheckoutAddressActivity.class);
+        intent.putExtra("cart_data", cart);
+        V2CheckoutAddressActivity checkout = Robolectric.buildActivity(V2CheckoutAddressActivity.class, intent).setup().get();
+        server.await("/payment/info/getInfoForPaymentCreation", 1);
+        checkout.findViewById(R.id.llProceedBtn).performClick();
+        return Robolectric.buildActivity(V2CheckoutPaymentActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the method's row and returns the form it opens. */
+    private static View choose(V2CheckoutPaymentActivity payment, String key, int formId) throws Exception {
+        ViewGroup methods = payment.findViewById(R.id.payment_method_ll);
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            View bar = methods.getChildAt(i).findViewById(R.id.title_bar_ll);
+            if (bar != null && bar.getTag() instanceof V2PaymentMethod && key.equals(((V2PaymentMethod) bar.getTag()).getKey())) {
+                bar.performClick();
+            }
+        }
+        CheckoutServer.settle(100);
+        return payment.findViewById(formId);
+    }
+
+    private void answerOrder(String body) {
+        server.answer("/checkout/order/create/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9\",\"amount\":598," + body + "}}");
+    }
+
+    private static void assertFailureScreenFor(Intent failure) {
+        assertEquals(PaymentFailureActivity.class.getName(), failure.getComponent().getClassName());
+        assertEquals("ORD-9", failure.getStringExtra("orderIdKey"));
+        assertEquals(598.0, failure.getDoubleExtra("orderGrandTotalKey", 0), 0.001);
+    }
+
+    @Test
+    public void aCardGoesToTheGatewayWithTheOrderAndTheUnpaidAnswerOpensThePaymentFailure() throws Exception {
+        V2CheckoutPaymentActivity payment = openPayment();
+        String shown = CheckoutServer.texts(payment.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("Payment (₹598)") && shown.contains("UPI") && shown.contains("Credit / Debit Card")
+                && shown.contains("EMI") && shown.contains("Cash on Delivery"));
+        answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
+                + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"59800\"}");
+
+        View card = choose(payment, "cc", R.id.cc);
+        ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
+        ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
+        ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
+        card.findViewById(R.id.pay_button).performClick();
+        server.await("/checkout/order/create/v2", 1);
+        JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
+        assertEquals("cc", order.getString("mode"));
+        assertEquals("411111", order.getString("paymentInfo"));
+
+        Intent toGateway = shadowOf(payment).getNextStartedActivity();
+        JSONObject handed = new JSONObject(toGateway.getStringExtra("RAZOR_PAY_PAYLOAD_BUNDLE_KEY"));
+        assertEquals("59800", handed.getString("amount"));
+        assertEquals("rzp-order-9", handed.getString("order_id"));
+        assertEquals("ORD-9", handed.getString("notes[order_id]"));
+        RazorPayPaymentActivity gateway = Robolectric.buildActivity(RazorPayPaymentActivity.class, toGateway).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway).getResultCode());
+
+        shadowOf(payment).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        assertFailureScreenFor(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void aUpiCollectRequestLeftUnpaidExpiresAndOpensThePaymentFailure() throws Exception {
+        V2CheckoutPaymentActivity payment = openPayment();
+        answerOrder("\"paymentStatus\":\"PENDING\"");
+        server.answer("/checkout/payment/response/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9\",\"paymentStatus\":\"PENDING\"}}");
+        View upi = choose(payment, "upi", R.id.upi);
+        ((EditText) upi.findViewById(R.id.new_vpa_et)).setText("asha@okbank");
+        upi.findViewById(R.id.pay_button).performClick();
+        server.await("/checkout/order/create/v2", 1);
+        assertEquals("asha@okbank", new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8()).getString("customerVpa"));
+
+        Intent toRequest = shadowOf(payment).getNextStartedActivity();
+        V2UpiPaymentRequestActivity request = Robolectric.buildActivity(V2UpiPaymentRequestActivity.class, toRequest).setup().get();
+        String shown = CheckoutServer.texts(request.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("ORD-9"));
+        for (int second = 0; second < 22 && !request.isFinishing(); second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            CheckoutServer.settle(60);
+        }
+        assertTrue(server.to("/checkout/payment/response/v2").size() >= 3);
+        assertTrue(server.to("/checkout/payment/response/v2").get(0).getBody().readUtf8().contains("ORD-9"));
+        assertTrue(request.isFinishing());
+        Intent result = shadowOf(request).getResultIntent();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(request).getResultCode());
+        assertEquals(request.getString(R.string.upi_time_expiry_msg), result.getStringExtra("message"));
+
+        shadowOf(payment).receiveResult(toRequest, Activity.RESULT_CANCELED, result);
+        assertFailureScreenFor(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrderWithoutAGateway() throws Exception {
+        V2CheckoutPaymentActivity payment = openPayment();
+        answerOrder("\"paymentStatus\":\"PENDING\",\"orderState\":\"new\"");
+        View cash = choose(payment, "cash", R.id.cash);
+        cash.findViewById(R.id.pay_button).performClick();
+        server.await("/checkout/order/create/v2", 1);
+
+        JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
+        assertEquals("cod", order.getString("mode"));
+        assertEquals("cod", order.getString("paymentGateway"));
+        Intent summary = shadowOf(payment).getNextStartedActivity();
+        assertEquals(V2OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("ORD-9", summary.getStringExtra("orderIdKey"));
+        assertEquals(2, shadowOf(payment).getResultCode());
+    }
+
+    @Test
+    public void aPaytmWalletIsLinkedByOtpBeforeItPays() throws Exception {
+        server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");
+        server.answer("/payment/paytmAutoDebit/validateOtp", "{\"status\":\"success\",\"response\":{\"balance\":250}}");
+        V2CheckoutPaymentActivity payment = openPayment();
+        View wallets = choose(payment, "wallets", R.id.wallet);
+        wallets.findViewById(R.id.wallet_pay_btn).performClick();
+
+        Intent toLink = shadowOf(payment).getNextStartedActivity();
+        V2PaytmAuthenticationActivity link = Robolectric.buildActivity(V2PaytmAuthenticationActivity.class, toLink).setup().get();
+        server.await("/payment/paytmAutoDebit/registerUser", 1);
+        assertTrue(server.to("/payment/paytmAutoDebit/registerUser").get(0).getBody().readUtf8().contains("9876543210"));
+        assertEquals(View.VISIBLE, link.findViewById(R.id.layout_otp).getVisibility());
+        ((EditText) link.findViewById(R.id.ed_otp)).setText("482913");
+        link.findViewById(R.id.btn_submit_otp).performClick();
+        server.await("/payment/paytmAutoDebit/validateOtp", 1);
+        String otp = server.to("/payment/paytmAutoDebit/validateOtp").get(0).getBody().readUtf8();
+        assertTrue(otp, otp.contains("482913") && otp.contains("st-1"));
+        link.findViewById(R.id.btn_linked_acc_status).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
+
+        shadowOf(payment).receiveResult(toLink, Activity.RESULT_OK, shadowOf(link).getResultIntent());
+        CheckoutServer.settle(100);
+        String shown = CheckoutServer.texts(payment.findViewById(R.id.wallet)).toString();
+        assertTrue(shown, shown.contains("₹250"));
+    }
+
+    @Test
+    public void theEmiPlansOpenForTheCartTotal() throws Exception {
+        V2CheckoutPaymentActivity payment = openPayment();
+        View emi = choose(payment, "emi", R.id.emi);
+        emi.findViewById(R.id.tvViewPlansNewCard).performClick();
+
+        ViewEmiPlansActivity plans = Robolectric.buildActivity(ViewEmiPlansActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
+        assertEquals("http://127.0.0.1/emi-plans?amount=598.0",
+                shadowOf((android.webkit.WebView) plans.findViewById(R.id.nykaa_store_wv)).getLastLoadedUrl());
+        assertTrue(CheckoutServer.texts(plans.getWindow().getDecorView()).contains(plans.getString(R.string.title_emi_plans)));
+    }
+}
