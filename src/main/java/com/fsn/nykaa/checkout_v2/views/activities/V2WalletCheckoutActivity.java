@@ -90,6 +90,8 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
         // The field keeps the mode as selected, so "saved_card" stays "saved_card" for
         // addPaymentInfo even though the request below sends "cc".
         this.paymentMode = paymentMode;
+        // The payment step's own card, bank and UPI details read the mode under this name.
+        this.paymentMethod = paymentMode;
         AnalyticsTracker.trackGeneric(getApplicationContext(), paymentMode);
         // Dismissed in onSuccess or onError.
         progressDialog = NKUtils.createProgressDialogWithMessage(this, getString(R.string.processing_payment));
