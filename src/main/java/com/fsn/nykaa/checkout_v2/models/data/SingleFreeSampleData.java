@@ -1,5 +1,6 @@
 package com.fsn.nykaa.checkout_v2.models.data;
 
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -9,18 +10,23 @@ import java.util.ArrayList;
  * how many are claimed, and the products to pick from.
  */
 public class SingleFreeSampleData {
+    @Expose
     @SerializedName("free_sample_message")
     private String freeSampleMessage;
 
+    @Expose
     @SerializedName("offer_text")
     private String offerText;
 
+    @Expose
     @SerializedName("eligible_free_samples_count")
     private int eligibleFreeSamplesCount;
 
+    @Expose
     @SerializedName("claimed_free_samples_count")
     private int claimedFreeSamplesCount;
 
+    @Expose
     @SerializedName("products")
     private ArrayList<FreeProductData> freeSampleProductsList = new ArrayList<>();
 

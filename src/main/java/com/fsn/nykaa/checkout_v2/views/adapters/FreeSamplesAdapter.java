@@ -107,7 +107,9 @@ public class FreeSamplesAdapter extends GenericAdapter {
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent,
                                                          int viewType) {
-        return null;
+        // The base adapter always counts one empty-slot row; here it is a blank, zero-size row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
