@@ -2,10 +2,12 @@ package com.fsn.nykaa.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.fragments.WishlistFragment;
 import com.fsn.nykaa.model.objects.Offer;
@@ -13,11 +15,42 @@ import com.fsn.nykaa.superstore.R;
 
 /**
  * The wishlist screen: hosts a WishlistFragment for the current store, takes the page titles it
- * sets and opens the listings (offer products, a product query) it asks for.
+ * sets and opens the listings (offer products, a product query) it asks for; as the fragment's
+ * host it is the product click listener the fragment and its product cards call.
  */
-public class WishListActivity extends ShoppingBaseActivity {
+public class WishListActivity extends ProductBaseActivity {
 
     private Toolbar toolbar;
+
+    @Override
+    protected int getContainerId() {
+        return R.id.host_container;
+    }
+
+    @Override
+    protected RelativeLayout getParentLayout() {
+        return null;
+    }
+
+    @Override
+    protected boolean shouldAddToBackStack() {
+        return true;
+    }
+
+    @Override
+    protected boolean shouldOpenDetailsActivity() {
+        return true;
+    }
+
+    @Override
+    protected AnalyticsTracker.ScreenName getViewedFrom() {
+        return AnalyticsTracker.ScreenName.WishList;
+    }
+
+    @Override
+    protected AnalyticsTracker.ScreenName getAnalyticsPage() {
+        return AnalyticsTracker.ScreenName.WishList;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

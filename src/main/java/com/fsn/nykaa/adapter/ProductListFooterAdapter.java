@@ -65,8 +65,10 @@ public class ProductListFooterAdapter extends ProductListAdapter {
 
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        // No holder is created for the empty-slot type, and bindEmptyViewHolder draws nothing.
-        return null;
+        // The base adapter always counts one empty-slot row; here it is a blank, zero-size row,
+        // and bindEmptyViewHolder draws nothing.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
