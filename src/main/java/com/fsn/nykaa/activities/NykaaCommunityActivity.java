@@ -326,8 +326,8 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
-            if (extras.containsKey("store") && !TextUtils.isEmpty(extras.getString("store"))) {
-                storeId = extras.getString("store");
+            if (extras.containsKey("storeId") && !TextUtils.isEmpty(extras.getString("storeId"))) {
+                storeId = extras.getString("storeId");
             }
 
             if (extras.containsKey(PAGE_VIEW_SOURCE)) {
