@@ -1269,6 +1269,8 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
             NKUtils.setImpersonationNotified(this, false);
 
             impersonationEditor.apply();
+            // The store's token and group go out with the details request, so they are saved first.
+            userEditor.apply();
 
             fetchImpersonatedUserDetails();
         } else {

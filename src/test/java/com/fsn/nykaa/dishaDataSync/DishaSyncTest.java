@@ -1,0 +1,87 @@
+package com.fsn.nykaa.dishaDataSync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.SplashScreenActivity;
+import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.api.NykaaRestClient;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The sales agents' app (Disha) opens this app for a store it serves; every screen this app leaves
+ * hands its task and the store's cart status back to that app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DishaSyncTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountFixture.startServer();
+        // The app's REST client keeps the first application it is given; each test has its own.
+        Field client = NykaaRestClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"customer_id\":\"7001\",\"firstname\":\"Ravi\","
+                + "\"mobile_number\":\"9811100022\",\"authentication_token\":\"store-tok\",\"nykaad_registration_status\":3}}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void storeOpenedFromDishaSyncsItsTaskAndCartStatusBack() throws Exception {
+        Intent fromDisha = new Intent(app, SplashScreenActivity.class)
+                .putExtra("storeToken", "store-tok").putExtra("storeId", "7001").putExtra("agentId", "A-17")
+                .putExtra("customerName", "Ravi Stores").putExtra("taskID", 42);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, fromDisha).setup();
+
+        RecordedRequest details = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(details);
+        // The store's details are asked for with the store token Disha handed over.
+        String form = details.getBody().readUtf8();
+        assertTrue(form, form.contains("customer_id=7001") && form.contains("token=store-tok"));
+        assertTrue(NKUtils.isImpersonatedUser(app));
+
+        splash.pause();
+
+        Intent taskSync = null;
+        Intent dataSync = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.fsn.nykaa.disha.ACTION_SEND_DATA".equals(sent.getAction())) taskSync = sent;
+            if ("com.fsn.nykaa.superstore.DataSync".equals(sent.getAction())) dataSync = sent;
+        }
+        assertNotNull(taskSync);
+        assertEquals(splash.get().getTaskId(), taskSync.getIntExtra("taskID", -1));
+        assertNotNull(dataSync);
+        JSONObject status = new JSONObject(dataSync.getStringExtra("com.fsn.nykaa.user.impersonation.status"));
+        assertEquals(false, status.getBoolean("cartBuilt"));
+        assertEquals("NotSet", status.getString("cartHealth"));
+    }
+}
