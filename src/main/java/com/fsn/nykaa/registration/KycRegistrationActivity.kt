@@ -12,8 +12,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavAction
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.analytics.AnalyticsTracker
@@ -25,6 +30,7 @@ import com.fsn.nykaa.nykaanetwork.BaseUrlProvider
 import com.fsn.nykaa.registration.data.RegistrationRepositoryImpl
 import com.fsn.nykaa.registration.data.RegistrationStep
 import com.fsn.nykaa.registration.network.KycApi
+import com.fsn.nykaa.registration.otherbusiness.KycOtherBusinessProofFragment
 import com.fsn.nykaa.registration.otherbusiness.OtherBusinessNavigation
 import com.fsn.nykaa.registration.vm.CustomerViewModelFactory
 import com.fsn.nykaa.registration.vm.KycViewModel
@@ -77,9 +83,7 @@ class KycRegistrationActivity : AppCompatActivity() {
      * Retrofit requires a base URL that ends in "/", so the path is set to "/" explicitly.
      */
     private fun buildApiBaseUrl(): String {
-        return Uri.Builder()
-            .scheme("https")
-            .encodedAuthority("api.evleno.com")
+        return BaseUrlProvider.onServer(this, Uri.Builder(), "")
             .encodedPath("/")
             .build()
             .toString()
@@ -131,6 +135,7 @@ class KycRegistrationActivity : AppCompatActivity() {
         // The cast throws if the fragment with this id is not a NavHostFragment.
         val navHost = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
         navController = navHost.navController
+        navController.setGraph(buildStepsGraph(), null)
 
         // navController must be assigned first, because the step observer reads it.
         observeViewModel()
@@ -139,6 +144,35 @@ class KycRegistrationActivity : AppCompatActivity() {
         binding.registerSubmit.setOnClickListener { onNextClicked(it) }
     }
 
+
+    /**
+     * The steps' graph, built here: general info first, then the shop address, the business proof
+     * (or the other business proofs) and the finished state, joined by the actions the steps use.
+     */
+    private fun buildStepsGraph(): NavGraph {
+        val fragments = navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        val graph = NavGraph(navController.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
+        fun step(id: Int, fragment: Class<out Fragment>, vararg actions: Pair<Int, Int>) {
+            val destination = FragmentNavigator.Destination(fragments)
+            destination.id = id
+            destination.setClassName(fragment.name)
+            actions.forEach { (action, target) -> destination.putAction(action, NavAction(target)) }
+            graph.addDestination(destination)
+        }
+        step(R.id.kycGeneralInfoFragment, KycGeneralInfoFragment::class.java,
+            R.id.action_general_to_shop_address to R.id.kycShopAddressFragment)
+        step(R.id.kycShopAddressFragment, KycShopAddressFragment::class.java,
+            R.id.action_shop_address_to_business to R.id.kycBusinessProofFragment)
+        step(R.id.kycBusinessProofFragment, KycBusinessProofFragment::class.java,
+            R.id.action_kycBusinessProofFragment_to_otherBusinessProof to R.id.kycOtherBusinessProofFragment,
+            R.id.action_business_to_finished_state to R.id.kycFinishedFragment)
+        step(R.id.kycOtherBusinessProofFragment, KycOtherBusinessProofFragment::class.java,
+            R.id.action_kycOtherBusinessProofFragment_to_kycFinishedFragment to R.id.kycFinishedFragment)
+        // The finished state has no screen class of its own: the footer's continue button closes it.
+        step(R.id.kycFinishedFragment, Fragment::class.java)
+        graph.setStartDestination(R.id.kycGeneralInfoFragment)
+        return graph
+    }
 
     private fun isFinishedDestination() =
         navController.currentDestination?.id == R.id.kycFinishedFragment
