@@ -357,7 +357,7 @@ public class ProductItemPresenter {
             // it wins even for Search, Brand, Category or Offer queries. The appended position is
             // 1-based: position 0 produces a source ending in ":1".
             if(filterQuery != null && isViewProductsPage){
-                if (filterQuery.getTag().equalsIgnoreCase("U2P")) {
+                if (filterQuery.getTitle().equalsIgnoreCase("U2P")) {
                     if (filterQuery.getCategory() != null)
                         this.trackingSource = "App:ProductListPage:ViewAll:" + filterQuery.getCategory().getName();
                     else this.trackingSource = "App:ProductListPage:ViewAll:";
