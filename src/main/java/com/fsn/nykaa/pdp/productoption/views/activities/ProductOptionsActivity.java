@@ -17,6 +17,7 @@ import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.fragments.ProductListFragment;
 import com.fsn.nykaa.model.objects.Offer;
 import com.fsn.nykaa.model.objects.Product;
+import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.pdp.productoption.views.ProductOptionsView;
 import com.fsn.nykaa.superstore.R;
 
@@ -24,7 +25,8 @@ import com.fsn.nykaa.superstore.R;
  * Hosts a ProductOptionsView fragment listing shade or size options. The title and the fragment
  * arguments both come from the launching intent's extras.
  */
-public class ProductOptionsActivity extends ShoppingBaseActivity implements ProductListFragment.ProductClickListener {
+public class ProductOptionsActivity extends ShoppingBaseActivity implements ProductListFragment.ProductClickListener,
+        ContainerFragment.NavigationDrawerCallbacks {
 
     private Toolbar toolbar;
     private TextView titleView;
@@ -68,6 +70,21 @@ public class ProductOptionsActivity extends ShoppingBaseActivity implements Prod
     @Override
     public void showProductPage(FilterQuery filterQuery) {
 
+    }
+
+    /**
+     * The options page's widgets navigate nowhere from here, like its other list callbacks.
+     */
+    @Override
+    public void showPage(ContainerFragment.NavigationPage navigationPage) {
+    }
+
+    @Override
+    public void showProductPageWithTitle(FilterQuery filterQuery, String pageTitle) {
+    }
+
+    @Override
+    public void showProductListPageWithTitle(FilterQuery filterQuery, String pageTitle) {
     }
 
     @Override
