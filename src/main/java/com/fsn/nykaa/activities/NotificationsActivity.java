@@ -143,13 +143,13 @@ public class NotificationsActivity extends NykaaBaseActivity implements ResultLi
     @Override
     public void onResult(int position, Object obj) {
         // The item is marked unsynced and written back before anything else, so the tap is
-        // recorded even when the description is not valid JSON. In that case parsing yields null
+        // recorded even when the content is not valid JSON. In that case parsing yields null
         // and no navigation happens.
         CheckoutItemEntity item = (CheckoutItemEntity) obj;
         item.setSynced(false);
         notificationRoomManager.replaceItem(item);
         String type = item.getName();
-        JSONObject justToSendMixpanel = NKUtils.parseJsonSafe(item.getDescription(), null);
+        JSONObject justToSendMixpanel = NKUtils.parseJsonSafe(item.getContent(), null);
 
         if (justToSendMixpanel != null) {
             handleNotificationAction(type, justToSendMixpanel);

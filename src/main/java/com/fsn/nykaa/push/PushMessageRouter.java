@@ -92,13 +92,13 @@ public abstract class PushMessageRouter {
 
             default:
                 // Any other type, including a missing one (""), is cached as an item holding the
-                // whole extra JSON and the current time in milliseconds.
+                // alert text, the whole extra JSON and the current time in milliseconds.
                 CheckoutItemEntity entity = new CheckoutItemEntity();
                 entity.setSynced(true);
                 entity.setName(extraType);
                 String title = payload.optString("alert", "");
-                entity.setImageUrl(title);
-                entity.setDescription(jsonObject.toString());
+                entity.setDescription(title);
+                entity.setContent(jsonObject.toString());
                 long currentTimeInMs = new Date().getTime();
                 entity.setCreatedAt(currentTimeInMs);
                 CheckoutCacheManager cacheManager = new CheckoutCacheManager(context);

@@ -1,0 +1,86 @@
+package com.fsn.nykaa.activities.notifications;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fsn.nykaa.activities.NotificationsActivity;
+import com.fsn.nykaa.database.room.manager.NkDatabaseProvider;
+import com.fsn.nykaa.pdp.PdpServer;
+import com.fsn.nykaa.push.NykaaFirebaseMessagingService;
+import com.fsn.nykaa.superstore.R;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The in-app notifications list: a push the app receives is kept, listed with its title and
+ * message, and tapping a product notification hands that product back to the screen that opened
+ * the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** The store outlives the test (one database for the whole run): the notification goes with it. */
+    @After
+    public void tearDown() {
+        Completable.fromAction(() -> NkDatabaseProvider.getInstance(app).getDatabase().categoryDao().clear())
+                .subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    private static View row(NotificationsActivity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.notification_title);
+            if (shown != null && title.contentEquals(shown.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aReceivedPushIsListedAndTappingItHandsItsProductBack() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("wzrk_pn", "true");
+        data.put("nt", "Back in stock");
+        data.put("nm", "Your lip balm is back");
+        data.put("type", "product");
+        data.put("product_id", "301");
+        NykaaFirebaseMessagingService service = Robolectric.buildService(NykaaFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("sender", data, RemoteMessage.PRIORITY_HIGH));
+
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();
+        assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> row(activity, "BACK IN STOCK") != null));
+        View row = row(activity, "BACK IN STOCK");
+        assertEquals("Your lip balm is back", ((TextView) row.findViewById(R.id.notification_description)).getText().toString());
+
+        row.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(6, shadowOf(activity).getResultCode());
+        assertEquals("301", shadowOf(activity).getResultIntent().getStringExtra("com.fsn.nykaa.activities.NotificationsActivity.filterKey"));
+    }
+}
