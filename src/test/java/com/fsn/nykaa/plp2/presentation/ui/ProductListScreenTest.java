@@ -22,8 +22,7 @@ import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.model.objects.User;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
-import com.fsn.nykaa.nykaa_networking.ApiClientHolder;
+import com.fsn.nykaa.networksdk.AppApiClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +56,6 @@ public class ProductListScreenTest {
             + "\"facets\":[{\"id\":\"101\",\"name\":\"Alpha\",\"count\":2}]}],"
             + "\"guides\":[{\"type\":\"brand_filter\",\"id\":\"101\",\"name\":\"Alpha\"}]";
 
-    /** The API client a test built last (kept across tests, as the holder keeps it). */
-    private static Object lastClient;
     private MockWebServer server;
     private Application app;
     /** Answers of the listing requests, in order; the listing requests as they came. */
@@ -100,15 +96,7 @@ public class ProductListScreenTest {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         User.setUpInstance(app, new JSONObject("{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"authentication_token\":\"tok\"}"));
-        // The app builds its API client on a thread of its own at start (on the manifest's
-        // server); it is rebuilt on this server only once the app's own one stands.
-        Field client = ApiClientHolder.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        for (int i = 0; i < 1000 && (client.get(null) == null || client.get(null) == lastClient); i++) Thread.sleep(10);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
-                .putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
-        AppNetworkUtil.INSTANCE.initNetwork(app);
-        lastClient = client.get(null);
+        AppApiClient.pointAt(app, server);
     }
 
     @After

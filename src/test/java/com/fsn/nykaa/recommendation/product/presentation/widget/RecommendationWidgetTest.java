@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
 
 import java.time.Duration;
@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -56,6 +57,8 @@ public class RecommendationWidgetTest {
 
     private MockWebServer server;
     private Application app;
+    /** The cart screen the test opens; closed after it, as it collects the app's shared coupon state. */
+    private ActivityController<? extends Activity> cart;
     private final List<RecordedRequest> recoRequests = new ArrayList<>();
 
     @Before
@@ -78,35 +81,16 @@ public class RecommendationWidgetTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
-        awaitStartupNetworkInit();
-        AppNetworkUtil.INSTANCE.initNetwork(app);
+        AppApiClient.pointAt(app, server);
         new RemoteConfigManager(app);
         User.setUpInstance(app, new JSONObject()
                 .put("customer_id", "501").put("firstname", "Asha").put("mobile_number", "9000000001")
                 .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
     }
 
-    /**
-     * The application sets up its API client on a thread of its own as it starts; that set-up is
-     * let finish before the client is pointed at the local server.
-     */
-    private static void awaitStartupNetworkInit() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            boolean running = false;
-            for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-                for (StackTraceElement frame : stack) {
-                    if (frame.getClassName().equals(AppNetworkUtil.class.getName())) running = true;
-                }
-            }
-            if (!running) return;
-            Thread.sleep(20);
-        }
-    }
-
     @After
     public void tearDown() throws Exception {
+        if (cart != null) cart.close();
         server.shutdown();
     }
 
@@ -115,17 +99,17 @@ public class RecommendationWidgetTest {
         Intent intent = new Intent();
         intent.putExtra("openFromWhere", "CartIcon");
         NKUtils.setCartActivityClass(app, intent);
-        Activity cart = Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        cart = Robolectric.buildActivity(classOf(intent), intent).setup();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && !shown.contains("Rose Face Wash"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
-            shown = visibleText(cart.getWindow().getDecorView());
+            shown = visibleText(cart.get().getWindow().getDecorView());
         }
 
         assertTrue(shown.toString(), shown.contains("Rose Face Wash"));
         assertTrue(shown.toString(), shown.contains("\u20B9400.00"));
-        RecyclerView list = cart.findViewById(R.id.rvRecommendations);
+        RecyclerView list = cart.get().findViewById(R.id.rvRecommendations);
         assertEquals(3, list.getAdapter().getItemCount());
         Uri asked;
         synchronized (recoRequests) {
