@@ -716,6 +716,8 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
     @Override
     public void didWidgetListFetchedSuccessFul() {
         progressBar.setVisibility(View.GONE);
+        // A load after a failed one (retry) takes the error layout away again.
+        showNoInternetLayout(null, false);
         JSONObject algoParams = widgetSubAdapter != null ? widgetSubAdapter.getAlgoParams() : null;
         if (algoParams != null && algoParams.length() != 0) {
             fetchListData(algoParams);

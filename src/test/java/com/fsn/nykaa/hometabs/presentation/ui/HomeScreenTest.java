@@ -1,6 +1,7 @@
 package com.fsn.nykaa.hometabs.presentation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +19,14 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -61,6 +62,7 @@ public class HomeScreenTest {
     private MockWebServer server;
     private Application app;
     private final List<String> paths = new ArrayList<>();
+    private final AtomicInteger failedPages = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -72,6 +74,7 @@ public class HomeScreenTest {
                     paths.add(request.getPath());
                 }
                 if (request.getPath().startsWith("/app-api/nd/inventory/data/json/")) {
+                    if (failedPages.getAndDecrement() > 0) return new MockResponse().setResponseCode(500);
                     return new MockResponse().setBody(PAGE);
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
@@ -79,18 +82,11 @@ public class HomeScreenTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        // The application sets up its API client on a thread of its own as it starts: let it finish first.
-        for (int i = 0; i < 50 && Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().equals(AppNetworkUtil.class.getName()))); i++) {
-            Thread.sleep(20);
-        }
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
+        AppApiClient.pointAt(app, server);
         // The tabs screen brings its own toolbar: it runs under the app's theme without the window's action bar.
-        for (ActivityInfo activity : info.activities) {
+        for (ActivityInfo activity : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).activities) {
             if (activity.name.equals(HomeTabsActivity.class.getName())) activity.theme = R.style.AppTheme_NoActionBar;
         }
-        AppNetworkUtil.INSTANCE.initNetwork(app);
         new RemoteConfigManager(app);
         User.setUpInstance(app, new JSONObject()
                 .put("customer_id", "501").put("firstname", "Asha").put("email", "asha@shop.test")
@@ -124,6 +120,35 @@ public class HomeScreenTest {
         assertEquals(R.id.brandsFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals("Brands", activity.getTitleView().getText().toString());
         assertTrue(((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getMenu().findItem(R.id.brandsFragment).isChecked());
+    }
+
+    @Test
+    public void failedHomeLoadShowsRetryWhichLoadsThePageAgain() throws Exception {
+        failedPages.set(1);
+        HomeTabsActivity activity = open();
+        View retry = null;
+        for (int i = 0; i < 50 && (retry == null || !retry.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+            retry = activity.findViewById(R.id.retry_home);
+        }
+        assertTrue("retry not shown", retry != null && retry.isShown());
+        assertFalse(visibleText(activity.getWindow().getDecorView()).contains("Serums"));
+
+        retry.performClick();
+        List<String> shown = waitForText(activity, "Serums");
+
+        assertTrue(shown.toString(), shown.contains("Serums"));
+        assertFalse("error page still shown", retry.isShown());
+        assertEquals(2, count("/app-api/nd/inventory/data/json/"));
+    }
+
+    private int count(String prefix) {
+        int n = 0;
+        synchronized (paths) {
+            for (String path : paths) if (path.startsWith(prefix)) n++;
+        }
+        return n;
     }
 
     private HomeTabsActivity open() {
