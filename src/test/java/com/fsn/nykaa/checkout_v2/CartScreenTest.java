@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,7 +66,7 @@ public class CartScreenTest {
         Intent intent = new Intent();
         intent.putExtra("openFromWhere", "CartIcon");
         NKUtils.setCartActivityClass(app, intent);
-        V2CartActivity activity = Robolectric.buildActivity(V2CartActivity.class, intent).setup().get();
+        V2CartActivity activity = server.open(V2CartActivity.class, intent).get();
         server.await("cart/refresh", 1);
         return activity;
     }
@@ -167,7 +166,7 @@ public class CartScreenTest {
         server.answer("cart/refresh", "{\"status\":\"failure\",\"code\":401,\"message\":\"Please sign in\"}");
         Intent intent = new Intent();
         NKUtils.setCartActivityClass(app, intent);
-        V2CartActivity activity = Robolectric.buildActivity(V2CartActivity.class, intent).setup().get();
+        V2CartActivity activity = server.open(V2CartActivity.class, intent).get();
         CheckoutServer.settle(300);
 
         assertTrue(activity.isFinishing());

@@ -2,12 +2,16 @@ package com.fsn.nykaa.checkout_v2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.fsn.nykaa.model.objects.User;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +34,7 @@ public final class CheckoutServer {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, MockResponse> answers = new LinkedHashMap<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public CheckoutServer(Application app) throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -58,6 +63,16 @@ public final class CheckoutServer {
         new com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager(app);
         User.setUpInstance(app, new JSONObject("{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"lastname\":\"Rao\","
                 + "\"email\":\"asha@example.com\",\"mobile_number\":\"9876543210\",\"authentication_token\":\"tok-501\"}"));
+    }
+
+    /**
+     * Opens a screen as the app starts it; shutdown closes it, so that it takes no part in later
+     * tests (its collectors of the app's shared coupon state among them).
+     */
+    public <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     public void answer(String pathSuffix, String body) {
@@ -128,6 +143,7 @@ public final class CheckoutServer {
     }
 
     public void shutdown() throws Exception {
+        for (ActivityController<?> screen : screens) screen.close();
         server.shutdown();
     }
 }

@@ -19,9 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,27 +55,33 @@ public class CouponApplyTest {
         server.answer("cart/refresh", CartScreenTest.CART);
         Intent cartIntent = new Intent();
         NKUtils.setCartActivityClass(app, cartIntent);
-        V2CartActivity cart = Robolectric.buildActivity(V2CartActivity.class, cartIntent).setup().get();
+        ActivityController<V2CartActivity> cart = server.open(V2CartActivity.class, cartIntent);
         server.await("v2/coupon/list", 1);
-        cart.findViewById(R.id.tvApplyRemoveBtn).performClick();
-        Intent next = shadowOf(cart).getNextStartedActivity();
+        cart.get().findViewById(R.id.tvApplyRemoveBtn).performClick();
+        Intent next = shadowOf(cart.get()).getNextStartedActivity();
         assertEquals(CouponsActivityV2.class.getName(), next.getComponent().getClassName());
-        CouponsActivityV2 activity = Robolectric.buildActivity(CouponsActivityV2.class, next).setup().get();
+        // The coupons screen comes over the cart, which goes to the background as in the app.
+        cart.pause();
+        CouponsActivityV2 activity = server.open(CouponsActivityV2.class, next).get();
+        cart.stop();
         CheckoutServer.settle(300);
         return activity;
     }
 
     @Test
-    public void applyingACouponSendsItsCode() throws Exception {
+    public void applyingACouponSendsItsCodeAndReturnsToTheCart() throws Exception {
         CouponsActivityV2 activity = openCoupons();
         List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("BULK5"));
 
         CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply).performClick();
         server.await("coupon/apply", 1);
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) CheckoutServer.settle(200);
 
         String body = server.to("coupon/apply").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("\"couponCode\":\"BULK5\""));
+        assertTrue(activity.isFinishing());
+        assertEquals(104, shadowOf(activity).getResultCode());
     }
 
     @Test
