@@ -236,10 +236,13 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
     }
 
     /**
-     * Follows a navigation action from the current page (e.g. brands to the full brand list).
+     * Follows a navigation action from the current page (e.g. brands to the full brand list); the
+     * page the action leads to calls it too as it opens, when there is nothing left to follow.
      */
     public void pushTab(int actionId) {
-        navController.navigate(actionId);
+        if (navController.getCurrentDestination() != null && navController.getCurrentDestination().getAction(actionId) != null) {
+            navController.navigate(actionId);
+        }
     }
 
     public void updateBadgeFor(int count, int menuItemId) {

@@ -76,7 +76,7 @@ public class OfferLandingTest {
         assertTrue(url, url.endsWith("sp/summer-sale"));
         NykaaOfferLandingActivity offer = Robolectric.buildActivity(NykaaOfferLandingActivity.class, offerPage[0]).setup().get();
         WebView web = webView(offer.getWindow().getDecorView());
-        PdpServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(PdpServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?app_version="));
     }
 

@@ -81,7 +81,7 @@ public class BrandsTabTest {
     public void theBrandsTabShowsTheServersBrandsAndATileOpensThatBrandsListing() throws Exception {
         Intent intent = new Intent(app, HomeTabsActivity.class).putExtra("target_fragment", R.id.brandsFragment);
         HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, intent).setup().get();
-        PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha"));
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha")));
 
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.texts(activity).contains("Beta"));
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.texts(activity).contains("2 brands to explore"));
@@ -95,6 +95,24 @@ public class BrandsTabTest {
         assertEquals(FilterQuery.FilterType.Brand, query.getQueryType());
         assertEquals(11, query.getBrands().get(0).getBrandId());
         assertEquals("Alpha", listing.getStringExtra("LIST_TITLE"));
+    }
+
+    @Test
+    public void searchingTheFullBrandListShowsTheMatchingBrandsAndOneOpensItsListing() throws Exception {
+        Intent intent = new Intent(app, HomeTabsActivity.class).putExtra("target_fragment", R.id.brandsFragment);
+        HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, intent).setup().get();
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha")));
+        activity.getSearchBarLayoutOf().performClick();
+        assertTrue(PdpServer.waitFor(() -> activity.findViewById(R.id.rv_brands) != null && find(activity.findViewById(R.id.rv_brands), "Beta") != null));
+        activity.getSearchText().setText("alp");
+        assertTrue(PdpServer.waitFor(() -> find(activity.findViewById(R.id.rv_brands), "Beta") == null));
+
+        View alpha = find(activity.findViewById(R.id.rv_brands), "Alpha");
+        while (!alpha.hasOnClickListeners()) alpha = (View) alpha.getParent();
+        alpha.performClick();
+        Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
+        FilterQuery query = listing.getParcelableExtra("FILTER_QUERY");
+        assertEquals(11, query.getBrands().get(0).getBrandId());
     }
 
     private static View find(View view, String text) {
