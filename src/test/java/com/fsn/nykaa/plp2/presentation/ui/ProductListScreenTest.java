@@ -56,6 +56,10 @@ public class ProductListScreenTest {
             + "\"facets\":[{\"id\":\"101\",\"name\":\"Alpha\",\"count\":2}]}],"
             + "\"guides\":[{\"type\":\"brand_filter\",\"id\":\"101\",\"name\":\"Alpha\"}]";
 
+    private static final String SHADE_PRODUCT = "{\"object_type\":\"product\",\"id\":\"21\",\"name\":\"Shade Lipstick\",\"sku\":\"S21\",\"type\":\"configurable\","
+            + "\"configurable_type\":\"shade\",\"price\":500,\"final_price\":450,\"is_saleable\":true,\"quantity\":50,\"max_allowed_qty\":5,\"options\":["
+            + "{\"id\":\"22\",\"name\":\"Ruby\",\"sku\":\"S22\",\"price\":500,\"final_price\":450,\"is_saleable\":true,\"quantity\":50,\"max_allowed_qty\":5}]}";
+
     private MockWebServer server;
     private Application app;
     /** Answers of the listing requests, in order; the listing requests as they came. */
@@ -79,9 +83,13 @@ public class ProductListScreenTest {
                 if (path.contains("/item/add")) cartRequests.add(request);
                 if (path.contains("/products/best/offer/details")) {
                     bestPriceRequests.add(request);
-                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"id\":\"11\",\"name\":\"Product 11\","
+                    String id = request.getRequestUrl().queryParameter("product_id");
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"id\":\"" + id + "\",\"name\":\"Product " + id + "\","
                             + "\"price\":500,\"final_price\":450,\"is_saleable\":true,\"best_price_data\":{\"price\":420,\"message\":\"Buy 5 for 420\"},"
                             + "\"all_cart_offers_and_coupons_data\":{\"offers\":[],\"payment_offers\":[],\"coupons\":[]}}}");
+                }
+                if (path.contains("/products/details")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":" + SHADE_PRODUCT + "}");
                 }
                 return new MockResponse().setBody("{}");
             }
@@ -244,6 +252,28 @@ public class ProductListScreenTest {
         View sheet = ((BestPriceBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet")).requireView();
         waitFor(() -> visibleText(sheet).contains("420"));
         assertTrue(visibleText(sheet).contains("Product 11"));
+    }
+
+    @Test
+    public void aShadeProductsBestPriceOpensTheBestPriceScreenForItsShade() throws Exception {
+        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + FILTERS
+                + ",\"products\":[" + SHADE_PRODUCT + "]}}"));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        // A shade product's row shows its shade.
+        waitFor(() -> visibleText(list).contains("Ruby"));
+        View bestPrice = rowWith(list, "Ruby").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown);
+        while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
+        bestPrice.performClick();
+        // Shade products open the best price screen with the shade's details instead of the sheet.
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent sheet = shadowOf(activity).getNextStartedActivity();
+
+        assertEquals(BestPriceBottomSheetActivity.class.getName(), sheet.getComponent().getClassName());
+        BestPriceBottomSheetActivity screen = Robolectric.buildActivity(BestPriceBottomSheetActivity.class, sheet).setup().get();
+        assertEquals("22", bestPriceRequests.get(0).getRequestUrl().queryParameter("product_id"));
+        waitFor(() -> visibleText(screen.getWindow().getDecorView()).contains("Product 22"));
     }
 
     @Test
