@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.fsn.nykaa.activities.NativeLandingPageActivity;
+import com.fsn.nykaa.activities.OfferLandingActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppNetworkUtil;
@@ -33,8 +34,9 @@ import java.time.Duration;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The offer landing page as the app opens it: a landing page whose widgets fail to load hands its
- * page to the web offer landing screen, which loads that page.
+ * The offer landing pages as the app opens them: a landing page whose widgets fail to load hands its
+ * page to the web offer landing screen, which loads that page; the older offer page loads the web
+ * page it is opened for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -78,6 +80,18 @@ public class OfferLandingTest {
         WebView web = webView(offer.getWindow().getDecorView());
         assertTrue(PdpServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?app_version="));
+    }
+
+    @Test
+    public void theOlderOfferPageOpenedForAWebPageLoadsIt() throws Exception {
+        // As the app's web page openers start it (the account page's landing page rows, the wallet's help).
+        String url = "https://shop.example/wallet-faqs.html";
+        Intent intent = new Intent(app, OfferLandingActivity.class).putExtra("offer_url", url)
+                .putExtra("cart_action_bar_button_visibility", false).putExtra("impersonation_button_visibility", false);
+        OfferLandingActivity offer = Robolectric.buildActivity(OfferLandingActivity.class, intent).setup().get();
+        WebView web = webView(offer.getWindow().getDecorView());
+        assertTrue(PdpServer.waitFor(() -> web != null && shadowOf(web).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url));
     }
 
     private static WebView webView(View view) {
