@@ -2,6 +2,8 @@ package com.fsn.nykaa.pdp.sizechart;
 
 import android.os.Bundle;
 
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest;
 import com.fsn.nykaa.superstore.R;
@@ -10,7 +12,7 @@ import com.fsn.nykaa.superstore.R;
  * The size chart screen: hosts a ProductSizeChartFragment, which sets its own toolbar on this
  * activity and reads the product the caller put under "pdpproductdata".
  */
-public class SizechartActivity extends ProductBaseActivity {
+public class SizechartActivity extends ProductBaseActivity implements ContainerFragment.NavigationDrawerCallbacks {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +26,26 @@ public class SizechartActivity extends ProductBaseActivity {
                     .replace(R.id.size_chart_container, fragment)
                     .commit();
         }
+    }
+
+    /**
+     * The size chart page's widgets navigate nowhere from here: its page's widget base needs
+     * the drawer callbacks of its host.
+     */
+    @Override
+    public void showPage(ContainerFragment.NavigationPage navigationPage) {
+    }
+
+    @Override
+    public void showProductPage(FilterQuery filterQuery) {
+    }
+
+    @Override
+    public void showProductPageWithTitle(FilterQuery filterQuery, String pageTitle) {
+    }
+
+    @Override
+    public void showProductListPageWithTitle(FilterQuery filterQuery, String pageTitle) {
     }
 
     /** A failed request shows its message (as a toast: this screen has no snackbar layout). */

@@ -64,7 +64,7 @@ public class ProductOptionListFragment extends ProductFragment implements Produc
         binding = OptionsViewPagerBinding.inflate(inflater);
         View root = binding.getRoot();
         presenter = new ProductOptionListPresenter(getActivity(), this);
-        presenter.bindArguments(arguments);
+        presenter.bindArguments(getArguments());
 
         return root;
     }

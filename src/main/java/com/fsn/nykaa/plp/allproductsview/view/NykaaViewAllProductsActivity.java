@@ -8,7 +8,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.databinding.RelativeFrameBinding;
+import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.nykaabase.product.ProductBaseActivity;
 import com.fsn.nykaa.plp.allproductsview.presenter.contracts.AllProductsPresenter;
 import com.fsn.nykaa.plp.allproductsview.view.contracts.ActivityTitleView;
@@ -18,7 +20,7 @@ import com.fsn.nykaa.superstore.R;
  * Hosts a single fragment in fl_container under a back-arrow toolbar. The cart, search and
  * notification menu items are all hidden.
  */
-public class NykaaViewAllProductsActivity extends ProductBaseActivity implements ActivityTitleView {
+public class NykaaViewAllProductsActivity extends ProductBaseActivity implements ActivityTitleView, ContainerFragment.NavigationDrawerCallbacks {
 
     @Override
     public void setToolbarTitle(String title) {
@@ -91,6 +93,26 @@ public class NykaaViewAllProductsActivity extends ProductBaseActivity implements
         // Lets the replace go ahead even after state was saved; the change may then be missing
         // after a restore.
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * The products list's widgets navigate nowhere from here: its page's widget base needs
+     * the drawer callbacks of its host.
+     */
+    @Override
+    public void showPage(ContainerFragment.NavigationPage navigationPage) {
+    }
+
+    @Override
+    public void showProductPage(FilterQuery filterQuery) {
+    }
+
+    @Override
+    public void showProductPageWithTitle(FilterQuery filterQuery, String pageTitle) {
+    }
+
+    @Override
+    public void showProductListPageWithTitle(FilterQuery filterQuery, String pageTitle) {
     }
 
     @Override

@@ -1,0 +1,164 @@
+package com.fsn.nykaa.pdp.productpages;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.fsn.nykaa.pdp.PdpServer;
+import com.fsn.nykaa.pdp.models.Product;
+import com.fsn.nykaa.pdp.productdescription.enums.ProductInfoTab;
+import com.fsn.nykaa.pdp.productdescription.views.NykaaPDPDescriptionActivity;
+import com.fsn.nykaa.pdp.productoption.views.activities.ProductOptionsActivity;
+import com.fsn.nykaa.pdp.rateandreview.views.AddRatingReviewActivity;
+import com.fsn.nykaa.pdp.sizechart.SizechartActivity;
+import com.fsn.nykaa.superstore.R;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens the product pages open, with the extras their callers hand on: the full description
+ * on the tab the page showed, the size chart in either unit adding the chosen size to the bag, and
+ * the shade picker, whose pick goes back to the rating screen that opened it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPagesTest {
+    private static final String SHADES = "{\"id\":\"201\",\"name\":\"Matte Lipstick\",\"type\":\"configurable\","
+            + "\"configurable_type\":\"shade\",\"option_count\":2,\"price\":500,\"final_price\":450,\"is_saleable\":true,\"options\":["
+            + "{\"id\":\"211\",\"name\":\"Matte Lipstick Ruby\",\"option_name\":\"Ruby\",\"price\":500,\"final_price\":450,\"is_saleable\":true},"
+            + "{\"id\":\"212\",\"name\":\"Matte Lipstick Coral\",\"option_name\":\"Coral\",\"price\":500,\"final_price\":450,\"is_saleable\":true}]}";
+    private static final String SIZES = "{\"id\":\"501\",\"name\":\"Cotton Kurta\",\"type\":\"configurable\",\"configurable_type\":\"size\","
+            + "\"price\":1200,\"final_price\":999,\"discount\":17,\"is_saleable\":true,"
+            + "\"size_data\":{\"enabled\":true,\"unit_text\":\"Units\",\"units\":[{\"id\":\"in\",\"text\":\"IN\"},{\"id\":\"cm\",\"text\":\"CM\"}],"
+            + "\"columns\":[{\"id\":\"bust\",\"text\":\"Bust\"}]},\"options\":["
+            + "{\"id\":\"511\",\"name\":\"Cotton Kurta S\",\"pack_size\":\"S\",\"option_name\":\"S\",\"price\":1200,\"final_price\":999,\"is_saleable\":true,"
+            + "\"size_data\":{\"bust\":{\"in\":\"34\",\"cm\":\"86\"}}},"
+            + "{\"id\":\"512\",\"name\":\"Cotton Kurta M\",\"pack_size\":\"M\",\"option_name\":\"M\",\"price\":1200,\"final_price\":999,\"is_saleable\":true,"
+            + "\"size_data\":{\"bust\":{\"in\":\"36\",\"cm\":\"91\"}}}]}";
+    private PdpServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new PdpServer();
+        PdpServer.signIn("7");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static Product product(String json) throws Exception {
+        return new Product().parseProduct(new JSONObject(json));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void viewMoreOpensTheDescriptionOnTheTabThePageShowed() throws Exception {
+        JSONObject json = new JSONObject(SHADES).put("description", "<p>A creamy matte lipstick.</p>")
+                .put("ingredients", "<p>Castor oil, beeswax.</p>").put("use", "<p>Apply to the lips.</p>");
+        Bundle extras = new Bundle();
+        extras.putParcelable("pdpproductdata", product(json.toString()));
+        extras.putString("ProductDescriptionActivity.tabType", "1");
+        extras.putSerializable("user_selected_p_info_option", ProductInfoTab.INGREDIENTS);
+        NykaaPDPDescriptionActivity activity = Robolectric.buildActivity(NykaaPDPDescriptionActivity.class,
+                new Intent(app, NykaaPDPDescriptionActivity.class).putExtras(extras)).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.p_info_tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        boolean ingredientsShown = false;
+        for (WebView page : webViews(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            String html = shadowOf(page).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(page).getLastLoadDataWithBaseURL().data;
+            ingredientsShown |= html.contains("Castor oil, beeswax.");
+        }
+        assertTrue(ingredientsShown);
+    }
+
+    private static List<WebView> webViews(View view, List<WebView> out) {
+        if (view instanceof WebView) out.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) webViews(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    @Test
+    public void theSizeChartShowsEachSizeInTheChosenUnitAndAddsTheChosenSizeToTheBag() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("product", product(SIZES));
+        bundle.putString("pdpproductid", "501");
+        SizechartActivity activity = Robolectric.buildActivity(SizechartActivity.class,
+                new Intent(app, SizechartActivity.class).putExtra("pdpproductdata", bundle)).setup().get();
+        assertNotNull(withText(activity, "34"));
+        withText(activity, "CM").performClick();
+        assertNotNull(PdpServer.texts(activity).toString(), withText(activity, "91"));
+
+        ((View) withText(activity, "M").getParent()).performClick();
+        activity.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout).performClick();
+        String bag = server.request("/cartapi/v1/item/add/refresh").getBody().readUtf8();
+        assertTrue(bag, bag.contains("512") && !bag.contains("511"));
+    }
+
+    @Test
+    public void theRatingScreensViewAllOpensTheShadePickerWhosePickComesBack() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("productObject", product(SHADES));
+        Intent rating = new Intent(app, AddRatingReviewActivity.class).putExtra("bundle", bundle).putExtra("productId", "201")
+                .putExtra("from", "ProductDetail").putExtra("productRating", 3f);
+        AddRatingReviewActivity screen = Robolectric.buildActivity(AddRatingReviewActivity.class, rating).setup().get();
+        withText(screen, app.getString(R.string.view_all)).performClick();
+        Intent options = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductOptionsActivity.class.getName(), options.getComponent().getClassName());
+
+        ProductOptionsActivity picker = Robolectric.buildActivity(ProductOptionsActivity.class, options).setup().get();
+        PdpServer.waitFor(() -> withText(picker, "Coral") != null);
+        View coral = withText(picker, "Coral");
+        while (!(coral.getParent() instanceof RecyclerView)) coral = (View) coral.getParent();
+        coral.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
+
+        shadowOf(screen).receiveResult(options, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(PdpServer.texts(screen).toString(), PdpServer.texts(screen).contains("Matte Lipstick Coral"));
+    }
+}
