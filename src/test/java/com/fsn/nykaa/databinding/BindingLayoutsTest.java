@@ -49,13 +49,15 @@ public class BindingLayoutsTest {
 
     @Test
     public void taggedViewsGoToTheirSlotsAndTheirTagsAreCleared() {
-        View root = inflate(R.layout.fragment_brands_tab);
+        // The brand tiles layout (the brands tab's own layout hosts fragments, so it inflates only in its screen).
+        View root = inflate(R.layout.fragment_brands_tiles);
         View tagged = root.findViewWithTag("binding_1");
 
-        FragmentBrandsTabBinding binding = new FragmentBrandsTabBindingImpl(null, root);
+        ShimmerRecyclerBinding binding = new BrandsFragmentBindingImpl(null, root);
 
-        assertEquals(R.id.app_bar, binding.appBar.getId());
-        assertEquals(R.id.ll_ndn, binding.brandsContainer.getId());
+        assertSame(tagged, binding.shimmerFrameLayout);
+        assertEquals(R.id.rv_brand_tiles, binding.recyclerView.getId());
+        assertEquals(R.id.ll_categories_chips, binding.llCategoriesChips.getId());
         assertNull(tagged.getTag());
         assertSame(root, binding.getRoot());
     }
