@@ -3,6 +3,7 @@ package com.fsn.nykaa.timerNotification;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,8 @@ import java.util.Map;
 public class TimerNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void salePushStartsTheCountdownNotification() throws Exception {
+    /** Hands the app a sale push with a countdown and starts the timer service it asks for, as the system would. */
+    private NewTimerNotificationService startTimerFromASalePush() throws Exception {
         long saleEnd = System.currentTimeMillis() / 1000 + 2 * 3600;
         Map<String, String> data = new HashMap<>();
         data.put("__nordalia", "1");
@@ -52,8 +53,13 @@ public class TimerNotificationTest {
         assertNotNull(start);
         assertEquals(NewTimerNotificationService.class.getName(), start.getComponent().getClassName());
         NewTimerNotificationService timer = Robolectric.buildService(NewTimerNotificationService.class, start).create().startCommand(0, 1).get();
-
         waitUntil("the foreground notification", () -> shadowOf(timer).getLastForegroundNotification() != null);
+        return timer;
+    }
+
+    @Test
+    public void salePushStartsTheCountdownNotification() throws Exception {
+        NewTimerNotificationService timer = startTimerFromASalePush();
         assertEquals(12346, shadowOf(timer).getLastForegroundNotificationId());
         // The countdown starts on the main thread and reposts the notification with the time left each second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -62,5 +68,18 @@ public class TimerNotificationTest {
         assertEquals("Big Sale", ((TextView) ticking.findViewById(R.id.tv_title)).getText().toString());
         String timeLeft = ((TextView) ticking.findViewById(R.id.tv_timer)).getText().toString();
         assertTrue(timeLeft, timeLeft.matches("01:59:[0-5][0-9]"));
+    }
+
+    @Test
+    public void swipingTheCountdownAwayStopsTheTimerService() throws Exception {
+        NewTimerNotificationService timer = startTimerFromASalePush();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The notification's delete intent goes to the dismiss receiver, which tells the service to stop.
+        shadowOf(timer).getLastForegroundNotification().deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(timer).isStoppedBySelf());
+        assertNull(shadowOf(manager).getNotification(12346));
     }
 }
