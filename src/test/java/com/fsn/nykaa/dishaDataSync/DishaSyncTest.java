@@ -12,6 +12,7 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.SplashScreenActivity;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.api.NykaaRestClient;
+import com.fsn.nykaa.utils.OnClearFromRecentService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -55,12 +58,17 @@ public class DishaSyncTest {
         server.shutdown();
     }
 
-    @Test
-    public void storeOpenedFromDishaSyncsItsTaskAndCartStatusBack() throws Exception {
+    /** Opens the app as Disha does, for the store it serves. */
+    private ActivityController<SplashScreenActivity> openStoreFromDisha() {
         Intent fromDisha = new Intent(app, SplashScreenActivity.class)
                 .putExtra("storeToken", "store-tok").putExtra("storeId", "7001").putExtra("agentId", "A-17")
                 .putExtra("customerName", "Ravi Stores").putExtra("taskID", 42);
-        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class, fromDisha).setup();
+        return Robolectric.buildActivity(SplashScreenActivity.class, fromDisha).setup();
+    }
+
+    @Test
+    public void storeOpenedFromDishaSyncsItsTaskAndCartStatusBack() throws Exception {
+        ActivityController<SplashScreenActivity> splash = openStoreFromDisha();
 
         RecordedRequest details = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(details);
@@ -83,5 +91,30 @@ public class DishaSyncTest {
         JSONObject status = new JSONObject(dataSync.getStringExtra("com.fsn.nykaa.user.impersonation.status"));
         assertEquals(false, status.getBoolean("cartBuilt"));
         assertEquals("NotSet", status.getString("cartHealth"));
+    }
+
+    @Test
+    public void storeSessionTellsDishaItEndsWhenTheAppIsSwipedFromRecents() throws Exception {
+        ActivityController<SplashScreenActivity> splash = openStoreFromDisha();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(OnClearFromRecentService.class.getName(), start.getComponent().getClassName());
+        ServiceController<OnClearFromRecentService> session = Robolectric.buildService(OnClearFromRecentService.class, start).create().startCommand(0, 1);
+        assertNotNull(shadowOf(session.get()).getLastForegroundNotification());
+        assertEquals("com.fsn.nykaa.superstore.ActiveState", lastBroadcast().getAction());
+
+        session.get().onTaskRemoved(splash.get().getIntent());
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.fsn.nykaa.superstore.InActiveState", sent.get(sent.size() - 2).getAction());
+        assertEquals("com.fsn.nykaa.superstore.DataSync", lastBroadcast().getAction());
+        assertTrue(shadowOf(session.get()).isStoppedBySelf());
+        assertTrue(shadowOf(session.get()).isForegroundStopped());
+        splash.pause().stop().destroy();
+    }
+
+    private Intent lastBroadcast() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
     }
 }
