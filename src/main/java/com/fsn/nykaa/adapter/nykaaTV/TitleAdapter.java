@@ -65,7 +65,9 @@ public class TitleAdapter extends ProductListAdapter {
 
     @Override
     public RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        return null;
+        // The footer row is counted while pageIndex is non-negative; it is a blank, zero-size row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
@@ -80,7 +82,9 @@ public class TitleAdapter extends ProductListAdapter {
 
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        // The base adapter always counts one empty-slot row; here it is a blank, zero-size row.
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     class TitleViewHolder extends RecyclerView.ViewHolder {
