@@ -4,6 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.NavAction
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import com.fsn.nykaa.databinding.WalletActivityBinding
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.hide
@@ -22,6 +27,28 @@ class WalletActivity : WalletHiltActivity() {
 
         setContentView(activityWalletBinding.root)
         setupToolbar()
+        setupNavigation()
+    }
+
+    /**
+     * The wallet's graph, built here in the layout's navigation host: the wallet info page first,
+     * with its action to the transaction history.
+     */
+    private fun setupNavigation() {
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val fragments = navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        val graph = NavGraph(navController.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
+        val info = FragmentNavigator.Destination(fragments)
+        info.id = R.id.walletInfoFragment
+        info.setClassName(WalletInfoFragment::class.java.name)
+        info.putAction(R.id.action_walletInfoFragment_to_walletTransactionsFragment, NavAction(R.id.walletTransactionsFragment))
+        graph.addDestination(info)
+        val transactions = FragmentNavigator.Destination(fragments)
+        transactions.id = R.id.walletTransactionsFragment
+        transactions.setClassName(WalletTransactionsFragment::class.java.name)
+        graph.addDestination(transactions)
+        graph.setStartDestination(R.id.walletInfoFragment)
+        navController.setGraph(graph, null)
     }
 
     private fun setupToolbar() {
