@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.fsn.nykaa.NKUtils
@@ -35,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
-class LoyaltyTargetWidgetFragment : Fragment(R.layout.fragment_loyalty_target_widget) {
+class LoyaltyTargetWidgetFragment : LoyaltyTargetHiltBase(R.layout.fragment_loyalty_target_widget) {
 
 
     private lateinit var binding: FragmentLoyaltyTargetWidgetBinding
