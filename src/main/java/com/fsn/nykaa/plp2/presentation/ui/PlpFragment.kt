@@ -216,11 +216,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
      */
     private val lazyDefaultTag = lazy { FilterQuery.SortOrder.entries.toTypedArray() }
     private val appliedFilters = ArrayList<GuidedSearchItem>()
-    private val filterGuide = GuidedSearchItem("SORT_ID", "Highest rated first", "SORT BY", "SORT").apply {
+    private val filterGuide = filterItem.apply {
         isActive = true
         selectedByUser = false
     }
-    private val sortGuide = GuidedSearchItem("FILTER_ID", "Show similar Products", "BEST SELLERS", "FILTER").apply {
+    private val sortGuide = sortItem.apply {
         isActive = true
         selectedByUser = false
     }
@@ -1641,7 +1641,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun setupRecyclerView() {
         filterChipAdapter = FilterChipAdapter(guidedSearchItems) { item: GuidedSearchItem ->
             if (item.name == "Filter") {
-                if (binding.rvProductList.visibility == View.VISIBLE) scrollToTop() else showSnackbar(
+                if (binding.rvProductList.visibility == View.VISIBLE) openFilters() else showSnackbar(
                     getString(com.fsn.nykaa.superstore.R.string.no_products),
                     "snackbar.success",
                     "snackbar.success"

@@ -23,6 +23,7 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
+import com.fsn.nykaa.plp.filters.view.DynamicFiltersActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,8 +49,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The listing screen as the app opens it (a category or a search query handed to the listing
- * intent), against a local server: the first page, the next page on scrolling, a filter chip, a sort,
- * a row's quantity added to the cart, and the empty and failed answers.
+ * intent), against a local server: the first page, the next page on scrolling, a filter chip, a
+ * brand chosen on the filter screen, a sort, a row's quantity added to the cart, and the empty and
+ * failed answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListScreenTest {
@@ -175,6 +178,33 @@ public class ProductListScreenTest {
         RecordedRequest filtered = listRequests.get(1);
         assertEquals("101", filtered.getRequestUrl().queryParameter("brand_filter"));
         assertEquals("1", filtered.getRequestUrl().queryParameter("page_no"));
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 31"));
+    }
+
+    @Test
+    public void aBrandChosenOnTheFilterScreenAsksAgainWithThatBrand() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+        listAnswers.add(page(1, 1, 31));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        RecyclerView chips = fragment.getBinding().filterRecycler;
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
+        clickable(rowWith(chips, "Filter")).performClick();
+        Intent filterScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(DynamicFiltersActivity.class.getName(), filterScreen.getComponent().getClassName());
+        ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
+        View screen = filters.get().getWindow().getDecorView();
+        waitFor(() -> findText(screen, "Alpha (2)") != null);
+        RecyclerView options = filters.get().findViewById(com.fsn.nykaa.superstore.R.id.filter_list);
+        rowWith(options, "Alpha (2)").performClick();
+        filters.get().findViewById(com.fsn.nykaa.superstore.R.id.btn_apply_filters).performClick();
+        shadowOf(activity).receiveResult(filterScreen, shadowOf(filters.get()).getResultCode(), shadowOf(filters.get()).getResultIntent());
+        filters.pause().stop().destroy();
+        waitFor(() -> listRequests.size() == 2);
+
+        assertEquals("101", listRequests.get(1).getRequestUrl().queryParameter("brand_filter"));
+        assertEquals("1", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 31"));
     }
 
