@@ -18,16 +18,38 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.activities.NykaaBaseActivity;
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.superstore.R;
 
 /**
  * Hosts TryItOnFragment and passes the launching intent's extras through unchanged as the
  * fragment's arguments.
  */
-public class TryItOnActivity extends NykaaBaseActivity {
+public class TryItOnActivity extends NykaaBaseActivity implements ContainerFragment.NavigationDrawerCallbacks {
     View tagsLayout;
     Toolbar toolbar;
     TextView toolbarTitle;
+
+    /**
+     * The try-on page navigates nowhere from here: its page's widget base needs the drawer
+     * callbacks of its host.
+     */
+    @Override
+    public void showPage(ContainerFragment.NavigationPage navigationPage) {
+    }
+
+    @Override
+    public void showProductPage(FilterQuery filterQuery) {
+    }
+
+    @Override
+    public void showProductPageWithTitle(FilterQuery filterQuery, String pageTitle) {
+    }
+
+    @Override
+    public void showProductListPageWithTitle(FilterQuery filterQuery, String pageTitle) {
+    }
 
     @Override
     public void onBackPressed() {
