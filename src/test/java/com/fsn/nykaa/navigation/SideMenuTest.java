@@ -15,7 +15,7 @@ import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.superstore.R;
 
@@ -63,9 +63,7 @@ public class SideMenuTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
-        AppNetworkUtil.INSTANCE.initNetwork(app);
+        AppApiClient.pointAt(app, server);
         new RemoteConfigManager(app);
         User.setUpInstance(app, new JSONObject()
                 .put("customer_id", "501").put("firstname", "Asha").put("mobile_number", "9000000001")

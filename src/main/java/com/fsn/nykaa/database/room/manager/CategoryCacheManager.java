@@ -6,10 +6,8 @@ import com.fsn.nykaa.database.room.entity.CategoryEntity;
 import com.fsn.nykaa.model.objects.Category;
 
 import io.reactivex.Completable;
-import io.reactivex.CompletableObserver;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.Maybe;
 import io.reactivex.observers.DisposableObserver;
@@ -59,31 +57,6 @@ public class CategoryCacheManager extends BaseManager {
                 .subscribeOn(Schedulers.io());
     }
 
-    /**
-     * Runs in the background; completion and errors are ignored.
-     */
-    private void clearCategoriesAsync() {
-        Completable.fromAction(this::clearCategories)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
-                .subscribe(new CompletableObserver() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-
-                    }
-
-                    @Override
-                    public void onComplete() {
-
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-
-                    }
-                });
-    }
-
     private void clearCategories() {
         database.brandDao().clear();
     }
@@ -116,8 +89,7 @@ public class CategoryCacheManager extends BaseManager {
     }
 
     public void replaceCategories(JSONArray categoriesList) {
-        clearCategoriesAsync();
-        // A null list inserts nothing; the clear is still started.
+        // A null list inserts nothing; the clear still runs.
         saveCategories(categoriesList);
     }
 
@@ -130,7 +102,10 @@ public class CategoryCacheManager extends BaseManager {
 
         final List<CategoryEntity> categoryEntities = new ArrayList<>();
 
-        Observable.fromIterable(jsonObjects)
+        // The old rows are cleared on the same background run, before the new ones are parsed and
+        // inserted (a clear on a thread of its own could land after the insert).
+        Completable.fromAction(this::clearCategories)
+                .andThen(Observable.fromIterable(jsonObjects))
                 .subscribeOn(Schedulers.io())
                 .map(CategoryCacheManager::parseCategoryEntity)
                 .observeOn(Schedulers.io())
