@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fsn.nykaa.model.objects.User;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.push.DeeplinkNotificationActivity;
 
 import java.time.Duration;
@@ -72,9 +72,7 @@ public class NativeLandingPageTest {
         });
         server.start();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
-        AppNetworkUtil.INSTANCE.initNetwork(app);
+        AppApiClient.pointAt(app, server);
         User.setUpInstance(app, new JSONObject()
                 .put("customer_id", "501").put("firstname", "Asha").put("mobile_number", "9000000001")
                 .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));

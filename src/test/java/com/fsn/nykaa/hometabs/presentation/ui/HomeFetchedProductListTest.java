@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.AccountFixture;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
 
 import java.util.List;
@@ -58,11 +58,6 @@ public class HomeFetchedProductListTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The application sets up its API client on a thread of its own as it starts: let it finish first.
-        for (int i = 0; i < 50 && Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().equals(AppNetworkUtil.class.getName()))); i++) {
-            Thread.sleep(20);
-        }
         server = AccountFixture.startServer();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -76,7 +71,7 @@ public class HomeFetchedProductListTest {
         for (ActivityInfo activity : info.activities) {
             if (activity.name.equals(HomeTabsActivity.class.getName())) activity.theme = R.style.AppTheme_NoActionBar;
         }
-        AppNetworkUtil.INSTANCE.initNetwork(app);
+        AppApiClient.pointAt(app, server);
         AccountFixture.signIn(app, 3);
     }
 
