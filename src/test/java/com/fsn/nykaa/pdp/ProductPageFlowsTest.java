@@ -82,8 +82,10 @@ public class ProductPageFlowsTest {
         new RemoteConfigManager(0L, app);
         server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(OFFERS));
         server.answer("/item/add", "{\"itemCount\":1,\"quantity\":3,\"items\":[]}");
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
-                "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
+        // a product without the wishlist mode: in that mode the offer's add also adds to the wishlist,
+        // whose answer can come last and take the bag's message away
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false")
+                .replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
                         + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
         RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
         assertTrue(PdpServer.waitFor(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 1));
