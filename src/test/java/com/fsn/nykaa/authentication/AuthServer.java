@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
 import com.fsn.nykaa.superstore.R;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -128,5 +130,14 @@ public final class AuthServer {
             }
         }
         return null;
+    }
+
+    /** The shared Retrofit keeps the first server's address for the process; each test has its own server. */
+    public static void forgetRetrofits() throws Exception {
+        for (String name : new String[]{"moshiRetrofit", "gsonRetrofit"}) {
+            Field field = RetrofitFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 }

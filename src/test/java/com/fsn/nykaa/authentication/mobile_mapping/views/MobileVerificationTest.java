@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.V2MyAccountActivity;
 import com.fsn.nykaa.authentication.AuthServer;
-import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.payments.PaymentSdk;
@@ -28,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
-
 /**
  * Verifying the account's phone number from the account screen: the number the server suggests
  * gets a code by SMS, and the code entered verifies it.
@@ -41,7 +38,7 @@ public class MobileVerificationTest {
     @Before
     public void setUp() throws Exception {
         server = new AuthServer();
-        forgetRetrofits();
+        AuthServer.forgetRetrofits();
         User.setUpInstance(server.app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
                 .put("email", "asha@example.com").put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
         PaymentSdk.initialize();
@@ -51,17 +48,8 @@ public class MobileVerificationTest {
 
     @After
     public void tearDown() throws Exception {
-        forgetRetrofits();
+        AuthServer.forgetRetrofits();
         server.shutdown();
-    }
-
-    /** The shared Retrofit keeps the first server's address for the process; each test has its own server. */
-    private static void forgetRetrofits() throws Exception {
-        for (String name : new String[]{"moshiRetrofit", "gsonRetrofit"}) {
-            Field field = RetrofitFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @Test

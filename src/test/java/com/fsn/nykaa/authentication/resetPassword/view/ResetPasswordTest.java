@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fsn.nykaa.authentication.AuthServer;
-import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
 
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 /**
  * Resetting the password from the account screen: the new password is checked by the server, a
@@ -35,24 +32,15 @@ public class ResetPasswordTest {
     @Before
     public void setUp() throws Exception {
         server = new AuthServer();
-        forgetRetrofits();
+        AuthServer.forgetRetrofits();
         User.setUpInstance(server.app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
                 .put("email", "asha@example.com").put("authentication_token", "tok-501"));
     }
 
     @After
     public void tearDown() throws Exception {
-        forgetRetrofits();
+        AuthServer.forgetRetrofits();
         server.shutdown();
-    }
-
-    /** The shared Retrofit keeps the first server's address for the process; each test has its own server. */
-    private static void forgetRetrofits() throws Exception {
-        for (String name : new String[]{"moshiRetrofit", "gsonRetrofit"}) {
-            Field field = RetrofitFactory.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private ResetPasswordActivity openAsTheAccountScreenDoes() {
