@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.ref.Reference;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -75,12 +77,15 @@ public class NykaaJsonRequestTest {
         AtomicReference<JSONObject> delivered = new AtomicReference<>();
         AtomicReference<VolleyError> failed = new AtomicReference<>();
 
+        // The request holds its listener weakly, so the test keeps it reachable until delivery.
+        Response.Listener<Object> listener = response -> delivered.set((JSONObject) response);
         NykaaJsonRequest request = new NykaaJsonRequest(Request.Method.POST, server.url("/api/v2/comments").toString(),
-                new CommentRequest("v42", "Nice shade"), response -> delivered.set((JSONObject) response), failed::set, false);
+                new CommentRequest("v42", "Nice shade"), listener, failed::set, false);
         request.addHeader("X-Device", "android");
         request.addHeader("X-Empty", "");
         queue.add(request);
         awaitDelivery(delivered, failed);
+        Reference.reachabilityFence(listener);
 
         assertNull(failed.get());
         NykaaTVCommentData page = new Gson().fromJson(delivered.get().toString(), NykaaTVCommentData.class);
