@@ -1,0 +1,29 @@
+package com.fsn.nykaa;
+
+import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Before each test, clears what two libraries keep in statics and finish with main-looper messages,
+ * which Robolectric drops when a test ends:
+ * - ButterKnife's click debouncer turns itself back on with such a message, so every bound button
+ *   of the later tests would ignore taps;
+ * - Material's snackbar manager keeps an earlier test's snackbar as the current one, so a new
+ *   snackbar waits for that one's dismiss animation, which never runs while a test only idles the
+ *   looper.
+ */
+public class LibraryStateReset implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        // no main looper yet: the first test of its sandbox, where neither library is loaded
+        if (Looper.getMainLooper() != null) {
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(LibraryStateReset.class.getClassLoader(),
+                    "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        }
+    }
+}
