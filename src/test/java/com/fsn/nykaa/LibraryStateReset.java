@@ -15,10 +15,19 @@ import org.robolectric.util.ReflectionHelpers;
  * - Material's snackbar manager keeps an earlier test's snackbar as the current one, so a new
  *   snackbar waits for that one's dismiss animation, which never runs while a test only idles the
  *   looper.
+ * It also gives the process a last uncaught-exception handler that prints the exception before the
+ * exit Mixpanel's own handler makes (without one it exits with code 10 and says nothing).
  */
 public class LibraryStateReset implements TestEnvironmentLifecyclePlugin {
     @Override
     public void onSetupApplicationState() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+                System.err.println("Uncaught in " + thread.getName() + ":");
+                error.printStackTrace();
+                System.exit(10);
+            });
+        }
         // no main looper yet: the first test of its sandbox, where neither library is loaded
         if (Looper.getMainLooper() != null) {
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);

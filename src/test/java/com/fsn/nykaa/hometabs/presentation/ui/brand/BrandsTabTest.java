@@ -15,8 +15,7 @@ import androidx.work.WorkManager;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
-import com.fsn.nykaa.nykaa_networking.ApiClientHolder;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.superstore.R;
@@ -41,18 +40,12 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class BrandsTabTest {
-    private static Object lastClient;
     private PdpServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The app builds its API client on a thread of its own at start; it is rebuilt on this
-        // server once the app's own one stands (as the listing screen test does).
-        Field client = ApiClientHolder.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        for (int i = 0; i < 1000 && (client.get(null) == null || client.get(null) == lastClient); i++) Thread.sleep(10);
         server = new PdpServer();
         // Tiles with the server's placeholder image show the brand's name.
         String image = "\"image\":\"https://images-static.shop.example/media/Frame1000003017.svg\"";
@@ -61,8 +54,7 @@ public class BrandsTabTest {
         new RemoteConfigManager(0L, app);
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
         PdpServer.signIn("501");
-        AppNetworkUtil.INSTANCE.initNetwork(app);
-        lastClient = client.get(null);
+        AppApiClient.pointAt(app, server.server);
         for (ActivityInfo info : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).activities) {
             if (info.name.equals(HomeTabsActivity.class.getName())) info.theme = R.style.AppTheme_NoActionBar;
         }
