@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,12 +57,15 @@ public class FreeSamplePickerTest {
         Intent intent = new Intent();
         intent.putExtra("openFromWhere", "CartIcon");
         NKUtils.setCartActivityClass(app, intent);
-        V2CartActivity cart = Robolectric.buildActivity(V2CartActivity.class, intent).setup().get();
+        // Opened through the server, whose shutdown closes them: a cart left open keeps its coupon
+        // widget collecting the app's shared coupon state in later tests, and its refetch on their
+        // applied coupon can replace that state before their coupons screen has seen it.
+        V2CartActivity cart = server.open(V2CartActivity.class, intent).get();
         server.await("cart/refresh", 1);
         cart.findViewById(R.id.cvFreeSampleData).performClick();
 
-        MultipleFreeSamplePickerActivity picker = Robolectric.buildActivity(MultipleFreeSamplePickerActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
+        MultipleFreeSamplePickerActivity picker = server.open(MultipleFreeSamplePickerActivity.class,
+                shadowOf(cart).getNextStartedActivity()).get();
         server.await("cartapi/v1/sample/list", 1);
         View root = picker.getWindow().getDecorView();
         String shown = CheckoutServer.texts(root).toString();
