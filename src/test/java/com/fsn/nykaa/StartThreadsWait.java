@@ -20,6 +20,11 @@ import org.robolectric.internal.ShadowProvider;
 public class StartThreadsWait implements ShadowProvider {
     @Override
     public void reset(ClassTracker classTracker) {
+        await();
+    }
+
+    /** Waits, at most 5 s, until no other thread runs code of NykaaApplication (its start threads). */
+    public static void await() {
         for (int i = 0; i < 500 && Thread.getAllStackTraces().entrySet().stream().anyMatch(thread -> thread.getKey() != Thread.currentThread()
                 && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals(NykaaApplication.class.getName()))); i++) {
             try {

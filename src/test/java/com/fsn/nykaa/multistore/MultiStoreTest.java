@@ -22,7 +22,7 @@ import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.multistore.search.MultiStorePersonalisedSearchActivity;
-import com.fsn.nykaa.networksdk.AppNetworkUtil;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.push.DeeplinkNotificationActivity;
@@ -63,13 +63,8 @@ public class MultiStoreTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The application sets up its API client on a thread of its own as it starts: let it finish first.
-        for (int i = 0; i < 50 && Thread.getAllStackTraces().values().stream().anyMatch(stack -> java.util.Arrays.stream(stack)
-                .anyMatch(frame -> frame.getClassName().equals(AppNetworkUtil.class.getName()))); i++) {
-            Thread.sleep(20);
-        }
         server = new PdpServer();
-        AppNetworkUtil.INSTANCE.initNetwork(app);
+        AppApiClient.pointAt(app, server.server);
         new RemoteConfigManager(0L, app);
         AccountFixture.signIn(app, 3);
     }

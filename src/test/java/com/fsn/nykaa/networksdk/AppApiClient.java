@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import java.util.Arrays;
+import com.fsn.nykaa.StartThreadsWait;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -18,13 +18,10 @@ public final class AppApiClient {
     private AppApiClient() {
     }
 
-    public static void pointAt(Application app, MockWebServer server) throws InterruptedException {
+    public static void pointAt(Application app, MockWebServer server) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
-        for (int i = 0; i < 500 && Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
-                .anyMatch(frame -> frame.getMethodName().equals("initNetworkSdk"))); i++) {
-            Thread.sleep(10);
-        }
+        StartThreadsWait.await();
         AppNetworkUtil.INSTANCE.initNetwork(app);
     }
 }
