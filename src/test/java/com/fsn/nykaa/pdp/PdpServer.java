@@ -93,18 +93,6 @@ public final class PdpServer {
         return condition.getAsBoolean();
     }
 
-    /**
-     * The page sets its own toolbar, so its screen takes the theme without the window's action bar
-     * (the manifest line for it is pending; this sets the same theme on the screen's entry).
-     */
-    public static void useOwnToolbarTheme(Class<? extends Activity> screen) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (android.content.pm.ActivityInfo info : shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).activities) {
-            if (info.name.equals(screen.getName())) info.theme = com.fsn.nykaa.superstore.R.style.AppTheme_NoActionBar;
-        }
-    }
-
     /** Signs a customer in the way the app stores a login answer. */
     public static void signIn(String customerId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -53,7 +53,6 @@ public class ProductPageFlowsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new PdpServer();
-        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
     }
 
     @After

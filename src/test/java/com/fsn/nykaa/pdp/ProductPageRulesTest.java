@@ -38,7 +38,6 @@ public class ProductPageRulesTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new PdpServer();
-        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
     }
 
     @After

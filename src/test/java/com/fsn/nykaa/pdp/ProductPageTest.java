@@ -47,7 +47,6 @@ public class ProductPageTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new PdpServer();
-        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
     }
 
     @After

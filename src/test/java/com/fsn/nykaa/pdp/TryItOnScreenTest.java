@@ -47,7 +47,6 @@ public class TryItOnScreenTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new PdpServer();
-        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
     }
 
     @After

@@ -93,7 +93,6 @@ public class RateAndReviewTest {
     @Test
     public void theProductPagesRatingOpensTheReviewFormWhoseSubmitEndsOnTheThankYouScreen() throws Exception {
         server.answer("/products/details", PRODUCT);
-        PdpServer.useOwnToolbarTheme(ProductDetailsActivity.class);
         Intent pdp = NKUtils.getPdpIntent(app).putExtra("product_id", "101").putExtra("parent_product_id", "101")
                 .putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
         ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, pdp).setup().get();

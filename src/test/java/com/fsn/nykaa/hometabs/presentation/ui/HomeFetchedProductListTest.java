@@ -4,18 +4,14 @@ import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.networksdk.AppApiClient;
-import com.fsn.nykaa.superstore.R;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -67,10 +63,6 @@ public class HomeFetchedProductListTest {
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
         });
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        for (ActivityInfo activity : info.activities) {
-            if (activity.name.equals(HomeTabsActivity.class.getName())) activity.theme = R.style.AppTheme_NoActionBar;
-        }
         AppApiClient.pointAt(app, server);
         AccountFixture.signIn(app, 3);
     }

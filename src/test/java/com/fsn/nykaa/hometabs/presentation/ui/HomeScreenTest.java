@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,10 +82,6 @@ public class HomeScreenTest {
         server.start();
         app = RuntimeEnvironment.getApplication();
         AppApiClient.pointAt(app, server);
-        // The tabs screen brings its own toolbar: it runs under the app's theme without the window's action bar.
-        for (ActivityInfo activity : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).activities) {
-            if (activity.name.equals(HomeTabsActivity.class.getName())) activity.theme = R.style.AppTheme_NoActionBar;
-        }
         new RemoteConfigManager(app);
         User.setUpInstance(app, new JSONObject()
                 .put("customer_id", "501").put("firstname", "Asha").put("email", "asha@shop.test")

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import androidx.work.Configuration;
@@ -55,9 +54,6 @@ public class BrandsTabTest {
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
         PdpServer.signIn("501");
         AppApiClient.pointAt(app, server.server);
-        for (ActivityInfo info : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).activities) {
-            if (info.name.equals(HomeTabsActivity.class.getName())) info.theme = R.style.AppTheme_NoActionBar;
-        }
         // The brands state is kept for the whole process; a new start of the app begins idle.
         Field state = BrandViewModel.class.getDeclaredField("_brandsState");
         state.setAccessible(true);
