@@ -2,14 +2,19 @@ package com.fsn.nykaa.pdp;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -91,6 +96,15 @@ public final class PdpServer {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** Opens a product's page the way a listing row does. */
+    public static ProductDetailsActivity openProduct(String productId) {
+        Intent intent = NKUtils.getPdpIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("product_id", productId);
+        intent.putExtra("parent_product_id", productId);
+        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
+        return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
     }
 
     /** Signs a customer in the way the app stores a login answer. */

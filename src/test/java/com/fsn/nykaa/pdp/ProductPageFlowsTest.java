@@ -11,8 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.pdp.views.activities.FullViewProductImageActivity;
@@ -62,11 +60,7 @@ public class ProductPageFlowsTest {
 
     private ProductDetailsActivity open(String product) {
         server.answer("/products/details", product);
-        Intent intent = NKUtils.getPdpIntent(app);
-        intent.putExtra("product_id", "101");
-        intent.putExtra("parent_product_id", "101");
-        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
-        ProductDetailsActivity activity = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        ProductDetailsActivity activity = PdpServer.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         return activity;
     }

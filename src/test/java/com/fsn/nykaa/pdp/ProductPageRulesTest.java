@@ -1,12 +1,9 @@
 package com.fsn.nykaa.pdp;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.superstore.R;
 
@@ -14,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,19 +41,11 @@ public class ProductPageRulesTest {
         server.shutdown();
     }
 
-    private ProductDetailsActivity open() {
-        Intent intent = NKUtils.getPdpIntent(app);
-        intent.putExtra("product_id", "101");
-        intent.putExtra("parent_product_id", "101");
-        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
-        return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-    }
-
     @Test
     public void aProductThatFailsToLoadShowsTheServersMessage() {
         server.answer("/products/details", new MockResponse()
                 .setBody("{\"status\":\"false\",\"message\":\"This product is no longer listed\"}"));
-        ProductDetailsActivity activity = open();
+        ProductDetailsActivity activity = PdpServer.openProduct("101");
         // The message may carry the request's reference after it.
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).stream()
                 .anyMatch(t -> t.startsWith("This product is no longer listed"))));
@@ -70,7 +58,7 @@ public class ProductPageRulesTest {
         server.answer("/products/details", ProductPageTest.PRODUCT
                 .replace("\"is_saleable\":true", "\"is_saleable\":false")
                 .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
-        ProductDetailsActivity activity = open();
+        ProductDetailsActivity activity = PdpServer.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         View button = activity.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag);
         TextView label = button.findViewById(R.id.txt_btn_title);

@@ -1,10 +1,7 @@
 package com.fsn.nykaa.pdp;
 
-import android.app.Application;
 import android.content.Intent;
 
-import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
 import android.view.View;
@@ -16,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import okio.Buffer;
 import okhttp3.mockwebserver.MockResponse;
@@ -41,11 +36,9 @@ public class ProductPageTest {
             + "\"type\":\"simple\",\"slug\":\"rose-lip-balm\",\"brand_name\":\"Petal\",\"rating\":4.2,\"rating_count\":12,"
             + "\"review_count\":3}";
     private PdpServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
         server = new PdpServer();
     }
 
@@ -54,18 +47,10 @@ public class ProductPageTest {
         server.shutdown();
     }
 
-    private ProductDetailsActivity open(String productId) {
-        Intent intent = NKUtils.getPdpIntent(app);
-        intent.putExtra("product_id", productId);
-        intent.putExtra("parent_product_id", productId);
-        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
-        return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-    }
-
     @Test
     public void openingAProductShowsItsNameAndPriceFromTheServer() {
         server.answer("/products/details", PRODUCT);
-        ProductDetailsActivity activity = open("101");
+        ProductDetailsActivity activity = PdpServer.openProduct("101");
         RecordedRequest request = server.request("/products/details");
         assertNotNull(request);
         assertTrue(request.getPath(), request.getPath().contains("product_id=101"));
@@ -75,7 +60,7 @@ public class ProductPageTest {
 
     private ProductDetailsActivity openLoaded(String product) {
         server.answer("/products/details", product);
-        ProductDetailsActivity activity = open("101");
+        ProductDetailsActivity activity = PdpServer.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         return activity;
     }

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.databinding.AbstractSubmitReviewBinding;
 import com.fsn.nykaa.databinding.AddRatingBinding;
 import com.fsn.nykaa.databinding.ThankYouActivityBaseBinding;
@@ -93,9 +91,7 @@ public class RateAndReviewTest {
     @Test
     public void theProductPagesRatingOpensTheReviewFormWhoseSubmitEndsOnTheThankYouScreen() throws Exception {
         server.answer("/products/details", PRODUCT);
-        Intent pdp = NKUtils.getPdpIntent(app).putExtra("product_id", "101").putExtra("parent_product_id", "101")
-                .putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
-        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, pdp).setup().get();
+        ProductDetailsActivity page = PdpServer.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(page).contains("Rose Lip Balm")));
         NykaaPDPFragment fragment = (NykaaPDPFragment) page.getSupportFragmentManager().getFragments().get(0);
         fragment.onActivityResult(105, 106, new Intent().putExtra("from_where", "add_rating_btn").putExtra("rating_star", 4f));
