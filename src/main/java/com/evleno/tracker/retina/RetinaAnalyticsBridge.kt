@@ -46,7 +46,7 @@ open class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver
             if (instance == null) {
                 synchronized(RetinaAnalyticsBridge::class.java) {
                     if (instance == null) {
-                        RetinaEnvironment.init(retinaClientAppConfig.environmentType)
+                        RetinaEnvironment.init(appContext, retinaClientAppConfig.environmentType)
                         RetinaDeviceProperties.initialise(appContext)
                         instance = RetinaAnalyticsBridge()
                         // Read once, on first initialisation; this fixes for the process which

@@ -197,7 +197,7 @@ public  class RetinaEventPusher {
         retinaEventTimeBatcher = new RetinaEventTimeBatcher(appContext);
 
         if (retinaClientAppConfig.getEnvironmentType() != null) {
-            this.baseUrl = retinaClientAppConfig.getEnvironmentType().getBaseUrlForImpression();
+            this.baseUrl = retinaClientAppConfig.getEnvironmentType().baseUrlForImpression(appContext);
         } else {
             this.baseUrl = RetinaEnvironment.BASE_URL_IMPRESSION;
         }

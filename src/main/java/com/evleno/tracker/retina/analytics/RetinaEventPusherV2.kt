@@ -174,7 +174,7 @@ internal class RetinaEventPusherV2 constructor(
         isDbProcessEnableViaSeparateTimer = true
         isExtraDbProcessEnabledWithApiCall = true
 
-        baseUrl = retinaClientAppConfig.environmentType?.baseUrlForImpression ?: RetinaEnvironment.BASE_URL_IMPRESSION
+        baseUrl = retinaClientAppConfig.environmentType?.baseUrlForImpression(appContext) ?: RetinaEnvironment.BASE_URL_IMPRESSION
         dbWrapper = RetinaDbWrapper(appContext)
 
         retinaDefaultRemoteConfig = RetinaRemoteConfig()

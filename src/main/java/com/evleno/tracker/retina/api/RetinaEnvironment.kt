@@ -1,18 +1,19 @@
 package com.evleno.tracker.retina.api
 
+import android.content.Context
+
 /**
  * The base URL used when a client config names no environment. init() replaces it with the
- * chosen environment's URL; a null environment keeps the current value.
+ * chosen environment's URL from the app's settings; a null environment or a missing setting keeps
+ * the current value.
  */
 object RetinaEnvironment {
 
     @JvmField
-    var BASE_URL_IMPRESSION: String = RetinaEnvironmentConfig.Prod.baseUrlForImpression
+    var BASE_URL_IMPRESSION: String = ""
 
     @JvmStatic
-    fun init(environmentType: RetinaEnvironmentConfig?) {
-        if (environmentType != null) {
-            BASE_URL_IMPRESSION = environmentType.baseUrlForImpression
-        }
+    fun init(context: Context, environmentType: RetinaEnvironmentConfig?) {
+        environmentType?.baseUrlForImpression(context)?.let { BASE_URL_IMPRESSION = it }
     }
 }
