@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.cart2.coupons.presentation.CouponsActivityV2;
 import com.fsn.nykaa.checkout_v2.CartScreenTest;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
@@ -27,14 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Applying a coupon from the cart's coupons screen (opened from the cart, whose coupon widget
- * loads the coupons the screen shows): applying one sends its code and the screen closes with the
- * applied result for the cart; a refused coupon shows the server's message and keeps the screen.
+ * Applying a coupon from the cart's coupons screen (opened by the cart's coupon widget, which
+ * loads the coupons): applying one sends its code, the screen closes with the applied result and
+ * the cart shows its new total; a refused coupon shows the server's message and keeps the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponApplyTest {
     private CheckoutServer server;
     private Application app;
+    private ActivityController<V2CartActivity> cart;
+    private Intent toCoupons;
 
     @Before
     public void setUp() throws Exception {
@@ -50,31 +55,40 @@ public class CouponApplyTest {
         server.shutdown();
     }
 
-    /** The cart screen loads the coupons (its coupon widget); its coupons button opens this screen. */
+    /**
+     * The cart with its coupon widget, which loads the coupons; the widget ("View coupons") opens
+     * the coupons screen over the cart, which goes to the background as in the app.
+     */
     private CouponsActivityV2 openCoupons() throws Exception {
         server.answer("cart/refresh", CartScreenTest.CART);
         Intent cartIntent = new Intent();
         NKUtils.setCartActivityClass(app, cartIntent);
-        ActivityController<V2CartActivity> cart = server.open(V2CartActivity.class, cartIntent);
+        cart = server.open(V2CartActivity.class, cartIntent);
         server.await("v2/coupon/list", 1);
-        cart.get().findViewById(R.id.tvApplyRemoveBtn).performClick();
-        Intent next = shadowOf(cart.get()).getNextStartedActivity();
-        assertEquals(CouponsActivityV2.class.getName(), next.getComponent().getClassName());
-        // The coupons screen comes over the cart, which goes to the background as in the app.
+        ViewGroup widget = (ViewGroup) ((ViewGroup) cart.get().findViewById(R.id.fl_fragment_coupons)).getChildAt(0);
+        List<String> shown = CheckoutServer.texts(widget);
+        assertTrue(shown.toString(), shown.contains("View coupons") && shown.contains("BULK5"));
+        widget.performClick();
+        toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
+        assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
         cart.pause();
-        CouponsActivityV2 activity = server.open(CouponsActivityV2.class, next).get();
+        CouponsActivityV2 activity = server.open(CouponsActivityV2.class, toCoupons).get();
         cart.stop();
         CheckoutServer.settle(300);
         return activity;
     }
 
     @Test
-    public void applyingACouponSendsItsCodeAndReturnsToTheCart() throws Exception {
+    public void applyingACouponSendsItsCodeAndTheCartShowsTheNewTotal() throws Exception {
         CouponsActivityV2 activity = openCoupons();
-        List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("BULK5"));
 
-        CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply).performClick();
+        // The cart as the server gives it once the coupon is on it.
+        server.answer("cart/refresh", CartScreenTest.CART.replace("\"itemCount\":1,", "\"itemCount\":1,\"couponCode\":\"BULK5\",")
+                .replace("\"grandTotal\":{\"amount\":598}", "\"grandTotal\":{\"amount\":568}"));
+        // The coupon's apply button carries its code.
+        TextView apply = (TextView) CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply);
+        assertEquals("BULK5", apply.getText().toString());
+        apply.performClick();
         server.await("coupon/apply", 1);
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) CheckoutServer.settle(200);
 
@@ -82,6 +96,15 @@ public class CouponApplyTest {
         assertTrue(body, body.contains("\"couponCode\":\"BULK5\""));
         assertTrue(activity.isFinishing());
         assertEquals(104, shadowOf(activity).getResultCode());
+
+        // Back on the cart: it comes to the front and takes the coupons screen's result.
+        int asked = server.to("cart/refresh").size();
+        cart.restart();
+        shadowOf(cart.get()).receiveResult(toCoupons, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        cart.resume();
+        server.await("cart/refresh", asked + 1);
+        List<String> cartTexts = CheckoutServer.texts(cart.get().getWindow().getDecorView());
+        assertTrue(cartTexts.toString(), cartTexts.contains(TextStyleUtils.formatAmount(568)));
     }
 
     @Test
