@@ -2,8 +2,8 @@ package com.fsn.nykaa.activities.nykaaTV;
 
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.await;
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.findText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,8 +16,10 @@ import androidx.appcompat.widget.SearchView;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 import com.fsn.nykaa.superstore.R;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,17 +29,34 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.TimeUnit;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Searching the video section for a word lists the videos the server finds. */
+/**
+ * Searching the video section (from its search bar) for a word lists the videos the server finds
+ * and the tags it names; a tapped tag lists that tag's videos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NykaaTVSearchTest {
 
     private final MockWebServer server = new MockWebServer();
     private Application app;
 
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final List<String> asked = new CopyOnWriteArrayList<>();
+
     @Before
     public void setUp() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.add(request.getPath());
+                String body = answers.get(request.getPath());
+                return new MockResponse().setBody(body == null ? "{\"message\":\"DATA_NOT_FOUND\"}" : body);
+            }
+        });
         server.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
@@ -50,24 +69,29 @@ public class NykaaTVSearchTest {
         server.shutdown();
     }
 
+    /** The video section's search bar ("Search videos") opens the search screen. */
     private Activity openSearch() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        NykaaTVSearchActivity.start(home, NykaaTvAnalytics.Screen.NykaaTV);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(NykaaTVSearchActivity.class, intent).setup().get();
+        answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":[]}");
+        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
+        NykaaTVActivity section = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
+        View search = section.findViewById(R.id.search_container);
+        assertNotNull(findText(search, "Search videos"));
+        search.performClick();
+        Intent next = shadowOf(section).getNextStartedActivity();
+        return Robolectric.buildActivity(NykaaTVSearchActivity.class, next).setup().get();
     }
 
     @Test
     public void typedWordsAreSearchedAndTheFoundVideosListed() throws Exception {
         Activity screen = openSearch();
         View root = screen.getWindow().getDecorView();
-        server.enqueue(new MockResponse().setBody("{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
-                + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes\"}],\"tags\":[]}}"));
+        answers.put("/api/v2/search?q=red+lip&page_size=12", "{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
+                + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes\"}],\"tags\":[]}}");
 
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("red lip", false);
 
-        assertEquals("/api/v2/search?q=red+lip&page_size=12", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         await(() -> findText(root, "Red lip in five minutes") != null);
+        assertTrue(asked.toString(), asked.contains("/api/v2/search?q=red+lip&page_size=12"));
         assertNotNull(findText(root, "Red lip in five minutes"));
         assertNotNull(findText(root, "Search results"));
     }
@@ -76,11 +100,29 @@ public class NykaaTVSearchTest {
     public void aSearchWithoutResultsSaysSo() throws Exception {
         Activity screen = openSearch();
         View root = screen.getWindow().getDecorView();
-        server.enqueue(new MockResponse().setBody("{\"message\":\"DATA_NOT_FOUND\"}"));
 
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("zzz", false);
 
         await(() -> findText(root, "No results found for \"zzz\"") != null);
         assertNotNull(findText(root, "No results found for \"zzz\""));
+    }
+
+    @Test
+    public void aResultWithTagsListsTheTagsAndATappedTagShowsItsVideos() throws Exception {
+        Activity screen = openSearch();
+        View root = screen.getWindow().getDecorView();
+        answers.put("/api/v2/search?q=lip&page_size=12", "{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
+                + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes\"}],\"tags\":[\"matte lip\",\"gloss\"]}}");
+        answers.put("/api/v2/search?q=lip&tag=matte+lip&page_start=1&page_size=12", "{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
+                + "\"videos\":[{\"video_id\":\"12\",\"video_title\":\"Matte lips that last\"}],\"tags\":[]}}");
+
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("lip", false);
+
+        await(() -> findText(root, "Matte Lip ") != null);
+        assertNotNull(findText(root, "Red lip in five minutes"));
+        assertNotNull(findText(root, "Gloss "));
+        ((View) findText(root, "Matte Lip ").getParent()).performClick();
+        await(() -> findText(root, "Matte lips that last") != null);
+        assertNotNull(asked.toString(), findText(root, "Matte lips that last"));
     }
 }
