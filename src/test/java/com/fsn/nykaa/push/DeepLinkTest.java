@@ -1,12 +1,15 @@
 package com.fsn.nykaa.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -29,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Links and pushes that open the app land on the screen they name.
+ * Links and pushes that open the app land on the screen they name (the store's https links reach
+ * the link screen through its manifest entry).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -42,13 +46,31 @@ public class DeepLinkTest {
     }
 
     private void signIn(int registrationStatus) throws Exception {
+        signIn(app, registrationStatus);
+    }
+
+    public static void signIn(Application app, int registrationStatus) throws Exception {
         User.setUpInstance(app, new JSONObject()
                 .put("customer_id", "501").put("firstname", "Asha").put("mobile_number", "9000000001")
                 .put("authentication_token", "tok-501").put("nykaad_registration_status", registrationStatus));
     }
 
     private List<Intent> open(Intent intent) {
-        Activity activity = Robolectric.buildActivity(DeeplinkNotificationActivity.class, intent).setup().get();
+        return open(app, DeeplinkNotificationActivity.class, intent);
+    }
+
+    /**
+     * Follows a link the app fires as the system does: the manifest entry whose filter takes it
+     * opens with it; returns the screens that one starts.
+     */
+    public static List<Intent> follow(Application app, Intent link) throws Exception {
+        ResolveInfo taker = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("no screen takes " + link, taker);
+        return open(app, Class.forName(taker.activityInfo.name).asSubclass(Activity.class), link);
+    }
+
+    private static List<Intent> open(Application app, Class<? extends Activity> screen, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<Intent> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) started.add(next);
@@ -56,7 +78,7 @@ public class DeepLinkTest {
         return started;
     }
 
-    private static Intent find(List<Intent> started, Class<?> screen) {
+    public static Intent find(List<Intent> started, Class<?> screen) {
         for (Intent intent : started) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
         }
@@ -66,7 +88,7 @@ public class DeepLinkTest {
     @Test
     public void categoryLinkOpensTheListingOfThatCategory() throws Exception {
         signIn(3);
-        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+        List<Intent> started = follow(app, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.shop.example/category?category_id=1234&name=Lipsticks")));
 
         FilterQuery query = find(started, PlpActivity.class).getParcelableExtra("FILTER_QUERY");
@@ -78,7 +100,7 @@ public class DeepLinkTest {
     @Test
     public void productPageLinkOpensThatProductById() throws Exception {
         signIn(3);
-        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+        List<Intent> started = follow(app, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.shop.example/rose-face-wash/p/4321?skuId=9")));
 
         assertEquals("4321", find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
@@ -87,7 +109,7 @@ public class DeepLinkTest {
     @Test
     public void userAwaitingApprovalIsTakenHomeInsteadOfTheLinkedPage() throws Exception {
         signIn(1);
-        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+        List<Intent> started = follow(app, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.shop.example/category?category_id=1234&name=Lipsticks")));
 
         find(started, HomeTabsActivity.class);
@@ -97,8 +119,8 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void signedOutUserFollowingALinkIsAskedToSignIn() {
-        List<Intent> started = open(new Intent(Intent.ACTION_VIEW,
+    public void signedOutUserFollowingALinkIsAskedToSignIn() throws Exception {
+        List<Intent> started = follow(app, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.shop.example/category?category_id=1234&name=Lipsticks")));
 
         assertEquals("deeplink_notification", find(started, WelcomeLoginActivity.class).getStringExtra("from_where"));

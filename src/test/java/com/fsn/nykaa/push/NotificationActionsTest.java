@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONArray;
@@ -25,9 +26,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-/** A push's action button: the notification's button starts the actions service, which does the action. */
+/**
+ * A push's action buttons: a button starts the actions service, which does the action; a link
+ * button opens the linked screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,5 +61,26 @@ public class NotificationActionsTest {
         assertEquals("Code copied", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(manager).size());
         assertTrue(shadowOf(actions.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aLinkButtonOpensTheLinkedProduct() throws Exception {
+        DeepLinkTest.signIn(app, 3);
+        Map<String, String> data = new HashMap<>();
+        data.put("__nordalia", "1");
+        data.put("alert", "Your face wash is back");
+        data.put("extra", new JSONObject().put("title", "Back in stock").put("action_button_data", new JSONArray().put(new JSONObject()
+                .put("type", "deeplink").put("display_text", "Shop now").put("url", "https://www.shop.example/rose-face-wash/p/4321"))).toString());
+        NykaaFirebaseMessagingService messaging = Robolectric.buildService(NykaaFirebaseMessagingService.class).create().get();
+        messaging.onMessageReceived(new RemoteMessage("sender", data, RemoteMessage.PRIORITY_HIGH));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Shop now", shown.actions[0].title.toString());
+        shown.actions[0].actionIntent.send();
+        Intent link = shadowOf(app).getNextStartedActivity();
+
+        List<Intent> started = DeepLinkTest.follow(app, link);
+        assertEquals("4321", DeepLinkTest.find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
     }
 }

@@ -3,6 +3,7 @@ package com.fsn.nykaa.activities.notifications;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nykaa.activities.NotificationsActivity;
 import com.fsn.nykaa.database.room.manager.NkDatabaseProvider;
 import com.fsn.nykaa.pdp.PdpServer;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
+import com.fsn.nykaa.push.DeepLinkTest;
+import com.fsn.nykaa.push.NotificationActionsHandlerService;
 import com.fsn.nykaa.push.NykaaFirebaseMessagingService;
 import com.fsn.nykaa.superstore.R;
 import com.google.firebase.messaging.RemoteMessage;
@@ -25,8 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The in-app notifications list: a push the app receives is kept, listed with its title and
  * message, and tapping a product notification hands that product back to the screen that opened
- * the list.
+ * the list; a listed push's link button opens the linked screen through the actions service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
@@ -82,5 +91,39 @@ public class NotificationsTest {
         assertTrue(activity.isFinishing());
         assertEquals(6, shadowOf(activity).getResultCode());
         assertEquals("301", shadowOf(activity).getResultIntent().getStringExtra("com.fsn.nykaa.activities.NotificationsActivity.filterKey"));
+    }
+
+    @Test
+    public void aListedPushsLinkButtonOpensTheLinkedProduct() throws Exception {
+        DeepLinkTest.signIn(app, 3);
+        Map<String, String> data = new HashMap<>();
+        data.put("__nordalia", "1");
+        data.put("alert", "Your face wash is back");
+        data.put("extra", new JSONObject().put("title", "Back in stock").put("action_button_data", new JSONArray().put(new JSONObject()
+                .put("type", "deeplink").put("display_text", "Shop now").put("add_in_notification_centre", true)
+                .put("url", "https://www.shop.example/rose-face-wash/p/4321"))).toString());
+        NykaaFirebaseMessagingService service = Robolectric.buildService(NykaaFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage("sender", data, RemoteMessage.PRIORITY_HIGH));
+
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();
+        assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Shop now")));
+        TextView button = null;
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        for (TextView shown : textViews(list)) if ("Shop now".contentEquals(shown.getText())) button = shown;
+        button.performClick();
+
+        Intent action = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(NotificationActionsHandlerService.class, action).create().startCommand(0, 1);
+        List<Intent> started = DeepLinkTest.follow(app, shadowOf(app).getNextStartedActivity());
+        assertEquals("4321", DeepLinkTest.find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
+    }
+
+    private static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 }
