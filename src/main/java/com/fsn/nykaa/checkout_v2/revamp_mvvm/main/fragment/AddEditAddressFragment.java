@@ -471,7 +471,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
 
     private void observeViewModel() {
         if (this.viewModel != null) {
-            ((AddressGeocodeViewModel) this.viewModel).getLoadingState().observe(this.getViewLifecycleOwner(), state -> this.onLoadingStateChanged((LoadingState) state));
+            ((AddressGeocodeViewModel) this.viewModel).getPincodeState().observe(this.getViewLifecycleOwner(), state -> this.onLoadingStateChanged((LoadingState) state));
             ((AddressGeocodeViewModel) this.viewModel).getPincodeData().observe(this.getViewLifecycleOwner(), addressPincode -> this.onPincodeResult((AddressPincode) addressPincode));
             ((AddressGeocodeViewModel) this.viewModel).getAddressResponse().observe(this.getViewLifecycleOwner(), jSONObject -> this.onAddressSaved((JSONObject) jSONObject));
             ((AddressGeocodeViewModel) this.viewModel).getAddressLine().observe(this.getViewLifecycleOwner(), locationAddress -> this.onLocationDetected((String) locationAddress));
