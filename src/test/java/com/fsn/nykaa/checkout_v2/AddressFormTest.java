@@ -5,45 +5,52 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fsn.nykaa.checkout_v2.views.activities.V2AddEditAddressActivity;
-import com.fsn.nykaa.model.objects.Address;
+import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.checkout_v2.revamp_mvvm.infrastructure.intentnavigation.container.ToolbarFragmentContainerActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2ShippingAddressActivity;
 import com.fsn.nykaa.superstore.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Adding a delivery address: the form looks up the pincode's city and state, saves the address on
- * the server and hands it back; invalid fields and an unknown pincode keep it from being sent.
+ * The delivery address, as the user changes it from the checkout (reached from the cart's proceed
+ * button): "Change" opens the saved addresses, and the one chosen, edited or newly added there is
+ * set on the cart and shown on the checkout; a cart without an address opens the list by itself,
+ * and a user with no saved address goes on to the form for the first one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFormTest {
+    private static final String SAVED = "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"data\":["
+            + "{\"customer_address_id\":\"77\",\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"street\":\"12 Hill Road\",\"city\":\"Pune\","
+            + "\"region\":\"Maharashtra\",\"country_id\":\"IN\",\"postcode\":\"411001\",\"telephone\":\"9876543210\",\"region_id\":0,\"is_set_default\":1},"
+            + "{\"customer_address_id\":\"78\",\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"street\":\"5 Lake View\",\"city\":\"Mumbai\","
+            + "\"region\":\"Maharashtra\",\"country_id\":\"IN\",\"postcode\":\"400001\",\"telephone\":\"9876543210\",\"region_id\":0,\"is_set_default\":0}]}}";
+    private static final String PINCODE = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+            + "{\"city\":\"Pune\",\"state\":\"Maharashtra\",\"pincode_message\":\"COD Available\",\"cod_availabe\":\"1\",\"servicable_message\":\"\"}}";
     private CheckoutServer server;
     private Application app;
-    private V2AddEditAddressActivity activity;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new CheckoutServer(app);
-        server.answer("/address/autoaddress_servicability", "{\"status\":\"success\",\"type\":\"object\",\"response\":"
-                + "{\"city\":\"Pune\",\"state\":\"Maharashtra\",\"pincode_message\":\"COD Available\"}}");
-        server.answer("/address/add_new", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_address_id\":\"77\"}}");
-        Intent intent = new Intent(app, V2AddEditAddressActivity.class);
-        intent.putExtra("first_address_key", true);
-        intent.putExtra("from_which_screen", "screen_cart");
-        activity = Robolectric.buildActivity(V2AddEditAddressActivity.class, intent).setup().get();
+        server.answer("/address/all", SAVED);
+        server.answer("/address/autoaddress_servicability", PINCODE);
     }
 
     @After
@@ -51,63 +58,144 @@ public class AddressFormTest {
         server.shutdown();
     }
 
-    private void type(int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** The cart's answer, with the delivery address given in the cart's own form (or none). */
+    private static String cart(String addressDto) {
+        return CartScreenTest.CART.replace("{\"itemCount\"", "{" + addressDto + "\"itemCount\"");
     }
 
-    private String text(int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    private static String address(String id, String street, String city, String postcode) {
+        return "\"addressDTO\":{\"addressId\":\"" + id + "\",\"firstName\":\"Asha\",\"lastName\":\"Rao\",\"street\":\"" + street
+                + "\",\"city\":\"" + city + "\",\"state\":\"Maharashtra\",\"country\":\"IN\",\"postcode\":\"" + postcode
+                + "\",\"contactNumber\":\"9876543210\"},";
+    }
+
+    /** The checkout as the cart's proceed button opens it, the cart's answer given. */
+    private V2CheckoutAddressActivity openCheckout(String cart) throws Exception {
+        server.answer("cart/refresh", cart);
+        Intent intent = new Intent();
+        intent.putExtra("openFromWhere", "CartIcon");
+        NKUtils.setCartActivityClass(app, intent);
+        V2CartActivity cartScreen = server.open(V2CartActivity.class, intent).get();
+        server.await("cart/refresh", 1);
+        cartScreen.mProceedButton.performClick();
+        CheckoutServer.settle(100);
+        V2CheckoutAddressActivity checkout = server.open(V2CheckoutAddressActivity.class, shadowOf(cartScreen).getNextStartedActivity()).get();
+        CheckoutServer.settle(200);
+        return checkout;
+    }
+
+    /** The address list the checkout started (by "Change" or by itself), opened once its saved addresses came. */
+    private V2ShippingAddressActivity openList(Intent toList) throws Exception {
+        assertEquals(V2ShippingAddressActivity.class.getName(), toList.getComponent().getClassName());
+        V2ShippingAddressActivity list = server.open(V2ShippingAddressActivity.class, toList).get();
+        server.await("/address/all", 1);
+        return list;
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) CheckoutServer.find(form, id)).setText(text);
+    }
+
+    private static String shown(Activity screen) {
+        return CheckoutServer.texts(screen.getWindow().getDecorView()).toString();
+    }
+
+    /** The checkout receives the list's result and sets the address on the cart; returns the request's body. */
+    private String setOnTheCart(V2CheckoutAddressActivity checkout, Intent toList, Activity from, String newAddress) throws Exception {
+        server.answer("/cart/set_address_v2", cart(newAddress));
+        assertTrue(from.isFinishing());
+        shadowOf(checkout).receiveResult(toList, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        server.await("/cart/set_address_v2", 1);
+        return server.to("/cart/set_address_v2").get(0).getBody().readUtf8();
+    }
+
+    /**
+     * The form a user with no saved address reaches: the checkout of a cart without an address
+     * opens the address list by itself, and the list, finding none, opens the form for the first.
+     */
+    private ToolbarFragmentContainerActivity openFirstAddressForm(V2CheckoutAddressActivity checkout, Intent toList) throws Exception {
+        server.answer("/address/all", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"total_count\":0}}");
+        V2ShippingAddressActivity list = openList(toList);
+        assertTrue(list.isFinishing());
+        ToolbarFragmentContainerActivity form = server.open(ToolbarFragmentContainerActivity.class, shadowOf(list).getNextStartedActivity()).get();
+        CheckoutServer.settle(100);
+        return form;
     }
 
     @Test
-    public void aNewAddressGetsItsCityFromThePincodeAndIsSavedAndHandedBack() throws Exception {
-        assertEquals("Asha Rao", text(R.id.etUserName));
-        type(R.id.etMobileNo, "9876543210");
-        type(R.id.etPincode, "411001");
-        server.await("/address/autoaddress_servicability", 1);
-        type(R.id.etAddress, "12 Hill Road, Baner");
+    public void changeListsTheSavedAddressesAndBackKeepsTheCartsAddress() throws Exception {
+        V2CheckoutAddressActivity checkout = openCheckout(cart(address("77", "12 Hill Road", "Pune", "411001")));
+        checkout.findViewById(R.id.change_tv).performClick();
+        Intent toList = shadowOf(checkout).getNextStartedActivity();
+        V2ShippingAddressActivity list = openList(toList);
 
-        assertEquals("Pune", text(R.id.tvCity));
-        assertEquals("Maharashtra", text(R.id.tvState));
-        assertTrue(activity.findViewById(R.id.llProceed).isEnabled());
-        activity.findViewById(R.id.llProceed).performClick();
+        String listed = shown(list);
+        assertTrue(listed, listed.contains(list.getString(R.string.shipping_address_title)) && listed.contains("12 Hill Road")
+                && listed.contains("5 Lake View"));
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+        shadowOf(checkout).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        CheckoutServer.settle(200);
+        assertFalse(checkout.isFinishing());
+        assertTrue(server.to("/cart/set_address_v2").isEmpty());
+        assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road"));
+    }
+
+    @Test
+    public void aCartWithoutAnAddressGetsTheFirstAddressTheUserSaves() throws Exception {
+        V2CheckoutAddressActivity checkout = openCheckout(CartScreenTest.CART);
+        Intent toList = shadowOf(checkout).getNextStartedActivity();
+        ToolbarFragmentContainerActivity form = openFirstAddressForm(checkout, toList);
+        View page = form.getWindow().getDecorView();
+        assertTrue(shown(form), shown(form).contains(form.getString(R.string.enter_shipping_address)));
+        assertEquals("Asha Rao", String.valueOf(((TextView) form.findViewById(R.id.edtName)).getText()));
+        assertFalse(form.findViewById(R.id.llProceed).isEnabled());
+
+        server.answer("/address/add_new", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_address_id\":\"79\"}}");
+        type(page, R.id.edtPincode, "411001");
+        server.await("/address/autoaddress_servicability", 1);
+        type(page, R.id.edtStreet, "12 Hill Road, Baner");
+        assertEquals(form.getString(R.string.city_and_state, "Pune", "Maharashtra"), String.valueOf(((TextView) form.findViewById(R.id.tvCity)).getText()));
+        form.findViewById(R.id.llProceed).performClick();
         server.await("/address/add_new", 1);
 
-        String body = server.to("/address/add_new").get(0).getBody().readUtf8();
-        assertTrue(body, body.contains("postcode=411001") && body.contains("city=Pune") && body.contains("contact_number=9876543210")
-                && body.contains("address_firstname=Asha") && body.contains("street=12+Hill+Road%2C+Baner"));
-        assertTrue(activity.isFinishing());
-        assertEquals(103, shadowOf(activity).getResultCode());
-        Address saved = shadowOf(activity).getResultIntent().getParcelableExtra("address_key");
-        assertEquals("77", saved.getAddressId());
+        String saved = server.to("/address/add_new").get(0).getBody().readUtf8();
+        assertTrue(saved, saved.contains("postcode=411001") && saved.contains("city=Pune") && saved.contains("street=12+Hill+Road%2C+Baner")
+                && saved.contains("firstname=Asha") && saved.contains("set_default=1"));
+        assertEquals(103, shadowOf(form).getResultCode());
+        String body = setOnTheCart(checkout, toList, form, address("79", "12 Hill Road, Baner", "Pune", "411001"));
+        assertTrue(body, body.contains("customer_address_id=79"));
+        assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road, Baner"));
     }
 
     @Test
-    public void invalidFieldsShowTheirErrorsAndNothingIsSent() throws Exception {
-        type(R.id.etMobileNo, "12345");
-        activity.findViewById(R.id.etMobileNo).getOnFocusChangeListener().onFocusChange(activity.findViewById(R.id.etMobileNo), false);
-        type(R.id.etAddress, "");
-        activity.findViewById(R.id.etAddress).getOnFocusChangeListener().onFocusChange(activity.findViewById(R.id.etAddress), false);
-        type(R.id.etPincode, "4110");
-        activity.findViewById(R.id.etPincode).getOnFocusChangeListener().onFocusChange(activity.findViewById(R.id.etPincode), false);
-        CheckoutServer.settle(200);
+    public void emptyOrInvalidFieldsAndAnUnknownPincodeKeepTheAddressFromBeingSaved() throws Exception {
+        V2CheckoutAddressActivity checkout = openCheckout(CartScreenTest.CART);
+        ToolbarFragmentContainerActivity form = openFirstAddressForm(checkout, shadowOf(checkout).getNextStartedActivity());
+        View page = form.getWindow().getDecorView();
+        type(page, R.id.edtName, "");
+        type(page, R.id.edtMobile, "12345");
+        for (int id : new int[] {R.id.edtName, R.id.edtMobile, R.id.edtStreet}) {
+            View field = form.findViewById(id);
+            field.getOnFocusChangeListener().onFocusChange(field, false);
+        }
+        assertEquals(form.getString(R.string.enter_name), error(form, R.id.tilName));
+        assertEquals(form.getString(R.string.enter_mobile_err_msg), error(form, R.id.tilMobile));
+        assertEquals(form.getString(R.string.enter_valid_input), error(form, R.id.tilStreet));
 
-        assertEquals(activity.getString(R.string.enter_mobile_err_msg), text(R.id.tvErrorMobileNo));
-        assertEquals(activity.getString(R.string.enter_pincode_err_msg), text(R.id.tvErrorPincode));
-        assertFalse(activity.findViewById(R.id.llProceed).isEnabled());
-        assertTrue(server.requests.isEmpty());
-    }
-
-    @Test
-    public void anUnknownPincodeBlocksTheForm() throws Exception {
         server.answer("/address/autoaddress_servicability", "{\"status\":\"fail\",\"error\":1001,\"message\":\"We do not deliver to this pincode\"}");
-        type(R.id.etMobileNo, "9876543210");
-        type(R.id.etAddress, "12 Hill Road, Baner");
-        type(R.id.etPincode, "999999");
+        type(page, R.id.edtName, "Asha Rao");
+        type(page, R.id.edtMobile, "9876543210");
+        type(page, R.id.edtStreet, "12 Hill Road, Baner");
+        type(page, R.id.edtPincode, "999999");
         server.await("/address/autoaddress_servicability", 1);
+        assertEquals("We do not deliver to this pincode", error(form, R.id.tilPincode));
+        assertEquals(View.GONE, form.findViewById(R.id.tvCity).getVisibility());
+        assertFalse(form.findViewById(R.id.llProceed).isEnabled());
+        assertTrue(server.to("/address/add_new").isEmpty());
+    }
 
-        assertEquals("We do not deliver to this pincode", text(R.id.tvErrorPincode));
-        assertEquals(View.GONE, activity.findViewById(R.id.tvCity).getVisibility());
-        assertFalse(activity.findViewById(R.id.llProceed).isEnabled());
+    private static String error(Activity form, int inputLayout) {
+        return String.valueOf(((TextInputLayout) form.findViewById(inputLayout)).getError());
     }
 }
