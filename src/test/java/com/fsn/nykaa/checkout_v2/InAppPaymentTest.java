@@ -1,6 +1,7 @@
 package com.fsn.nykaa.checkout_v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.fsn.nykaa.checkout_v2.views.activities.ViewEmiPlansActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.payment.razorPay.RazorPayPaymentActivity;
+import com.fsn.nykaa.payment.webview.WebViewPaymentActivity;
 import com.fsn.nykaa.superstore.R;
 
 import org.json.JSONObject;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -76,7 +79,7 @@ public class InAppPaymentTest {
                 + "\"cartTotal\":{\"grandTotal\":{\"amount\":598}},"
                 + "\"addressDTO\":{\"addressId\":\"77\",\"firstName\":\"Asha\",\"lastName\":\"Rao\","
                 + "\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"postcode\":\"411001\",\"contactNumber\":\"9876543210\"},"
-                + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"paytm_auto_debit\",\"upi\",\"cc\",\"emi\",\"cod\"],\"codAvailable\":true},"
+                + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"paytm_auto_debit\",\"upi\",\"cc\",\"emi\",\"ola_postpaid\",\"cod\"],\"codAvailable\":true},"
                 + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2}]}"));
         Intent intent = new Intent(app, V2CheckoutAddressActivity.class);
         intent.putExtra("cart_data", cart);
@@ -169,6 +172,28 @@ public class InAppPaymentTest {
         assertEquals(request.getString(R.string.upi_time_expiry_msg), result.getStringExtra("message"));
 
         shadowOf(payment).receiveResult(toRequest, Activity.RESULT_CANCELED, result);
+        assertFailureScreenFor(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void olaPostpaidOpensTheWebPaymentPageAndLeavingItUnpaidOpensThePaymentFailure() throws Exception {
+        V2CheckoutPaymentActivity payment = openPayment();
+        answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"ola\",\"olaRequestDTO\":{\"formUrl\":\"http://127.0.0.1:"
+                + server.server.getPort() + "/ola/pay\",\"orderId\":\"ORD-9\",\"amount\":\"598.0\",\"mobileNumber\":\"9876543210\"}");
+        View ola = choose(payment, "ola_postpaid", R.id.ola_postpaid);
+        ola.findViewById(R.id.pay_button).performClick();
+        server.await("/checkout/order/create/v2", 1);
+        assertEquals("ola_postpaid", new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8()).getString("mode"));
+
+        Intent toPage = shadowOf(payment).getNextStartedActivity();
+        WebViewPaymentActivity page = Robolectric.buildActivity(WebViewPaymentActivity.class, toPage).setup().get();
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+
+        shadowOf(payment).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertFailureScreenFor(shadowOf(payment).getNextStartedActivity());
     }
 
