@@ -28,10 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The delivery address, as the user changes it from the checkout (reached from the cart's proceed
- * button): "Change" opens the saved addresses, and the one chosen, edited or newly added there is
- * set on the cart and shown on the checkout; a cart without an address opens the list by itself,
- * and a user with no saved address goes on to the form for the first one.
+ * The delivery address on the checkout (reached from the cart's proceed button): "Change" lists the
+ * saved addresses (in the compact invoice build PaymentUtils gives, the list is for viewing: its
+ * rows take no taps and it has no new-address page); a cart without an address opens the list by
+ * itself, and a user with no saved address goes on to the form for the first one, which is saved,
+ * set on the cart and shown on the checkout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFormTest {
@@ -100,20 +101,11 @@ public class AddressFormTest {
         return CheckoutServer.texts(screen.getWindow().getDecorView()).toString();
     }
 
-    /** The checkout receives the list's result and sets the address on the cart; returns the request's body. */
-    private String setOnTheCart(V2CheckoutAddressActivity checkout, Intent toList, Activity from, String newAddress) throws Exception {
-        server.answer("/cart/set_address_v2", cart(newAddress));
-        assertTrue(from.isFinishing());
-        shadowOf(checkout).receiveResult(toList, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        server.await("/cart/set_address_v2", 1);
-        return server.to("/cart/set_address_v2").get(0).getBody().readUtf8();
-    }
-
     /**
      * The form a user with no saved address reaches: the checkout of a cart without an address
      * opens the address list by itself, and the list, finding none, opens the form for the first.
      */
-    private ToolbarFragmentContainerActivity openFirstAddressForm(V2CheckoutAddressActivity checkout, Intent toList) throws Exception {
+    private ToolbarFragmentContainerActivity openFirstAddressForm(Intent toList) throws Exception {
         server.answer("/address/all", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"total_count\":0}}");
         V2ShippingAddressActivity list = openList(toList);
         assertTrue(list.isFinishing());
@@ -145,7 +137,7 @@ public class AddressFormTest {
     public void aCartWithoutAnAddressGetsTheFirstAddressTheUserSaves() throws Exception {
         V2CheckoutAddressActivity checkout = openCheckout(CartScreenTest.CART);
         Intent toList = shadowOf(checkout).getNextStartedActivity();
-        ToolbarFragmentContainerActivity form = openFirstAddressForm(checkout, toList);
+        ToolbarFragmentContainerActivity form = openFirstAddressForm(toList);
         View page = form.getWindow().getDecorView();
         assertTrue(shown(form), shown(form).contains(form.getString(R.string.enter_shipping_address)));
         assertEquals("Asha Rao", String.valueOf(((TextView) form.findViewById(R.id.edtName)).getText()));
@@ -162,8 +154,12 @@ public class AddressFormTest {
         String saved = server.to("/address/add_new").get(0).getBody().readUtf8();
         assertTrue(saved, saved.contains("postcode=411001") && saved.contains("city=Pune") && saved.contains("street=12+Hill+Road%2C+Baner")
                 && saved.contains("firstname=Asha") && saved.contains("set_default=1"));
+        assertTrue(form.isFinishing());
         assertEquals(103, shadowOf(form).getResultCode());
-        String body = setOnTheCart(checkout, toList, form, address("79", "12 Hill Road, Baner", "Pune", "411001"));
+        server.answer("/cart/set_address_v2", cart(address("79", "12 Hill Road, Baner", "Pune", "411001")));
+        shadowOf(checkout).receiveResult(toList, 103, shadowOf(form).getResultIntent());
+        server.await("/cart/set_address_v2", 1);
+        String body = server.to("/cart/set_address_v2").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("customer_address_id=79"));
         assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road, Baner"));
     }
@@ -171,7 +167,7 @@ public class AddressFormTest {
     @Test
     public void emptyOrInvalidFieldsAndAnUnknownPincodeKeepTheAddressFromBeingSaved() throws Exception {
         V2CheckoutAddressActivity checkout = openCheckout(CartScreenTest.CART);
-        ToolbarFragmentContainerActivity form = openFirstAddressForm(checkout, shadowOf(checkout).getNextStartedActivity());
+        ToolbarFragmentContainerActivity form = openFirstAddressForm(shadowOf(checkout).getNextStartedActivity());
         View page = form.getWindow().getDecorView();
         type(page, R.id.edtName, "");
         type(page, R.id.edtMobile, "12345");
