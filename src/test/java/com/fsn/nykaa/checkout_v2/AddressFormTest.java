@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The delivery address on the checkout (reached from the cart's proceed button): "Change" lists the
@@ -70,19 +71,28 @@ public class AddressFormTest {
                 + "\",\"contactNumber\":\"9876543210\"},";
     }
 
-    /** The checkout as the cart's proceed button opens it, the cart's answer given. */
-    private V2CheckoutAddressActivity openCheckout(String cart) throws Exception {
+    /** The cart as its icon opens it, the cart's answer given. */
+    private V2CartActivity openCart(String cart) throws Exception {
         server.answer("cart/refresh", cart);
         Intent intent = new Intent();
         intent.putExtra("openFromWhere", "CartIcon");
         NKUtils.setCartActivityClass(app, intent);
         V2CartActivity cartScreen = server.open(V2CartActivity.class, intent).get();
         server.await("cart/refresh", 1);
+        return cartScreen;
+    }
+
+    /** The checkout as the cart's proceed button opens it. */
+    private ActivityController<V2CheckoutAddressActivity> proceed(V2CartActivity cartScreen) throws Exception {
         cartScreen.mProceedButton.performClick();
         CheckoutServer.settle(100);
-        V2CheckoutAddressActivity checkout = server.open(V2CheckoutAddressActivity.class, shadowOf(cartScreen).getNextStartedActivity()).get();
+        ActivityController<V2CheckoutAddressActivity> checkout = server.open(V2CheckoutAddressActivity.class, shadowOf(cartScreen).getNextStartedActivity());
         CheckoutServer.settle(200);
         return checkout;
+    }
+
+    private V2CheckoutAddressActivity openCheckout(String cart) throws Exception {
+        return proceed(openCart(cart)).get();
     }
 
     /** The address list the checkout started (by "Change" or by itself), opened once its saved addresses came. */
@@ -161,6 +171,34 @@ public class AddressFormTest {
         server.await("/cart/set_address_v2", 1);
         String body = server.to("/cart/set_address_v2").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("customer_address_id=79"));
+        assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road, Baner"));
+    }
+
+    @Test
+    public void leavingTheFirstAddressFormClosesTheCheckoutAndComingBackTheAddressIsStillSet() throws Exception {
+        V2CartActivity cartScreen = openCart(CartScreenTest.CART);
+        ActivityController<V2CheckoutAddressActivity> first = proceed(cartScreen);
+        Intent toList = shadowOf(first.get()).getNextStartedActivity();
+        ToolbarFragmentContainerActivity form = openFirstAddressForm(toList);
+        form.onBackPressed();
+        assertEquals(107, shadowOf(form).getResultCode());
+        shadowOf(first.get()).receiveResult(toList, 107, shadowOf(form).getResultIntent());
+        assertTrue(first.get().isFinishing());
+        assertEquals(104, shadowOf(first.get()).getResultCode());
+        first.pause().stop().destroy();
+
+        V2CheckoutAddressActivity checkout = proceed(cartScreen).get();
+        toList = shadowOf(checkout).getNextStartedActivity();
+        form = openFirstAddressForm(toList);
+        server.answer("/address/add_new", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_address_id\":\"79\"}}");
+        type(form.getWindow().getDecorView(), R.id.edtPincode, "411001");
+        server.await("/address/autoaddress_servicability", 1);
+        type(form.getWindow().getDecorView(), R.id.edtStreet, "12 Hill Road, Baner");
+        form.findViewById(R.id.llProceed).performClick();
+        server.await("/address/add_new", 1);
+        server.answer("/cart/set_address_v2", cart(address("79", "12 Hill Road, Baner", "Pune", "411001")));
+        shadowOf(checkout).receiveResult(toList, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        server.await("/cart/set_address_v2", 1);
         assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road, Baner"));
     }
 

@@ -27,8 +27,13 @@ public class EventBus2 {
         bus.postOnMainThread(event);
     }
 
+    /** A screen (activity or fragment) is registered until its lifecycle ends, anything else for good. */
     public void register(Object subscriber) {
-        bus.register2(subscriber);
+        if (subscriber instanceof androidx.lifecycle.LifecycleOwner) {
+            bus.registerWithLifecycle((androidx.lifecycle.LifecycleOwner) subscriber);
+        } else {
+            bus.register2(subscriber);
+        }
     }
 
     /** Posts the result of the wallet's OTP check to its subscribers. */
