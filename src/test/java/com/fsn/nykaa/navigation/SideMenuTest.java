@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +45,9 @@ public class SideMenuTest {
 
     private static final String CATALOGUE = "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"categories\":["
             + "{\"category_id\":12,\"name\":\"Makeup\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":1},"
-            + "{\"category_id\":13,\"name\":\"Skin\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":2}]}}";
+            + "{\"category_id\":13,\"name\":\"Skin\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":2},"
+            + "{\"category_id\":41,\"name\":\"Serums\",\"parent_id\":13,\"depth\":1,\"include_in_menu\":1,\"position\":1},"
+            + "{\"category_id\":42,\"name\":\"Toners\",\"parent_id\":13,\"depth\":1,\"include_in_menu\":1,\"position\":2}]}}";
 
     private MockWebServer server;
     private Application app;
@@ -99,6 +102,38 @@ public class SideMenuTest {
         FilterQuery query = next.getParcelableExtra("FILTER_QUERY");
         assertEquals("12", query.getCategoryId());
         assertEquals(FilterQuery.FilterSource.NavigationMenu, query.getSource());
+    }
+
+    @Test
+    public void aCategoryWithChildrenOpensItsSubMenuWhoseLeafOpensItsListing() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        ListView list = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
+        int row = -1;
+        for (int i = 0; i < 50 && (row = rowOf(list, "Skin")) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SubCategoryMenuFragment subMenu = (SubCategoryMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
+        assertEquals("Skin", ((TextView) subMenu.getView().findViewById(R.id.parentCategory)).getText().toString());
+        ExpandableListView groups = subMenu.getView().findViewById(R.id.expListView);
+        for (int i = 0; i < 50 && groups.getExpandableListAdapter().getGroupCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals("Toners", ((TextView) groups.getExpandableListAdapter().getGroupView(1, false, null, groups).findViewById(R.id.menu_item_label)).getText().toString());
+        groups.performItemClick(groups.getExpandableListAdapter().getGroupView(1, false, null, groups), 1, 42);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("no listing opened", next != null);
+        assertEquals("42", ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getCategoryId());
     }
 
     private static int rowOf(ListView list, String label) {
