@@ -169,11 +169,11 @@ public class OffersActivity extends ProductBaseActivity
     }
 
     /**
-     * The untitled variant does nothing. Only the titled one opens an offer.
+     * A banner's offer opens its offer page, or the list of its products.
      */
     @Override
     public void showOfferProductList(final Offer offer) {
-
+        showOfferProductList(offer, FilterQuery.FilterSource.HomePageBanners);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 
 import com.fsn.imageloader.ImageLoader2;
 import com.fsn.imageloader.ImageScaleType;
-import com.fsn.nykaa.activities.HomeActivity;
+import com.fsn.nykaa.activities.ProductBaseActivity;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.fragments.OffersFragment;
 import com.fsn.nykaa.model.objects.Offer;
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Banner list over a JSONArray of offer objects. The context must implement OfferListener, and
- * must be a HomeActivity for offers that open a product page.
+ * must be a ProductBaseActivity for offers that open a product page.
  */
 public class OfferBannerAdapter extends BaseAdapter
 {
@@ -131,7 +131,7 @@ public class OfferBannerAdapter extends BaseAdapter
                     // page; any other value opens the offer's product list.
                     if (offer.getClickable()) {
                         if (offer.getOfferProductDetails() == 1) {
-                            ((HomeActivity) context).showProductDetailsPage(offer.getOfferProductId(), null);
+                            ((ProductBaseActivity) context).showProductDetailsPage(offer.getOfferProductId(), null);
                         } else {
                             offerListener.showOfferProductList(offer);
                         }
