@@ -49,6 +49,7 @@ import com.fsn.nykaa.model.objects.Brand;
 import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.model.objects.NativeDeepLink;
 import com.fsn.nykaa.model.objects.Offer;
+import com.fsn.nykaa.model.objects.SearchTracker;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.multistore.MultiStoreHomeActivity;
 import com.fsn.nykaa.multistore.MultiStorePDPActivity;
@@ -1125,6 +1126,73 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                 startActivity(intent);
             }
             finish();
+        }
+    }
+
+    /**
+     * Opens what the search screen (started with request code 5) handed back: the product, the
+     * offer or the listing.
+     */
+    public void openSearchResult(Intent resultIntent) {
+        // onActivityResult runs before the following onResume. Setting this flag makes
+        // that onResume skip the home page view tracking in isContainerVisible, and
+        // onResume then clears it.
+        isInSearchFlow = true;
+        AppPreferences.setSearchClickInteraction(this);
+        Bundle b = resultIntent.getExtras();
+        FilterQuery filter = (FilterQuery) b.getParcelable("search_filter_key");
+        String productId = "";
+
+        if (b.containsKey("search_filter_key_product_id")) {
+            productId = b.getString("search_filter_key_product_id");
+        }
+
+        // A category id from search replaces the filter's params with a map holding only
+        // category_filter.
+        if (b.containsKey("search_filter_key_category_id")) {
+            String categoryId = b.getString("search_filter_key_category_id");
+            if (null != filter && !TextUtils.isEmpty(categoryId)) {
+                HashMap map = new HashMap<>();
+                map.put("category_filter", categoryId);
+                filter.setSelectedFilters(map);
+            }
+
+        }
+
+        if(b.containsKey("search-tracker")){
+            setSearchTracker((SearchTracker) b.get("search-tracker"));
+        }
+
+        if (filter != null) {
+            // Suggestion searches are labelled "Search:<suggest type> :<filter>". Typed
+            // queries are labelled "Search:Query:<filter>".
+            String searchResultText =  (getSearchTracker() != null &&  getSearchTracker().getSearchType() == SearchTracker.SearchType.FromSuggestions) ? "Search:" + getSearchTracker().getAutoSuggestType() + " :" + filter : "Search:Query:" + filter;
+            String searchTypeForSearchResultText =  (getSearchTracker() != null &&  getSearchTracker().getSearchType() == SearchTracker.SearchType.FromSuggestions) ? "search:" + getSearchTracker().getAutoSuggestType() + " :" : "search:query:";
+            AppPreferences.setTrackSearchClickAction(this, searchResultText);
+            MixPanelTrackingHelper.setPlpFirstClick(this, searchTypeForSearchResultText.toLowerCase() + filter.getSearchQuery());
+        }
+        if (!TextUtils.isEmpty(productId)) {
+
+            showProductDetailsPage(productId, null);
+            AnalyticsTracker.trackPendingSearch(getApplicationContext(),0,getStoreId());
+            // The search tracker is cleared after each navigation, so the next search does
+            // not reuse these labels.
+            setSearchTracker(null);
+        } else {
+            // With no product id, an offer opens its offer list, and other filters open a
+            // product list. The search click is counted only for offers with a landing
+            // page or offer product details set to 1.
+            if (filter.getOffer() != null) {
+                if (filter.getOffer().hasLandingPage() || filter.getOffer().getOfferProductDetails()==1) {
+                    AnalyticsTracker.trackPendingSearch(getApplicationContext(),0,getStoreId());
+                }
+                showOfferProductList(filter.getOffer());
+
+            } else {
+                showProductPage(filter);
+
+            }
+            setSearchTracker(null);
         }
     }
 

@@ -265,6 +265,14 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
         startActivityForResult(searchIntent, 5);
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
+        super.onActivityResult(requestCode, resultCode, resultIntent);
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            openSearchResult(resultIntent);
+        }
+    }
+
     public void setupActionBar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

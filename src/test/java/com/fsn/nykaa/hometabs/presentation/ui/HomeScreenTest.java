@@ -8,17 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -41,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The home tabs screen as a signed-in user opens it: the home page's widgets come from the server.
@@ -75,6 +82,10 @@ public class HomeScreenTest {
                 if (request.getPath().startsWith("/app-api/nd/inventory/data/json/")) {
                     if (failedPages.getAndDecrement() > 0) return new MockResponse().setResponseCode(500);
                     return new MockResponse().setBody(PAGE);
+                }
+                if (request.getPath().contains("/search/suggestions")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"suggestions\":["
+                            + "{\"q\":\"lipstick matte\",\"type\":\"query\",\"id\":\"1\"},{\"q\":\"Alpha Lipstick\",\"type\":\"product\",\"id\":\"77\"}]}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -136,6 +147,25 @@ public class HomeScreenTest {
         assertTrue(shown.toString(), shown.contains("Serums"));
         assertFalse("error page still shown", retry.isShown());
         assertEquals(2, count("/app-api/nd/inventory/data/json/"));
+    }
+
+    @Test
+    public void aSearchSubmittedFromTheSearchBarOpensItsListing() throws Exception {
+        HomeTabsActivity activity = open();
+        waitForText(activity, "Serums");
+
+        activity.getSearchBarLayout().performClick();
+        ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(5, search.requestCode);
+        PersonalisedSearchActivity searchScreen = Robolectric.buildActivity(PersonalisedSearchActivity.class, search.intent).setup().get();
+        EditText field = searchScreen.findViewById(R.id.search_field);
+        field.setText("lipstick");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(activity).receiveResult(search.intent, shadowOf(searchScreen).getResultCode(), shadowOf(searchScreen).getResultIntent());
+
+        Intent listing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
+        assertEquals("lipstick", ((FilterQuery) listing.getParcelableExtra("FILTER_QUERY")).getSearchQuery());
     }
 
     private int count(String prefix) {
