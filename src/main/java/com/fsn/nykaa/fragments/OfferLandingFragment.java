@@ -50,6 +50,9 @@ import com.fsn.nykaa.model.objects.Offer;
 import com.fsn.nykaa.model.objects.Product;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.navigation.ContainerFragment;
+import com.fsn.nykaa.nykaabase.product.ProductFragment;
+import com.fsn.nykaa.plp.offerlanding.presenter.ProductListPresenter;
+import com.fsn.nykaa.plp.offerlanding.views.contracts.OfferLandingViewContract;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.util.OptionalValue;
@@ -71,7 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OfferLandingFragment extends Fragment implements ProductActionListener {
+public class OfferLandingFragment extends ProductFragment implements OfferLandingViewContract, ProductActionListener {
 
     private Offer offer;
     private RelativeLayout rootLayout;
@@ -261,6 +264,7 @@ public class OfferLandingFragment extends Fragment implements ProductActionListe
         navigationHelper.setProductNavigator(navigationCallbacks);
         navigationHelper.setPageNavigator(containerListener);
         navigationHelper.setLandingListener(this);
+        navigationHelper.setProductActions(new ProductListPresenter(context, this));
 
         webView.setWebChromeClient(new CustomViewChromeClient());
         NKUtils.configureWebSettings(webView, true);

@@ -32,6 +32,7 @@ import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.BrandsListFragment;
 import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.HomeFragment;
 import com.fsn.nykaa.hometabs.presentation.ui.util.HomeTabsUtilsKtKt;
 import com.fsn.nykaa.model.BasicHomeDetails;
+import com.fsn.nykaa.model.objects.Offer;
 import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
@@ -271,6 +272,14 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
         if (requestCode == 5 && resultCode == RESULT_OK) {
             openSearchResult(resultIntent);
         }
+    }
+
+    /**
+     * A home widget tile with a landing page opens it (at the tile's URL).
+     */
+    @Override
+    public void showOfferProductList(Offer offer, String url) {
+        openLandingPage(offer, url);
     }
 
     public void setupActionBar() {

@@ -13,16 +13,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.activities.OfferLandingActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
+import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
@@ -59,7 +64,8 @@ public class HomeScreenTest {
     private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
             + "{\"inventory_id\":\"inv-grid\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
             + "{\"wtype\":\"Grid\",\"wid\":\"w-grid\",\"parameters\":{\"no_of_cols\":\"2\",\"title\":\"Top picks\"},\"children\":["
-            + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\",\"tile_id\":\"c1\"},"
+            + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\",\"tile_id\":\"Serum week\","
+            + "\"app_link_type\":\"landing_page\",\"app_link_data\":\"https://www.shop.example/sp/serum-week\"},"
             + "\"children\":[{\"wid\":\"i1\",\"source\":{\"mobile_url\":\"http://localhost/a.png\",\"mobile_aspect_ratio\":1}}]},"
             + "{\"wid\":\"c2\",\"wtype\":\"Image\",\"positionInParent\":2,\"parameters\":{\"title\":\"Toners\",\"tile_id\":\"c2\"},"
             + "\"children\":[{\"wid\":\"i2\",\"source\":{\"mobile_url\":\"http://localhost/b.png\",\"mobile_aspect_ratio\":1}}]}]}}"
@@ -166,6 +172,41 @@ public class HomeScreenTest {
         Intent listing = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
         assertEquals("lipstick", ((FilterQuery) listing.getParcelableExtra("FILTER_QUERY")).getSearchQuery());
+    }
+
+    @Test
+    public void aTileWithALandingPageOpensItsOfferPageWhoseProductLinkOpensTheProduct() throws Exception {
+        HomeTabsActivity activity = open();
+        View tile = null;
+        for (int i = 0; i < 50 && (tile = AccountFixture.findText(activity.getWindow().getDecorView(), "Serums")) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent landing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfferLandingActivity.class.getName(), landing.getComponent().getClassName());
+        OfferLandingActivity page = Robolectric.buildActivity(OfferLandingActivity.class, landing).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://www.shop.example/sp/serum-week"));
+
+        ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).showProduct("4321", "offer");
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("4321", product.getStringExtra("product_id"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private int count(String prefix) {
