@@ -14,6 +14,9 @@ import android.widget.ListView;
 
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.model.objects.Category;
+import com.fsn.nykaa.model.objects.Offer;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.push.DeeplinkNotificationActivity;
 import com.fsn.nykaa.superstore.R;
@@ -105,10 +108,12 @@ public class ProductSetScreensTest {
     }
 
     @Test
-    public void theOffersLinkListsTheServersOfferBanners() throws Exception {
+    @Config(qualifiers = "w400dp-h4000dp")
+    public void theOffersLinkListsTheServersOfferBannersWhichOpenTheirOfferPageProductsOrProduct() throws Exception {
         answerObject("/offers/all_landing", new JSONObject().put("all", new JSONArray()
-                .put(new JSONObject().put("offer_id", "81").put("title", "Buy 1 get 1").put("image_url", "http://127.0.0.1:1/b1.png"))
-                .put(new JSONObject().put("offer_id", "82").put("title", "Flat 20%").put("image_url", "http://127.0.0.1:1/b2.png")))
+                .put(banner("81", "Serum week").put("offerpage_url", "https://www.shop.example/sp/serum-week"))
+                .put(banner("82", "Flat 20%"))
+                .put(banner("83", "Rose wash").put("is_product_offer", 1).put("product_id", "4321")))
                 .toString());
 
         OffersActivity screen = Robolectric.buildActivity(OffersActivity.class, opened(
@@ -116,6 +121,25 @@ public class ProductSetScreensTest {
 
         assertNotNull(server.request("/offers/all_landing"));
         ListView banners = screen.findViewById(R.id.lv_offers);
-        assertTrue(PdpServer.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 2));
+        assertTrue(PdpServer.waitFor(() -> banners.getChildCount() == 3));
+        banners.getChildAt(0).findViewById(R.id.offer_image).performClick();
+        Intent offerPage = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OfferLandingActivity.class.getName(), offerPage.getComponent().getClassName());
+        assertEquals("https://www.shop.example/sp/serum-week", ((Offer) offerPage.getParcelableExtra("offer_object")).getOfferLandingPageURL());
+        banners.getChildAt(1).findViewById(R.id.offer_image).performClick();
+        Intent listing = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
+        assertEquals("82", ((FilterQuery) listing.getParcelableExtra("FILTER_QUERY")).getOffer().getId());
+        banners.getChildAt(2).findViewById(R.id.offer_image).performClick();
+        Intent product = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("4321", product.getStringExtra("product_id"));
+    }
+
+    /** An offer banner as the offers answer carries it (clickable, with its image and text). */
+    private static JSONObject banner(String offerId, String title) throws Exception {
+        return new JSONObject().put("offer_id", offerId).put("title", title).put("description", title + " on the store")
+                .put("image_url", "http://127.0.0.1:1/" + offerId + ".png").put("aspect_ratio", "2")
+                .put("clickable_banner", "1").put("is_product_offer", 0);
     }
 }
