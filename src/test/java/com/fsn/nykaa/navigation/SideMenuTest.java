@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -47,7 +48,9 @@ public class SideMenuTest {
             + "{\"category_id\":12,\"name\":\"Makeup\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":1},"
             + "{\"category_id\":13,\"name\":\"Skin\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":2},"
             + "{\"category_id\":41,\"name\":\"Serums\",\"parent_id\":13,\"depth\":1,\"include_in_menu\":1,\"position\":1},"
-            + "{\"category_id\":42,\"name\":\"Toners\",\"parent_id\":13,\"depth\":1,\"include_in_menu\":1,\"position\":2}]}}";
+            + "{\"category_id\":42,\"name\":\"Toners\",\"parent_id\":13,\"depth\":1,\"include_in_menu\":1,\"position\":2}],"
+            + "\"brands\":[{\"brand_id\":301,\"name\":\"Alpha Beauty\",\"position\":1},{\"brand_id\":302,\"name\":\"Beta Skin\",\"position\":2}],"
+            + "\"topbrands\":[{\"id\":302,\"name\":\"Beta Skin\"}]}}";
 
     private MockWebServer server;
     private Application app;
@@ -136,11 +139,41 @@ public class SideMenuTest {
         assertEquals("42", ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getCategoryId());
     }
 
+    @Test
+    public void theBrandsRowOpensTheBrandMenuWhoseBrandOpensItsListing() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
+        for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        int row = rowOf(menu, "Brands");
+        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, menu.getAdapter().getItemId(row));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BrandMenuFragment brandMenu = (BrandMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
+        ListView brands = brandMenu.getView().findViewById(R.id.menuListView);
+        int brand = -1;
+        for (int i = 0; i < 50 && (brand = rowOf(brands, "Alpha Beauty")) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        brands.performItemClick(brands.getAdapter().getView(brand, null, brands), brand, brands.getAdapter().getItemId(brand));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("no listing opened", next != null);
+        assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
+    }
+
     private static int rowOf(ListView list, String label) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            TextView text = row.findViewById(R.id.menu_item_label);
-            if (text != null && label.contentEquals(text.getText())) return i;
+            if (AccountFixture.findText(row, label) != null) return i;
         }
         return -1;
     }
