@@ -2,7 +2,9 @@ package com.fsn.nykaa.authentication;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
@@ -10,14 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.api.NykaaRestClient;
 import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
 import com.fsn.nykaa.superstore.R;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -37,6 +44,7 @@ public final class AuthServer {
     public final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
     private final ConcurrentLinkedQueue<RecordedRequest> requests = new ConcurrentLinkedQueue<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     public AuthServer() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -60,6 +68,16 @@ public final class AuthServer {
         // The Play services version the services library's manifest adds to the app's (the sign-out
         // from Google sign-in checks it).
         metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
+    }
+
+    /**
+     * Opens a screen as the app starts it; shutdown closes it, so that it takes no part in later
+     * tests (its collectors of the app's shared consent and deletion states among them).
+     */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     public void answer(String pathEnd, String body) {
@@ -103,6 +121,7 @@ public final class AuthServer {
     }
 
     public void shutdown() throws IOException {
+        for (ActivityController<?> screen : screens) screen.close();
         server.shutdown();
     }
 
@@ -130,6 +149,16 @@ public final class AuthServer {
             }
         }
         return null;
+    }
+
+    /**
+     * The app's REST client keeps the first application it is given for the process; each test has
+     * its own (the screens the client's answers open are started from it).
+     */
+    public static void forgetRestClient() throws Exception {
+        Field client = NykaaRestClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     /** The shared Retrofit keeps the first server's address for the process; each test has its own server. */

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,7 +28,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static final String EMAIL_ACCOUNT = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+    public static final String EMAIL_ACCOUNT = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
             + "{\"is_exists\":true,\"origin\":\"email\",\"is_verified\":1,\"name\":\"Asha\"}}";
     static final String SIGNED_IN = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
             + "{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"authentication_token\":\"tok-501\"}}";
@@ -48,11 +47,11 @@ public class SignInTest {
     }
 
     /** The sign-in form as the welcome screen opens it, with the email typed and submitted. */
-    static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
+    public static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
         Bundle bundle = new Bundle();
         bundle.putString("from_where", "cart");
         Intent intent = new Intent(server.app, LoginActivity.class).putExtra("bundle", bundle);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity activity = server.open(LoginActivity.class, intent);
         ((EditText) activity.findViewById(R.id.et_email_id)).setText(emailOrPhone);
         activity.findViewById(R.id.btn_proceed).performClick();
         return activity;
