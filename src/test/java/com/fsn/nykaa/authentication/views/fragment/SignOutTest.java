@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.SplashScreenActivity;
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.V2MyAccountActivity;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
@@ -22,12 +25,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Signing out from the account screen: the log-out choice of the sign-out dialog ends the session
- * on the server, clears the signed-in user and starts the app over.
+ * Signing out from the account screen: its "Log out" row opens the sign-out dialog, whose log-out
+ * choice ends the session on the server, clears the signed-in user and starts the app over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
@@ -53,13 +55,15 @@ public class SignOutTest {
     @Test
     public void loggingOutEndsTheSessionAndClearsTheUser() throws Exception {
         server.answer("/apis/customer/logoutsession", "{\"status\":\"success\",\"response\":{}}");
-        V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class,
-                new Intent(server.app, V2MyAccountActivity.class)).setup().get();
+        V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
 
-        account.findViewById(R.id.cvLogout).performClick();
+        // the labelled row at the foot of the account screen, then the dialog's "Log out" choice
+        ((View) AccountFixture.findText(account.getWindow().getDecorView(), "Log out").getParent()).performClick();
         LogoutDialogFragment[] dialog = new LogoutDialogFragment[1];
         AuthServer.runUntil(() -> (dialog[0] = findDialog(account)) != null && dialog[0].getView() != null);
-        dialog[0].getView().findViewById(R.id.tv_logout).performClick();
+        TextView logOut = dialog[0].getView().findViewById(R.id.tv_logout);
+        assertEquals("Log out", logOut.getText().toString());
+        logOut.performClick();
 
         assertEquals("tok-501", new JSONObject(server.request("/apis/customer/logoutsession").getBody().readUtf8()).getString("key"));
         AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoginPending);
