@@ -106,7 +106,7 @@ public class SignInRulesTest {
         TextInputLayout password = activity.findViewById(R.id.password_til);
         AuthServer.runUntil(() -> password.getError() != null);
 
-        assertEquals(activity.getString(R.string.pwd_error_msg), String.valueOf(password.getError()));
+        assertEquals("Incorrect password, please try again", String.valueOf(password.getError()));
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
     }
 
@@ -154,7 +154,7 @@ public class SignInRulesTest {
         activity.findViewById(R.id.btn_login).performClick();
 
         TextInputLayout password = activity.findViewById(R.id.password_til);
-        assertEquals(activity.getString(R.string.error_msg_pwd), String.valueOf(password.getError()));
+        assertEquals("Password must be 6 to 15 characters", String.valueOf(password.getError()));
         assertFalse(server.received("/customer/login"));
     }
 }
