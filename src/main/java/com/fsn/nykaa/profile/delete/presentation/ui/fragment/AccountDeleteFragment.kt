@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fsn.nykaa.databinding.AbstractDeleteReasonBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
+import com.fsn.nykaa.fragments.V2MyAccountFragment
 import com.fsn.nykaa.mixpanel.helper.AccountEventTracker
 import com.fsn.nykaa.profile.delete.data.model.AccountDeleteEligibilityResponse
 import com.fsn.nykaa.profile.delete.data.model.DeleteAccountReason
@@ -59,6 +60,7 @@ open class AccountDeleteFragment : HiltBaseFragment() {
                     AccountDeleteState.Loading -> {
                     }
                     is AccountDeleteState.DeleteAccountSuccess -> {
+                        (parentFragment as V2MyAccountFragment).clearUserSession()
                     }
                     is AccountDeleteState.ResendOtpSuccess -> {
                     }
