@@ -789,7 +789,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
 
                 btnLogin.setVisibility(View.VISIBLE);
                 btnSendOtpPwd.setVisibility(View.VISIBLE);
-                tvForgotPwd.setVisibility(View.GONE);
+                tvForgotPwd.setVisibility(View.VISIBLE);
                 llSignUp.setVisibility(View.GONE);
                 btnRegister.setVisibility(View.GONE);
                 tvTermsCondition.setVisibility(View.GONE);
