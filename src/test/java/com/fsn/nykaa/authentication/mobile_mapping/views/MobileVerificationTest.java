@@ -1,10 +1,13 @@
 package com.fsn.nykaa.authentication.mobile_mapping.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.V2MyAccountActivity;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
@@ -24,12 +28,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Verifying the account's phone number from the account screen: the number the server suggests
- * gets a code by SMS, and the code entered verifies it.
+ * Verifying the account's phone number from the account screen's verification strip ("Verify
+ * now"): the number the server suggests gets a code by SMS, and the code entered verifies it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileVerificationTest {
@@ -63,34 +66,42 @@ public class MobileVerificationTest {
                 + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"otp_status\":\"1\",\"otp_length\":\"6\",\"retry_left\":\"2\"}}");
         server.answer("/customer/verify_mapping_otp", "{\"status\":\"success\",\"response\":"
                 + "{\"status\":\"1\",\"mobile_number\":\"9876543210\",\"message\":\"Verified\"}}");
-        V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class,
-                new Intent(server.app, V2MyAccountActivity.class)).setup().get();
-        View verifyNow = account.findViewById(R.id.tv_verify_now);
+        V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
+        View root = account.getWindow().getDecorView();
         server.request("/customer/suggest_mobile_number");
-        AuthServer.runUntil(() -> account.findViewById(R.id.rl_verify_mobile).getVisibility() == View.VISIBLE);
+        AuthServer.runUntil(() -> AccountFixture.findText(root, "Verify your mobile number to keep your account secure") != null);
 
-        verifyNow.performClick();
+        AccountFixture.findText(root, "Verify now").performClick();
         MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
         AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
                 && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
         assertEquals("9876543210", ((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
-        sheet[0].getDialog().findViewById(R.id.btn_send_otp).performClick();
+        tap(sheet[0], "Send OTP");
 
         String send = server.request("/customer/send_mapping_otp").getBody().readUtf8();
         assertTrue(send, send.contains("token=tok-501") && send.contains("mobile_number=9876543210"));
         AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.tv_enter_otp_manually) != null);
-        sheet[0].getDialog().findViewById(R.id.tv_enter_otp_manually).performClick();
+        tap(sheet[0], "Enter OTP manually");
         AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.et_otp1) != null);
         int[] digits = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
         for (int i = 0; i < digits.length; i++) {
             ((EditText) sheet[0].getDialog().findViewById(digits[i])).setText(String.valueOf(i + 2));
         }
-        sheet[0].getDialog().findViewById(R.id.btn_verify_otp).performClick();
+        tap(sheet[0], "Verify");
 
         String verify = server.request("/customer/verify_mapping_otp").getBody().readUtf8();
         assertTrue(verify, verify.contains("otp=234567") && verify.contains("mobile_number=9876543210"));
         AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.iv_cross_verified) != null);
-        assertNotNull(sheet[0].getDialog().findViewById(R.id.iv_cross_verified));
+        tap(sheet[0], "OK, got it");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet[0].isAdded());
+    }
+
+    /** Taps the visible control of the sheet's current step that shows this label. */
+    private static void tap(MobileMappingBottomSheet sheet, String label) {
+        TextView control = AccountFixture.findText(sheet.getDialog().getWindow().getDecorView(), label);
+        assertNotNull("no \"" + label + "\" shown", control);
+        control.performClick();
     }
 
     private static MobileMappingBottomSheet findSheet(V2MyAccountActivity account) {
