@@ -127,11 +127,12 @@ public class MyAccountScreenTest {
     public void accountListHostsTheImpersonationToggleWhichShowsAndChangesTheConsent() throws Exception {
         signInApprovedBusiness();
         V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
-        waitUntil("the toggle showing the consent", () -> {
-            SwitchCompat toggle = activity.findViewById(R.id.toggle_impersonation);
-            return toggle != null && toggle.isShown() && toggle.isChecked();
-        });
-        SwitchCompat toggle = activity.findViewById(R.id.toggle_impersonation);
+        View root = activity.getWindow().getDecorView();
+        // the consent row: what the switch allows, said beside it, and the switch showing the consent
+        waitUntil("the consent row showing the consent", () -> consentSwitch(root) != null && consentSwitch(root).isChecked());
+        View row = (View) findText(root, "Let your sales executive order for you").getParent();
+        assertNotNull(findText(row, "While this is on, your business development executive can place orders on your behalf."));
+        SwitchCompat toggle = consentSwitch(root);
         assertTrue(toggle.isEnabled());
 
         toggle.performClick();
@@ -141,6 +142,13 @@ public class MyAccountScreenTest {
         assertEquals("/superstore-aggregator/user/update-consent", update.getRequestUrl().encodedPath());
         assertTrue(update.getBody().readUtf8().contains("\"consent_for_impersonation\":\"false\""));
         assertEquals("/superstore-aggregator/user/get-consent", consentRequests.get(0).getRequestUrl().encodedPath());
+    }
+
+    /** The shown switch of the row saying what it allows, or null. */
+    private static SwitchCompat consentSwitch(View root) {
+        View label = findText(root, "Let your sales executive order for you");
+        SwitchCompat toggle = label == null ? null : ((View) label.getParent()).findViewById(R.id.toggle_impersonation);
+        return toggle != null && toggle.isShown() ? toggle : null;
     }
 
     @Test
