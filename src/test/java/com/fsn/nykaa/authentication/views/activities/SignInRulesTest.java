@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -101,7 +102,7 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("wrong12");
-        activity.findViewById(R.id.btn_login).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
         server.request("/customer/login");
         TextInputLayout password = activity.findViewById(R.id.password_til);
         AuthServer.runUntil(() -> password.getError() != null);
@@ -151,7 +152,7 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("abc");
-        activity.findViewById(R.id.btn_login).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
 
         TextInputLayout password = activity.findViewById(R.id.password_til);
         assertEquals("Password must be 6 to 15 characters", String.valueOf(password.getError()));

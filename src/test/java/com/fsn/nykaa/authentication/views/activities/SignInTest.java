@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -66,7 +67,7 @@ public class SignInTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
-        activity.findViewById(R.id.btn_login).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
 
         String login = server.request("/customer/login").getBody().readUtf8();
         assertTrue(login, login.contains("password=secret12") && login.contains("email=asha%40example.com"));
@@ -98,19 +99,19 @@ public class SignInTest {
         server.answer("/customer/check_existence", EMAIL_ACCOUNT);
         server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
         LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
-        AuthServer.runUntil(() -> activity.findViewById(R.id.btn_send_otp_pwd) != null);
-        activity.findViewById(R.id.btn_send_otp_pwd).performClick();
+        AuthServer.runUntil(() -> AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead") != null);
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead").performClick();
         server.request("/customer/send_otp");
         return activity;
     }
 
-    /** Types the code's six digits and submits it. */
+    /** Types the code's six digits and submits it with the code step's Verify. */
     static void enterCode(LoginActivity activity, String code) {
         int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
         for (int i = 0; i < digits.length; i++) {
             ((EditText) activity.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
-        activity.findViewById(R.id.subtitle_text).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Verify").performClick();
     }
 
     /** The form hands the sign-in back to the screen that asked for it (here the cart). */
