@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -101,12 +102,12 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("wrong12");
-        activity.findViewById(R.id.btn_login).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
         server.request("/customer/login");
         TextInputLayout password = activity.findViewById(R.id.password_til);
         AuthServer.runUntil(() -> password.getError() != null);
 
-        assertEquals(activity.getString(R.string.pwd_error_msg), String.valueOf(password.getError()));
+        assertEquals("Incorrect password, please try again", String.valueOf(password.getError()));
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
     }
 
@@ -151,10 +152,10 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("abc");
-        activity.findViewById(R.id.btn_login).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
 
         TextInputLayout password = activity.findViewById(R.id.password_til);
-        assertEquals(activity.getString(R.string.error_msg_pwd), String.valueOf(password.getError()));
+        assertEquals("Password must be 6 to 15 characters", String.valueOf(password.getError()));
         assertFalse(server.received("/customer/login"));
     }
 }

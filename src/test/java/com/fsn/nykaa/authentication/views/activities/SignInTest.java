@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static final String EMAIL_ACCOUNT = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+    public static final String EMAIL_ACCOUNT = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
             + "{\"is_exists\":true,\"origin\":\"email\",\"is_verified\":1,\"name\":\"Asha\"}}";
     static final String SIGNED_IN = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
             + "{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"authentication_token\":\"tok-501\"}}";
@@ -48,11 +48,11 @@ public class SignInTest {
     }
 
     /** The sign-in form as the welcome screen opens it, with the email typed and submitted. */
-    static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
+    public static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
         Bundle bundle = new Bundle();
         bundle.putString("from_where", "cart");
         Intent intent = new Intent(server.app, LoginActivity.class).putExtra("bundle", bundle);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity activity = server.open(LoginActivity.class, intent);
         ((EditText) activity.findViewById(R.id.et_email_id)).setText(emailOrPhone);
         activity.findViewById(R.id.btn_proceed).performClick();
         return activity;
@@ -67,7 +67,7 @@ public class SignInTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
-        activity.findViewById(R.id.btn_login).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
 
         String login = server.request("/customer/login").getBody().readUtf8();
         assertTrue(login, login.contains("password=secret12") && login.contains("email=asha%40example.com"));
@@ -99,19 +99,19 @@ public class SignInTest {
         server.answer("/customer/check_existence", EMAIL_ACCOUNT);
         server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
         LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
-        AuthServer.runUntil(() -> activity.findViewById(R.id.btn_send_otp_pwd) != null);
-        activity.findViewById(R.id.btn_send_otp_pwd).performClick();
+        AuthServer.runUntil(() -> AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead") != null);
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead").performClick();
         server.request("/customer/send_otp");
         return activity;
     }
 
-    /** Types the code's six digits and submits it. */
+    /** Types the code's six digits and submits it with the code step's Verify. */
     static void enterCode(LoginActivity activity, String code) {
         int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
         for (int i = 0; i < digits.length; i++) {
             ((EditText) activity.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
-        activity.findViewById(R.id.subtitle_text).performClick();
+        AccountFixture.findText(activity.getWindow().getDecorView(), "Verify").performClick();
     }
 
     /** The form hands the sign-in back to the screen that asked for it (here the cart). */
