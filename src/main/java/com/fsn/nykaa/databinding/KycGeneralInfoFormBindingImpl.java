@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
@@ -21,10 +23,13 @@ import com.fsn.nykaa.registration.vm.KycViewModel;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.List;
+
 /**
  * Binds KycViewModel.generalInfo to the general info step, with the field names of the base
  * class: emailEditText holds the business name, passwordEditText the owner name and confirmEditText
- * the mobile number; termsCheckBox toggles the form and stateSpinner picks the business type.
+ * the mobile number; termsCheckBox toggles the form and stateSpinner picks the business type from
+ * the general info's options, showing the one its business type names.
  */
 public class KycGeneralInfoFormBindingImpl extends RegistrationFormBinding4 {
 
@@ -122,6 +127,8 @@ public class KycGeneralInfoFormBindingImpl extends RegistrationFormBinding4 {
         String ownerName = null;
         String mobileNumber = null;
         boolean termsChecked = false;
+        List<String> businessTypeOptions = null;
+        int businessTypeIndex = 0;
         if ((flags & 0x7L) != 0) {
             LiveData<RegistrationState.GeneralInfo> info = model != null ? model.getGeneralInfo() : null;
             updateLiveDataRegistration(0, info);
@@ -131,6 +138,8 @@ public class KycGeneralInfoFormBindingImpl extends RegistrationFormBinding4 {
                 ownerName = value.getOwnerName();
                 mobileNumber = value.getMobileNumber();
                 termsChecked = value.getTermsChecked();
+                businessTypeOptions = value.getBusinessTypeOptions();
+                businessTypeIndex = value.getBusinessTypeIndex();
             }
             TextViewBindingAdapter.setText(emailEditText, businessName);
             TextViewBindingAdapter.setText(passwordEditText, ownerName);
@@ -138,6 +147,8 @@ public class KycGeneralInfoFormBindingImpl extends RegistrationFormBinding4 {
             if (termsCheckBox.isChecked() != termsChecked) {
                 termsCheckBox.setChecked(termsChecked);
             }
+            AbsSpinnerBindingAdapter.setEntries(stateSpinner, businessTypeOptions);
+            AdapterViewBindingAdapter.setSelectedItemPosition(stateSpinner, businessTypeIndex);
         }
         if ((flags & 0x6L) != 0) {
             termsCheckBox.setOnCheckedChangeListener(model == null ? null

@@ -4,17 +4,30 @@ import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.mobile_mapping.repository.RetrofitFactory;
+import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
+import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -25,8 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -35,11 +55,24 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Business registration (KYC): the steps run in their navigation graph, each saved to the server. */
+/**
+ * Business registration (KYC) as a new business (registration status 0) reaches it: the home
+ * search bar offers the registration sheet, whose Register button opens the steps; each step is
+ * saved to the server and the last one finishes the registration.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KycRegistrationTest {
+    private static final String EMPTY_REGISTRATION = "{\"status\":\"success\",\"message\":\"\",\"response\":{\"status\":\"0\","
+            + "\"personalInfo\":{\"name\":\"Asha Rao\",\"mobile\":\"\",\"email\":\"asha@mail.test\"},"
+            + "\"businessInfo\":{\"businessName\":\"\",\"businessType\":\"\"},"
+            + "\"addressInfo\":{\"addressLine\":\"\",\"city\":\"\",\"pincode\":\"\",\"state\":\"\",\"country\":\"\",\"landmark\":\"\"},"
+            + "\"landmarkInfo\":{\"landmark\":\"\"},\"idProofInfo\":{\"gstNo\":\"\"},"
+            + "\"documents\":{\"idProofDocument\":\"\",\"businessProofName\":\"\",\"businessCertificationDocument\":\"\"}}}";
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final Queue<String> saved = new ConcurrentLinkedQueue<>();
+    private final Queue<String> uploads = new ConcurrentLinkedQueue<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private MockWebServer server;
 
     @Before
@@ -49,16 +82,24 @@ public class KycRegistrationTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
-                if (path.equals("/bulkuser/nykaadData")) {
-                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"personalInfo\":{\"name\":\"Asha Rao\",\"mobile\":\"\",\"email\":\"asha@mail.test\"}}}");
+                switch (path) {
+                    case "/bulkuser/nykaadData":
+                        return new MockResponse().setBody(EMPTY_REGISTRATION);
+                    case "/bulkuser/nykaad":
+                        saved.add(request.getBody().readUtf8());
+                        return new MockResponse().setBody("{\"status\":\"success\",\"message\":\"Saved\",\"response\":{\"msg\":\"Saved\",\"url\":\"\"}}");
+                    case "/bulkuser/nykaadV2":
+                        uploads.add(request.getBody().readUtf8());
+                        return new MockResponse().setBody("{\"status\":\"success\",\"message\":\"\",\"response\":{\"msg\":\"Uploaded\",\"url\":\""
+                                + server.url("/docs/certificate.jpg") + "\"}}");
+                    case "/superstore-aggregator/serviceability/address/autoaddress":
+                        return new MockResponse().setBody("{\"status\":\"success\",\"message\":\"\",\"response\":{\"city\":\"Pune\",\"state\":\"Maharashtra\",\"country\":\"India\"}}");
+                    default:
+                        return new MockResponse().setResponseCode(404);
                 }
-                if (path.equals("/bulkuser/nykaad")) {
-                    saved.add(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"status\":\"success\"}");
-                }
-                return new MockResponse().setResponseCode(404);
             }
         });
+        AppApiClient.pointAt(app, server);
         // The app keeps the first registration client it builds for the whole process; this test's server is a new one.
         Field cached = RetrofitFactory.class.getDeclaredField("moshiRetrofit");
         cached.setAccessible(true);
@@ -68,28 +109,126 @@ public class KycRegistrationTest {
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         server.shutdown();
     }
 
-    @Test
-    public void savedGeneralInfoLeadsToTheShopAddressStep() throws Exception {
-        KycRegistrationActivity activity = Robolectric.buildActivity(KycRegistrationActivity.class,
-                new Intent(app, KycRegistrationActivity.class).putExtra("mobileNumber", "9800011122")).setup().get();
-        View root = activity.getWindow().getDecorView();
-        waitUntil("the owner's name from the server", () -> findText(root, "Asha Rao") != null);
-        assertNotNull(findText(root, "9800011122"));
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
-        ((TextInputLayout) root.findViewById(R.id.et_business_name_layout)).getEditText().setText("Rao Beauty Mart");
-        root.findViewById(R.id.cb_terms).performClick();
-        Button next = (Button) findText(root, "Save & next");
-        waitUntil("the filled form's button enabled", next::isEnabled);
+    /** The home search bar of a business not yet registered offers registration; Register opens its first step. */
+    private KycRegistrationActivity openFromHomeSearchBar() throws Exception {
+        HomeTabsActivity home = open(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app));
+        home.findViewById(R.id.cl_home_action_bar_search_bar_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        findText(sheet, "Register now").performClick();
+        KycRegistrationActivity activity = open(KycRegistrationActivity.class, shadowOf(home).getNextStartedActivity());
+        waitUntil("the owner's name from the server", () -> findText(activity.getWindow().getDecorView(), "Asha Rao") != null);
+        return activity;
+    }
+
+    private static void type(View root, int inputLayout, String text) {
+        ((TextInputLayout) root.findViewById(inputLayout)).getEditText().setText(text);
+    }
+
+    private static void next(View root, String label) throws InterruptedException {
+        Button next = (Button) findText(root, label);
+        waitUntil("the filled step's " + label + " enabled", next::isEnabled);
         next.performClick();
+    }
 
-        waitUntil("the shop address step", () -> findText(root, "Shop address") != null);
+    /** General info with the business type chosen from the dropdown, then the shop address found from its pincode. */
+    private View fillGeneralInfoAndShopAddress(KycRegistrationActivity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        type(root, R.id.et_business_name_layout, "Rao Beauty Mart");
+        Spinner businessType = root.findViewById(R.id.spinner_business_type);
+        assertEquals("Kirana/Mini Mart", businessType.getAdapter().getItem(4));
+        businessType.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.cb_terms).performClick();
+        next(root, "Save & next");
+        waitUntil("the shop address step", () -> findText(root, "2 of 3") != null);
+
+        type(root, R.id.til_address_line_1, "12 Hill Road");
+        type(root, R.id.til_pin_code, "411001");
+        waitUntil("the city from the pincode", () -> findText(root, "Pune") != null);
+        next(root, "Next");
+        waitUntil("the business proof step", () -> findText(root, "3 of 3") != null);
+        return root;
+    }
+
+    /** Picks a photo from the gallery in the document dialog the upload tap opens. */
+    private void pickFromGallery(Activity activity) throws Exception {
+        File photo = new File(app.getCacheDir(), "certificate.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery").performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void generalInfoIsSavedWithTheBusinessTypeChosenFromTheDropdown() throws Exception {
+        KycRegistrationActivity activity = openFromHomeSearchBar();
+        View root = activity.getWindow().getDecorView();
+        assertNotNull(findText(root, "9800011122"));
+        fillGeneralInfoAndShopAddress(activity);
+
         String general = saved.peek();
-        assertTrue(general, general.contains("\"businessName\":\"Rao Beauty Mart\"") && general.contains("\"mobile\":\"9800011122\""));
+        assertTrue(general, general.contains("\"businessName\":\"Rao Beauty Mart\"") && general.contains("\"businessType\":\"Premium Kirana\"")
+                && general.contains("\"mobile\":\"9800011122\""));
+        assertTrue(saved.toString(), saved.toArray()[1].toString().contains("\"pincode\":\"411001\"") && saved.toArray()[1].toString().contains("\"city\":\"Pune\""));
+    }
+
+    @Test
+    public void gstNumberAndItsCertificateFinishTheRegistration() throws Exception {
+        KycRegistrationActivity activity = openFromHomeSearchBar();
+        View root = fillGeneralInfoAndShopAddress(activity);
+
+        type(root, R.id.til_gst_number, "27ABCDE1234F1Z5");
+        findText(root, "Upload").performClick();
+        pickFromGallery(activity);
+        waitUntil("the uploaded certificate", () -> findText(root, "GST Certificate Uploaded") != null);
+        assertTrue(uploads.peek(), uploads.peek().contains("id_proof_document"));
+        assertNull("no other proof once a GST number is given", findText(root, "Upload another business proof"));
+        next(root, "Next");
+
+        waitUntil("the finished step", () -> findText(root, "Continue") != null);
+        assertTrue(saved.toString(), saved.toArray()[2].toString().contains("\"gstNo\":\"27ABCDE1234F1Z5\""));
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        assertEquals(R.id.kycShopAddressFragment, host.getNavController().getCurrentDestination().getId());
-        assertNotNull(findText(root, "2 of 3"));
+        assertEquals(R.id.kycFinishedFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(User.NykaaDRegistrationStatus.COMPLETED, User.getInstance(app).getNykaaDRegistrationStatus());
+        findText(root, "Continue").performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anotherBusinessProofFinishesTheRegistrationWithoutGst() throws Exception {
+        KycRegistrationActivity activity = openFromHomeSearchBar();
+        View root = fillGeneralInfoAndShopAddress(activity);
+
+        findText(root, "Upload another business proof").performClick();
+        waitUntil("the other proofs", () -> findText(root, "Udhyog Aadhar") != null);
+        findText(root, "Udhyog Aadhar").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) findText(root, "Upload certificate").getParent()).performClick();
+        pickFromGallery(activity);
+        waitUntil("the uploaded proof", () -> findText(root, "Preview") != null);
+        assertTrue(uploads.peek(), uploads.peek().contains("business_certification_document") && uploads.peek().contains("UDYOGAADHAR"));
+        next(root, "Next");
+
+        waitUntil("the finished step", () -> findText(root, "Continue") != null);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertEquals(R.id.kycFinishedFragment, host.getNavController().getCurrentDestination().getId());
+        assertEquals(3, saved.size());
     }
 }
