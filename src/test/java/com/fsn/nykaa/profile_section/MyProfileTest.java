@@ -20,20 +20,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The profile a signed-in user opens from the account screen's edit icon. */
+/** The profile a signed-in user opens from the account screen's edit icon, and the business profile its option opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
     private MockWebServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final Set<String> paths = ConcurrentHashMap.newKeySet();
+    private final Queue<String> updates = new ConcurrentLinkedQueue<>();
 
     @Before
     public void setUp() throws Exception {
@@ -41,9 +44,22 @@ public class MyProfileTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                paths.add(request.getRequestUrl().encodedPath());
-                return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"personalInfo\":{\"name\":\"Asha Verma\",\"mobile\":\"9800099999\"},"
-                        + "\"businessInfo\":{\"businessName\":\"Rao Beauty Mart\"}}}");
+                String path = request.getRequestUrl().encodedPath();
+                paths.add(path);
+                if (path.endsWith("/user/user_details")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"5021\",\"firstname\":\"Asha\","
+                            + "\"lastname\":\"Verma\",\"email\":\"asha.verma@mail.test\",\"mobile_number\":\"9800099999\",\"nykaad_registration_status\":2}}");
+                }
+                if (path.endsWith("/bulkuser/updateNykaaDProfile")) {
+                    updates.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":\"success\",\"message\":\"Profile updated\",\"response\":{}}");
+                }
+                return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"message\":\"\",\"response\":{\"status\":\"2\","
+                        + "\"personalInfo\":{\"name\":\"Asha Verma\",\"mobile\":\"9800099999\",\"email\":\"asha.verma@mail.test\"},"
+                        + "\"businessInfo\":{\"businessName\":\"Rao Beauty Mart\",\"businessType\":\"Salon\"},"
+                        + "\"addressInfo\":{\"addressLine\":\"12 Hill Road\",\"city\":\"Pune\",\"pincode\":\"411001\",\"state\":\"Maharashtra\",\"country\":\"India\",\"landmark\":\"Near City Mall\"},"
+                        + "\"landmarkInfo\":{\"landmark\":\"Near City Mall\"},\"idProofInfo\":{\"gstNo\":\"27ABCDE1234F1Z5\"},"
+                        + "\"documents\":{\"idProofDocument\":\"\",\"businessProofName\":\"\",\"businessCertificationDocument\":\"\"}}}");
             }
         });
         AccountFixture.signIn(app, 2);
@@ -65,5 +81,24 @@ public class MyProfileTest {
         waitUntil("the profile's name", () -> findText(root, "Asha Verma") != null);
         assertTrue(findText(root, "9800099999") != null);
         assertTrue(paths.toString(), paths.contains("/bulkuser/nykaadData"));
+    }
+
+    @Test
+    public void businessProfileSendsTheLandmarkTypedAfterEditLandmark() throws Exception {
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the account options", () -> findText(root, "Business Profile") != null);
+
+        ((View) findText(root, "Business Profile").getParent()).performClick();
+        waitUntil("the shop's landmark", () -> findText(root, "Near City Mall") != null);
+        assertTrue(findText(root, "Maharashtra") != null);
+        findText(root, "Edit landmark").performClick();
+        findText(root, "Near City Mall").setText("Opposite Bus Stand");
+        findText(root, "Update landmark").performClick();
+
+        waitUntil("the update's message", () -> findText(root, "Landmark updated") != null);
+        assertTrue(updates.toString(), updates.size() == 1 && updates.peek().contains("\"address\":{\"landmark\":\"Opposite Bus Stand\"}"));
+        assertTrue(findText(root, "Maharashtra") != null);
+        assertTrue(findText(root, "Edit landmark") != null);
     }
 }

@@ -146,22 +146,22 @@ class NykaaDProfileFragment : Fragment() {
             // the field, otherwise the tap submits the field's text.
             if (binding.uploadedDocText.text == getString(R.string.edit_landmark)) {
                 binding.uploadedDocText.setText(R.string.update_landmark)
-                binding.stateWidget.binding.nykaaDTextEt.isEnabled = true
+                binding.landmarkWidget.binding.nykaaDTextEt.isEnabled = true
                 setLandmarkTextColor(R.color.warm_grey)
                 // Stays unclickable until the text watcher below sees an edit, so a submit cannot
                 // be sent without a change to the field.
                 binding.uploadedDocText.isClickable = false
             } else {
                 binding.uploadedDocText.setText(R.string.edit_landmark)
-                binding.stateWidget.binding.nykaaDTextEt.isEnabled = false
+                binding.landmarkWidget.binding.nykaaDTextEt.isEnabled = false
                 // The held address is updated locally as well as sent, so it carries the new
                 // landmark while the request runs.
-                profileViewModel.addressState.value?.landmark = binding.stateWidget.binding.nykaaDTextEt.text.toString()
-                profileViewModel.updateAddressLandmark(binding.stateWidget.binding.nykaaDTextEt.text.toString())
+                profileViewModel.addressState.value?.landmark = binding.landmarkWidget.binding.nykaaDTextEt.text.toString()
+                profileViewModel.updateAddressLandmark(binding.landmarkWidget.binding.nykaaDTextEt.text.toString())
             }
         }
 
-        binding.stateWidget.binding.nykaaDTextEt.addTextChangedListener(object : TextWatcher {
+        binding.landmarkWidget.binding.nykaaDTextEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
