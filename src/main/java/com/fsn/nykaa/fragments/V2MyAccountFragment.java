@@ -64,6 +64,7 @@ import com.fsn.nykaa.nykaanetwork.BaseUrlProvider;
 import com.fsn.nykaa.payment.PaymentGatewayProvider;
 import com.fsn.nykaa.profile.delete.presentation.ui.fragment.AccountDeleteFragment;
 import com.fsn.nykaa.profile_section.fragments.MyProfileFragment;
+import com.fsn.nykaa.help_center.views.activities.HelpCenterHomeActivity;
 import com.fsn.nykaa.profile_section.fragments.NykaaDProfileFragment;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.util.AppPreferences;
@@ -538,6 +539,8 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
                 } else if (MyAccountOptions.MyAccountOptionsTypes.BUSINESS_PROFILE.getType().equalsIgnoreCase(option.getType())) {
                     AppEventTracker.trackEvent(GeneralEvent.PROFILE_CLICK.getEventString(), new JSONObject(), context);
                     ((V2MyAccountActivity) context).addFragment(new NykaaDProfileFragment());
+                } else if (MyAccountOptions.MyAccountOptionsTypes.HELP_CENTER.getType().equalsIgnoreCase(option.getType())) {
+                    startActivity(new Intent(context, HelpCenterHomeActivity.class));
                 } else if(MyAccountOptions.MyAccountOptionsTypes.DELETE_ACCOUNT.getType().equalsIgnoreCase(option.getType())){
                     AccountDeleteFragment.newInstance().show(getChildFragmentManager(), null);
                 }

@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.activities.ChatScreenActivity;
 import com.fsn.nykaa.activities.SupportCenterActivity;
+import com.fsn.nykaa.activities.V2MyAccountActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.superstore.R;
 
 import org.junit.After;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -32,9 +37,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The help centre of a signed-in user: the help desk token from the shop's server, then the FAQ
- * categories and the user's latest ticket from the help desk, and a category opening its support
- * page.
+ * The help centre a signed-in user opens from the account screen: the help desk token from the
+ * shop's server, then the FAQ categories and the user's latest ticket from the help desk, a category
+ * opening its support page, and the concern sheet's chat, ticket and call rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest {
@@ -48,7 +53,7 @@ public class HelpCentreTest {
         server = AccountFixture.startServer();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("HELPDESK_BASE_URL", "http://127.0.0.1:" + server.getPort() + "/api/v2");
-        AccountFixture.signIn(app, 3);
+        AccountFixture.signIn(app, 2);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -57,10 +62,16 @@ public class HelpCentreTest {
                 switch (path) {
                     case "/app-api/index.php/user/get_jwt_token":
                         return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"token\":\"jwt-77\",\"title_help\":\"Still need help?\","
-                                + "\"cache_time\":\"1d\",\"options\":[{\"title\":\"Call us\",\"shouldShow\":1},{\"title\":\"Mail us\",\"shouldShow\":0},{\"title\":\"Chat\",\"shouldShow\":0}]}}");
+                                + "\"contact_number\":\"1800 266 0000\",\"email_id\":\"care@store.example\",\"cache_time\":\"1d\",\"options\":["
+                                + "{\"title\":\"Chat with us\",\"shouldShow\":1},{\"title\":\"Raise a ticket\",\"shouldShow\":1},{\"title\":\"Call us\",\"shouldShow\":1}]}}");
                     case "/api/v2/help_center/en-us/categories.json":
                         return new MockResponse().setBody("{\"categories\":[{\"name\":\"Orders and delivery\",\"position\":\"1\",\"html_url\":\"http://127.0.0.1/hc/orders\"},"
                                 + "{\"name\":\"Returns\",\"position\":\"2\",\"html_url\":\"http://127.0.0.1/hc/returns\"}]}");
+                    case "/app-api/index.php/user/user_details":
+                        return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"5021\",\"firstname\":\"Asha\","
+                                + "\"lastname\":\"Rao\",\"email\":\"asha@mail.test\",\"mobile_number\":\"9800011122\",\"nykaad_registration_status\":2}}");
+                    case "/bulkuser/nykaadData":
+                        return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"businessInfo\":{\"businessName\":\"Rao Beauty Mart\",\"businessType\":\"Salon\"}}}");
                     case "/api/v2/requests.json":
                         return new MockResponse().setBody("{\"requests\":[{\"id\":9012,\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-02T10:00:00Z\"}]}");
                     default:
@@ -72,12 +83,28 @@ public class HelpCentreTest {
 
     @After
     public void tearDown() throws Exception {
+        RemoteConfigManager.cachedValues.remove("my_accounts_revamp_new");
+        // lets the bound rows' click debouncing enable clicks again before the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         server.shutdown();
+    }
+
+    /** The help centre as the account screen's Help Center option opens it (the option listed by the remote config). */
+    private HelpCenterHomeActivity openFromAccountScreen() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RemoteConfigManager.cachedValues.put("my_accounts_revamp_new", "{\"enabled\":true,\"options\":["
+                + "{\"iconUrl\":\"\",\"title\":\"My Orders\",\"type\":\"ORDERS\",\"actionUrl\":\"\"},"
+                + "{\"iconUrl\":\"\",\"title\":\"Help Center\",\"type\":\"HELP_CENTER\",\"actionUrl\":\"\"}]}");
+        V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        ((View) findText(account.getWindow().getDecorView(), "Help Center").getParent()).performClick();
+        Intent next = shadowOf(account).getNextStartedActivity();
+        assertEquals(HelpCenterHomeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HelpCenterHomeActivity.class, next).setup().get();
     }
 
     @Test
     public void showsFaqCategoriesTheLatestTicketAndTheConcernEntry() throws Exception {
-        HelpCenterHomeActivity activity = Robolectric.buildActivity(HelpCenterHomeActivity.class, new Intent(app, HelpCenterHomeActivity.class)).setup().get();
+        HelpCenterHomeActivity activity = openFromAccountScreen();
         View root = activity.getWindow().getDecorView();
 
         waitUntil("the categories", () -> findText(root, "Orders and delivery") != null);
@@ -97,5 +124,31 @@ public class HelpCentreTest {
         SupportCenterActivity support = Robolectric.buildActivity(SupportCenterActivity.class, next).setup().get();
         assertEquals("Help Center", ((android.widget.TextView) support.findViewById(R.id.txt_toolbar_title)).getText().toString());
         assertEquals("http://127.0.0.1/hc/returns", shadowOf((android.webkit.WebView) support.findViewById(R.id.nykaa_store_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void concernRowsOpenTheChatANewTicketAndTheNumberToCall() throws Exception {
+        HelpCenterHomeActivity home = openFromAccountScreen();
+        View root = home.getWindow().getDecorView();
+        waitUntil("the concern entry", () -> findText(root, "Still need help?") != null);
+
+        ((View) findText(root, "Still need help?").getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((View) findText(sheet, "Chat with us").getParent()).performClick();
+        assertEquals(ChatScreenActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ((View) findText(sheet, "Raise a ticket").getParent()).performClick();
+        ShadowActivity.IntentForResult ticket = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(HelpCenterSubmitTicketActivity.class.getName(), ticket.intent.getComponent().getClassName());
+        assertEquals(101, ticket.requestCode);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        ((View) findText(sheet, "Call us").getParent()).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View contact = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(contact, "1800 266 0000"));
+        assertNotNull(findText(contact, "care@store.example"));
     }
 }
