@@ -1776,10 +1776,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBESTCARTCOUPONSOFFER: {
         if ("layout/item_best_cart_coupons_offer_0".equals(tag)) {
-          // item_best_cart_coupons_offer builds BestOfferBinding, while
-          // item_best_price_scheme_brand_offers builds the Impl class of the same name. Each stays
-          // with its own layout.
-          return new BestOfferBinding(component, view);
+          // The best price's cart coupon row: an icon with title and subtitle texts, as the
+          // offer-applied row (CouponOffersAdapter reads it as IconTextBinding).
+          return new OfferAppliedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_best_cart_coupons_offer is invalid. Received: " + tag);
       }

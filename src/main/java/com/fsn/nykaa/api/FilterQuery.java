@@ -44,7 +44,7 @@ public class FilterQuery implements Parcelable{
     private String deepLink;
     private String searchId;
     private String pageKey;
-    private String filterKey;
+    private String filterKey = "";
     private Integer pageNo = 1;
     private Integer pageCounter = 1;
     private int pageSize;

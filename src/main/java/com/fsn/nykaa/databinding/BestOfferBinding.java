@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for item_best_cart_coupons_offer: the layout's root, tagged layout/item_best_cart_coupons_offer_0. The layout binds no
- * variables, so a rebind only clears the dirty flag.
+ * Base binding of the best price's offer rows (BestOfferBindingImpl); built on a root alone, it holds no
+ * views. The layout binds no variables, so a rebind only clears the dirty flag.
  */
 public class BestOfferBinding extends ViewDataBinding {
 
