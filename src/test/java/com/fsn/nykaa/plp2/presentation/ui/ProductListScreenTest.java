@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -206,6 +207,50 @@ public class ProductListScreenTest {
         assertEquals("101", listRequests.get(1).getRequestUrl().queryParameter("brand_filter"));
         assertEquals("1", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 31"));
+    }
+
+    @Test
+    public void theFilterScreensCategoriesShowTheirArrowClosedAndOpenOnceTapped() throws Exception {
+        // The listing's category (7) with its subcategories: Matte, which has one of its own, and Glossy.
+        String categories = "\"filters\":[{\"key\":\"category_filter\",\"title\":\"Category\",\"type\":\"category-filter\",\"facets\":["
+                + "{\"id\":\"7\",\"name\":\"Lipstick\",\"count\":3,\"parent_id\":0,\"depth\":0,\"lft\":1,\"rgt\":8,\"position\":1,\"include_in_menu\":1},"
+                + "{\"id\":\"71\",\"name\":\"Matte\",\"count\":2,\"parent_id\":7,\"depth\":1,\"lft\":2,\"rgt\":5,\"position\":1,\"include_in_menu\":1},"
+                + "{\"id\":\"711\",\"name\":\"Liquid Matte\",\"count\":2,\"parent_id\":71,\"depth\":2,\"lft\":3,\"rgt\":4,\"position\":1,\"include_in_menu\":1},"
+                + "{\"id\":\"72\",\"name\":\"Glossy\",\"count\":1,\"parent_id\":7,\"depth\":1,\"lft\":6,\"rgt\":7,\"position\":2,\"include_in_menu\":1}]}],\"guides\":[]";
+        listAnswers.add(new MockResponse().setBody(page(2, 2, 11).getBody().readUtf8().replace(FILTERS, categories)));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        PlpFragment fragment = fragment(activity);
+        RecyclerView chips = fragment.getBinding().filterRecycler;
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
+        clickable(rowWith(chips, "Filter")).performClick();
+        Intent filterScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
+        View screen = filters.get().getWindow().getDecorView();
+        waitFor(() -> findText(screen, "Matte (2)") != null);
+        View matte = rowOf(findText(screen, "Matte (2)"));
+        ImageView arrow = matte.findViewById(com.fsn.nykaa.superstore.R.id.img_arrow);
+        assertEquals("ic_category_arrow_closed", drawableName(arrow));
+
+        // A tap on the list's row.
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) matte.getParent();
+        int position = list.getPositionForView(matte);
+        list.performItemClick(matte, position, list.getItemIdAtPosition(position));
+        waitFor(() -> findText(screen, "Liquid Matte (2)") != null);
+        arrow = rowOf(findText(screen, "Matte (2)")).findViewById(com.fsn.nykaa.superstore.R.id.img_arrow);
+        assertEquals("ic_category_arrow_open", drawableName(arrow));
+        filters.pause().stop().destroy();
+    }
+
+    /** The name of the drawable the image shows (the filter rows name theirs by numeric id). */
+    private static String drawableName(ImageView image) {
+        return image.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+        return view;
     }
 
     @Test
