@@ -1,32 +1,22 @@
 package com.fsn.nykaa.pdp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
-import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.api.FilterQuery;
-import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
-import com.fsn.nykaa.model.objects.Category;
-import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.plp2.presentation.ui.BestPriceBottomSheet;
 import com.fsn.nykaa.plp2.presentation.ui.BestPriceBottomSheetActivity;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
-import com.fsn.nykaa.plp2.presentation.ui.PlpFragment;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The product jobs as a signed-in user reaches them from a category listing: a tap on a product
@@ -59,27 +47,16 @@ public class ListingToProductTest {
             + "{\"offerId\":9,\"title\":\"Flat 10% off\",\"description\":\"Flat 10% off on orders above 999\","
             + "\"couponDetails\":{\"couponCode\":\"GLOW10\",\"couponId\":9,\"title\":\"Flat 10% off\"}}]}}";
 
-    /** The listing's filters (an answer without them shows the no-products page). */
-    private static final String FILTERS = "\"filters\":[{\"key\":\"brand_filter\",\"title\":\"Brand\",\"type\":\"multi-select\","
-            + "\"facets\":[{\"id\":\"11\",\"name\":\"Petal\",\"count\":1}]}],\"guides\":[]";
-
     private PdpServer server;
     private Application app;
-    private ActivityController<PlpActivity> listing;
-    private ActivityController<ProductDetailsActivity> page;
     private ActivityController<BestPriceBottomSheetActivity> screen;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = new PdpServer();
-        new RemoteConfigManager(0L, app);
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         PdpServer.signIn("501");
-        AppApiClient.pointAt(app, server.server);
-        server.answer("/products/list/v2", "{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + FILTERS
+        server.answer("/products/list/v2", "{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + PdpServer.LISTING_FILTERS
                 + ",\"products\":[" + LISTED + "]}");
         server.answer("/products/best/offer/details", LISTED);
     }
@@ -87,19 +64,7 @@ public class ListingToProductTest {
     @After
     public void tearDown() throws Exception {
         if (screen != null) screen.pause().stop().destroy();
-        if (page != null) page.pause().stop().destroy();
-        if (listing != null) listing.pause().stop().destroy();
         server.shutdown();
-    }
-
-    private RecyclerView openListing(String shown) {
-        Intent intent = NKUtils.getPlpIntent(app);
-        intent.putExtra("FILTER_QUERY", new FilterQuery(Category.generateCategory(7, "Lipstick"), FilterQuery.FilterSource.ShopMore));
-        listing = Robolectric.buildActivity(PlpActivity.class, intent).setup();
-        PlpFragment fragment = (PlpFragment) listing.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_plp_fragment);
-        RecyclerView list = fragment.getBinding().rvProductList;
-        assertTrue(waitFor(() -> PdpServer.textsOf(list).contains(shown)));
-        return list;
     }
 
     @Test
@@ -112,19 +77,11 @@ public class ListingToProductTest {
                 + "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"option_count\":2,\"options\":["
                 + "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
                 + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}]}");
-        RecyclerView list = openListing("Rose Lip Balm");
-        tapRowShowing(list, "Rose Lip Balm");
-
-        Intent next = shadowOf(listing.get()).getNextStartedActivity();
-        assertNotNull("the row opened nothing", next);
-        assertEquals(ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("101", next.getStringExtra("product_id"));
-        page = Robolectric.buildActivity(ProductDetailsActivity.class, next).setup();
-        ProductDetailsActivity product = page.get();
+        ProductDetailsActivity product = server.openProduct("101");
         assertTrue(server.request("/products/details").getPath().contains("product_id=101"));
 
         // The rest of the page is bound after the description tabs.
-        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(product).contains("\u20b9399")));
+        assertTrue(PdpServer.settle(() -> PdpServer.texts(product).contains("\u20b9399")));
         List<String> texts = PdpServer.texts(product);
         assertTrue(texts.toString(), texts.contains("Rose Lip Balm") && texts.containsAll(List.of("DESCRIPTION", "INGREDIENTS", "HOW TO USE")));
         assertEquals(2, ((ViewPager) product.findViewById(R.id.imagePager)).getAdapter().getCount());
@@ -137,16 +94,16 @@ public class ListingToProductTest {
 
     @Test
     public void aListedProductsBestPriceShowsTheBestPriceReachedAndTheCartCoupons() {
-        RecyclerView list = openListing("Rose Lip Balm");
-        View bestPrice = rowShowing(list, "Rose Lip Balm").findViewById(R.id.tvBestPriceDropDown);
+        PlpActivity listing = server.openListing("101");
+        View bestPrice = PdpServer.rowOf(PdpServer.listOf(listing), "101").findViewById(R.id.tvBestPriceDropDown);
         while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
         bestPrice.performClick();
-        assertTrue(waitFor(() -> listing.get().getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet));
+        assertTrue(PdpServer.settle(() -> listing.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet));
         assertEquals("101", server.request("/products/best/offer/details").getRequestUrl().queryParameter("product_id"));
 
-        View sheet = listing.get().getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet").requireView();
+        View sheet = listing.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet").requireView();
         RecyclerView coupons = sheet.findViewById(R.id.rvCartOffers);
-        assertTrue(waitFor(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1));
+        assertTrue(PdpServer.settle(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1));
         layOut(sheet);
         List<String> texts = PdpServer.textsOf(coupons);
         assertTrue(texts.toString(), texts.contains("Flat 10% off on orders above 999") && texts.contains("GLOW10"));
@@ -158,15 +115,15 @@ public class ListingToProductTest {
     public void aShadeProductsBestPriceScreenShowsTheCartCouponsOnItsOffersTab() {
         String shades = LISTED.replace("\"type\":\"simple\"", "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"options\":["
                 + LISTED.replace("\"id\":\"101\",\"name\":\"Rose Lip Balm\"", "\"id\":\"102\",\"name\":\"Ruby\"") + "]");
-        server.answer("/products/list/v2", "{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + FILTERS
+        server.answer("/products/list/v2", "{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + PdpServer.LISTING_FILTERS
                 + ",\"products\":[" + shades + "]}");
         server.answer("/products/best/offer/details", shades);
-        RecyclerView list = openListing("Ruby");
-        View bestPrice = rowShowing(list, "Ruby").findViewById(R.id.tvBestPriceDropDown);
+        PlpActivity listing = server.openListing("101");
+        View bestPrice = PdpServer.rowOf(PdpServer.listOf(listing), "101").findViewById(R.id.tvBestPriceDropDown);
         while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
         bestPrice.performClick();
-        assertTrue(waitFor(() -> shadowOf(listing.get()).peekNextStartedActivity() != null));
-        Intent next = shadowOf(listing.get()).getNextStartedActivity();
+        assertTrue(PdpServer.settle(() -> shadowOf(listing).peekNextStartedActivity() != null));
+        Intent next = shadowOf(listing).getNextStartedActivity();
         assertEquals(BestPriceBottomSheetActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(BestPriceBottomSheetActivity.class, next).setup();
 
@@ -174,7 +131,7 @@ public class ListingToProductTest {
         tabs.getTabAt(1).view.performClick();
         View content = screen.get().getWindow().getDecorView();
         RecyclerView[] coupons = new RecyclerView[1];
-        assertTrue(waitFor(() -> {
+        assertTrue(PdpServer.settle(() -> {
             layOut(content);
             coupons[0] = visibleList(content, R.id.rvCartOffers);
             return coupons[0] != null && coupons[0].getChildCount() == 1;
@@ -196,49 +153,9 @@ public class ListingToProductTest {
         return null;
     }
 
-    /** Lets the listing's main-thread clock and the request threads run until the condition holds (20 s at most). */
-    private static boolean waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
-    }
-
     /** Measures and lays the view out as a phone screen would, so that lists make their rows. */
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
-    }
-
-    private static View rowShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (PdpServer.textsOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    /** Taps the row where the user touches its text: the nearest view under the text that takes taps. */
-    private static void tapRowShowing(RecyclerView list, String text) {
-        View row = rowShowing(list, text);
-        View target = find(row, text);
-        while (target != row && !target.hasOnClickListeners()) target = (View) target.getParent();
-        assertTrue("the row takes no tap", target.hasOnClickListeners());
-        target.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

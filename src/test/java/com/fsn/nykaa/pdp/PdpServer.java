@@ -8,15 +8,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.fsn.nykaa.NKUtils;
-import com.fsn.nykaa.analytics.AnalyticsTracker;
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.databinding.BasePlpItemBinding;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.model.objects.Category;
+import com.fsn.nykaa.networksdk.AppApiClient;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+import com.fsn.nykaa.plp2.presentation.ui.PlpFragment;
+import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +54,7 @@ public final class PdpServer {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
     private final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     public PdpServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -98,13 +114,88 @@ public final class PdpServer {
         return condition.getAsBoolean();
     }
 
-    /** Opens a product's page the way a listing row does. */
-    public static ProductDetailsActivity openProduct(String productId) {
-        Intent intent = NKUtils.getPdpIntent(RuntimeEnvironment.getApplication());
-        intent.putExtra("product_id", productId);
-        intent.putExtra("parent_product_id", productId);
-        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
-        return Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+    /**
+     * Opens a category listing as a category tile does, answered with a row for the product unless
+     * the test set its own listing answer; returns the screen once the product's row shows.
+     * Closed by shutdown.
+     */
+    public PlpActivity openListing(String productId) {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the splash screen sets up the remote settings and the platform the work manager.
+        new RemoteConfigManager(0L, app);
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
+        AppApiClient.pointAt(app, server);
+        // The listing's filters: an answer without them shows the no-products page.
+        answers.putIfAbsent("/products/list/v2", new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":1,"
+                + "\"stop_further_call\":1,\"title\":\"Lipstick\"," + LISTING_FILTERS + ",\"products\":[{\"object_type\":\"product\","
+                + "\"id\":\"" + productId + "\",\"name\":\"Listed " + productId + "\",\"sku\":\"S" + productId + "\",\"price\":450,"
+                + "\"final_price\":399,\"is_saleable\":true,\"quantity\":50,\"max_allowed_qty\":5}]}}"));
+
+        Intent intent = NKUtils.getPlpIntent(app);
+        intent.putExtra("FILTER_QUERY", new FilterQuery(Category.generateCategory(7, "Lipstick"), FilterQuery.FilterSource.ShopMore));
+        ActivityController<PlpActivity> listing = Robolectric.buildActivity(PlpActivity.class, intent).setup();
+        opened.add(listing);
+        RecyclerView list = listOf(listing.get());
+        if (!settle(() -> rowOf(list, productId) != null)) throw new AssertionError("the listing shows no row for " + productId);
+        return listing.get();
+    }
+
+    /** The filters a listing answer carries. */
+    public static final String LISTING_FILTERS = "\"filters\":[{\"key\":\"brand_filter\",\"title\":\"Brand\",\"type\":\"multi-select\","
+            + "\"facets\":[{\"id\":\"11\",\"name\":\"Petal\",\"count\":1}]}],\"guides\":[]";
+
+    public static RecyclerView listOf(PlpActivity listing) {
+        return ((PlpFragment) listing.getSupportFragmentManager().findFragmentById(R.id.nav_host_plp_fragment)).getBinding().rvProductList;
+    }
+
+    /** Opens a product's page as the user does: from a category listing, by a tap on the product's row. */
+    public ProductDetailsActivity openProduct(String productId) {
+        PlpActivity listing = openListing(productId);
+        View row = rowOf(listOf(listing), productId);
+        // The tap lands on the row's name: the nearest view under it that takes taps.
+        View target = findText(row, ((BasePlpItemBinding) DataBindingUtil.getBinding(row)).getProduct().name);
+        while (target != row && !target.hasOnClickListeners()) target = (View) target.getParent();
+        if (!target.hasOnClickListeners()) throw new AssertionError("the listing row takes no tap");
+        target.performClick();
+        Intent page = shadowOf(listing).getNextStartedActivity();
+        if (page == null) throw new AssertionError("the listing row opened nothing");
+        ActivityController<ProductDetailsActivity> product = Robolectric.buildActivity(ProductDetailsActivity.class, page).setup();
+        opened.add(product);
+        return product.get();
+    }
+
+    /** The listing row showing the product of that id (its row binding holds the product). */
+    public static View rowOf(RecyclerView list, String productId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewDataBinding binding = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (binding instanceof BasePlpItemBinding && ((BasePlpItemBinding) binding).getProduct() != null
+                    && productId.equals(((BasePlpItemBinding) binding).getProduct().id)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper with its clock (the listing posts its rows later) until the condition holds, at most 20 s. */
+    public static boolean settle(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
     }
 
     /** Signs a customer in the way the app stores a login answer. */
@@ -137,6 +228,7 @@ public final class PdpServer {
     }
 
     public void shutdown() throws Exception {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         server.shutdown();
     }
 }

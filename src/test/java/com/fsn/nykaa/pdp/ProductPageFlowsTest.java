@@ -60,7 +60,7 @@ public class ProductPageFlowsTest {
 
     private ProductDetailsActivity open(String product) {
         server.answer("/products/details", product);
-        ProductDetailsActivity activity = PdpServer.openProduct("101");
+        ProductDetailsActivity activity = server.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         return activity;
     }

@@ -45,7 +45,7 @@ public class ProductPageRulesTest {
     public void aProductThatFailsToLoadShowsTheServersMessage() {
         server.answer("/products/details", new MockResponse()
                 .setBody("{\"status\":\"false\",\"message\":\"This product is no longer listed\"}"));
-        ProductDetailsActivity activity = PdpServer.openProduct("101");
+        ProductDetailsActivity activity = server.openProduct("101");
         // The message may carry the request's reference after it.
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).stream()
                 .anyMatch(t -> t.startsWith("This product is no longer listed"))));
@@ -58,7 +58,7 @@ public class ProductPageRulesTest {
         server.answer("/products/details", ProductPageTest.PRODUCT
                 .replace("\"is_saleable\":true", "\"is_saleable\":false")
                 .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
-        ProductDetailsActivity activity = PdpServer.openProduct("101");
+        ProductDetailsActivity activity = server.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         View button = activity.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag);
         TextView label = button.findViewById(R.id.txt_btn_title);

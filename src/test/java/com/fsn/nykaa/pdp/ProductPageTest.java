@@ -34,7 +34,8 @@ public class ProductPageTest {
     static final String PRODUCT = "{\"id\":\"101\",\"name\":\"Rose Lip Balm\",\"price\":450,\"final_price\":399,"
             + "\"discount\":11,\"is_saleable\":true,\"show_wishlist_button\":true,\"button_text\":\"ADD TO BAG\","
             + "\"type\":\"simple\",\"slug\":\"rose-lip-balm\",\"brand_name\":\"Petal\",\"rating\":4.2,\"rating_count\":12,"
-            + "\"review_count\":3}";
+            + "\"review_count\":3,\"description\":\"A tinted balm for soft lips.\",\"ingredients\":\"Shea butter, rose oil\","
+            + "\"use\":\"Glide over the lips.\"}";
     private PdpServer server;
 
     @Before
@@ -50,7 +51,7 @@ public class ProductPageTest {
     @Test
     public void openingAProductShowsItsNameAndPriceFromTheServer() {
         server.answer("/products/details", PRODUCT);
-        ProductDetailsActivity activity = PdpServer.openProduct("101");
+        ProductDetailsActivity activity = server.openProduct("101");
         RecordedRequest request = server.request("/products/details");
         assertNotNull(request);
         assertTrue(request.getPath(), request.getPath().contains("product_id=101"));
@@ -60,7 +61,7 @@ public class ProductPageTest {
 
     private ProductDetailsActivity openLoaded(String product) {
         server.answer("/products/details", product);
-        ProductDetailsActivity activity = PdpServer.openProduct("101");
+        ProductDetailsActivity activity = server.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         return activity;
     }

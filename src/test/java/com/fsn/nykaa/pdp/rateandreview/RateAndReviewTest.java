@@ -48,7 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RateAndReviewTest {
     private static final String PRODUCT = "{\"id\":\"101\",\"name\":\"Rose Lip Balm\",\"price\":450,\"final_price\":399,"
-            + "\"discount\":11,\"is_saleable\":true,\"type\":\"simple\",\"rating\":4.2,\"rating_count\":12}";
+            + "\"discount\":11,\"is_saleable\":true,\"type\":\"simple\",\"rating\":4.2,\"rating_count\":12,\"review_count\":3,"
+            + "\"brand_name\":\"Petal\",\"description\":\"A tinted balm for soft lips.\",\"ingredients\":\"Shea butter, rose oil\","
+            + "\"use\":\"Glide over the lips.\"}";
     private static final String SHADE_PRODUCT = "{\"id\":\"201\",\"name\":\"Matte Lipstick\",\"type\":\"configurable\","
             + "\"configurable_type\":\"shade\",\"option_count\":2,\"price\":500,\"final_price\":450,\"discount\":10,"
             + "\"is_saleable\":true,\"options\":["
@@ -91,7 +93,7 @@ public class RateAndReviewTest {
     @Test
     public void theProductPagesRatingOpensTheReviewFormWhoseSubmitEndsOnTheThankYouScreen() throws Exception {
         server.answer("/products/details", PRODUCT);
-        ProductDetailsActivity page = PdpServer.openProduct("101");
+        ProductDetailsActivity page = server.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(page).contains("Rose Lip Balm")));
         NykaaPDPFragment fragment = (NykaaPDPFragment) page.getSupportFragmentManager().getFragments().get(0);
         fragment.onActivityResult(105, 106, new Intent().putExtra("from_where", "add_rating_btn").putExtra("rating_star", 4f));
