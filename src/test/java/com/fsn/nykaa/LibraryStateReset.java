@@ -2,19 +2,34 @@ package com.fsn.nykaa;
 
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
+
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.evleno.tracker.retina.Retina;
+import com.evleno.tracker.retina.RetinaAnalyticsBridge;
+import com.evleno.tracker.retina.config.RetinaDeviceProperties;
+import com.evleno.tracker.retina.retina_db.RetinaRoomManager;
+import com.evleno.tracker.retina.utils.RetinaUtil;
+import com.fsn.nykaa.tracker.retina.RetinaManager;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Before each test, clears what two libraries keep in statics and finish with main-looper messages,
- * which Robolectric drops when a test ends:
+ * Before each test, clears what libraries keep in statics (two of them finish with main-looper
+ * messages, which Robolectric drops when a test ends):
  * - ButterKnife's click debouncer turns itself back on with such a message, so every bound button
  *   of the later tests would ignore taps;
  * - Material's snackbar manager keeps an earlier test's snackbar as the current one, so a new
  *   snackbar waits for that one's dismiss animation, which never runs while a test only idles the
- *   looper.
+ *   looper;
+ * - the event tracker keeps in process-wide singletons an earlier test's app, providers, server and
+ *   database, and androidx.startup its first app and what it started: the earlier tracker is stopped
+ *   and dropped, and the process lifecycle it follows counts no activity, so that a test's app starts
+ *   both afresh (the process lifecycle once the test asks for the androidx.startup provider).
  * It also gives the process a last uncaught-exception handler that prints the exception before the
  * exit Mixpanel's own handler makes (without one it exits with code 10 and says nothing).
  */
@@ -28,11 +43,32 @@ public class LibraryStateReset implements TestEnvironmentLifecyclePlugin {
                 System.exit(10);
             });
         }
-        // no main looper yet: the first test of its sandbox, where neither library is loaded
+        // no main looper yet: the first test of its sandbox, where none of these libraries is loaded
         if (Looper.getMainLooper() != null) {
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(LibraryStateReset.class.getClassLoader(),
                     "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+            resetTracker();
         }
+    }
+
+    private static void resetTracker() {
+        RetinaAnalyticsBridge bridge = RetinaAnalyticsBridge.Companion.getInstance();
+        if (bridge != null) bridge.onDestroy();
+        for (Class<?> singleton : new Class<?>[]{Retina.class, RetinaAnalyticsBridge.class, RetinaManager.class,
+                RetinaRoomManager.class, RetinaDeviceProperties.class}) {
+            ReflectionHelpers.setStaticField(singleton, "instance", null);
+        }
+        for (String cached : new String[]{"retinaDeviceProperties", "retinaCommonConfig", "userDataProvider",
+                "errorLogListener", "clientTrackingStatusProvider"}) {
+            ReflectionHelpers.setStaticField(RetinaUtil.class, cached, null);
+        }
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "startedCounter", 0);
+        ReflectionHelpers.setField(process, "resumedCounter", 0);
+        ReflectionHelpers.setField(process, "pauseSent", true);
+        ReflectionHelpers.setField(process, "stopSent", true);
+        ReflectionHelpers.setField(process, "registry", new LifecycleRegistry(process));
     }
 }

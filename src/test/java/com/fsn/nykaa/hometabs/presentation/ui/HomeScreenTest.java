@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -25,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -32,6 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -50,7 +55,8 @@ import org.robolectric.annotation.Config;
 public class HomeScreenTest {
 
     private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
-            + "{\"inventory_id\":\"inv-grid\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
+            + "{\"inventory_id\":\"inv-grid\",\"inventory_name\":\"Top picks\",\"inventory_page_type\":\"app-homepage\","
+            + "\"inventory_page_section\":\"top-picks\",\"inventory_page_data\":\"default\",\"inventory_language\":\"en\",\"widget_data\":"
             + "{\"wtype\":\"Grid\",\"wid\":\"w-grid\",\"parameters\":{\"no_of_cols\":\"2\",\"title\":\"Top picks\"},\"children\":["
             + "{\"wid\":\"c1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":{\"title\":\"Serums\",\"tile_id\":\"c1\"},"
             + "\"children\":[{\"wid\":\"i1\",\"source\":{\"mobile_url\":\"http://localhost/a.png\",\"mobile_aspect_ratio\":1}}]},"
@@ -102,6 +108,45 @@ public class HomeScreenTest {
         assertTrue(shown.toString(), shown.contains("Serums"));
         assertTrue(shown.toString(), shown.contains("Toners"));
         assertTrue(paths.toString(), asked("/app-api/nd/inventory/data/json/?").contains("page_type=app-homepage"));
+    }
+
+    @Test
+    public void homePageBannerImpressionsReachTheEventServer() throws Exception {
+        MockWebServer events = new MockWebServer();
+        events.enqueue(new MockResponse().setBody("{\"status\":\"200\"}"));
+        events.start();
+        try {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                    .putString("RETINA_BASE_URL", events.url("/").toString());
+            // the started app's work manager; a device starts the manifest's providers with the process,
+            // Robolectric when asked for: the androidx.startup one starts the process lifecycle, which
+            // the tracker follows
+            if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
+            app.getContentResolver().acquireContentProviderClient("com.fsn.nykaa.superstore.androidx-startup").close();
+            ActivityController<HomeTabsActivity> screen = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup();
+            waitForText(screen.get(), "Serums");
+            // leaving the app sends what the tracker holds
+            screen.pause().stop().destroy();
+            RecordedRequest post = null;
+            for (int i = 0; i < 150 && post == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                post = events.takeRequest(100, TimeUnit.MILLISECONDS);
+            }
+
+            assertNotNull("no events were posted", post);
+            assertEquals("/v1/events/superstore", post.getPath());
+            JSONArray sent = new JSONObject(post.getBody().readUtf8()).getJSONArray("events");
+            List<String> tiles = new ArrayList<>();
+            for (int i = 0; i < sent.length(); i++) {
+                JSONObject event = sent.getJSONObject(i);
+                if ("banner_impression".equals(event.optString("event_name")) && "app-homepage".equals(event.optString("dn_page_type"))) {
+                    tiles.add(event.getString("dn_tile_id"));
+                }
+            }
+            assertTrue(sent.toString(), tiles.contains("c1") && tiles.contains("c2"));
+        } finally {
+            events.shutdown();
+        }
     }
 
     @Test
