@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.database.room.manager.BrandCacheManager;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
@@ -146,6 +147,10 @@ public class SideMenuTest {
         ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
         for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        // the brand menu reads the brands once, from the cache the catalogue answer fills after the categories
+        for (int i = 0; i < 50 && ((java.util.List<?>) new BrandCacheManager(app).getAllBrands().defaultIfEmpty(new java.util.ArrayList<>()).blockingGet()).isEmpty(); i++) {
             Thread.sleep(100);
         }
         int row = rowOf(menu, "Brands");

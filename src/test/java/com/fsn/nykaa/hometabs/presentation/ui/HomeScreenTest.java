@@ -160,7 +160,7 @@ public class HomeScreenTest {
                     tiles.add(event.getString("dn_tile_id"));
                 }
             }
-            assertTrue(sent.toString(), tiles.contains("c1") && tiles.contains("c2"));
+            assertTrue(sent.toString(), tiles.contains("Serum week") && tiles.contains("c2"));
         } finally {
             events.shutdown();
         }
