@@ -1,14 +1,24 @@
 package com.fsn.nykaa.paymentsdk;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
+import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
 import com.fsn.nykaa.model.objects.CartPaymentModel;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.payments.PaymentSdk;
 import com.fsn.payments.builder.PaymentRequest;
+import com.fsn.payments.callbacks.IPaymentStatusCallback;
+import com.fsn.payments.callbacks.PaymentCallbacks;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.enums.PaymentType;
+import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
+import com.fsn.payments.model.PaymentFail;
+import com.fsn.payments.model.PaymentSuccess;
+import com.fsn.payments.model.RemoteConfigParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,20 +68,65 @@ public class AppAndPaymentSdkBridge {
         List<PaymentMethods> methods = new ArrayList<>();
         if (cartPaymentModel.getAvailablePaymentMethods() != null) {
             for (String key : cartPaymentModel.getAvailablePaymentMethods()) {
-                PaymentMethods method = PaymentMethods.parsePaymentMethodKey(key);
+                // The app's cart names cash on delivery "cash"; the library knows it as "cod".
+                PaymentMethods method = PaymentMethods.parsePaymentMethodKey("cash".equalsIgnoreCase(key) ? "cod" : key);
                 if (method != null) {
                     methods.add(method);
                 }
             }
         }
+        RemoteConfigParameters remoteConfig = new RemoteConfigParameters();
+        remoteConfig.setMessageCommunication(defaultMessageCommunication);
         PaymentRequest request = new PaymentRequest.PaymentRequestBuilder()
                 .setPaymentType(paymentType)
                 .setCartItems(methods)
                 .setAmount(cartPaymentModel.getGrandTotal())
                 .setPayableAmount((float) cartPaymentModel.getGrandTotal())
                 .setCodEnabled(cartPaymentModel.isCodAvailable())
+                .setSaveCardEnabled(true)
+                .setRemoteConfig(remoteConfig)
+                .setCall(buildCallbacks())
                 .build();
         PaymentSdk.getInstance().setPaymentRequest(request);
+    }
+
+    /**
+     * The library's events go to the app's analytics. How a cart's payment ended opens the app's
+     * order summary (paid, or cash on delivery) or its payment failure screen; a wallet load or gift
+     * card that stays unpaid shows the library's failure message.
+     */
+    private PaymentCallbacks buildCallbacks() {
+        PaymentCallbacks callbacks = new PaymentCallbacks();
+        callbacks.setPaymentEventsCallback(new AnalyticsEventsFromPaymentSdk(context, cartPaymentModel).mPaymentEventsCallback);
+        callbacks.setPaymentStatusCallback(new IPaymentStatusCallback() {
+            @Override
+            public void onPaymentSuccess(PaymentSuccess paymentSuccess) {
+                if (PaymentType.Cart.equals(paymentType)) {
+                    openOrderScreen(V2OrderSummaryActivity.class, paymentSuccess.getOrderResponse());
+                }
+            }
+
+            @Override
+            public void onPaymentFailed(PaymentFail paymentFail) {
+                if (PaymentType.Cart.equals(paymentType)) {
+                    openOrderScreen(PaymentFailureActivity.class, paymentFail.getOrderResponse());
+                } else {
+                    Toast.makeText(context, paymentFail.getMessage(), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        return callbacks;
+    }
+
+    /** Opens the order's screen with the extras the app's payment step hands it. */
+    private void openOrderScreen(Class<?> screen, OrderResponse order) {
+        Intent intent = new Intent(context, screen);
+        if (order != null) {
+            intent.putExtra("orderIdKey", order.getOrderId());
+            intent.putExtra("orderGrandTotalKey", order.getTotalAmount());
+        }
+        intent.putExtra("isCodAvailableKey", cartPaymentModel != null && cartPaymentModel.isCodAvailable());
+        context.startActivity(intent);
     }
 
     /** Opens the library's payment screen (the wallet load screen for a wallet load). */
