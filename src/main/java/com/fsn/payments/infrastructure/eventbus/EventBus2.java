@@ -1,5 +1,7 @@
 package com.fsn.payments.infrastructure.eventbus;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.fsn.payments.infrastructure.eventbus.provider.otto.OttoEventBus;
 
 /**
@@ -27,8 +29,13 @@ public class EventBus2 {
         bus.postOnMainThread(event);
     }
 
+    /** A screen (a lifecycle owner) is unregistered when it is destroyed; any other subscriber stays registered. */
     public void register(Object subscriber) {
-        bus.register2(subscriber);
+        if (subscriber instanceof LifecycleOwner) {
+            bus.registerWithLifecycle((LifecycleOwner) subscriber);
+        } else {
+            bus.register2(subscriber);
+        }
     }
 
     /** Posts the result of the wallet's OTP check to its subscribers. */
