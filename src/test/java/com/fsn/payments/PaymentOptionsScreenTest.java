@@ -1,43 +1,49 @@
 package com.fsn.payments;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.fsn.payments.enums.PaymentMethods;
+import com.fsn.nykaa.checkout_v2.BuyerPath;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
+import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
+import com.fsn.payments.widget.CashPaymentWidget;
+import com.fsn.payments.widget.WalletPaymentWidget;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
+/**
+ * The payments library's options screen, as the checkout's proceed opens it for the cart: the
+ * cart's methods under the server's names (mobile wallets and cash on delivery among them), the
+ * saved cards, and the server's error when the options cannot be had.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w400dp-h4000dp")
 public class PaymentOptionsScreenTest {
 
-    private MockWebServer server;
+    private CheckoutServer server;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
     }
 
     @After
@@ -45,61 +51,57 @@ public class PaymentOptionsScreenTest {
         server.shutdown();
     }
 
-    private Activity openOptionsScreen(double amount, PaymentMethods... methods) throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PaymentTestSupport.configure(host, server);
-        PaymentSdk.getInstance().setPaymentRequest(PaymentTestSupport.cart(amount, methods));
-        PaymentSdk.getInstance().startPayment(host);
-        Intent intent = PaymentTestSupport.nextStartedActivity(host);
-        assertEquals(ToolbarFragmentContainerActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ToolbarFragmentContainerActivity.class, intent).setup().visible().get();
+    @Test
+    public void theCartsMethodsAreListedUnderTheServersNamesWithMobileWalletsAndCashOnDelivery() throws Exception {
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(
+                "\"paymentExtraParamsMap\":{\"paymentMethodNames\":{\"cc\":\"Cards from server\",\"nb\":\"Banks from server\","
+                + "\"upi\":\"UPI from server\",\"wallets\":\"Wallets from server\",\"cod\":\"Cash from server\"}}"),
+                "cc", "nb", "upi", "wallets", "cod");
+
+        List<String> shown = PaymentTestSupport.texts(screen.getWindow().getDecorView());
+        for (String method : new String[]{"Cards from server", "Banks from server", "UPI from server", "Wallets from server", "Cash from server"}) {
+            assertTrue(shown.toString(), shown.contains(method));
+        }
+        View wallets = BuyerPath.find(screen.getWindow().getDecorView(), WalletPaymentWidget.class);
+        assertTrue(PaymentTestSupport.texts(wallets).contains(screen.getString(PaymentStringIds.payment_connect_wallet_msg)));
+        assertTrue(wallets.findViewById(ViewIds.wallet_pay_btn).isShown());
+        assertTrue(BuyerPath.find(screen.getWindow().getDecorView(), CashPaymentWidget.class).isShown());
     }
 
     @Test
-    public void listsThePaymentMethodsOfTheOptionsResponse() throws Exception {
-        PaymentTestSupport.serve(server, new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\","
-                + "\"paymentExtraParamsMap\":{\"paymentMethodNames\":{\"cc\":\"Cards from server\","
-                + "\"nb\":\"Banks from server\",\"upi\":\"UPI from server\"}},"
-                + "\"netBankingList\":[{\"name\":\"Axis Bank\",\"payUCode\":\"AXIB\",\"razorPayCode\":\"UTIB\","
-                + "\"cashFreeCode\":\"3003\",\"priority\":1,\"status\":true}]}"));
+    public void theSavedCardsAreListedAtCheckoutAndOnThePaymentScreen() throws Exception {
+        server.answer(PaymentTestSupport.OPTIONS_PATH, PaymentTestSupport.options("\"savedCardDTOList\":["
+                + "{\"token\":\"tok-1\",\"name\":\"Asha Rao\",\"expiryMonth\":\"12\",\"expiryYear\":\"2030\",\"mode\":\"cc\",\"issuer\":\"HDFC\","
+                + "\"last4\":\"4242\",\"type\":\"VISA\",\"paymentGateway\":\"razorpay\",\"cardBin\":\"411111\"},"
+                + "{\"token\":\"tok-2\",\"name\":\"Asha Rao\",\"expiryMonth\":\"11\",\"expiryYear\":\"2031\",\"mode\":\"dc\",\"issuer\":\"ICICI\","
+                + "\"last4\":\"1881\",\"type\":\"MASTERCARD\",\"paymentGateway\":\"payu\",\"cardBin\":\"522222\"}]"));
+        V2CheckoutAddressActivity checkout = BuyerPath.checkout(server, BuyerPath.cart(PaymentTestSupport.METHODS));
+        server.await(PaymentTestSupport.OPTIONS_PATH, 1);
+        assertSavedCardsShown(PaymentTestSupport.texts(checkout.getWindow().getDecorView()));
 
-        Activity screen = openOptionsScreen(900, PaymentMethods.CARD_CC, PaymentMethods.NET_BANKING, PaymentMethods.UPI);
-        PaymentTestSupport.waitFor(() -> PaymentTestSupport.texts(screen).contains("UPI from server"));
+        Activity screen = BuyerPath.payment(server, checkout, ToolbarFragmentContainerActivity.class);
+        server.await(PaymentTestSupport.OPTIONS_PATH, 2);
+        assertSavedCardsShown(PaymentTestSupport.texts(screen.getWindow().getDecorView()));
+    }
 
-        List<String> shown = PaymentTestSupport.texts(screen);
-        assertTrue(shown.toString(), shown.contains("Cards from server"));
-        assertTrue(shown.toString(), shown.contains("Banks from server"));
-        assertTrue(shown.toString(), shown.contains("UPI from server"));
+    private static void assertSavedCardsShown(List<String> shown) {
+        assertTrue(shown.toString(), shown.contains("XXXXXXXXXXXX4242") && shown.contains("HDFC-Credit Card"));
+        assertTrue(shown.toString(), shown.contains("XXXXXXXXXXXX1881") && shown.contains("ICICI-Debit Card"));
     }
 
     @Test
     public void failedOptionsRequestShowsTheServersErrorMessage() throws Exception {
-        PaymentTestSupport.serve(server, new MockResponse().setResponseCode(503)
+        server.answer(PaymentTestSupport.OPTIONS_PATH, new MockResponse().setResponseCode(503)
                 .setBody("{\"code\":\"503\",\"title\":\"Payments unavailable\",\"message\":\"Please try again in a while\"}"));
-
-        openOptionsScreen(900, PaymentMethods.CARD_CC, PaymentMethods.UPI);
-        PaymentTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        BuyerPath.payment(server, BuyerPath.cart("cc", "upi"), ToolbarFragmentContainerActivity.class);
+        server.await(PaymentTestSupport.OPTIONS_PATH, 2);
 
         // The server's error is shown, and the screen offers to fetch the options again.
-        List<String> shown = new java.util.ArrayList<>();
+        List<String> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             shown.addAll(PaymentTestSupport.texts(dialog.getWindow().getDecorView()));
         }
         assertTrue(shown.toString(), shown.contains("Please try again in a while"));
-        assertTrue(shown.toString(), shown.contains(RuntimeEnvironment.getApplication().getString(PaymentStringIds.payment_unable_fetch_options)));
-    }
-
-    @Test
-    public void netBankingShowsTheBanksOfTheResponsesBankList() throws Exception {
-        PaymentTestSupport.serve(server, new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\",\"netBankingList\":["
-                + "{\"name\":\"Axis Bank\",\"payUCode\":\"AXIB\",\"priority\":1,\"status\":true},"
-                + "{\"name\":\"Canara Bank\",\"payUCode\":\"CABB\",\"priority\":2,\"status\":true}]}"));
-
-        Activity screen = openOptionsScreen(900, PaymentMethods.NET_BANKING);
-        PaymentTestSupport.waitFor(() -> PaymentTestSupport.texts(screen).contains("Canara Bank"));
-
-        List<String> shown = PaymentTestSupport.texts(screen);
-        assertTrue(shown.toString(), shown.contains("Axis Bank"));
-        assertTrue(shown.toString(), shown.contains("Canara Bank"));
+        assertTrue(shown.toString(), shown.contains(app.getString(PaymentStringIds.payment_unable_fetch_options)));
     }
 }

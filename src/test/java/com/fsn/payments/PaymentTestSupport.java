@@ -1,72 +1,91 @@
 package com.fsn.payments;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fsn.payments.builder.PaymentConfig;
-import com.fsn.payments.builder.PaymentRequest;
-import com.fsn.payments.enums.PaymentMethods;
-import com.fsn.payments.enums.PaymentType;
-import com.fsn.payments.model.RemoteConfigParameters;
+import com.fsn.nykaa.checkout_v2.BuyerPath;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
+import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
+import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-/** Shared setup of the payment tests: the library pointed at a local server, a cart, waiting. */
+/**
+ * Shared steps of the payment tests: the payments library's options screen as the user reaches it
+ * (cart icon, the cart's proceed, the checkout's proceed), a method's row tapped, a gateway run.
+ */
 final class PaymentTestSupport {
 
     static final String OPTIONS_PATH = "/payment/info/getInfoForPaymentCreation";
+    /** The payment methods of the cart most tests use: cards, banks, UPI, EMI, mobile wallets and cash on delivery. */
+    static final String[] METHODS = {"cc", "dc", "nb", "upi", "emi", "wallets", "cod"};
 
     private PaymentTestSupport() {
     }
 
-    /** Answers the options request with the given response; every other request with {}. */
-    static void serve(MockWebServer server, MockResponse optionsResponse) {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith(OPTIONS_PATH)) {
-                    return optionsResponse;
-                }
-                return new MockResponse().setBody("{}");
+    /** The options answer: the banks of net banking and the given further members (JSON, may be empty). */
+    static String options(String members) {
+        return "{\"cacheTimeForDevices\":\"0\",\"netBankingList\":["
+                + "{\"name\":\"Axis Bank\",\"payUCode\":\"AXIB\",\"razorPayCode\":\"UTIB\",\"cashFreeCode\":\"3003\",\"priority\":1,\"status\":true},"
+                + "{\"name\":\"Canara Bank\",\"payUCode\":\"CABB\",\"razorPayCode\":\"CNRB\",\"cashFreeCode\":\"3030\",\"priority\":2,\"status\":true}]"
+                + (members.isEmpty() ? "" : "," + members) + "}";
+    }
+
+    /** The library's payment screen for a two-item cart of 900 with these methods, once the options answer (given) has come. */
+    static ToolbarFragmentContainerActivity openOptions(CheckoutServer server, String options, String... methods) throws Exception {
+        server.answer(OPTIONS_PATH, options);
+        ToolbarFragmentContainerActivity screen = BuyerPath.payment(server, BuyerPath.cart(methods), ToolbarFragmentContainerActivity.class);
+        server.await(OPTIONS_PATH, 2);
+        return screen;
+    }
+
+    /** Taps the row (its title bar) of the method the widget type shows, and returns the widget. */
+    static <T extends View> T tapRow(Activity screen, Class<T> widget) throws InterruptedException {
+        T found = BuyerPath.find(screen.getWindow().getDecorView(), widget);
+        found.findViewById(ViewIds.paymentMethodTopWidget).performClick();
+        CheckoutServer.settle(200);
+        return found;
+    }
+
+    /**
+     * Runs the gateway screen the payment screen started for its result (the stand-in answers
+     * unpaid) and hands that result back; returns the gateway's intent.
+     */
+    static Intent runGateway(CheckoutServer server, Activity screen, Class<? extends Activity> gateway) throws InterruptedException {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(gateway.getName(), started.intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(gateway, started.intent).setup().get();
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        shadowOf(screen).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        return started.intent;
+    }
+
+    /** The app's payment failure screen is opened for the order of 900 (once the payment's status has come). */
+    static void assertFailureScreenFor(String orderId) throws InterruptedException {
+        Intent[] failure = {null};
+        waitFor(() -> {
+            for (Intent next; failure[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && PaymentFailureActivity.class.getName().equals(next.getComponent().getClassName())) failure[0] = next;
             }
+            return failure[0] != null;
         });
-    }
-
-    /** Points the library's API at the server, as the app's saveConfig call does. */
-    static void configure(Context context, MockWebServer server) {
-        PaymentSdk.getInstance().clearSession(context);
-        PaymentSdk.getInstance().saveConfig(context, new PaymentConfig.PaymentConfigBuilder()
-                .setBaseUrl(server.url("/").toString())
-                .setTimeout(5)
-                .build());
-    }
-
-    static PaymentRequest cart(double amount, PaymentMethods... methods) {
-        return cartBuilder(amount, methods).build();
-    }
-
-    static PaymentRequest.PaymentRequestBuilder cartBuilder(double amount, PaymentMethods... methods) {
-        List<PaymentMethods> items = new ArrayList<>(Arrays.asList(methods));
-        return new PaymentRequest.PaymentRequestBuilder()
-                .setPaymentType(PaymentType.Cart)
-                .setAmount(amount)
-                .setCartItems(items)
-                .setRemoteConfig(new RemoteConfigParameters());
+        assertEquals(orderId, failure[0].getStringExtra("orderIdKey"));
+        assertEquals(900.0, failure[0].getDoubleExtra("orderGrandTotalKey", 0), 0.001);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
@@ -84,10 +103,6 @@ final class PaymentTestSupport {
         return out;
     }
 
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
     private static void collect(View view, List<String> out) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.add(String.valueOf(((TextView) view).getText()));
@@ -98,9 +113,5 @@ final class PaymentTestSupport {
                 collect(group.getChildAt(i), out);
             }
         }
-    }
-
-    static Intent nextStartedActivity(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 }

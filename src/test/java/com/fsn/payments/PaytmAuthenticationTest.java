@@ -2,57 +2,46 @@ package com.fsn.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.fsn.payments.infrastructure.util.storage.PaymentSessionCache;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.payments.main.activity.PaytmAuthenticationActivity;
+import com.fsn.payments.widget.WalletPaymentWidget;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-/** Linking the wallet: an OTP is requested for the mobile number, and the checked OTP gives the balance. */
+/**
+ * Linking the Paytm wallet from the mobile wallets row of the cart's payment screen: an OTP is
+ * requested for the mobile number, and the checked OTP links the wallet, whose balance the row
+ * then shows with the top-up the cart needs.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w400dp-h4000dp")
 public class PaytmAuthenticationTest {
 
-    private MockWebServer server;
-    private final List<String> bodies = new CopyOnWriteArrayList<>();
+    private CheckoutServer server;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                bodies.add(path + " " + request.getBody().readUtf8());
-                if (path.startsWith("/payment/paytmAutoDebit/registerUser")) {
-                    return new MockResponse().setBody("{\"state\":\"ST-9\"}");
-                }
-                if (path.startsWith("/payment/paytmAutoDebit/validateOtp")) {
-                    return new MockResponse().setBody("{\"balance\":250.5}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start();
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        server.answer("/payment/paytmAutoDebit/registerUser", "{\"state\":\"ST-9\"}");
+        server.answer("/payment/paytmAutoDebit/validateOtp", "{\"balance\":250.5}");
     }
 
     @After
@@ -61,22 +50,31 @@ public class PaytmAuthenticationTest {
     }
 
     @Test
-    public void checkedOtpLinksTheWalletAndCachesItsBalance() throws Exception {
-        PaymentTestSupport.configure(RuntimeEnvironment.getApplication(), server);
-        PaytmAuthenticationActivity screen = Robolectric.buildActivity(PaytmAuthenticationActivity.class).setup().visible().get();
+    public void theCheckedOtpLinksTheWalletAndTheRowShowsItsBalance() throws Exception {
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options("\"paytmUser\":false"), PaymentTestSupport.METHODS);
+        WalletPaymentWidget wallets = PaymentTestSupport.tapRow(screen, WalletPaymentWidget.class);
+        wallets.findViewById(ViewIds.wallet_pay_btn).performClick();
 
-        ((EditText) screen.findViewById(ViewIds.ed_paytm_mob_no)).setText("9876543210");
-        screen.findViewById(ViewIds.btn_request_otp).performClick();
-        PaymentTestSupport.waitFor(() -> screen.findViewById(ViewIds.layout_otp).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, screen.findViewById(ViewIds.layout_otp).getVisibility());
+        Intent toLink = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaytmAuthenticationActivity.class.getName(), toLink.getComponent().getClassName());
+        PaytmAuthenticationActivity link = server.open(PaytmAuthenticationActivity.class, toLink).get();
+        ((EditText) link.findViewById(ViewIds.ed_paytm_mob_no)).setText("9876543210");
+        link.findViewById(ViewIds.btn_request_otp).performClick();
+        server.await("/payment/paytmAutoDebit/registerUser", 1);
+        assertEquals(View.VISIBLE, link.findViewById(ViewIds.layout_otp).getVisibility());
 
-        ((EditText) screen.findViewById(ViewIds.ed_otp)).setText("482913");
-        screen.findViewById(ViewIds.btn_submit_otp).performClick();
-        PaymentTestSupport.waitFor(() -> PaymentSessionCache.getInstance().getCachedAmount() == 250.5);
-
-        assertEquals(250.5, PaymentSessionCache.getInstance().getCachedAmount(), 0.0);
-        String check = bodies.stream().filter(b -> b.contains("validateOtp")).findFirst().orElse("");
+        ((EditText) link.findViewById(ViewIds.ed_otp)).setText("482913");
+        link.findViewById(ViewIds.btn_submit_otp).performClick();
+        server.await("/payment/paytmAutoDebit/validateOtp", 1);
+        String check = server.to("/payment/paytmAutoDebit/validateOtp").get(0).getBody().readUtf8();
         assertTrue(check, check.contains("\"otp\":\"482913\"") && check.contains("\"state\":\"ST-9\"")
                 && check.contains("\"mobileNumber\":\"9876543210\""));
+        link.findViewById(ViewIds.btn_linked_acc_status).performClick();
+        assertTrue(link.isFinishing());
+
+        CheckoutServer.settle(100);
+        List<String> row = PaymentTestSupport.texts(wallets);
+        assertTrue(row.toString(), row.contains("₹250.5"));
+        assertTrue(row.toString(), row.contains(screen.getString(PaymentStringIds.payment_add_money_and_pay, "₹650")));
     }
 }

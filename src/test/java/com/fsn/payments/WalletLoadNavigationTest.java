@@ -1,43 +1,60 @@
 package com.fsn.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-
-import com.fsn.payments.enums.PaymentMethods;
-import com.fsn.payments.enums.PaymentType;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
+import com.fsn.nykaa.superstore.R;
+import com.fsn.nykaa.wallet.views.activities.NykaaWalletActivity;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.main.fragment.WalletLoadFragment;
+import com.fsn.payments.payment.razorPay.RazorPayPaymentActivity;
+import com.fsn.payments.widget.CardPaymentWidget;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
-/** Loading the wallet opens its own payment screen in the container, for a result. */
+/**
+ * Adding money on the wallet page goes to the payments library's wallet load screen (for a
+ * result); a card payment there goes to the gateway, and its unpaid answer shows the wallet load's
+ * failure message on that screen.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w400dp-h4000dp")
 public class WalletLoadNavigationTest {
 
-    private MockWebServer server;
+    private CheckoutServer server;
+    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        PaymentTestSupport.serve(server, new MockResponse().setBody("{\"cacheTimeForDevices\":\"0\"}"));
-        server.start();
+        app = RuntimeEnvironment.getApplication();
+        server = new CheckoutServer(app);
+        server.answer("vault/system/info/getVaultParamsWithUserDetails", "{\"status\":\"success\",\"response\":{"
+                + "\"vaultExtraParamsMap\":{\"available_payment_methods\":[\"upi\",\"cc\"],"
+                + "\"flags\":{\"android\":{\"load_wallet\":1,\"view_transaction\":1}},"
+                + "\"limits\":{\"maximum_load\":10000,\"average_load\":500,\"minimum_load\":1,\"wallet_limit\":20000},\"offer_image\":[]},"
+                + "\"userDetailsDTO\":{\"totalBalance\":1000,\"user\":{\"customerId\":\"501\",\"walletBalance\":1000,\"rewardBalance\":0}}}}");
+        server.answer(PaymentTestSupport.OPTIONS_PATH, "{\"cacheTimeForDevices\":\"0\"}");
+        server.answer("/payment/order/createWithPayment", "{\"orderId\":\"W-5\",\"totalAmount\":800,\"paymentGateway\":\"razorpay\","
+                + "\"razorPayPaymentRequestDTO\":{\"amount\":\"80000\",\"razorPayOrderId\":\"rzp-w-5\"}}");
+        server.answer("/payment/statusById", new MockResponse().setResponseCode(402).setBody("{\"code\":\"402\",\"message\":\"\"}"));
     }
 
     @After
@@ -46,26 +63,34 @@ public class WalletLoadNavigationTest {
     }
 
     @Test
-    public void walletLoadOpensTheWalletScreenInTheContainerAndBackReturns() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PaymentTestSupport.configure(host, server);
-        PaymentSdk.getInstance().setPaymentRequest(PaymentTestSupport.cartBuilder(500, PaymentMethods.CARD_CC)
-                .setPaymentType(PaymentType.LoadNykaaWallet).build());
-        PaymentSdk.getInstance().startPayment(host);
+    public void aWalletLoadByCardStaysUnpaidAndItsFailureIsShown() throws Exception {
+        PaymentSdk.getInstance().clearSession(app);
+        NykaaWalletActivity wallet = server.open(NykaaWalletActivity.class, new Intent(app, NykaaWalletActivity.class)).get();
+        server.await("vault/system/info/getVaultParamsWithUserDetails", 1);
+        ((EditText) wallet.findViewById(R.id.etAddAmount)).setText("800");
+        wallet.findViewById(R.id.btnAddAmount).performClick();
 
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = shadowOf(wallet).getNextStartedActivityForResult();
         assertEquals(155, started.requestCode);
-        assertEquals(ToolbarFragmentContainerActivity.class.getName(), started.intent.getComponent().getClassName());
-        ToolbarFragmentContainerActivity screen = Robolectric.buildActivity(ToolbarFragmentContainerActivity.class, started.intent)
-                .setup().visible().get();
-        PaymentTestSupport.waitFor(() -> server.getRequestCount() > 0);
+        ToolbarFragmentContainerActivity screen = server.open(ToolbarFragmentContainerActivity.class, started.intent).get();
+        server.await(PaymentTestSupport.OPTIONS_PATH, 1);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(ViewIds.container) instanceof WalletLoadFragment);
 
-        Fragment shown = screen.getSupportFragmentManager().findFragmentById(ViewIds.container);
-        assertTrue(String.valueOf(shown), shown instanceof WalletLoadFragment);
-        assertEquals("LoadNykaaWallet route", "LoadWallet", shown.getArguments().getString("bundle_container_flow_routes"));
-        assertTrue("the screen asks for the payment options", server.getRequestCount() > 0);
+        CardPaymentWidget card = PaymentTestSupport.tapRow(screen, CardPaymentWidget.class);
+        ((EditText) card.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
+        ((EditText) card.findViewById(ViewIds.card_expiry)).setText("12/30");
+        ((EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
+        ((EditText) card.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
+        CheckoutServer.settle(200);
+        card.findViewById(ViewIds.buttonPay).performClick();
+        server.await("/payment/order/createWithPayment", 1);
+        JSONObject load = new JSONObject(server.to("/payment/order/createWithPayment").get(0).getBody().readUtf8());
+        assertEquals("cc", load.getString("mode"));
 
-        screen.onBackPressed();
-        assertTrue(screen.isFinishing());
+        PaymentTestSupport.runGateway(server, screen, RazorPayPaymentActivity.class);
+        server.await("/payment/statusById", 1);
+        PaymentTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(PaymentStringIds.payment_default_load_wallet_failure_msg), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -9,31 +9,27 @@ import android.content.Intent;
 
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2ShippingAddressActivity;
-import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.payments.builder.PaymentRequest;
+import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.enums.PaymentType;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.payment.PaymentSession;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The checkout step after the cart (opened with the cart the cart screen hands on): proceeding hands the order to the payments
- * library, which opens its payment screen (the payment itself stays unpaid); a cart without a
- * delivery address sends the user to choose one first.
+ * The checkout step after the cart (reached by the cart's proceed button): proceeding hands the
+ * order to the payments library, which opens its payment screen (the payment itself stays
+ * unpaid); a cart without a delivery address sends the user to choose one first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutPaymentTest {
-    private static final String ADDRESS = "\"addressDTO\":{\"addressId\":\"77\",\"firstName\":\"Asha\",\"lastName\":\"Rao\","
-            + "\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"postcode\":\"411001\",\"contactNumber\":\"9876543210\"},";
     private CheckoutServer server;
     private Application app;
 
@@ -48,22 +44,9 @@ public class CheckoutPaymentTest {
         server.shutdown();
     }
 
-    private V2CheckoutAddressActivity openCheckout(String address) throws Exception {
-        Cart cart = new Cart(new JSONObject("{\"itemCount\":1,\"quantity\":2,"
-                + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
-                + "\"cartTotal\":{\"grandTotal\":{\"amount\":598}}," + address
-                + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"upi\",\"cod\"]},"
-                + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2}]}"));
-        Intent intent = new Intent(app, V2CheckoutAddressActivity.class);
-        intent.putExtra("cart_data", cart);
-        V2CheckoutAddressActivity activity = Robolectric.buildActivity(V2CheckoutAddressActivity.class, intent).setup().get();
-        CheckoutServer.settle(500);
-        return activity;
-    }
-
     @Test
     public void proceedingHandsTheOrderToThePaymentsLibrary() throws Exception {
-        V2CheckoutAddressActivity activity = openCheckout(ADDRESS);
+        V2CheckoutAddressActivity activity = BuyerPath.checkout(server, BuyerPath.cart("upi", "cod"));
         String shown = CheckoutServer.texts(activity.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Asha Rao\n12 Hill Road\nPune - 411001"));
 
@@ -74,12 +57,13 @@ public class CheckoutPaymentTest {
         assertEquals(ToolbarFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
         PaymentRequest request = PaymentSession.getInstance().getPaymentBuilder();
         assertEquals(PaymentType.Cart, request.getPaymentType());
-        assertEquals(598.0, request.getAmount(), 0.001);
+        assertEquals(900.0, request.getAmount(), 0.001);
+        assertEquals(java.util.List.of(PaymentMethods.UPI, PaymentMethods.CASH_ON_DELIVERY), request.getCartItems());
     }
 
     @Test
     public void aCartWithoutADeliveryAddressAsksForOneFirst() throws Exception {
-        V2CheckoutAddressActivity activity = openCheckout("");
+        V2CheckoutAddressActivity activity = BuyerPath.checkout(server, BuyerPath.cart("upi", "cod").replace(BuyerPath.ADDRESS, ""));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(V2ShippingAddressActivity.class.getName(), next.getComponent().getClassName());

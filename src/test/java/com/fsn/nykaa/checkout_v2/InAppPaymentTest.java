@@ -21,7 +21,6 @@ import com.fsn.nykaa.checkout_v2.views.activities.V2PaytmAuthenticationActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2UpiPaymentRequestActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.ViewEmiPlansActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
-import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.payment.razorPay.RazorPayPaymentActivity;
 import com.fsn.nykaa.superstore.R;
 
@@ -40,9 +39,10 @@ import java.time.Duration;
 /**
  * The app's own payment step, which the checkout opens when the remote config turns the payments
  * library off: the cart's methods are listed; a card goes to the gateway with the created order
+ * (a bank picked in net banking goes with its order)
  * and the gateway's unpaid answer opens the payment failure screen; a UPI collect request that
  * stays unpaid expires the same way; cash on delivery places the order; a Paytm wallet is linked by
- * OTP; the EMI plans open for the cart's total.
+ * OTP (a wrong one shows the failure and offers to try again); the EMI plans open for the cart's total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -58,6 +58,7 @@ public class InAppPaymentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RemoteConfigManager.cachedValues.put("payments_sdk", "{\"enabled\":false}");
         server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[],"
+                + "\"net_banking_list\":[{\"name\":\"Axis Bank\",\"payuCode\":\"AXIB\",\"priority\":1,\"status\":true}],"
                 + "\"paymentExtraParamsMap\":{\"upiParams\":{\"pollingTime\":5,\"expiryTime\":20},"
                 + "\"emi\":{\"emiMinLimit\":500,\"emiBankOffersUrl\":\"http://127.0.0.1/emi-plans\"}}}}");
     }
@@ -69,21 +70,11 @@ public class InAppPaymentTest {
         server.shutdown();
     }
 
-    /** The payment step as the checkout's proceed opens it for a cart of 598. */
+    /** The payment step as the checkout's proceed opens it (cart icon, the cart's proceed, the checkout's proceed) for a cart of 900. */
     private V2CheckoutPaymentActivity openPayment() throws Exception {
-        Cart cart = new Cart(new JSONObject("{\"itemCount\":1,\"quantity\":2,"
-                + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
-                + "\"cartTotal\":{\"grandTotal\":{\"amount\":598}},"
-                + "\"addressDTO\":{\"addressId\":\"77\",\"firstName\":\"Asha\",\"lastName\":\"Rao\","
-                + "\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"postcode\":\"411001\",\"contactNumber\":\"9876543210\"},"
-                + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"paytm_auto_debit\",\"upi\",\"cc\",\"emi\",\"cod\"],\"codAvailable\":true},"
-                + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2}]}"));
-        Intent intent = new Intent(app, V2CheckoutAddressActivity.class);
-        intent.putExtra("cart_data", cart);
-        V2CheckoutAddressActivity checkout = Robolectric.buildActivity(V2CheckoutAddressActivity.class, intent).setup().get();
+        V2CheckoutAddressActivity checkout = BuyerPath.checkout(server, BuyerPath.cart("paytm_auto_debit", "upi", "cc", "nb", "emi", "cod"));
         server.await("/payment/info/getInfoForPaymentCreation", 1);
-        checkout.findViewById(R.id.llProceedBtn).performClick();
-        return Robolectric.buildActivity(V2CheckoutPaymentActivity.class, shadowOf(checkout).getNextStartedActivity()).setup().get();
+        return BuyerPath.payment(server, checkout, V2CheckoutPaymentActivity.class);
     }
 
     /** Taps the method's row and returns the form it opens. */
@@ -100,23 +91,23 @@ public class InAppPaymentTest {
     }
 
     private void answerOrder(String body) {
-        server.answer("/checkout/order/create/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9\",\"amount\":598," + body + "}}");
+        server.answer("/checkout/order/create/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9\",\"amount\":900," + body + "}}");
     }
 
     private static void assertFailureScreenFor(Intent failure) {
         assertEquals(PaymentFailureActivity.class.getName(), failure.getComponent().getClassName());
         assertEquals("ORD-9", failure.getStringExtra("orderIdKey"));
-        assertEquals(598.0, failure.getDoubleExtra("orderGrandTotalKey", 0), 0.001);
+        assertEquals(900.0, failure.getDoubleExtra("orderGrandTotalKey", 0), 0.001);
     }
 
     @Test
     public void aCardGoesToTheGatewayWithTheOrderAndTheUnpaidAnswerOpensThePaymentFailure() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
         String shown = CheckoutServer.texts(payment.getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains("Payment (₹598)") && shown.contains("UPI") && shown.contains("Credit / Debit Card")
+        assertTrue(shown, shown.contains("Payment (₹900)") && shown.contains("UPI") && shown.contains("Credit / Debit Card")
                 && shown.contains("EMI") && shown.contains("Cash on Delivery"));
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
-                + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"59800\"}");
+                + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"90000\"}");
 
         View card = choose(payment, "cc", R.id.cc);
         ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
@@ -131,7 +122,7 @@ public class InAppPaymentTest {
 
         Intent toGateway = shadowOf(payment).getNextStartedActivity();
         JSONObject handed = new JSONObject(toGateway.getStringExtra("RAZOR_PAY_PAYLOAD_BUNDLE_KEY"));
-        assertEquals("59800", handed.getString("amount"));
+        assertEquals("90000", handed.getString("amount"));
         assertEquals("rzp-order-9", handed.getString("order_id"));
         assertEquals("ORD-9", handed.getString("notes[order_id]"));
         RazorPayPaymentActivity gateway = Robolectric.buildActivity(RazorPayPaymentActivity.class, toGateway).setup().get();
@@ -140,6 +131,24 @@ public class InAppPaymentTest {
 
         shadowOf(payment).receiveResult(toGateway, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         assertFailureScreenFor(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBankPickedInNetBankingIsMarkedAndItsCodeGoesWithTheOrder() throws Exception {
+        V2CheckoutPaymentActivity payment = openPayment();
+        answerOrder("\"paymentStatus\":\"PENDING\"");
+        View netBanking = choose(payment, "nb", R.id.netbanking);
+        View axis = ((ViewGroup) netBanking.findViewById(R.id.rv_top_bank)).getChildAt(0);
+        assertTrue(CheckoutServer.texts(axis).contains("Axis Bank"));
+        axis.performClick();
+        CheckoutServer.settle(100);
+        assertTrue(axis.findViewById(R.id.iv_selected_ic).isShown());
+
+        netBanking.findViewById(R.id.pay_button).performClick();
+        server.await("/checkout/order/create/v2", 1);
+        JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
+        assertEquals("nb", order.getString("mode"));
+        assertEquals("AXIB", order.getString("paymentInfo"));
     }
 
     @Test
@@ -189,16 +198,14 @@ public class InAppPaymentTest {
         assertEquals(2, shadowOf(payment).getResultCode());
     }
 
-    @Test
-    public void aPaytmWalletIsLinkedByOtpBeforeItPays() throws Exception {
+    /** Taps the Paytm wallet's link button, asks for the OTP on the link screen and submits the one the user got. */
+    private V2PaytmAuthenticationActivity submitPaytmOtp(V2CheckoutPaymentActivity payment) throws Exception {
         server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");
-        server.answer("/payment/paytmAutoDebit/validateOtp", "{\"status\":\"success\",\"response\":{\"balance\":250}}");
-        V2CheckoutPaymentActivity payment = openPayment();
         View wallets = choose(payment, "wallets", R.id.wallet);
         wallets.findViewById(R.id.wallet_pay_btn).performClick();
 
         Intent toLink = shadowOf(payment).getNextStartedActivity();
-        V2PaytmAuthenticationActivity link = Robolectric.buildActivity(V2PaytmAuthenticationActivity.class, toLink).setup().get();
+        V2PaytmAuthenticationActivity link = server.open(V2PaytmAuthenticationActivity.class, toLink).get();
         server.await("/payment/paytmAutoDebit/registerUser", 1);
         assertTrue(server.to("/payment/paytmAutoDebit/registerUser").get(0).getBody().readUtf8().contains("9876543210"));
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_otp).getVisibility());
@@ -207,13 +214,36 @@ public class InAppPaymentTest {
         server.await("/payment/paytmAutoDebit/validateOtp", 1);
         String otp = server.to("/payment/paytmAutoDebit/validateOtp").get(0).getBody().readUtf8();
         assertTrue(otp, otp.contains("482913") && otp.contains("st-1"));
+        return link;
+    }
+
+    @Test
+    public void aPaytmWalletIsLinkedByOtpBeforeItPays() throws Exception {
+        server.answer("/payment/paytmAutoDebit/validateOtp", "{\"status\":\"success\",\"response\":{\"balance\":250}}");
+        V2CheckoutPaymentActivity payment = openPayment();
+        V2PaytmAuthenticationActivity link = submitPaytmOtp(payment);
         link.findViewById(R.id.btn_linked_acc_status).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
 
-        shadowOf(payment).receiveResult(toLink, Activity.RESULT_OK, shadowOf(link).getResultIntent());
+        shadowOf(payment).receiveResult(link.getIntent(), Activity.RESULT_OK, shadowOf(link).getResultIntent());
         CheckoutServer.settle(100);
         String shown = CheckoutServer.texts(payment.findViewById(R.id.wallet)).toString();
         assertTrue(shown, shown.contains("₹250"));
+    }
+
+    @Test
+    public void aWrongOtpShowsTheLinkFailureAndTryAgainAsksForANewOne() throws Exception {
+        server.answer("/payment/paytmAutoDebit/validateOtp", "{\"status\":\"false\",\"error\":400,\"message\":\"The OTP is not valid\"}");
+        V2PaytmAuthenticationActivity link = submitPaytmOtp(openPayment());
+
+        assertEquals(link.getString(R.string.authentication_failed), ((android.widget.TextView) link.findViewById(R.id.txt_auth_status)).getText().toString());
+        android.widget.TextView message = link.findViewById(R.id.txt_linked_acc_status);
+        assertTrue(message.isShown() && message.getText().length() > 0);
+        android.widget.TextView tryAgain = link.findViewById(R.id.btn_linked_acc_status);
+        assertEquals(link.getString(R.string.try_again), tryAgain.getText().toString());
+        tryAgain.performClick();
+        server.await("/payment/paytmAutoDebit/registerUser", 2);
+        assertEquals(2, server.to("/payment/paytmAutoDebit/registerUser").size());
     }
 
     @Test
@@ -223,7 +253,7 @@ public class InAppPaymentTest {
         emi.findViewById(R.id.tvViewPlansNewCard).performClick();
 
         ViewEmiPlansActivity plans = Robolectric.buildActivity(ViewEmiPlansActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
-        assertEquals("http://127.0.0.1/emi-plans?amount=598.0",
+        assertEquals("http://127.0.0.1/emi-plans?amount=900.0",
                 shadowOf((android.webkit.WebView) plans.findViewById(R.id.nykaa_store_wv)).getLastLoadedUrl());
         assertTrue(CheckoutServer.texts(plans.getWindow().getDecorView()).contains(plans.getString(R.string.title_emi_plans)));
     }
