@@ -1,5 +1,7 @@
 package com.fsn.payments.infrastructure.eventbus;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.fsn.payments.infrastructure.eventbus.provider.otto.OttoEventBus;
 
 /**
@@ -27,10 +29,10 @@ public class EventBus2 {
         bus.postOnMainThread(event);
     }
 
-    /** A screen (activity or fragment) is registered until its lifecycle ends, anything else for good. */
+    /** A screen (a lifecycle owner) is unregistered when it is destroyed; any other subscriber stays registered. */
     public void register(Object subscriber) {
-        if (subscriber instanceof androidx.lifecycle.LifecycleOwner) {
-            bus.registerWithLifecycle((androidx.lifecycle.LifecycleOwner) subscriber);
+        if (subscriber instanceof LifecycleOwner) {
+            bus.registerWithLifecycle((LifecycleOwner) subscriber);
         } else {
             bus.register2(subscriber);
         }
