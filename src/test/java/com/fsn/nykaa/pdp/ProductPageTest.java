@@ -96,16 +96,6 @@ public class ProductPageTest {
         return PRODUCT.replace("\"id\":\"101\",", "\"id\":\"101\",\"image_url\":\"" + server.server.url("/img/101.png") + "\",");
     }
 
-    /**
-     * The file provider keeps the folders of the first test's files in a static; each test has
-     * its own folders.
-     */
-    private static void forgetFileProviderFolders() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     private void assertShareSheetOpens(ProductDetailsActivity activity) {
         assertTrue(PdpServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -119,7 +109,6 @@ public class ProductPageTest {
     @Test
     public void theActionBarShareSharesTheProduct() throws Exception {
         server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
-        forgetFileProviderFolders();
         ProductDetailsActivity activity = openLoaded(productWithImage());
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
         assertShareSheetOpens(activity);
@@ -128,7 +117,6 @@ public class ProductPageTest {
     @Test
     public void thePageHeaderSharesTheProduct() throws Exception {
         server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
-        forgetFileProviderFolders();
         ProductDetailsActivity activity = openLoaded(productWithImage());
         activity.findViewById(R.id.headerView).performClick();
         assertShareSheetOpens(activity);

@@ -67,6 +67,11 @@ public class CouponApplyTest {
         server.await("v2/coupon/list", 1);
         ViewGroup widget = (ViewGroup) ((ViewGroup) cart.get().findViewById(R.id.fl_fragment_coupons)).getChildAt(0);
         List<String> shown = CheckoutServer.texts(widget);
+        // the coupons show once their answer is delivered, after the request
+        for (int i = 0; i < 50 && !shown.contains("BULK5"); i++) {
+            CheckoutServer.settle(100);
+            shown = CheckoutServer.texts(widget);
+        }
         assertTrue(shown.toString(), shown.contains("View coupons") && shown.contains("BULK5"));
         widget.performClick();
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
