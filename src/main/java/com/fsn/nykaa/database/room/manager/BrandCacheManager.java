@@ -5,12 +5,8 @@ import android.content.Context;
 import com.fsn.nykaa.model.objects.Brand;
 import com.fsn.nykaa.util.OptionalValue;
 
-import io.reactivex.Completable;
-import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
 import io.reactivex.observers.DisposableObserver;
@@ -118,30 +114,10 @@ public class BrandCacheManager extends BaseManager {
         database.notificationDao().clear();
     }
 
-    /**
-     * Runs in the background; completion and errors are ignored.
-     */
-    private void clearBrandsAsync() {
-        Completable.fromAction(this::clearBrands)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CompletableObserver() {
-                    @Override
-                    public void onSubscribe(Disposable d) {}
-
-                    @Override
-                    public void onComplete() {}
-
-                    @Override
-                    public void onError(Throwable e) {}
-                });
-    }
-
     public void saveBrands(JSONArray brandsArray) {
 
-        clearBrandsAsync();
         ArrayList<JSONObject> jsonObjects = new ArrayList<>();
-        // A null array inserts nothing, but the clear above is still started.
+        // A null array inserts nothing, but the old rows are still cleared.
         if (brandsArray != null)
             for (int i = 0; i < brandsArray.length(); i++)
                 jsonObjects.add(brandsArray.optJSONObject(i));
@@ -163,8 +139,10 @@ public class BrandCacheManager extends BaseManager {
                     @Override
                     public void onError(Throwable e) {}
 
+                    // The old rows are cleared on the same run, just before the insert.
                     @Override
                     public void onComplete() {
+                        clearBrands();
                         database.notificationDao().insertAll(brands);
                     }
                 });
