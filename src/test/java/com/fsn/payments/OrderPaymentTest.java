@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,12 +72,7 @@ public class OrderPaymentTest {
         server.answer("/payment/order/create", order);
         Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), PaymentTestSupport.METHODS);
         CardPaymentWidget card = PaymentTestSupport.tapRow(screen, CardPaymentWidget.class);
-        ((EditText) card.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
-        ((EditText) card.findViewById(ViewIds.card_expiry)).setText("12/30");
-        ((EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
-        ((EditText) card.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
-        CheckoutServer.settle(200);
-        card.findViewById(ViewIds.buttonPay).performClick();
+        PaymentTestSupport.payWithTestCard(card);
         server.await("/payment/order/create", 1);
         return screen;
     }

@@ -60,6 +60,16 @@ final class PaymentTestSupport {
         return found;
     }
 
+    /** Fills the card form of the cards row with a test card and taps pay. */
+    static void payWithTestCard(View card) throws InterruptedException {
+        ((android.widget.EditText) card.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
+        ((android.widget.EditText) card.findViewById(ViewIds.card_expiry)).setText("12/30");
+        ((android.widget.EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
+        ((android.widget.EditText) card.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
+        CheckoutServer.settle(200);
+        card.findViewById(ViewIds.buttonPay).performClick();
+    }
+
     /**
      * Runs the gateway screen the payment screen started for its result (the stand-in answers
      * unpaid) and hands that result back; returns the gateway's intent.

@@ -77,12 +77,7 @@ public class WalletLoadNavigationTest {
         assertTrue(screen.getSupportFragmentManager().findFragmentById(ViewIds.container) instanceof WalletLoadFragment);
 
         CardPaymentWidget card = PaymentTestSupport.tapRow(screen, CardPaymentWidget.class);
-        ((EditText) card.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
-        ((EditText) card.findViewById(ViewIds.card_expiry)).setText("12/30");
-        ((EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
-        ((EditText) card.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
-        CheckoutServer.settle(200);
-        card.findViewById(ViewIds.buttonPay).performClick();
+        PaymentTestSupport.payWithTestCard(card);
         server.await("/payment/order/createWithPayment", 1);
         JSONObject load = new JSONObject(server.to("/payment/order/createWithPayment").get(0).getBody().readUtf8());
         assertEquals("cc", load.getString("mode"));

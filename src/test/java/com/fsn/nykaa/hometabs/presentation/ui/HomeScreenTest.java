@@ -33,6 +33,7 @@ import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
+import com.fsn.nykaa.plp.offerlanding.views.OfferLandingTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
@@ -234,24 +235,13 @@ public class HomeScreenTest {
         Intent landing = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfferLandingActivity.class.getName(), landing.getComponent().getClassName());
         OfferLandingActivity page = Robolectric.buildActivity(OfferLandingActivity.class, landing).setup().get();
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = OfferLandingTest.webView(page.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://www.shop.example/sp/serum-week"));
 
         ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).showProduct("4321", "offer");
         Intent product = shadowOf(page).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("4321", product.getStringExtra("product_id"));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private int count(String prefix) {

@@ -94,7 +94,8 @@ public class OfferLandingTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url));
     }
 
-    private static WebView webView(View view) {
+    /** The web view inside the view, found depth first. */
+    public static WebView webView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
