@@ -164,6 +164,16 @@ public final class PdpServer {
         return product.get();
     }
 
+    /** Opens the screen the given one started last, as the system does, once it is started; closed by shutdown. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        if (!waitFor(() -> shadowOf(from).peekNextStartedActivity() != null)) throw new AssertionError(type.getSimpleName() + " was not started");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(intent.getComponent().getClassName())) throw new AssertionError("started " + intent.getComponent());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
     /** The listing row showing the product of that id (its row binding holds the product). */
     public static View rowOf(RecyclerView list, String productId) {
         for (int i = 0; i < list.getChildCount(); i++) {

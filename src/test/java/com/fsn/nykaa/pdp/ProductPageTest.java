@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPageTest {
-    static final String PRODUCT = "{\"id\":\"101\",\"name\":\"Rose Lip Balm\",\"price\":450,\"final_price\":399,"
+    public static final String PRODUCT = "{\"id\":\"101\",\"name\":\"Rose Lip Balm\",\"price\":450,\"final_price\":399,"
             + "\"discount\":11,\"is_saleable\":true,\"show_wishlist_button\":true,\"button_text\":\"ADD TO BAG\","
             + "\"type\":\"simple\",\"slug\":\"rose-lip-balm\",\"brand_name\":\"Petal\",\"rating\":4.2,\"rating_count\":12,"
             + "\"review_count\":3,\"description\":\"A tinted balm for soft lips.\",\"ingredients\":\"Shea butter, rose oil\","
