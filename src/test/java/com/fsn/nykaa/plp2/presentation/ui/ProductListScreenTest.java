@@ -182,6 +182,14 @@ public class ProductListScreenTest {
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 31"));
     }
 
+    /** Once the first page (Product 11) and the chips show, taps the Filter chip; returns the filter screen's intent. */
+    private Intent tapFilterChip(PlpActivity activity, PlpFragment fragment) throws Exception {
+        RecyclerView chips = fragment.getBinding().filterRecycler;
+        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
+        clickable(rowWith(chips, "Filter")).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void aBrandChosenOnTheFilterScreenAsksAgainWithThatBrand() throws Exception {
         listAnswers.add(page(2, 2, 11));
@@ -189,10 +197,7 @@ public class ProductListScreenTest {
 
         PlpActivity activity = openCategory(7, "Lipstick");
         PlpFragment fragment = fragment(activity);
-        RecyclerView chips = fragment.getBinding().filterRecycler;
-        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
-        clickable(rowWith(chips, "Filter")).performClick();
-        Intent filterScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent filterScreen = tapFilterChip(activity, fragment);
         assertEquals(DynamicFiltersActivity.class.getName(), filterScreen.getComponent().getClassName());
         ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
         View screen = filters.get().getWindow().getDecorView();
@@ -221,10 +226,7 @@ public class ProductListScreenTest {
 
         PlpActivity activity = openCategory(7, "Lipstick");
         PlpFragment fragment = fragment(activity);
-        RecyclerView chips = fragment.getBinding().filterRecycler;
-        waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
-        clickable(rowWith(chips, "Filter")).performClick();
-        Intent filterScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent filterScreen = tapFilterChip(activity, fragment);
         ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
         View screen = filters.get().getWindow().getDecorView();
         waitFor(() -> findText(screen, "Matte (2)") != null);
