@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.superstore.R;
@@ -53,7 +54,7 @@ public final class BuyerPath {
         NKUtils.setCartActivityClass(RuntimeEnvironment.getApplication(), intent);
         V2CartActivity cartScreen = server.open(V2CartActivity.class, intent).get();
         server.await("cart/refresh", 1);
-        cartScreen.mProceedButton.performClick();
+        Touch.tap(cartScreen.mProceedButton);
         CheckoutServer.settle(200);
         V2CheckoutAddressActivity checkout = server.open(V2CheckoutAddressActivity.class, shadowOf(cartScreen).getNextStartedActivity()).get();
         CheckoutServer.settle(300);

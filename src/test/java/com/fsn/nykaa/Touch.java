@@ -1,0 +1,189 @@
+package com.fsn.nykaa;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A user's finger and eye for the tests, at the phone's size robolectric.properties gives:
+ * {@link #tap} brings a view into the window (its scroll parents scroll to it) and touches its
+ * centre through the window's root view, down then up, as a finger does. It fails the test when
+ * the user could not make that touch: the view is hidden, disabled, 0 px, outside the window,
+ * covered by another view that takes the touch, or shows no word or picture.
+ * {@link #assertShown} checks that a view a test reads is on the screen.
+ */
+public final class Touch {
+    private Touch() {
+    }
+
+    /** Touches the centre of the view as a finger does. */
+    public static void tap(View view) {
+        idle();
+        String name = name(view);
+        float[] at = bringIntoWindow(view, name);
+        assertTrue(name + " is disabled", view.isEnabled());
+        assertTrue(name + " shows no word or picture", showsSomething(view));
+        View root = view.getRootView();
+        View taker = taker(root, at[0], at[1]);
+        if (taker != null && !onOneLine(view, taker)) {
+            fail(name + " is covered by " + name(taker) + ", which takes the touch");
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+    }
+
+    /** Checks that the view is shown to the user: visible with its parents, not 0 px, in the window (scrolled to). */
+    public static <T extends View> T assertShown(T view) {
+        idle();
+        bringIntoWindow(view, name(view));
+        return view;
+    }
+
+    /** The shown text view under root whose text contains the given text, or a failure. */
+    public static TextView shownText(View root, String text) {
+        idle();
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        for (TextView view : found) {
+            if (view.isShown()) return assertShown(view);
+        }
+        fail("no shown text \"" + text + "\"" + (found.isEmpty() ? "" : " (" + found.size() + " hidden)"));
+        return null;
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, found);
+        }
+    }
+
+    /** Scrolls the view's scroll parents to it; returns its centre in the window, after checking the user sees it there. */
+    private static float[] bringIntoWindow(View view, String name) {
+        assertTrue(name + " is not on a screen", view.isAttachedToWindow());
+        assertTrue(name + " is hidden", view.isShown());
+        assertTrue(name + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        float x = location[0] + view.getWidth() / 2f;
+        float y = location[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            fail(name + " lies outside the window at " + (int) x + "," + (int) y + " (window " + root.getWidth() + "x" + root.getHeight() + ")");
+        }
+        for (View parent = view; parent.getParent() instanceof ViewGroup; parent = (View) parent.getParent()) {
+            ViewGroup group = (ViewGroup) parent.getParent();
+            int[] groupAt = new int[2];
+            group.getLocationInWindow(groupAt);
+            if (x < groupAt[0] || y < groupAt[1] || x >= groupAt[0] + group.getWidth() || y >= groupAt[1] + group.getHeight()) {
+                fail(name + " lies outside " + name(group) + ", which clips it");
+            }
+        }
+        return new float[]{x, y};
+    }
+
+    /** The view that takes a touch at x, y: the topmost view there that handles touches, as the views dispatch it. */
+    private static View taker(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || !contains(view, x, y)) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) children.add(group.getChildAt(i));
+            // the highest child gets the touch first, and among equal heights the last drawn
+            children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            List<View> order = new ArrayList<>();
+            for (int i = 0; i < children.size(); i++) {
+                int j = i;
+                while (j + 1 < children.size() && children.get(j + 1).getZ() == children.get(i).getZ()) j++;
+                for (int k = j; k >= i; k--) order.add(children.get(k));
+                i = j;
+            }
+            for (View child : order) {
+                View taker = taker(child, x, y);
+                if (taker != null) return taker;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean contains(View view, float x, float y) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return x >= location[0] && y >= location[1] && x < location[0] + view.getWidth() && y < location[1] + view.getHeight();
+    }
+
+    /** One is the other or holds it. */
+    private static boolean onOneLine(View a, View b) {
+        return holds(a, b) || holds(b, a);
+    }
+
+    private static boolean holds(View outer, View inner) {
+        for (Object v = inner; v instanceof View; v = ((View) v).getParent()) {
+            if (v == outer) return true;
+        }
+        return false;
+    }
+
+    /** A word (text or description) or a picture the user sees on the view or inside it. */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        CharSequence description = view.getContentDescription();
+        if (description != null && description.toString().trim().length() > 0) return true;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) return true;
+            if (view instanceof CompoundButton) return false;
+            for (Drawable drawable : ((TextView) view).getCompoundDrawables()) {
+                if (drawable != null) return true;
+            }
+            return false;
+        }
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) return true;
+            }
+            return false;
+        }
+        // a custom view draws itself (a rating bar, a player, a chart)
+        return view.getClass() != View.class || view.getBackground() != null;
+    }
+
+    private static String name(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                id = " #" + view.getId();
+            }
+        }
+        return view.getClass().getSimpleName() + id;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
