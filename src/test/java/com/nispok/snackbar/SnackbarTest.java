@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.nispok.snackbar.enums.SnackbarType;
 
 import java.time.Duration;
@@ -53,7 +54,7 @@ public class SnackbarTest {
 
         LinearLayout row = (LinearLayout) errorBar.getChildAt(1);
         TextView action = (TextView) row.getChildAt(1);
-        action.performClick();
+        Touch.tap(action);
         assertFalse(errorBar.isShowing());
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.superstore.R;
 
@@ -77,8 +78,8 @@ public class ChatScreenTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Something went wrong please try again after sometime.",
-                ((TextView) dialog.findViewById(R.id.dialog_description)).getText().toString());
-        dialog.findViewById(R.id.dialog_cancel).performClick();
+                Touch.assertShown((TextView) dialog.findViewById(R.id.dialog_description)).getText().toString());
+        Touch.tap(dialog.findViewById(R.id.dialog_cancel));
         assertTrue(chat.isFinishing());
     }
 }

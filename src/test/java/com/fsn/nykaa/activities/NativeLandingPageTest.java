@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.push.DeeplinkNotificationActivity;
@@ -35,13 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A push naming a landing page opens the native landing page, which loads that page's widgets.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class NativeLandingPageTest {
 
     private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
@@ -105,8 +104,9 @@ public class NativeLandingPageTest {
             shown = visibleText(page.getWindow().getDecorView());
         }
 
-        assertTrue(shown.toString(), shown.contains("Sunscreens"));
         assertTrue(shown.toString(), shown.contains("Lip balms"));
+        Touch.shownText(page.getWindow().getDecorView(), "Sunscreens");
+        Touch.shownText(page.getWindow().getDecorView(), "Lip balms");
         Uri asked;
         synchronized (pageRequests) {
             asked = Uri.parse(pageRequests.get(0).getPath());

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.superstore.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The terms screen the sign-up form's terms link opens: the terms page under its title, and the up
@@ -32,7 +35,9 @@ public class TermsConditionsTest {
         WebView page = terms.findViewById(R.id.webView1);
         assertEquals("https://www.shop.example/app-api/index.php/pages/terms", shadowOf(page).getLastLoadedUrl());
 
-        terms.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        ArrayList<View> up = new ArrayList<>();
+        terms.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Touch.tap(up.get(0));
         assertTrue(terms.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The display rules the listing and landing screens format prices, margins and titles by. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "xxhdpi")
+@Config(application = Application.class, qualifiers = "+xxhdpi")
 public class DisplayRulesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.NotificationsActivity;
 import com.fsn.nykaa.database.room.manager.NkDatabaseProvider;
 import com.fsn.nykaa.pdp.PdpServer;
@@ -85,9 +86,9 @@ public class NotificationsTest {
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> row(activity, "BACK IN STOCK") != null));
         View row = row(activity, "BACK IN STOCK");
-        assertEquals("Your lip balm is back", ((TextView) row.findViewById(R.id.notification_description)).getText().toString());
+        assertEquals("Your lip balm is back", Touch.assertShown((TextView) row.findViewById(R.id.notification_description)).getText().toString());
 
-        row.performClick();
+        Touch.tap(row);
         assertTrue(activity.isFinishing());
         assertEquals(6, shadowOf(activity).getResultCode());
         assertEquals("301", shadowOf(activity).getResultIntent().getStringExtra("com.fsn.nykaa.activities.NotificationsActivity.filterKey"));
@@ -110,7 +111,7 @@ public class NotificationsTest {
         TextView button = null;
         RecyclerView list = activity.findViewById(R.id.notification_list);
         for (TextView shown : textViews(list)) if ("Shop now".contentEquals(shown.getText())) button = shown;
-        button.performClick();
+        Touch.tap(button);
 
         Intent action = shadowOf(app).getNextStartedService();
         Robolectric.buildService(NotificationActionsHandlerService.class, action).create().startCommand(0, 1);

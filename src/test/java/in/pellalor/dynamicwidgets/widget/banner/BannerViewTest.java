@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.fsn.nykaa.Touch;
 
 import in.pellalor.dynamicwidgets.IdResources;
 import in.pellalor.dynamicwidgets.adapter.ComponentAdapter;
@@ -40,7 +44,7 @@ public class BannerViewTest {
     public void rendersTheComponentsItemsAndReportsATappedItem() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TestBannerView banner = new TestBannerView(activity);
-        activity.setContentView(banner, new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         List<Object[]> clicks = new ArrayList<>();
         banner.setOnSingleItemClickListener((item, position, component, componentPosition) ->
                 clicks.add(new Object[]{item, position, componentPosition}));
@@ -48,9 +52,6 @@ public class BannerViewTest {
         TestComponent component = new TestComponent(0.5, 0.5, 0.5);
         banner.bindComponent(component, 7);
         shadowOf(Looper.getMainLooper()).idle();
-        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        banner.layout(0, 0, 1080, banner.getMeasuredHeight());
 
         RecyclerView pages = banner.findViewById(IdResources.recyclerView);
         RecyclerView dots = banner.findViewById(IdResources.pagerView);
@@ -60,10 +61,10 @@ public class BannerViewTest {
         View firstPage = pages.getChildAt(0);
         assertNotNull(firstPage);
         View image = firstPage.findViewById(IdResources.imageView);
-        // Height follows the item's ratio: half of the 1080 px width.
-        assertEquals(540, image.getMeasuredHeight());
+        // Height follows the item's ratio: half of the page's width.
+        assertEquals(image.getMeasuredWidth() / 2, image.getMeasuredHeight());
 
-        firstPage.findViewById(IdResources.imageContainer).performClick();
+        Touch.tap(firstPage.findViewById(IdResources.imageContainer));
         assertEquals(1, clicks.size());
         assertSame(component.getItem(0), clicks.get(0)[0]);
         assertEquals(0, clicks.get(0)[1]);
@@ -89,7 +90,7 @@ public class BannerViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TestBannerView banner = new TestBannerView(activity);
         banner.autoScroll = true;
-        activity.setContentView(banner, new ViewGroup.LayoutParams(1080, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         List<Integer> shown = new ArrayList<>();
         banner.setBannerViewItemChangeListener((current, previous, next) -> shown.add(next));
         TestComponent component = new TestComponent(0.5, 0.5, 0.5);
@@ -125,6 +126,8 @@ public class BannerViewTest {
             return new BannerAdapter(context, this) {
                 @Override
                 public void bindItem(BannerViewHolder viewHolder, Item item, int position) {
+                    // the picture the app's banner loads from the item's url
+                    viewHolder.getImageView().setImageDrawable(new ColorDrawable(Color.LTGRAY));
                 }
             };
         }
