@@ -2,6 +2,8 @@ package com.fsn.nykaa.activities.notifications;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.NotificationsActivity;
 import com.fsn.nykaa.database.room.manager.NkDatabaseProvider;
+import com.fsn.nykaa.multistore.MultiStoreHomeActivity;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.push.DeepLinkTest;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -73,7 +77,8 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aReceivedPushIsListedAndTappingItHandsItsProductBack() throws Exception {
+    public void aReceivedPushIsListedUnderTheMenusNotificationsAndTappingItOpensItsProduct() throws Exception {
+        DeepLinkTest.signIn(app, 3);
         Map<String, String> data = new HashMap<>();
         data.put("wzrk_pn", "true");
         data.put("nt", "Back in stock");
@@ -83,15 +88,36 @@ public class NotificationsTest {
         NykaaFirebaseMessagingService service = Robolectric.buildService(NykaaFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage("sender", data, RemoteMessage.PRIORITY_HIGH));
 
-        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();
-        assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> row(activity, "BACK IN STOCK") != null));
-        View row = row(activity, "BACK IN STOCK");
-        assertEquals("Your lip balm is back", Touch.assertShown((TextView) row.findViewById(R.id.notification_description)).getText().toString());
+        // a store's home page, as its link opens it, lists the notifications under its menu (for a
+        // user back on the app, whose home no longer opens with the drawer)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("navigation_drawer_learned", true).commit();
+        PdpServer server = new PdpServer();
+        try {
+            server.answer("/nd/inventory/data/json", "{\"result\":[]}");
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/homepage?store=luxe"));
+            Intent storeHome = DeepLinkTest.find(DeepLinkTest.follow(app, link), MultiStoreHomeActivity.class);
+            MultiStoreHomeActivity home = Robolectric.buildActivity(MultiStoreHomeActivity.class, storeHome).setup().get();
+            ArrayList<View> more = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            Touch.tap(more.get(0));
+            View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+            Touch.tap(Touch.shownText(menu, "Notifications"));
+            ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
 
-        Touch.tap(row);
-        assertTrue(activity.isFinishing());
-        assertEquals(6, shadowOf(activity).getResultCode());
-        assertEquals("301", shadowOf(activity).getResultIntent().getStringExtra("com.fsn.nykaa.activities.NotificationsActivity.filterKey"));
+            NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, opened.intent).setup().get();
+            assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> row(activity, "BACK IN STOCK") != null));
+            View row = row(activity, "BACK IN STOCK");
+            assertEquals("Your lip balm is back", Touch.assertShown((TextView) row.findViewById(R.id.notification_description)).getText().toString());
+
+            Touch.tap(row);
+            assertTrue(activity.isFinishing());
+            shadowOf(home).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            Intent product = shadowOf(home).getNextStartedActivity();
+            assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+            assertEquals("301", product.getStringExtra("product_id"));
+        } finally {
+            server.shutdown();
+        }
     }
 
     @Test
