@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.networksdk.AppApiClient;
 
@@ -28,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A home page with a section of a type the widget library leaves to the app ("FETCH_PRODUCT_LIST"):
  * the page shows, and the section's products are asked from the server by its service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class HomeFetchedProductListTest {
 
     private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
@@ -79,6 +78,7 @@ public class HomeFetchedProductListTest {
 
         waitUntil("the page's grid", () -> findText(root, "Serums") != null);
         waitUntil("the products request", () -> widgetsAsked() != null);
+        Touch.shownText(root, "Serums");
 
         String widgets = Uri.parse("?" + widgetsAsked().getBody().readUtf8()).getQueryParameter("widgets");
         assertNotNull(widgets);

@@ -3,6 +3,7 @@ package com.fsn.nykaa.hometabs.presentation.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.OfferLandingActivity;
@@ -57,14 +59,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The home tabs screen as a signed-in user opens it: the home page's widgets come from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class HomeScreenTest {
 
     private static final String PAGE = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
@@ -121,10 +121,12 @@ public class HomeScreenTest {
     public void signedInUserSeesTheHomePageWidgetsFromTheServer() throws Exception {
         HomeTabsActivity activity = open();
 
-        List<String> shown = waitForText(activity, "Serums");
-        assertTrue(shown.toString(), shown.contains("Top picks"));
-        assertTrue(shown.toString(), shown.contains("Serums"));
-        assertTrue(shown.toString(), shown.contains("Toners"));
+        waitForText(activity, "Serums");
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, "Top picks");
+        Touch.shownText(root, "Serums");
+        Touch.shownText(root, "Toners");
+        assertNull("a close button shows with no strip to close", AccountFixture.findText(root, "Close"));
         assertTrue(paths.toString(), asked("/app-api/nd/inventory/data/json/?").contains("page_type=app-homepage"));
     }
 
@@ -171,7 +173,7 @@ public class HomeScreenTest {
     public void tappingTheBrandsTabOpensTheBrandsPage() throws Exception {
         HomeTabsActivity activity = open();
 
-        activity.findViewById(R.id.brandsFragment).performClick();
+        Touch.tap(activity.findViewById(R.id.brandsFragment));
         shadowOf(Looper.getMainLooper()).idle();
 
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
@@ -193,10 +195,10 @@ public class HomeScreenTest {
         assertTrue("retry not shown", retry != null && retry.isShown());
         assertFalse(visibleText(activity.getWindow().getDecorView()).contains("Serums"));
 
-        retry.performClick();
-        List<String> shown = waitForText(activity, "Serums");
+        Touch.tap(retry);
+        waitForText(activity, "Serums");
 
-        assertTrue(shown.toString(), shown.contains("Serums"));
+        Touch.shownText(activity.getWindow().getDecorView(), "Serums");
         assertFalse("error page still shown", retry.isShown());
         assertEquals(2, count("/app-api/nd/inventory/data/json/"));
     }
@@ -206,7 +208,7 @@ public class HomeScreenTest {
         HomeTabsActivity activity = open();
         waitForText(activity, "Serums");
 
-        activity.getSearchBarLayout().performClick();
+        Touch.tap(activity.getSearchBarLayout());
         ShadowActivity.IntentForResult search = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5, search.requestCode);
         PersonalisedSearchActivity searchScreen = Robolectric.buildActivity(PersonalisedSearchActivity.class, search.intent).setup().get();
@@ -229,7 +231,7 @@ public class HomeScreenTest {
             Thread.sleep(100);
         }
         while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
+        Touch.tap(tile);
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent landing = shadowOf(activity).getNextStartedActivity();

@@ -11,12 +11,14 @@ import android.view.View;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.superstore.R;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -28,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -37,7 +38,6 @@ import java.lang.reflect.Field;
  * the listing of that brand.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class BrandsTabTest {
     private PdpServer server;
     private Application app;
@@ -67,16 +67,14 @@ public class BrandsTabTest {
 
     @Test
     public void theBrandsTabShowsTheServersBrandsAndATileOpensThatBrandsListing() throws Exception {
-        Intent intent = new Intent(app, HomeTabsActivity.class).putExtra("target_fragment", R.id.brandsFragment);
-        HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, intent).setup().get();
-        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha")));
+        HomeTabsActivity activity = openBrandsTab();
 
-        assertTrue(PdpServer.texts(activity).toString(), PdpServer.texts(activity).contains("Beta"));
-        assertTrue(PdpServer.texts(activity).toString(), PdpServer.texts(activity).contains("2 brands to explore"));
+        Touch.shownText(activity.getWindow().getDecorView(), "Beta");
+        Touch.shownText(activity.getWindow().getDecorView(), "2 brands to explore");
         View tile = activity.findViewById(R.id.rv_brand_tiles);
         View alpha = find(tile, "Alpha");
         while (!alpha.hasOnClickListeners()) alpha = (View) alpha.getParent();
-        alpha.performClick();
+        Touch.tap(alpha);
         Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
         FilterQuery query = listing.getParcelableExtra("FILTER_QUERY");
@@ -87,20 +85,26 @@ public class BrandsTabTest {
 
     @Test
     public void searchingTheFullBrandListShowsTheMatchingBrandsAndOneOpensItsListing() throws Exception {
-        Intent intent = new Intent(app, HomeTabsActivity.class).putExtra("target_fragment", R.id.brandsFragment);
-        HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, intent).setup().get();
-        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha")));
-        activity.getSearchBarLayoutOf().performClick();
+        HomeTabsActivity activity = openBrandsTab();
+        Touch.tap(activity.getSearchBarLayoutOf());
         assertTrue(PdpServer.waitFor(() -> activity.findViewById(R.id.rv_brands) != null && find(activity.findViewById(R.id.rv_brands), "Beta") != null));
         activity.getSearchText().setText("alp");
         assertTrue(PdpServer.waitFor(() -> find(activity.findViewById(R.id.rv_brands), "Beta") == null));
 
         View alpha = find(activity.findViewById(R.id.rv_brands), "Alpha");
         while (!alpha.hasOnClickListeners()) alpha = (View) alpha.getParent();
-        alpha.performClick();
+        Touch.tap(alpha);
         Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
         FilterQuery query = listing.getParcelableExtra("FILTER_QUERY");
         assertEquals(11, query.getBrands().get(0).getBrandId());
+    }
+
+    /** The home tabs as the app opens them, and the brands tab touched. */
+    private HomeTabsActivity openBrandsTab() throws Exception {
+        HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup().get();
+        Touch.tap(activity.findViewById(R.id.brandsFragment));
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha")));
+        return activity;
     }
 
     private static View find(View view, String text) {
