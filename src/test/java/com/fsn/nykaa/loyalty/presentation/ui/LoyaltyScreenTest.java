@@ -1,7 +1,9 @@
 package com.fsn.nykaa.loyalty.presentation.ui;
 
+import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.loyalty.presentation.LoyaltyInfoUiState;
 import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel;
@@ -74,9 +77,11 @@ public class LoyaltyScreenTest {
         TextView earnings = activity.findViewById(R.id.tv_loyalty_earnings);
         waitUntil("the offer", () -> "640".contentEquals(earnings.getText()));
         assertEquals("/superstore-aggregator/loyalty/offer-rules/get-user-loyalty", server.takeRequest().getRequestUrl().encodedPath());
-        assertEquals("Summer Glow Rewards", ((TextView) activity.findViewById(R.id.tv_offer_name)).getText().toString());
-        assertEquals("Shop more, earn more", ((TextView) activity.findViewById(R.id.tvOfferTitle)).getText().toString());
-        assertEquals("Spend 3000 more to earn 640", ((TextView) activity.findViewById(R.id.tv_summary)).getText().toString());
+        Touch.assertShown(earnings);
+        assertEquals("Summer Glow Rewards", Touch.assertShown((TextView) activity.findViewById(R.id.tv_offer_name)).getText().toString());
+        assertEquals("Shop more, earn more", Touch.assertShown((TextView) activity.findViewById(R.id.tvOfferTitle)).getText().toString());
+        assertEquals("Spend 3000 more to earn 640", Touch.assertShown((TextView) activity.findViewById(R.id.tv_summary)).getText().toString());
+        assertNull("Try again shows after a good load", findText(activity.getWindow().getDecorView(), "Try again"));
         assertEquals("150", activity.getSuperCashBalance());
     }
 }

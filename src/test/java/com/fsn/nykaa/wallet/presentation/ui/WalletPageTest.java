@@ -3,15 +3,26 @@ package com.fsn.nykaa.wallet.presentation.ui;
 import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
+import com.fsn.nykaa.loyalty.presentation.LoyaltyBottomSheetFragment;
+import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel;
+import com.fsn.nykaa.loyalty.presentation.ui.LoyaltyActivity;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
@@ -34,14 +45,15 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The wallet page as the overflow menu, the wallet link and the wallet push open it: the balance
- * and the latest transactions from the server, and "view more" leading to the transaction history.
+ * The wallet tab of the home tabs: the balance and the latest transactions from the server, "view
+ * more" leading to the transaction history, and the running super cash offer with its details and
+ * "view all" leading to the rewards screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletPageTest {
     private MockWebServer server;
     private Application app;
-    private ActivityController<WalletActivity> controller;
+    private ActivityController<HomeTabsActivity> controller;
     private final List<RecordedRequest> transactionRequests = new CopyOnWriteArrayList<>();
 
     @Before
@@ -64,6 +76,15 @@ public class WalletPageTest {
                     }
                     return new MockResponse().setBody("{\"status\":\"success\",\"data\":{\"transactionsDTOList\":[" + rows + "],\"lastTransactionKey\":\"k5\"}}");
                 }
+                if (path.endsWith("/loyalty/offer-rules/get-user-loyalty")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"totalPotentialEarning\":640,\"activeOffers\":["
+                            + "{\"offerId\":11,\"offerName\":\"Summer Glow Rewards\",\"offerLevel\":\"SUPERSTORE\",\"potentialSupercashEarning\":640.0,"
+                            + "\"tierPassed\":1,\"offerStartDate\":\"2026-5-01 00:00:00\",\"offerEndDate\":\"2026-5-31 11:59:59\","
+                            + "\"offerTitle\":\"Shop more, earn more\",\"nextOfferMessage\":\"Spend 3000 more to earn 640\","
+                            + "\"offerDetailsMessageV2\":{\"offerTitle\":\"Shop more, earn more\",\"offerSubtitle\":\"Earn up to 640 Supercash\","
+                            + "\"tierDescription\":\"Shop for 10000 this month\",\"currentTierMessage\":\"Tier 1 reached\"},"
+                            + "\"tiers\":[{\"reward\":200,\"rewardType\":\"FLAT\",\"target\":5000},{\"reward\":640,\"rewardType\":\"FLAT\",\"target\":10000}]}]}}");
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -73,27 +94,55 @@ public class WalletPageTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) controller.pause().stop().destroy();
+        RemoteConfigManager.cachedValues.remove("ss_loyalty_supercash_widget_on_wallet_screen");
+        // The loyalty state is one flow for the whole process: it is left idle for later tests.
+        new ViewModelProvider(controller.get()).get(LoyaltyViewModel.class).resetState();
+        controller.pause().stop().destroy();
         server.shutdown();
     }
 
     @Test
-    public void walletShowsTheBalanceAndTheLatestTransactionsAndViewMoreOpensTheHistory() throws Exception {
-        controller = Robolectric.buildActivity(WalletActivity.class, NKUtils.getWalletIntent(app)).setup();
-        WalletActivity activity = controller.get();
+    public void theWalletTabShowsTheBalanceAndTheLatestTransactionsAndViewMoreOpensTheHistory() throws Exception {
+        HomeTabsActivity activity = openWalletTab(false);
         View root = activity.getWindow().getDecorView();
 
         waitUntil("the balance", () -> findText(root, "1250.50") != null);
         RecyclerView transactions = activity.findViewById(R.id.rv_transactions);
         waitUntil("the transactions", () -> transactions.getAdapter().getItemCount() == 6);
         assertEquals("nykaaD", transactionRequests.get(0).getRequestUrl().queryParameter("domain"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_view_more).getVisibility());
+        Touch.shownText(root, "1250.50");
+        assertFalse("Try again shows after a good load", findText(root, "Try again") != null);
 
-        activity.findViewById(R.id.tv_view_more).performClick();
+        Touch.tap(activity.findViewById(R.id.tv_view_more));
 
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
         waitUntil("the history", () -> host.getNavController().getCurrentDestination().getId() == R.id.walletTransactionsFragment);
-        waitUntil("the history title", () -> findText(root, activity.getString(R.string.transaction_history)) != null);
-        assertNotNull(findText(root, "1,250.50"));
+        waitUntil("the history's balance", () -> findText(root, "1,250.50") != null);
+        Touch.shownText(root, "1,250.50");
+    }
+
+    @Test
+    public void theWalletsSupercashOfferOpensItsDetailsAndViewAllOpensTheRewardsScreen() throws Exception {
+        HomeTabsActivity activity = openWalletTab(true);
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the offer", () -> findText(root, "Shop more, earn more") != null);
+
+        Touch.tap(activity.findViewById(R.id.tv_view_all));
+        assertEquals(LoyaltyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        Touch.tap(Touch.shownText(root, "Details"));
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
+        List<Fragment> shown = host.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
+        assertTrue(shown.toString(), shown.get(0) instanceof LoyaltyBottomSheetFragment);
+    }
+
+    /** The home tabs as the app opens them, and the wallet tab touched. */
+    private HomeTabsActivity openWalletTab(boolean offerOnWallet) {
+        controller = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup();
+        // the started app stores its remote config values first; the wallet's offer widget is switched on after
+        shadowOf(Looper.getMainLooper()).idle();
+        if (offerOnWallet) RemoteConfigManager.cachedValues.put("ss_loyalty_supercash_widget_on_wallet_screen", "{\"enabled\":true}");
+        Touch.tap(controller.get().findViewById(R.id.walletInfoFragment));
+        return controller.get();
     }
 }
