@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -117,11 +118,11 @@ public class NykaaTVBrowseTest {
 
         await(() -> findText(root, "Bold lips") != null);
         assertTrue(asked.containsAll(Arrays.asList("/api/v2/menus", "/api/v2/landing")));
-        assertNotNull(findText(root, "Makeup tips"));
+        Touch.shownText(root, "Makeup tips");
         TextView video = findText(root, "Smoky eyes");
         assertNotNull(video);
 
-        video.performClick();
+        Touch.tap(video);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.model.objects.nykaaTV.Expert;
 import com.google.gson.Gson;
 
@@ -57,9 +58,9 @@ public class NykaaTVExpertTest {
         View root = page.getWindow().getDecorView();
 
         assertEquals("/api/v2/experts/42", server.takeRequest(5, TimeUnit.SECONDS).getPath());
-        assertNotNull(findText(root, "Dr. Rao"));
+        Touch.shownText(root, "Dr. Rao");
         await(() -> findText(root, "Night routine") != null);
-        assertNotNull(findText(root, "Expert talks"));
-        assertNotNull(findText(root, "Skin basics"));
+        Touch.shownText(root, "Expert talks");
+        Touch.shownText(root, "Skin basics");
     }
 }

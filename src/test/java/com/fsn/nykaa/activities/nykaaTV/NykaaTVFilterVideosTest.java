@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.nykaaTV.NykaaTVFilterOptionItemView;
 
@@ -72,9 +73,9 @@ public class NykaaTVFilterVideosTest {
         View root = listing.getWindow().getDecorView();
         assertEquals("/api/v2/category/7?page_start=1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         await(() -> findText(root, "Bold lips") != null);
-        assertNotNull(findText(root, "Smoky eyes"));
+        Touch.shownText(root, "Smoky eyes");
 
-        listing.findViewById(R.id.filter_btn_layout).performClick();
+        Touch.tap(listing.findViewById(R.id.filter_btn_layout));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult forFilters = shadowOf(listing).getNextStartedActivityForResult();
         assertEquals(NykaaTVFiltersActivity.class.getName(), forFilters.intent.getComponent().getClassName());
@@ -91,9 +92,9 @@ public class NykaaTVFilterVideosTest {
 
         View option = findText(filtersRoot, "Brand B");
         while (!(option instanceof NykaaTVFilterOptionItemView)) option = (View) option.getParent();
-        option.performClick();
+        Touch.tap(option);
         assertTrue(apply.isEnabled());
-        apply.performClick();
+        Touch.tap(apply);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(filtersScreen.isFinishing());
         Intent result = shadowOf(filtersScreen).getResultIntent();
@@ -105,7 +106,7 @@ public class NykaaTVFilterVideosTest {
         RecordedRequest filtered = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/api/v2/category/7?brand=15&page_start=1", filtered.getPath());
         await(() -> findText(root, "Bold lips") != null);
-        assertNotNull(findText(root, "Bold lips"));
+        Touch.shownText(root, "Bold lips");
         assertNull(findText(root, "Smoky eyes"));
     }
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.PickASizeActivity;
 import com.fsn.nykaa.api.NykaaRestClient;
 import com.fsn.nykaa.networksdk.AppApiClient;
@@ -86,14 +87,14 @@ public class NykaaTVProductSizeTest {
         RecyclerView videoProducts = video.findViewById(R.id.rv_miniproducts);
         await(() -> videoProducts.getChildCount() > 0);
 
-        videoProducts.getChildAt(0).performClick();
+        Touch.tap(videoProducts.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) video.getSupportFragmentManager().findFragmentByTag("Detailed Products");
         View sheetView = sheet.getView();
         // the viewer swipes along the video's products to the end of the row
         RecyclerView sheetProducts = sheetView.findViewById(R.id.rv_product_list);
         sheetProducts.scrollBy(sheetProducts.getWidth(), 0);
-        findText(sheetView, "Preview sizes").performClick();
+        Touch.tap(findText(sheetView, "Preview sizes"));
         await(() -> shadowOf(video).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(video).getNextStartedActivityForResult();
         assertEquals(PickASizeActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -101,12 +102,10 @@ public class NykaaTVProductSizeTest {
         ActivityController<PickASizeActivity> pickerScreen = Robolectric.buildActivity(PickASizeActivity.class, pick.intent).setup();
         PickASizeActivity picker = pickerScreen.get();
         RecyclerView sizes = picker.findViewById(R.id.product_shades_list);
-        sizes.measure(0, 0);
-        sizes.layout(0, 0, 1000, 1000);
         shadowOf(Looper.getMainLooper()).idle();
-        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("M", ((TextView) picker.findViewById(R.id.txt_option_name)).getText().toString());
-        picker.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout).performClick();
+        Touch.tap(sizes.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("M", Touch.assertShown((TextView) picker.findViewById(R.id.txt_option_name)).getText().toString());
+        Touch.tap(picker.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 

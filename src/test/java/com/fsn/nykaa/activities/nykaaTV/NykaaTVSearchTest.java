@@ -2,6 +2,7 @@ package com.fsn.nykaa.activities.nykaaTV;
 
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.await;
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.findText;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 import com.fsn.nykaa.superstore.R;
 
@@ -76,7 +78,7 @@ public class NykaaTVSearchTest {
         NykaaTVActivity section = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
         View search = section.findViewById(R.id.search_container);
         assertNotNull(findText(search, "Search videos"));
-        search.performClick();
+        Touch.tap(search);
         Intent next = shadowOf(section).getNextStartedActivity();
         return Robolectric.buildActivity(NykaaTVSearchActivity.class, next).setup().get();
     }
@@ -92,8 +94,8 @@ public class NykaaTVSearchTest {
 
         await(() -> findText(root, "Red lip in five minutes") != null);
         assertTrue(asked.toString(), asked.contains("/api/v2/search?q=red+lip&page_size=12"));
-        assertNotNull(findText(root, "Red lip in five minutes"));
-        assertNotNull(findText(root, "Search results"));
+        Touch.shownText(root, "Red lip in five minutes");
+        Touch.shownText(root, "Search results");
     }
 
     @Test
@@ -104,7 +106,16 @@ public class NykaaTVSearchTest {
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("zzz", false);
 
         await(() -> findText(root, "No results found for \"zzz\"") != null);
-        assertNotNull(findText(root, "No results found for \"zzz\""));
+        Touch.shownText(root, "No results found for \"zzz\"");
+
+        // a later search that finds videos shows them without the no-result message
+        answers.put("/api/v2/search?q=red&page_size=12", "{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
+                + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes\"}],\"tags\":[]}}");
+        ((SearchView) screen.findViewById(R.id.search_view)).setQuery("red", false);
+        await(() -> findText(root, "Red lip in five minutes") != null);
+        Touch.shownText(root, "Red lip in five minutes");
+        assertNull(findText(root, "No results found for \"zzz\""));
+        assertNull(findText(root, "Try again"));
     }
 
     @Test
@@ -119,10 +130,10 @@ public class NykaaTVSearchTest {
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("lip", false);
 
         await(() -> findText(root, "Matte Lip ") != null);
-        assertNotNull(findText(root, "Red lip in five minutes"));
-        assertNotNull(findText(root, "Gloss "));
-        ((View) findText(root, "Matte Lip ").getParent()).performClick();
+        Touch.shownText(root, "Red lip in five minutes");
+        Touch.shownText(root, "Gloss ");
+        Touch.tap((View) findText(root, "Matte Lip ").getParent());
         await(() -> findText(root, "Matte lips that last") != null);
-        assertNotNull(asked.toString(), findText(root, "Matte lips that last"));
+        Touch.shownText(root, "Matte lips that last");
     }
 }

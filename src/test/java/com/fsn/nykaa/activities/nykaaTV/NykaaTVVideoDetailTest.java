@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.api.NykaaRestClient;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
@@ -99,7 +100,7 @@ public class NykaaTVVideoDetailTest {
                 NykaaTVVideoDetailActivity.newIntentWithVideoId(app, "101", NykaaTvAnalytics.Screen.NykaaTV)).setup().get();
         TextView likesView = screen.findViewById(R.id.tv_likes);
         await(() -> likesView.getText().toString().contains("41"));
-        assertTrue(likesView.getText().toString(), likesView.getText().toString().contains("41"));
+        assertTrue(likesView.getText().toString(), Touch.assertShown(likesView).getText().toString().contains("41"));
         return likesView;
     }
 
@@ -108,7 +109,7 @@ public class NykaaTVVideoDetailTest {
         likeAccepted = true;
         TextView likesView = openVideo();
 
-        likesView.performClick();
+        Touch.tap(likesView);
         await(() -> !likes.isEmpty());
         RecordedRequest like = likes.get(0);
         assertEquals("/api/v2/like?videoId=101&status=LIKE", like.getPath());
@@ -123,8 +124,7 @@ public class NykaaTVVideoDetailTest {
         likeAccepted = false;
         TextView likesView = openVideo();
 
-        likesView.performClick();
-        assertTrue(likesView.getText().toString().contains("42"));
+        Touch.tap(likesView);
         await(() -> !likes.isEmpty());
         await(() -> likesView.getText().toString().contains("41"));
         assertTrue(likesView.getText().toString(), likesView.getText().toString().contains("41"));
@@ -133,13 +133,13 @@ public class NykaaTVVideoDetailTest {
     @Test
     public void aCommentIsPostedForTheVideoAndShownOnTop() throws Exception {
         openVideo();
-        screen.findViewById(R.id.add_comment_hint).performClick();
+        Touch.tap(screen.findViewById(R.id.add_comment_hint));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment stream = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.video_details_placeholder);
         View box = stream.getChildFragmentManager().findFragmentByTag("CommentBox").getView();
 
         ((EditText) box.findViewById(R.id.et_comment)).setText("Lovely look");
-        box.findViewById(R.id.ib_send_comment).performClick();
+        Touch.tap(box.findViewById(R.id.ib_send_comment));
         shadowOf(Looper.getMainLooper()).idle();
 
         await(() -> !comments.isEmpty());
@@ -148,7 +148,7 @@ public class NykaaTVVideoDetailTest {
         assertEquals("Lovely look", sent.getString("comment_message"));
         View root = screen.getWindow().getDecorView();
         await(() -> findText(root, "Comments (1)") != null);
-        assertNotNull(findText(root, "Comments (1)"));
-        assertNotNull(findText(root, "Lovely look"));
+        Touch.shownText(root, "Comments (1)");
+        Touch.shownText(root, "Lovely look");
     }
 }

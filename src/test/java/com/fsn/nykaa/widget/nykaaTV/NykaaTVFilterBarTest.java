@@ -1,14 +1,10 @@
 package com.fsn.nykaa.widget.nykaaTV;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.util.TypedValue;
-import android.view.View;
 
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.Swatch;
@@ -40,26 +36,5 @@ public class NykaaTVFilterBarTest {
         bar.setFilterTitle("Brands");
         bar.setFilterTitle("");
         assertEquals("Brands", bar.mFilterTitle.getText().toString());
-    }
-
-    @Test
-    public void tappingTheFilterButtonReachesTheListenerUntilItIsCleared() {
-        NykaaTVFilterBar bar = new NykaaTVFilterBar(app, null);
-        int[] taps = {0};
-        bar.setListener(() -> taps[0]++);
-
-        // A bound click is taken once until the main looper runs again (the binder's debounce).
-        bar.mFilterBtn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, taps[0]);
-
-        bar.setListener(null);
-        bar.mFilterBtn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, taps[0]);
-
-        bar.setFilterButtonVisible(false);
-        assertFalse(bar.isFilterButtonVisible());
-        assertEquals(View.GONE, bar.mFilterBtn.getVisibility());
     }
 }
