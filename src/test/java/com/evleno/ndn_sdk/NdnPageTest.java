@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fsn.nykaa.Touch;
 import com.evleno.ndn_sdk.ng.view.view_holder.NdnListWidgetViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.BannerCarouselV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.BannerCarouselViewHolder;
@@ -225,7 +226,7 @@ public class NdnPageTest {
         NdnRealEstateView grid = show(manager, "inv-grid");
         RecyclerView list = find(grid, RecyclerView.class);
         // row 0 is the section's header, rows 1 and 2 its items
-        list.getChildAt(2).performClick();
+        Touch.tap(list.getChildAt(2));
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, clicks.size());
@@ -382,11 +383,8 @@ public class NdnPageTest {
     private NdnRealEstateView show(NdnComponentManager manager, String inventoryId) {
         NdnRealEstateView view = manager.getSectionView(inventoryId);
         assertNotNull(inventoryId, view);
-        activity.setContentView(view, new ViewGroup.LayoutParams(1080, 1920));
+        activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         manager.bindNdnRealEstateView(view);
-        ShadowLooper.idleMainLooper();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
         return view;
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fsn.nykaa.Touch;
 import com.evleno.ndn_sdk.R;
 import com.evleno.ndn_sdk.impression_tracking.NdnRecyclerVisitListener;
 import com.evleno.ndn_sdk.impression_tracking.NdnVideoImpressionModel;
@@ -63,10 +64,10 @@ public class VideoDialogTest {
                 .putExtra("transactionId", "tx-3").putExtra("visitListener", new RecordingListener()).putExtra("Video_ad_type", "brand");
         ActivityController<VideoDialogActivity> screen = Robolectric.buildActivity(VideoDialogActivity.class, intent).setup();
         VideoDialogActivity video = screen.get();
-        assertEquals("Glow serum", ((TextView) video.findViewById(R.id.tile_title)).getText().toString());
+        assertEquals("Glow serum", Touch.assertShown((TextView) video.findViewById(R.id.tile_title)).getText().toString());
         assertFalse(video.findViewById(R.id.tile_sub_title).isShown());
 
-        video.findViewById(R.id.volume_control).performClick();
+        Touch.tap(video.findViewById(R.id.volume_control));
         assertEquals("sound_toggle", impressions.get(0).getVideo_events());
         assertEquals("http://127.0.0.1:1/full.mp4", impressions.get(0).getCurrent_video_url());
 
@@ -77,7 +78,7 @@ public class VideoDialogTest {
                 handedBack.add(update);
             }
         }, new IntentFilter("UpdateVideo"));
-        video.findViewById(R.id.close).performClick();
+        Touch.tap(video.findViewById(R.id.close));
         // The closed screen stops before the next tick of its playback timer reaches it.
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
