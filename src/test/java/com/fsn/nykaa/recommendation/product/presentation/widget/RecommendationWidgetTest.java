@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
@@ -39,14 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The product recommendations widget, as the empty cart shows it: the products the server
  * recommends for the shopper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class RecommendationWidgetTest {
 
     private static final String EMPTY_CART = "{\"status\":\"success\",\"response\":{\"itemCount\":0,\"items\":[]}}";
@@ -108,7 +107,8 @@ public class RecommendationWidgetTest {
         }
 
         assertTrue(shown.toString(), shown.contains("Rose Face Wash"));
-        assertTrue(shown.toString(), shown.contains("\u20B9400.00"));
+        Touch.shownText(cart.get().getWindow().getDecorView(), "Rose Face Wash");
+        Touch.shownText(cart.get().getWindow().getDecorView(), "\u20B9400.00");
         RecyclerView list = cart.get().findViewById(R.id.rvRecommendations);
         assertEquals(3, list.getAdapter().getItemCount());
         Uri asked;
