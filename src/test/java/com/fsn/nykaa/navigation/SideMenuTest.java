@@ -20,6 +20,7 @@ import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.superstore.R;
 
 import java.time.Duration;
@@ -95,8 +96,7 @@ public class SideMenuTest {
             Thread.sleep(100);
         }
         assertTrue("no Makeup row in the menu", row >= 0);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        tapRow(list, row);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -118,19 +118,20 @@ public class SideMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(list, row);
 
         SubCategoryMenuFragment subMenu = (SubCategoryMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
-        assertEquals("Skin", ((TextView) subMenu.getView().findViewById(R.id.parentCategory)).getText().toString());
+        assertEquals("Skin", Touch.assertShown((TextView) subMenu.getView().findViewById(R.id.parentCategory)).getText().toString());
         ExpandableListView groups = subMenu.getView().findViewById(R.id.expListView);
         for (int i = 0; i < 50 && groups.getExpandableListAdapter().getGroupCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        assertEquals("Toners", ((TextView) groups.getExpandableListAdapter().getGroupView(1, false, null, groups).findViewById(R.id.menu_item_label)).getText().toString());
-        groups.performItemClick(groups.getExpandableListAdapter().getGroupView(1, false, null, groups), 1, 42);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        View toners = shownRow(groups, 1);
+        assertEquals("Toners", Touch.assertShown((TextView) toners.findViewById(R.id.menu_item_label)).getText().toString());
+        Touch.tap(toners);
+        // a list takes a tap once the row has shown it is pressed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -154,8 +155,7 @@ public class SideMenuTest {
             Thread.sleep(100);
         }
         int row = rowOf(menu, "Brands");
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, menu.getAdapter().getItemId(row));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(menu, row);
 
         BrandMenuFragment brandMenu = (BrandMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
         ListView brands = brandMenu.getView().findViewById(R.id.menuListView);
@@ -164,8 +164,7 @@ public class SideMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        brands.performItemClick(brands.getAdapter().getView(brand, null, brands), brand, brands.getAdapter().getItemId(brand));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        tapRow(brands, brand);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -173,6 +172,19 @@ public class SideMenuTest {
         }
         assertTrue("no listing opened", next != null);
         assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
+    }
+
+    /** The list's row at the position, scrolled to as a finger does. */
+    private static View shownRow(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Touches the row; a list takes the tap once the row has shown it is pressed. */
+    private static void tapRow(ListView list, int position) {
+        Touch.tap(shownRow(list, position));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     private static int rowOf(ListView list, String label) {

@@ -35,6 +35,7 @@ import com.fsn.nykaa.plp.utils.LandingPageBridge;
 import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
+import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.plp.offerlanding.views.OfferLandingTest;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -167,6 +168,24 @@ public class HomeScreenTest {
         } finally {
             events.shutdown();
         }
+    }
+
+    @Test
+    public void anUpdateStripShowsItsMessageAndCloseHidesItForGood() throws Exception {
+        // the installed app's version, and the app's config advertising a newer one with a strip
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "4.2.0";
+        AppPreferences.saveConfigOnHome("1", "4.3.0", "A new version is out", "https://www.shop.example/app", app);
+        HomeTabsActivity activity = open();
+        waitForText(activity, "Serums");
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, "A new version is out");
+
+        Touch.tap(activity.findViewById(R.id.buttonClose));
+
+        assertNull(AccountFixture.findText(root, "A new version is out"));
+        HomeTabsActivity again = open();
+        waitForText(again, "Serums");
+        assertNull(AccountFixture.findText(again.getWindow().getDecorView(), "A new version is out"));
     }
 
     @Test
