@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -59,20 +60,27 @@ public class LoyaltyScreenTest {
         server.shutdown();
     }
 
-    @Test
-    public void rewardsScreenShowsTheRunningOfferWithItsEarningAndTierTargets() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"totalPotentialEarning\":640,\"activeOffers\":["
-                + "{\"offerId\":11,\"offerName\":\"Summer Glow Rewards\",\"offerLevel\":\"SUPERSTORE\",\"potentialSupercashEarning\":640.0,"
-                + "\"potentialProgress\":7000,\"tierPassed\":1,\"offerStartDate\":\"2026-5-01 00:00:00\",\"offerEndDate\":\"2026-5-31 11:59:59\","
-                + "\"offerTitle\":\"Shop more, earn more\",\"nextOfferMessage\":\"Spend 3000 more to earn 640\","
-                + "\"tiers\":[{\"reward\":200,\"rewardType\":\"FLAT\",\"target\":5000},{\"reward\":640,\"rewardType\":\"FLAT\",\"target\":10000}]}]}}"));
+    private static final String OFFER = "{\"status\":\"success\",\"response\":{\"totalPotentialEarning\":640,\"activeOffers\":["
+            + "{\"offerId\":11,\"offerName\":\"Summer Glow Rewards\",\"offerLevel\":\"SUPERSTORE\",\"potentialSupercashEarning\":640.0,"
+            + "\"potentialProgress\":7000,\"tierPassed\":1,\"offerStartDate\":\"2026-5-01 00:00:00\",\"offerEndDate\":\"2026-5-31 11:59:59\","
+            + "\"offerTitle\":\"Shop more, earn more\",\"nextOfferMessage\":\"Spend 3000 more to earn 640\","
+            + "\"tiers\":[{\"reward\":200,\"rewardType\":\"FLAT\",\"target\":5000},{\"reward\":640,\"rewardType\":\"FLAT\",\"target\":10000}]}]}}";
+
+    /** The rewards screen as the overflow menu opens it, from a fresh start of the loyalty state. */
+    private LoyaltyActivity open() throws Exception {
         Intent intent = NKUtils.getLoyaltyIntent(app).putExtra("SUPER_CASH_BALANCE", "150").putExtra("isClickedFromOptionMenu", true);
         controller = Robolectric.buildActivity(LoyaltyActivity.class, intent).create();
         // A state loaded by an earlier screen would be shown without asking: start from idle, as a fresh start does.
         viewModel = new ViewModelProvider(controller.get()).get(LoyaltyViewModel.class);
         viewModel.resetState();
         waitUntil("the idle state", () -> LoyaltyViewModel.Companion.getFilteredStateFlow().getValue() instanceof LoyaltyInfoUiState.IdleLoyaltyInfoState);
-        LoyaltyActivity activity = controller.start().resume().visible().get();
+        return controller.start().resume().visible().get();
+    }
+
+    @Test
+    public void rewardsScreenShowsTheRunningOfferWithItsEarningAndTierTargets() throws Exception {
+        server.enqueue(new MockResponse().setBody(OFFER));
+        LoyaltyActivity activity = open();
 
         TextView earnings = activity.findViewById(R.id.tv_loyalty_earnings);
         waitUntil("the offer", () -> "640".contentEquals(earnings.getText()));
@@ -83,5 +91,20 @@ public class LoyaltyScreenTest {
         assertEquals("Spend 3000 more to earn 640", Touch.assertShown((TextView) activity.findViewById(R.id.tv_summary)).getText().toString());
         assertNull("Try again shows after a good load", findText(activity.getWindow().getDecorView(), "Try again"));
         assertEquals("150", activity.getSuperCashBalance());
+    }
+
+    @Test
+    public void aFailedLoadShowsTryAgainWhoseTapShowsTheOffer() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"error\":500,\"message\":\"Try later\"}"));
+        server.enqueue(new MockResponse().setBody(OFFER));
+        LoyaltyActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("Try again", () -> findText(root, "Try again") != null);
+
+        Touch.tap(findText(root, "Try again"));
+
+        waitUntil("the offer", () -> findText(root, "Summer Glow Rewards") != null);
+        Touch.shownText(root, "Summer Glow Rewards");
+        assertNull(findText(root, "Try again"));
     }
 }

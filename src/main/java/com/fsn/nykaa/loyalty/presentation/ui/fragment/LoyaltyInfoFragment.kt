@@ -80,6 +80,9 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
                     binding.pbInCenter.show()
                 } else if (it is LoyaltyInfoUiState.LoyaltyInfoState) {
                     binding.pbInCenter.hide()
+                    // A load after a failed one (retry) replaces the error with the content.
+                    binding.clLoyaltyErrorLayout.hide()
+                    binding.clLoyaltyMain.show()
                     Logger.logDebug(tag, "LoyaltyState: $it")
                     renderLoyaltyModel(it.data)
                 } else if (it is LoyaltyInfoUiState.LoyaltyInfoErrorState) {
