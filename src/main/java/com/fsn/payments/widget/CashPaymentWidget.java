@@ -146,7 +146,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
             payableAmount = amount;
         }
         codMessage = this.paymentBuilder.getMerchantName();
-        codAvailable = this.paymentBuilder.isOtpRequired();
+        codAvailable = this.paymentBuilder.isCodEnabled();
         bottomWidget.setPayClickListener();
         bottomWidget.setListeners(this, this.listener);
     }
