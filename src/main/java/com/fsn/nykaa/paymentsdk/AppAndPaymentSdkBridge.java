@@ -11,6 +11,7 @@ import com.fsn.nykaa.model.objects.CartPaymentModel;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.payments.PaymentSdk;
 import com.fsn.payments.builder.PaymentRequest;
+import com.fsn.payments.builder.UiConfig;
 import com.fsn.payments.callbacks.IPaymentStatusCallback;
 import com.fsn.payments.callbacks.PaymentCallbacks;
 import com.fsn.payments.enums.PaymentMethods;
@@ -50,16 +51,30 @@ public class AppAndPaymentSdkBridge {
         return defaultMessageCommunication;
     }
 
-    /** Stores the library's network settings for the signed-in user. */
+    /**
+     * Stores the library's network settings and the signed-in user's details (the library's UI
+     * config holds them: name, email, mobile number and customer id).
+     */
     public void initSdk() {
-        PaymentSdk.getInstance().saveConfig(context, NKUtils.buildPaymentConfig(context, User.getInstance(context)));
+        User user = User.getInstance(context);
+        PaymentSdk.getInstance().saveConfig(context, NKUtils.buildPaymentConfig(context, user));
+        PaymentSdk.getInstance().saveUiConfig(context, new UiConfig.UiConfigBuilder()
+                .setPrimaryColor(user.getFirstName())
+                .setSecondaryColor(user.getLastName())
+                .setLogoUrl(user.getEmailAddress())
+                .setTitle(user.getMobileNumber())
+                .setHeaderText(user.getCustomerId())
+                .build());
     }
 
     public void setCartPaymentModel(CartPaymentModel cartPaymentModel) {
         this.cartPaymentModel = cartPaymentModel;
     }
 
-    /** Gives the library the payment to take: its type, amount and whether cash on delivery is open. */
+    /**
+     * Gives the library the payment to take: its type, the amount payable, the cart's subtotal and
+     * shipping (in the fields its invoice reads them from) and whether cash on delivery is open.
+     */
     public void setPaymentParameters() {
         if (cartPaymentModel == null) {
             return;
@@ -81,7 +96,8 @@ public class AppAndPaymentSdkBridge {
                 .setPaymentType(paymentType)
                 .setCartItems(methods)
                 .setAmount(cartPaymentModel.getGrandTotal())
-                .setPayableAmount((float) cartPaymentModel.getGrandTotal())
+                .setCashbackAmount(cartPaymentModel.getSubtotal())
+                .setPayableAmount(cartPaymentModel.getShipping())
                 .setCodEnabled(cartPaymentModel.isCodAvailable())
                 .setSaveCardEnabled(true)
                 .setRemoteConfig(remoteConfig)
