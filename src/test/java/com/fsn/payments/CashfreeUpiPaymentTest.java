@@ -12,6 +12,7 @@ import android.content.IntentFilter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.payments.payment.cashfree.CashFreePaymentActivity;
 import com.fsn.payments.widget.UpiPaymentWidget;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -31,7 +31,6 @@ import okhttp3.mockwebserver.MockResponse;
 
 /** A UPI app payment through the second gateway, from the cart's payment screen: the app is opened, and coming back unpaid ends on the failure screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class CashfreeUpiPaymentTest {
 
     private static final String UPI_APP = "com.example.upiapp";
@@ -70,9 +69,9 @@ public class CashfreeUpiPaymentTest {
         UpiPaymentWidget upi = PaymentTestSupport.tapRow(screen, UpiPaymentWidget.class);
         RecyclerView apps = upi.findViewById(ViewIds.recyclerViewUpiApps);
         PaymentTestSupport.waitFor(() -> apps.getChildCount() > 0);
-        apps.getChildAt(0).findViewById(ViewIds.rl_app).performClick();
+        Touch.tap(apps.getChildAt(0).findViewById(ViewIds.rl_app));
         CheckoutServer.settle(100);
-        upi.findViewById(ViewIds.buttonPay).performClick();
+        Touch.tap(upi.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);
 
         PaymentTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
@@ -89,7 +88,7 @@ public class CashfreeUpiPaymentTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway).getResultCode());
 
         shadowOf(screen).receiveResult(started.intent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
-        PaymentTestSupport.assertFailureScreenFor("ORD-3");
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-3");
         assertTrue(server.to("/payment/status").size() > 0);
     }
 }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.payments.infrastructure.util.PaymentUtils;
 import com.fsn.payments.main.activity.EmiPlansDetailsActivity;
@@ -24,13 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
 
-/** The EMI row of the cart's payment screen: the card's plans for the cart's total, and the bank's plans page. */
+
+/**
+ * The EMI row of the cart's payment screen: the card's plans for the cart's total, one chosen and
+ * paid through the gateway (unpaid, to the failure screen), and the bank's plans page.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class EmiPlansTest {
 
     private CheckoutServer server;
@@ -56,32 +60,52 @@ public class EmiPlansTest {
     }
 
     @Test
-    public void showsTheEmiPlansOfTheCardForTheCartsTotal() throws Exception {
+    public void aPlanChosenForTheCardGoesToTheGatewayAndComesBackUnpaid() throws Exception {
+        server.answer("/payment/order/create", "{\"orderId\":\"ORD-4\",\"totalAmount\":900,\"paymentGateway\":\"payu\","
+                + "\"payUPaymentRequestDTO\":{\"key\":\"mkey\",\"txnId\":\"TX-4\",\"amount\":\"900\",\"paymentHash\":\"h4sh\","
+                + "\"userCredentials\":\"mkey:u1\",\"udf1\":\"\",\"productInfo\":\"cart\",\"firstName\":\"Asha\",\"email\":\"asha@example.com\",\"sUrl\":\"https://example.com/s\",\"fUrl\":\"https://example.com/f\"}}");
+        server.answer("/payment/status", new MockResponse().setResponseCode(402).setBody("{\"code\":\"402\",\"message\":\"Payment not completed\"}"));
         Activity screen = PaymentTestSupport.openOptions(server, options, PaymentTestSupport.METHODS);
         EMIPaymentWidget emi = PaymentTestSupport.tapRow(screen, EMIPaymentWidget.class);
         ((EditText) emi.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
         CheckoutServer.settle(200);
-        emi.findViewById(ViewIds.tvEMITenure).performClick();
+        Touch.tap(emi.findViewById(ViewIds.tvEMITenure));
         server.await("/payment/emi", 1);
 
         String request = server.to("/payment/emi").get(0).getPath();
         assertTrue(request, request.contains("cardNo=411111") && request.contains("amount=900.0"));
         DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("emi_tenure_btm_sheet");
-        List<String> shown = PaymentTestSupport.texts(sheet.getDialog().getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains(PaymentUtils.formatRupees(930)) && shown.contains(PaymentUtils.formatRupees(948)));
+        View plans = sheet.getDialog().getWindow().getDecorView();
+        Touch.shownText(plans, PaymentUtils.formatRupees(930));
+        Touch.tap(Touch.shownText(plans, PaymentUtils.formatRupees(948)));
+        Touch.tap(Touch.shownText(plans, screen.getString(com.fsn.nykaa.superstore.R.string.done_btn)));
+        CheckoutServer.settle(200);
+
+        ((EditText) emi.findViewById(ViewIds.card_expiry)).setText("12/30");
+        ((EditText) emi.findViewById(ViewIds.card_cvv)).setText("123");
+        ((EditText) emi.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
+        CheckoutServer.settle(200);
+        Touch.tap(emi.findViewById(ViewIds.buttonPay));
+        server.await("/payment/order/create", 1);
+        String order = server.to("/payment/order/create").get(0).getBody().readUtf8();
+        assertTrue(order, order.contains("\"mode\":\"emi\""));
+        Intent gateway = PaymentTestSupport.runGateway(server, screen, com.fsn.payments.payment.payU.PayuPaymentsActivity.class);
+        String post = ((com.payu.india.Model.PayuConfig) gateway.getParcelableExtra("payuConfig")).getData();
+        assertTrue(post, ("&" + post + "&").contains("&bankcode=EMI6&"));
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-4");
     }
 
     @Test
     public void viewPlansOpensTheBanksPlansPageForTheCartsTotal() throws Exception {
         Activity screen = PaymentTestSupport.openOptions(server, options, PaymentTestSupport.METHODS);
         EMIPaymentWidget emi = PaymentTestSupport.tapRow(screen, EMIPaymentWidget.class);
-        emi.findViewById(ViewIds.tvViewPlans).performClick();
+        Touch.tap(emi.findViewById(ViewIds.tvViewPlansNewCard));
 
         Intent plansIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals(EmiPlansDetailsActivity.class.getName(), plansIntent.getComponent().getClassName());
         EmiPlansDetailsActivity plans = server.open(EmiPlansDetailsActivity.class, plansIntent).get();
         android.webkit.WebView page = plans.findViewById(ViewIds.nykaa_store_wv);
         assertEquals(server.server.url("/emi/plans") + "?amount=900.0", shadowOf(page).getLastLoadedUrl());
-        assertTrue(PaymentTestSupport.texts(plans.getWindow().getDecorView()).contains(plans.getString(PaymentStringIds.payment_title_emi_plans)));
+        Touch.shownText(plans.getWindow().getDecorView(), plans.getString(PaymentStringIds.payment_title_emi_plans));
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
 import com.fsn.payments.payment.payU.PayuPaymentsActivity;
@@ -30,11 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
-import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -44,7 +43,6 @@ import okhttp3.mockwebserver.MockResponse;
  * app's payment failure screen; cash on delivery needs no gateway and ends on the order summary.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class OrderPaymentTest {
 
     private static final String PAYU_ORDER = "{\"orderId\":\"ORD-1\",\"totalAmount\":900,\"paymentGateway\":\"payu\","
@@ -88,7 +86,7 @@ public class OrderPaymentTest {
                 "pg=CC", "ccnum=4111111111111111", "ccvv=123", "ccexpmon=12", "ccexpyr=2030", "ccname=Asha+Rao"}) {
             assertTrue(post, ("&" + post + "&").contains("&" + param + "&"));
         }
-        PaymentTestSupport.assertFailureScreenFor("ORD-1");
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-1");
     }
 
     @Test
@@ -100,7 +98,10 @@ public class OrderPaymentTest {
         JSONObject payload = new JSONObject(gateway.getStringExtra("RAZOR_PAY_PAYLOAD_BUNDLE_KEY"));
         assertEquals("order_rp1", payload.getString("order_id"));
         assertEquals("4111111111111111", payload.getString("card[number]"));
-        PaymentTestSupport.assertFailureScreenFor("ORD-1");
+        // the signed-in user goes to the gateway as the customer
+        assertEquals("Asha Rao", payload.getString("notes[name]"));
+        assertEquals("asha@example.com", payload.getString("email"));
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-1");
     }
 
     @Test
@@ -129,7 +130,7 @@ public class OrderPaymentTest {
         complete.invoke(bridge);
         assertTrue(web.isFinishing());
         shadowOf(screen).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        PaymentTestSupport.assertFailureScreenFor("ORD-1");
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-1");
     }
 
     @Test
@@ -140,11 +141,11 @@ public class OrderPaymentTest {
         RecyclerView banks = netBanking.findViewById(ViewIds.recyclerViewTopBanks);
         View axis = banks.getChildAt(1);
         assertTrue(PaymentTestSupport.texts(axis).contains("Axis Bank"));
-        axis.performClick();
+        Touch.tap(axis);
         CheckoutServer.settle(100);
         assertTrue(PaymentTestSupport.texts(netBanking).toString(), PaymentTestSupport.texts(netBanking.findViewById(ViewIds.textViewNetBank)).contains("Axis Bank"));
 
-        netBanking.findViewById(ViewIds.buttonPay).performClick();
+        Touch.tap(netBanking.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);
         JSONObject order = new JSONObject(server.to("/payment/order/create").get(0).getBody().readUtf8());
         assertEquals("nb", order.getString("mode"));
@@ -152,7 +153,7 @@ public class OrderPaymentTest {
         Intent gateway = PaymentTestSupport.runGateway(server, screen, PayuPaymentsActivity.class);
         String post = ((PayuConfig) gateway.getParcelableExtra("payuConfig")).getData();
         assertTrue(post, ("&" + post + "&").contains("&pg=NB&") && ("&" + post + "&").contains("&bankcode=AXIB&"));
-        PaymentTestSupport.assertFailureScreenFor("ORD-1");
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-1");
     }
 
     @Test
@@ -160,7 +161,7 @@ public class OrderPaymentTest {
         server.answer("/payment/order/create", "{\"orderId\":\"ORD-COD\",\"totalAmount\":900,\"paymentGateway\":\"cod\"}");
         Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), PaymentTestSupport.METHODS);
         CashPaymentWidget cash = PaymentTestSupport.tapRow(screen, CashPaymentWidget.class);
-        cash.findViewById(ViewIds.buttonPay).performClick();
+        Touch.tap(cash.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);
 
         assertEquals("cod", new JSONObject(server.to("/payment/order/create").get(0).getBody().readUtf8()).getString("mode"));
@@ -175,8 +176,9 @@ public class OrderPaymentTest {
                 + "\"otherPaymentAmount\":700,\"otherPaymentTitle\":\"Cash on delivery\"}}");
         Activity shown = server.open(V2OrderSummaryActivity.class, summary).get();
         server.await("/omsApis/v1/order/ORD-COD", 1);
-        List<String> texts = PaymentTestSupport.texts(shown.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Paid from wallet") && texts.contains("₹200.00")
-                && texts.contains(app.getString(com.fsn.nykaa.superstore.R.string.order_amount_due, "₹700")));
+        View root = shown.getWindow().getDecorView();
+        Touch.shownText(root, "Paid from wallet");
+        Touch.shownText(root, "₹200.00");
+        Touch.shownText(root, app.getString(com.fsn.nykaa.superstore.R.string.order_amount_due, "₹700"));
     }
 }

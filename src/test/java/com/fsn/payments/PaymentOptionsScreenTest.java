@@ -7,11 +7,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.BuyerPath;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
-import com.fsn.payments.widget.CashPaymentWidget;
 import com.fsn.payments.widget.WalletPaymentWidget;
 
 import org.junit.After;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,7 +33,6 @@ import okhttp3.mockwebserver.MockResponse;
  * saved cards, and the server's error when the options cannot be had.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class PaymentOptionsScreenTest {
 
     private CheckoutServer server;
@@ -58,14 +56,12 @@ public class PaymentOptionsScreenTest {
                 + "\"upi\":\"UPI from server\",\"wallets\":\"Wallets from server\",\"cod\":\"Cash from server\"}}"),
                 "cc", "nb", "upi", "wallets", "cod");
 
-        List<String> shown = PaymentTestSupport.texts(screen.getWindow().getDecorView());
         for (String method : new String[]{"Cards from server", "Banks from server", "UPI from server", "Wallets from server", "Cash from server"}) {
-            assertTrue(shown.toString(), shown.contains(method));
+            Touch.shownText(screen.getWindow().getDecorView(), method);
         }
-        View wallets = BuyerPath.find(screen.getWindow().getDecorView(), WalletPaymentWidget.class);
-        assertTrue(PaymentTestSupport.texts(wallets).contains(screen.getString(PaymentStringIds.payment_connect_wallet_msg)));
-        assertTrue(wallets.findViewById(ViewIds.wallet_pay_btn).isShown());
-        assertTrue(BuyerPath.find(screen.getWindow().getDecorView(), CashPaymentWidget.class).isShown());
+        View wallets = PaymentTestSupport.tapRow(screen, WalletPaymentWidget.class);
+        Touch.shownText(wallets, screen.getString(PaymentStringIds.payment_connect_wallet_msg));
+        Touch.assertShown(wallets.findViewById(ViewIds.wallet_pay_btn));
     }
 
     @Test
@@ -93,8 +89,8 @@ public class PaymentOptionsScreenTest {
     public void failedOptionsRequestShowsTheServersErrorMessage() throws Exception {
         server.answer(PaymentTestSupport.OPTIONS_PATH, new MockResponse().setResponseCode(503)
                 .setBody("{\"code\":\"503\",\"title\":\"Payments unavailable\",\"message\":\"Please try again in a while\"}"));
-        BuyerPath.payment(server, BuyerPath.cart("cc", "upi"), ToolbarFragmentContainerActivity.class);
-        server.await(PaymentTestSupport.OPTIONS_PATH, 2);
+        BuyerPath.checkout(server, BuyerPath.cart("cc", "upi"));
+        server.await(PaymentTestSupport.OPTIONS_PATH, 1);
 
         // The server's error is shown, and the screen offers to fetch the options again.
         List<String> shown = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.fsn.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.BuyerPath;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
@@ -52,10 +54,13 @@ final class PaymentTestSupport {
         return screen;
     }
 
-    /** Taps the row (its title bar) of the method the widget type shows, and returns the widget. */
+    /**
+     * Opens the row of the method the widget type shows (taps its title bar, unless the screen
+     * opened it already), and returns the widget.
+     */
     static <T extends View> T tapRow(Activity screen, Class<T> widget) throws InterruptedException {
         T found = BuyerPath.find(screen.getWindow().getDecorView(), widget);
-        found.findViewById(ViewIds.paymentMethodTopWidget).performClick();
+        if (!found.findViewById(ViewIds.linearLayoutBottomContainer).isShown()) Touch.tap(found.findViewById(ViewIds.paymentMethodTopWidget));
         CheckoutServer.settle(200);
         return found;
     }
@@ -67,7 +72,7 @@ final class PaymentTestSupport {
         ((android.widget.EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
         ((android.widget.EditText) card.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
         CheckoutServer.settle(200);
-        card.findViewById(ViewIds.buttonPay).performClick();
+        Touch.tap(card.findViewById(ViewIds.buttonPay));
     }
 
     /**
@@ -85,8 +90,11 @@ final class PaymentTestSupport {
         return started.intent;
     }
 
-    /** The app's payment failure screen is opened for the order of 900 (once the payment's status has come). */
-    static void assertFailureScreenFor(String orderId) throws InterruptedException {
+    /**
+     * The app's payment failure screen is opened for the order of 900 (once the payment's status
+     * has come); it shows the failed payment, and its Retry Payment takes a tap and goes back.
+     */
+    static void assertFailureScreenFor(CheckoutServer server, String orderId) throws InterruptedException {
         Intent[] failure = {null};
         waitFor(() -> {
             for (Intent next; failure[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -96,6 +104,12 @@ final class PaymentTestSupport {
         });
         assertEquals(orderId, failure[0].getStringExtra("orderIdKey"));
         assertEquals(900.0, failure[0].getDoubleExtra("orderGrandTotalKey", 0), 0.001);
+        server.answer("/checkout/payment/response/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"" + orderId + "\",\"status\":\"failed\"}}");
+        PaymentFailureActivity screen = server.open(PaymentFailureActivity.class, failure[0]).get();
+        server.await("/checkout/payment/response/v2", 1);
+        Touch.shownText(screen.getWindow().getDecorView(), screen.getString(com.fsn.nykaa.superstore.R.string.payment_failed));
+        Touch.tap(Touch.shownText(screen.getWindow().getDecorView(), "Retry Payment"));
+        assertTrue(screen.isFinishing());
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

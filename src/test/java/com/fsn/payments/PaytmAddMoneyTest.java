@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.payments.payment.paytm.PayTmWebActivity;
 import com.fsn.payments.widget.SavedPaymentMethodsWidget;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -34,7 +34,6 @@ import java.util.List;
  * money is added on the wallet's page, and the page reporting a failed top-up shows its failure.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class PaytmAddMoneyTest {
 
     private CheckoutServer server;
@@ -63,7 +62,7 @@ public class PaytmAddMoneyTest {
         assertTrue(row.toString(), row.contains("PAYTM WALLET") && row.contains("₹100")
                 && row.contains(screen.getString(PaymentStringIds.payment_add_money_and_pay, "₹800")));
 
-        wallet.findViewById(ViewIds.btnWalletAddMoney).performClick();
+        Touch.tap(wallet.findViewById(ViewIds.btnWalletAddMoney));
         server.await("/payment/paytmAutoDebit/getDataForAddMoney", 1);
         assertTrue(server.to("/payment/paytmAutoDebit/getDataForAddMoney").get(0).getBody().readUtf8().contains("800"));
         PaymentTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);

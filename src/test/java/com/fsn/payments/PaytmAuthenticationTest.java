@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.payments.main.activity.PaytmAuthenticationActivity;
 import com.fsn.payments.widget.WalletPaymentWidget;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,7 +30,6 @@ import java.util.List;
  * then shows with the top-up the cart needs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class PaytmAuthenticationTest {
 
     private CheckoutServer server;
@@ -53,23 +52,23 @@ public class PaytmAuthenticationTest {
     public void theCheckedOtpLinksTheWalletAndTheRowShowsItsBalance() throws Exception {
         Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options("\"paytmUser\":false"), PaymentTestSupport.METHODS);
         WalletPaymentWidget wallets = PaymentTestSupport.tapRow(screen, WalletPaymentWidget.class);
-        wallets.findViewById(ViewIds.wallet_pay_btn).performClick();
+        Touch.tap(wallets.findViewById(ViewIds.wallet_pay_btn));
 
         Intent toLink = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaytmAuthenticationActivity.class.getName(), toLink.getComponent().getClassName());
         PaytmAuthenticationActivity link = server.open(PaytmAuthenticationActivity.class, toLink).get();
         ((EditText) link.findViewById(ViewIds.ed_paytm_mob_no)).setText("9876543210");
-        link.findViewById(ViewIds.btn_request_otp).performClick();
+        Touch.tap(link.findViewById(ViewIds.btn_request_otp));
         server.await("/payment/paytmAutoDebit/registerUser", 1);
         assertEquals(View.VISIBLE, link.findViewById(ViewIds.layout_otp).getVisibility());
 
         ((EditText) link.findViewById(ViewIds.ed_otp)).setText("482913");
-        link.findViewById(ViewIds.btn_submit_otp).performClick();
+        Touch.tap(link.findViewById(ViewIds.btn_submit_otp));
         server.await("/payment/paytmAutoDebit/validateOtp", 1);
         String check = server.to("/payment/paytmAutoDebit/validateOtp").get(0).getBody().readUtf8();
         assertTrue(check, check.contains("\"otp\":\"482913\"") && check.contains("\"state\":\"ST-9\"")
                 && check.contains("\"mobileNumber\":\"9876543210\""));
-        link.findViewById(ViewIds.btn_linked_acc_status).performClick();
+        Touch.tap(link.findViewById(ViewIds.btn_linked_acc_status));
         assertTrue(link.isFinishing());
 
         CheckoutServer.settle(100);

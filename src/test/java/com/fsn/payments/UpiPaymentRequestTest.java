@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.payments.main.activity.UpiPaymentRequestActivity;
 import com.fsn.payments.widget.UpiPaymentWidget;
@@ -21,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -29,7 +29,6 @@ import okhttp3.mockwebserver.MockResponse;
 
 /** A UPI collect request from the cart's payment screen: it is polled, stays unpaid and ends on the failure screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class UpiPaymentRequestTest {
 
     private CheckoutServer server;
@@ -55,7 +54,7 @@ public class UpiPaymentRequestTest {
         UpiPaymentWidget upi = PaymentTestSupport.tapRow(screen, UpiPaymentWidget.class);
         ((EditText) upi.findViewById(ViewIds.edtNewVpa)).setText("asha@okbank");
         CheckoutServer.settle(100);
-        upi.findViewById(ViewIds.buttonPay).performClick();
+        Touch.tap(upi.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);
 
         PaymentTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
@@ -73,6 +72,6 @@ public class UpiPaymentRequestTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(upiScreen.get()).getResultCode());
 
         shadowOf(screen).receiveResult(requestIntent, shadowOf(upiScreen.get()).getResultCode(), shadowOf(upiScreen.get()).getResultIntent());
-        PaymentTestSupport.assertFailureScreenFor("ORD-2");
+        PaymentTestSupport.assertFailureScreenFor(server, "ORD-2");
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.wallet.views.activities.NykaaWalletActivity;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +36,6 @@ import okhttp3.mockwebserver.MockResponse;
  * failure message on that screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class WalletLoadNavigationTest {
 
     private CheckoutServer server;
@@ -68,7 +67,7 @@ public class WalletLoadNavigationTest {
         NykaaWalletActivity wallet = server.open(NykaaWalletActivity.class, new Intent(app, NykaaWalletActivity.class)).get();
         server.await("vault/system/info/getVaultParamsWithUserDetails", 1);
         ((EditText) wallet.findViewById(R.id.etAddAmount)).setText("800");
-        wallet.findViewById(R.id.btnAddAmount).performClick();
+        Touch.tap(wallet.findViewById(R.id.btnAddAmount));
 
         ShadowActivity.IntentForResult started = shadowOf(wallet).getNextStartedActivityForResult();
         assertEquals(155, started.requestCode);

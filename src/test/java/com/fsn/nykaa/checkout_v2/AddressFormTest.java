@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.checkout_v2.revamp_mvvm.infrastructure.intentnavigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
@@ -84,7 +85,7 @@ public class AddressFormTest {
 
     /** The checkout as the cart's proceed button opens it. */
     private ActivityController<V2CheckoutAddressActivity> proceed(V2CartActivity cartScreen) throws Exception {
-        cartScreen.mProceedButton.performClick();
+        Touch.tap(cartScreen.mProceedButton);
         CheckoutServer.settle(100);
         ActivityController<V2CheckoutAddressActivity> checkout = server.open(V2CheckoutAddressActivity.class, shadowOf(cartScreen).getNextStartedActivity());
         CheckoutServer.settle(200);
@@ -127,7 +128,7 @@ public class AddressFormTest {
     @Test
     public void changeListsTheSavedAddressesAndBackKeepsTheCartsAddress() throws Exception {
         V2CheckoutAddressActivity checkout = openCheckout(cart(address("77", "12 Hill Road", "Pune", "411001")));
-        checkout.findViewById(R.id.change_tv).performClick();
+        Touch.tap(checkout.findViewById(R.id.change_tv));
         Intent toList = shadowOf(checkout).getNextStartedActivity();
         V2ShippingAddressActivity list = openList(toList);
 
@@ -158,7 +159,7 @@ public class AddressFormTest {
         server.await("/address/autoaddress_servicability", 1);
         type(page, R.id.edtStreet, "12 Hill Road, Baner");
         assertEquals(form.getString(R.string.city_and_state, "Pune", "Maharashtra"), String.valueOf(((TextView) form.findViewById(R.id.tvCity)).getText()));
-        form.findViewById(R.id.llProceed).performClick();
+        Touch.tap(form.findViewById(R.id.llProceed));
         server.await("/address/add_new", 1);
 
         String saved = server.to("/address/add_new").get(0).getBody().readUtf8();
@@ -194,7 +195,7 @@ public class AddressFormTest {
         type(form.getWindow().getDecorView(), R.id.edtPincode, "411001");
         server.await("/address/autoaddress_servicability", 1);
         type(form.getWindow().getDecorView(), R.id.edtStreet, "12 Hill Road, Baner");
-        form.findViewById(R.id.llProceed).performClick();
+        Touch.tap(form.findViewById(R.id.llProceed));
         server.await("/address/add_new", 1);
         server.answer("/cart/set_address_v2", cart(address("79", "12 Hill Road, Baner", "Pune", "411001")));
         shadowOf(checkout).receiveResult(toList, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The buyer's way to payment as the user taps it, against a CheckoutServer: the cart icon opens
  * the cart (a two-item cart with a delivery address, from the server), its proceed button opens
- * the checkout, and the checkout's proceed opens the payment screen.
+ * the checkout, and the checkout's Proceed to pay opens the payment screen.
  */
 public final class BuyerPath {
     /** The cart's delivery address (a cart answer without it has none). */
@@ -57,6 +57,7 @@ public final class BuyerPath {
         Touch.tap(cartScreen.mProceedButton);
         CheckoutServer.settle(200);
         V2CheckoutAddressActivity checkout = server.open(V2CheckoutAddressActivity.class, shadowOf(cartScreen).getNextStartedActivity()).get();
+        server.background(cartScreen);
         CheckoutServer.settle(300);
         return checkout;
     }
@@ -66,13 +67,25 @@ public final class BuyerPath {
         return payment(server, checkout(server, cart), type);
     }
 
-    /** Taps the checkout's proceed button and returns the payment screen (of the given type) it opens. */
+    /** Taps the checkout's Proceed to pay and returns the payment screen (of the given type) it opens. */
     public static <T extends Activity> T payment(CheckoutServer server, V2CheckoutAddressActivity checkout, Class<T> type) throws Exception {
-        checkout.findViewById(R.id.llProceedBtn).performClick();
+        proceed(checkout);
         CheckoutServer.settle(200);
         T payment = server.open(type, shadowOf(checkout).getNextStartedActivity()).get();
+        server.background(checkout);
         CheckoutServer.settle(300);
         return payment;
+    }
+
+    /**
+     * Taps the way on to payment the checkout shows: Proceed to pay (the payments library's, or the
+     * app's own when the library is off), or More payment options under the saved methods.
+     */
+    public static void proceed(V2CheckoutAddressActivity checkout) {
+        View root = checkout.getWindow().getDecorView();
+        String more = checkout.getString(R.string.payment_more_title);
+        boolean saved = CheckoutServer.texts(root).contains(more);
+        Touch.tap(Touch.shownText(root, saved ? more : checkout.getString(R.string.proceed_to_pay)));
     }
 
     /** The first visible view of the type under the given view. */

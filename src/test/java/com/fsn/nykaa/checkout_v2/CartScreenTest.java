@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
@@ -86,11 +87,11 @@ public class CartScreenTest {
     public void removingAnItemSendsItsRemovalOnceConfirmed() throws Exception {
         V2CartActivity activity = openCart();
 
-        CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivIconTrash).performClick();
+        Touch.tap(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivIconTrash));
         CheckoutServer.settle(300);
         assertTrue(server.to("item/remove").isEmpty());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_dialog");
-        dialog.getView().findViewById(R.id.tv_ok).performClick();
+        Touch.tap(dialog.getView().findViewById(R.id.tv_ok));
         server.await("item/remove", 1);
 
         RecordedRequest removal = server.to("item/remove").get(0);
@@ -102,11 +103,11 @@ public class CartScreenTest {
     public void changingTheQuantitySendsTheNewQuantity() throws Exception {
         V2CartActivity activity = openCart();
 
-        CheckoutServer.find(activity.getWindow().getDecorView(), R.id.btnSelectQty).performClick();
+        Touch.tap(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.btnSelectQty));
         CheckoutServer.settle(200);
         ListView choices = findList(shadowOf(app).getLatestPopupWindow().getContentView());
         assertEquals(List.of("Remove", "1", "2"), CheckoutServer.texts(choices));
-        choices.getChildAt(1).performClick();
+        Touch.tap(choices.getChildAt(1));
         server.await("item/update", 1);
 
         RecordedRequest update = server.to("item/update").get(0);
@@ -130,7 +131,7 @@ public class CartScreenTest {
     public void proceedingHandsTheCartToCheckout() throws Exception {
         V2CartActivity activity = openCart();
 
-        activity.mProceedButton.performClick();
+        Touch.tap(activity.mProceedButton);
         CheckoutServer.settle(200);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,15 +1,14 @@
 package com.fsn.nykaa.checkout_v2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2ShippingAddressActivity;
-import com.fsn.nykaa.superstore.R;
 import com.fsn.payments.builder.PaymentRequest;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.enums.PaymentType;
@@ -47,10 +46,9 @@ public class CheckoutPaymentTest {
     @Test
     public void proceedingHandsTheOrderToThePaymentsLibrary() throws Exception {
         V2CheckoutAddressActivity activity = BuyerPath.checkout(server, BuyerPath.cart("upi", "cod"));
-        String shown = CheckoutServer.texts(activity.getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains("Asha Rao\n12 Hill Road\nPune - 411001"));
+        Touch.shownText(activity.getWindow().getDecorView(), "Asha Rao\n12 Hill Road\nPune - 411001");
 
-        activity.findViewById(R.id.llProceedBtn).performClick();
+        BuyerPath.proceed(activity);
         CheckoutServer.settle(200);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -58,6 +56,13 @@ public class CheckoutPaymentTest {
         PaymentRequest request = PaymentSession.getInstance().getPaymentBuilder();
         assertEquals(PaymentType.Cart, request.getPaymentType());
         assertEquals(900.0, request.getAmount(), 0.001);
+        // the cart's subtotal and shipping go where the library's payment details read them
+        assertEquals(900f, request.getCashbackAmount(), 0.001);
+        assertEquals(0f, request.getPayableAmount(), 0.001);
+        // the signed-in customer, where the library's gateways and credit request read it
+        com.fsn.payments.infrastructure.util.storage.UserParametersPreferences user = new com.fsn.payments.infrastructure.util.storage.UserParametersPreferences(app);
+        assertEquals("501", user.getCustomerId());
+        assertEquals("asha@example.com", user.getEmailId());
         assertEquals(java.util.List.of(PaymentMethods.UPI, PaymentMethods.CASH_ON_DELIVERY), request.getCartItems());
     }
 

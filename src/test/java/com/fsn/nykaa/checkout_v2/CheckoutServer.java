@@ -75,6 +75,13 @@ public final class CheckoutServer {
         return screen;
     }
 
+    /** Puts a screen into the background, as the system does when the screen it started comes up. */
+    public void background(Activity screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) controller.pause().stop();
+        }
+    }
+
     public void answer(String pathSuffix, String body) {
         answer(pathSuffix, new MockResponse().setBody(body));
     }

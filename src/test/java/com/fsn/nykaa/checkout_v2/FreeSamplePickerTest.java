@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.checkout_v2.views.activities.MultipleFreeSamplePickerActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
@@ -62,7 +63,7 @@ public class FreeSamplePickerTest {
         // applied coupon can replace that state before their coupons screen has seen it.
         V2CartActivity cart = server.open(V2CartActivity.class, intent).get();
         server.await("cart/refresh", 1);
-        cart.findViewById(R.id.cvFreeSampleData).performClick();
+        Touch.tap(cart.findViewById(R.id.cvFreeSampleData));
 
         MultipleFreeSamplePickerActivity picker = server.open(MultipleFreeSamplePickerActivity.class,
                 shadowOf(cart).getNextStartedActivity()).get();
@@ -72,14 +73,14 @@ public class FreeSamplePickerTest {
         assertTrue(shown, shown.contains("Pick 1 free sample") && shown.contains("Mini Serum") && shown.contains("5 ml"));
         assertEquals(View.GONE, picker.findViewById(R.id.tvDone).getVisibility());
 
-        CheckoutServer.find(root, R.id.tvAddRemove).performClick();
+        Touch.tap(CheckoutServer.find(root, R.id.tvAddRemove));
         server.await("cartapi/v1/sample/add", 1);
         JSONObject item = new JSONObject(server.to("cartapi/v1/sample/add").get(0).getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("2001", item.getString("productId"));
         assertEquals(55, item.getInt("sourceRuleId"));
         assertEquals(picker.getString(R.string.remove_free_sample), ((android.widget.TextView) CheckoutServer.find(root, R.id.tvAddRemove)).getText().toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tvDone).getVisibility());
-        picker.findViewById(R.id.tvDone).performClick();
+        Touch.tap(picker.findViewById(R.id.tvDone));
         assertTrue(picker.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.models.data.V2PaymentMethod;
 import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
@@ -34,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -48,7 +48,6 @@ import java.time.Duration;
  * OTP (a wrong one shows the failure and offers to try again); the EMI plans open for the cart's total.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class InAppPaymentTest {
     private CheckoutServer server;
     private Application app;
@@ -86,7 +85,7 @@ public class InAppPaymentTest {
         for (int i = 0; i < methods.getChildCount(); i++) {
             View bar = methods.getChildAt(i).findViewById(R.id.title_bar_ll);
             if (bar != null && bar.getTag() instanceof V2PaymentMethod && key.equals(((V2PaymentMethod) bar.getTag()).getKey())) {
-                bar.performClick();
+                Touch.tap(bar);
             }
         }
         CheckoutServer.settle(100);
@@ -106,9 +105,9 @@ public class InAppPaymentTest {
     @Test
     public void aCardGoesToTheGatewayWithTheOrderAndTheUnpaidAnswerOpensThePaymentFailure() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
-        String shown = CheckoutServer.texts(payment.getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains("Payment (₹900)") && shown.contains("UPI") && shown.contains("Credit / Debit Card")
-                && shown.contains("EMI") && shown.contains("Cash on Delivery"));
+        for (String shown : new String[]{"Payment (₹900)", "UPI", "Credit / Debit Card", "EMI", "Cash on Delivery"}) {
+            Touch.shownText(payment.getWindow().getDecorView(), shown);
+        }
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
                 + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"90000\"}");
 
@@ -117,7 +116,9 @@ public class InAppPaymentTest {
         ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
         ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
         ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
-        card.findViewById(R.id.pay_button).performClick();
+        // the user has typed the card; the form has scrolled into place
+        CheckoutServer.settle(300);
+        Touch.tap(card.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
         JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
         assertEquals("cc", order.getString("mode"));
@@ -143,11 +144,11 @@ public class InAppPaymentTest {
         View netBanking = choose(payment, "nb", R.id.netbanking);
         View axis = ((ViewGroup) netBanking.findViewById(R.id.rv_top_bank)).getChildAt(0);
         assertTrue(CheckoutServer.texts(axis).contains("Axis Bank"));
-        axis.performClick();
+        Touch.tap(axis);
         CheckoutServer.settle(100);
         assertTrue(axis.findViewById(R.id.iv_selected_ic).isShown());
 
-        netBanking.findViewById(R.id.pay_button).performClick();
+        Touch.tap(netBanking.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
         JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
         assertEquals("nb", order.getString("mode"));
@@ -161,7 +162,7 @@ public class InAppPaymentTest {
         server.answer("/checkout/payment/response/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9\",\"paymentStatus\":\"PENDING\"}}");
         View upi = choose(payment, "upi", R.id.upi);
         ((EditText) upi.findViewById(R.id.new_vpa_et)).setText("asha@okbank");
-        upi.findViewById(R.id.pay_button).performClick();
+        Touch.tap(upi.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
         assertEquals("asha@okbank", new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8()).getString("customerVpa"));
 
@@ -190,7 +191,7 @@ public class InAppPaymentTest {
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"ola\",\"olaRequestDTO\":{\"formUrl\":\"http://127.0.0.1:"
                 + server.server.getPort() + "/ola/pay\",\"orderId\":\"ORD-9\",\"amount\":\"598.0\",\"mobileNumber\":\"9876543210\"}");
         View ola = choose(payment, "ola_postpaid", R.id.ola_postpaid);
-        ola.findViewById(R.id.pay_button).performClick();
+        Touch.tap(ola.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
         assertEquals("ola_postpaid", new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8()).getString("mode"));
 
@@ -198,7 +199,7 @@ public class InAppPaymentTest {
         WebViewPaymentActivity page = Robolectric.buildActivity(WebViewPaymentActivity.class, toPage).setup().get();
         assertFalse(page.isFinishing());
         page.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Touch.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
 
@@ -211,7 +212,7 @@ public class InAppPaymentTest {
         V2CheckoutPaymentActivity payment = openPayment();
         answerOrder("\"paymentStatus\":\"PENDING\",\"orderState\":\"new\"");
         View cash = choose(payment, "cash", R.id.cash);
-        cash.findViewById(R.id.pay_button).performClick();
+        Touch.tap(cash.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
 
         JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
@@ -227,7 +228,7 @@ public class InAppPaymentTest {
     private V2PaytmAuthenticationActivity submitPaytmOtp(V2CheckoutPaymentActivity payment) throws Exception {
         server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");
         View wallets = choose(payment, "wallets", R.id.wallet);
-        wallets.findViewById(R.id.wallet_pay_btn).performClick();
+        Touch.tap(wallets.findViewById(R.id.wallet_pay_btn));
 
         Intent toLink = shadowOf(payment).getNextStartedActivity();
         V2PaytmAuthenticationActivity link = server.open(V2PaytmAuthenticationActivity.class, toLink).get();
@@ -235,7 +236,7 @@ public class InAppPaymentTest {
         assertTrue(server.to("/payment/paytmAutoDebit/registerUser").get(0).getBody().readUtf8().contains("9876543210"));
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_otp).getVisibility());
         ((EditText) link.findViewById(R.id.ed_otp)).setText("482913");
-        link.findViewById(R.id.btn_submit_otp).performClick();
+        Touch.tap(link.findViewById(R.id.btn_submit_otp));
         server.await("/payment/paytmAutoDebit/validateOtp", 1);
         String otp = server.to("/payment/paytmAutoDebit/validateOtp").get(0).getBody().readUtf8();
         assertTrue(otp, otp.contains("482913") && otp.contains("st-1"));
@@ -247,7 +248,7 @@ public class InAppPaymentTest {
         server.answer("/payment/paytmAutoDebit/validateOtp", "{\"status\":\"success\",\"response\":{\"balance\":250}}");
         V2CheckoutPaymentActivity payment = openPayment();
         V2PaytmAuthenticationActivity link = submitPaytmOtp(payment);
-        link.findViewById(R.id.btn_linked_acc_status).performClick();
+        Touch.tap(link.findViewById(R.id.btn_linked_acc_status));
         assertEquals(Activity.RESULT_OK, shadowOf(link).getResultCode());
 
         shadowOf(payment).receiveResult(link.getIntent(), Activity.RESULT_OK, shadowOf(link).getResultIntent());
@@ -266,7 +267,7 @@ public class InAppPaymentTest {
         assertTrue(message.isShown() && message.getText().length() > 0);
         android.widget.TextView tryAgain = link.findViewById(R.id.btn_linked_acc_status);
         assertEquals(link.getString(R.string.try_again), tryAgain.getText().toString());
-        tryAgain.performClick();
+        Touch.tap(tryAgain);
         server.await("/payment/paytmAutoDebit/registerUser", 2);
         assertEquals(2, server.to("/payment/paytmAutoDebit/registerUser").size());
     }
@@ -275,7 +276,7 @@ public class InAppPaymentTest {
     public void theEmiPlansOpenForTheCartTotal() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
         View emi = choose(payment, "emi", R.id.emi);
-        emi.findViewById(R.id.tvViewPlansNewCard).performClick();
+        Touch.tap(emi.findViewById(R.id.tvViewPlansNewCard));
 
         ViewEmiPlansActivity plans = Robolectric.buildActivity(ViewEmiPlansActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
         assertEquals("http://127.0.0.1/emi-plans?amount=900.0",

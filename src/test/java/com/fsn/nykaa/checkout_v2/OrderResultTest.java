@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
@@ -20,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 /**
  * After payment: the confirmation screen for a placed order, the pending state, and the failure
@@ -60,9 +61,9 @@ public class OrderResultTest {
                 orderIntent(V2OrderSummaryActivity.class, "processing")).setup().get();
         server.await("/omsApis/v1/order/ORD-9001", 1);
 
-        List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.label_order_confirmed)));
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.order_id_msg, "ORD-9001")));
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, activity.getString(R.string.label_order_confirmed));
+        Touch.shownText(root, activity.getString(R.string.order_id_msg, "ORD-9001"));
         assertEquals("GET", server.to("/omsApis/v1/order/ORD-9001").get(0).getMethod());
     }
 
@@ -72,9 +73,9 @@ public class OrderResultTest {
                 orderIntent(V2OrderSummaryActivity.class, "pending")).setup().get();
         CheckoutServer.settle(500);
 
-        List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.label_order_pending)));
-        assertTrue(texts.toString(), texts.contains("Awaiting payment of " + TextStyleUtils.formatRupees(598.0)));
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, activity.getString(R.string.label_order_pending));
+        Touch.shownText(root, "Awaiting payment of " + TextStyleUtils.formatRupees(598.0));
         assertTrue(server.to("/omsApis/v1/order/ORD-9001").isEmpty());
     }
 
@@ -87,11 +88,11 @@ public class OrderResultTest {
         server.await("/checkout/payment/response/v2", 1);
 
         assertTrue(server.to("/checkout/payment/response/v2").get(0).getBody().readUtf8().contains("\"orderId\":\"ORD-9001\""));
-        List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.payment_failed)));
-        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.order_id_label, "ORD-9001")));
-        assertTrue(texts.toString(), texts.contains("Retry Payment"));
-        assertTrue(texts.toString(), texts.contains("Pay Cash On Delivery"));
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, activity.getString(R.string.payment_failed));
+        Touch.shownText(root, activity.getString(R.string.order_id_label, "ORD-9001"));
+        Touch.shownText(root, "Retry Payment");
+        Touch.shownText(root, "Pay Cash On Delivery");
         assertFalse(activity.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.V2MyAccountActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.SavedPaymentOptionActivity;
@@ -64,7 +65,7 @@ public class SavedPaymentOptionsTest {
         V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).get();
         CheckoutServer.settle(300);
         View option = AccountFixture.findText(account.getWindow().getDecorView(), "Saved Payments");
-        ((View) option.getParent()).performClick();
+        Touch.tap((View) option.getParent());
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(SavedPaymentOptionActivity.class.getName(), next.getComponent().getClassName());
         SavedPaymentOptionActivity activity = server.open(SavedPaymentOptionActivity.class, next).get();
@@ -74,8 +75,8 @@ public class SavedPaymentOptionsTest {
         assertTrue(shown, shown.contains("HDFC-") && shown.contains("XXXXXXXXXXXX4242") && shown.contains("asha@okbank")
                 && shown.contains("PAYTM WALLET") && shown.contains("9876543210"));
 
-        CheckoutServer.find(activity.findViewById(R.id.saved_option_rv), R.id.delete_iv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        Touch.tap(CheckoutServer.find(activity.findViewById(R.id.saved_option_rv), R.id.delete_iv));
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         server.await("/payment/savedCard/delete", 1);
 
         String sent = server.to("/payment/savedCard/delete").get(0).getBody().readUtf8();

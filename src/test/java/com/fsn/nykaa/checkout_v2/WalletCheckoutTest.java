@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.models.data.V2PaymentMethod;
 import com.fsn.nykaa.checkout_v2.views.activities.V2WalletCheckoutActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
  * and its failure shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class WalletCheckoutTest {
     private CheckoutServer server;
     private Application app;
@@ -71,14 +70,14 @@ public class WalletCheckoutTest {
         NykaaWalletActivity wallet = Robolectric.buildActivity(NykaaWalletActivity.class, new Intent(app, NykaaWalletActivity.class)).setup().get();
         server.await("vault/system/info/getVaultParamsWithUserDetails", 1);
         ((EditText) wallet.findViewById(R.id.etAddAmount)).setText("800");
-        wallet.findViewById(R.id.btnAddAmount).performClick();
+        Touch.tap(wallet.findViewById(R.id.btnAddAmount));
         server.await("/payment/info/getInfoForPaymentCreation", 1);
 
         V2WalletCheckoutActivity checkout = Robolectric.buildActivity(V2WalletCheckoutActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         ViewGroup methods = checkout.findViewById(R.id.payment_method_ll);
         for (int i = 0; i < methods.getChildCount(); i++) {
             View bar = methods.getChildAt(i).findViewById(R.id.title_bar_ll);
-            if (bar != null && bar.getTag() instanceof V2PaymentMethod && "cc".equals(((V2PaymentMethod) bar.getTag()).getKey())) bar.performClick();
+            if (bar != null && bar.getTag() instanceof V2PaymentMethod && "cc".equals(((V2PaymentMethod) bar.getTag()).getKey())) Touch.tap(bar);
         }
         CheckoutServer.settle(100);
         View card = checkout.findViewById(R.id.cc);
@@ -86,7 +85,7 @@ public class WalletCheckoutTest {
         ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
         ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
         ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
-        card.findViewById(R.id.pay_button).performClick();
+        Touch.tap(card.findViewById(R.id.pay_button));
         server.await("/vault/loadWallet", 1);
         JSONObject load = new JSONObject(server.to("/vault/loadWallet").get(0).getBody().readUtf8());
         assertEquals("cc", load.getString("mode"));

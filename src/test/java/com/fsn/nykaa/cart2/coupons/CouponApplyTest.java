@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.cart2.coupons.presentation.CouponsActivityV2;
@@ -73,7 +74,7 @@ public class CouponApplyTest {
             shown = CheckoutServer.texts(widget);
         }
         assertTrue(shown.toString(), shown.contains("View coupons") && shown.contains("BULK5"));
-        widget.performClick();
+        Touch.tap(Touch.shownText(widget, "View coupons"));
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
         assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
         cart.pause();
@@ -93,7 +94,7 @@ public class CouponApplyTest {
         // The coupon's apply button carries its code.
         TextView apply = (TextView) CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply);
         assertEquals("BULK5", apply.getText().toString());
-        apply.performClick();
+        Touch.tap(apply);
         server.await("coupon/apply", 1);
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) CheckoutServer.settle(200);
 
@@ -117,7 +118,7 @@ public class CouponApplyTest {
         server.answer("coupon/apply", "{\"status\":\"failure\",\"code\":422,\"message\":\"Coupon not valid for this cart\"}");
         CouponsActivityV2 activity = openCoupons();
 
-        CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply).performClick();
+        Touch.tap(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply));
         server.await("coupon/apply", 1);
         CheckoutServer.settle(1600);
 

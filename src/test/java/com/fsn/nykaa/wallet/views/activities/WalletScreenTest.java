@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.superstore.R;
 
@@ -78,7 +79,7 @@ public class WalletScreenTest {
         server.takeRequest(5, TimeUnit.SECONDS);
         waitUntil("the history link", () -> wallet.findViewById(R.id.tv_cash_history).getVisibility() == View.VISIBLE);
 
-        wallet.findViewById(R.id.tv_cash_history).performClick();
+        Touch.tap(wallet.findViewById(R.id.tv_cash_history));
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(WalletTransactionsActivity.class.getName(), next.getComponent().getClassName());
 
