@@ -125,7 +125,9 @@ public final class Touch {
                 if (taker != null) return taker;
             }
         }
-        return view.isClickable() || view.isLongClickable() ? view : null;
+        // a tool bar takes every touch that reaches it, clickable or not
+        return view.isClickable() || view.isLongClickable() || view instanceof androidx.appcompat.widget.Toolbar
+                || view instanceof android.widget.Toolbar ? view : null;
     }
 
     private static boolean contains(View view, float x, float y) {
