@@ -79,7 +79,7 @@ public class OfferLandingTest {
         NykaaOfferLandingActivity offer = Robolectric.buildActivity(NykaaOfferLandingActivity.class, offerPage[0]).setup().get();
         WebView web = webView(offer.getWindow().getDecorView());
         assertTrue(PdpServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?app_version="));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?app_version=1.0.0"));
     }
 
     @Test
