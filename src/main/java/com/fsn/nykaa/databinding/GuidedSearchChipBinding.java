@@ -46,14 +46,13 @@ public class GuidedSearchChipBinding extends FilterChipsItemBinding {
     protected void executeBindings() {
         long dirtyFlags;
         String title;
-        String subtitle;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         Boolean flag = this.mSelectedFlag;
         GuidedSearchItem item = this.mGuidedSearchItem;
-        // Mask 5 is selection or full invalidation. Only these change the title's visibility.
+        // Mask 5 is selection or full invalidation. Only these change the applied mark's visibility.
         long j = 5 & dirtyFlags;
         int visibility = 0;
         boolean selectedFlag = false;
@@ -68,29 +67,27 @@ public class GuidedSearchChipBinding extends FilterChipsItemBinding {
                 }
             }
             if (!selectedFlag) {
-                // 4 is View.INVISIBLE. The title keeps its layout space, so the chip does not
-                // resize when selection toggles. The value stays 0 (VISIBLE) when selected.
+                // 4 is View.INVISIBLE: the applied mark (the subtitle) keeps its layout space, so
+                // the chip does not resize when selection toggles. The value stays 0 (VISIBLE)
+                // when selected.
                 visibility = 4;
             }
         }
         // Mask 6 is item or full invalidation. Example: setSelected alone gives flags 1, so j2 is
         // 0 and the texts are left untouched.
         long j2 = 6 & dirtyFlags;
-        // A null item still clears both texts whenever the item bit is set.
+        // A null item still clears the title whenever the item bit is set.
         if (j2 == 0 || item == null) {
             title = null;
-            subtitle = null;
         } else {
-            // The title shows item.key and the subtitle shows item.name.
-            title = item.key;
-            subtitle = item.name;
+            // The title shows the chip's name (Filter, Sort by or the guided value).
+            title = item.name;
         }
         if (j2 != 0) {
             TextViewBindingAdapter.setText(this.chipTitle, title);
-            TextViewBindingAdapter.setText(this.chipSubtitle, subtitle);
         }
         if ((dirtyFlags & 5) != 0) {
-            this.chipTitle.setVisibility(visibility);
+            this.chipSubtitle.setVisibility(visibility);
         }
     }
 
