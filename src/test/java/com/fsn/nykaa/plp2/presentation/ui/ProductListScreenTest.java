@@ -18,6 +18,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.SortByActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -125,7 +126,10 @@ public class ProductListScreenTest {
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11"));
         settle();
 
-        assertTrue(visibleText(fragment.getBinding().rvProductList).contains("Product 12"));
+        Touch.shownText(fragment.getBinding().rvProductList, "Product 12");
+        // The row shows its MRP and its price as prices, not as best prices.
+        Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹500");
+        Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹450");
         assertEquals(1, listRequests.size());
         RecordedRequest request = listRequests.get(0);
         assertEquals("/app-api/index.php/products/list/v2", request.getRequestUrl().encodedPath());
@@ -173,7 +177,7 @@ public class ProductListScreenTest {
         PlpFragment fragment = fragment(activity);
         RecyclerView chips = fragment.getBinding().filterRecycler;
         waitFor(() -> findText(chips, "Alpha") != null);
-        clickable(rowWith(chips, "Alpha")).performClick();
+        Touch.tap(Touch.shownText(chips, "Alpha"));
         waitFor(() -> listRequests.size() == 2);
 
         RecordedRequest filtered = listRequests.get(1);
@@ -186,7 +190,7 @@ public class ProductListScreenTest {
     private Intent tapFilterChip(PlpActivity activity, PlpFragment fragment) throws Exception {
         RecyclerView chips = fragment.getBinding().filterRecycler;
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
-        clickable(rowWith(chips, "Filter")).performClick();
+        Touch.tap(Touch.shownText(chips, "Filter"));
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
@@ -203,8 +207,8 @@ public class ProductListScreenTest {
         View screen = filters.get().getWindow().getDecorView();
         waitFor(() -> findText(screen, "Alpha (2)") != null);
         RecyclerView options = filters.get().findViewById(com.fsn.nykaa.superstore.R.id.filter_list);
-        rowWith(options, "Alpha (2)").performClick();
-        filters.get().findViewById(com.fsn.nykaa.superstore.R.id.btn_apply_filters).performClick();
+        Touch.tap(Touch.shownText(options, "Alpha (2)"));
+        Touch.tap(filters.get().findViewById(com.fsn.nykaa.superstore.R.id.btn_apply_filters));
         shadowOf(activity).receiveResult(filterScreen, shadowOf(filters.get()).getResultCode(), shadowOf(filters.get()).getResultIntent());
         filters.pause().stop().destroy();
         waitFor(() -> listRequests.size() == 2);
@@ -234,10 +238,7 @@ public class ProductListScreenTest {
         ImageView arrow = matte.findViewById(com.fsn.nykaa.superstore.R.id.img_arrow);
         assertEquals("ic_category_arrow_closed", drawableName(arrow));
 
-        // A tap on the list's row.
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) matte.getParent();
-        int position = list.getPositionForView(matte);
-        list.performItemClick(matte, position, list.getItemIdAtPosition(position));
+        Touch.tap(matte);
         waitFor(() -> findText(screen, "Liquid Matte (2)") != null);
         arrow = rowOf(findText(screen, "Matte (2)")).findViewById(com.fsn.nykaa.superstore.R.id.img_arrow);
         assertEquals("ic_category_arrow_open", drawableName(arrow));
@@ -263,7 +264,7 @@ public class ProductListScreenTest {
         PlpActivity activity = openCategory(7, "Lipstick");
         PlpFragment fragment = fragment(activity);
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11"));
-        fragment.getBinding().filterBar.llSortBtnLayout.performClick();
+        Touch.tap(Touch.shownText(fragment.getBinding().filterRecycler, "Sort by"));
         Intent sortScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SortByActivity.class.getName(), sortScreen.getComponent().getClassName());
         shadowOf(activity).receiveResult(sortScreen, Activity.RESULT_OK,
@@ -297,13 +298,11 @@ public class ProductListScreenTest {
         PlpActivity activity = openCategory(7, "Lipstick");
         RecyclerView list = fragment(activity).getBinding().rvProductList;
         waitFor(() -> visibleText(list).contains("Product 11"));
-        rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown).performClick();
+        Touch.tap(rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown));
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
         ViewGroup quantities = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
-        quantities.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
-        quantities.layout(0, 0, 600, quantities.getMeasuredHeight());
         assertEquals(5, quantities.getChildCount());
-        quantities.getChildAt(1).performClick();
+        Touch.tap(quantities.getChildAt(1));
         waitFor(() -> cartRequests.size() == 1);
 
         RecordedRequest add = cartRequests.get(0);
@@ -321,8 +320,7 @@ public class ProductListScreenTest {
         RecyclerView list = fragment(activity).getBinding().rvProductList;
         waitFor(() -> visibleText(list).contains("Product 11"));
         View bestPrice = rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown);
-        while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
-        bestPrice.performClick();
+        Touch.tap(bestPrice);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet);
 
         assertEquals("11", bestPriceRequests.get(0).getRequestUrl().queryParameter("product_id"));
@@ -341,8 +339,7 @@ public class ProductListScreenTest {
         // A shade product's row shows its shade.
         waitFor(() -> visibleText(list).contains("Ruby"));
         View bestPrice = rowWith(list, "Ruby").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown);
-        while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
-        bestPrice.performClick();
+        Touch.tap(bestPrice);
         // Shade products open the best price screen with the shade's details instead of the sheet.
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent sheet = shadowOf(activity).getNextStartedActivity();
@@ -378,7 +375,7 @@ public class ProductListScreenTest {
         waitFor(() -> errorPage.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(View.GONE, fragment.getBinding().rvProductList.getVisibility());
-        retry.performClick();
+        Touch.tap(retry);
 
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 61"));
         assertEquals(2, listRequests.size());
@@ -460,16 +457,5 @@ public class ProductListScreenTest {
             if (findText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
