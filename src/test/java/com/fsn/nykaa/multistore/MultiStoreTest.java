@@ -11,13 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -38,14 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A store's screens as a link names the store: its home page, its product page with its size
  * screen, its search, and the store intro a store tile opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h4000dp")
 public class MultiStoreTest {
     private static final String HOME = "{\"result\":[{\"inventory_id\":\"inv-grid\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":"
             + "{\"wtype\":\"Grid\",\"wid\":\"w-grid\",\"parameters\":{\"no_of_cols\":\"2\",\"title\":\"Top picks\"},\"children\":["
@@ -89,6 +86,8 @@ public class MultiStoreTest {
 
     private MultiStoreHomeActivity openStoreHome() throws Exception {
         server.answer("/nd/inventory/data/json", HOME);
+        // A user who has opened the side menu before (on a first launch it opens by itself).
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("navigation_drawer_learned", true).apply();
         Intent home = follow("https://www.shop.example/homepage?store=luxe", MultiStoreHomeActivity.class);
         MultiStoreHomeActivity activity = Robolectric.buildActivity(MultiStoreHomeActivity.class, home).setup().get();
         AccountFixture.waitUntil("the store's home widgets", () -> AccountFixture.findText(activity.getWindow().getDecorView(), "Luxe store") != null);
@@ -100,15 +99,12 @@ public class MultiStoreTest {
         MultiStoreHomeActivity home = openStoreHome();
         assertTrue(server.request("/nd/inventory/data/json").getPath().contains("page_type=app-homepage"));
 
-        View tile = AccountFixture.findText(home.getWindow().getDecorView(), "Luxe store");
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
+        Touch.tap(AccountFixture.findText(home.getWindow().getDecorView(), "Luxe store"));
         Intent intro = shadowOf(home).getNextStartedActivity();
         assertEquals(MultistoreBrandActivity.class.getName(), intro.getComponent().getClassName());
 
         MultistoreBrandActivity brand = Robolectric.buildActivity(MultistoreBrandActivity.class, intro).setup().get();
-        // The intro's continue area is the first view of its layout.
-        ((ViewGroup) ((ViewGroup) brand.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        Touch.tap(Touch.shownText(brand.getWindow().getDecorView(), "Continue"));
         assertTrue(brand.isFinishing());
         assertNull(shadowOf(brand).getNextStartedActivity());
     }
@@ -122,14 +118,14 @@ public class MultiStoreTest {
         MultiStorePDPActivity product = Robolectric.buildActivity(MultiStorePDPActivity.class, page).setup().get();
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(product).contains("Rose Lip Balm")));
 
-        product.findViewById(R.id.btnShadeSize).performClick();
+        Touch.tap(product.findViewById(R.id.btnShadeSize));
         Intent sizes = shadowOf(product).getNextStartedActivity();
         assertEquals(MultiStoreProductOptionsActivity.class.getName(), sizes.getComponent().getClassName());
         assertNotNull(sizes.getParcelableExtra("StoreModel"));
         MultiStoreProductOptionsActivity options = Robolectric.buildActivity(MultiStoreProductOptionsActivity.class, sizes).setup().get();
         assertTrue(PdpServer.texts(options).toString(), PdpServer.waitFor(() -> PdpServer.texts(options).contains("5 g")));
 
-        options.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout).performClick();
+        Touch.tap(options.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
         RecordedRequest add = server.request("/item/add");
         assertNotNull(add);
         assertEquals("102", new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0).getString("productId"));
@@ -146,7 +142,7 @@ public class MultiStoreTest {
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(product).contains("Rose Lip Balm")));
 
         Toolbar toolbar = product.findViewById(R.id.toolbar);
-        toolbar.getMenu().findItem(R.id.action_search).getActionView().performClick();
+        Touch.tap(toolbar.getMenu().findItem(R.id.action_search).getActionView());
         Intent searchIntent = shadowOf(product).getNextStartedActivity();
         assertEquals(MultiStorePersonalisedSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         MultiStorePersonalisedSearchActivity search = Robolectric.buildActivity(MultiStorePersonalisedSearchActivity.class, searchIntent).setup().get();
