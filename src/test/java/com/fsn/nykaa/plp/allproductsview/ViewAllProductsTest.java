@@ -3,6 +3,7 @@ package com.fsn.nykaa.plp.allproductsview;
 import android.app.Application;
 import android.content.Intent;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.plp.allproductsview.view.NykaaViewAllProductsActivity;
 
@@ -48,7 +49,8 @@ public class ViewAllProductsTest {
         NykaaViewAllProductsActivity activity = Robolectric.buildActivity(NykaaViewAllProductsActivity.class, intent).setup().get();
         assertNotNull(server.request("/products/recommendations/list"));
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Night Cream")));
-        assertTrue(PdpServer.texts(activity).contains("Vitamin C Serum"));
-        assertTrue(PdpServer.texts(activity).contains("Picked for you"));
+        Touch.shownText(activity.getWindow().getDecorView(), "Night Cream");
+        Touch.shownText(activity.getWindow().getDecorView(), "Vitamin C Serum");
+        Touch.shownText(activity.getWindow().getDecorView(), "Picked for you");
     }
 }

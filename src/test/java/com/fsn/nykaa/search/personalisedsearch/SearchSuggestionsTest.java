@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.superstore.R;
@@ -115,8 +116,7 @@ public class SearchSuggestionsTest {
             Thread.sleep(50);
         }
         assertEquals(View.VISIBLE, products.getVisibility());
-        while (!product.hasOnClickListeners()) product = (View) product.getParent();
-        product.performClick();
+        Touch.tap(product);
 
         assertTrue(activity.isFinishing());
         assertEquals("77", shadowOf(activity).getResultIntent().getStringExtra("search_filter_key_product_id"));
