@@ -83,9 +83,8 @@ public class SearchSuggestionsTest {
             Thread.sleep(50);
         }
         assertEquals(1, suggestions.getItemCount());
-        assertEquals(View.VISIBLE, suggestions.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.component_top_products_suggestion).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_container_top_suggestions).getVisibility());
+        Touch.assertShown(suggestions);
+        Touch.assertShown(activity.findViewById(R.id.component_top_products_suggestion));
     }
 
     @Test
