@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.superstore.R;
@@ -82,9 +83,8 @@ public class SearchSuggestionsTest {
             Thread.sleep(50);
         }
         assertEquals(1, suggestions.getItemCount());
-        assertEquals(View.VISIBLE, suggestions.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.component_top_products_suggestion).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_container_top_suggestions).getVisibility());
+        Touch.assertShown(suggestions);
+        Touch.assertShown(activity.findViewById(R.id.component_top_products_suggestion));
     }
 
     @Test
@@ -115,8 +115,7 @@ public class SearchSuggestionsTest {
             Thread.sleep(50);
         }
         assertEquals(View.VISIBLE, products.getVisibility());
-        while (!product.hasOnClickListeners()) product = (View) product.getParent();
-        product.performClick();
+        Touch.tap(product);
 
         assertTrue(activity.isFinishing());
         assertEquals("77", shadowOf(activity).getResultIntent().getStringExtra("search_filter_key_product_id"));
