@@ -640,6 +640,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                     HashMap params = new HashMap<>();
                     params.put("product_id", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).id);
                     params.put("qty", quantity);
+                    presenter2.sendApiRequest(params, "pdp_add_to_cart");
                     HashMap extraPayload = new HashMap<>();
                     HashMap properties = new HashMap<>();
                     // The tracking calls share one try block. A failure skips the remaining calls,
