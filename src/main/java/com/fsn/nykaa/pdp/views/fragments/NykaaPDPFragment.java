@@ -1960,6 +1960,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             }
         });
         binding.ratingLayout.setOnClickListener(this);
+        ratingBinding.reviewSectionLayout.setOnClickListener(this);
         binding.stickyBar.wishlistButton.setOnClickListener(this);
         bottomBarBinding.wishlistButtonLayout.setOnClickListener(this);
         binding.wishlistBar.wishlistButton.setOnClickListener(this);
@@ -2953,6 +2954,13 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         } else if (view == binding.ratingLayout) {
             scrollToReviews();
+        } else if (view == ratingBinding.reviewSectionLayout) {
+            // A signed-out user logs in first; the login's "add_rating_btn" answer opens the form.
+            if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
+                openReview(0);
+            } else {
+                showLoginPrompt("add_rating_btn", getActivity(), 0.0F, "App:productdetailpage");
+            }
         } else if (view == binding.wishlistBar.wishlistButton || view == bottomBarBinding.wishlistButtonLayout) {
             if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
                 toggleWishlist(false);
