@@ -1,6 +1,7 @@
 package com.fsn.nykaa.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -54,10 +55,12 @@ public class PlaceholderFilterAdapter extends ProductListAdapter {
     }
 
     /**
-     * Returns null, so nothing using this adapter may ask for an empty-view holder.
+     * The base adapter always counts one empty-slot row; here it is a blank, zero-size row, and
+     * bindEmptyViewHolder draws nothing.
      */
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, int i) {
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 }
