@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.model.objects.Offer;
@@ -87,11 +89,11 @@ public class ProductSetScreensTest {
 
         assertEquals(",301,302", Uri.parse(server.request("/basic/recently_viewed").getPath()).getQueryParameter("product_ids"));
         assertTrue(PdpServer.texts(screen).toString(), PdpServer.waitFor(() -> PdpServer.texts(screen).contains("Aloe Face Wash")));
-        assertTrue(PdpServer.texts(screen).contains("Rose Lip Balm"));
+        Touch.shownText(screen.getWindow().getDecorView(), "Aloe Face Wash");
+        Touch.shownText(screen.getWindow().getDecorView(), "Rose Lip Balm");
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h2000dp")
     public void aWidgetsViewAllListsItsProductsUnderItsTitleAndTogglesToAGrid() {
         FilterQuery query = new FilterQuery(Category.generateCategory(400, "Summer picks"), FilterQuery.FilterSource.HomePageBanners);
         query.setTitle("U2P");
@@ -100,15 +102,18 @@ public class ProductSetScreensTest {
         ViewProductsActivity screen = Robolectric.buildActivity(ViewProductsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(PdpServer.texts(screen).toString(), PdpServer.texts(screen).containsAll(
-                java.util.Arrays.asList("Summer picks", "Rose Lip Balm", "Aloe Face Wash", screen.getString(R.string.btn_title_show_grid))));
-        screen.findViewById(R.id.layout_toggle_list).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(PdpServer.texts(screen).contains(screen.getString(R.string.btn_title_show_list)));
+        View shown = screen.getWindow().getDecorView();
+        for (String text : java.util.Arrays.asList("Summer picks", "Rose Lip Balm", screen.getString(R.string.btn_title_show_grid))) {
+            Touch.shownText(shown, text);
+        }
+        Touch.tap(screen.findViewById(R.id.layout_toggle_list));
+        // the grid shows both products side by side
+        for (String text : java.util.Arrays.asList("Rose Lip Balm", "Aloe Face Wash", screen.getString(R.string.btn_title_show_list))) {
+            Touch.shownText(shown, text);
+        }
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h4000dp")
     public void theOffersLinkListsTheServersOfferBannersWhichOpenTheirOfferPageProductsOrProduct() throws Exception {
         answerObject("/offers/all_landing", new JSONObject().put("all", new JSONArray()
                 .put(banner("81", "Serum week").put("offerpage_url", "https://www.shop.example/sp/serum-week"))
@@ -122,15 +127,15 @@ public class ProductSetScreensTest {
         assertNotNull(server.request("/offers/all_landing"));
         ListView banners = screen.findViewById(R.id.lv_offers);
         assertTrue(PdpServer.waitFor(() -> banners.getChildCount() == 3));
-        banners.getChildAt(0).findViewById(R.id.offer_image).performClick();
+        Touch.tap(banners.getChildAt(0).findViewById(R.id.offer_image));
         Intent offerPage = shadowOf(screen).getNextStartedActivity();
         assertEquals(OfferLandingActivity.class.getName(), offerPage.getComponent().getClassName());
         assertEquals("https://www.shop.example/sp/serum-week", ((Offer) offerPage.getParcelableExtra("offer_object")).getOfferLandingPageURL());
-        banners.getChildAt(1).findViewById(R.id.offer_image).performClick();
+        Touch.tap(banners.getChildAt(1).findViewById(R.id.offer_image));
         Intent listing = shadowOf(screen).getNextStartedActivity();
         assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
         assertEquals("82", ((FilterQuery) listing.getParcelableExtra("FILTER_QUERY")).getOffer().getId());
-        banners.getChildAt(2).findViewById(R.id.offer_image).performClick();
+        Touch.tap(banners.getChildAt(2).findViewById(R.id.offer_image));
         Intent product = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("4321", product.getStringExtra("product_id"));

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.superstore.R;
 
 import org.junit.Test;
@@ -34,13 +35,10 @@ public class ShadePickerTest {
         intent.putExtra("product", product);
         PickAShadeActivity activity = Robolectric.buildActivity(PickAShadeActivity.class, intent).setup().get();
         RecyclerView shades = activity.findViewById(R.id.product_shades_list);
-        shades.measure(0, 0);
-        shades.layout(0, 0, 1000, 1000);
         shadowOf(Looper.getMainLooper()).idle();
 
-        shades.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(shades.findViewHolderForAdapterPosition(1).itemView);
 
-        assertEquals("Coral", ((TextView) activity.findViewById(R.id.txt_option_name)).getText().toString());
+        assertEquals("Coral", Touch.assertShown((TextView) activity.findViewById(R.id.txt_option_name)).getText().toString());
     }
 }

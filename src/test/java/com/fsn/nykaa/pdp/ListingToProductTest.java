@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.plp2.presentation.ui.BestPriceBottomSheet;
 import com.fsn.nykaa.plp2.presentation.ui.BestPriceBottomSheetActivity;
@@ -82,33 +83,30 @@ public class ListingToProductTest {
 
         // The rest of the page is bound after the description tabs.
         assertTrue(PdpServer.settle(() -> PdpServer.texts(product).contains("\u20b9399")));
-        List<String> texts = PdpServer.texts(product);
-        assertTrue(texts.toString(), texts.contains("Rose Lip Balm") && texts.containsAll(List.of("DESCRIPTION", "INGREDIENTS", "HOW TO USE")));
-        assertEquals(2, ((ViewPager) product.findViewById(R.id.imagePager)).getAdapter().getCount());
-        View shadeButton = product.findViewById(R.id.btnShadeSize);
-        assertEquals(View.VISIBLE, shadeButton.getVisibility());
-        TextView bagLabel = product.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag).findViewById(R.id.txt_btn_title);
-        assertTrue(bagLabel.isShown());
-        assertEquals("ADD TO BAG", bagLabel.getText().toString().toUpperCase());
+        View page = product.findViewById(R.id.scrollView);
+        for (String text : List.of("Rose Lip Balm", "\u20b9399", "DESCRIPTION", "INGREDIENTS", "HOW TO USE")) Touch.shownText(page, text);
+        ViewPager images = Touch.assertShown(product.findViewById(R.id.imagePager));
+        assertEquals(2, images.getAdapter().getCount());
+        Touch.assertShown(product.findViewById(R.id.btnShadeSize));
+        // the page's ADD TO BAG (its bottom bar shows View similar)
+        TextView bagLabel = product.findViewById(R.id.sectionsContainer).findViewById(R.id.btnAddToBag).findViewById(R.id.txt_btn_title);
+        assertEquals("ADD TO BAG", Touch.assertShown(bagLabel).getText().toString().toUpperCase());
     }
 
     @Test
     public void aListedProductsBestPriceShowsTheBestPriceReachedAndTheCartCoupons() {
         PlpActivity listing = server.openListing("101");
-        View bestPrice = PdpServer.rowOf(PdpServer.listOf(listing), "101").findViewById(R.id.tvBestPriceDropDown);
-        while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
-        bestPrice.performClick();
+        Touch.tap(PdpServer.rowOf(PdpServer.listOf(listing), "101").findViewById(R.id.tvBestPriceDropDown));
         assertTrue(PdpServer.settle(() -> listing.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet));
         assertEquals("101", server.request("/products/best/offer/details").getRequestUrl().queryParameter("product_id"));
 
         View sheet = listing.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet").requireView();
         RecyclerView coupons = sheet.findViewById(R.id.rvCartOffers);
-        assertTrue(PdpServer.settle(() -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1));
-        layOut(sheet);
-        List<String> texts = PdpServer.textsOf(coupons);
-        assertTrue(texts.toString(), texts.contains("Flat 10% off on orders above 999") && texts.contains("GLOW10"));
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ivBpAchieved).getVisibility());
-        assertTrue(PdpServer.textsOf(sheet).contains(app.getString(R.string.plp_bp_achieved)));
+        assertTrue(PdpServer.settle(() -> coupons.getChildCount() == 1));
+        Touch.shownText(coupons, "Flat 10% off on orders above 999");
+        Touch.shownText(coupons, "GLOW10");
+        Touch.assertShown(sheet.findViewById(R.id.ivBpAchieved));
+        Touch.shownText(sheet, app.getString(R.string.plp_bp_achieved));
     }
 
     @Test
@@ -119,25 +117,22 @@ public class ListingToProductTest {
                 + ",\"products\":[" + shades + "]}");
         server.answer("/products/best/offer/details", shades);
         PlpActivity listing = server.openListing("101");
-        View bestPrice = PdpServer.rowOf(PdpServer.listOf(listing), "101").findViewById(R.id.tvBestPriceDropDown);
-        while (!bestPrice.hasOnClickListeners()) bestPrice = (View) bestPrice.getParent();
-        bestPrice.performClick();
+        Touch.tap(PdpServer.rowOf(PdpServer.listOf(listing), "101").findViewById(R.id.tvBestPriceDropDown));
         assertTrue(PdpServer.settle(() -> shadowOf(listing).peekNextStartedActivity() != null));
         Intent next = shadowOf(listing).getNextStartedActivity();
         assertEquals(BestPriceBottomSheetActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(BestPriceBottomSheetActivity.class, next).setup();
 
         TabLayout tabs = screen.get().findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).view.performClick();
+        Touch.tap(tabs.getTabAt(1).view);
         View content = screen.get().getWindow().getDecorView();
         RecyclerView[] coupons = new RecyclerView[1];
         assertTrue(PdpServer.settle(() -> {
-            layOut(content);
             coupons[0] = visibleList(content, R.id.rvCartOffers);
             return coupons[0] != null && coupons[0].getChildCount() == 1;
         }));
-        List<String> texts = PdpServer.textsOf(coupons[0]);
-        assertTrue(texts.toString(), texts.contains("Flat 10% off on orders above 999") && texts.contains("GLOW10"));
+        Touch.shownText(coupons[0], "Flat 10% off on orders above 999");
+        Touch.shownText(coupons[0], "GLOW10");
     }
 
     /** The shown list of that id in the view (the pager keeps pages that are not shown). */
@@ -151,11 +146,5 @@ public class ListingToProductTest {
             }
         }
         return null;
-    }
-
-    /** Measures and lays the view out as a phone screen would, so that lists make their rows. */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 }

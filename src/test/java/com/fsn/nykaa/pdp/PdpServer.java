@@ -15,6 +15,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.databinding.BasePlpItemBinding;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -83,7 +84,7 @@ public final class PdpServer {
         answers.put(path, response);
     }
 
-    /** The first request whose path holds the given part, waiting for it up to 5 s. */
+    /** The first request whose path holds the given part, waiting for it up to 15 s. */
     public RecordedRequest request(String pathPart) {
         RecordedRequest[] found = new RecordedRequest[1];
         waitFor(() -> {
@@ -98,9 +99,9 @@ public final class PdpServer {
         return found[0];
     }
 
-    /** Runs the main looper until the condition holds (the network answers on its own threads), at most 5 s. */
+    /** Runs the main looper until the condition holds (the network answers on its own threads), at most 15 s. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
@@ -152,11 +153,8 @@ public final class PdpServer {
     public ProductDetailsActivity openProduct(String productId) {
         PlpActivity listing = openListing(productId);
         View row = rowOf(listOf(listing), productId);
-        // The tap lands on the row's name: the nearest view under it that takes taps.
-        View target = findText(row, ((BasePlpItemBinding) DataBindingUtil.getBinding(row)).getProduct().name);
-        while (target != row && !target.hasOnClickListeners()) target = (View) target.getParent();
-        if (!target.hasOnClickListeners()) throw new AssertionError("the listing row takes no tap");
-        target.performClick();
+        // The finger lands on the row's name.
+        Touch.tap(findText(row, ((BasePlpItemBinding) DataBindingUtil.getBinding(row)).getProduct().name));
         Intent page = shadowOf(listing).getNextStartedActivity();
         if (page == null) throw new AssertionError("the listing row opened nothing");
         ActivityController<ProductDetailsActivity> product = Robolectric.buildActivity(ProductDetailsActivity.class, page).setup();

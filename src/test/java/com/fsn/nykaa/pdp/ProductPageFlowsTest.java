@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.pdp.views.activities.FullViewProductImageActivity;
@@ -81,10 +82,8 @@ public class ProductPageFlowsTest {
                 .replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
                         + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
         RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
-        assertTrue(PdpServer.waitFor(() -> offers.getAdapter() != null && offers.getAdapter().getItemCount() == 1));
-        offers.measure(0, 0);
-        offers.layout(0, 0, 1000, 1000);
-        offers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(PdpServer.waitFor(() -> offers.findViewHolderForAdapterPosition(0) != null));
+        Touch.tap(offers.findViewHolderForAdapterPosition(0).itemView);
 
         RecordedRequest add = server.request("/item/add");
         assertNotNull(add);
@@ -92,6 +91,7 @@ public class ProductPageFlowsTest {
         assertEquals("101", item.getString("productId"));
         assertEquals(3, item.getInt("quantity"));
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains(app.getString(R.string.added_to_cart2))));
+        Touch.shownText(activity.getWindow().getDecorView(), app.getString(R.string.added_to_cart2));
     }
 
     @Test
@@ -102,16 +102,13 @@ public class ProductPageFlowsTest {
                 "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"option_count\":2,\"options\":["
                         + "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
                         + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}]"));
-        activity.findViewById(R.id.btnShadeSize).performClick();
+        Touch.tap(activity.findViewById(R.id.btnShadeSize));
         assertTrue(PdpServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("shade_btm_sheet") != null));
 
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shade_btm_sheet");
-        RecyclerView shades = sheet.getDialog().findViewById(R.id.rvShadesDetails);
-        shades.measure(0, 0);
-        shades.layout(0, 0, 1000, 2000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < shades.getChildCount(); i++) texts.addAll(PdpServer.textsOf(shades.getChildAt(i)));
-        assertTrue(texts.toString(), texts.contains("Ruby") && texts.contains("Coral"));
+        View shades = sheet.getDialog().findViewById(R.id.rvShadesDetails);
+        Touch.shownText(shades, "Ruby");
+        Touch.shownText(shades, "Coral");
     }
 
     @Test
@@ -123,13 +120,12 @@ public class ProductPageFlowsTest {
                         + "{\"id\":\"102\",\"name\":\"Rose Lip Balm 5 g\",\"option_name\":\"5 g\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
                         + "{\"id\":\"103\",\"name\":\"Rose Lip Balm 10 g\",\"option_name\":\"10 g\",\"is_saleable\":true,\"price\":800,\"final_price\":699}]"));
         RecyclerView sizes = activity.findViewById(R.id.rvOptions);
-        sizes.measure(0, 0);
-        sizes.layout(0, 0, 1000, 300);
-        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Touch.tap(sizes.findViewHolderForAdapterPosition(1).itemView);
 
         TextView selected = activity.findViewById(R.id.tvSelectedOption);
         assertTrue(PdpServer.waitFor(() -> selected.getText().toString().contains("10 g")));
-        assertEquals("\u20b9699", ((TextView) activity.findViewById(R.id.marginPrice)).getText().toString());
+        Touch.assertShown(selected);
+        assertEquals("\u20b9699", Touch.assertShown((TextView) activity.findViewById(R.id.marginPrice)).getText().toString());
     }
 
     @Test
@@ -139,10 +135,8 @@ public class ProductPageFlowsTest {
         ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
                 "\"type\":\"simple\",\"all_images\":{\"0\":\"" + first + "\",\"1\":\"" + second + "\"}"));
         ViewPager pager = activity.findViewById(R.id.imagePager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1000, 1000);
+        // the user swipes to the second image
         pager.setCurrentItem(1, false);
-        pager.layout(0, 0, 1000, 1000);
         shadowOf(Looper.getMainLooper()).idle();
         View image = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -150,7 +144,7 @@ public class ProductPageFlowsTest {
             if (page.getLeft() == pager.getScrollX()) image = page.findViewById(R.id.product_image);
         }
         assertNotNull(image);
-        image.performClick();
+        Touch.tap(image);
 
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertNotNull(gallery);
@@ -167,7 +161,8 @@ public class ProductPageFlowsTest {
         ProductDetailsActivity activity = open(ProductPageTest.PRODUCT
                 .replace("\"is_saleable\":true", "\"is_saleable\":false")
                 .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
-        activity.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag).findViewById(R.id.parent_layout).performClick();
+        // the page's Notify me (its bottom bar shows View similar)
+        Touch.tap(activity.findViewById(R.id.sectionsContainer).findViewById(R.id.btnAddToBag).findViewById(R.id.parent_layout));
         Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(WelcomeLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("notify_me", login.getStringExtra("from_where"));

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.superstore.R;
 
@@ -49,6 +50,7 @@ public class ProductPageRulesTest {
         // The message may carry the request's reference after it.
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).stream()
                 .anyMatch(t -> t.startsWith("This product is no longer listed"))));
+        Touch.shownText(activity.getWindow().getDecorView(), "This product is no longer listed");
         assertTrue(!PdpServer.texts(activity).contains("Rose Lip Balm"));
     }
 
@@ -60,11 +62,12 @@ public class ProductPageRulesTest {
                 .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
         ProductDetailsActivity activity = server.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
-        View button = activity.findViewById(R.id.stickyBar).findViewById(R.id.btnAddToBag);
+        // the page's own button (its bottom bar shows View similar)
+        View button = activity.findViewById(R.id.sectionsContainer).findViewById(R.id.btnAddToBag);
         TextView label = button.findViewById(R.id.txt_btn_title);
-        assertEquals(app.getString(R.string.notify_me), label.getText().toString());
+        assertEquals(app.getString(R.string.notify_me), Touch.assertShown(label).getText().toString());
 
-        button.findViewById(R.id.parent_layout).performClick();
+        Touch.tap(button.findViewById(R.id.parent_layout));
         RecordedRequest request = server.request("/cart/notify_me");
         assertNotNull(request);
         String body = request.getBody().readUtf8();

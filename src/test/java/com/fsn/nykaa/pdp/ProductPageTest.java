@@ -6,9 +6,11 @@ import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
 import android.view.View;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.superstore.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import okio.Buffer;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The product page's jobs: opening a product shows it from the server, the wishlist toggle (or
+ * The product page's jobs: opening a product shows it from the server, ADD TO BAG, the wishlist toggle (or
  * the login prompt for a signed-out user) and sharing from the header and the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,9 @@ public class ProductPageTest {
         assertNotNull(request);
         assertTrue(request.getPath(), request.getPath().contains("product_id=101"));
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
-        assertTrue(PdpServer.texts(activity).stream().anyMatch(t -> t.contains("\u20b9399")));
+        View page = activity.findViewById(R.id.scrollView);
+        Touch.shownText(page, "Rose Lip Balm");
+        Touch.shownText(page, "\u20b9399");
     }
 
     private ProductDetailsActivity openLoaded(String product) {
@@ -66,15 +69,16 @@ public class ProductPageTest {
         return activity;
     }
 
+    /** The page's wishlist button (its bar in the page; the bottom bar shows View similar). */
     private static View wishlistButton(ProductDetailsActivity activity) {
-        return activity.findViewById(R.id.wishlistBar).findViewById(R.id.wishlistButton);
+        return activity.findViewById(R.id.wishlistButtonLayout);
     }
 
     @Test
     public void aSignedInUserAddsTheProductToTheWishlist() throws Exception {
         PdpServer.signIn("7");
         ProductDetailsActivity activity = openLoaded(PRODUCT);
-        wishlistButton(activity).performClick();
+        Touch.tap(wishlistButton(activity));
         RecordedRequest request = server.request("/products/add_wishlist");
         assertNotNull(request);
         String body = request.getBody().readUtf8();
@@ -82,9 +86,23 @@ public class ProductPageTest {
     }
 
     @Test
+    public void addToBagSendsTheProductToTheBag() throws Exception {
+        PdpServer.signIn("7");
+        server.answer("/item/add", "{\"itemCount\":1,\"quantity\":1,\"items\":[]}");
+        ProductDetailsActivity activity = openLoaded(PRODUCT.replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
+        // the page's ADD TO BAG (its bottom bar shows View similar)
+        View button = activity.findViewById(R.id.sectionsContainer).findViewById(R.id.btnAddToBag);
+        Touch.shownText(button, "ADD TO BAG");
+        Touch.tap(button.findViewById(R.id.parent_layout));
+        JSONObject item = new JSONObject(server.request("/item/add").getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
+        assertEquals("101", item.getString("productId"));
+        assertEquals("1", item.getString("quantity"));
+    }
+
+    @Test
     public void aSignedOutUserIsAskedToLogInForTheWishlist() {
         ProductDetailsActivity activity = openLoaded(PRODUCT);
-        wishlistButton(activity).performClick();
+        Touch.tap(wishlistButton(activity));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(WelcomeLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -110,7 +128,7 @@ public class ProductPageTest {
     public void theActionBarShareSharesTheProduct() throws Exception {
         server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
         ProductDetailsActivity activity = openLoaded(productWithImage());
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_share));
+        Touch.tap(activity.findViewById(R.id.action_share));
         assertShareSheetOpens(activity);
     }
 
@@ -118,7 +136,7 @@ public class ProductPageTest {
     public void thePageHeaderSharesTheProduct() throws Exception {
         server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
         ProductDetailsActivity activity = openLoaded(productWithImage());
-        activity.findViewById(R.id.headerView).performClick();
+        Touch.tap(activity.findViewById(R.id.headerView));
         assertShareSheetOpens(activity);
     }
 

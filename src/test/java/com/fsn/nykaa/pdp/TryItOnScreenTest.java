@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.pdp.tryiton.view.TryItOnActivity;
@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Try-on, as a shade product's page opens it: the screen lists the product's shades with the
+ * Try-on, as a shade product's page opens it (the page opened from a listing): the screen lists the product's shades with the
  * chosen shade's name and price, and adds the shade picked there to the bag. (The try-on camera
  * page itself is a web page the screen loads.)
  */
@@ -41,7 +41,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class TryItOnScreenTest {
     private PdpServer server;
     private Application app;
-    private ActivityController<TryItOnActivity> tryItOn;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +50,6 @@ public class TryItOnScreenTest {
 
     @After
     public void tearDown() throws Exception {
-        if (tryItOn != null) tryItOn.pause().stop().destroy();
         server.shutdown();
     }
 
@@ -65,45 +63,27 @@ public class TryItOnScreenTest {
                 + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":500,\"final_price\":449}]")
                 .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
         server.answer("/item/add", "{\"itemCount\":1,\"quantity\":1,\"items\":[]}");
-        Intent intent = NKUtils.getPdpIntent(app);
-        intent.putExtra("product_id", "101");
-        intent.putExtra("viewed_from", AnalyticsTracker.ScreenName.ProductList);
-        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
+        ProductDetailsActivity page = server.openProduct("101");
         View button = page.findViewById(R.id.tryItOnButton);
         assertTrue(PdpServer.waitFor(() -> button.getVisibility() == View.VISIBLE));
 
-        button.performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(TryItOnActivity.class.getName(), next.getComponent().getClassName());
-        tryItOn = Robolectric.buildActivity(TryItOnActivity.class, next).setup();
-        TryItOnActivity screen = tryItOn.get();
+        Touch.tap(button);
+        TryItOnActivity screen = server.follow(page, TryItOnActivity.class);
         TextView shadeName = screen.findViewById(R.id.tv_shadename);
         assertTrue(PdpServer.waitFor(() -> "Ruby".contentEquals(shadeName.getText())));
 
         RecyclerView shades = screen.findViewById(R.id.rv_option_picker);
         assertEquals(2, shades.getAdapter().getItemCount());
-        shades.scrollToPosition(1);
-        shades.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        shades.layout(0, 0, 1000, 300);
-        shades.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(PdpServer.waitFor(() -> shades.findViewHolderForAdapterPosition(1) != null));
+        Touch.tap(shades.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(PdpServer.waitFor(() -> "Coral".contentEquals(shadeName.getText())));
-        assertTrue(((TextView) screen.findViewById(R.id.product_price_text)).getText().toString().contains("449"));
-        clickable(screen.findViewById(R.id.add_bag_btn_panel)).performClick();
+        Touch.assertShown(shadeName);
+        assertTrue(Touch.assertShown((TextView) screen.findViewById(R.id.product_price_text)).getText().toString().contains("449"));
+        Touch.tap(screen.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
 
         RecordedRequest add = server.request("/item/add");
         assertNotNull(add);
         JSONObject item = new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("103", item.getString("productId"));
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

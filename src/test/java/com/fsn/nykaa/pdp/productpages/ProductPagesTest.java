@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.productdescription.enums.ProductInfoTab;
@@ -128,12 +129,13 @@ public class ProductPagesTest {
         bundle.putString("pdpproductid", "501");
         SizechartActivity activity = Robolectric.buildActivity(SizechartActivity.class,
                 new Intent(app, SizechartActivity.class).putExtra("pdpproductdata", bundle)).setup().get();
-        assertNotNull(withText(activity, "34"));
-        withText(activity, "CM").performClick();
-        assertNotNull(PdpServer.texts(activity).toString(), withText(activity, "91"));
+        View screen = activity.getWindow().getDecorView();
+        Touch.shownText(screen, "34");
+        Touch.tap(withText(activity, "CM"));
+        Touch.shownText(screen, "91");
 
-        ((View) withText(activity, "M").getParent()).performClick();
-        activity.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout).performClick();
+        Touch.tap(withText(activity, "M"));
+        Touch.tap(activity.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
         String bag = server.request("/cartapi/v1/item/add/refresh").getBody().readUtf8();
         assertTrue(bag, bag.contains("512") && !bag.contains("511"));
     }
@@ -145,20 +147,18 @@ public class ProductPagesTest {
         Intent rating = new Intent(app, AddRatingReviewActivity.class).putExtra("bundle", bundle).putExtra("productId", "201")
                 .putExtra("from", "ProductDetail").putExtra("productRating", 3f);
         AddRatingReviewActivity screen = Robolectric.buildActivity(AddRatingReviewActivity.class, rating).setup().get();
-        withText(screen, app.getString(R.string.view_all)).performClick();
+        Touch.tap(withText(screen, app.getString(R.string.view_all)));
         Intent options = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductOptionsActivity.class.getName(), options.getComponent().getClassName());
 
         ProductOptionsActivity picker = Robolectric.buildActivity(ProductOptionsActivity.class, options).setup().get();
         PdpServer.waitFor(() -> withText(picker, "Coral") != null);
-        View coral = withText(picker, "Coral");
-        while (!(coral.getParent() instanceof RecyclerView)) coral = (View) coral.getParent();
-        coral.performClick();
+        Touch.tap(withText(picker, "Coral"));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
 
         shadowOf(screen).receiveResult(options, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertTrue(PdpServer.texts(screen).toString(), PdpServer.texts(screen).contains("Matte Lipstick Coral"));
+        Touch.shownText(screen.getWindow().getDecorView(), "Matte Lipstick Coral");
     }
 }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.databinding.AbstractSubmitReviewBinding;
 import com.fsn.nykaa.databinding.AddRatingBinding;
 import com.fsn.nykaa.databinding.ThankYouActivityBaseBinding;
@@ -19,8 +22,9 @@ import com.fsn.nykaa.pdp.rateandreview.views.AddRatingReviewActivity;
 import com.fsn.nykaa.pdp.rateandreview.views.SubmitReviewActivity;
 import com.fsn.nykaa.pdp.rateandreview.views.ThankYouActivity;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
-import com.fsn.nykaa.pdp.views.fragments.NykaaPDPFragment;
 import com.fsn.nykaa.superstore.R;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,8 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rating and reviewing a product: the product page opens the review form after the login the
- * rating asked for; a rating above 3 is sent as the form opens, the review goes to the server and
+ * Rating and reviewing a product: the product page's Rate & Review opens the review form; a rating above 3 is sent as the form opens, the review goes to the server and
  * the thank-you screen follows. A shade product's rating screen goes on to the same form, a low
  * rating needs a long description, and the rating-and-review form hands the server's review back.
  */
@@ -91,34 +94,31 @@ public class RateAndReviewTest {
     }
 
     @Test
-    public void theProductPagesRatingOpensTheReviewFormWhoseSubmitEndsOnTheThankYouScreen() throws Exception {
+    public void theProductPagesRateAndReviewOpensTheReviewFormWhoseSubmitEndsOnTheThankYouScreen() throws Exception {
         server.answer("/products/details", PRODUCT);
         ProductDetailsActivity page = server.openProduct("101");
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(page).contains("Rose Lip Balm")));
-        NykaaPDPFragment fragment = (NykaaPDPFragment) page.getSupportFragmentManager().getFragments().get(0);
-        fragment.onActivityResult(105, 106, new Intent().putExtra("from_where", "add_rating_btn").putExtra("rating_star", 4f));
-        Intent form = shadowOf(page).getNextStartedActivity();
-        assertEquals(SubmitReviewActivity.class.getName(), form.getComponent().getClassName());
-
+        View rateAndReview = page.findViewById(R.id.reviewSectionLayout);
+        Touch.shownText(rateAndReview, app.getString(R.string.rate_and_review));
         server.requests.clear();
-        SubmitReviewActivity review = Robolectric.buildActivity(SubmitReviewActivity.class, form).setup().get();
+        Touch.tap(rateAndReview);
+        SubmitReviewActivity review = server.follow(page, SubmitReviewActivity.class);
         String rating = body(server.request("/products/submit_reviews"));
-        assertTrue(rating, rating.contains("product_id=101") && rating.contains("rating=4.0") && !rating.contains("title"));
+        assertTrue(rating, rating.contains("product_id=101") && rating.contains("rating=5.0") && !rating.contains("title"));
 
         server.requests.clear();
         AbstractSubmitReviewBinding fields = binding(review);
         fields.etReviewTitle.setText("Soft lips");
         fields.etDescription.setText(LONG_TEXT);
-        fields.btnSubmit.performClick();
+        // the rating's message lies over the form's bottom until its time is up
+        Touch.shownText(review.getWindow().getDecorView(), "Your rating has been submitted");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Touch.tap(fields.btnSubmit);
         String sent = body(server.request("/products/submit_reviews"));
-        assertTrue(sent, sent.contains("title=Soft+lips") && sent.contains("rating=4.0"));
-        assertTrue(PdpServer.waitFor(() -> shadowOf(review).peekNextStartedActivity() != null));
-        Intent thanks = shadowOf(review).getNextStartedActivity();
-        assertEquals(ThankYouActivity.class.getName(), thanks.getComponent().getClassName());
-
-        ThankYouActivity thankYou = Robolectric.buildActivity(ThankYouActivity.class, thanks).setup().get();
-        assertTrue(PdpServer.texts(thankYou).toString(), PdpServer.texts(thankYou).contains(app.getString(R.string.title_thank_you)));
-        ((ThankYouActivityBaseBinding) binding(thankYou)).confirmIcon.performClick();
+        assertTrue(sent, sent.contains("title=Soft+lips") && sent.contains("rating=5.0"));
+        ThankYouActivity thankYou = server.follow(review, ThankYouActivity.class);
+        Touch.shownText(thankYou.getWindow().getDecorView(), app.getString(R.string.title_thank_you));
+        Touch.tap(((ThankYouActivityBaseBinding) binding(thankYou)).confirmIcon);
         assertTrue(thankYou.isFinishing());
     }
 
@@ -128,9 +128,9 @@ public class RateAndReviewTest {
                 reviewIntent(AddRatingReviewActivity.class, SHADE_PRODUCT, 4)).setup().get();
         String rating = body(server.request("/products/submit_reviews"));
         assertTrue(rating, rating.contains("product_id=201") && rating.contains("child_id=211") && rating.contains("rating=4.0"));
-        assertTrue(PdpServer.texts(screen).toString(), PdpServer.texts(screen).contains("Matte Lipstick Ruby"));
+        Touch.shownText(screen.getWindow().getDecorView(), "Matte Lipstick Ruby");
 
-        clickText(screen, app.getString(R.string.btn_continue));
+        Touch.tap(Touch.shownText(screen.getWindow().getDecorView(), app.getString(R.string.btn_continue)));
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals(SubmitReviewActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getBooleanExtra("is_from_addrating", false));
@@ -144,7 +144,7 @@ public class RateAndReviewTest {
         AbstractSubmitReviewBinding fields = binding(review);
         fields.etReviewTitle.setText("Fine");
         fields.etDescription.setText(LONG_TEXT);
-        fields.btnSubmit.performClick();
+        Touch.tap(fields.btnSubmit);
         assertEquals("Enter atleast 140 characters in description", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests.toString(), server.requests.isEmpty());
     }
@@ -157,28 +157,11 @@ public class RateAndReviewTest {
         AddRatingBinding fields = binding(form);
         fields.etReviewTitle.setText("Soft lips");
         fields.etDescription.setText(LONG_TEXT);
-        fields.doneButton.performClick();
+        Touch.tap(fields.doneButton);
         String sent = body(server.request("/products/submit_reviews"));
         assertTrue(sent, sent.contains("customer_id=7") && sent.contains("product_id=101") && sent.contains("rating=5.0"));
         assertTrue(PdpServer.waitFor(form::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertTrue(shadowOf(form).getResultIntent().getStringExtra("productObject").contains("r-9"));
-    }
-
-    private static void clickText(Activity activity, String text) {
-        android.view.View found = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text + " not shown", found);
-        found.performClick();
-    }
-
-    private static android.view.View find(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
