@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.fsn.nykaa.Touch;
@@ -17,6 +18,7 @@ import com.fsn.nykaa.pdp.productdescription.views.NykaaPDPDescriptionActivity;
 import com.fsn.nykaa.pdp.productoption.views.activities.ProductOptionsActivity;
 import com.fsn.nykaa.pdp.rateandreview.views.AddRatingReviewActivity;
 import com.fsn.nykaa.pdp.sizechart.SizechartActivity;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens the product pages open, with the extras their callers hand on: the full description
- * on the tab the page showed, the size chart in either unit adding the chosen size to the bag, and
+ * on the tab the page showed, the size chart (from a size product's page) in either unit adding the chosen size to the bag, and
  * the shade picker, whose pick goes back to the rating screen that opened it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +55,7 @@ public class ProductPagesTest {
             + "{\"id\":\"212\",\"name\":\"Matte Lipstick Coral\",\"option_name\":\"Coral\",\"price\":500,\"final_price\":450,\"is_saleable\":true}]}";
     private static final String SIZES = "{\"id\":\"501\",\"name\":\"Cotton Kurta\",\"type\":\"configurable\",\"configurable_type\":\"size\","
             + "\"price\":1200,\"final_price\":999,\"discount\":17,\"is_saleable\":true,"
-            + "\"size_data\":{\"enabled\":true,\"unit_text\":\"Units\",\"units\":[{\"id\":\"in\",\"text\":\"IN\"},{\"id\":\"cm\",\"text\":\"CM\"}],"
+            + "\"size_data\":{\"enabled\":true,\"button_text\":\"Size chart\",\"unit_text\":\"Units\",\"units\":[{\"id\":\"in\",\"text\":\"IN\"},{\"id\":\"cm\",\"text\":\"CM\"}],"
             + "\"columns\":[{\"id\":\"bust\",\"text\":\"Bust\"}]},\"options\":["
             + "{\"id\":\"511\",\"name\":\"Cotton Kurta S\",\"pack_size\":\"S\",\"option_name\":\"S\",\"price\":1200,\"final_price\":999,\"is_saleable\":true,"
             + "\"size_data\":{\"bust\":{\"in\":\"34\",\"cm\":\"86\"}}},"
@@ -124,11 +126,14 @@ public class ProductPagesTest {
 
     @Test
     public void theSizeChartShowsEachSizeInTheChosenUnitAndAddsTheChosenSizeToTheBag() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("product", product(SIZES));
-        bundle.putString("pdpproductid", "501");
-        SizechartActivity activity = Robolectric.buildActivity(SizechartActivity.class,
-                new Intent(app, SizechartActivity.class).putExtra("pdpproductdata", bundle)).setup().get();
+        // a size product's page opens its size chart from the size button
+        server.answer("/products/details", SIZES);
+        ProductDetailsActivity page = server.openProduct("501");
+        Button sizeChart = page.findViewById(R.id.btnShadeSize);
+        assertTrue(PdpServer.waitFor(() -> sizeChart.isShown()));
+        assertEquals("SIZE CHART", sizeChart.getText().toString());
+        Touch.tap(sizeChart);
+        SizechartActivity activity = server.follow(page, SizechartActivity.class);
         View screen = activity.getWindow().getDecorView();
         Touch.shownText(screen, "34");
         Touch.tap(withText(activity, "CM"));
