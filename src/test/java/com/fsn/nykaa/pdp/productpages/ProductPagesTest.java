@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The screens the product pages open, with the extras their callers hand on: the full description
  * on the tab the page showed, the size chart (from a size product's page) in either unit adding the chosen size to the bag, and
- * the shade picker, whose pick goes back to the rating screen that opened it.
+ * the shade picker, whose pick goes back to the rating screen that opened it (from a shade product's page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPagesTest {
@@ -147,11 +147,13 @@ public class ProductPagesTest {
 
     @Test
     public void theRatingScreensViewAllOpensTheShadePickerWhosePickComesBack() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("productObject", product(SHADES));
-        Intent rating = new Intent(app, AddRatingReviewActivity.class).putExtra("bundle", bundle).putExtra("productId", "201")
-                .putExtra("from", "ProductDetail").putExtra("productRating", 3f);
-        AddRatingReviewActivity screen = Robolectric.buildActivity(AddRatingReviewActivity.class, rating).setup().get();
+        // a shade product's page opens its rating screen from Rate & Review
+        server.answer("/products/details", SHADES);
+        ProductDetailsActivity page = server.openProduct("201");
+        View rateAndReview = page.findViewById(R.id.reviewSectionLayout);
+        assertTrue(PdpServer.waitFor(() -> rateAndReview.isShown()));
+        Touch.tap(rateAndReview);
+        AddRatingReviewActivity screen = server.follow(page, AddRatingReviewActivity.class);
         Touch.tap(withText(screen, app.getString(R.string.view_all)));
         Intent options = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductOptionsActivity.class.getName(), options.getComponent().getClassName());
