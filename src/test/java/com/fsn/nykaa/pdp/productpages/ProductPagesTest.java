@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens the product pages open, with the extras their callers hand on: the full description
- * on the tab the page showed, the size chart (from a size product's page) in either unit adding the chosen size to the bag, and
+ * on the tab the page showed (from the page's View more), the size chart (from a size product's page) in either unit adding the chosen size to the bag, and
  * the shade picker, whose pick goes back to the rating screen that opened it (from a shade product's page).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,12 +99,14 @@ public class ProductPagesTest {
     public void viewMoreOpensTheDescriptionOnTheTabThePageShowed() throws Exception {
         JSONObject json = new JSONObject(SHADES).put("description", "<p>A creamy matte lipstick.</p>")
                 .put("ingredients", "<p>Castor oil, beeswax.</p>").put("use", "<p>Apply to the lips.</p>");
-        Bundle extras = new Bundle();
-        extras.putParcelable("pdpproductdata", product(json.toString()));
-        extras.putString("ProductDescriptionActivity.tabType", "1");
-        extras.putSerializable("user_selected_p_info_option", ProductInfoTab.INGREDIENTS);
-        NykaaPDPDescriptionActivity activity = Robolectric.buildActivity(NykaaPDPDescriptionActivity.class,
-                new Intent(app, NykaaPDPDescriptionActivity.class).putExtras(extras)).setup().get();
+        // on the product's page the user picks the ingredients tab, then View more
+        server.answer("/products/details", json.toString());
+        ProductDetailsActivity product = server.openProduct("201");
+        TabLayout pageTabs = product.findViewById(R.id.p_info_tabs);
+        assertTrue(PdpServer.waitFor(() -> pageTabs.getTabCount() == 3));
+        Touch.tap(pageTabs.getTabAt(1).view);
+        Touch.tap(product.findViewById(R.id.btnViewMore));
+        NykaaPDPDescriptionActivity activity = server.follow(product, NykaaPDPDescriptionActivity.class);
         TabLayout tabs = activity.findViewById(R.id.p_info_tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
