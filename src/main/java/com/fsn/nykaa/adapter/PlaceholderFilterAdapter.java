@@ -55,7 +55,8 @@ public class PlaceholderFilterAdapter extends ProductListAdapter {
     }
 
     /**
-     * The base adapter always counts one empty-slot row; here it is a blank, zero-size row.
+     * The base adapter always counts one empty-slot row; here it is a blank, zero-size row, and
+     * bindEmptyViewHolder draws nothing.
      */
     @Override
     public RecyclerView.ViewHolder createEmptyViewHolder(ViewGroup parent, int i) {

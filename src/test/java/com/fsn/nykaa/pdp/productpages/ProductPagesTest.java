@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.productdescription.enums.ProductInfoTab;
@@ -16,6 +18,7 @@ import com.fsn.nykaa.pdp.productdescription.views.NykaaPDPDescriptionActivity;
 import com.fsn.nykaa.pdp.productoption.views.activities.ProductOptionsActivity;
 import com.fsn.nykaa.pdp.rateandreview.views.AddRatingReviewActivity;
 import com.fsn.nykaa.pdp.sizechart.SizechartActivity;
+import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.superstore.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,8 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens the product pages open, with the extras their callers hand on: the full description
- * on the tab the page showed, the size chart in either unit adding the chosen size to the bag, and
- * the shade picker, whose pick goes back to the rating screen that opened it.
+ * on the tab the page showed (from the page's View more), the size chart (from a size product's page) in either unit adding the chosen size to the bag, and
+ * the shade picker, whose pick goes back to the rating screen that opened it (from a shade product's page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductPagesTest {
@@ -52,7 +55,7 @@ public class ProductPagesTest {
             + "{\"id\":\"212\",\"name\":\"Matte Lipstick Coral\",\"option_name\":\"Coral\",\"price\":500,\"final_price\":450,\"is_saleable\":true}]}";
     private static final String SIZES = "{\"id\":\"501\",\"name\":\"Cotton Kurta\",\"type\":\"configurable\",\"configurable_type\":\"size\","
             + "\"price\":1200,\"final_price\":999,\"discount\":17,\"is_saleable\":true,"
-            + "\"size_data\":{\"enabled\":true,\"unit_text\":\"Units\",\"units\":[{\"id\":\"in\",\"text\":\"IN\"},{\"id\":\"cm\",\"text\":\"CM\"}],"
+            + "\"size_data\":{\"enabled\":true,\"button_text\":\"Size chart\",\"unit_text\":\"Units\",\"units\":[{\"id\":\"in\",\"text\":\"IN\"},{\"id\":\"cm\",\"text\":\"CM\"}],"
             + "\"columns\":[{\"id\":\"bust\",\"text\":\"Bust\"}]},\"options\":["
             + "{\"id\":\"511\",\"name\":\"Cotton Kurta S\",\"pack_size\":\"S\",\"option_name\":\"S\",\"price\":1200,\"final_price\":999,\"is_saleable\":true,"
             + "\"size_data\":{\"bust\":{\"in\":\"34\",\"cm\":\"86\"}}},"
@@ -96,12 +99,14 @@ public class ProductPagesTest {
     public void viewMoreOpensTheDescriptionOnTheTabThePageShowed() throws Exception {
         JSONObject json = new JSONObject(SHADES).put("description", "<p>A creamy matte lipstick.</p>")
                 .put("ingredients", "<p>Castor oil, beeswax.</p>").put("use", "<p>Apply to the lips.</p>");
-        Bundle extras = new Bundle();
-        extras.putParcelable("pdpproductdata", product(json.toString()));
-        extras.putString("ProductDescriptionActivity.tabType", "1");
-        extras.putSerializable("user_selected_p_info_option", ProductInfoTab.INGREDIENTS);
-        NykaaPDPDescriptionActivity activity = Robolectric.buildActivity(NykaaPDPDescriptionActivity.class,
-                new Intent(app, NykaaPDPDescriptionActivity.class).putExtras(extras)).setup().get();
+        // on the product's page the user picks the ingredients tab, then View more
+        server.answer("/products/details", json.toString());
+        ProductDetailsActivity product = server.openProduct("201");
+        TabLayout pageTabs = product.findViewById(R.id.p_info_tabs);
+        assertTrue(PdpServer.waitFor(() -> pageTabs.getTabCount() == 3));
+        Touch.tap(pageTabs.getTabAt(1).view);
+        Touch.tap(product.findViewById(R.id.btnViewMore));
+        NykaaPDPDescriptionActivity activity = server.follow(product, NykaaPDPDescriptionActivity.class);
         TabLayout tabs = activity.findViewById(R.id.p_info_tabs);
         assertEquals(3, tabs.getTabCount());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
@@ -123,42 +128,46 @@ public class ProductPagesTest {
 
     @Test
     public void theSizeChartShowsEachSizeInTheChosenUnitAndAddsTheChosenSizeToTheBag() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("product", product(SIZES));
-        bundle.putString("pdpproductid", "501");
-        SizechartActivity activity = Robolectric.buildActivity(SizechartActivity.class,
-                new Intent(app, SizechartActivity.class).putExtra("pdpproductdata", bundle)).setup().get();
-        assertNotNull(withText(activity, "34"));
-        withText(activity, "CM").performClick();
-        assertNotNull(PdpServer.texts(activity).toString(), withText(activity, "91"));
+        // a size product's page opens its size chart from the size button
+        server.answer("/products/details", SIZES);
+        ProductDetailsActivity page = server.openProduct("501");
+        Button sizeChart = page.findViewById(R.id.btnShadeSize);
+        assertTrue(PdpServer.waitFor(() -> sizeChart.isShown()));
+        assertEquals("SIZE CHART", sizeChart.getText().toString());
+        Touch.tap(sizeChart);
+        SizechartActivity activity = server.follow(page, SizechartActivity.class);
+        View screen = activity.getWindow().getDecorView();
+        Touch.shownText(screen, "34");
+        Touch.tap(withText(activity, "CM"));
+        Touch.shownText(screen, "91");
 
-        ((View) withText(activity, "M").getParent()).performClick();
-        activity.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout).performClick();
+        Touch.tap(withText(activity, "M"));
+        Touch.tap(activity.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
         String bag = server.request("/cartapi/v1/item/add/refresh").getBody().readUtf8();
         assertTrue(bag, bag.contains("512") && !bag.contains("511"));
     }
 
     @Test
     public void theRatingScreensViewAllOpensTheShadePickerWhosePickComesBack() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("productObject", product(SHADES));
-        Intent rating = new Intent(app, AddRatingReviewActivity.class).putExtra("bundle", bundle).putExtra("productId", "201")
-                .putExtra("from", "ProductDetail").putExtra("productRating", 3f);
-        AddRatingReviewActivity screen = Robolectric.buildActivity(AddRatingReviewActivity.class, rating).setup().get();
-        withText(screen, app.getString(R.string.view_all)).performClick();
+        // a shade product's page opens its rating screen from Rate & Review
+        server.answer("/products/details", SHADES);
+        ProductDetailsActivity page = server.openProduct("201");
+        View rateAndReview = page.findViewById(R.id.reviewSectionLayout);
+        assertTrue(PdpServer.waitFor(() -> rateAndReview.isShown()));
+        Touch.tap(rateAndReview);
+        AddRatingReviewActivity screen = server.follow(page, AddRatingReviewActivity.class);
+        Touch.tap(withText(screen, app.getString(R.string.view_all)));
         Intent options = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductOptionsActivity.class.getName(), options.getComponent().getClassName());
 
         ProductOptionsActivity picker = Robolectric.buildActivity(ProductOptionsActivity.class, options).setup().get();
         PdpServer.waitFor(() -> withText(picker, "Coral") != null);
-        View coral = withText(picker, "Coral");
-        while (!(coral.getParent() instanceof RecyclerView)) coral = (View) coral.getParent();
-        coral.performClick();
+        Touch.tap(withText(picker, "Coral"));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("position", -1));
 
         shadowOf(screen).receiveResult(options, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertTrue(PdpServer.texts(screen).toString(), PdpServer.texts(screen).contains("Matte Lipstick Coral"));
+        Touch.shownText(screen.getWindow().getDecorView(), "Matte Lipstick Coral");
     }
 }

@@ -640,6 +640,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                     HashMap params = new HashMap<>();
                     params.put("product_id", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).id);
                     params.put("qty", quantity);
+                    presenter2.sendApiRequest(params, "pdp_add_to_cart");
                     HashMap extraPayload = new HashMap<>();
                     HashMap properties = new HashMap<>();
                     // The tracking calls share one try block. A failure skips the remaining calls,
@@ -1959,6 +1960,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             }
         });
         binding.ratingLayout.setOnClickListener(this);
+        ratingBinding.reviewSectionLayout.setOnClickListener(this);
         binding.stickyBar.wishlistButton.setOnClickListener(this);
         bottomBarBinding.wishlistButtonLayout.setOnClickListener(this);
         binding.wishlistBar.wishlistButton.setOnClickListener(this);
@@ -2952,6 +2954,13 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
         } else if (view == binding.ratingLayout) {
             scrollToReviews();
+        } else if (view == ratingBinding.reviewSectionLayout) {
+            // A signed-out user logs in first; the login's "add_rating_btn" answer opens the form.
+            if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
+                openReview(0);
+            } else {
+                showLoginPrompt("add_rating_btn", getActivity(), 0.0F, "App:productdetailpage");
+            }
         } else if (view == binding.wishlistBar.wishlistButton || view == bottomBarBinding.wishlistButtonLayout) {
             if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
                 toggleWishlist(false);
