@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -75,12 +76,12 @@ public class UpdatePromptTest {
         VersionUpdateActivity prompt = promptOn(5001, "This version is retired");
         View root = prompt.getWindow().getDecorView();
 
-        assertNotNull(findText(root, "This version is retired"));
+        Touch.shownText(root, "This version is retired");
         ImageView image = prompt.findViewById(R.id.update_network_image);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertNotNull(image.getDrawable());
         assertNull(findText(root, "Cancel"));
-        findText(root, "Update").performClick();
+        Touch.tap(findText(root, "Update"));
 
         Intent store = shadowOf(prompt).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -95,7 +96,7 @@ public class UpdatePromptTest {
         task.baseActivity = new ComponentName(server.app, LoginActivity.class);
         shadowOf((ActivityManager) server.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 
-        findText(prompt.getWindow().getDecorView(), "Cancel").performClick();
+        Touch.tap(findText(prompt.getWindow().getDecorView(), "Cancel"));
 
         Intent next = shadowOf(prompt).getNextStartedActivity();
         assertEquals(WelcomeLoginActivity.class.getName(), next.getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,12 +53,12 @@ public class ForgotPasswordTest {
         View formRoot = form.getWindow().getDecorView();
         AuthServer.runUntil(() -> AccountFixture.findText(formRoot, "Forgot password?") != null);
 
-        AccountFixture.findText(formRoot, "Forgot password?").performClick();
+        Touch.tap(AccountFixture.findText(formRoot, "Forgot password?"));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
         ForgotPasswordActivity activity = server.open(ForgotPasswordActivity.class, next);
         assertEquals("asha@example.com", ((EditText) activity.findViewById(R.id.et_forgot_email)).getText().toString());
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Continue").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Continue"));
 
         assertTrue(server.request("/customer/forgot_password").getBody().readUtf8().contains("email=asha%40example.com"));
         AuthServer.runUntil(activity::isFinishing);
@@ -71,7 +72,7 @@ public class ForgotPasswordTest {
         EditText email = activity.findViewById(R.id.et_forgot_email);
         email.setText("asha@");
 
-        activity.findViewById(R.id.btn_send_reset).performClick();
+        Touch.tap(activity.findViewById(R.id.btn_send_reset));
 
         assertEquals(activity.getString(R.string.error_msg_email), String.valueOf(email.getError()));
         assertFalse(server.received("/customer/forgot_password"));

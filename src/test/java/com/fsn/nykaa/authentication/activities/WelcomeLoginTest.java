@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class WelcomeLoginTest {
 
         TextView title = AuthServer.findText(activity.getWindow().getDecorView(), activity.getString(R.string.welcome_login_title));
         assertNotNull(title);
-        title.performClick();
+        Touch.tap(title);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

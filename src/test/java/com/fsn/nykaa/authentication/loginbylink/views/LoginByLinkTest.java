@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -84,7 +85,7 @@ public class LoginByLinkTest {
         assertFalse(activity.isFinishing());
 
         server.answer("/customer/loginvialink", SIGNED_IN);
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Try again").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Try again"));
         AuthServer.runUntil(activity::isFinishing);
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -72,7 +73,7 @@ public class ResetPasswordTest {
         View root = account.getWindow().getDecorView();
         AuthServer.runUntil(() -> AccountFixture.findText(root, "Reset password") != null);
 
-        ((View) AccountFixture.findText(root, "Reset password").getParent()).performClick();
+        Touch.tap(((View) AccountFixture.findText(root, "Reset password").getParent()));
 
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
@@ -83,7 +84,7 @@ public class ResetPasswordTest {
     private static void submit(ResetPasswordActivity activity, String password, String confirmation) {
         ((EditText) activity.findViewById(R.id.et_new_password)).setText(password);
         ((EditText) activity.findViewById(R.id.et_confirm_password)).setText(confirmation);
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Continue").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Continue"));
     }
 
     @Test
@@ -104,12 +105,12 @@ public class ResetPasswordTest {
         for (int i = 0; i < digits.length; i++) {
             ((EditText) activity.findViewById(digits[i])).setText(String.valueOf(i + 1));
         }
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Verify").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Verify"));
 
         String reset = server.request("/customer/reset_password").getBody().readUtf8();
         assertTrue(reset, reset.contains("otp=123456") && reset.contains("password=newpass12") && reset.contains("confirmation=newpass12"));
         AuthServer.runUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.reset_container) instanceof PasswordResetSuccessFragment);
-        AccountFixture.findText(activity.getWindow().getDecorView(), "OK, got it").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "OK, got it"));
         assertTrue(activity.isFinishing());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -102,7 +103,7 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("wrong12");
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in"));
         server.request("/customer/login");
         TextInputLayout password = activity.findViewById(R.id.password_til);
         AuthServer.runUntil(() -> password.getError() != null);
@@ -152,7 +153,7 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("abc");
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in"));
 
         TextInputLayout password = activity.findViewById(R.id.password_til);
         assertEquals("Password must be 6 to 15 characters", String.valueOf(password.getError()));

@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -47,14 +48,14 @@ public class SignInTest {
         server.shutdown();
     }
 
-    /** The sign-in form as the welcome screen opens it, with the email typed and submitted. */
+    /** The sign-in form as the welcome screen's title opens it, with the email typed and submitted. */
     public static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
-        Bundle bundle = new Bundle();
-        bundle.putString("from_where", "cart");
-        Intent intent = new Intent(server.app, LoginActivity.class).putExtra("bundle", bundle);
-        LoginActivity activity = server.open(LoginActivity.class, intent);
+        Intent intent = new Intent(server.app, WelcomeLoginActivity.class).putExtra("from_where", "cart");
+        WelcomeLoginActivity welcome = server.open(WelcomeLoginActivity.class, intent);
+        Touch.tap(Touch.shownText(welcome.getWindow().getDecorView(), welcome.getString(R.string.welcome_login_title)));
+        LoginActivity activity = server.open(LoginActivity.class, shadowOf(welcome).getNextStartedActivity());
         ((EditText) activity.findViewById(R.id.et_email_id)).setText(emailOrPhone);
-        activity.findViewById(R.id.btn_proceed).performClick();
+        Touch.tap(activity.findViewById(R.id.btn_proceed));
         return activity;
     }
 
@@ -67,7 +68,7 @@ public class SignInTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in"));
 
         String login = server.request("/customer/login").getBody().readUtf8();
         assertTrue(login, login.contains("password=secret12") && login.contains("email=asha%40example.com"));
@@ -100,7 +101,7 @@ public class SignInTest {
         server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
         LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
         AuthServer.runUntil(() -> AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead") != null);
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead"));
         server.request("/customer/send_otp");
         return activity;
     }
@@ -111,7 +112,7 @@ public class SignInTest {
         for (int i = 0; i < digits.length; i++) {
             ((EditText) activity.findViewById(digits[i])).setText(code.substring(i, i + 1));
         }
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Verify").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Verify"));
     }
 
     /** The form hands the sign-in back to the screen that asked for it (here the cart). */
