@@ -4,9 +4,12 @@ import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -58,7 +62,7 @@ public class InterestsSelectionTest {
 
     /** The grid's cell for the given category, as the grid lays it out (two header cells first). */
     private static View cell(GridView grid, int category) {
-        return grid.getAdapter().getView(category + 2, null, grid);
+        return grid.getChildAt(category + 2 - grid.getFirstVisiblePosition());
     }
 
     @Test
@@ -70,16 +74,19 @@ public class InterestsSelectionTest {
         assertEquals("/app-api/index.php/user/fetch_myinterests", fetch.getRequestUrl().encodedPath());
         GridView grid = activity.findViewById(R.id.interest_gridview);
         waitUntil("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
-        assertEquals("Pick what you love", ((TextView) activity.findViewById(R.id.interest_title)).getText().toString());
-        assertEquals("Hair", ((TextView) cell(grid, 1).findViewById(R.id.name_interest)).getText().toString());
+        Touch.shownText(grid, "Pick what you love");
+        assertEquals("Hair", Touch.assertShown((TextView) cell(grid, 1).findViewById(R.id.name_interest)).getText().toString());
         assertTrue(((CheckBox) cell(grid, 0).findViewById(R.id.checkBox_interest)).isChecked());
         assertFalse(((CheckBox) cell(grid, 1).findViewById(R.id.checkBox_interest)).isChecked());
 
         // tick Hair, untick Makeup
-        grid.performItemClick(cell(grid, 1), 3, 0);
-        grid.performItemClick(cell(grid, 2), 4, 0);
+        // a grid takes a tap as an item click once the pressed state has shown
+        Touch.tap(cell(grid, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Touch.tap(cell(grid, 2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"saved\":true}}"));
-        activity.findViewById(R.id.save_btn).performClick();
+        Touch.tap(activity.findViewById(R.id.save_btn));
 
         RecordedRequest save = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/app-api/index.php/user/save_interested", save.getRequestUrl().encodedPath());
@@ -99,7 +106,7 @@ public class InterestsSelectionTest {
         assertEquals(View.GONE, activity.findViewById(R.id.save_btn).getVisibility());
 
         server.enqueue(new MockResponse().setBody(INTERESTS));
-        activity.findViewById(R.id.retry_home).performClick();
+        Touch.tap(activity.findViewById(R.id.retry_home));
         server.takeRequest(5, TimeUnit.SECONDS);
         GridView grid = activity.findViewById(R.id.interest_gridview);
         waitUntil("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);

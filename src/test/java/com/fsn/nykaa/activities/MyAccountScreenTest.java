@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.payments.PaymentSdk;
@@ -27,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.List;
@@ -97,13 +98,19 @@ public class MyAccountScreenTest {
     public void signedInUserSeesTheBusinessProfileFromTheServerAndTheAccountOptions() throws Exception {
         signInApprovedBusiness();
 
-        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        // the account screen as a signed-in user reaches it: the home tabs' account button
+        HomeTabsActivity home = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup().get();
+        Touch.tap(home.findViewById(R.id.cl_action_bar_my_account_button));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(V2MyAccountActivity.class.getName(), next.getComponent().getClassName());
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, next).setup().get();
         View root = activity.getWindow().getDecorView();
 
         waitUntil("the business profile", () -> findText(root, "Rao Beauty Mart") != null);
         waitUntil("the refreshed number", () -> findText(root, "9800099999") != null);
-        assertNotNull(findText(root, "My Orders"));
-        assertNotNull(findText(root, "Business Profile"));
+        Touch.shownText(root, "Rao Beauty Mart");
+        Touch.shownText(root, "My Orders");
+        Touch.shownText(root, "Business Profile");
         assertTrue(paths.toString(), paths.contains("/bulkuser/nykaadData"));
         assertTrue(paths.toString(), paths.contains("/app-api/index.php/user/user_details"));
     }
@@ -115,7 +122,7 @@ public class MyAccountScreenTest {
         View root = activity.getWindow().getDecorView();
         waitUntil("the options", () -> findText(root, "My Orders") != null);
 
-        ((View) findText(root, "My Orders").getParent()).performClick();
+        Touch.tap(((View) findText(root, "My Orders").getParent()));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderTrackingWebview.class.getName(), next.getComponent().getClassName());
@@ -123,7 +130,6 @@ public class MyAccountScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void accountListHostsTheImpersonationToggleWhichShowsAndChangesTheConsent() throws Exception {
         signInApprovedBusiness();
         V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
@@ -131,11 +137,11 @@ public class MyAccountScreenTest {
         // the consent row: what the switch allows, said beside it, and the switch showing the consent
         waitUntil("the consent row showing the consent", () -> consentSwitch(root) != null && consentSwitch(root).isChecked());
         View row = (View) findText(root, "Let your sales executive order for you").getParent();
-        assertNotNull(findText(row, "While this is on, your business development executive can place orders on your behalf."));
+        Touch.shownText(row, "While this is on, your business development executive can place orders on your behalf.");
         SwitchCompat toggle = consentSwitch(root);
         assertTrue(toggle.isEnabled());
 
-        toggle.performClick();
+        Touch.tap(toggle);
 
         waitUntil("the consent update", () -> consentRequests.size() == 2);
         RecordedRequest update = consentRequests.get(1);
@@ -159,7 +165,7 @@ public class MyAccountScreenTest {
         View root = activity.getWindow().getDecorView();
         waitUntil("the business profile", () -> findText(root, "Rao Beauty Mart") != null);
 
-        ((View) findText(root, "My Orders").getParent()).performClick();
+        Touch.tap(((View) findText(root, "My Orders").getParent()));
 
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

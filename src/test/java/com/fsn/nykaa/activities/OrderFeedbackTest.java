@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -57,7 +58,7 @@ public class OrderFeedbackTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        Touch.tap(activity.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -79,8 +80,8 @@ public class OrderFeedbackTest {
         assertFalse("submit waits for a tag", next.isEnabled());
 
         View root = activity.getWindow().getDecorView();
-        findText(root, "Delivery").performClick();
-        findText(root, "Price").performClick();
+        Touch.tap(findText(root, "Delivery"));
+        Touch.tap(findText(root, "Price"));
         ((EditText) activity.findViewById(R.id.edtFeedback)).setText("  Box was torn  ");
         server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"success_msg\":\"Thanks, we are on it\"}}"));
         click(activity, R.id.btnRight);
@@ -102,7 +103,7 @@ public class OrderFeedbackTest {
         FeedbackDialogActivity activity = open();
         click(activity, R.id.ivRateEmoji1);
         click(activity, R.id.btnRight);
-        findText(activity.getWindow().getDecorView(), "Packing").performClick();
+        Touch.tap(findText(activity.getWindow().getDecorView(), "Packing"));
         server.enqueue(new MockResponse().setBody("{\"status\":\"fail\",\"error\":4001,\"title\":\"Oops\",\"message\":\"Feedback already given\"}"));
         click(activity, R.id.btnRight);
 

@@ -3,6 +3,7 @@ package com.fsn.nykaa.checkout_v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -56,13 +57,11 @@ public class AccountCouponsTest {
         assertEquals("POST", server.to("/cartapi/v1/coupon/list").get(0).getMethod());
         assertEquals(View.GONE, activity.findViewById(R.id.llEnterCoupon).getVisibility());
         RecyclerView coupons = activity.findViewById(R.id.coupons_rv);
-        coupons.measure(0, 0);
-        coupons.layout(0, 0, 1000, 2000);
+        Touch.shownText(coupons, "WELCOME10");
         assertEquals(2, coupons.getAdapter().getItemCount());
-        List<String> texts = CheckoutServer.texts(coupons.getChildAt(0));
-        assertTrue(texts.toString(), texts.contains("WELCOME10") && texts.contains("10% off your first order"));
+        Touch.shownText(coupons.getChildAt(0), "10% off your first order");
 
-        CheckoutServer.find(coupons.getChildAt(0), R.id.apply_tv).performClick();
+        Touch.tap(CheckoutServer.find(coupons.getChildAt(0), R.id.apply_tv));
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("WELCOME10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -4,6 +4,7 @@ import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertTrue;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -76,7 +77,7 @@ public class MyProfileTest {
         View root = activity.getWindow().getDecorView();
         waitUntil("the account header", () -> root.findViewById(R.id.ivEditProfile) != null);
 
-        root.findViewById(R.id.ivEditProfile).performClick();
+        Touch.tap(root.findViewById(R.id.ivEditProfile));
 
         waitUntil("the profile's name", () -> findText(root, "Asha Verma") != null);
         assertTrue(findText(root, "9800099999") != null);
@@ -89,12 +90,12 @@ public class MyProfileTest {
         View root = activity.getWindow().getDecorView();
         waitUntil("the account options", () -> findText(root, "Business Profile") != null);
 
-        ((View) findText(root, "Business Profile").getParent()).performClick();
+        Touch.tap(((View) findText(root, "Business Profile").getParent()));
         waitUntil("the shop's landmark", () -> findText(root, "Near City Mall") != null);
         assertTrue(findText(root, "Maharashtra") != null);
-        findText(root, "Edit landmark").performClick();
+        Touch.tap(findText(root, "Edit landmark"));
         findText(root, "Near City Mall").setText("Opposite Bus Stand");
-        findText(root, "Update landmark").performClick();
+        Touch.tap(findText(root, "Update landmark"));
 
         waitUntil("the update's message", () -> findText(root, "Landmark updated") != null);
         assertTrue(updates.toString(), updates.size() == 1 && updates.peek().contains("\"address\":{\"landmark\":\"Opposite Bus Stand\"}"));

@@ -1,5 +1,6 @@
 package com.fsn.nykaa.activities.wishlist;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -81,12 +82,12 @@ public class WishListTest {
         assertTrue(body, body.contains("customer_id=7") && body.contains("page_no=1"));
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> card(activity, "Aloe Face Wash") != null));
 
-        card(activity, "Rose Lip Balm").findViewById(R.id.wish_img).performClick();
+        Touch.tap(card(activity, "Rose Lip Balm").findViewById(R.id.wish_img));
         String removed = server.request("/products/remove_wishlist").getBody().readUtf8();
         assertTrue(removed, removed.contains("product_id=301") && removed.contains("customer_id=7"));
         assertTrue(PdpServer.waitFor(() -> card(activity, "Rose Lip Balm") == null));
 
-        card(activity, "Aloe Face Wash").findViewById(R.id.btn_add_to_bag).performClick();
+        Touch.tap(card(activity, "Aloe Face Wash").findViewById(R.id.btn_add_to_bag));
         RecordedRequest added = server.request("/cartapi/v1/item/add/refresh");
         assertNotNull(added);
         String bag = added.getBody().readUtf8();

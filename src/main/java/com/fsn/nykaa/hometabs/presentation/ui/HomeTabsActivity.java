@@ -37,6 +37,7 @@ import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
+import com.fsn.nykaa.utils.CommonExtensionsKtKt;
 import com.fsn.nykaa.wallet.presentation.WalletViewModel;
 import com.fsn.nykaa.wallet.presentation.ui.WalletInfoFragment;
 import com.fsn.nykaa.wallet.presentation.ui.WalletTransactionsFragment;
@@ -138,6 +139,10 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
         myAccountButton = findViewById(R.id.cl_action_bar_my_account_button);
         offerNudges = findViewById(R.id.fragmentOfferNudges);
         bottomNavigation = findViewById(R.id.bottom_navigation);
+        myAccountButton.setOnClickListener(v -> openMyAccountScreen(this));
+        walletButton.setOnClickListener(v -> setSelectedTab(R.id.walletInfoFragment));
+        loyaltyButton.setOnClickListener(v -> startActivity(NKUtils.getLoyaltyIntent(this).putExtra("SUPER_CASH_BALANCE", superCashBalance)));
+        faqButton.setOnClickListener(v -> CommonExtensionsKtKt.openOfferLanding(this, "https://shop.example/wallet-faqs.html", false, false));
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -71,7 +72,7 @@ public class MobileVerificationTest {
         server.request("/customer/suggest_mobile_number");
         AuthServer.runUntil(() -> AccountFixture.findText(root, "Verify your mobile number to keep your account secure") != null);
 
-        AccountFixture.findText(root, "Verify now").performClick();
+        Touch.tap(AccountFixture.findText(root, "Verify now"));
         MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
         AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
                 && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
@@ -101,7 +102,7 @@ public class MobileVerificationTest {
     private static void tap(MobileMappingBottomSheet sheet, String label) {
         TextView control = AccountFixture.findText(sheet.getDialog().getWindow().getDecorView(), label);
         assertNotNull("no \"" + label + "\" shown", control);
-        control.performClick();
+        Touch.tap(control);
     }
 
     private static MobileMappingBottomSheet findSheet(V2MyAccountActivity account) {

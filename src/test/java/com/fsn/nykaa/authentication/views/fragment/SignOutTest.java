@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -58,12 +59,12 @@ public class SignOutTest {
         V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
 
         // the labelled row at the foot of the account screen, then the dialog's "Log out" choice
-        ((View) AccountFixture.findText(account.getWindow().getDecorView(), "Log out").getParent()).performClick();
+        Touch.tap(((View) AccountFixture.findText(account.getWindow().getDecorView(), "Log out").getParent()));
         LogoutDialogFragment[] dialog = new LogoutDialogFragment[1];
         AuthServer.runUntil(() -> (dialog[0] = findDialog(account)) != null && dialog[0].getView() != null);
         TextView logOut = dialog[0].getView().findViewById(R.id.tv_logout);
         assertEquals("Log out", logOut.getText().toString());
-        logOut.performClick();
+        Touch.tap(logOut);
 
         assertEquals("tok-501", new JSONObject(server.request("/apis/customer/logoutsession").getBody().readUtf8()).getString("key"));
         AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoginPending);
