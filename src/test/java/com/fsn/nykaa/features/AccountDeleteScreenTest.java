@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -76,38 +76,38 @@ public class AccountDeleteScreenTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     public void theCodeSentToTheMobileDeletesTheAccountAndEndsTheSession() throws Exception {
         server.answer("/user/checkAccountDeleteEligibility", "{\"status\":\"success\",\"response\":{\"isAccountDiscouraged\":false,"
                 + "\"isActiveOrder\":false,\"isCreditDue\":false,\"message\":\"Your account can be deleted\"}}");
         server.answer("/user/otp/sendAccountDeleteOtp", "{\"status\":\"success\",\"message\":\"OTP sent\",\"data\":{\"otpId\":\"otp-9\","
                 + "\"retryAllowed\":3,\"resendAllowed\":1,\"validity\":300,\"resendLeft\":2}}");
-        server.answer("/user/accountDelete", "{\"status\":\"success\",\"message\":\"Your account has been deleted\"}");
+        server.answer("/user/accountDelete", 400, "{\"error\":4001,\"message\":\"The OTP you entered is incorrect\"}");
         V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
         View root = account.getWindow().getDecorView();
         AuthServer.runUntil(() -> findText(root, "Delete account") != null);
 
-        ((View) findText(root, "Delete account").getParent()).performClick();
+        Touch.tap(((View) findText(root, "Delete account").getParent()));
         AccountDeleteFragment reasons = shown(account, AccountDeleteFragment.class);
-        assertNotNull(findText(window(reasons), "Delete your account?"));
+        Touch.shownText(window(reasons), "Delete your account?");
         // the sheet's button acts once the server has said whether the account may be deleted
         TextView delete = findText(window(reasons), "Delete account");
         server.request("/user/checkAccountDeleteEligibility");
         AuthServer.runUntil(delete::hasOnClickListeners);
-        delete.performClick();
+        Touch.tap(delete);
         DeleteAccountDialogFragment confirm = shown(account, DeleteAccountDialogFragment.class);
-        assertNotNull(findText(window(confirm), "Your account can be deleted"));
-        findText(window(confirm), "Delete account").performClick();
+        Touch.shownText(window(confirm), "Your account can be deleted");
+        Touch.tap(findText(window(confirm), "Delete account"));
 
         OtpBottomSheetFragment otp = shown(account, OtpBottomSheetFragment.class);
-        assertNotNull(findText(window(otp), "Enter the OTP sent to your mobile number"));
+        Touch.shownText(window(otp), "Enter the OTP sent to your mobile number");
         assertEquals("9876543210", new JSONObject(server.request("/user/otp/sendAccountDeleteOtp").getBody().readUtf8()).getString("mobile"));
         ViewGroup pins = window(otp).findViewById(R.id.llPin);
-        for (int i = 0; i < pins.getChildCount(); i++) {
-            ((EditText) pins.getChildAt(i)).setText(String.valueOf(i + 4));
-        }
-        AuthServer.runUntil(() -> findText(window(otp), "Verify").isEnabled());
-        findText(window(otp), "Verify").performClick();
+        // a wrong code: the sheet says what the server said, and the code can be entered again
+        enterCode(otp, pins);
+        AuthServer.runUntil(() -> findText(window(otp), "The OTP you entered is incorrect") != null);
+        Touch.shownText(window(otp), "The OTP you entered is incorrect");
+        server.answer("/user/accountDelete", "{\"status\":\"success\",\"message\":\"Your account has been deleted\"}");
+        enterCode(otp, pins);
 
         JSONObject deletion = new JSONObject(server.request("/user/accountDelete").getBody().readUtf8());
         assertEquals("otp-9", deletion.getString("otp_id"));
@@ -116,6 +116,14 @@ public class AccountDeleteScreenTest {
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
         assertTrue(account.isFinishing());
+    }
+
+    private static void enterCode(OtpBottomSheetFragment otp, ViewGroup pins) {
+        for (int i = 0; i < pins.getChildCount(); i++) {
+            ((EditText) pins.getChildAt(i)).setText(String.valueOf(i + 4));
+        }
+        AuthServer.runUntil(() -> findText(window(otp), "Verify").isEnabled());
+        Touch.tap(findText(window(otp), "Verify"));
     }
 
     private static View window(DialogFragment sheet) {

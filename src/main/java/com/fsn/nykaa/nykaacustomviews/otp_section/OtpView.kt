@@ -474,7 +474,7 @@ class OtpView @JvmOverloads constructor(
 
     @JvmOverloads
     fun setOtpMsgViewText(text: String?) {
-        setOtpMessage(text, false)
+        setOtpMessage(text, true)
     }
 
     fun setOtpMessage(text: String?, makeItVisible: Boolean = false) {
