@@ -327,6 +327,7 @@ public class HelpCenterCommentsActivity extends BaseCameraActivity
         mTvSubmitTicket.setOnClickListener(this);
         mIvAttachment.setOnClickListener(this);
         tvFollowUp.setOnClickListener(this);
+        mEtAddCommentDummy.setOnClickListener(view -> onNavigateBack());
     }
 
     private void bindTicketDetails() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -96,7 +97,7 @@ public class HelpCentreTest {
                 + "{\"iconUrl\":\"\",\"title\":\"My Orders\",\"type\":\"ORDERS\",\"actionUrl\":\"\"},"
                 + "{\"iconUrl\":\"\",\"title\":\"Help Center\",\"type\":\"HELP_CENTER\",\"actionUrl\":\"\"}]}");
         V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
-        ((View) findText(account.getWindow().getDecorView(), "Help Center").getParent()).performClick();
+        Touch.tap(((View) findText(account.getWindow().getDecorView(), "Help Center").getParent()));
         Intent next = shadowOf(account).getNextStartedActivity();
         assertEquals(HelpCenterHomeActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(HelpCenterHomeActivity.class, next).setup().get();
@@ -109,14 +110,14 @@ public class HelpCentreTest {
 
         waitUntil("the categories", () -> findText(root, "Orders and delivery") != null);
         waitUntil("the latest ticket", () -> findText(root, "Parcel arrived damaged") != null);
-        assertNotNull(findText(root, "Open"));
-        assertNotNull(findText(root, "#9012"));
+        Touch.shownText(root, "Open");
+        Touch.shownText(root, "#9012");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_have_concern).getVisibility());
-        assertNotNull(findText(root, "Still need help?"));
+        Touch.shownText(root, "Still need help?");
         String auth = requests.get("/api/v2/requests.json").getHeader("Authorization");
         assertTrue(auth, auth != null && auth.contains("jwt-77"));
 
-        ((View) findText(root, "Returns").getParent()).performClick();
+        Touch.tap(((View) findText(root, "Returns").getParent()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupportCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/hc/returns", next.getStringExtra("help_url"));
@@ -132,23 +133,23 @@ public class HelpCentreTest {
         View root = home.getWindow().getDecorView();
         waitUntil("the concern entry", () -> findText(root, "Still need help?") != null);
 
-        ((View) findText(root, "Still need help?").getParent()).performClick();
+        Touch.tap(((View) findText(root, "Still need help?").getParent()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((View) findText(sheet, "Chat with us").getParent()).performClick();
+        Touch.tap(((View) findText(sheet, "Chat with us").getParent()));
         assertEquals(ChatScreenActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        ((View) findText(sheet, "Raise a ticket").getParent()).performClick();
+        Touch.tap(((View) findText(sheet, "Raise a ticket").getParent()));
         ShadowActivity.IntentForResult ticket = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(HelpCenterSubmitTicketActivity.class.getName(), ticket.intent.getComponent().getClassName());
         assertEquals(101, ticket.requestCode);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        ((View) findText(sheet, "Call us").getParent()).performClick();
+        Touch.tap(((View) findText(sheet, "Call us").getParent()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View contact = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(findText(contact, "1800 266 0000"));
-        assertNotNull(findText(contact, "care@store.example"));
+        Touch.shownText(contact, "1800 266 0000");
+        Touch.shownText(contact, "care@store.example");
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.fsn.nykaa.checkout_v2.CheckoutServer.texts;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,7 +43,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * as an image page, and a follow-up ticket for a closed one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp")
 public class HelpCentreTicketsTest {
     private MockWebServer server;
     private Application app;
@@ -102,7 +101,7 @@ public class HelpCentreTicketsTest {
     private HelpCenterAllTicketsActivity openAllTickets() throws Exception {
         HelpCenterHomeActivity home = Robolectric.buildActivity(HelpCenterHomeActivity.class, new Intent(app, HelpCenterHomeActivity.class)).setup().get();
         waitUntil("the tickets", () -> findText(home.getWindow().getDecorView(), "Parcel arrived damaged") != null);
-        home.findViewById(R.id.tv_all_tickets).performClick();
+        Touch.tap(home.findViewById(R.id.tv_all_tickets));
         return Robolectric.buildActivity(HelpCenterAllTicketsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
@@ -114,26 +113,28 @@ public class HelpCentreTicketsTest {
     public void ticketsFilteredByStatusAndATicketsCommentsWithANewComment() throws Exception {
         HelpCenterAllTicketsActivity all = openAllTickets();
         View root = all.getWindow().getDecorView();
-        assertNotNull(findText(root, "Refund not received"));
-        all.findViewById(R.id.tv_filter_tickets).performClick();
+        Touch.shownText(root, "Refund not received");
+        Touch.tap(all.findViewById(R.id.tv_filter_tickets));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open").performClick();
+        Touch.tap(clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Open", ((android.widget.TextView) all.findViewById(R.id.tv_filter_tickets)).getText().toString());
         assertNull(findText(root, "Refund not received"));
 
-        clickable(root, "Parcel arrived damaged").performClick();
+        Touch.tap(clickable(root, "Parcel arrived damaged"));
         HelpCenterCommentsActivity comments = Robolectric.buildActivity(HelpCenterCommentsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         View commentsRoot = comments.getWindow().getDecorView();
         waitUntil("the comments", () -> texts(commentsRoot).contains("Sorry, we are on it"));
         assertTrue(texts(commentsRoot).contains("The box was crushed"));
-        findText(commentsRoot, "box.png").performClick();
+        Touch.tap(findText(commentsRoot, "box.png"));
         HelpCenterWebViewActivity image = Robolectric.buildActivity(HelpCenterWebViewActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
         String page = shadowOf((android.webkit.WebView) image.findViewById(R.id.nykaa_store_wv)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<img src=\"http://127.0.0.1/box.png\""));
 
+        // the comment field opens the composer with its send
+        Touch.tap(comments.findViewById(R.id.et_add_comment_dummy));
         ((EditText) comments.findViewById(R.id.et_add_comment)).setText("Any update?");
-        comments.findViewById(R.id.tv_submit_ticket).performClick();
+        Touch.tap(comments.findViewById(R.id.tv_submit_ticket));
         waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Comment Added Successfully") != null);
         JSONObject body = new JSONObject(sent("PUT", "/api/v2/requests/9012.json").getBody().readUtf8());
@@ -146,18 +147,24 @@ public class HelpCentreTicketsTest {
     @Test
     public void aClosedTicketsFollowUpIsSubmittedAsANewTicket() throws Exception {
         HelpCenterAllTicketsActivity all = openAllTickets();
-        clickable(all.getWindow().getDecorView(), "Refund not received").performClick();
+        Touch.tap(clickable(all.getWindow().getDecorView(), "Refund not received"));
         HelpCenterCommentsActivity comments = Robolectric.buildActivity(HelpCenterCommentsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_follow_up).getVisibility());
         assertEquals(View.GONE, comments.findViewById(R.id.rl_comment_btn).getVisibility());
-        comments.findViewById(R.id.tv_follow_up).performClick();
+        Touch.tap(comments.findViewById(R.id.tv_follow_up));
 
         HelpCenterSubmitTicketActivity submit = Robolectric.buildActivity(HelpCenterSubmitTicketActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
         assertFalse(submit.findViewById(R.id.tv_submit_ticket).isEnabled());
+        // the "+" offers a photo from the gallery or the camera
+        Touch.tap(submit.findViewById(R.id.ll_add_attachment));
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Touch.shownText(chooser, "Gallery");
+        Touch.shownText(chooser, "Camera");
+        ShadowDialog.getLatestDialog().onBackPressed();
         ((EditText) submit.findViewById(R.id.et_subject)).setText("Refund still missing");
         ((EditText) submit.findViewById(R.id.et_desc)).setText("It has been two weeks");
         assertTrue(submit.findViewById(R.id.tv_submit_ticket).isEnabled());
-        submit.findViewById(R.id.tv_submit_ticket).performClick();
+        Touch.tap(submit.findViewById(R.id.tv_submit_ticket));
         waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Success") != null);
 
@@ -167,7 +174,7 @@ public class HelpCentreTicketsTest {
         assertEquals("9005", ticket.getString("via_followup_source_id"));
         assertEquals("asha@mail.test", ticket.getJSONObject("requester").getString("email"));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         waitUntil("the screen to close", submit::isFinishing);
         assertNotNull(sent("POST", "/app-api/index.php/user/verify_user_on_zendesk"));
         assertEquals(105, shadowOf(submit).getResultCode());
