@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -67,19 +68,21 @@ public class SubscriptionAddressFormTest {
 
     @Test
     public void aNewAddressIsFilledFromItsPincodeSavedAndListed() throws Exception {
-        list.findViewById(R.id.btn_add_address).performClick();
+        Touch.tap(list.findViewById(R.id.btn_add_address));
         Intent opened = shadowOf(list).getNextStartedActivity();
         AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, opened).setup().get();
         type(form, R.id.dialog_full_name, "Ravi Kumar");
         type(form, R.id.dialog_address_line_1, "4 Sea View, Bandra");
         type(form, R.id.dialog_mobile_number, "9812345678");
         type(form, R.id.dialog_pincode, "400050");
-        form.findViewById(R.id.dialog_pincode).getOnFocusChangeListener().onFocusChange(form.findViewById(R.id.dialog_pincode), false);
+        // the finger leaves the pincode for the next field
+        Touch.tap(form.findViewById(R.id.dialog_pincode));
+        Touch.tap(form.findViewById(R.id.dialog_mobile_number));
         server.await("/address/autoaddress_servicability", 1);
         assertEquals("Mumbai", ((EditText) form.findViewById(R.id.dialog_city)).getText().toString());
         assertEquals("Maharashtra", ((EditText) form.findViewById(R.id.dialog_state)).getText().toString());
 
-        form.findViewById(R.id.dialog_submit).performClick();
+        Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/add_new", 1);
         String body = server.to("/address/add_new").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("address_firstname=Ravi") && body.contains("address_lastname=Kumar") && body.contains("city=Mumbai")
@@ -93,7 +96,7 @@ public class SubscriptionAddressFormTest {
 
     @Test
     public void anEditedAddressIsSentOnlyOnceChanged() throws Exception {
-        CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address).performClick();
+        Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address));
         Intent opened = shadowOf(list).getNextStartedActivity();
         AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, opened).setup().get();
         assertEquals("Asha Rao", ((EditText) form.findViewById(R.id.dialog_full_name)).getText().toString());
@@ -101,7 +104,7 @@ public class SubscriptionAddressFormTest {
 
         type(form, R.id.dialog_address_line_1, "14 Hill Road");
         assertTrue(form.findViewById(R.id.dialog_submit).isEnabled());
-        form.findViewById(R.id.dialog_submit).performClick();
+        Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/edit", 1);
         String body = server.to("/address/edit").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("customer_address_id=77") && body.contains("street=14+Hill+Road"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.view.View;
 
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -37,7 +37,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the confirmation. A product without a subscription offer shows no Subscribe now.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class SubscriptionAddressListTest {
     /** The product page's product, with the subscription offer (bucket data) the page's parser reads. */
     private static final String SUBSCRIBABLE = ProductPageTest.PRODUCT.replace("\"type\":\"simple\",", "\"type\":\"simple\","
@@ -92,7 +91,7 @@ public class SubscriptionAddressListTest {
         View section = subscribe;
         while (section.getParent() != page.findViewById(R.id.sectionsContainer)) section = (View) section.getParent();
         assertTrue("Subscribe now is on the page", section.getHeight() > 0 && subscribe.getWidth() > 0);
-        subscribe.performClick();
+        Touch.tap(subscribe);
 
         AddressListActivity list = server.follow(page, AddressListActivity.class);
         RecordedRequest addresses = server.request("/address/all");
@@ -104,12 +103,12 @@ public class SubscriptionAddressListTest {
         assertTrue(texts.toString(), !texts.contains("Ravi Kumar") && texts.contains("Edit") && texts.contains("Deliver here"));
         View showMore = findText(root, "Show more addresses");
         assertTrue("show more is on screen", showMore != null && showMore.getHeight() > 0);
-        showMore.performClick();
+        Touch.tap(showMore);
         assertTrue(PdpServer.waitFor(() -> findText(root, "Ravi Kumar") != null));
 
         View secondRow = (View) findText(root, "Ravi Kumar").getParent();
         while (((View) secondRow.getParent()).getId() != R.id.r_address_list) secondRow = (View) secondRow.getParent();
-        findText(secondRow, "Deliver here").performClick();
+        Touch.tap(findText(secondRow, "Deliver here"));
         RecordedRequest review = server.request("/subscriptions/review_subscription");
         assertNotNull(review);
         String reviewed = review.getBody().readUtf8();
@@ -122,7 +121,7 @@ public class SubscriptionAddressListTest {
         View confirm = findText(reviewScreen.getWindow().getDecorView(), "Confirm subscription");
         // below the address it confirms, not over the review
         assertTrue(confirm.getTop() >= reviewScreen.findViewById(R.id.address_view).getBottom());
-        confirm.performClick();
+        Touch.tap(confirm);
         RecordedRequest subscribed = server.request("/subscriptions/subscribe");
         assertNotNull(subscribed);
         String sent = subscribed.getBody().readUtf8();

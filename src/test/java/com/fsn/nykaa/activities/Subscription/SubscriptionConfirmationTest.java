@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 
@@ -54,11 +55,11 @@ public class SubscriptionConfirmationTest {
                 + "\"bucket_data\":{\"discounted_price\":270,\"actual_price\":300,\"max_months\":6,\"max_qty\":3,\"bucket_discount\":10}}");
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
         server.await("/address/all", 1);
-        CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address).performClick();
+        Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address));
         server.await("/subscriptions/review_subscription", 1);
         SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
-        review.findViewById(R.id.btn_confirm_subscription).performClick();
+        Touch.tap(review.findViewById(R.id.btn_confirm_subscription));
         server.await("/subscriptions/subscribe", 1);
         String sent = server.to("/subscriptions/subscribe").get(0).getBody().readUtf8();
         assertTrue(sent, sent.contains("sub_id=S-31") && sent.contains("bucket_id=4") && sent.contains("address_id=77") && sent.contains("frequency=1"));
@@ -68,7 +69,7 @@ public class SubscriptionConfirmationTest {
         String shown = CheckoutServer.texts(confirmation.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Rose Lip Balm") && shown.contains("First delivery by 12 March") && shown.contains("Asha Rao"));
 
-        confirmation.findViewById(R.id.btn_view_subscription_schedule).performClick();
+        Touch.tap(confirmation.findViewById(R.id.btn_view_subscription_schedule));
         assertEquals(MySubscriptionsActivity.class.getName(), shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
         confirmation.onBackPressed();
         assertEquals(4532, shadowOf(confirmation).getResultCode());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -71,28 +72,28 @@ public class SubscriptionsTest {
     public void listShowsTheSubscriptionsAndOpensTheirDetails() throws Exception {
         MySubscriptionsActivity list = openList();
         View root = list.getWindow().getDecorView();
-        assertNotNull(findText(root, "3 subscription"));
+        Touch.shownText(root, "3 subscription");
 
-        list.findViewById(R.id.layout_view_details).performClick();
+        Touch.tap(list.findViewById(R.id.layout_view_details));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SubscriptionShipmentDetails.class.getName(), next.getComponent().getClassName());
 
         SubscriptionShipmentDetails details = Robolectric.buildActivity(SubscriptionShipmentDetails.class, next).setup().get();
         View detailsRoot = details.getWindow().getDecorView();
         waitUntil("the products", () -> findText(detailsRoot, "Rose Face Wash") != null);
-        assertNotNull(findText(detailsRoot, "Aloe Gel"));
+        Touch.shownText(detailsRoot, "Aloe Gel");
         assertTrue(findText(detailsRoot, "ACTIVE") != null);
     }
 
     @Test
     public void pausingASubscriptionRedrawsItFromTheServersAnswer() throws Exception {
         MySubscriptionsActivity list = openList();
-        list.findViewById(R.id.layout_view_details).performClick();
+        Touch.tap(list.findViewById(R.id.layout_view_details));
         Intent next = shadowOf(list).getNextStartedActivity();
         SubscriptionShipmentDetails details = Robolectric.buildActivity(SubscriptionShipmentDetails.class, next).setup().get();
 
         server.enqueue(new MockResponse().setBody(subscriptions(2)));
-        details.findViewById(R.id.btn_subscription_toggle).findViewById(R.id.parent_layout).performClick();
+        Touch.tap(details.findViewById(R.id.btn_subscription_toggle).findViewById(R.id.parent_layout));
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/app-api/index.php/subscriptions/change_status", request.getRequestUrl().encodedPath());
