@@ -25,7 +25,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binding for kyc_business_proof_form, the business proof step: the GST number is two-way bound
  * to viewModel.businessInfoState.gstNumber, labelOne shows the certificate's label (gstLabel),
  * and the other-proof question (labelThree) and link (labelTwo) follow the step's imageLiveData
- * visibility. includedHeader is the upload_item row (upload, remove, preview).
+ * visibility. includedHeader is the upload_item row (upload, remove, preview); its remove and
+ * preview show once a certificate is uploaded (gstCertificateImageUrl).
  */
 public class RegistrationDocumentBinding extends RegistrationFormBinding3 {
 
@@ -182,6 +183,7 @@ public class RegistrationDocumentBinding extends RegistrationFormBinding3 {
         RegistrationState.BusinessProofInfo viewModelBusinessInfoStateGetValue = null;
         String viewModelBusinessInfoStateGstNumber = null;
         String viewModelBusinessInfoStateGstLabel = null;
+        int viewModelBusinessInfoStateGstCertificateVisibility = View.GONE;
         int androidxDatabindingViewDataBindingSafeUnboxImageLiveDataGetValue = 0;
 
         if ((dirtyFlags & 0x1bL) != 0) {
@@ -191,6 +193,7 @@ public class RegistrationDocumentBinding extends RegistrationFormBinding3 {
             if ((dirtyFlags & 0x19L) != 0 && viewModelBusinessInfoStateGetValue != null) {
                 viewModelBusinessInfoStateGstNumber = viewModelBusinessInfoStateGetValue.getGstNumber();
                 viewModelBusinessInfoStateGstLabel = viewModelBusinessInfoStateGetValue.getGstLabel();
+                viewModelBusinessInfoStateGstCertificateVisibility = android.text.TextUtils.isEmpty(viewModelBusinessInfoStateGetValue.getGstCertificateImageUrl()) ? View.GONE : View.VISIBLE;
             }
             MutableLiveData<Integer> viewModelBusinessInfoStateImageLiveData = viewModelBusinessInfoStateGetValue != null ? viewModelBusinessInfoStateGetValue.getImageLiveData() : null;
             updateLiveDataRegistration(1, viewModelBusinessInfoStateImageLiveData);
@@ -200,6 +203,8 @@ public class RegistrationDocumentBinding extends RegistrationFormBinding3 {
         if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.input, viewModelBusinessInfoStateGstNumber);
             TextViewBindingAdapter.setText(this.labelOne, viewModelBusinessInfoStateGstLabel);
+            this.includedHeader.labelTwo.setVisibility(viewModelBusinessInfoStateGstCertificateVisibility);
+            this.includedHeader.labelThree.setVisibility(viewModelBusinessInfoStateGstCertificateVisibility);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
             this.labelTwo.setVisibility(androidxDatabindingViewDataBindingSafeUnboxImageLiveDataGetValue);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -123,10 +124,10 @@ public class KycRegistrationTest {
     /** The home search bar of a business not yet registered offers registration; Register opens its first step. */
     private KycRegistrationActivity openFromHomeSearchBar() throws Exception {
         HomeTabsActivity home = open(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app));
-        home.findViewById(R.id.cl_home_action_bar_search_bar_layout).performClick();
+        Touch.tap(home.findViewById(R.id.cl_home_action_bar_search_bar_layout));
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findText(sheet, "Register now").performClick();
+        Touch.tap(findText(sheet, "Register now"));
         KycRegistrationActivity activity = open(KycRegistrationActivity.class, shadowOf(home).getNextStartedActivity());
         waitUntil("the owner's name from the server", () -> findText(activity.getWindow().getDecorView(), "Asha Rao") != null);
         return activity;
@@ -139,7 +140,7 @@ public class KycRegistrationTest {
     private static void next(View root, String label) throws InterruptedException {
         Button next = (Button) findText(root, label);
         waitUntil("the filled step's " + label + " enabled", next::isEnabled);
-        next.performClick();
+        Touch.tap(next);
     }
 
     /** General info with the business type chosen from the dropdown, then the shop address found from its pincode. */
@@ -150,7 +151,7 @@ public class KycRegistrationTest {
         assertEquals("Kirana/Mini Mart", businessType.getAdapter().getItem(4));
         businessType.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(R.id.cb_terms).performClick();
+        Touch.tap(root.findViewById(R.id.cb_terms));
         next(root, "Save & next");
         waitUntil("the shop address step", () -> findText(root, "2 of 3") != null);
 
@@ -170,7 +171,7 @@ public class KycRegistrationTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(Looper.getMainLooper()).idle();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery").performClick();
+        Touch.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery"));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -180,7 +181,7 @@ public class KycRegistrationTest {
     public void generalInfoIsSavedWithTheBusinessTypeChosenFromTheDropdown() throws Exception {
         KycRegistrationActivity activity = openFromHomeSearchBar();
         View root = activity.getWindow().getDecorView();
-        assertNotNull(findText(root, "9800011122"));
+        Touch.shownText(root, "9800011122");
         fillGeneralInfoAndShopAddress(activity);
 
         String general = saved.peek();
@@ -195,11 +196,12 @@ public class KycRegistrationTest {
         View root = fillGeneralInfoAndShopAddress(activity);
 
         type(root, R.id.til_gst_number, "27ABCDE1234F1Z5");
-        findText(root, "Upload").performClick();
+        Touch.tap(findText(root, "Upload"));
         pickFromGallery(activity);
         waitUntil("the uploaded certificate", () -> findText(root, "GST Certificate Uploaded") != null);
         assertTrue(uploads.peek(), uploads.peek().contains("id_proof_document"));
         assertNull("no other proof once a GST number is given", findText(root, "Upload another business proof"));
+        Touch.tap(findText(root, "Dismiss"));
         next(root, "Next");
 
         waitUntil("the finished step", () -> findText(root, "Continue") != null);
@@ -207,7 +209,7 @@ public class KycRegistrationTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertEquals(R.id.kycFinishedFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals(User.NykaaDRegistrationStatus.COMPLETED, User.getInstance(app).getNykaaDRegistrationStatus());
-        findText(root, "Continue").performClick();
+        Touch.tap(findText(root, "Continue"));
         assertTrue(activity.isFinishing());
     }
 
@@ -216,14 +218,15 @@ public class KycRegistrationTest {
         KycRegistrationActivity activity = openFromHomeSearchBar();
         View root = fillGeneralInfoAndShopAddress(activity);
 
-        findText(root, "Upload another business proof").performClick();
+        Touch.tap(findText(root, "Upload another business proof"));
         waitUntil("the other proofs", () -> findText(root, "Udhyog Aadhar") != null);
-        findText(root, "Udhyog Aadhar").performClick();
+        Touch.tap(findText(root, "Udhyog Aadhar"));
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) findText(root, "Upload certificate").getParent()).performClick();
+        Touch.tap(((View) findText(root, "Upload certificate").getParent()));
         pickFromGallery(activity);
         waitUntil("the uploaded proof", () -> findText(root, "Preview") != null);
         assertTrue(uploads.peek(), uploads.peek().contains("business_certification_document") && uploads.peek().contains("UDYOGAADHAR"));
+        Touch.tap(findText(root, "Dismiss"));
         next(root, "Next");
 
         waitUntil("the finished step", () -> findText(root, "Continue") != null);
