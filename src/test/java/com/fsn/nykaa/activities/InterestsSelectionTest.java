@@ -82,9 +82,9 @@ public class InterestsSelectionTest {
         // tick Hair, untick Makeup
         // a grid takes a tap as an item click once the pressed state has shown
         Touch.tap(cell(grid, 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Touch.tap(cell(grid, 2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"saved\":true}}"));
         Touch.tap(activity.findViewById(R.id.save_btn));
 

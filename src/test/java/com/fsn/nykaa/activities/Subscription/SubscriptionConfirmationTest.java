@@ -59,6 +59,7 @@ public class SubscriptionConfirmationTest {
         server.await("/subscriptions/review_subscription", 1);
         SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
+        Touch.shownText(review.getWindow().getDecorView(), "Mobile number: 9876543210");
         Touch.tap(review.findViewById(R.id.btn_confirm_subscription));
         server.await("/subscriptions/subscribe", 1);
         String sent = server.to("/subscriptions/subscribe").get(0).getBody().readUtf8();
