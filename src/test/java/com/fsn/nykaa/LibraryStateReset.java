@@ -26,6 +26,9 @@ import org.robolectric.util.ReflectionHelpers;
  * - Material's snackbar manager keeps an earlier test's snackbar as the current one, so a new
  *   snackbar waits for that one's dismiss animation, which never runs while a test only idles the
  *   looper;
+ * - the local broadcast manager keeps the first test's app and the receivers of every screen an
+ *   earlier test left open, so a later test's broadcast reached those screens (one whose list an
+ *   earlier test left in the middle of a layout threw);
  * - the file provider keeps the folders of the first test that shared a file, and each test has
  *   folders of its own, so a later test's files were outside every shared folder;
  * - the event tracker keeps in process-wide singletons an earlier test's app, providers, server and
@@ -50,6 +53,8 @@ public class LibraryStateReset implements TestEnvironmentLifecyclePlugin {
             ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
             ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(LibraryStateReset.class.getClassLoader(),
                     "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+            ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(LibraryStateReset.class.getClassLoader(),
+                    "androidx.localbroadcastmanager.content.LocalBroadcastManager"), "mInstance", null);
             ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(LibraryStateReset.class.getClassLoader(),
                     "androidx.core.content.FileProvider"), "sCache")).clear();
             resetTracker();
