@@ -76,7 +76,7 @@ public class OrderFeedbackTest {
         click(activity, R.id.ivRateEmoji2);
         assertTrue(next.isEnabled());
         click(activity, R.id.btnRight);
-        assertEquals("What can we do better?", ((TextView) activity.findViewById(R.id.tvDialogTitle)).getText().toString());
+        assertEquals("What can we do better?", Touch.assertShown((TextView) activity.findViewById(R.id.tvDialogTitle)).getText().toString());
         assertFalse("submit waits for a tag", next.isEnabled());
 
         View root = activity.getWindow().getDecorView();
@@ -95,7 +95,7 @@ public class OrderFeedbackTest {
         assertTrue(body, body.contains("feedback_msg=Box was torn"));
         TextView thanks = activity.findViewById(R.id.tvThankYou);
         waitUntil("the thank-you note", () -> "Thanks, we are on it".contentEquals(thanks.getText()));
-        assertEquals("Thank you", ((TextView) activity.findViewById(R.id.tvDialogTitle)).getText().toString());
+        assertEquals("Thank you", Touch.assertShown((TextView) activity.findViewById(R.id.tvDialogTitle)).getText().toString());
     }
 
     @Test

@@ -79,8 +79,8 @@ public class SubscriptionAddressFormTest {
         Touch.tap(form.findViewById(R.id.dialog_pincode));
         Touch.tap(form.findViewById(R.id.dialog_mobile_number));
         server.await("/address/autoaddress_servicability", 1);
-        assertEquals("Mumbai", ((EditText) form.findViewById(R.id.dialog_city)).getText().toString());
-        assertEquals("Maharashtra", ((EditText) form.findViewById(R.id.dialog_state)).getText().toString());
+        assertEquals("Mumbai", Touch.assertShown((EditText) form.findViewById(R.id.dialog_city)).getText().toString());
+        assertEquals("Maharashtra", Touch.assertShown((EditText) form.findViewById(R.id.dialog_state)).getText().toString());
 
         Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/add_new", 1);
@@ -99,7 +99,7 @@ public class SubscriptionAddressFormTest {
         Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address));
         Intent opened = shadowOf(list).getNextStartedActivity();
         AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, opened).setup().get();
-        assertEquals("Asha Rao", ((EditText) form.findViewById(R.id.dialog_full_name)).getText().toString());
+        assertEquals("Asha Rao", Touch.assertShown((EditText) form.findViewById(R.id.dialog_full_name)).getText().toString());
         assertFalse(form.findViewById(R.id.dialog_submit).isEnabled());
 
         type(form, R.id.dialog_address_line_1, "14 Hill Road");

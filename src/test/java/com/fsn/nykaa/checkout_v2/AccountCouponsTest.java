@@ -65,6 +65,6 @@ public class AccountCouponsTest {
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("WELCOME10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(activity.getString(R.string.copy), ((android.widget.TextView) CheckoutServer.find(coupons.getChildAt(0), R.id.apply_tv)).getText().toString());
+        assertEquals(activity.getString(R.string.copy), Touch.assertShown((android.widget.TextView) CheckoutServer.find(coupons.getChildAt(0), R.id.apply_tv)).getText().toString());
     }
 }

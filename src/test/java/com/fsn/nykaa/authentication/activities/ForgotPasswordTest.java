@@ -57,7 +57,7 @@ public class ForgotPasswordTest {
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
         ForgotPasswordActivity activity = server.open(ForgotPasswordActivity.class, next);
-        assertEquals("asha@example.com", ((EditText) activity.findViewById(R.id.et_forgot_email)).getText().toString());
+        assertEquals("asha@example.com", Touch.assertShown((EditText) activity.findViewById(R.id.et_forgot_email)).getText().toString());
         Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Continue"));
 
         assertTrue(server.request("/customer/forgot_password").getBody().readUtf8().contains("email=asha%40example.com"));

@@ -80,7 +80,7 @@ public class LoginByLinkTest {
         LoginByLinkActivity activity = openLink("link-old");
         AuthServer.runUntil(() -> activity.findViewById(R.id.tv_message) != null);
 
-        assertEquals("This sign-in link has expired", ((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("This sign-in link has expired", Touch.assertShown((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
         assertFalse(activity.isFinishing());
 

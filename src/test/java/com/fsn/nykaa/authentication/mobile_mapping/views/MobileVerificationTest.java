@@ -76,7 +76,7 @@ public class MobileVerificationTest {
         MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
         AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
                 && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
-        assertEquals("9876543210", ((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
+        assertEquals("9876543210", Touch.assertShown((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
         tap(sheet[0], "Send OTP");
 
         String send = server.request("/customer/send_mapping_otp").getBody().readUtf8();

@@ -122,7 +122,7 @@ public class ResetPasswordTest {
 
         TextView error = activity.findViewById(R.id.tv_reset_error);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(activity.getString(R.string.reset_password_mismatch), error.getText().toString());
+        assertEquals(activity.getString(R.string.reset_password_mismatch), Touch.assertShown(error).getText().toString());
         assertFalse(server.received("/user/checkpassword"));
     }
 
@@ -135,6 +135,6 @@ public class ResetPasswordTest {
 
         TextView error = activity.findViewById(R.id.tv_reset_error);
         AuthServer.runUntil(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals("Choose a password you have not used before", error.getText().toString());
+        assertEquals("Choose a password you have not used before", Touch.assertShown(error).getText().toString());
     }
 }

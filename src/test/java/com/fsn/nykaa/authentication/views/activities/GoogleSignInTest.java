@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public class GoogleSignInTest {
         AuthServer.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description) != null);
 
         assertEquals("This Google account is not linked to a store",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
+                Touch.assertShown((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
         assertFalse(activity.isFinishing());
     }

@@ -76,7 +76,7 @@ public class SignInRulesTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Too many attempts, try again later",
-                ((TextView) dialog.findViewById(R.id.dialog_description)).getText().toString());
+                Touch.assertShown((TextView) dialog.findViewById(R.id.dialog_description)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
     }
 
@@ -89,7 +89,7 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> ShadowDialog.getLatestDialog() != null);
 
         assertEquals("User not found, try other credentials",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
+                Touch.assertShown((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_proceed).getVisibility());
@@ -124,8 +124,8 @@ public class SignInRulesTest {
         TextView attempts = activity.findViewById(R.id.secondary_text);
         AuthServer.runUntil(() -> attempts.getVisibility() == View.VISIBLE);
 
-        assertEquals("Incorrect OTP", message.getText().toString());
-        assertEquals("1 attempt left", attempts.getText().toString());
+        assertEquals("Incorrect OTP", Touch.assertShown(message).getText().toString());
+        assertEquals("1 attempt left", Touch.assertShown(attempts).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subtitle_text).getVisibility());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
     }
@@ -142,7 +142,7 @@ public class SignInRulesTest {
         AuthServer.runUntil(() -> verify.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, verify.getVisibility());
-        assertEquals("No attempts left, try again later", ((TextView) activity.findViewById(R.id.primary_text)).getText().toString());
+        assertEquals("No attempts left, try again later", Touch.assertShown((TextView) activity.findViewById(R.id.primary_text)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
     }
 

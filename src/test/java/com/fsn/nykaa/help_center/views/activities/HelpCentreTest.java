@@ -123,7 +123,7 @@ public class HelpCentreTest {
         assertEquals("http://127.0.0.1/hc/returns", next.getStringExtra("help_url"));
 
         SupportCenterActivity support = Robolectric.buildActivity(SupportCenterActivity.class, next).setup().get();
-        assertEquals("Help Center", ((android.widget.TextView) support.findViewById(R.id.txt_toolbar_title)).getText().toString());
+        assertEquals("Help Center", Touch.assertShown((android.widget.TextView) support.findViewById(R.id.txt_toolbar_title)).getText().toString());
         assertEquals("http://127.0.0.1/hc/returns", shadowOf((android.webkit.WebView) support.findViewById(R.id.nykaa_store_wv)).getLastLoadedUrl());
     }
 

@@ -118,7 +118,7 @@ public class HelpCentreTicketsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Touch.tap(clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("Open", ((android.widget.TextView) all.findViewById(R.id.tv_filter_tickets)).getText().toString());
+        assertEquals("Open", Touch.assertShown((android.widget.TextView) all.findViewById(R.id.tv_filter_tickets)).getText().toString());
         assertNull(findText(root, "Refund not received"));
 
         Touch.tap(clickable(root, "Parcel arrived damaged"));
