@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.fsn.nykaa.Touch;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -79,12 +80,12 @@ public class LoginByLinkTest {
         LoginByLinkActivity activity = openLink("link-old");
         AuthServer.runUntil(() -> activity.findViewById(R.id.tv_message) != null);
 
-        assertEquals("This sign-in link has expired", ((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("This sign-in link has expired", Touch.assertShown((TextView) activity.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
         assertFalse(activity.isFinishing());
 
         server.answer("/customer/loginvialink", SIGNED_IN);
-        AccountFixture.findText(activity.getWindow().getDecorView(), "Try again").performClick();
+        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Try again"));
         AuthServer.runUntil(activity::isFinishing);
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
     }
