@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -110,7 +111,7 @@ public class MultiStoreTest {
     }
 
     @Test
-    public void aStoreProductLinkOpensTheStoresProductPageWhoseSizeScreenAddsTheSizeToTheBag() throws Exception {
+    public void aStoreProductLinkOpensTheStoresProductPageWhosePickedSizeGoesToTheBag() throws Exception {
         server.answer("/products/details", SIZED_PRODUCT);
         server.answer("/item/add", "{\"itemCount\":1,\"quantity\":1,\"items\":[]}");
         Intent page = follow("https://www.shop.example/product?product_id=101&store=luxe", MultiStorePDPActivity.class);
@@ -118,20 +119,14 @@ public class MultiStoreTest {
         MultiStorePDPActivity product = Robolectric.buildActivity(MultiStorePDPActivity.class, page).setup().get();
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(product).contains("Rose Lip Balm")));
 
-        Touch.tap(product.findViewById(R.id.btnShadeSize));
-        Intent sizes = shadowOf(product).getNextStartedActivity();
-        assertEquals(MultiStoreProductOptionsActivity.class.getName(), sizes.getComponent().getClassName());
-        assertNotNull(sizes.getParcelableExtra("StoreModel"));
-        MultiStoreProductOptionsActivity options = Robolectric.buildActivity(MultiStoreProductOptionsActivity.class, sizes).setup().get();
-        assertTrue(PdpServer.texts(options).toString(), PdpServer.waitFor(() -> PdpServer.texts(options).contains("5 g")));
-
-        Touch.tap(options.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
+        // a size product without a size chart: its sizes are picked on the page
+        Touch.tap(Touch.shownText(product.findViewById(R.id.rvOptions), "10 g"));
+        View button = product.findViewById(R.id.sectionsContainer).findViewById(R.id.btnAddToBag);
+        Touch.shownText(button, "ADD TO BAG");
+        Touch.tap(button.findViewById(R.id.parent_layout));
         RecordedRequest add = server.request("/item/add");
         assertNotNull(add);
-        assertEquals("102", new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0).getString("productId"));
-        assertTrue(PdpServer.waitFor(options::isFinishing));
-        assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
-        assertEquals("addtobag", shadowOf(options).getResultIntent().getStringExtra("event_type"));
+        assertEquals("103", new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0).getString("productId"));
     }
 
     @Test
