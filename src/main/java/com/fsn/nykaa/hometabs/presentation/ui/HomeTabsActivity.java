@@ -39,6 +39,7 @@ import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.utils.CommonExtensionsKtKt;
 import com.fsn.nykaa.wallet.presentation.WalletViewModel;
+import com.fsn.nykaa.wallet.presentation.ui.WalletActivity;
 import com.fsn.nykaa.wallet.presentation.ui.WalletInfoFragment;
 import com.fsn.nykaa.wallet.presentation.ui.WalletTransactionsFragment;
 import com.google.android.material.badge.BadgeDrawable;
@@ -142,7 +143,7 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
         myAccountButton.setOnClickListener(v -> openMyAccountScreen(this));
         walletButton.setOnClickListener(v -> setSelectedTab(R.id.walletInfoFragment));
         loyaltyButton.setOnClickListener(v -> startActivity(NKUtils.getLoyaltyIntent(this).putExtra("SUPER_CASH_BALANCE", superCashBalance)));
-        faqButton.setOnClickListener(v -> CommonExtensionsKtKt.openOfferLanding(this, "https://shop.example/wallet-faqs.html", false, false));
+        faqButton.setOnClickListener(v -> CommonExtensionsKtKt.openOfferLanding(this, WalletActivity.FAQ_URL, false, false));
     }
 
     /**

@@ -17,6 +17,10 @@ import com.fsn.nykaa.utils.show
 
 class WalletActivity : WalletHiltActivity() {
 
+    companion object {
+        /** The wallet FAQ page; the home tabs' FAQ button opens it too. */
+        const val FAQ_URL = "https://shop.example/wallet-faqs.html"
+    }
 
     private lateinit var activityWalletBinding: WalletActivityBinding
 
@@ -74,7 +78,7 @@ class WalletActivity : WalletHiltActivity() {
     }
 
     private fun openFaqPage(view: View) {
-        openOfferLanding("https://shop.example/wallet-faqs.html", false, false)
+        openOfferLanding(FAQ_URL, false, false)
     }
 
     fun setToolbarTitle(title: String?) {
