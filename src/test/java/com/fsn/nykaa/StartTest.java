@@ -8,10 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
+import com.fsn.nykaa.common.presentation.ui.CommonPositiveNegativeFragment;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.superstore.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The start: the application is created, the splash screen runs its startup and leads a
- * signed-in user to the home screen, a signed-out one to the welcome screen.
+ * signed-in user to the home screen, a signed-out one to the welcome screen; a version the remote
+ * config blocks gets the dialog asking for an update, whose button closes the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -45,6 +55,33 @@ public class StartTest {
     @Test
     public void splashLeadsASignedOutUserToTheWelcomeScreen() throws Exception {
         assertEquals(WelcomeLoginActivity.class.getName(), nextScreenAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBlockedVersionIsToldToUpdateAndItsButtonClosesTheApp() throws Exception {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(FirebaseApp.getInstance());
+        config.setDefaultsAsync(Collections.singletonMap("ss_app_version_code_blocked", "{\"enabled\":true,\"version_code\":18534}"));
+        try {
+            FragmentActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+            DialogFragment dialog = null;
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(100);
+                dialog = (DialogFragment) splash.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof CommonPositiveNegativeFragment).findFirst().orElse(null);
+            }
+            assertNotNull("the splash shows the blocking dialog", dialog);
+            View sheet = dialog.getDialog().getWindow().getDecorView();
+            Touch.shownText(sheet, splash.getString(R.string.ss_app_version_block_title));
+            Touch.shownText(sheet, splash.getString(R.string.ss_app_version_block_desc));
+
+            Touch.tap(Touch.shownText(sheet, splash.getString(R.string.close_the_app)));
+
+            assertTrue(splash.isFinishing());
+        } finally {
+            config.setDefaultsAsync(Collections.singletonMap("ss_app_version_code_blocked", "{}"));
+        }
     }
 
     private static Intent nextScreenAfterSplash() throws InterruptedException {
