@@ -373,7 +373,7 @@ public class ProductItemPresenter {
                     filterQuery.getQueryType() == FilterQuery.FilterType.Brand ||
                     filterQuery.getQueryType() == FilterQuery.FilterType.Category ||
                     filterQuery.getQueryType() == FilterQuery.FilterType.Offer)) {
-                if (filterQuery.getTag().equalsIgnoreCase("U2P")) {
+                if (filterQuery.getTag() != null && filterQuery.getTag().equalsIgnoreCase("U2P")) {
                     if (filterQuery.getCategory() != null)
                         this.trackingSource = "App:ProductListPage:" + filterQuery.getCategory().getName();
                     else this.trackingSource = "App:ProductListPage:";
