@@ -2,13 +2,18 @@ package com.fsn.nykaa.credit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 
+import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.credit.views.activity.CreditActivity;
 import com.fsn.nykaa.superstore.R;
+import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +27,8 @@ import java.util.List;
 
 /**
  * The credit screen, as the menu opens it for a signed-in user: it asks the server for the user's
- * onboarding steps and shows the step the user is on, with the stepper drawing every step.
+ * onboarding steps and shows the step the user is on, with the stepper drawing every step, and the
+ * step's button (under its title and text) opens the credit registration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditScreenTest {
@@ -50,10 +56,17 @@ public class CreditScreenTest {
         server.await("credit/user/getAllDetails", 1);
 
         assertTrue(server.to("credit/user/getAllDetails").get(0).getBody().readUtf8().contains("\"customerId\":\"501\""));
-        List<String> texts = CheckoutServer.texts(activity.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Upload your documents"));
-        assertTrue(texts.toString(), texts.contains("Verify KYC"));
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, "Upload your documents");
         List<String> steps = CheckoutServer.texts(activity.findViewById(R.id.step_view));
         assertEquals(List.of("Apply", "Verify KYC", "Start buying"), steps);
+        for (String step : steps) Touch.shownText(activity.findViewById(R.id.step_view), step);
+
+        // The step's button carries its title and opens the partner's credit registration.
+        Button button = activity.findViewById(R.id.btn_documents);
+        assertEquals("Verify KYC", button.getText().toString());
+        Touch.tap(button);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ToolbarFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
     }
 }
