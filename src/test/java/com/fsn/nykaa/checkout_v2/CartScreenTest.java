@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.TextStyleUtils;
+import com.fsn.nykaa.api.FilterQuery;
+import com.fsn.nykaa.plp2.presentation.ui.PlpActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.model.objects.Cart;
@@ -37,8 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The cart screen as the app opens it (the cart icon's intent, its class chosen by NKUtils) for a
- * signed-in user, against a local server: its items and total, changing a quantity, removing an
- * item, proceeding to checkout, and the empty, failed and signed-out cases.
+ * signed-in user, against a local server: its items and total, the cart's offers, changing a
+ * quantity, removing an item, proceeding to checkout, and the empty, failed and signed-out cases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartScreenTest {
@@ -138,6 +140,29 @@ public class CartScreenTest {
         assertEquals(V2CheckoutAddressActivity.class.getName(), next.getComponent().getClassName());
         Cart cart = next.getParcelableExtra("cart_data");
         assertEquals(598.0, cart.getGrandTotal(), 0.001);
+    }
+
+    @Test
+    public void theCartsOffersAreListedAndAnOffersAddOpensItsProducts() throws Exception {
+        server.answer("coupon/list", "{\"status\":\"success\",\"response\":{\"appliedCoupon\":[],"
+                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
+        server.answer("cart/refresh", CART.replace("{\"itemCount\":1,", "{\"itemCount\":1,\"cartOfferCommunication\":{"
+                + "\"appliedOfferIds\":[\"11\"],\"availableOfferIds\":[\"12\"],"
+                + "\"appliedOfferDetails\":{\"11\":{\"title\":\"Flat 5% off on the bag\",\"appliedOfferMessage\":\"Applied\"}},"
+                + "\"availableOfferDetails\":{\"12\":{\"title\":\"Free pouch\",\"description\":\"On bags above 1000\",\"isViewProducts\":true}}},"));
+        V2CartActivity activity = openCart();
+        View offers = activity.findViewById(R.id.fl_fragment_cart_offers);
+        for (int i = 0; i < 50 && !CheckoutServer.texts(offers).contains("Free pouch"); i++) CheckoutServer.settle(100);
+
+        Touch.shownText(offers, "Flat 5% off on the bag");
+        View pouch = (View) Touch.shownText(offers, "Free pouch").getParent().getParent();
+        Touch.tap(pouch.findViewById(R.id.cl_add_button));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlpActivity.class.getName(), next.getComponent().getClassName());
+        FilterQuery query = next.getParcelableExtra("FILTER_QUERY");
+        assertEquals(FilterQuery.FilterType.OfferProducts, query.getQueryType());
+        assertEquals("12", query.getOffer().getId());
     }
 
     @Test
