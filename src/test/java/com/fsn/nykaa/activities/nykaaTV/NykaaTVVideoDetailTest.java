@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -100,6 +101,9 @@ public class NykaaTVVideoDetailTest {
                 NykaaTVVideoDetailActivity.newIntentWithVideoId(app, "101", NykaaTvAnalytics.Screen.NykaaTV)).setup().get();
         TextView likesView = screen.findViewById(R.id.tv_likes);
         await(() -> likesView.getText().toString().contains("41"));
+        // the page scrolls itself to the top 500 ms after it shows the video, for 250 ms, and a touch
+        // while it scrolls only stops the scroll, as on a phone: the viewer taps once the page is still
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(likesView.getText().toString(), Touch.assertShown(likesView).getText().toString().contains("41"));
         return likesView;
     }
@@ -126,6 +130,7 @@ public class NykaaTVVideoDetailTest {
 
         Touch.tap(likesView);
         await(() -> !likes.isEmpty());
+        assertEquals("/api/v2/like?videoId=101&status=LIKE", likes.get(0).getPath());
         await(() -> likesView.getText().toString().contains("41"));
         assertTrue(likesView.getText().toString(), likesView.getText().toString().contains("41"));
     }
