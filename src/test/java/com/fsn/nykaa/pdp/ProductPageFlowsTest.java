@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
+import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.pdp.views.activities.FullViewProductImageActivity;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 import com.fsn.nykaa.superstore.R;
@@ -130,6 +131,7 @@ public class ProductPageFlowsTest {
 
     @Test
     public void tappingTheProductImageOpensTheFullScreenGalleryAtThatImage() throws Exception {
+        PdpServer.signIn("7");
         String first = server.server.url("/img/1.png").toString();
         String second = server.server.url("/img/2.png").toString();
         ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
@@ -158,6 +160,8 @@ public class ProductPageFlowsTest {
 
     @Test
     public void aSignedOutNotifyMeTapAsksToLogInAndSendsTheRequestOnceLoggedIn() throws Exception {
+        // a guest, who shops without an account
+        User.setUpInstance(app, new JSONObject().put("guest_id", "g7").put("token", "guest-7")).commitChanges(app);
         ProductDetailsActivity activity = open(ProductPageTest.PRODUCT
                 .replace("\"is_saleable\":true", "\"is_saleable\":false")
                 .replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false"));
