@@ -16,11 +16,6 @@ import android.widget.TextView;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,35 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** The video section: its tabs and videos come from the server, and a tapped video opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NykaaTVBrowseTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
-    private final List<String> asked = new CopyOnWriteArrayList<>();
+    private TvServer server;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                asked.add(request.getPath());
-                String body = answers.get(request.getPath());
-                return body == null ? new MockResponse().setBody("{\"message\":\"DATA_NOT_FOUND\"}") : new MockResponse().setBody(body);
-            }
-        });
-        server.start();
+        server = new TvServer();
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("API_BASE_URL", "http://127.0.0.1:" + server.getPort());
         // the screen keeps the loaded tabs for later instances
         Field categories = NykaaTVActivity.class.getDeclaredField("categories");
         categories.setAccessible(true);
@@ -69,7 +48,7 @@ public class NykaaTVBrowseTest {
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
+        server.server.shutdown();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -105,9 +84,9 @@ public class NykaaTVBrowseTest {
 
     @Test
     public void theSectionListsTheServersVideosAndOpensATappedOne() throws Exception {
-        answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
+        server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
                 + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
-        answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"category\","
+        server.answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"category\","
                 + "\"data\":{\"title\":\"Makeup tips\",\"category_id\":\"7\",\"total_count\":2,\"childs\":["
                 + "{\"video_id\":\"101\",\"video_title\":\"Smoky eyes\"},"
                 + "{\"video_id\":\"102\",\"video_title\":\"Bold lips\"}]}}]}");
@@ -117,7 +96,7 @@ public class NykaaTVBrowseTest {
         View root = activity.getWindow().getDecorView();
 
         await(() -> findText(root, "Bold lips") != null);
-        assertTrue(asked.containsAll(Arrays.asList("/api/v2/menus", "/api/v2/landing")));
+        assertTrue(server.asked.containsAll(Arrays.asList("/api/v2/menus", "/api/v2/landing")));
         Touch.shownText(root, "Makeup tips");
         TextView video = findText(root, "Smoky eyes");
         assertNotNull(video);
@@ -132,7 +111,7 @@ public class NykaaTVBrowseTest {
 
     @Test
     public void aSharedVideoLinkOpensThatVideoAndALinkWithoutOneOpensNothing() throws Exception {
-        answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":[]}");
+        server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":[]}");
         Intent link = NykaaTVActivity.createIntentWithUrl(app, "https://tv.example/nykaatv/v/123", NykaaTvAnalytics.Screen.DeepLink);
         NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, link).setup().get();
 
