@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +51,8 @@ public final class Touch {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        idle();
+        // a list's row takes the tap once it has shown it is pressed, as time passes after the finger lifts
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** Checks that the view is shown to the user: visible with its parents, not 0 px, in the window (scrolled to). */

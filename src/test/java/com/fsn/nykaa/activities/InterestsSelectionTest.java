@@ -4,12 +4,10 @@ import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -80,11 +77,8 @@ public class InterestsSelectionTest {
         assertFalse(((CheckBox) cell(grid, 1).findViewById(R.id.checkBox_interest)).isChecked());
 
         // tick Hair, untick Makeup
-        // a grid takes a tap as an item click once the pressed state has shown
         Touch.tap(cell(grid, 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Touch.tap(cell(grid, 2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"saved\":true}}"));
         Touch.tap(activity.findViewById(R.id.save_btn));
 

@@ -130,7 +130,7 @@ public class SideMenuTest {
         View toners = shownRow(groups, 1);
         assertEquals("Toners", Touch.assertShown((TextView) toners.findViewById(R.id.menu_item_label)).getText().toString());
         Touch.tap(toners);
-        // a list takes a tap once the row has shown it is pressed
+        // the menu opens the listing 300 ms after it starts closing the drawer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -181,7 +181,7 @@ public class SideMenuTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    /** Touches the row; a list takes the tap once the row has shown it is pressed. */
+    /** Touches the row; the menu opens a page 300 ms after it starts closing the drawer. */
     private static void tapRow(ListView list, int position) {
         Touch.tap(shownRow(list, position));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
