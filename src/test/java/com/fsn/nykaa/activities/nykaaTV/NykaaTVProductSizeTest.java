@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** A video's product that comes in sizes: its card in the video's product list opens the size picker, and the picked size goes to the bag. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,8 @@ public class NykaaTVProductSizeTest {
         FragmentActivity video = screen.get();
         RecyclerView videoProducts = video.findViewById(R.id.rv_miniproducts);
         await(() -> videoProducts.getChildCount() > 0);
+        // the page scrolls itself to the top 500 ms after it shows the video, and a touch while it scrolls only stops it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Touch.tap(videoProducts.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
