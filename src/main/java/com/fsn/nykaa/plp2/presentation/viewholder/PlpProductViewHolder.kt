@@ -367,7 +367,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     // conversionUnits is 0.
                     RemoteConfigHelper.isEnabled(id) &&
                             User.getInstance(context)
-                                ?.isPacksConfig == true && it.conversionUnits != 0
+                                .isPacksConfig && it.conversionUnits != 0
                 } ?: false
 
             //Get Product qty in Cart

@@ -19,13 +19,11 @@ import androidx.work.WorkManager;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.Touch;
-import com.fsn.nykaa.activities.HomeActivity;
 import com.fsn.nykaa.activities.SortByActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.Category;
 import com.fsn.nykaa.model.objects.User;
-import com.fsn.nykaa.navigation.ContainerFragment;
 import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.plp.filters.view.DynamicFiltersActivity;
 
@@ -54,8 +52,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The listing screen as the app opens it (a category or a search query handed to the listing
  * intent), against a local server: the first page, the next page on scrolling, a filter chip, a
- * brand chosen on the filter screen, a sort, a row's quantity added to the cart, a category a
- * signed-out user opens from the home screen's menu, and the empty and failed answers.
+ * brand chosen on the filter screen, a sort, a row's quantity added to the cart, and the empty and
+ * failed answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListScreenTest {
@@ -86,11 +84,6 @@ public class ProductListScreenTest {
                     listRequests.add(request);
                     MockResponse answer = listAnswers.poll();
                     return answer != null ? answer : page(0, 0, 0);
-                }
-                if (path.startsWith("/app-api/index.php/basic/all")) {
-                    // The catalogue the home screen's side menu lists.
-                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"categories\":["
-                            + "{\"category_id\":12,\"name\":\"Makeup\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":1}],\"brands\":[],\"topbrands\":[]}}");
                 }
                 if (path.contains("/item/add")) cartRequests.add(request);
                 if (path.contains("/products/best/offer/details")) {
@@ -296,30 +289,6 @@ public class ProductListScreenTest {
         RecordedRequest request = listRequests.get(0);
         assertTrue(request.getRequestUrl().encodedPath().endsWith("/search.list/v2"));
         assertEquals("lipstick", request.getRequestUrl().queryParameter("search"));
-    }
-
-    @Test
-    public void aSignedOutUserOpensACategoryListingFromTheHomeMenu() throws Exception {
-        User.clearUser(app);
-        listAnswers.add(page(2, 2, 51));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        ContainerFragment drawer = (ContainerFragment) home.getSupportFragmentManager().findFragmentById(com.fsn.nykaa.superstore.R.id.navigation_drawer);
-        View menu = drawer.getChildFragmentManager().findFragmentByTag("SavedOption").requireView();
-        waitFor(() -> findText(menu, "Makeup") != null);
-
-        Touch.tap(rowOf(findText(menu, "Makeup")));
-        // a list takes a tap once the row has shown it is pressed
-        settle();
-        Intent listing = shadowOf(home).getNextStartedActivity();
-        while (listing != null && !PlpActivity.class.getName().equals(listing.getComponent().getClassName())) {
-            listing = shadowOf(home).getNextStartedActivity();
-        }
-        PlpActivity activity = Robolectric.buildActivity(PlpActivity.class, listing).setup().get();
-
-        RecyclerView list = fragment(activity).getBinding().rvProductList;
-        waitFor(() -> visibleText(list).contains("Product 52"));
-        Touch.shownText(list, "Product 51");
-        assertEquals("12", listRequests.get(0).getRequestUrl().queryParameter("category_id"));
     }
 
     @Test

@@ -307,7 +307,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 }
                 return
             }
-            val isPacksConfig = RemoteConfigHelper.isEnabled("ss_packs_config") && User.getInstance(context)?.isPacksConfig == true && optionSpecificProduct.conversionUnits != 0
+            val isPacksConfig = RemoteConfigHelper.isEnabled("ss_packs_config") && User.getInstance(context).isPacksConfig && optionSpecificProduct.conversionUnits != 0
             binding.btnQtyDropDown.setOnClickListener {
                 if ((optionSpecificProduct.tsOfferList?.size ?: 0) > 0) {
                     bindTradeSchemeDropDown(
