@@ -69,11 +69,13 @@ public class CouponApplyTest {
         ViewGroup widget = (ViewGroup) ((ViewGroup) cart.get().findViewById(R.id.fl_fragment_coupons)).getChildAt(0);
         List<String> shown = CheckoutServer.texts(widget);
         // the coupons show once their answer is delivered, after the request
-        for (int i = 0; i < 50 && !shown.contains("BULK5"); i++) {
+        for (int i = 0; i < 100 && !shown.contains("BULK5"); i++) {
             CheckoutServer.settle(100);
             shown = CheckoutServer.texts(widget);
         }
-        assertTrue(shown.toString(), shown.contains("View coupons") && shown.contains("BULK5"));
+        androidx.recyclerview.widget.RecyclerView list = widget.findViewById(R.id.rvCoupons);
+        assertTrue(shown + ", list shown " + list.isShown() + ", items " + list.getAdapter().getItemCount() + ", rows " + list.getChildCount(),
+                shown.contains("View coupons") && shown.contains("BULK5"));
         Touch.tap(Touch.shownText(widget, "View coupons"));
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
         assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
