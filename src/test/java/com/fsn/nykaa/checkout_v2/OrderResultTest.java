@@ -8,11 +8,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
+import com.fsn.nykaa.loyalty.presentation.LoyaltyViewModel;
+import com.fsn.nykaa.loyalty.presentation.ui.adapters.BrandImageAdapter;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 
 /**
@@ -94,5 +105,42 @@ public class OrderResultTest {
         Touch.shownText(root, "Retry Payment");
         Touch.shownText(root, "Pay Cash On Delivery");
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theConfirmationsRewardRailShowsTheOrdersBrandOffersAndATappedOfferShowsItsBrands() throws Exception {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(FirebaseApp.getInstance());
+        config.setDefaultsAsync(Collections.singletonMap("ss_loyalty_widget_on_order_confirmation_page", "{\"enabled\":true}"));
+        AppApiClient.pointAt(app, server.server);
+        // the bag the order was placed from, as the cart saved it on proceeding
+        NKUtils.getApiConfigPrefs(app).edit().putString("CartProceedData", "{\"itemCount\":1,\"itemsGrouped\":[]}").commit();
+        server.answer("/omsApis/v1/order/ORD-9001", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9001\",\"paymentMethod\":\"upi\",\"grandTotal\":598,\"subTotal\":598,\"totalMrp\":700,"
+                + "\"items\":[{\"productId\":\"1001\",\"itemName\":\"Rose Lip Balm\",\"itemSku\":\"RLB-1\",\"itemQuantity\":2,\"unitPrice\":299,\"itemMrp\":350,\"discount\":51,\"brandIds\":\"7,8\",\"brandNames\":[\"Lumi\"],\"type\":\"simple\"}]}}");
+        String offer = "{\"offerId\":%d,\"offerName\":\"%s\",\"offerLevel\":\"%s\",\"potentialSupercashEarning\":100.0,\"potentialProgress\":200,\"offerTitle\":\"Earn 100\","
+                + "\"nextOfferMessage\":\"Spend 800 more\",\"parentVendorImageUrl\":\"http://127.0.0.1:1/house.png\",\"brandData\":[%s],\"tiers\":[{\"reward\":100,\"rewardType\":\"FLAT\",\"target\":1000}]}";
+        String brand = "{\"brandId\":%d,\"brandName\":\"Brand %1$d\",\"imgUrl\":\"http://127.0.0.1:1/%1$d.png\"}";
+        server.answer("get-user-loyalty", "{\"status\":\"success\",\"response\":{\"totalPotentialEarning\":200,\"activeOffers\":["
+                + String.format(offer, 12, "Lip Fest", "SINGLE_BRAND", String.format(brand, 8)) + ","
+                + String.format(offer, 13, "Duo", "MULTI_BRAND", String.format(brand, 7) + "," + String.format(brand, 9)) + "]}}");
+        V2OrderSummaryActivity activity = server.open(V2OrderSummaryActivity.class, orderIntent(V2OrderSummaryActivity.class, "processing")).get();
+        try {
+            server.await("get-user-loyalty", 1);
+            RecyclerView rail = activity.findViewById(R.id.rv_brands);
+            for (int i = 0; i < 30 && rail.getChildCount() < 2; i++) CheckoutServer.settle(100);
+
+            // the two-brand offer shows its house's logo and its brand count until it is tapped
+            Touch.shownText(rail.getChildAt(1), "+2 more");
+            Touch.tap(rail.getChildAt(1));
+            CheckoutServer.settle(600);
+            RecyclerView strip = Touch.assertShown((RecyclerView) rail.getChildAt(1).findViewById(R.id.rv_multi_brand_images));
+            assertEquals(2, strip.getChildCount());
+            Touch.assertShown(strip.getChildAt(1));
+        } finally {
+            config.setDefaultsAsync(Collections.singletonMap("ss_loyalty_widget_on_order_confirmation_page", "{}"));
+            // the loyalty state and the rail's selection are the process's: later tests start from idle and the first tile
+            new ViewModelProvider(activity).get(LoyaltyViewModel.class).resetState();
+            CheckoutServer.settle(100);
+            BrandImageAdapter.Companion.setSelectedPosition(0);
+        }
     }
 }
