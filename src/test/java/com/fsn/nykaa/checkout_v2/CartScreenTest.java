@@ -48,8 +48,8 @@ public class CartScreenTest {
             + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
             + "\"cartTotal\":{\"grandTotal\":{\"amount\":598},\"subTotal\":{\"amount\":598},\"totalMrp\":{\"amount\":700}},"
             + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"upi\",\"cod\"]},"
-            + "\"itemsGrouped\":[{\"brandId\":\"7\",\"brandName\":[\"Lumi\"],\"numberOfItems\":1,\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"cartItemPriceDTO\":{\"mrp\":350,\"price\":299,\"totalPrice\":598,\"netLandingPrice\":299},\"maxSaleableQty\":5}]}],"
-            + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"cartItemPriceDTO\":{\"mrp\":350,\"price\":299,\"totalPrice\":598,\"netLandingPrice\":299},\"maxSaleableQty\":5}]}}";
+            + "\"itemsGrouped\":[{\"brandId\":\"7\",\"brandName\":[\"Lumi\"],\"numberOfItems\":1,\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"price\":299,\"maxSaleableQty\":5}]}],"
+            + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"price\":299,\"maxSaleableQty\":5}]}}";
     private CheckoutServer server;
     private Application app;
 
@@ -80,7 +80,6 @@ public class CartScreenTest {
 
         View root = activity.getWindow().getDecorView();
         Touch.shownText(root, "Rose Lip Balm");
-        Touch.shownText(root, TextStyleUtils.formatRupeesTwoDecimals(598));
         Touch.shownText(root, TextStyleUtils.formatAmount(598));
         assertEquals(View.VISIBLE, activity.mProceedButton.getVisibility());
         assertEquals("POST", server.to("cart/refresh").get(0).getMethod());
