@@ -1,6 +1,7 @@
 package com.fsn.nykaa.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -8,10 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for layout_widget_brand_recommendation_shimmer: the layout's root, tagged layout/layout_widget_brand_recommendation_shimmer_0. The layout binds no
+ * Binding for layout_widget_brand_recommendation_shimmer: the layout's root, tagged layout/layout_widget_brand_recommendation_shimmer_0, a LinearLayout
+ * that is the container the brand recommendation widget's binding holds it as. The layout binds no
  * variables, so a rebind only clears the dirty flag.
  */
-public class ShimmerBrandBinding2 extends ViewDataBinding {
+public class ShimmerBrandBinding2 extends SingleContainerBinding {
 
     private long mDirtyFlags = -1;
 
@@ -20,8 +22,8 @@ public class ShimmerBrandBinding2 extends ViewDataBinding {
     }
 
     private ShimmerBrandBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
+        container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,17 +18,22 @@ import com.fsn.nykaa.api.search.AutoSuggestionFetcher
 import com.fsn.nykaa.api.search.AutoSuggestionsNew.SuggestionType
 import com.fsn.nykaa.api.search.SearchHistoryManager
 import com.fsn.nykaa.databinding.SearchBindingBase
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
 import com.fsn.nykaa.listeners.ItemActionListener
 import com.fsn.nykaa.model.objects.Brand
 import com.fsn.nykaa.model.objects.Category
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest
+import com.fsn.nykaa.recommendation.brand.presentation.SearchInputSource
+import com.fsn.nykaa.recommendation.brand.presentation.widget.BrandRecommendationWidgetFragment
 import com.fsn.nykaa.superstore.R
 
 /**
  * The personalised search screen: live suggestions and product suggestions for the typed text,
  * and the chosen search handed back to the caller as its result ("search_filter_key"), as the plain
- * search screen does. A deep-link suggestion opens its link instead. Subclasses supply their own
- * suggestion fetcher (attachAdapter), screens (navigateToScreen) and store (getStoreId).
+ * search screen does. A deep-link suggestion opens its link instead. Opened from the home tab's
+ * search input ("widget_source"), it shows the recommended brands while that input's remote
+ * setting is on. Subclasses supply their own suggestion fetcher (attachAdapter), screens
+ * (navigateToScreen) and store (getStoreId).
  */
 open class PersonalisedSearchActivity : PersonalisedSearchActivityBase(),
     AutoSuggestionFetcher.AutoSuggestionListener, ItemActionListener {
@@ -63,6 +68,13 @@ open class PersonalisedSearchActivity : PersonalisedSearchActivityBase(),
             binding.searchField.setSelection(it.length)
         }
         binding.searchField.requestFocus()
+        if (savedInstanceState == null && intent?.getIntExtra("widget_source", 0) == SearchInputSource.HomeTabSearchInput.value
+            && RemoteConfigHelper.isEnabled("ss_brand_reco_home_search_input_widget")) {
+            // The count is the "num_brands" setting's; the page is sent as the home widgets name theirs.
+            supportFragmentManager.beginTransaction().replace(R.id.flFragmentBrandRecommendations,
+                BrandRecommendationWidgetFragment.newInstance(SearchInputSource.HomeTabSearchInput,
+                    RemoteConfigHelper.getStringConfigOrDefault("num_brands", "num_brands", ""), "Home")).commit()
+        }
     }
 
     open fun attachAdapter() {

@@ -34,6 +34,7 @@ import com.fsn.nykaa.hometabs.presentation.ui.util.HomeTabsUtilsKtKt;
 import com.fsn.nykaa.model.BasicHomeDetails;
 import com.fsn.nykaa.model.objects.Offer;
 import com.fsn.nykaa.navigation.ContainerFragment;
+import com.fsn.nykaa.recommendation.brand.presentation.SearchInputSource;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
@@ -265,7 +266,8 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
     public void showSearchPage() {
         Intent searchIntent;
         if (RemoteConfigHelper.isSubKeyEnabled("search_personalization", "api_enabled")) {
-            searchIntent = new Intent(getApplicationContext(), PersonalisedSearchActivity.class);
+            searchIntent = new Intent(getApplicationContext(), PersonalisedSearchActivity.class)
+                    .putExtra("widget_source", SearchInputSource.HomeTabSearchInput.getValue());
         } else {
             searchIntent = new Intent(getApplicationContext(), SearchListingActivity.class);
         }

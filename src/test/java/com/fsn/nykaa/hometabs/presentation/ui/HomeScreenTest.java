@@ -101,6 +101,11 @@ public class HomeScreenTest {
                     return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"suggestions\":["
                             + "{\"q\":\"lipstick matte\",\"type\":\"query\",\"id\":\"1\"},{\"q\":\"Alpha Lipstick\",\"type\":\"product\",\"id\":\"77\"}]}}");
                 }
+                if (request.getPath().startsWith("/brands/reco/widget")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"brands_data\":["
+                            + "{\"brand_id\":604,\"brand_name\":\"Velvet Hue\",\"image_url\":\"http://localhost/vh.png\"},"
+                            + "{\"brand_id\":605,\"brand_name\":\"Moss Leaf\",\"image_url\":\"http://localhost/ml.png\"}]}}");
+                }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
         });
@@ -239,6 +244,27 @@ public class HomeScreenTest {
         Intent listing = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
         assertEquals("lipstick", ((FilterQuery) listing.getParcelableExtra("FILTER_QUERY")).getSearchQuery());
+    }
+
+    @Test
+    public void theSearchFromTheHomeTabShowsRecommendedBrandsAndATappedOneOpensItsListing() throws Exception {
+        HomeTabsActivity activity = open();
+        Touch.tap(activity.getSearchBarLayout());
+        PersonalisedSearchActivity searchScreen = Robolectric.buildActivity(PersonalisedSearchActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+
+        waitForText(searchScreen, "Moss Leaf");
+        View root = searchScreen.getWindow().getDecorView();
+        Touch.shownText(root, "Top brands for you");
+        Touch.shownText(root, "Moss Leaf");
+        Touch.tap((View) Touch.shownText(root, "Velvet Hue").getParent());
+
+        Intent listing = shadowOf(searchScreen).getNextStartedActivity();
+        assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
+        FilterQuery query = listing.getParcelableExtra("FILTER_QUERY");
+        assertEquals(604, query.getBrands().get(0).getBrandId());
+        assertEquals(FilterQuery.FilterSource.BrandRecoWidgetHomeSearchInput, query.getSource());
+        assertTrue(paths.toString(), asked("/brands/reco/widget").contains("num_brands=10"));
     }
 
     @Test
