@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.Function;
 
 /**
  * The start: the application is created, the splash screen runs its startup and leads a
@@ -62,16 +62,10 @@ public class StartTest {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(FirebaseApp.getInstance());
         config.setDefaultsAsync(Collections.singletonMap("ss_app_version_code_blocked", "{\"enabled\":true,\"version_code\":18534}"));
         try {
-            FragmentActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-            DialogFragment dialog = null;
-            for (int i = 0; i < 100 && dialog == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                Thread.sleep(100);
-                dialog = (DialogFragment) splash.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof CommonPositiveNegativeFragment).findFirst().orElse(null);
-            }
+            DialogFragment dialog = startSplash(splashScreen -> (DialogFragment) splashScreen.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CommonPositiveNegativeFragment).findFirst().orElse(null));
             assertNotNull("the splash shows the blocking dialog", dialog);
+            FragmentActivity splash = dialog.requireActivity();
             View sheet = dialog.getDialog().getWindow().getDecorView();
             Touch.shownText(sheet, splash.getString(R.string.ss_app_version_block_title));
             Touch.shownText(sheet, splash.getString(R.string.ss_app_version_block_desc));
@@ -85,16 +79,22 @@ public class StartTest {
     }
 
     private static Intent nextScreenAfterSplash() throws InterruptedException {
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next = null;
-        // The splash waits for the remote config and the region lookup on background threads.
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = startSplash(splash -> shadowOf(splash).getNextStartedActivity());
         assertNotNull("the splash opens the next screen", next);
         return next;
+    }
+
+    /** Starts the splash as the launcher does and runs it until {@code look} finds what it shows or opens (null if it never does). */
+    private static <T> T startSplash(Function<FragmentActivity, T> look) throws InterruptedException {
+        FragmentActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        T found = null;
+        // The splash waits for the remote config and the region lookup on background threads.
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+            found = look.apply(splash);
+        }
+        return found;
     }
 }
