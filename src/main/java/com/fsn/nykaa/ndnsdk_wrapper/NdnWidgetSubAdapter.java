@@ -23,7 +23,6 @@ import com.fsn.imageloader.ImageLoader2;
 import com.fsn.imageloader.ImageScaleType;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.dynamichomepage.core.adapter.BaseComponentRecyclerViewAdapter;
-import com.fsn.nykaa.dynamichomepage.core.adapter.ComponentRecyclerViewAdapter;
 import com.fsn.nykaa.dynamichomepage.core.adapter.HorizontalProductAdapter;
 import com.fsn.nykaa.dynamichomepage.core.adapter.MultiComponentRecyclerViewAdapter;
 import com.fsn.nykaa.dynamichomepage.core.model.ComponentModel;
@@ -246,7 +245,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
         if (componentModel == null)
             return;
 
-        if (viewHolder instanceof ComponentRecyclerViewAdapter.ComponentViewHolder) {
+        if (viewHolder instanceof NdnProductHolder) {
             NdnProductHolder holder = (NdnProductHolder) viewHolder;
             if (holder.componentHeader != null)
                 bindHeader(holder, componentModel);
@@ -414,7 +413,11 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             } else {
                 holder.itemView.setVisibility(View.VISIBLE);
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                // The row's own parameters are resized: they hold the row's holder, which the list
+                // reads at its next layout (recently viewed rows are bound after their products load).
+                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+                params.width = params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                holder.itemView.setLayoutParams(params);
                 ComponentAdapter adapter = (BaseComponentRecyclerViewAdapter) holder.recyclerView.getAdapter();
                 if (adapter != null)
                     adapter.setComponent(componentModel, pos);
