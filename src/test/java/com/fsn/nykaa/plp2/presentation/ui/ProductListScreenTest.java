@@ -52,7 +52,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The listing screen as the app opens it (a category or a search query handed to the listing
  * intent), against a local server: the first page, the next page on scrolling, a filter chip, a
- * brand chosen on the filter screen, a sort, a row's quantity added to the cart, and the empty and
+ * brand chosen on the filter screen, a sort, a row's quantity added to the cart (also on the new card a
+ * remote setting switches on, with its price-drop note), and the empty and
  * failed answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,10 @@ public class ProductListScreenTest {
                     return answer != null ? answer : page(0, 0, 0);
                 }
                 if (path.contains("/item/add")) cartRequests.add(request);
+                if (path.contains("/ss-reco/user/sku-best-price")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"products\":[{\"sku\":\"S11\",\"current_price\":450.0,"
+                            + "\"past_best_price\":500.0,\"best_price_delta\":50.0,\"is_best_price\":true,\"nudge_message\":\"Lowest in 30 days\"}]}}");
+                }
                 if (path.contains("/products/best/offer/details")) {
                     bestPriceRequests.add(request);
                     String id = request.getRequestUrl().queryParameter("product_id");
@@ -310,6 +315,33 @@ public class ProductListScreenTest {
         JSONObject item = new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("11", item.getString("productId"));
         assertEquals("2", item.getString("quantity"));
+    }
+
+    @Test
+    public void withTheNewCardSwitchedOnAQuantityChosenOnACardAddsTheProductToTheCart() throws Exception {
+        listAnswers.add(page(2, 2, 11));
+        // The remote setting that switches the listing to its new card, set once the start-up
+        // fetch has stored its values (it clears the cached ones).
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteConfigManager.cachedValues.put("ss_plp_new_card_revamp", "{\"enabled\":true}");
+        try {
+            PlpActivity activity = openCategory(7, "Lipstick");
+            RecyclerView list = fragment(activity).getBinding().rvProductList;
+            waitFor(() -> visibleText(list).contains("Price dropped"));
+            View card = rowWith(list, "Product 11");
+            Touch.shownText(card, "₹450");
+            Touch.shownText(card, "Price dropped");
+            Touch.tap(card.findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown));
+            waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+            Touch.tap(((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(2));
+            waitFor(() -> cartRequests.size() == 1);
+
+            JSONObject item = new JSONObject(cartRequests.get(0).getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
+            assertEquals("11", item.getString("productId"));
+            assertEquals("3", item.getString("quantity"));
+        } finally {
+            RemoteConfigManager.cachedValues.remove("ss_plp_new_card_revamp");
+        }
     }
 
     @Test
