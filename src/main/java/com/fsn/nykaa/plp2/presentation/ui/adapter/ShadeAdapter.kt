@@ -282,8 +282,9 @@ class ShadeAdapter(
         }
     }
 
+    // The binding's field "root" is the details row inside the layout; the row itself is getRoot().
     inner class ShadeViewHolder(private val binding: ItemPlpBestPriceShadesRevampBinding) :
-        RecyclerView.ViewHolder(binding.root) {
+        RecyclerView.ViewHolder(binding.getRoot()) {
 
         fun bind(item: Product, itemPosition: Int) {
 
