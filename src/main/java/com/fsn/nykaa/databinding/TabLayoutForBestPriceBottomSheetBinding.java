@@ -22,8 +22,8 @@ public class TabLayoutForBestPriceBottomSheetBinding extends ImageTextBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.imageView, 1);
-        sViewsWithIds.put(R.id.textView, 2);
+        sViewsWithIds.put(R.id.tab_icon, 1);
+        sViewsWithIds.put(R.id.tab_text, 2);
     }
 
     public TabLayoutForBestPriceBottomSheetBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
