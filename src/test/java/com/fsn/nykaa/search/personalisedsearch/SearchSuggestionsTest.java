@@ -53,8 +53,11 @@ public class SearchSuggestionsTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("/search/suggestions")) {
-                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"suggestions\":[{\"q\":\"lipstick matte\",\"type\":\"query\",\"id\":\"1\"},"
-                            + "{\"q\":\"Alpha Lipstick\",\"type\":\"product\",\"id\":\"77\"}]}}");
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"suggestions\":["
+                            + "{\"q\":\"lipstick matte\",\"type\":\"query\",\"id\":\"1\",\"icon\":\"\",\"url\":\"/search?q=lipstick+matte\",\"image_base\":\"\","
+                            + "\"subtext\":\"\",\"deeplink_url\":\"\",\"categories\":[{\"id\":\"12\",\"category\":\"Lipstick\",\"url\":\"/lips/lipstick\"}]},"
+                            + "{\"q\":\"Alpha Lipstick\",\"type\":\"product\",\"id\":\"77\",\"icon\":\"\",\"url\":\"/alpha-lipstick/p/77\","
+                            + "\"image_base\":\"http://127.0.0.1/p77.png\",\"subtext\":\"Lipstick\",\"deeplink_url\":\"\",\"categories\":[]}]}}");
                 }
                 return new MockResponse().setBody("{}");
             }
@@ -71,7 +74,7 @@ public class SearchSuggestionsTest {
     }
 
     @Test
-    public void typedTextShowsTheServersSuggestions() throws Exception {
+    public void typedTextShowsTheServersSuggestionsAndATappedProductGoesBackAsTheQuery() throws Exception {
         PersonalisedSearchActivity activity = open();
         ((EditText) activity.findViewById(R.id.search_field)).setText("lips");
 
@@ -83,8 +86,14 @@ public class SearchSuggestionsTest {
             Thread.sleep(50);
         }
         assertEquals(1, suggestions.getItemCount());
-        Touch.assertShown(suggestions);
-        Touch.assertShown(activity.findViewById(R.id.component_top_products_suggestion));
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, "lipstick matte");
+        Touch.shownText(root, "in Lipstick");
+        Touch.shownText(root, "Top products");
+        Touch.tap(Touch.shownText(root, "Alpha Lipstick"));
+
+        assertTrue(activity.isFinishing());
+        assertEquals("77", shadowOf(activity).getResultIntent().getStringExtra("search_filter_key_product_id"));
     }
 
     @Test
