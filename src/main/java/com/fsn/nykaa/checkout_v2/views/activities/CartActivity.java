@@ -396,8 +396,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     }
 
     private void setupImpersonationBanner() {
-        // The impersonation state is read from user preferences under this key.
-        if (NKUtils.getUserPrefs(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
+        if (NKUtils.isImpersonatedUser(this)) {
             binding.impersonationBanner.setVisibility(View.VISIBLE);
         } else {
             binding.impersonationBanner.setVisibility(View.GONE);
@@ -1402,7 +1401,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     protected void updateProceedButton() {
         // Label priority: the impersonation label, then "proceed without freebies" when samples
         // are eligible but none are claimed, then proceed to pay.
-        if (NKUtils.getUserPrefs(this).getBoolean("com.fsn.nykaa.user.impersonated.user", false)) {
+        if (NKUtils.isImpersonatedUser(this)) {
             if (RemoteConfigHelper.isEnabled("ss_impersonation_notify")) {
                 binding.layoutProceedBar.viewCartBarLabel.setText(getString(R.string.disha_user_notify));
             } else {
