@@ -23,7 +23,10 @@ import com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.model.objects.Cart;
 import com.fsn.nykaa.model.objects.User;
+import com.fsn.nykaa.networksdk.AppApiClient;
 import com.fsn.nykaa.superstore.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -163,6 +168,64 @@ public class CartScreenTest {
         FilterQuery query = next.getParcelableExtra("FILTER_QUERY");
         assertEquals(FilterQuery.FilterType.OfferProducts, query.getQueryType());
         assertEquals("12", query.getOffer().getId());
+    }
+
+    /** The cart answer with its health: featured products' share of the cart, and its bands (average from 40 to 70). */
+    private static String healthCart(int featuredShare, String health) {
+        return CART.replace("{\"itemCount\":1,", "{\"itemCount\":1,\"healthBuckets\":["
+                + "{\"featuredPercentageLowerLimit\":0,\"featuredPercentageUpperLimit\":40,\"health\":\"Poor\"},"
+                + "{\"featuredPercentageLowerLimit\":40,\"featuredPercentageUpperLimit\":70,\"health\":\"Average\"},"
+                + "{\"featuredPercentageLowerLimit\":70,\"featuredPercentageUpperLimit\":100,\"health\":\"Good\"}],"
+                + "\"featuredSkuSubTotal\":" + 6 * featuredShare + ",\"featuredSkuSharePercentage\":" + featuredShare + ",\"cartHealth\":\"" + health + "\",")
+                .replace("\"cartTotal\":{", "\"cartTotal\":{\"deltaCartSubTotalMinTotalOrderAmount\":0,");
+    }
+
+    @Test
+    public void anAssistedSessionsCartHealthSheetAddsAFeaturedProductAndTheCartShowsItsNewHealth() throws Exception {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(FirebaseApp.getInstance());
+        Map<String, Object> flags = new HashMap<>();
+        flags.put("ss_cart_health", "{\"enabled\":true}");
+        flags.put("ss_cart_health_improve_health_cta", "{\"enabled\":true}");
+        config.setDefaultsAsync(flags);
+        NKUtils.getImpersonationPrefs(app).edit().putBoolean("com.fsn.nykaa.user.impersonated.user", true).commit();
+        try {
+            AppApiClient.pointAt(app, server.server);
+            server.answer("cart/refresh", healthCart(50, "Average"));
+            server.answer("products/reco/widget", "{\"status\":\"success\",\"response\":{\"products\":["
+                    + "{\"id\":\"701\",\"name\":\"Rose Face Wash\",\"price\":500,\"final_price\":400,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3},"
+                    + "{\"id\":\"702\",\"name\":\"Aloe Gel\",\"price\":300,\"final_price\":300,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3},"
+                    + "{\"id\":\"703\",\"name\":\"Kohl Pencil\",\"price\":200,\"final_price\":180,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3}]}}");
+            server.answer("item/add/refresh", healthCart(80, "Good"));
+            V2CartActivity activity = openCart();
+            View widget = activity.findViewById(R.id.fl_fragment_cart_health);
+            Touch.shownText(widget, "Average");
+            Touch.shownText(widget, "50% of your cart");
+            // the sheet opens by itself on the cart's first showing; the agent closes it and opens it again
+            DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CartHealthBottomSheetFragment");
+            Touch.tap(sheet.getDialog().findViewById(R.id.ivClose));
+            CheckoutServer.settle(300);
+            Touch.tap(Touch.shownText(widget, "Improve cart health"));
+            CheckoutServer.settle(1000);
+
+            sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CartHealthBottomSheetFragment");
+            View product = (View) Touch.shownText(sheet.getDialog().getWindow().getDecorView(), "Rose Face Wash").getParent();
+            Touch.tap(product.findViewById(R.id.btn_plus_icon));
+            CheckoutServer.settle(300);
+            ListView choices = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+            assertEquals(List.of("1", "2", "3"), CheckoutServer.texts(choices));
+            Touch.tap(choices.getChildAt(0));
+            server.await("item/add/refresh", 1);
+            CheckoutServer.settle(1000);
+
+            assertTrue(server.to("item/add/refresh").get(0).getBody().readUtf8().contains("701"));
+            Touch.shownText(widget, "Good");
+            Touch.shownText(widget, "80% of your cart");
+        } finally {
+            flags.put("ss_cart_health", "{}");
+            flags.put("ss_cart_health_improve_health_cta", "{}");
+            config.setDefaultsAsync(flags);
+            NKUtils.getImpersonationPrefs(app).edit().putBoolean("com.fsn.nykaa.user.impersonated.user", false).commit();
+        }
     }
 
     @Test
