@@ -193,8 +193,7 @@ public class CartScreenTest {
             server.answer("cart/refresh", healthCart(50, "Average"));
             server.answer("products/reco/widget", "{\"status\":\"success\",\"response\":{\"products\":["
                     + "{\"id\":\"701\",\"name\":\"Rose Face Wash\",\"price\":500,\"final_price\":400,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3},"
-                    + "{\"id\":\"702\",\"name\":\"Aloe Gel\",\"price\":300,\"final_price\":300,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3},"
-                    + "{\"id\":\"703\",\"name\":\"Kohl Pencil\",\"price\":200,\"final_price\":180,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3}]}}");
+                    + "{\"id\":\"702\",\"name\":\"Aloe Gel\",\"price\":300,\"final_price\":300,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3}]}}");
             server.answer("item/add/refresh", healthCart(80, "Good"));
             V2CartActivity activity = openCart();
             View widget = activity.findViewById(R.id.fl_fragment_cart_health);

@@ -45,9 +45,9 @@ class MarginScrollListener(
 
             // Width left over once the image itself is placed.
             val totalNeededSpace = containerWidth - itemWidth
-            // Requires columnCount other than 2. Example: container 1000, image 200, columnCount 6
-            // gives 800 / 4 = 200 px per step.
-            val availableSpace = totalNeededSpace / (columnCount - 2)
+            // Example: container 1000, image 200, columnCount 6 gives 800 / 4 = 200 px per step.
+            // Two products or fewer take no steps.
+            val availableSpace = if (columnCount > 2) totalNeededSpace / (columnCount - 2) else 0
 
             // With the numbers above, position 3 gives a left margin of 400 and position 1 gives
             // 0.
