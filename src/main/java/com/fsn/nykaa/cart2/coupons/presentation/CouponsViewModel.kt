@@ -75,9 +75,11 @@ class CouponsViewModel(
   }
 
   private fun fetchCoupons(intent: CouponIntent.FetchCouponsIntent) {
+    // -1 marks a list-wide load rather than a single coupon row. It is set as the fetch is asked
+    // for, before the request goes to the dispatcher, so a screen that starts collecting after
+    // asking never takes the state an earlier screen left in the shared flow.
+    CouponState.LoadingState(-1).also { mutableStateFlow.value = it }
     viewModelScope.launch(dispatcher) {
-      // -1 marks a list-wide load rather than a single coupon row.
-      CouponState.LoadingState(-1).also { mutableStateFlow.value = it }
       when (val result = fetchCouponsListUseCase()) {
         is ApiResult.Success -> {
           val coupons = result.data
