@@ -44,12 +44,17 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartScreenTest {
+    /** The item's prices as CartItem reads them (per piece, the total for its quantity 2, its margins). */
+    private static final String ITEM_PRICES = "\"cartItemPriceDTO\":{\"mrp\":350,\"price\":299,\"discount\":51,\"totalPrice\":598,"
+            + "\"netLandingPrice\":260,\"profit\":15,\"profitPerPiece\":39,\"retailerMargin\":39,\"baseMargin\":30,\"tsMargin\":9,\"brandOffer\":0}";
     public static final String CART = "{\"status\":\"success\",\"response\":{\"itemCount\":1,\"quantity\":2,"
             + "\"cartFlagDTO\":{\"isCheckoutAllowed\":true,\"isOrderAllowed\":true},"
             + "\"cartTotal\":{\"grandTotal\":{\"amount\":598},\"subTotal\":{\"amount\":598},\"totalMrp\":{\"amount\":700}},"
             + "\"availablePaymentMethodDTO\":{\"paymentMethodList\":[\"upi\",\"cod\"]},"
-            + "\"itemsGrouped\":[{\"brandId\":\"7\",\"brandName\":[\"Lumi\"],\"numberOfItems\":1,\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"price\":299,\"maxSaleableQty\":5}]}],"
-            + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"price\":299,\"maxSaleableQty\":5}]}}";
+            + "\"itemsGrouped\":[{\"brandId\":\"7\",\"brandName\":[\"Lumi\"],\"numberOfItems\":1,\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"maxSaleableQty\":5,"
+            + ITEM_PRICES + "}]}],"
+            + "\"items\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"quantity\":2,\"maxSaleableQty\":5,"
+            + ITEM_PRICES + "}]}}";
     private CheckoutServer server;
     private Application app;
 
@@ -80,6 +85,7 @@ public class CartScreenTest {
 
         View root = activity.getWindow().getDecorView();
         Touch.shownText(root, "Rose Lip Balm");
+        Touch.shownText(root, TextStyleUtils.formatRupeesTwoDecimals(598));
         Touch.shownText(root, TextStyleUtils.formatAmount(598));
         assertEquals(View.VISIBLE, activity.mProceedButton.getVisibility());
         assertEquals("POST", server.to("cart/refresh").get(0).getMethod());
