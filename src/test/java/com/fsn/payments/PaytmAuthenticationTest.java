@@ -57,10 +57,11 @@ public class PaytmAuthenticationTest {
         Intent toLink = shadowOf(screen).getNextStartedActivity();
         assertEquals(PaytmAuthenticationActivity.class.getName(), toLink.getComponent().getClassName());
         PaytmAuthenticationActivity link = server.open(PaytmAuthenticationActivity.class, toLink).get();
-        ((EditText) link.findViewById(ViewIds.ed_paytm_mob_no)).setText("9876543210");
-        Touch.tap(link.findViewById(ViewIds.btn_request_otp));
+        // the user's stored number is filled in and its OTP asked for by itself
         server.await("/payment/paytmAutoDebit/registerUser", 1);
-        assertEquals(View.VISIBLE, link.findViewById(ViewIds.layout_otp).getVisibility());
+        for (int i = 0; i < 100 && link.findViewById(ViewIds.layout_otp).getVisibility() != View.VISIBLE; i++) CheckoutServer.settle(100);
+        assertEquals("9876543210", ((EditText) link.findViewById(ViewIds.ed_paytm_mob_no)).getText().toString());
+        Touch.assertShown(link.findViewById(ViewIds.layout_otp));
 
         ((EditText) link.findViewById(ViewIds.ed_otp)).setText("482913");
         Touch.tap(link.findViewById(ViewIds.btn_submit_otp));
