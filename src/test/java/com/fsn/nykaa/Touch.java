@@ -25,7 +25,7 @@ import java.util.List;
  * {@link #tap} brings a view into the window (its scroll parents scroll to it) and touches its
  * centre through the window's root view, down then up, as a finger does. It fails the test when
  * the user could not make that touch: the view is hidden, disabled, 0 px, outside the window,
- * covered by another view that takes the touch, or shows no word or picture.
+ * covered by another view or by a dialog or pop-up that takes the touch, or shows no word or picture.
  * {@link #assertShown} checks that a view a test reads is on the screen.
  */
 public final class Touch {
@@ -40,6 +40,8 @@ public final class Touch {
         assertTrue(name + " is disabled", view.isEnabled());
         assertTrue(name + " shows no word or picture", showsSomething(view));
         View root = view.getRootView();
+        View above = windowAbove(view, root, at);
+        if (above != null) fail(name + " is under another window, which takes the touch; it shows " + texts(above));
         View taker = taker(root, at[0], at[1]);
         if (taker != null && !onOneLine(view, taker)) {
             fail(name + " is covered by " + name(taker) + ", which takes the touch");
@@ -105,6 +107,56 @@ public final class Touch {
             }
         }
         return new float[]{x, y};
+    }
+
+    /**
+     * A dialog or pop-up of the same screen shown over the view's window that takes a touch at the
+     * window's point: one that holds the point, or a modal one, which takes every touch.
+     */
+    private static View windowAbove(View view, View root, float[] at) {
+        List<View> windows;
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            windows = new ArrayList<>((List<View>) views.get(global.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int[] rootAt = new int[2];
+        root.getLocationOnScreen(rootAt);
+        android.app.Activity screen = activity(view.getContext());
+        for (int i = windows.indexOf(root) + 1; i > 0 && i < windows.size(); i++) {
+            View window = windows.get(i);
+            if (!window.isShown() || window.getWidth() == 0 || activity(window.getContext()) != screen) continue;
+            int flags = window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    ? ((android.view.WindowManager.LayoutParams) window.getLayoutParams()).flags : 0;
+            boolean modal = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            int[] windowAt = new int[2];
+            window.getLocationOnScreen(windowAt);
+            float x = rootAt[0] + at[0] - windowAt[0];
+            float y = rootAt[1] + at[1] - windowAt[1];
+            if (modal || (x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight())) return window;
+        }
+        return null;
+    }
+
+    /** The words a window shows, to name it in a failure. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static android.app.Activity activity(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof android.app.Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof android.app.Activity ? (android.app.Activity) context : null;
     }
 
     /** The view that takes a touch at x, y: the topmost view there that handles touches, as the views dispatch it. */
