@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.help_center.utils.ZendeskRequestManager;
 import com.fsn.nykaa.superstore.R;
 
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,6 +57,8 @@ public class HelpCentreTicketsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("HELPDESK_BASE_URL", "http://127.0.0.1:" + server.getPort() + "/api/v2");
         AccountFixture.signIn(app, 3);
+        // the help desk's request manager keeps the first test's app for the process, and reads the token from its preferences
+        ReflectionHelpers.setStaticField(ZendeskRequestManager.class, "instance", null);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -64,6 +68,8 @@ public class HelpCentreTicketsTest {
                         return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"token\":\"jwt-77\"}}");
                     case "POST /app-api/index.php/user/verify_user_on_zendesk":
                         return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{}}");
+                    case "GET /api/v2/help_center/en-us/categories.json":
+                        return new MockResponse().setBody("{\"categories\":[{\"name\":\"Orders and delivery\",\"position\":\"1\",\"html_url\":\"http://127.0.0.1/hc/orders\"}]}");
                     case "GET /api/v2/requests.json":
                         return new MockResponse().setBody("{\"requests\":["
                                 + "{\"id\":9012,\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-02T10:00:00Z\"},"
