@@ -77,10 +77,7 @@ public class ProductPageFlowsTest {
         new RemoteConfigManager(0L, app);
         server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(OFFERS));
         server.answer("/item/add", "{\"itemCount\":1,\"quantity\":3,\"items\":[]}");
-        // a product without the wishlist mode: in that mode the offer's add also adds to the wishlist,
-        // whose answer can come last and take the bag's message away
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"show_wishlist_button\":true", "\"show_wishlist_button\":false")
-                .replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
                         + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
         RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
         assertTrue(PdpServer.waitFor(() -> offers.findViewHolderForAdapterPosition(0) != null));
@@ -93,6 +90,8 @@ public class ProductPageFlowsTest {
         assertEquals(3, item.getInt("quantity"));
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains(app.getString(R.string.added_to_cart2))));
         Touch.shownText(activity.getWindow().getDecorView(), app.getString(R.string.added_to_cart2));
+        // one add: a second one's answer would put its own message over this one
+        assertEquals(1, server.requests.stream().filter(r -> r.getPath().contains("/item/add")).count());
     }
 
     @Test

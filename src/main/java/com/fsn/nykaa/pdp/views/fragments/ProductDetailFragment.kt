@@ -63,7 +63,6 @@ import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.openDishaApp
-import com.fsn.nykaa.widget.CustomButton
 import com.fsn.nykaa.widget.DividerItemDecoration2
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
@@ -677,10 +676,6 @@ open class ProductDetailFragment : NykaaPDPFragment(),
         ) {
             onProductUpdated(product, 0, false)
         } else {
-            onAddToBagClick(
-                CustomButton.ButtonType2.ADDTOBAG,
-                product.tradeSchemeOrderQty.toString()
-            )
             onAddToBag(product)
         }
     }
