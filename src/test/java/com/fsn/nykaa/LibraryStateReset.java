@@ -18,6 +18,8 @@ import com.fsn.nykaa.tracker.retina.RetinaManager;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.locks.ReentrantLock;
+
 /**
  * Before each test, clears what libraries keep in statics (two of them finish with main-looper
  * messages, which Robolectric drops when a test ends):
@@ -61,23 +63,36 @@ public class LibraryStateReset implements TestEnvironmentLifecyclePlugin {
         }
     }
 
-    private static void resetTracker() {
-        RetinaAnalyticsBridge bridge = RetinaAnalyticsBridge.Companion.getInstance();
-        if (bridge != null) bridge.onDestroy();
-        for (Class<?> singleton : new Class<?>[]{Retina.class, RetinaAnalyticsBridge.class, RetinaManager.class,
-                RetinaRoomManager.class, RetinaDeviceProperties.class}) {
-            ReflectionHelpers.setStaticField(singleton, "instance", null);
+    /**
+     * Also for a test that names its own event server: once named, the tracker starts afresh with it.
+     * Runs under the tracker's start lock: a screen an earlier test left open sends its scroll
+     * impressions a second later from its own thread, and so starts the tracker at any time, reading
+     * the event server its app names then; a reset in the middle of that start left a tracker with
+     * no sender, which dropped every event.
+     */
+    public static void resetTracker() {
+        ReentrantLock start = ReflectionHelpers.getStaticField(RetinaManager.class, "LOCK");
+        start.lock();
+        try {
+            RetinaAnalyticsBridge bridge = RetinaAnalyticsBridge.Companion.getInstance();
+            if (bridge != null) bridge.onDestroy();
+            for (Class<?> singleton : new Class<?>[]{Retina.class, RetinaAnalyticsBridge.class, RetinaManager.class,
+                    RetinaRoomManager.class, RetinaDeviceProperties.class}) {
+                ReflectionHelpers.setStaticField(singleton, "instance", null);
+            }
+            for (String cached : new String[]{"retinaDeviceProperties", "retinaCommonConfig", "userDataProvider",
+                    "errorLogListener", "clientTrackingStatusProvider"}) {
+                ReflectionHelpers.setStaticField(RetinaUtil.class, cached, null);
+            }
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+            ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            ReflectionHelpers.setField(process, "startedCounter", 0);
+            ReflectionHelpers.setField(process, "resumedCounter", 0);
+            ReflectionHelpers.setField(process, "pauseSent", true);
+            ReflectionHelpers.setField(process, "stopSent", true);
+            ReflectionHelpers.setField(process, "registry", new LifecycleRegistry(process));
+        } finally {
+            start.unlock();
         }
-        for (String cached : new String[]{"retinaDeviceProperties", "retinaCommonConfig", "userDataProvider",
-                "errorLogListener", "clientTrackingStatusProvider"}) {
-            ReflectionHelpers.setStaticField(RetinaUtil.class, cached, null);
-        }
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-        ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
-        ReflectionHelpers.setField(process, "startedCounter", 0);
-        ReflectionHelpers.setField(process, "resumedCounter", 0);
-        ReflectionHelpers.setField(process, "pauseSent", true);
-        ReflectionHelpers.setField(process, "stopSent", true);
-        ReflectionHelpers.setField(process, "registry", new LifecycleRegistry(process));
     }
 }

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.fsn.nykaa.LibraryStateReset;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.AccountFixture;
@@ -144,6 +145,9 @@ public class HomeScreenTest {
         try {
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                     .putString("RETINA_BASE_URL", events.url("/").toString());
+            // a home page an earlier test left open can have started the tracker meanwhile, with the
+            // event server named then
+            LibraryStateReset.resetTracker();
             // the started app's work manager; a device starts the manifest's providers with the process,
             // Robolectric when asked for: the androidx.startup one starts the process lifecycle, which
             // the tracker follows
