@@ -404,20 +404,26 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
         recyclerView.setAdapter(adapter);
     }
 
+    /**
+     * The row's own parameters are resized, not replaced: they hold the row's holder, which the list
+     * reads at its next layout (rows are bound again once their products load).
+     */
+    private static void resizeRow(View row, int size) {
+        ViewGroup.LayoutParams params = row.getLayoutParams();
+        params.width = params.height = size;
+        row.setLayoutParams(params);
+    }
+
     private void bindComponent(NdnProductHolder holder, ComponentModel componentModel, int pos) {
         if (componentModel != null) {
             // An empty fetched list is sized 0 by 0 as well as hidden, so the row takes no space
             // in the outer list.
             if (componentModel.getType().equalsIgnoreCase("fetch_product_list") && componentModel.count() == 0) {
                 holder.itemView.setVisibility(View.GONE);
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+                resizeRow(holder.itemView, 0);
             } else {
                 holder.itemView.setVisibility(View.VISIBLE);
-                // The row's own parameters are resized: they hold the row's holder, which the list
-                // reads at its next layout (recently viewed rows are bound after their products load).
-                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-                params.width = params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                holder.itemView.setLayoutParams(params);
+                resizeRow(holder.itemView, ViewGroup.LayoutParams.WRAP_CONTENT);
                 ComponentAdapter adapter = (BaseComponentRecyclerViewAdapter) holder.recyclerView.getAdapter();
                 if (adapter != null)
                     adapter.setComponent(componentModel, pos);
