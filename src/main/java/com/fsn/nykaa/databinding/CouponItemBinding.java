@@ -77,7 +77,7 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
 		if ((dirtyFlags & 9L) != 0L) {
 			TextViewBindingAdapter.setText(this.tvApply, couponCode);
 			TextViewBindingAdapter.setText(this.termsView, couponDesc);
-			TextViewBindingAdapter.setText(this.tvApplied, couponTitle);
+			TextViewBindingAdapter.setText(this.titleView, couponTitle);
 		}
 	}
 
@@ -145,7 +145,7 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
 		this.detailsLayout.setTag(null);
 		this.tvApply.setTag(null);
 		this.termsView.setTag(null);
-		this.tvApplied.setTag(null);
+		this.titleView.setTag(null);
 		setRootTag(root);
 		// Schedules a first pass so the texts are set even if setCouponData is never called.
 		invalidateAll();

@@ -47,7 +47,7 @@ public class CouponApplyTest {
         app = RuntimeEnvironment.getApplication();
         server = new CheckoutServer(app);
         server.answer("coupon/list", "{\"status\":\"success\",\"response\":{\"appliedCoupon\":[],"
-                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
+                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
         server.answer("coupon/apply", "{\"status\":\"success\",\"response\":{\"couponCode\":\"BULK5\",\"cartTotal\":{\"grandTotal\":{\"amount\":568}}}}");
     }
 
@@ -113,6 +113,13 @@ public class CouponApplyTest {
         server.await("cart/refresh", asked + 1);
         List<String> cartTexts = CheckoutServer.texts(cart.get().getWindow().getDecorView());
         assertTrue(cartTexts.toString(), cartTexts.contains(TextStyleUtils.formatAmount(568)));
+    }
+
+    @Test
+    public void eachCouponCardShowsTheCouponsTitle() throws Exception {
+        CouponsActivityV2 activity = openCoupons();
+
+        Touch.shownText(activity.getWindow().getDecorView(), "Bulk buy saver");
     }
 
     @Test
