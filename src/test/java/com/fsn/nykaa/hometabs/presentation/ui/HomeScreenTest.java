@@ -295,6 +295,26 @@ public class HomeScreenTest {
         assertEquals("4321", product.getStringExtra("product_id"));
     }
 
+    @Test
+    public void aWishlistedProductAddedAgainOnATilesOfferPageSaysItIsAlreadyThere() throws Exception {
+        User.addSingleWishlistProduct(app, "4321");
+        HomeTabsActivity activity = open();
+        View tile = null;
+        for (int i = 0; i < 50 && (tile = AccountFixture.findText(activity.getWindow().getDecorView(), "Serums")) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        Touch.tap(tile);
+        OfferLandingActivity page = Robolectric.buildActivity(OfferLandingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView web = OfferLandingTest.webView(page.getWindow().getDecorView());
+
+        // the page's heart on a product the user has wishlisted
+        ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).addToWishlist("4321");
+
+        Touch.shownText(page.getWindow().getDecorView(), "Already added to wishlist");
+    }
+
     private int count(String prefix) {
         int n = 0;
         synchronized (paths) {
