@@ -325,6 +325,7 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
 
     public void setActionBarTitle(String title) {
         titleView.setText(title);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     public void setTitleRes(int hintRes) {

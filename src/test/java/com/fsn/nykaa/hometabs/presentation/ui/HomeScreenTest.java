@@ -315,6 +315,18 @@ public class HomeScreenTest {
         Touch.shownText(page.getWindow().getDecorView(), "Already added to wishlist");
     }
 
+    @Test
+    public void theWalletTabShowsItsTitleAndTheHomeTabTheLogo() throws Exception {
+        HomeTabsActivity activity = open();
+
+        Touch.tap(activity.findViewById(R.id.walletInfoFragment));
+        assertEquals("Wallet", Touch.assertShown(activity.getTitleView()).getText().toString());
+
+        Touch.tap(activity.findViewById(R.id.homeFragment));
+        Touch.assertShown(activity.findViewById(R.id.iv_ss_main_logo));
+        assertFalse(activity.getTitleView().isShown());
+    }
+
     private int count(String prefix) {
         int n = 0;
         synchronized (paths) {
