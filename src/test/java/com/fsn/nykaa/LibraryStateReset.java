@@ -13,7 +13,10 @@ import com.evleno.tracker.retina.RetinaAnalyticsBridge;
 import com.evleno.tracker.retina.config.RetinaDeviceProperties;
 import com.evleno.tracker.retina.retina_db.RetinaRoomManager;
 import com.evleno.tracker.retina.utils.RetinaUtil;
+import com.fsn.networking.retrofit.RetrofitClient;
 import com.fsn.nykaa.tracker.retina.RetinaManager;
+import com.fsn.payments.PaymentSdk;
+import com.fsn.payments.infrastructure.util.storage.CachedListHolder;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,7 +39,9 @@ import java.util.concurrent.locks.ReentrantLock;
  * - the event tracker keeps in process-wide singletons an earlier test's app, providers, server and
  *   database, and androidx.startup its first app and what it started: the earlier tracker is stopped
  *   and dropped, and the process lifecycle it follows counts no activity, so that a test's app starts
- *   both afresh (the process lifecycle once the test asks for the androidx.startup provider).
+ *   both afresh (the process lifecycle once the test asks for the androidx.startup provider);
+ * - the payments library keeps its service, its interceptors and itself in statics, so a screen that
+ *   needs the library started found it started by an earlier test: it is dropped, as in a fresh process.
  * It also gives the process a last uncaught-exception handler that prints the exception before the
  * exit Mixpanel's own handler makes (without one it exits with code 10 and says nothing).
  */
@@ -60,6 +65,9 @@ public class LibraryStateReset implements TestEnvironmentLifecyclePlugin {
             ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(LibraryStateReset.class.getClassLoader(),
                     "androidx.core.content.FileProvider"), "sCache")).clear();
             resetTracker();
+            ReflectionHelpers.setStaticField(RetrofitClient.class, "service", null);
+            ReflectionHelpers.setStaticField(CachedListHolder.class, "instance", null);
+            ReflectionHelpers.setStaticField(PaymentSdk.class, "instance", null);
         }
     }
 

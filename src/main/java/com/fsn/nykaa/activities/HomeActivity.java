@@ -124,8 +124,6 @@ import com.fsn.nykaa.widget.CustomFontSpan;
 import com.fsn.nykaa.widget.CustomSnackBar;
 import com.fsn.nykaa.widget.snackbar.NotificationSnackbar;
 import com.fsn.nykaa.widget.tiptool.TipTool;
-import com.fsn.payments.PaymentSdk;
-import com.fsn.payments.builder.PaymentConfig;
 import com.fsn.payments.infrastructure.eventbus.events.OrderSuccessEvent;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -565,18 +563,6 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                         mobileNumber
                 );
             }
-        }
-    }
-
-    private void initPayments() {
-        PaymentConfig paymentConfig;
-        // The SDK is always initialised and attached. It is configured only when there is a user.
-        PaymentSdk.initialize();
-        PaymentSdk.getInstance().attach(this);
-        User user = User.getInstance(this);
-        if(user != null) {
-            paymentConfig = NKUtils.buildPaymentConfig(this,user);
-            PaymentSdk.getInstance().configure(this, paymentConfig);
         }
     }
 

@@ -63,6 +63,8 @@ import com.fsn.nykaa.registration.KycRegistrationActivity;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.wallet.presentation.ui.WalletActivity;
+import com.fsn.payments.PaymentSdk;
+import com.fsn.payments.builder.PaymentConfig;
 import com.fsn.payments.infrastructure.navigation.NavigationFlowHolder;
 
 import java.net.URL;
@@ -1126,6 +1128,19 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                 startActivity(intent);
             }
             finish();
+        }
+    }
+
+    /** Both home screens start the payments library as they open. */
+    protected void initPayments() {
+        PaymentConfig paymentConfig;
+        // The SDK is always initialised and attached. It is configured only when there is a user.
+        PaymentSdk.initialize();
+        PaymentSdk.getInstance().attach(this);
+        User user = User.getInstance(this);
+        if(user != null) {
+            paymentConfig = NKUtils.buildPaymentConfig(this,user);
+            PaymentSdk.getInstance().configure(this, paymentConfig);
         }
     }
 

@@ -68,6 +68,10 @@ public class MyAccountScreenTest {
                     return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"5021\",\"firstname\":\"Asha\","
                             + "\"lastname\":\"Verma\",\"email\":\"asha.verma@mail.test\",\"mobile_number\":\"9800099999\",\"nykaad_registration_status\":" + registrationStatus + "}}");
                 }
+                if (path.equals("/payment/credit/data")) {
+                    return new MockResponse().setBody("{\"creditEnabled\":true,\"cacheTimeout\":300,\"loanInfoList\":[{\"availableCreditLimit\":40000,"
+                            + "\"totalCreditLimit\":50000,\"creditOnboardingStatus\":\"APPROVED\"}]}");
+                }
                 if (path.endsWith("/user/get-consent") || path.endsWith("/user/update-consent")) {
                     consentRequests.add(request);
                     return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"customer_id\":5021,\"consent_for_impersonation\":"
@@ -96,9 +100,10 @@ public class MyAccountScreenTest {
 
     @Test
     public void signedInUserSeesTheBusinessProfileFromTheServerAndTheAccountOptions() throws Exception {
-        signInApprovedBusiness();
+        AccountFixture.signIn(app, 3);
 
-        // the account screen as a signed-in user reaches it: the home tabs' account button
+        // the account screen as a signed-in user reaches it in a fresh process: the home tabs' account
+        // button (the home tabs start the payments library, which loads the approved business's credit)
         HomeTabsActivity home = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup().get();
         Touch.tap(home.findViewById(R.id.cl_action_bar_my_account_button));
         Intent next = shadowOf(home).getNextStartedActivity();
@@ -113,6 +118,7 @@ public class MyAccountScreenTest {
         Touch.shownText(root, "Business Profile");
         assertTrue(paths.toString(), paths.contains("/bulkuser/nykaadData"));
         assertTrue(paths.toString(), paths.contains("/app-api/index.php/user/user_details"));
+        waitUntil("the credit data", () -> paths.contains("/payment/credit/data"));
     }
 
     @Test

@@ -103,6 +103,7 @@ public class HomeTabsActivity extends HomeTabsBaseActivity implements NdnSDK.Url
 
         HomeTabsUtilsKtKt.initNdnSdkForHome(this);
         HomeTabsUtilsKtKt.initAnalyticsForHome(this);
+        initPayments();
         HomeTabsUtilsKtKt.trackUserProperties(this);
         HomeTabsUtilsKtKt.requestNotificationPermission(this);
         if (savedInstanceState == null && !HomeTabsUtilsKtKt.wasLaunchedFromHistory(this)) {
