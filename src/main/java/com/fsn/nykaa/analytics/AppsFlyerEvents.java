@@ -122,9 +122,12 @@ final class AppsFlyerEvents {
 
     private static Map<String, Object> productValues(Product product) {
         Map<String, Object> values = new HashMap<>();
-        values.put("af_content_id", product.getProductID());
-        values.put("af_content", product.getName());
-        values.put("af_price", product.getFinalPrice());
+        // a landing page's wishlist add hands a product with no details: its id goes to the request alone
+        if (product.getProduct() != null) {
+            values.put("af_content_id", product.getProductID());
+            values.put("af_content", product.getName());
+            values.put("af_price", product.getFinalPrice());
+        }
         values.put("af_content_type", "product");
         values.put("af_currency", "INR");
         return values;

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -84,6 +85,7 @@ public class HomeScreenTest {
     private Application app;
     private final List<String> paths = new ArrayList<>();
     private final AtomicInteger failedPages = new AtomicInteger();
+    private final AtomicReference<String> wishlistRequest = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -106,6 +108,10 @@ public class HomeScreenTest {
                     return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"brands_data\":["
                             + "{\"brand_id\":604,\"brand_name\":\"Velvet Hue\",\"image_url\":\"http://localhost/vh.png\"},"
                             + "{\"brand_id\":605,\"brand_name\":\"Moss Leaf\",\"image_url\":\"http://localhost/ml.png\"}]}}");
+                }
+                if (request.getPath().contains("/products/add_wishlist")) {
+                    wishlistRequest.set(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"product_id\":\"4321\"}}");
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -273,6 +279,31 @@ public class HomeScreenTest {
 
     @Test
     public void aTileWithALandingPageOpensItsOfferPageWhoseProductLinkOpensTheProduct() throws Exception {
+        OfferLandingActivity page = openLandingPageFromItsTile();
+        WebView web = OfferLandingTest.webView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://www.shop.example/sp/serum-week"));
+
+        ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).showProduct("4321", "offer");
+        Intent product = shadowOf(page).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("4321", product.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void theLandingPagesAddToWishlistSendsTheProduct() throws Exception {
+        OfferLandingActivity page = openLandingPageFromItsTile();
+        WebView web = OfferLandingTest.webView(page.getWindow().getDecorView());
+
+        // the page's script adds a product by its id
+        ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).addToWishlist("4321");
+
+        AccountFixture.waitUntil("the wishlist request", () -> wishlistRequest.get() != null);
+        String body = wishlistRequest.get();
+        assertTrue(body, body.contains("product_id=4321") && body.contains("customer_id=501"));
+    }
+
+    /** Taps the home page's Serums tile, whose landing page opens in the offer page. */
+    private OfferLandingActivity openLandingPageFromItsTile() throws Exception {
         HomeTabsActivity activity = open();
         View tile = null;
         for (int i = 0; i < 50 && (tile = AccountFixture.findText(activity.getWindow().getDecorView(), "Serums")) == null; i++) {
@@ -285,14 +316,7 @@ public class HomeScreenTest {
 
         Intent landing = shadowOf(activity).getNextStartedActivity();
         assertEquals(OfferLandingActivity.class.getName(), landing.getComponent().getClassName());
-        OfferLandingActivity page = Robolectric.buildActivity(OfferLandingActivity.class, landing).setup().get();
-        WebView web = OfferLandingTest.webView(page.getWindow().getDecorView());
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://www.shop.example/sp/serum-week"));
-
-        ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).showProduct("4321", "offer");
-        Intent product = shadowOf(page).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("4321", product.getStringExtra("product_id"));
+        return Robolectric.buildActivity(OfferLandingActivity.class, landing).setup().get();
     }
 
     private int count(String prefix) {
