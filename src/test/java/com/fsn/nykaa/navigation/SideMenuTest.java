@@ -174,6 +174,44 @@ public class SideMenuTest {
         assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
     }
 
+    @Test
+    public void aBrandFoundThroughTheBrandSearchOpensItsListing() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
+        for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        for (int i = 0; i < 50 && ((java.util.List<?>) new BrandCacheManager(app).getAllBrands().defaultIfEmpty(new java.util.ArrayList<>()).blockingGet()).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        tapRow(menu, rowOf(menu, "Brands"));
+
+        View brandMenu = container.getChildFragmentManager().findFragmentById(R.id.navigationContainer).getView();
+        TextView search = Touch.assertShown((TextView) brandMenu.findViewById(R.id.search_field_brand));
+        search.setText("Alp");
+        ListView results = brandMenu.findViewById(R.id.menuSearchListView);
+        // the search replaces the full list with the brands found
+        for (int i = 0; i < 50 && rowOf(results, "Beta Skin") >= 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        int brand = rowOf(results, "Alpha Beauty");
+        assertTrue("no Alpha Beauty among the brands found", brand >= 0);
+        // the typed query and its results stay on the screen
+        Touch.assertShown(search);
+        assertEquals("Alp", search.getText().toString());
+        tapRow(results, brand);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("no listing opened", next != null);
+        assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
+    }
+
     /** The list's row at the position, scrolled to as a finger does. */
     private static View shownRow(ListView list, int position) {
         list.setSelection(position);
