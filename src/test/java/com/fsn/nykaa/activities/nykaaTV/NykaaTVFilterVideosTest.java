@@ -98,6 +98,10 @@ public class NykaaTVFilterVideosTest {
         while (!(option instanceof NykaaTVFilterOptionItemView)) option = (View) option.getParent();
         Touch.tap(option);
         assertTrue(apply.isEnabled());
+        // the picked option shows its tick
+        View chosen = findText(filtersRoot, "Brand B");
+        while (!(chosen instanceof NykaaTVFilterOptionItemView)) chosen = (View) chosen.getParent();
+        Touch.assertShown(chosen.findViewById(R.id.iv_tick));
         Touch.tap(apply);
         assertTrue(filtersScreen.isFinishing());
         Intent result = shadowOf(filtersScreen).getResultIntent();

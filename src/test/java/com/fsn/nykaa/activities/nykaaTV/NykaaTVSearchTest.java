@@ -2,6 +2,7 @@ package com.fsn.nykaa.activities.nykaaTV;
 
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.await;
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.findText;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -109,8 +110,18 @@ public class NykaaTVSearchTest {
         await(() -> findText(root, "Matte Lip ") != null);
         Touch.shownText(root, "Red lip in five minutes");
         Touch.shownText(root, "Gloss ");
+        View result = (View) findText(root, "Red lip in five minutes").getParent();
         Touch.tap((View) findText(root, "Matte Lip ").getParent());
         await(() -> findText(root, "Matte lips that last") != null);
         Touch.shownText(root, "Matte lips that last");
+        // the tag's screen covers the search results beneath it: they take no touch
+        boolean tapped = false;
+        try {
+            Touch.tap(result);
+            tapped = true;
+        } catch (AssertionError covered) {
+            assertTrue(covered.getMessage(), covered.getMessage().contains("is covered by"));
+        }
+        assertFalse("the search results under the tag's screen took a touch", tapped);
     }
 }
