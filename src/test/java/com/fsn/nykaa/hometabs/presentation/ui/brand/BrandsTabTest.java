@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -22,6 +24,9 @@ import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.superstore.R;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +89,25 @@ public class BrandsTabTest {
     }
 
     @Test
+    public void aTileWithTheBrandsOwnImageShowsItAndOpensThatBrandsListing() throws Exception {
+        // the brand's own image: the tile shows it in place of the name
+        server.answer("/img/gamma.png", new MockResponse().setBody(new Buffer().write(PNG)));
+        server.answer("/brand/menu", "{\"brands\":[{\"id\":\"13\",\"name\":\"Gamma\",\"image\":\"" + server.server.url("/img/gamma.png")
+                + "\",\"category_ids\":[\"3\"]}],\"count\":1,\"filters\":{\"values\":[{\"category_id\":\"3\",\"name\":\"Skin\",\"count\":1}]}}");
+        HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup().get();
+        Touch.tap(activity.findViewById(R.id.brandsFragment));
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("1 brands to explore")));
+
+        RecyclerView tiles = activity.findViewById(R.id.rv_brand_tiles);
+        assertTrue("no tile shows the brand's image", PdpServer.waitFor(() -> tiles.getChildCount() == 1
+                && ((ImageView) tiles.getChildAt(0).findViewById(R.id.iv_brand_image)).getDrawable() != null));
+        Touch.tap(tiles.getChildAt(0).findViewById(R.id.cl_brand_tile));
+        Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
+        assertEquals(13, ((FilterQuery) listing.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
+    }
+
+    @Test
     public void searchingTheFullBrandListShowsTheMatchingBrandsAndOneOpensItsListing() throws Exception {
         HomeTabsActivity activity = openBrandsTab();
         Touch.tap(activity.getSearchBarLayoutOf());
@@ -106,6 +130,10 @@ public class BrandsTabTest {
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Alpha")));
         return activity;
     }
+
+    /** A 1x1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private static View find(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
