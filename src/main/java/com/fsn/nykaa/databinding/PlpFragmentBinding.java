@@ -367,8 +367,9 @@ public class PlpFragmentBinding extends BasePlpFragmentBinding implements ClickC
                 // read androidx.databinding.ViewDataBinding.safeUnbox(showFilters) ? @dimen/margin_50dp : (showTabs ? @dimen/dimen_60 : @dimen/dimen_0)
                 androidRootLayoutResourcesGetDimensionRDimenMarginMarginB = ((androidxDatabindingViewDataBindingSafeUnboxShowFilters) ? (rvProductList.getResources().getDimension(R.dimen.margin_50dp)) : (androidRootLayoutResourcesGetDimensionRDimenDimen60Ba));
         }
+        // The cart bar shows with the tabs only while the screen shows it (a bag with a total).
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.cartBottomBar.getRoot().setVisibility(showTabsViewVISIBLEViewGONE);
+            this.cartBottomBar.getRoot().setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(isCartBottomBarVisible) ? showTabsViewVISIBLEViewGONE : android.view.View.GONE);
         }
         // The listener is attached only on invalidate-all, since mCallback4 is fixed at
         // construction.

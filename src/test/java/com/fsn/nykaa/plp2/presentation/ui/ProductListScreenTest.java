@@ -1,6 +1,7 @@
 package com.fsn.nykaa.plp2.presentation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,8 @@ public class ProductListScreenTest {
         settle();
 
         Touch.shownText(fragment.getBinding().rvProductList, "Product 12");
+        // the bag is empty: no "View bag" bar over the last row
+        assertFalse(visibleText(activity.getWindow().getDecorView()).contains("View bag"));
         // The row shows its MRP and its price as prices, not as best prices.
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹500");
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹450");

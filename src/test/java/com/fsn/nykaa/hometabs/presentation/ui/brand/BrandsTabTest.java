@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
@@ -114,6 +116,11 @@ public class BrandsTabTest {
         assertTrue(PdpServer.waitFor(() -> activity.findViewById(R.id.rv_brands) != null && find(activity.findViewById(R.id.rv_brands), "Beta") != null));
         activity.getSearchText().setText("alp");
         assertTrue(PdpServer.waitFor(() -> find(activity.findViewById(R.id.rv_brands), "Beta") == null));
+        // the typed words cover the bar's hint: their field is opaque over it
+        TextView typed = Touch.assertShown(activity.getSearchText());
+        TextView hint = activity.findViewById(R.id.tv_home_action_bar_search_hint);
+        assertEquals(PixelFormat.OPAQUE, typed.getBackground().getOpacity());
+        assertTrue(typed.getTop() <= hint.getTop() && typed.getBottom() >= hint.getBottom());
 
         View alpha = find(activity.findViewById(R.id.rv_brands), "Alpha");
         while (!alpha.hasOnClickListeners()) alpha = (View) alpha.getParent();
