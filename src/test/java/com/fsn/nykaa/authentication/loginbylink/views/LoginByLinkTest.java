@@ -89,4 +89,17 @@ public class LoginByLinkTest {
         AuthServer.runUntil(activity::isFinishing);
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
     }
+
+    @Test
+    public void aRefusedLinksTitleShowsAndItsCloseCrossClosesTheScreen() {
+        server.answer("/customer/loginvialink", "{\"status\":\"fail\",\"title\":\"Link expired\",\"message\":\"This sign-in link has expired\"}");
+
+        LoginByLinkActivity activity = openLink("link-old");
+        AuthServer.runUntil(() -> activity.findViewById(R.id.iv_cross) != null);
+
+        Touch.shownText(activity.getWindow().getDecorView(), "Link expired");
+        Touch.tap(activity.findViewById(R.id.iv_cross));
+        assertTrue(activity.isFinishing());
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+    }
 }
