@@ -120,6 +120,10 @@ public class CartScreenTest {
         CheckoutServer.settle(200);
         ListView choices = findList(shadowOf(app).getLatestPopupWindow().getContentView());
         assertEquals(List.of("Remove", "1", "2"), CheckoutServer.texts(choices));
+        // each choice is a row a finger can take (48 dp), not a line of text
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            assertTrue("row " + i + " is " + choices.getChildAt(i).getHeight() + " px", choices.getChildAt(i).getHeight() >= dp(48));
+        }
         Touch.tap(choices.getChildAt(1));
         server.await("item/update", 1);
 
@@ -127,6 +131,10 @@ public class CartScreenTest {
         assertEquals("PATCH", update.getMethod());
         String body = update.getBody().readUtf8();
         assertTrue(body, body.contains("{\"productId\":\"1001\",\"qty\":\"1\"}"));
+    }
+
+    private int dp(int dp) {
+        return Math.round(dp * app.getResources().getDisplayMetrics().density);
     }
 
     private static ListView findList(View view) {
