@@ -52,7 +52,9 @@ public class UpiPaymentRequestTest {
         Activity screen = PaymentTestSupport.openOptions(server,
                 PaymentTestSupport.options("\"paymentExtraParamsMap\":{\"upiParams\":{\"pollingTime\":1,\"expiryTime\":60}}"), PaymentTestSupport.METHODS);
         UpiPaymentWidget upi = PaymentTestSupport.tapRow(screen, UpiPaymentWidget.class);
-        ((EditText) upi.findViewById(ViewIds.edtNewVpa)).setText("asha@okbank");
+        EditText vpa = Touch.assertShown(upi.findViewById(ViewIds.edtNewVpa));
+        assertEquals("Enter UPI ID", String.valueOf(vpa.getHint()));
+        vpa.setText("asha@okbank");
         CheckoutServer.settle(100);
         Touch.tap(upi.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);

@@ -235,7 +235,9 @@ public class InAppPaymentTest {
         server.await("/payment/paytmAutoDebit/registerUser", 1);
         assertTrue(server.to("/payment/paytmAutoDebit/registerUser").get(0).getBody().readUtf8().contains("9876543210"));
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_otp).getVisibility());
-        ((EditText) link.findViewById(R.id.ed_otp)).setText("482913");
+        EditText otpField = Touch.assertShown(link.findViewById(R.id.ed_otp));
+        assertEquals("Enter OTP", String.valueOf(otpField.getHint()));
+        otpField.setText("482913");
         Touch.tap(link.findViewById(R.id.btn_submit_otp));
         server.await("/payment/paytmAutoDebit/validateOtp", 1);
         String otp = server.to("/payment/paytmAutoDebit/validateOtp").get(0).getBody().readUtf8();

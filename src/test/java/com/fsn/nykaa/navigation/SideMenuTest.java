@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -159,6 +160,8 @@ public class SideMenuTest {
 
         BrandMenuFragment brandMenu = (BrandMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
         ListView brands = brandMenu.getView().findViewById(R.id.menuListView);
+        EditText search = Touch.assertShown(brandMenu.getView().findViewById(R.id.search_field_brand));
+        assertEquals("Search for brands", String.valueOf(search.getHint()));
         int brand = -1;
         for (int i = 0; i < 50 && (brand = rowOf(brands, "Alpha Beauty")) < 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -108,6 +108,9 @@ public class RateAndReviewTest {
 
         server.requests.clear();
         AbstractSubmitReviewBinding fields = binding(review);
+        // the empty fields say what goes in them
+        assertEquals("Review title", String.valueOf(Touch.assertShown(fields.textInputLayout2).getHint()));
+        assertEquals(app.getString(R.string.pdp_desc), String.valueOf(Touch.assertShown(fields.etDescription).getHint()));
         fields.etReviewTitle.setText("Soft lips");
         fields.etDescription.setText(LONG_TEXT);
         // the rating's message lies over the form's bottom until its time is up
