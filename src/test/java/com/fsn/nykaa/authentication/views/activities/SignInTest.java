@@ -52,6 +52,7 @@ public class SignInTest {
     public static LoginActivity openFormAndSubmit(AuthServer server, String emailOrPhone) {
         Intent intent = new Intent(server.app, WelcomeLoginActivity.class).putExtra("from_where", "cart");
         WelcomeLoginActivity welcome = server.open(WelcomeLoginActivity.class, intent);
+        Touch.assertShown(welcome.findViewById(R.id.ivNykaaLogo));
         Touch.tap(Touch.shownText(welcome.getWindow().getDecorView(), welcome.getString(R.string.welcome_login_title)));
         LoginActivity activity = server.open(LoginActivity.class, shadowOf(welcome).getNextStartedActivity());
         ((EditText) activity.findViewById(R.id.et_email_id)).setText(emailOrPhone);
