@@ -76,6 +76,19 @@ public final class Touch {
         return null;
     }
 
+    /** Checks that the shown label and amount read as one row: side by side, the label before the amount. */
+    public static void assertOnOneRow(View label, View amount) {
+        assertShown(label);
+        assertShown(amount);
+        int[] l = new int[2];
+        int[] a = new int[2];
+        label.getLocationInWindow(l);
+        amount.getLocationInWindow(a);
+        boolean sideBySide = l[0] + label.getWidth() <= a[0]
+                && l[1] < a[1] + amount.getHeight() && a[1] < l[1] + label.getHeight();
+        assertTrue(name(label) + " is not on the row of " + name(amount), sideBySide);
+    }
+
     private static void collect(View view, String text, List<TextView> found) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) found.add((TextView) view);
         if (view instanceof ViewGroup) {

@@ -59,6 +59,11 @@ public class PaymentOptionsScreenTest {
         for (String method : new String[]{"Cards from server", "Banks from server", "UPI from server", "Wallets from server", "Cash from server"}) {
             Touch.shownText(screen.getWindow().getDecorView(), method);
         }
+        // the payment details at the screen's end: each amount beside its title
+        androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ViewIds.recyclerViewPaymentMethods);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        android.widget.TextView subtotal = Touch.shownText(screen.getWindow().getDecorView(), "Subtotal");
+        Touch.assertOnOneRow(subtotal, ((View) subtotal.getParent()).findViewById(ViewIds.tvPaymentItemPrice));
         View wallets = PaymentTestSupport.tapRow(screen, WalletPaymentWidget.class);
         Touch.shownText(wallets, screen.getString(PaymentStringIds.payment_connect_wallet_msg));
         Touch.assertShown(wallets.findViewById(ViewIds.wallet_pay_btn));
