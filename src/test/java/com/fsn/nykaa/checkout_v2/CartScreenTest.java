@@ -92,6 +92,7 @@ public class CartScreenTest {
         Touch.shownText(root, "Rose Lip Balm");
         Touch.shownText(root, TextStyleUtils.formatRupeesTwoDecimals(598));
         Touch.shownText(root, TextStyleUtils.formatAmount(598));
+        Touch.assertOnOneRow(Touch.shownText(root, app.getString(R.string.label_grand_total)), activity.findViewById(R.id.txt_grand_total));
         assertEquals(View.VISIBLE, activity.mProceedButton.getVisibility());
         assertEquals("POST", server.to("cart/refresh").get(0).getMethod());
     }
