@@ -82,6 +82,9 @@ public class SubscriptionsTest {
         View detailsRoot = details.getWindow().getDecorView();
         waitUntil("the products", () -> findText(detailsRoot, "Rose Face Wash") != null);
         Touch.shownText(detailsRoot, "Aloe Gel");
+        // the price box: each amount beside its label
+        Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_subtotal)), details.findViewById(R.id.txt_subtotal));
+        Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_grand_total)), details.findViewById(R.id.txt_grand_total));
         assertTrue(findText(detailsRoot, "ACTIVE") != null);
     }
 
