@@ -359,6 +359,10 @@ public class ProductListScreenTest {
         View sheet = ((BestPriceBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet")).requireView();
         waitFor(() -> visibleText(sheet).contains("420"));
         assertTrue(visibleText(sheet).contains("Product 11"));
+        // the sheet's prices, each beside its label
+        Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_current_price));
+        Touch.assertOnOneRow(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_mrp_label)), sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvMrp));
+        Touch.assertOnOneRow(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.best_price_label)), sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvBestPrice));
     }
 
     @Test
