@@ -78,6 +78,10 @@ public class EmiPlansTest {
         View plans = sheet.getDialog().getWindow().getDecorView();
         Touch.shownText(plans, PaymentUtils.formatRupees(930));
         Touch.tap(Touch.shownText(plans, PaymentUtils.formatRupees(948)));
+        // the chosen plan's amounts, each beside its label
+        Touch.assertOnOneRow(Touch.shownText(plans, screen.getString(PaymentStringIds.payment_subtotal_with_tax_label)), Touch.shownText(plans, PaymentUtils.formatRupees(900)));
+        Touch.assertOnOneRow(Touch.shownText(plans, screen.getString(PaymentStringIds.payment_interest_charged_label)), Touch.shownText(plans, PaymentUtils.formatRupees(48)));
+        Touch.assertOnOneRow(Touch.shownText(plans, screen.getString(PaymentStringIds.payment_total_pay_label)), plans.findViewById(ViewIds.tvTotalAmount));
         Touch.tap(Touch.shownText(plans, screen.getString(com.fsn.nykaa.superstore.R.string.done_btn)));
         CheckoutServer.settle(200);
 
