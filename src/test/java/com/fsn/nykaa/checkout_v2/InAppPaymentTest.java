@@ -45,7 +45,8 @@ import java.time.Duration;
  * (a bank picked in net banking goes with its order)
  * and the gateway's unpaid answer opens the payment failure screen; a UPI collect request that
  * stays unpaid expires the same way; cash on delivery places the order; a Paytm wallet is linked by
- * OTP (a wrong one shows the failure and offers to try again); the EMI plans open for the cart's total.
+ * OTP (a wrong one shows the failure and offers to try again); the EMI plans open for the cart's total,
+ * and a plan chosen for a new card shows its totals beside their labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppPaymentTest {
@@ -282,5 +283,25 @@ public class InAppPaymentTest {
         assertEquals("http://127.0.0.1/emi-plans?amount=900.0",
                 shadowOf((android.webkit.WebView) plans.findViewById(R.id.nykaa_store_wv)).getLastLoadedUrl());
         assertTrue(CheckoutServer.texts(plans.getWindow().getDecorView()).contains(plans.getString(R.string.title_emi_plans)));
+    }
+
+    @Test
+    public void aPlanChosenForTheEmiCardShowsItsTotalsBesideTheirLabels() throws Exception {
+        server.answer("/payment/emi", "{\"status\":\"success\",\"response\":{\"bankCode\":\"HDFC\",\"bankName\":\"HDFC Bank\",\"emiInfoByCodeList\":["
+                + "{\"bankCode\":\"EMI3\",\"tenure\":\"3\",\"emiBankInterest\":13,\"emi_value\":310,\"emiAmount\":300,"
+                + "\"transactionAmount\":900,\"emi_interest_paid\":30,\"totalAmountWithInterest\":930}]}}");
+        V2CheckoutPaymentActivity payment = openPayment();
+        View emi = choose(payment, "emi", R.id.emi);
+        ((EditText) emi.findViewById(R.id.card_number)).setText("4111111111111111");
+        CheckoutServer.settle(300);
+        Touch.tap(emi.findViewById(R.id.tvEMITenure));
+        server.await("/payment/emi", 1);
+
+        View plans = ((androidx.fragment.app.DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("emi_tenure_btm_sheet"))
+                .getDialog().getWindow().getDecorView();
+        Touch.tap(Touch.shownText(plans, "\u20b9930"));
+        Touch.assertOnOneRow(Touch.shownText(plans, app.getString(R.string.payment_subtotal_with_tax_label)), plans.findViewById(R.id.tvSubtotal));
+        Touch.assertOnOneRow(Touch.shownText(plans, app.getString(R.string.payment_interest_charged_label)), plans.findViewById(R.id.tvInterest));
+        Touch.assertOnOneRow(Touch.shownText(plans, app.getString(R.string.payment_total_pay_label)), plans.findViewById(R.id.tvTotalAmount));
     }
 }
