@@ -85,9 +85,20 @@ public class MobileVerificationTest {
         tap(sheet[0], "Enter OTP manually");
         AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.et_otp1) != null);
         int[] digits = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
+        View previous = null;
         for (int i = 0; i < digits.length; i++) {
-            ((EditText) sheet[0].getDialog().findViewById(digits[i])).setText(String.valueOf(i + 2));
+            // the six fields stand in one row, side by side
+            EditText digit = Touch.assertShown((EditText) sheet[0].getDialog().findViewById(digits[i]));
+            if (previous != null) {
+                assertEquals(previous.getTop(), digit.getTop());
+                assertTrue(digit.getLeft() >= previous.getRight());
+            }
+            digit.setText(String.valueOf(i + 2));
+            previous = digit;
         }
+        View verifyButton = sheet[0].getDialog().findViewById(R.id.btn_verify_otp);
+        assertTrue("Verify is " + verifyButton.getWidth() + "x" + verifyButton.getHeight(),
+                verifyButton.getHeight() >= 48 * account.getResources().getDisplayMetrics().density);
         tap(sheet[0], "Verify");
 
         String verify = server.request("/customer/verify_mapping_otp").getBody().readUtf8();
