@@ -167,6 +167,12 @@ public class HelpCentreTicketsTest {
         Touch.shownText(chooser, "Gallery");
         Touch.shownText(chooser, "Camera");
         ShadowDialog.getLatestDialog().onBackPressed();
+        // leaving the description empty marks it with the error's words and its icon
+        submit.findViewById(R.id.et_desc).requestFocus();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        submit.findViewById(R.id.et_subject).requestFocus();
+        assertEquals("Required", Touch.assertShown((android.widget.TextView) submit.findViewById(R.id.tv_error_desc)).getText().toString());
+        Touch.assertShown(submit.findViewById(R.id.iv_error_desc));
         ((EditText) submit.findViewById(R.id.et_subject)).setText("Refund still missing");
         ((EditText) submit.findViewById(R.id.et_desc)).setText("It has been two weeks");
         assertTrue(submit.findViewById(R.id.tv_submit_ticket).isEnabled());
