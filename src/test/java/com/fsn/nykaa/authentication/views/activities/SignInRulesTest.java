@@ -55,6 +55,7 @@ public class SignInRulesTest {
         EditText input = activity.findViewById(R.id.et_email_id);
         TextView proceed = activity.findViewById(R.id.btn_proceed);
 
+        assertFalse("empty", proceed.isEnabled());
         String[] accepted = {"9876543210", "6123456789", "asha@example.com"};
         String[] refused = {"98765", "5876543210", "98765432101", "asha@", "asha example.com"};
         for (String text : accepted) {
