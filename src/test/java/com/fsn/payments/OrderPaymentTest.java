@@ -175,7 +175,8 @@ public class OrderPaymentTest {
                 + "\"grandTotal\":900,\"subTotal\":900,\"totalMrp\":1000,\"walletAmount\":200,\"walletAmountTitle\":\"Paid from wallet\","
                 + "\"otherPaymentAmount\":700,\"otherPaymentTitle\":\"Cash on delivery\",\"items\":["
                 + "{\"productId\":\"1001\",\"itemName\":\"Rose Lip Balm\",\"itemSku\":\"RLB-1\",\"imageUrl\":\"http://127.0.0.1:1/rlb.png\",\"itemQuantity\":2,\"unitPrice\":300,\"itemMrp\":350,\"discount\":50,\"type\":\"simple\"},"
-                + "{\"productId\":\"1002\",\"itemName\":\"Aloe Face Wash\",\"itemSku\":\"AFW-1\",\"imageUrl\":\"http://127.0.0.1:1/afw.png\",\"itemQuantity\":1,\"unitPrice\":300,\"itemMrp\":300,\"discount\":0,\"type\":\"simple\"}]}}");
+                + "{\"productId\":\"1002\",\"itemName\":\"Aloe Face Wash\",\"itemSku\":\"AFW-1\",\"imageUrl\":\"http://127.0.0.1:1/afw.png\",\"itemQuantity\":1,\"unitPrice\":150,\"itemMrp\":150,\"discount\":0,\"type\":\"simple\"},"
+                + "{\"productId\":\"1003\",\"itemName\":\"Neem Soap\",\"itemSku\":\"NS-1\",\"imageUrl\":\"http://127.0.0.1:1/ns.png\",\"itemQuantity\":1,\"unitPrice\":150,\"itemMrp\":150,\"discount\":0,\"type\":\"simple\"}]}}");
         Activity shown = server.open(V2OrderSummaryActivity.class, summary).get();
         server.await("/omsApis/v1/order/ORD-COD", 1);
         View root = shown.getWindow().getDecorView();
@@ -188,7 +189,7 @@ public class OrderPaymentTest {
         }
         assertEquals(app.getString(com.fsn.nykaa.superstore.R.string.label_order_confirmed), ((android.widget.TextView) shown.findViewById(com.fsn.nykaa.superstore.R.id.tvOrderStatus)).getText().toString());
         Touch.shownText(root, app.getString(com.fsn.nykaa.superstore.R.string.order_id_msg, "ORD-COD"));
-        Touch.shownText(root, "Aloe Face Wash");
+        Touch.shownText(root, "Neem Soap");
         Touch.shownText(root, "Paid from wallet");
         Touch.shownText(root, "₹200.00");
         Touch.shownText(root, app.getString(com.fsn.nykaa.superstore.R.string.order_amount_due, "₹700"));
