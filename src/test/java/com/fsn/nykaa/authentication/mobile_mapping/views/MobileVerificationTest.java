@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MobileVerificationTest {
     private AuthServer server;
+    private V2MyAccountActivity account;
 
     @Before
     public void setUp() throws Exception {
@@ -58,32 +59,7 @@ public class MobileVerificationTest {
 
     @Test
     public void theSuggestedNumberIsVerifiedWithTheCodeSentToIt() throws Exception {
-        // The account screen refreshes the user; a number not yet verified starts the suggestion.
-        server.answer("/user/user_details", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"501\","
-                + "\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"is_verified\":0,\"nykaad_registration_status\":3}}");
-        server.answer("/customer/suggest_mobile_number", "{\"status\":\"success\",\"response\":"
-                + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"editingAllowed\":false}}");
-        server.answer("/customer/send_mapping_otp", "{\"status\":\"success\",\"response\":"
-                + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"otp_status\":\"1\",\"otp_length\":\"6\",\"retry_left\":\"2\"}}");
-        server.answer("/customer/verify_mapping_otp", "{\"status\":\"success\",\"response\":"
-                + "{\"status\":\"1\",\"mobile_number\":\"9876543210\",\"message\":\"Verified\"}}");
-        V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
-        View root = account.getWindow().getDecorView();
-        server.request("/customer/suggest_mobile_number");
-        AuthServer.runUntil(() -> AccountFixture.findText(root, "Verify your mobile number to keep your account secure") != null);
-
-        Touch.tap(AccountFixture.findText(root, "Verify now"));
-        MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
-        AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
-                && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
-        assertEquals("9876543210", Touch.assertShown((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
-        tap(sheet[0], "Send OTP");
-
-        String send = server.request("/customer/send_mapping_otp").getBody().readUtf8();
-        assertTrue(send, send.contains("token=tok-501") && send.contains("mobile_number=9876543210"));
-        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.tv_enter_otp_manually) != null);
-        tap(sheet[0], "Enter OTP manually");
-        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.et_otp1) != null);
+        MobileMappingBottomSheet[] sheet = {openCodeEntry()};
         int[] digits = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
         View previous = null;
         for (int i = 0; i < digits.length; i++) {
@@ -107,6 +83,52 @@ public class MobileVerificationTest {
         tap(sheet[0], "OK, got it");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet[0].isAdded());
+    }
+
+    @Test
+    public void theCodeStepsCrossLeavesTheNumberForLater() throws Exception {
+        MobileMappingBottomSheet sheet = openCodeEntry();
+        androidx.fragment.app.FragmentManager manager = sheet.getParentFragmentManager();
+        Touch.tap(sheet.getDialog().findViewById(R.id.iv_cross));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+        Fragment later = manager.findFragmentByTag(MobileMappingDialogFragment.class.getName());
+        View laterRoot = ((MobileMappingDialogFragment) later).getDialog().getWindow().getDecorView();
+        Touch.shownText(laterRoot, "verify your mobile number later");
+        Touch.tap(Touch.shownText(laterRoot, "OK, got it"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(later.isAdded());
+    }
+
+    /** From the account screen's "Verify now", the suggested number gets a code and the sheet asks for it. */
+    private MobileMappingBottomSheet openCodeEntry() throws Exception {
+        // The account screen refreshes the user; a number not yet verified starts the suggestion.
+        server.answer("/user/user_details", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"501\","
+                + "\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"is_verified\":0,\"nykaad_registration_status\":3}}");
+        server.answer("/customer/suggest_mobile_number", "{\"status\":\"success\",\"response\":"
+                + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"editingAllowed\":false}}");
+        server.answer("/customer/send_mapping_otp", "{\"status\":\"success\",\"response\":"
+                + "{\"status\":\"3\",\"mobile_number\":\"9876543210\",\"otp_status\":\"1\",\"otp_length\":\"6\",\"retry_left\":\"2\"}}");
+        server.answer("/customer/verify_mapping_otp", "{\"status\":\"success\",\"response\":"
+                + "{\"status\":\"1\",\"mobile_number\":\"9876543210\",\"message\":\"Verified\"}}");
+        account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
+        View root = account.getWindow().getDecorView();
+        server.request("/customer/suggest_mobile_number");
+        AuthServer.runUntil(() -> AccountFixture.findText(root, "Verify your mobile number to keep your account secure") != null);
+
+        Touch.tap(AccountFixture.findText(root, "Verify now"));
+        MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
+        AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
+                && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
+        assertEquals("9876543210", Touch.assertShown((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
+        tap(sheet[0], "Send OTP");
+
+        String send = server.request("/customer/send_mapping_otp").getBody().readUtf8();
+        assertTrue(send, send.contains("token=tok-501") && send.contains("mobile_number=9876543210"));
+        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.tv_enter_otp_manually) != null);
+        tap(sheet[0], "Enter OTP manually");
+        AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.et_otp1) != null);
+        return sheet[0];
     }
 
     /** Taps the visible control of the sheet's current step that shows this label. */
