@@ -140,6 +140,11 @@ public class HomeScreenTest {
         Touch.shownText(root, "Serums");
         Touch.shownText(root, "Toners");
         assertNull("a close button shows with no strip to close", AccountFixture.findText(root, "Close"));
+        // the logo heads the bar in its first row, with no empty strip above it
+        View logo = Touch.assertShown(activity.findViewById(R.id.iv_ss_main_logo));
+        int[] logoAt = new int[2];
+        logo.getLocationInWindow(logoAt);
+        assertTrue("the logo lies " + logoAt[1] + " px down the bar", logoAt[1] + logo.getHeight() <= 56 * root.getResources().getDisplayMetrics().density);
         assertTrue(paths.toString(), asked("/app-api/nd/inventory/data/json/?").contains("page_type=app-homepage"));
     }
 
