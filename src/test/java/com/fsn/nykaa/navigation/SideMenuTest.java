@@ -119,6 +119,8 @@ public class SideMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+        // a category with children shows its arrow
+        Touch.assertShown(shownRow(list, row).findViewById(R.id.arrow_layout));
         tapRow(list, row);
 
         SubCategoryMenuFragment subMenu = (SubCategoryMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
