@@ -356,6 +356,21 @@ public class HomeScreenTest {
         assertFalse(activity.getTitleView().isShown());
     }
 
+    @Test
+    public void aWalletTabThatCannotLoadSaysSoAndTryAgainAsksAgain() throws Exception {
+        HomeTabsActivity activity = open();
+
+        Touch.tap(activity.findViewById(R.id.walletInfoFragment));
+        waitForText(activity, "Try again");
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, "Something went wrong");
+        String wallet = "/superstore-aggregator/vault/system/info/getVaultParamsWithUserDetails";
+        int asked = count(wallet);
+        Touch.tap(Touch.shownText(root, "Try again"));
+
+        AccountFixture.waitUntil("the wallet asked again", () -> count(wallet) > asked);
+    }
+
     private int count(String prefix) {
         int n = 0;
         synchronized (paths) {
