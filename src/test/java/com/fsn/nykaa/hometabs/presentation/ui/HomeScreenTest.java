@@ -81,7 +81,17 @@ public class HomeScreenTest {
             + "\"children\":[{\"wid\":\"i2\",\"source\":{\"mobile_url\":\"http://localhost/b.png\",\"mobile_aspect_ratio\":1}}]}]}}"
             + "]}}";
 
+    /** A bestsellers row with one product sold at its price (no discount). */
+    private static final String BESTSELLERS = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+            + "{\"inventory_id\":\"inv-reco\",\"inventory_name\":\"Bestsellers\",\"inventory_page_type\":\"app-homepage\","
+            + "\"inventory_page_section\":\"bestsellers\",\"inventory_page_data\":\"default\",\"inventory_language\":\"en\",\"widget_data\":"
+            + "{\"wtype\":\"RECOMMENDATION_WIDGET\",\"wid\":\"w-reco\",\"parameters\":{\"title\":\"Bestsellers\"},\"tracking_metadata\":{},\"children\":["
+            + "{\"wid\":\"p1\",\"wtype\":\"Product\",\"positionInParent\":1,\"id\":\"4321\",\"title\":\"Rose Face Wash\",\"name\":\"Rose Face Wash\","
+            + "\"is_saleable\":true,\"price\":450,\"discountedPrice\":450,\"imageUrl\":\"http://localhost/p1.png\"}]}}"
+            + "]}}";
+
     private MockWebServer server;
+    private volatile String page = PAGE;
     private Application app;
     private final List<String> paths = new ArrayList<>();
     private final AtomicInteger failedPages = new AtomicInteger();
@@ -98,7 +108,7 @@ public class HomeScreenTest {
                 }
                 if (request.getPath().startsWith("/app-api/nd/inventory/data/json/")) {
                     if (failedPages.getAndDecrement() > 0) return new MockResponse().setResponseCode(500);
-                    return new MockResponse().setBody(PAGE);
+                    return new MockResponse().setBody(page);
                 }
                 if (request.getPath().contains("/search/suggestions")) {
                     return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"suggestions\":["
@@ -369,6 +379,23 @@ public class HomeScreenTest {
         Touch.tap(Touch.shownText(root, "Try again"));
 
         AccountFixture.waitUntil("the wallet asked again", () -> count(wallet) > asked);
+    }
+
+    @Test
+    public void aBestsellerOnTheHomePageShowsItsPriceAndOpensItsProduct() throws Exception {
+        page = BESTSELLERS;
+        HomeTabsActivity activity = open();
+        waitForText(activity, "Rose Face Wash");
+        View root = activity.getWindow().getDecorView();
+
+        Touch.shownText(root, "₹450");
+        View card = Touch.shownText(root, "Rose Face Wash");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        Touch.tap(card);
+
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("4321", product.getStringExtra("product_id"));
     }
 
     private int count(String prefix) {
