@@ -3,6 +3,7 @@ package com.fsn.nykaa.wallet.views.activities;
 import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.activities.V2MyAccountActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.superstore.R;
 
 import org.junit.After;
@@ -25,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -107,5 +112,59 @@ public class WalletScreenTest {
         waitUntil("the error page", () -> activity.findViewById(R.id.rlError).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.svWalletLayout).getVisibility());
         assertTrue(activity.findViewById(R.id.retry_home).hasOnClickListeners());
+    }
+
+    /**
+     * The wallet as the account page's Wallet option opens it: a failed load shows the error page
+     * alone (not the add-money form over it), and Try again brings the balances and the form.
+     */
+    @Test
+    public void walletOptionShowsTheErrorPageAloneAndTryAgainLoadsTheWallet() throws Exception {
+        AccountFixture.signIn(app, 2);
+        AtomicInteger walletLoads = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getRequestUrl().encodedPath();
+                if (path.equals("/vault/system/info/getVaultParamsWithUserDetails")) {
+                    return walletLoads.getAndIncrement() == 0
+                            ? new MockResponse().setResponseCode(500).setBody("{\"status\":\"fail\",\"message\":\"Vault unavailable\"}")
+                            : new MockResponse().setBody(DETAILS);
+                }
+                if (path.endsWith("/user/user_details")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_id\":\"5021\",\"firstname\":\"Asha\","
+                            + "\"lastname\":\"Rao\",\"email\":\"asha@mail.test\",\"mobile_number\":\"9800011122\",\"nykaad_registration_status\":2}}");
+                }
+                if (path.endsWith("/bulkuser/nykaadData")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"businessInfo\":{\"businessName\":\"Rao Beauty Mart\"}}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RemoteConfigManager.cachedValues.put("my_accounts_revamp_new", "{\"enabled\":true,\"options\":["
+                + "{\"iconUrl\":\"\",\"title\":\"My Orders\",\"type\":\"ORDERS\",\"actionUrl\":\"\"},"
+                + "{\"iconUrl\":\"\",\"title\":\"Wallet\",\"type\":\"WALLET\",\"actionUrl\":\"\"}]}");
+        try {
+            V2MyAccountActivity account = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+            Touch.tap(((View) findText(account.getWindow().getDecorView(), "Wallet").getParent()));
+            Intent next = shadowOf(account).getNextStartedActivity();
+            assertEquals(NykaaWalletActivity.class.getName(), next.getComponent().getClassName());
+            NykaaWalletActivity wallet = Robolectric.buildActivity(NykaaWalletActivity.class, next).setup().get();
+
+            waitUntil("the error page", () -> wallet.findViewById(R.id.rlError).isShown());
+            assertFalse(wallet.findViewById(R.id.btnAddAmount).isShown());
+            assertFalse(wallet.findViewById(R.id.tv_cash_history).isShown());
+            Touch.tap(wallet.findViewById(R.id.retry_home));
+
+            TextView total = wallet.findViewById(R.id.tvWalletAmount);
+            waitUntil("the balance", () -> "₹ 1250.5".contentEquals(total.getText()));
+            Touch.assertShown(total);
+            Touch.shownText(wallet.getWindow().getDecorView(), "Total balance");
+            Touch.assertShown(wallet.findViewById(R.id.btnAddAmount));
+            assertFalse(wallet.findViewById(R.id.rlError).isShown());
+        } finally {
+            RemoteConfigManager.cachedValues.remove("my_accounts_revamp_new");
+        }
     }
 }
