@@ -3,6 +3,7 @@ package com.fsn.nykaa.help_center.views.activities;
 import static com.fsn.nykaa.activities.AccountFixture.findText;
 import static com.fsn.nykaa.activities.AccountFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.ChatScreenActivity;
 import com.fsn.nykaa.activities.SupportCenterActivity;
 import com.fsn.nykaa.activities.V2MyAccountActivity;
+import com.fsn.nykaa.help_center.utils.ZendeskRequestManager;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.superstore.R;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,6 +58,8 @@ public class HelpCentreTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("HELPDESK_BASE_URL", "http://127.0.0.1:" + server.getPort() + "/api/v2");
         AccountFixture.signIn(app, 2);
+        // the help desk's request manager keeps the first test's app for the process, and reads the token from its preferences
+        ReflectionHelpers.setStaticField(ZendeskRequestManager.class, "instance", null);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -151,5 +156,22 @@ public class HelpCentreTest {
         View contact = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         Touch.shownText(contact, "1800 266 0000");
         Touch.shownText(contact, "care@store.example");
+    }
+
+    @Test
+    public void theLatestTicketOpensItsConversation() throws Exception {
+        HelpCenterHomeActivity home = openFromAccountScreen();
+        View root = home.getWindow().getDecorView();
+        waitUntil("the latest ticket", () -> findText(root, "Parcel arrived damaged") != null);
+        Touch.shownText(root, "Your latest ticket");
+        // no recent order came: its card shows no empty block
+        assertFalse(home.findViewById(R.id.rl_recent_orders).isShown());
+
+        Touch.tap(findText(root, "Parcel arrived damaged"));
+
+        ShadowActivity.IntentForResult comments = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(comments);
+        assertEquals(HelpCenterCommentsActivity.class.getName(), comments.intent.getComponent().getClassName());
+        assertEquals(101, comments.requestCode);
     }
 }
