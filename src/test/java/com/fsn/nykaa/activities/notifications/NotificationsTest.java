@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.NotificationsActivity;
 import com.fsn.nykaa.database.room.manager.NkDatabaseProvider;
+import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.multistore.MultiStoreHomeActivity;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
@@ -152,5 +153,32 @@ public class NotificationsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(textViews(((ViewGroup) view).getChildAt(i)));
         }
         return found;
+    }
+
+    @Test
+    public void withNoNotificationsTheListSaysSoAndStartShoppingOpensTheHome() throws Exception {
+        DeepLinkTest.signIn(app, 3);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("navigation_drawer_learned", true).commit();
+        PdpServer server = new PdpServer();
+        try {
+            server.answer("/nd/inventory/data/json", "{\"result\":[]}");
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/homepage?store=luxe"));
+            Intent storeHome = DeepLinkTest.find(DeepLinkTest.follow(app, link), MultiStoreHomeActivity.class);
+            MultiStoreHomeActivity home = Robolectric.buildActivity(MultiStoreHomeActivity.class, storeHome).setup().get();
+            ArrayList<View> more = new ArrayList<>();
+            home.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            Touch.tap(more.get(0));
+            Touch.tap(Touch.shownText(shadowOf(app).getLatestPopupWindow().getContentView(), "Notifications"));
+            NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+
+            assertTrue(PdpServer.waitFor(() -> activity.findViewById(R.id.Notify_Default_layout).isShown()));
+            Touch.shownText(activity.getWindow().getDecorView(), "You have no notifications yet");
+            Touch.assertShown(activity.findViewById(R.id.Notyfy_image));
+            Touch.tap(activity.findViewById(R.id.btnStartShopping));
+            assertEquals(HomeTabsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.shutdown();
+        }
     }
 }
