@@ -5,6 +5,11 @@ import android.content.Intent;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
@@ -27,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The product page's jobs: opening a product shows it from the server, ADD TO BAG, the wishlist toggle (or
+ * The product page's jobs: opening a product shows it from the server, its description tabs, ADD TO BAG, the wishlist toggle (or
  * the login prompt for a signed-out user) and sharing from the header and the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +114,29 @@ public class ProductPageTest {
         assertEquals(WelcomeLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("from_layout_wish_pdp", next.getStringExtra("from_where"));
         assertTrue(server.requests.stream().noneMatch(r -> r.getPath().contains("wishlist")));
+    }
+
+    @Test
+    public void theIngredientsTabShowsTheIngredientsUnderTheTabs() throws Exception {
+        PdpServer.signIn("7");
+        ProductDetailsActivity activity = openLoaded(PRODUCT);
+        View description = activity.findViewById(R.id.tabsPager);
+        TabLayout tabs = description.findViewById(R.id.p_info_tabs);
+        Touch.tap(tabs.getTabAt(1).view);
+        ViewPager pager = description.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        // the pages stand under the tabs (a wrap_content pager in the page's scroll view was 0 px tall)
+        Touch.assertShown(pager);
+        // the pager slides to the page as its frames are drawn
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        // the chosen tab's page (the pager's own page, not a new one)
+        View page = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        WebView text = Touch.assertShown(page).findViewById(R.id.web_view_product_info);
+        String shown = shadowOf(text).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Shea butter, rose oil"));
     }
 
     private String productWithImage() {
