@@ -112,6 +112,31 @@ public class ProductPageFlowsTest {
     }
 
     @Test
+    public void pickingAShadeOnThePageMarksItsSwatch() throws Exception {
+        PdpServer.signIn("7");
+        new RemoteConfigManager(0L, app);
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
+                "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"option_count\":2,\"options\":["
+                        + "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
+                        + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}]"));
+        RecyclerView shades = activity.findViewById(R.id.rvOptions);
+        Touch.tap(shades.findViewHolderForAdapterPosition(1).itemView);
+
+        assertEquals("Coral", Touch.assertShown((TextView) activity.findViewById(R.id.tvSelectedOption)).getText().toString());
+        View swatch = shades.findViewHolderForAdapterPosition(1).itemView;
+        // the chosen shade's highlight and tick lie on its swatch (they stood above and below it)
+        android.graphics.Rect highlight = bounds(Touch.assertShown(swatch.findViewById(R.id.img_highlight)));
+        assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_shade)))));
+        assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_tick)))));
+    }
+
+    private static android.graphics.Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
     public void pickingASizeOnTheSizeListShowsThatSizeAndItsPrice() throws Exception {
         PdpServer.signIn("7");
         new RemoteConfigManager(0L, app);
