@@ -55,7 +55,8 @@ public class ProductPageTest {
     }
 
     @Test
-    public void openingAProductShowsItsNameAndPriceFromTheServer() {
+    public void openingAProductShowsItsNameAndPriceFromTheServer() throws Exception {
+        PdpServer.signIn("7");
         server.answer("/products/details", PRODUCT);
         ProductDetailsActivity activity = server.openProduct("101");
         RecordedRequest request = server.request("/products/details");
@@ -64,7 +65,11 @@ public class ProductPageTest {
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         View page = activity.findViewById(R.id.scrollView);
         Touch.shownText(page, "Rose Lip Balm");
-        Touch.shownText(page, "\u20b9399");
+        // the struck-out MRP before the price reads on the white page
+        android.text.Spanned price = (android.text.Spanned) Touch.shownText(page, "\u20b9450.00 \u20b9399").getText();
+        android.text.style.ForegroundColorSpan mrp = price.getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0];
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(mrp.getForegroundColor(), android.graphics.Color.WHITE);
+        assertTrue("MRP contrast " + contrast, contrast >= 4.5);
     }
 
     private ProductDetailsActivity openLoaded(String product) {
