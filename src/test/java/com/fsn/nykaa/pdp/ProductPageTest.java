@@ -5,6 +5,11 @@ import android.content.Intent;
 import com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity;
 
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
@@ -27,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The product page's jobs: opening a product shows it from the server, ADD TO BAG, the wishlist toggle (or
+ * The product page's jobs: opening a product shows it from the server, its description tabs, ADD TO BAG, the wishlist toggle (or
  * the login prompt for a signed-out user) and sharing from the header and the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +55,8 @@ public class ProductPageTest {
     }
 
     @Test
-    public void openingAProductShowsItsNameAndPriceFromTheServer() {
+    public void openingAProductShowsItsNameAndPriceFromTheServer() throws Exception {
+        PdpServer.signIn("7");
         server.answer("/products/details", PRODUCT);
         ProductDetailsActivity activity = server.openProduct("101");
         RecordedRequest request = server.request("/products/details");
@@ -59,7 +65,11 @@ public class ProductPageTest {
         assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains("Rose Lip Balm")));
         View page = activity.findViewById(R.id.scrollView);
         Touch.shownText(page, "Rose Lip Balm");
-        Touch.shownText(page, "\u20b9399");
+        // the struck-out MRP before the price reads on the white page
+        android.text.Spanned price = (android.text.Spanned) Touch.shownText(page, "\u20b9450.00 \u20b9399").getText();
+        android.text.style.ForegroundColorSpan mrp = price.getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0];
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(mrp.getForegroundColor(), android.graphics.Color.WHITE);
+        assertTrue("MRP contrast " + contrast, contrast >= 4.5);
     }
 
     private ProductDetailsActivity openLoaded(String product) {
@@ -109,6 +119,29 @@ public class ProductPageTest {
         assertEquals(WelcomeLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("from_layout_wish_pdp", next.getStringExtra("from_where"));
         assertTrue(server.requests.stream().noneMatch(r -> r.getPath().contains("wishlist")));
+    }
+
+    @Test
+    public void theIngredientsTabShowsTheIngredientsUnderTheTabs() throws Exception {
+        PdpServer.signIn("7");
+        ProductDetailsActivity activity = openLoaded(PRODUCT);
+        View description = activity.findViewById(R.id.tabsPager);
+        TabLayout tabs = description.findViewById(R.id.p_info_tabs);
+        Touch.tap(tabs.getTabAt(1).view);
+        ViewPager pager = description.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        // the pages stand under the tabs (a wrap_content pager in the page's scroll view was 0 px tall)
+        Touch.assertShown(pager);
+        // the pager slides to the page as its frames are drawn
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        // the chosen tab's page (the pager's own page, not a new one)
+        View page = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).requireView();
+        WebView text = Touch.assertShown(page).findViewById(R.id.web_view_product_info);
+        String shown = shadowOf(text).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Shea butter, rose oil"));
     }
 
     private String productWithImage() {
