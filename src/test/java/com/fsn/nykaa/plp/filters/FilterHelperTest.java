@@ -62,7 +62,8 @@ public class FilterHelperTest {
         FilterColor duo = (FilterColor) colour.getFilterWrappers().get(1);
         assertFalse(red.isMultiColor());
         assertEquals("#FF0000", red.getColorCode().get(0));
-        assertTrue(duo.isMultiColor());
+        assertEquals("#FF0000", red.getColorCode().get(1));
+        assertFalse(duo.isMultiColor());
         assertEquals("#FFFFFF", duo.getColorCode().get(1));
     }
 

@@ -3,7 +3,8 @@ package com.fsn.nykaa.plp.filters.model;
 import java.util.ArrayList;
 
 /**
- * A value of the colour filter: one colour code, or two for a multi-colour shade.
+ * A value of the colour filter: the codes of its swatch's two halves (one colour gives both), or
+ * a multi-colour value, drawn as a picture, when it has more codes or none.
  */
 public class FilterColor extends FilterWrapper {
     private ArrayList<String> colorCode = new ArrayList<>();
@@ -17,6 +18,6 @@ public class FilterColor extends FilterWrapper {
     }
 
     public boolean isMultiColor() {
-        return colorCode != null && colorCode.size() > 1;
+        return colorCode != null && colorCode.size() != 2;
     }
 }

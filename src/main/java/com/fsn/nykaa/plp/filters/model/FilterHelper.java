@@ -81,7 +81,8 @@ public class FilterHelper {
     }
 
     /**
-     * color_code comes as one code, a comma-separated pair, or an array of codes.
+     * color_code comes as one code, a comma-separated pair, or an array of codes; one code
+     * colours both halves of the swatch.
      */
     private ArrayList<String> parseColorCodes(Object value) {
         ArrayList<String> codes = new ArrayList<>();
@@ -96,6 +97,9 @@ public class FilterHelper {
                     codes.add(code.trim());
                 }
             }
+        }
+        if (codes.size() == 1) {
+            codes.add(codes.get(0));
         }
         return codes;
     }

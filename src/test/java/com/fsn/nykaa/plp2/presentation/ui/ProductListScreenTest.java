@@ -253,6 +253,29 @@ public class ProductListScreenTest {
         filters.pause().stop().destroy();
     }
 
+    @Test
+    public void theFilterScreenShowsItsTitleTheBrandSearchAndTheColours() throws Exception {
+        String menus = "\"filters\":[{\"key\":\"brand_filter\",\"title\":\"Brand\",\"type\":\"multi-select\",\"show_search_box\":true,"
+                + "\"facets\":[{\"id\":\"101\",\"name\":\"Alpha\",\"count\":2}]},"
+                + "{\"key\":\"color_filter\",\"title\":\"Colour\",\"type\":\"color-filter\",\"facets\":["
+                + "{\"id\":\"5\",\"name\":\"Red\",\"count\":2,\"color_code\":\"#FF0000\"}]}],\"guides\":[]";
+        listAnswers.add(new MockResponse().setBody(page(2, 2, 11).getBody().readUtf8().replace(FILTERS, menus)));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        Intent filterScreen = tapFilterChip(activity, fragment(activity));
+        ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
+        View screen = filters.get().getWindow().getDecorView();
+        Touch.shownText(screen, app.getString(com.fsn.nykaa.superstore.R.string.filter_label));
+        TextView search = filters.get().findViewById(com.fsn.nykaa.superstore.R.id.ed_brand_search);
+        Touch.assertShown(search);
+        assertEquals(app.getString(com.fsn.nykaa.superstore.R.string.search), search.getHint().toString());
+
+        Touch.tap(Touch.shownText(screen, "Colour"));
+        View red = (View) Touch.shownText(filters.get().findViewById(com.fsn.nykaa.superstore.R.id.filter_list), "Red (2)").getParent().getParent();
+        Touch.assertShown(red.findViewById(com.fsn.nykaa.superstore.R.id.filter_color_one));
+        filters.pause().stop().destroy();
+    }
+
     /** The name of the drawable the image shows (the filter rows name theirs by numeric id). */
     private static String drawableName(ImageView image) {
         return image.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId());
