@@ -226,11 +226,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     /**
-     * Refreshing is true only while the app bar is fully expanded (offset 0); any scroll away sets
-     * it false.
+     * The list can be pulled down only while the app bar is fully expanded (offset 0).
      */
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-        binding.swipeRefreshLayout.isRefreshing = verticalOffset == 0
+        binding.swipeRefreshLayout.isEnabled = verticalOffset == 0
     }
     private val sortOrders: Array<FilterQuery.SortOrder>
         get() = lazyDefaultTag.value
