@@ -391,6 +391,12 @@ public class ProductListScreenTest {
         Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_current_price));
         Touch.assertOnOneRow(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_mrp_label)), sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvMrp));
         Touch.assertOnOneRow(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.best_price_label)), sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvBestPrice));
+        // the current price reads on its box (at least 4.5:1), under it the pointer, and no spinner stays after the prices came
+        TextView current = sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvCurrentPrice);
+        int box = ((android.graphics.drawable.GradientDrawable) sheet.findViewById(com.fsn.nykaa.superstore.R.id.clBestPriceProgress).getBackground()).getColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(current.getCurrentTextColor(), box), box) >= 4.5);
+        Touch.assertShown(sheet.findViewById(com.fsn.nykaa.superstore.R.id.ivCurrentPricePointer));
+        assertFalse(sheet.findViewById(com.fsn.nykaa.superstore.R.id.contentProgress).isShown());
     }
 
     @Test
