@@ -140,6 +140,8 @@ public class ProductListScreenTest {
         // The row shows its MRP and its price as prices, not as best prices.
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹500");
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹450");
+        // the rating's star has its picture
+        assertTrue(((ImageView) rowWith(fragment.getBinding().rvProductList, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.ivProductRating)).getDrawable() != null);
         assertEquals(1, listRequests.size());
         RecordedRequest request = listRequests.get(0);
         assertEquals("/app-api/index.php/products/list/v2", request.getRequestUrl().encodedPath());
@@ -322,6 +324,9 @@ public class ProductListScreenTest {
         RecordedRequest request = listRequests.get(0);
         assertTrue(request.getRequestUrl().encodedPath().endsWith("/search.list/v2"));
         assertEquals("lipstick", request.getRequestUrl().queryParameter("search"));
+        // the header's button says where it goes: the bag
+        Touch.tap(Touch.shownText(activity.getWindow().getDecorView(), app.getString(com.fsn.nykaa.superstore.R.string.btn_label_go_to_bag)));
+        assertEquals(com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -397,6 +402,8 @@ public class ProductListScreenTest {
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(current.getCurrentTextColor(), box), box) >= 4.5);
         Touch.assertShown(sheet.findViewById(com.fsn.nykaa.superstore.R.id.ivCurrentPricePointer));
         assertFalse(sheet.findViewById(com.fsn.nykaa.superstore.R.id.contentProgress).isShown());
+        TextView offerLabel = Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.label_get_best_offer));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(offerLabel.getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
     }
 
     @Test
