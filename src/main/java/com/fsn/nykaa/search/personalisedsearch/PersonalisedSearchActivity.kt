@@ -141,7 +141,11 @@ open class PersonalisedSearchActivity : PersonalisedSearchActivityBase(),
         }
     }
 
-    override fun onItemUpdated(position: Int, childPosition: Int, queryId: String?, queryTitle: String?, brandId: String?, brandTitle: String?) {}
+    /** A suggestion's category row ("in Lipstick"): the suggestion searched within that category (its id, queryId), as the listing's category filter. */
+    override fun onItemUpdated(position: Int, childPosition: Int, queryId: String?, queryTitle: String?, brandId: String?, brandTitle: String?) {
+        val query = FilterQuery(brandTitle).apply { setExtraParams(hashMapOf("category_filter" to queryId)) }
+        finishWithQuery(saveToHistory(brandTitle, query), null)
+    }
 
     /** Opens what the tapped suggestion stands for: a brand, a category, a product or a plain search. */
     override fun onItemDetails(position: Int, type: String?, queryId: String?, queryTitle: String?, brandImage: String?, deepLinkUrl: String?) {

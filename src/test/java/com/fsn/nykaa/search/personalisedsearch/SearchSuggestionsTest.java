@@ -97,6 +97,24 @@ public class SearchSuggestionsTest {
     }
 
     @Test
+    public void aSuggestionsCategoryRowGoesBackAsTheSuggestionInThatCategory() throws Exception {
+        PersonalisedSearchActivity activity = open();
+        ((EditText) activity.findViewById(R.id.search_field)).setText("lips");
+        takeSuggestionRequest();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 200 && findText(root, "in Lipstick") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        Touch.tap(Touch.shownText(root, "in Lipstick"));
+
+        assertTrue(activity.isFinishing());
+        FilterQuery query = shadowOf(activity).getResultIntent().getParcelableExtra("search_filter_key");
+        assertEquals("lipstick matte", query.getSearchQuery());
+        assertEquals("12", query.getExtraParams().get("category_filter"));
+    }
+
+    @Test
     public void aSubmittedSearchGoesBackAsTheQuery() throws Exception {
         PersonalisedSearchActivity activity = open();
         EditText field = activity.findViewById(R.id.search_field);
