@@ -135,9 +135,13 @@ public class ProductListScreenTest {
         Touch.shownText(fragment.getBinding().rvProductList, "Product 12");
         // the bag is empty: no "View bag" bar over the last row
         assertFalse(visibleText(activity.getWindow().getDecorView()).contains("View bag"));
+        // no pull-to-refresh circle is drawn over the first row
+        assertFalse(fragment.getBinding().swipeRefreshLayout.isRefreshing());
         // The row shows its MRP and its price as prices, not as best prices.
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹500");
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹450");
+        // the rating's star has its picture
+        assertTrue(((ImageView) rowWith(fragment.getBinding().rvProductList, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.ivProductRating)).getDrawable() != null);
         assertEquals(1, listRequests.size());
         RecordedRequest request = listRequests.get(0);
         assertEquals("/app-api/index.php/products/list/v2", request.getRequestUrl().encodedPath());
@@ -253,6 +257,29 @@ public class ProductListScreenTest {
         filters.pause().stop().destroy();
     }
 
+    @Test
+    public void theFilterScreenShowsItsTitleTheBrandSearchAndTheColours() throws Exception {
+        String menus = "\"filters\":[{\"key\":\"brand_filter\",\"title\":\"Brand\",\"type\":\"multi-select\",\"show_search_box\":true,"
+                + "\"facets\":[{\"id\":\"101\",\"name\":\"Alpha\",\"count\":2}]},"
+                + "{\"key\":\"color_filter\",\"title\":\"Colour\",\"type\":\"color-filter\",\"facets\":["
+                + "{\"id\":\"5\",\"name\":\"Red\",\"count\":2,\"color_code\":\"#FF0000\"}]}],\"guides\":[]";
+        listAnswers.add(new MockResponse().setBody(page(2, 2, 11).getBody().readUtf8().replace(FILTERS, menus)));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        Intent filterScreen = tapFilterChip(activity, fragment(activity));
+        ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
+        View screen = filters.get().getWindow().getDecorView();
+        Touch.shownText(screen, app.getString(com.fsn.nykaa.superstore.R.string.filter_label));
+        TextView search = filters.get().findViewById(com.fsn.nykaa.superstore.R.id.ed_brand_search);
+        Touch.assertShown(search);
+        assertEquals(app.getString(com.fsn.nykaa.superstore.R.string.search), search.getHint().toString());
+
+        Touch.tap(Touch.shownText(screen, "Colour"));
+        View red = (View) Touch.shownText(filters.get().findViewById(com.fsn.nykaa.superstore.R.id.filter_list), "Red (2)").getParent().getParent();
+        Touch.assertShown(red.findViewById(com.fsn.nykaa.superstore.R.id.filter_color_one));
+        filters.pause().stop().destroy();
+    }
+
     /** The name of the drawable the image shows (the filter rows name theirs by numeric id). */
     private static String drawableName(ImageView image) {
         return image.getResources().getResourceEntryName(shadowOf(image.getDrawable()).getCreatedFromResId());
@@ -297,6 +324,9 @@ public class ProductListScreenTest {
         RecordedRequest request = listRequests.get(0);
         assertTrue(request.getRequestUrl().encodedPath().endsWith("/search.list/v2"));
         assertEquals("lipstick", request.getRequestUrl().queryParameter("search"));
+        // the header's button says where it goes: the bag
+        Touch.tap(Touch.shownText(activity.getWindow().getDecorView(), app.getString(com.fsn.nykaa.superstore.R.string.btn_label_go_to_bag)));
+        assertEquals(com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -366,6 +396,14 @@ public class ProductListScreenTest {
         Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_current_price));
         Touch.assertOnOneRow(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_mrp_label)), sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvMrp));
         Touch.assertOnOneRow(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.best_price_label)), sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvBestPrice));
+        // the current price reads on its box (at least 4.5:1), under it the pointer, and no spinner stays after the prices came
+        TextView current = sheet.findViewById(com.fsn.nykaa.superstore.R.id.tvCurrentPrice);
+        int box = ((android.graphics.drawable.GradientDrawable) sheet.findViewById(com.fsn.nykaa.superstore.R.id.clBestPriceProgress).getBackground()).getColor().getDefaultColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(androidx.core.graphics.ColorUtils.compositeColors(current.getCurrentTextColor(), box), box) >= 4.5);
+        Touch.assertShown(sheet.findViewById(com.fsn.nykaa.superstore.R.id.ivCurrentPricePointer));
+        assertFalse(sheet.findViewById(com.fsn.nykaa.superstore.R.id.contentProgress).isShown());
+        TextView offerLabel = Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.label_get_best_offer));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(offerLabel.getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
     }
 
     @Test
