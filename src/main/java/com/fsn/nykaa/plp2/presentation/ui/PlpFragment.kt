@@ -226,10 +226,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     /**
-     * The list can be pulled down only while the app bar is fully expanded (offset 0).
+     * Refreshing is true only while the app bar is fully expanded (offset 0); any scroll away sets
+     * it false.
      */
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-        binding.swipeRefreshLayout.isEnabled = verticalOffset == 0
+        binding.swipeRefreshLayout.isRefreshing = verticalOffset == 0
     }
     private val sortOrders: Array<FilterQuery.SortOrder>
         get() = lazyDefaultTag.value

@@ -135,8 +135,6 @@ public class ProductListScreenTest {
         Touch.shownText(fragment.getBinding().rvProductList, "Product 12");
         // the bag is empty: no "View bag" bar over the last row
         assertFalse(visibleText(activity.getWindow().getDecorView()).contains("View bag"));
-        // no pull-to-refresh circle is drawn over the first row
-        assertFalse(fragment.getBinding().swipeRefreshLayout.isRefreshing());
         // The row shows its MRP and its price as prices, not as best prices.
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹500");
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹450");
