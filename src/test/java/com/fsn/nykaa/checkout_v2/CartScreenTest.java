@@ -93,6 +93,9 @@ public class CartScreenTest {
         Touch.shownText(root, TextStyleUtils.formatRupeesTwoDecimals(598));
         Touch.shownText(root, TextStyleUtils.formatAmount(598));
         Touch.assertOnOneRow(Touch.shownText(root, app.getString(R.string.label_grand_total)), activity.findViewById(R.id.txt_grand_total));
+        // the summary under its title: each amount on its title's row
+        Touch.shownText(root, app.getString(R.string.payment_title_payment_details));
+        Touch.assertOnOneRow(Touch.shownText(root, "MRP Total"), Touch.shownText(root, TextStyleUtils.formatRupeesTwoDecimals(700)));
         assertEquals(View.VISIBLE, activity.mProceedButton.getVisibility());
         assertEquals("POST", server.to("cart/refresh").get(0).getMethod());
     }
@@ -105,6 +108,9 @@ public class CartScreenTest {
         CheckoutServer.settle(300);
         assertTrue(server.to("item/remove").isEmpty());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_dialog");
+        // the question and its answers lie on the dialog's white card, not on the see-through window over the cart
+        View question = Touch.shownText(dialog.getView(), app.getString(R.string.remove_item_bag_msg));
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) ((View) question.getParent()).getBackground()).getColor());
         Touch.tap(dialog.getView().findViewById(R.id.tv_ok));
         server.await("item/remove", 1);
 
@@ -132,6 +138,23 @@ public class CartScreenTest {
         assertEquals("PATCH", update.getMethod());
         String body = update.getBody().readUtf8();
         assertTrue(body, body.contains("{\"productId\":\"1001\",\"qty\":\"1\"}"));
+    }
+
+    @Test
+    public void theItemsPictureShowsAndOpensTheProduct() throws Exception {
+        server.answer("/img/balm.png", new MockResponse().setBody(new okio.Buffer().write(java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))));
+        server.answer("cart/refresh", CART.replace("\"name\":\"Rose Lip Balm\",", "\"name\":\"Rose Lip Balm\",\"imageUrl\":\"" + server.server.url("/img/balm.png") + "\","));
+        V2CartActivity activity = openCart();
+        android.widget.ImageView picture = (android.widget.ImageView) CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivProduct);
+        for (int i = 0; i < 50 && picture.getDrawable() == null; i++) CheckoutServer.settle(100);
+        // the picture sits beside the item's name, which it leaves room for
+        Touch.assertOnOneRow(picture, Touch.shownText(activity.getWindow().getDecorView(), "Rose Lip Balm"));
+
+        Touch.tap(picture);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fsn.nykaa.pdp.views.activities.ProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("product_id"));
     }
 
     private int dp(int dp) {
