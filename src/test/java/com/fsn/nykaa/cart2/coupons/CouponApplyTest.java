@@ -120,6 +120,8 @@ public class CouponApplyTest {
         CouponsActivityV2 activity = openCoupons();
 
         Touch.shownText(activity.getWindow().getDecorView(), "Bulk buy saver");
+        // the card lies under its section's title
+        Touch.shownText(activity.getWindow().getDecorView(), activity.getString(R.string.coupons_applicable_title));
     }
 
     @Test
