@@ -142,6 +142,7 @@ public class AddressFormTest {
         assertFalse(checkout.isFinishing());
         assertTrue(server.to("/cart/set_address_v2").isEmpty());
         assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road"));
+        Touch.shownText(checkout.findViewById(R.id.shipping_address_cv), checkout.getString(R.string.shipping_address_title));
     }
 
     @Test
