@@ -160,6 +160,9 @@ public class AddressFormTest {
         server.await("/address/autoaddress_servicability", 1);
         type(page, R.id.edtStreet, "12 Hill Road, Baner");
         assertEquals(form.getString(R.string.city_and_state, "Pune", "Maharashtra"), String.valueOf(((TextView) form.findViewById(R.id.tvCity)).getText()));
+        // the enabled Save reads white on its pink bar, a 48dp row
+        assertEquals(android.graphics.Color.WHITE, ((TextView) form.findViewById(R.id.tvDone)).getCurrentTextColor());
+        assertTrue(form.findViewById(R.id.llProceed).getHeight() >= Math.round(48 * form.getResources().getDisplayMetrics().density));
         Touch.tap(form.findViewById(R.id.llProceed));
         server.await("/address/add_new", 1);
 

@@ -176,6 +176,8 @@ public class CartScreenTest {
     public void proceedingHandsTheCartToCheckout() throws Exception {
         V2CartActivity activity = openCart();
 
+        // the bar a finger takes is a 48dp row, not a line of text
+        assertTrue(activity.mProceedButton.getHeight() + " px", activity.mProceedButton.getHeight() >= dp(48));
         Touch.tap(activity.mProceedButton);
         CheckoutServer.settle(200);
 
