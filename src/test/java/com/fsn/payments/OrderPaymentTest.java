@@ -157,6 +157,22 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void aBankPickedFromTheFullBankListIsTheRowsBank() throws Exception {
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), PaymentTestSupport.METHODS);
+        NetBankingPaymentWidget netBanking = PaymentTestSupport.tapRow(screen, NetBankingPaymentWidget.class);
+        Touch.tap(netBanking.findViewById(ViewIds.textViewNetBank));
+        CheckoutServer.settle(200);
+
+        View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("NETBANK_DIALOG")).getDialog().getWindow().getDecorView();
+        Touch.shownText(sheet, screen.getString(PaymentStringIds.payment_select_your_bank));
+        // the bank's row takes the tap, its radio button beside the name
+        Touch.tap((View) Touch.shownText(sheet, "Axis Bank").getParent());
+        CheckoutServer.settle(200);
+        assertEquals("Axis Bank", ((android.widget.TextView) netBanking.findViewById(ViewIds.textViewNetBank)).getText().toString());
+    }
+
+    @Test
     public void cashOnDeliveryPlacesTheOrderWithoutAGatewayAndShowsItsSummary() throws Exception {
         server.answer("/payment/order/create", "{\"orderId\":\"ORD-COD\",\"totalAmount\":900,\"paymentGateway\":\"cod\"}");
         Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), PaymentTestSupport.METHODS);
