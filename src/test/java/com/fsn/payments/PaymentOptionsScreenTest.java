@@ -1,5 +1,6 @@
 package com.fsn.payments;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,6 +66,9 @@ public class PaymentOptionsScreenTest {
         android.widget.TextView subtotal = Touch.shownText(screen.getWindow().getDecorView(), "Subtotal");
         Touch.assertOnOneRow(subtotal, ((View) subtotal.getParent()).findViewById(ViewIds.tvPaymentItemPrice));
         View wallets = PaymentTestSupport.tapRow(screen, WalletPaymentWidget.class);
+        // the wallets row starts at its title bar, with no empty lines above it
+        android.view.ViewGroup walletsRow = (android.view.ViewGroup) wallets.getParent();
+        for (int i = 0; i < walletsRow.indexOfChild(wallets); i++) assertFalse(walletsRow.getChildAt(i).isShown());
         Touch.shownText(wallets, screen.getString(PaymentStringIds.payment_connect_wallet_msg));
         Touch.assertShown(wallets.findViewById(ViewIds.wallet_pay_btn));
     }
