@@ -13,6 +13,7 @@ import com.fsn.nykaa.checkout_v2.BuyerPath;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
+import com.fsn.payments.widget.SavedPaymentMethodsWidget;
 import com.fsn.payments.widget.WalletPaymentWidget;
 
 import org.junit.After;
@@ -87,6 +88,21 @@ public class PaymentOptionsScreenTest {
         Activity screen = BuyerPath.payment(server, checkout, ToolbarFragmentContainerActivity.class);
         server.await(PaymentTestSupport.OPTIONS_PATH, 2);
         assertSavedCardsShown(PaymentTestSupport.texts(screen.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aSavedUpiIdOpensToItsPayButtonWithNoCvvField() throws Exception {
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(
+                "\"customerVpaList\":[{\"vpa\":\"asha@okbank\",\"title\":\"Asha\"}]"), PaymentTestSupport.METHODS);
+        SavedPaymentMethodsWidget saved = BuyerPath.find(screen.getWindow().getDecorView(), SavedPaymentMethodsWidget.class);
+        Touch.shownText(saved, "asha@okbank");
+        Touch.tap(saved.findViewById(ViewIds.paymentMethodTopWidget));
+        CheckoutServer.settle(200);
+
+        assertFalse(saved.findViewById(ViewIds.etCvv).isShown());
+        assertFalse(saved.findViewById(ViewIds.textViewErrorMessage).isShown());
+        View pay = Touch.assertShown(saved.findViewById(ViewIds.buttonPay));
+        assertTrue(pay.isEnabled());
     }
 
     private static void assertSavedCardsShown(List<String> shown) {
