@@ -61,6 +61,8 @@ public class PaytmAuthenticationTest {
         server.await("/payment/paytmAutoDebit/registerUser", 1);
         for (int i = 0; i < 100 && link.findViewById(ViewIds.layout_otp).getVisibility() != View.VISIBLE; i++) CheckoutServer.settle(100);
         assertEquals("9876543210", ((EditText) link.findViewById(ViewIds.ed_paytm_mob_no)).getText().toString());
+        // the number is introduced by what it is for
+        Touch.shownText(link.getWindow().getDecorView(), link.getString(PaymentStringIds.payment_connect_paytm_acc));
         Touch.assertShown(link.findViewById(ViewIds.layout_otp));
 
         ((EditText) link.findViewById(ViewIds.ed_otp)).setText("482913");
