@@ -66,6 +66,11 @@ public class UpiPaymentRequestTest {
         assertEquals("ORD-2", requestIntent.getStringExtra("order_id"));
 
         ActivityController<UpiPaymentRequestActivity> upiScreen = Robolectric.buildActivity(UpiPaymentRequestActivity.class, requestIntent).setup();
+        // the title sits in the bar, each step's icon beside its words
+        UpiPaymentRequestActivity shown = upiScreen.get();
+        assertEquals(shown.findViewById(ViewIds.toolbar), Touch.shownText(shown.getWindow().getDecorView(), shown.getString(PaymentStringIds.payment_title_upi_request_payment)).getParent());
+        Touch.assertOnOneRow(shown.findViewById(ViewIds.img_upi_step_1), shown.findViewById(ViewIds.txt_upi_step_1));
+        Touch.assertOnOneRow(shown.findViewById(ViewIds.img_upi_step_3), shown.findViewById(ViewIds.txt_upi_step_3));
         for (int i = 0; i < 40 && !upiScreen.get().isFinishing(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(50);
