@@ -106,7 +106,7 @@ public class InAppPaymentTest {
     @Test
     public void aCardGoesToTheGatewayWithTheOrderAndTheUnpaidAnswerOpensThePaymentFailure() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
-        for (String shown : new String[]{"Payment (₹900)", "UPI", "Credit / Debit Card", "EMI", "Cash on Delivery"}) {
+        for (String shown : new String[]{"Payment (₹900)", "Shipping address", "Payment methods", "UPI", "Credit / Debit Card", "EMI", "Cash on Delivery", "Payment details"}) {
             Touch.shownText(payment.getWindow().getDecorView(), shown);
         }
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
