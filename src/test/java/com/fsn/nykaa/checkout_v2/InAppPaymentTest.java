@@ -229,6 +229,7 @@ public class InAppPaymentTest {
     private V2PaytmAuthenticationActivity submitPaytmOtp(V2CheckoutPaymentActivity payment) throws Exception {
         server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");
         View wallets = choose(payment, "wallets", R.id.wallet);
+        Touch.shownText(wallets, app.getString(R.string.payment_connect_wallet_msg));
         Touch.tap(wallets.findViewById(R.id.wallet_pay_btn));
 
         Intent toLink = shadowOf(payment).getNextStartedActivity();
