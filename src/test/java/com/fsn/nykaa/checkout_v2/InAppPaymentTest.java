@@ -157,6 +157,25 @@ public class InAppPaymentTest {
     }
 
     @Test
+    public void aBankPickedFromTheFullBankListIsTheNetBankingChoice() throws Exception {
+        StringBuilder banks = new StringBuilder();
+        for (String bank : new String[]{"Axis Bank", "Canara Bank", "Indian Bank", "Union Bank"}) {
+            banks.append(banks.length() == 0 ? "" : ",").append("{\"name\":\"").append(bank).append("\",\"payuCode\":\"B").append(banks.length()).append("\",\"status\":true}");
+        }
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[],\"net_banking_list\":[" + banks + "]}}");
+        V2CheckoutPaymentActivity payment = openPayment();
+        View netBanking = choose(payment, "nb", R.id.netbanking);
+        Touch.tap(netBanking.findViewById(R.id.net_bank_tv));
+        CheckoutServer.settle(200);
+        View sheet = ((androidx.fragment.app.DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("dialog"))
+                .getDialog().getWindow().getDecorView();
+        // the bank's row takes the tap, its radio button beside the name
+        Touch.tap((View) Touch.shownText(sheet, "Axis Bank").getParent());
+        CheckoutServer.settle(200);
+        assertEquals("Axis Bank", ((android.widget.TextView) netBanking.findViewById(R.id.net_bank_tv)).getText().toString());
+    }
+
+    @Test
     public void aUpiCollectRequestLeftUnpaidExpiresAndOpensThePaymentFailure() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
         answerOrder("\"paymentStatus\":\"PENDING\"");
