@@ -106,7 +106,7 @@ public class InAppPaymentTest {
     @Test
     public void aCardGoesToTheGatewayWithTheOrderAndTheUnpaidAnswerOpensThePaymentFailure() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
-        for (String shown : new String[]{"Payment (₹900)", "UPI", "Credit / Debit Card", "EMI", "Cash on Delivery"}) {
+        for (String shown : new String[]{"Payment (₹900)", "Shipping address", "Payment methods", "UPI", "Credit / Debit Card", "EMI", "Cash on Delivery", "Payment details"}) {
             Touch.shownText(payment.getWindow().getDecorView(), shown);
         }
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
@@ -154,6 +154,25 @@ public class InAppPaymentTest {
         JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
         assertEquals("nb", order.getString("mode"));
         assertEquals("AXIB", order.getString("paymentInfo"));
+    }
+
+    @Test
+    public void aBankPickedFromTheFullBankListIsTheNetBankingChoice() throws Exception {
+        StringBuilder banks = new StringBuilder();
+        for (String bank : new String[]{"Axis Bank", "Canara Bank", "Indian Bank", "Union Bank"}) {
+            banks.append(banks.length() == 0 ? "" : ",").append("{\"name\":\"").append(bank).append("\",\"payuCode\":\"B").append(banks.length()).append("\",\"status\":true}");
+        }
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[],\"net_banking_list\":[" + banks + "]}}");
+        V2CheckoutPaymentActivity payment = openPayment();
+        View netBanking = choose(payment, "nb", R.id.netbanking);
+        Touch.tap(netBanking.findViewById(R.id.net_bank_tv));
+        CheckoutServer.settle(200);
+        View sheet = ((androidx.fragment.app.DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("dialog"))
+                .getDialog().getWindow().getDecorView();
+        // the bank's row takes the tap, its radio button beside the name
+        Touch.tap((View) Touch.shownText(sheet, "Axis Bank").getParent());
+        CheckoutServer.settle(200);
+        assertEquals("Axis Bank", ((android.widget.TextView) netBanking.findViewById(R.id.net_bank_tv)).getText().toString());
     }
 
     @Test
@@ -229,6 +248,7 @@ public class InAppPaymentTest {
     private V2PaytmAuthenticationActivity submitPaytmOtp(V2CheckoutPaymentActivity payment) throws Exception {
         server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");
         View wallets = choose(payment, "wallets", R.id.wallet);
+        Touch.shownText(wallets, app.getString(R.string.payment_connect_wallet_msg));
         Touch.tap(wallets.findViewById(R.id.wallet_pay_btn));
 
         Intent toLink = shadowOf(payment).getNextStartedActivity();
