@@ -147,20 +147,7 @@ public class SideMenuTest {
     @Test
     public void theBrandsRowOpensTheBrandMenuWhoseBrandOpensItsListing() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
-        for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        // the brand menu reads the brands once, from the cache the catalogue answer fills after the categories
-        for (int i = 0; i < 50 && ((java.util.List<?>) new BrandCacheManager(app).getAllBrands().defaultIfEmpty(new java.util.ArrayList<>()).blockingGet()).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        int row = rowOf(menu, "Brands");
-        tapRow(menu, row);
-
-        BrandMenuFragment brandMenu = (BrandMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
+        BrandMenuFragment brandMenu = openBrandMenu(activity);
         ListView brands = brandMenu.getView().findViewById(R.id.menuListView);
         EditText search = Touch.assertShown(brandMenu.getView().findViewById(R.id.search_field_brand));
         assertEquals("Search for brands", String.valueOf(search.getHint()));
@@ -182,18 +169,7 @@ public class SideMenuTest {
     @Test
     public void aBrandFoundThroughTheBrandSearchOpensItsListing() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
-        for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        for (int i = 0; i < 50 && ((java.util.List<?>) new BrandCacheManager(app).getAllBrands().defaultIfEmpty(new java.util.ArrayList<>()).blockingGet()).isEmpty(); i++) {
-            Thread.sleep(100);
-        }
-        tapRow(menu, rowOf(menu, "Brands"));
-
-        View brandMenu = container.getChildFragmentManager().findFragmentById(R.id.navigationContainer).getView();
+        View brandMenu = openBrandMenu(activity).getView();
         TextView search = Touch.assertShown((TextView) brandMenu.findViewById(R.id.search_field_brand));
         search.setText("Alp");
         ListView results = brandMenu.findViewById(R.id.menuSearchListView);
@@ -215,6 +191,22 @@ public class SideMenuTest {
         }
         assertTrue("no listing opened", next != null);
         assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
+    }
+
+    /** The side menu's Brands row touched, once the menu and the brands the brand menu reads are loaded. */
+    private BrandMenuFragment openBrandMenu(HomeActivity activity) throws Exception {
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
+        for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        // the brand menu reads the brands once, from the cache the catalogue answer fills after the categories
+        for (int i = 0; i < 50 && ((java.util.List<?>) new BrandCacheManager(app).getAllBrands().defaultIfEmpty(new java.util.ArrayList<>()).blockingGet()).isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        tapRow(menu, rowOf(menu, "Brands"));
+        return (BrandMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
     }
 
     /** The list's row at the position, scrolled to as a finger does. */

@@ -94,15 +94,7 @@ public class NotificationsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("navigation_drawer_learned", true).commit();
         PdpServer server = new PdpServer();
         try {
-            server.answer("/nd/inventory/data/json", "{\"result\":[]}");
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/homepage?store=luxe"));
-            Intent storeHome = DeepLinkTest.find(DeepLinkTest.follow(app, link), MultiStoreHomeActivity.class);
-            MultiStoreHomeActivity home = Robolectric.buildActivity(MultiStoreHomeActivity.class, storeHome).setup().get();
-            ArrayList<View> more = new ArrayList<>();
-            home.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            Touch.tap(more.get(0));
-            View menu = shadowOf(app).getLatestPopupWindow().getContentView();
-            Touch.tap(Touch.shownText(menu, "Notifications"));
+            MultiStoreHomeActivity home = openStoreHomeNotifications(server);
             ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
 
             NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, opened.intent).setup().get();
@@ -161,14 +153,7 @@ public class NotificationsTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("navigation_drawer_learned", true).commit();
         PdpServer server = new PdpServer();
         try {
-            server.answer("/nd/inventory/data/json", "{\"result\":[]}");
-            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/homepage?store=luxe"));
-            Intent storeHome = DeepLinkTest.find(DeepLinkTest.follow(app, link), MultiStoreHomeActivity.class);
-            MultiStoreHomeActivity home = Robolectric.buildActivity(MultiStoreHomeActivity.class, storeHome).setup().get();
-            ArrayList<View> more = new ArrayList<>();
-            home.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            Touch.tap(more.get(0));
-            Touch.tap(Touch.shownText(shadowOf(app).getLatestPopupWindow().getContentView(), "Notifications"));
+            MultiStoreHomeActivity home = openStoreHomeNotifications(server);
             NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class,
                     shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
 
@@ -180,5 +165,18 @@ public class NotificationsTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /** A store's home page, as its link opens it, and its menu's Notifications touched. */
+    private MultiStoreHomeActivity openStoreHomeNotifications(PdpServer server) throws Exception {
+        server.answer("/nd/inventory/data/json", "{\"result\":[]}");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/homepage?store=luxe"));
+        Intent storeHome = DeepLinkTest.find(DeepLinkTest.follow(app, link), MultiStoreHomeActivity.class);
+        MultiStoreHomeActivity home = Robolectric.buildActivity(MultiStoreHomeActivity.class, storeHome).setup().get();
+        ArrayList<View> more = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        Touch.tap(more.get(0));
+        Touch.tap(Touch.shownText(shadowOf(app).getLatestPopupWindow().getContentView(), "Notifications"));
+        return home;
     }
 }

@@ -337,15 +337,7 @@ public class HomeScreenTest {
     @Test
     public void aWishlistedProductAddedAgainOnATilesOfferPageSaysItIsAlreadyThere() throws Exception {
         User.addSingleWishlistProduct(app, "4321");
-        HomeTabsActivity activity = open();
-        View tile = null;
-        for (int i = 0; i < 50 && (tile = AccountFixture.findText(activity.getWindow().getDecorView(), "Serums")) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        Touch.tap(tile);
-        OfferLandingActivity page = Robolectric.buildActivity(OfferLandingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        OfferLandingActivity page = openLandingPageFromItsTile();
         WebView web = OfferLandingTest.webView(page.getWindow().getDecorView());
 
         // the page's heart on a product the user has wishlisted
