@@ -99,11 +99,7 @@ public class SideMenuTest {
         assertTrue("no Makeup row in the menu", row >= 0);
         tapRow(list, row);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue("no listing opened", next != null);
+        Intent next = openedListing(activity);
         FilterQuery query = next.getParcelableExtra("FILTER_QUERY");
         assertEquals("12", query.getCategoryId());
         assertEquals(FilterQuery.FilterSource.NavigationMenu, query.getSource());
@@ -136,11 +132,7 @@ public class SideMenuTest {
         // the menu opens the listing 300 ms after it starts closing the drawer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue("no listing opened", next != null);
+        Intent next = openedListing(activity);
         assertEquals("42", ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getCategoryId());
     }
 
@@ -158,11 +150,7 @@ public class SideMenuTest {
         }
         tapRow(brands, brand);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue("no listing opened", next != null);
+        Intent next = openedListing(activity);
         assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
     }
 
@@ -185,11 +173,7 @@ public class SideMenuTest {
         assertEquals("Alp", search.getText().toString());
         tapRow(results, brand);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        assertTrue("no listing opened", next != null);
+        Intent next = openedListing(activity);
         assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
     }
 
@@ -207,6 +191,16 @@ public class SideMenuTest {
         }
         tapRow(menu, rowOf(menu, "Brands"));
         return (BrandMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
+    }
+
+    /** The listing the menu started, among the screens the activity started, or a failure. */
+    private static Intent openedListing(android.app.Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !PlpActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertTrue("no listing opened", next != null);
+        return next;
     }
 
     /** The list's row at the position, scrolled to as a finger does. */
