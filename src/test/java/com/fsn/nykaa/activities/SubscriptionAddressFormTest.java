@@ -66,6 +66,12 @@ public class SubscriptionAddressFormTest {
         CheckoutServer.settle(100);
     }
 
+    /** Waits for the pincode's nth lookup to be answered and its progress dialog to close. */
+    private void pincodeChecked(int count) throws InterruptedException {
+        server.await("/address/autoaddress_servicability", count);
+        for (int i = 0; i < 100 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(); i++) CheckoutServer.settle(50);
+    }
+
     @Test
     public void aNewAddressIsFilledFromItsPincodeSavedAndListed() throws Exception {
         Touch.tap(list.findViewById(R.id.btn_add_address));
@@ -77,8 +83,9 @@ public class SubscriptionAddressFormTest {
         type(form, R.id.dialog_pincode, "400050");
         // the finger leaves the pincode for the next field
         Touch.tap(form.findViewById(R.id.dialog_pincode));
+        pincodeChecked(1);
         Touch.tap(form.findViewById(R.id.dialog_mobile_number));
-        server.await("/address/autoaddress_servicability", 1);
+        pincodeChecked(2);
         assertEquals("Mumbai", Touch.assertShown((EditText) form.findViewById(R.id.dialog_city)).getText().toString());
         assertEquals("Maharashtra", Touch.assertShown((EditText) form.findViewById(R.id.dialog_state)).getText().toString());
 
