@@ -41,6 +41,16 @@ public final class Touch {
         assertTrue(name + " shows no word or picture", showsSomething(view));
         View root = view.getRootView();
         View above = windowAbove(view, root, at);
+        // as a user waits for a progress dialog to close once the server has answered
+        for (int i = 0; i < 50 && above != null; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            above = windowAbove(view, root, at);
+        }
         if (above != null) fail(name + " is under another window, which takes the touch; it shows " + texts(above));
         View taker = taker(root, at[0], at[1]);
         if (taker != null && !onOneLine(view, taker)) {
