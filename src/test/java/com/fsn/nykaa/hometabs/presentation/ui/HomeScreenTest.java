@@ -18,10 +18,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.evleno.ndn_sdk.databinding.NdnBannerV2ProductWidgetVerticalLayoutBinding;
+import com.evleno.ndn_sdk.ng.view.widget.NdnProductWidgetV2;
 import com.fsn.nykaa.LibraryStateReset;
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
@@ -88,6 +91,21 @@ public class HomeScreenTest {
             + "{\"wtype\":\"RECOMMENDATION_WIDGET\",\"wid\":\"w-reco\",\"parameters\":{\"title\":\"Bestsellers\"},\"tracking_metadata\":{},\"children\":["
             + "{\"wid\":\"p1\",\"wtype\":\"Product\",\"positionInParent\":1,\"id\":\"4321\",\"title\":\"Rose Face Wash\",\"name\":\"Rose Face Wash\","
             + "\"is_saleable\":true,\"price\":450,\"discountedPrice\":450,\"imageUrl\":\"http://localhost/p1.png\"}]}}"
+            + "]}}";
+
+    /** A "Just in" product row (PRODUCT_WIDGET_V2, horizontal) of two products. */
+    private static final String JUST_IN = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+            + "{\"inventory_id\":\"inv-pw\",\"inventory_name\":\"Just in\",\"inventory_page_type\":\"app-homepage\","
+            + "\"inventory_page_section\":\"just-in\",\"inventory_page_data\":\"default\",\"inventory_language\":\"en\",\"widget_data\":"
+            + "{\"wtype\":\"PRODUCT_WIDGET_V2\",\"wid\":\"w-pw\",\"parameters\":{\"title\":\"Just in\",\"product_widget_type\":\"horizontal\","
+            + "\"styles\":[{\"name\":\"swTitle\",\"style\":{}},{\"name\":\"swDescription\",\"style\":{}},"
+            + "{\"name\":\"brandProduct\",\"style\":{},\"styleName\":\"brandProduct\",\"widgetDesign\":{}}]},\"tracking_metadata\":{},\"children\":["
+            + "{\"wid\":\"p1\",\"wtype\":\"Product\",\"positionInParent\":1,\"id\":\"4321\",\"sku\":\"KP-1\",\"title\":\"Kohl Pencil\",\"name\":\"Kohl Pencil\","
+            + "\"brand_name_text\":\"Moss Leaf\",\"type\":\"simple\",\"is_saleable\":true,\"price\":500,\"discountedPrice\":400,\"discountPercent\":20,"
+            + "\"imageUrl\":\"http://localhost/p1.png\"},"
+            + "{\"wid\":\"p2\",\"wtype\":\"Product\",\"positionInParent\":2,\"id\":\"4322\",\"sku\":\"NP-1\",\"title\":\"Nail Paint\",\"name\":\"Nail Paint\","
+            + "\"brand_name_text\":\"Velvet Hue\",\"type\":\"simple\",\"is_saleable\":true,\"price\":300,\"discountedPrice\":300,\"discountPercent\":0,"
+            + "\"imageUrl\":\"http://localhost/p2.png\"}]}}"
             + "]}}";
 
     private MockWebServer server;
@@ -388,6 +406,24 @@ public class HomeScreenTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("4321", product.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void aJustInProductShowsItsPictureAndOpensItsProduct() throws Exception {
+        page = JUST_IN;
+        HomeTabsActivity activity = open();
+        waitForText(activity, "Kohl Pencil");
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, "Just in");
+
+        View card = Touch.shownText(root, "Kohl Pencil");
+        while (!(card instanceof NdnProductWidgetV2)) card = (View) card.getParent();
+        NdnBannerV2ProductWidgetVerticalLayoutBinding product = DataBindingUtil.getBinding(((ViewGroup) card).getChildAt(0));
+        Touch.tap(product.bannerImage);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("4321", opened.getStringExtra("product_id"));
     }
 
     private int count(String prefix) {
