@@ -1,6 +1,7 @@
 package com.fsn.nykaa.pdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,10 @@ public class ListingToProductTest {
         Touch.shownText(coupons, "GLOW10");
         Touch.assertShown(sheet.findViewById(R.id.ivBpAchieved));
         Touch.shownText(sheet, app.getString(R.string.plp_bp_achieved));
+        // the answer has no best offer and no best trade scheme: their icons and lines are gone with their groups
+        assertFalse(sheet.findViewById(R.id.ivBestOffer).isShown());
+        assertFalse(sheet.findViewById(R.id.ivBestTradeScheme).isShown());
+        assertFalse(sheet.findViewById(R.id.tvBestOfferMsg).isShown());
     }
 
     @Test
