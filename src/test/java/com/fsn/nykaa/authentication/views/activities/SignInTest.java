@@ -1,11 +1,13 @@
 package com.fsn.nykaa.authentication.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.fsn.nykaa.Touch;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class SignInTest {
     public static final String EMAIL_ACCOUNT = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
             + "{\"is_exists\":true,\"origin\":\"email\",\"is_verified\":1,\"name\":\"Asha\"}}";
-    static final String SIGNED_IN = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
+    public static final String SIGNED_IN = "{\"status\":\"success\",\"type\":\"object\",\"response\":"
             + "{\"customer_id\":\"501\",\"firstname\":\"Asha\",\"email\":\"asha@example.com\",\"authentication_token\":\"tok-501\"}}";
 
     private AuthServer server;
@@ -67,6 +69,7 @@ public class SignInTest {
         LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
         assertTrue(server.request("/customer/check_existence").getBody().readUtf8().contains("email=asha%40example.com"));
         AuthServer.runUntil(() -> activity.findViewById(R.id.et_password) != null);
+        assertFalse("an empty line above the greeting", activity.findViewById(R.id.tv_register_email_msg).isShown());
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
         Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in"));
@@ -94,6 +97,19 @@ public class SignInTest {
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
         assertEquals("tok-501", User.getInstance(server.app).getAuthenticationToken());
         assertBackToTheCart(activity);
+    }
+
+    @Test
+    public void anAccountMadeWithGoogleIsOfferedItsGoogleSignInAlone() {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", "\"name\":\"Asha\",\"sign_up_source\":\"google\""));
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        View root = activity.getWindow().getDecorView();
+        AuthServer.runUntil(() -> AccountFixture.findText(root, "Continue with Google") != null);
+
+        Touch.shownText(root, "Welcome back");
+        assertFalse("the sign-up block shows", activity.findViewById(R.id.ll_sign_up).isShown());
+        Touch.tap(AccountFixture.findText(root, "Continue with Google"));
+        assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     /** The form at the code step of an email account, the code sent by email. */
