@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -12,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fsn.nykaa.Touch;
+import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
+import com.fsn.nykaa.authentication.views.activities.LoginActivity;
+import com.fsn.nykaa.authentication.views.activities.SignInTest;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.pdp.views.activities.FullViewProductImageActivity;
@@ -196,11 +200,32 @@ public class ProductPageFlowsTest {
         assertEquals("notify_me", login.getStringExtra("from_where"));
         assertTrue(server.requests.stream().noneMatch(r -> r.getPath().contains("notify_me")));
 
-        PdpServer.signIn("7");
-        shadowOf(activity).receiveResult(login, 106, new Intent().putExtra("from_where", "notify_me"));
+        shadowOf(activity).receiveResult(login, 106, signInOn(login));
         RecordedRequest request = server.request("/cart/notify_me");
         assertNotNull(request);
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("product_id=101") && body.contains("customer_id=7"));
+    }
+
+    /** The shopper signs in on the welcome screen the page opened, by email and password; returns what the welcome screen hands back. */
+    private Intent signInOn(Intent login) {
+        // a device has an id; the sign-in requests send it
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        server.answer("/customer/check_existence", new MockResponse().setBody(SignInTest.EMAIL_ACCOUNT));
+        server.answer("/customer/login", new MockResponse().setBody(SignInTest.SIGNED_IN.replace("501", "7")));
+        WelcomeLoginActivity welcome = Robolectric.buildActivity(WelcomeLoginActivity.class, login).setup().get();
+        Touch.tap(Touch.shownText(welcome.getWindow().getDecorView(), welcome.getString(R.string.welcome_login_title)));
+        Intent toForm = shadowOf(welcome).getNextStartedActivityForResult().intent;
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, toForm).setup().get();
+        ((EditText) form.findViewById(R.id.et_email_id)).setText("asha@example.com");
+        Touch.tap(form.findViewById(R.id.btn_proceed));
+        AuthServer.runUntil(() -> form.findViewById(R.id.et_password) != null);
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret12");
+        Touch.tap(form.findViewById(R.id.btn_login));
+        AuthServer.runUntil(form::isFinishing);
+        assertTrue("the form is still open after Log in", form.isFinishing());
+        shadowOf(welcome).receiveResult(toForm, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(welcome.isFinishing());
+        return shadowOf(welcome).getResultIntent();
     }
 }

@@ -15,8 +15,8 @@ import com.fsn.nykaa.superstore.R;
 /**
  * Entry screen for signing in. Screens start it with "from_where" (and optionally "screen_name"
  * and a "bundle"); tapping the title opens the login form. When the login came from a screen
- * (anything but none or "login_guest") the result 106 and the login's data go back to that
- * screen; otherwise home opens.
+ * (anything but none or "login_guest") the result 106, with the extras it was started with and
+ * the login's data, goes back to that screen; otherwise home opens.
  */
 public class WelcomeLoginActivity extends NykaaBaseActivity {
 
@@ -56,7 +56,12 @@ public class WelcomeLoginActivity extends NykaaBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == LOGIN_REQUEST && resultCode == LOGIN_RESULT) {
-            setResult(LOGIN_RESULT, data);
+            // the caller reads its own extras back (from_where first of all), then the login's data
+            Intent result = new Intent().putExtras(getIntent());
+            if (data != null) {
+                result.putExtras(data);
+            }
+            setResult(LOGIN_RESULT, result);
             finish();
         }
     }
@@ -73,12 +78,7 @@ public class WelcomeLoginActivity extends NykaaBaseActivity {
             startActivity(home);
             finish();
         } else {
-            Intent result = new Intent();
-            Bundle bundle = getIntent().getBundleExtra("bundle");
-            if (bundle != null) {
-                result.putExtra("bundle", bundle);
-            }
-            setResult(LOGIN_RESULT, result);
+            setResult(LOGIN_RESULT, new Intent().putExtras(getIntent()));
             finish();
         }
     }
