@@ -61,6 +61,11 @@ public class CouponApplyTest {
      * the coupons screen over the cart, which goes to the background as in the app.
      */
     private CouponsActivityV2 openCoupons() throws Exception {
+        return openCoupons("BULK5");
+    }
+
+    /** As above, waiting for the widget to show the given coupon code (its first card). */
+    private CouponsActivityV2 openCoupons(String firstCode) throws Exception {
         server.answer("cart/refresh", CartScreenTest.CART);
         Intent cartIntent = new Intent();
         NKUtils.setCartActivityClass(app, cartIntent);
@@ -69,13 +74,13 @@ public class CouponApplyTest {
         ViewGroup widget = (ViewGroup) ((ViewGroup) cart.get().findViewById(R.id.fl_fragment_coupons)).getChildAt(0);
         List<String> shown = CheckoutServer.texts(widget);
         // the coupons show once their answer is delivered, after the request
-        for (int i = 0; i < 100 && !shown.contains("BULK5"); i++) {
+        for (int i = 0; i < 100 && !shown.contains(firstCode); i++) {
             CheckoutServer.settle(100);
             shown = CheckoutServer.texts(widget);
         }
         androidx.recyclerview.widget.RecyclerView list = widget.findViewById(R.id.rvCoupons);
         assertTrue(shown + ", list shown " + list.isShown() + ", items " + list.getAdapter().getItemCount() + ", rows " + list.getChildCount(),
-                shown.contains("View coupons") && shown.contains("BULK5"));
+                shown.contains("View coupons") && shown.contains(firstCode));
         Touch.tap(Touch.shownText(widget, "View coupons"));
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
         assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
@@ -122,6 +127,18 @@ public class CouponApplyTest {
         Touch.shownText(activity.getWindow().getDecorView(), "Bulk buy saver");
         // the card lies under its section's title
         Touch.shownText(activity.getWindow().getDecorView(), activity.getString(R.string.coupons_applicable_title));
+    }
+
+    @Test
+    public void theAppliedCouponsCardSaysApplied() throws Exception {
+        server.answer("coupon/list", "{\"status\":\"success\",\"response\":{"
+                + "\"appliedCoupon\":[{\"couponCode\":\"TEN10\",\"title\":\"Ten off\",\"description\":\"10% off on the bag\",\"discount\":60}],"
+                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
+        CouponsActivityV2 activity = openCoupons("TEN10");
+
+        android.view.View applied = activity.findViewById(R.id.rvAppliedCoupons);
+        Touch.shownText(applied, "Ten off");
+        Touch.shownText(applied, activity.getString(R.string.applied));
     }
 
     @Test
