@@ -37,6 +37,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponApplyTest {
+    /** The coupons with one applied (TEN10) and one to apply (BULK5). */
+    private static final String APPLIED_AND_AVAILABLE = "{\"status\":\"success\",\"response\":{"
+            + "\"appliedCoupon\":[{\"couponCode\":\"TEN10\",\"title\":\"Ten off\",\"description\":\"10% off on the bag\",\"discount\":60}],"
+            + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}";
     private CheckoutServer server;
     private Application app;
     private ActivityController<V2CartActivity> cart;
@@ -131,14 +135,34 @@ public class CouponApplyTest {
 
     @Test
     public void theAppliedCouponsCardSaysApplied() throws Exception {
-        server.answer("coupon/list", "{\"status\":\"success\",\"response\":{"
-                + "\"appliedCoupon\":[{\"couponCode\":\"TEN10\",\"title\":\"Ten off\",\"description\":\"10% off on the bag\",\"discount\":60}],"
-                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
+        server.answer("coupon/list", APPLIED_AND_AVAILABLE);
         CouponsActivityV2 activity = openCoupons("TEN10");
 
         android.view.View applied = activity.findViewById(R.id.rvAppliedCoupons);
         Touch.shownText(applied, "Ten off");
         Touch.shownText(applied, activity.getString(R.string.applied));
+    }
+
+    @Test
+    public void theNewCouponCardsShowASmallIconAndApplyBySaving() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager.cachedValues.put("ss_cart_coupons_new_card", "{\"enabled\":true}");
+        try {
+            server.answer("coupon/list", APPLIED_AND_AVAILABLE);
+            CouponsActivityV2 activity = openCoupons("TEN10");
+
+            // the applied card's icon is a 24dp picture beside its texts, not the size of the screen
+            android.view.View icon = Touch.assertShown(CheckoutServer.find(activity.findViewById(R.id.rvAppliedCoupons), R.id.iv_coupon));
+            assertEquals(Math.round(24 * activity.getResources().getDisplayMetrics().density), icon.getHeight());
+            // the available card's action says what it does
+            Touch.tap(Touch.shownText(activity.findViewById(R.id.rvApplicableCoupons),
+                    activity.getString(R.string.apply_and_save) + " " + TextStyleUtils.formatRupees(30.0)));
+            server.await("coupon/apply", 1);
+            String body = server.to("coupon/apply").get(0).getBody().readUtf8();
+            assertTrue(body, body.contains("\"couponCode\":\"BULK5\""));
+        } finally {
+            com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager.cachedValues.remove("ss_cart_coupons_new_card");
+        }
     }
 
     @Test
