@@ -37,6 +37,10 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponApplyTest {
+    /** The coupons with one applied (TEN10) and one to apply (BULK5). */
+    private static final String APPLIED_AND_AVAILABLE = "{\"status\":\"success\",\"response\":{"
+            + "\"appliedCoupon\":[{\"couponCode\":\"TEN10\",\"title\":\"Ten off\",\"description\":\"10% off on the bag\",\"discount\":60}],"
+            + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}";
     private CheckoutServer server;
     private Application app;
     private ActivityController<V2CartActivity> cart;
@@ -61,6 +65,11 @@ public class CouponApplyTest {
      * the coupons screen over the cart, which goes to the background as in the app.
      */
     private CouponsActivityV2 openCoupons() throws Exception {
+        return openCoupons("BULK5");
+    }
+
+    /** As above, waiting for the widget to show the given coupon code (its first card). */
+    private CouponsActivityV2 openCoupons(String firstCode) throws Exception {
         server.answer("cart/refresh", CartScreenTest.CART);
         Intent cartIntent = new Intent();
         NKUtils.setCartActivityClass(app, cartIntent);
@@ -69,13 +78,13 @@ public class CouponApplyTest {
         ViewGroup widget = (ViewGroup) ((ViewGroup) cart.get().findViewById(R.id.fl_fragment_coupons)).getChildAt(0);
         List<String> shown = CheckoutServer.texts(widget);
         // the coupons show once their answer is delivered, after the request
-        for (int i = 0; i < 100 && !shown.contains("BULK5"); i++) {
+        for (int i = 0; i < 100 && !shown.contains(firstCode); i++) {
             CheckoutServer.settle(100);
             shown = CheckoutServer.texts(widget);
         }
         androidx.recyclerview.widget.RecyclerView list = widget.findViewById(R.id.rvCoupons);
         assertTrue(shown + ", list shown " + list.isShown() + ", items " + list.getAdapter().getItemCount() + ", rows " + list.getChildCount(),
-                shown.contains("View coupons") && shown.contains("BULK5"));
+                shown.contains("View coupons") && shown.contains(firstCode));
         Touch.tap(Touch.shownText(widget, "View coupons"));
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
         assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
@@ -122,6 +131,42 @@ public class CouponApplyTest {
         Touch.shownText(activity.getWindow().getDecorView(), "Bulk buy saver");
         // the card lies under its section's title
         Touch.shownText(activity.getWindow().getDecorView(), activity.getString(R.string.coupons_applicable_title));
+    }
+
+    @Test
+    public void theAppliedCouponsCardSaysApplied() throws Exception {
+        server.answer("coupon/list", APPLIED_AND_AVAILABLE);
+        CouponsActivityV2 activity = openCoupons("TEN10");
+
+        android.view.View applied = activity.findViewById(R.id.rvAppliedCoupons);
+        Touch.shownText(applied, "Ten off");
+        Touch.shownText(applied, activity.getString(R.string.applied));
+    }
+
+    @Test
+    public void theNewCouponCardsShowASmallIconAndApplyBySaving() throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager.cachedValues.put("ss_cart_coupons_new_card", "{\"enabled\":true}");
+        try {
+            server.answer("coupon/list", APPLIED_AND_AVAILABLE);
+            CouponsActivityV2 activity = openCoupons("TEN10");
+
+            // the applied card's icon is a 24dp picture beside its texts, not the size of the screen
+            android.view.View icon = Touch.assertShown(CheckoutServer.find(activity.findViewById(R.id.rvAppliedCoupons), R.id.iv_coupon));
+            assertEquals(Math.round(24 * activity.getResources().getDisplayMetrics().density), icon.getHeight());
+            // its green 'Congrats! Coupon applied' reads on the card (at least 4.5:1)
+            android.widget.TextView congrats = Touch.shownText(activity.findViewById(R.id.rvAppliedCoupons), activity.getString(R.string.congrats_coupon_applied));
+            int card = ((android.graphics.drawable.BitmapDrawable) ((android.view.View) icon.getParent()).getBackground()).getBitmap().getPixel(0, 0);
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(congrats.getCurrentTextColor(), card) >= 4.5);
+            // the available card's action says what it does
+            Touch.tap(Touch.shownText(activity.findViewById(R.id.rvApplicableCoupons),
+                    activity.getString(R.string.apply_and_save) + " " + TextStyleUtils.formatRupees(30.0)));
+            server.await("coupon/apply", 1);
+            String body = server.to("coupon/apply").get(0).getBody().readUtf8();
+            assertTrue(body, body.contains("\"couponCode\":\"BULK5\""));
+        } finally {
+            com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager.cachedValues.remove("ss_cart_coupons_new_card");
+        }
     }
 
     @Test
