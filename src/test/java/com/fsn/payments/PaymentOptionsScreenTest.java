@@ -1,5 +1,6 @@
 package com.fsn.payments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.BuyerPath;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
 import com.fsn.payments.widget.SavedPaymentMethodsWidget;
 import com.fsn.payments.widget.WalletPaymentWidget;
@@ -103,6 +105,46 @@ public class PaymentOptionsScreenTest {
         assertFalse(saved.findViewById(ViewIds.textViewErrorMessage).isShown());
         View pay = Touch.assertShown(saved.findViewById(ViewIds.buttonPay));
         assertTrue(pay.isEnabled());
+    }
+
+    @Test
+    public void aSupercashBalanceShowsOnThePaymentScreenAndTickingItTakesItOffThePayable() throws Exception {
+        // the cart's own supercash row is off, so the payment screen is where the balance is used
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RemoteConfigManager.cachedValues.put("ss_wallet_cart", "{\"enabled\":false}");
+        try {
+            server.answer(PaymentTestSupport.OPTIONS_PATH, PaymentTestSupport.options(""));
+            server.answer("/payment/rewards/redeem", "{\"cartId\":\"cart-9\",\"rewardsDTO\":{\"rewardsAvailable\":100,\"rewardsApplied\":100},"
+                    + "\"cartPriceDTO\":{\"shipping\":0,\"grandTotal\":800},"
+                    + "\"cartTotal\":{\"ruleDiscount\":{\"title\":\"Discount\",\"amount\":0},\"rewardPoints\":{\"title\":\"Supercash\",\"amount\":100},"
+                    + "\"discountMinusSupercash\":\"0\"}}");
+            String cart = BuyerPath.cart(PaymentTestSupport.METHODS).replace(BuyerPath.ADDRESS, BuyerPath.ADDRESS
+                    + "\"rewardsDTO\":{\"rewardsApplied\":0,\"rewardsAvailable\":100,\"rewardPointsRecieve\":0,\"totalRewardsCashback\":0,"
+                    + "\"deltaSpendMessage\":\"\",\"maximumRedeemableRewardsPercent\":100},");
+            Activity screen = BuyerPath.payment(server, cart, ToolbarFragmentContainerActivity.class);
+            server.await(PaymentTestSupport.OPTIONS_PATH, 2);
+            View root = screen.getWindow().getDecorView();
+
+            // the balance is offered, unticked, with its label
+            android.widget.TextView balance = Touch.assertShown(screen.findViewById(ViewIds.tv_available_balance));
+            assertEquals("100", balance.getText().toString());
+            Touch.assertOnOneRow(Touch.shownText(root, screen.getString(PaymentStringIds.available_balance)), balance);
+            android.widget.CheckBox use = Touch.assertShown(screen.findViewById(ViewIds.cb_superCash));
+            assertFalse(use.isChecked());
+            Touch.tap(use);
+            server.await("/payment/rewards/redeem", 1);
+
+            String sent = server.to("/payment/rewards/redeem").get(0).getBody().readUtf8();
+            assertTrue(sent, sent.contains("\"used\":\"100.0\""));
+            assertTrue(use.isChecked());
+            android.widget.TextView applied = Touch.assertShown(screen.findViewById(ViewIds.tv_applied_balance));
+            assertEquals("100", applied.getText().toString());
+            Touch.assertOnOneRow(Touch.shownText(root, screen.getString(PaymentStringIds.applied_balance)), applied);
+            Touch.shownText(root, com.fsn.payments.infrastructure.util.PaymentUtils.formatRupees(800.0));
+        } finally {
+            RemoteConfigManager.cachedValues.remove("ss_wallet_cart");
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     private static void assertSavedCardsShown(List<String> shown) {

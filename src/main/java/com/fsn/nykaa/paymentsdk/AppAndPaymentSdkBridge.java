@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
+import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper;
 import com.fsn.nykaa.model.objects.CartPaymentModel;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.payments.PaymentSdk;
@@ -53,7 +54,8 @@ public class AppAndPaymentSdkBridge {
 
     /**
      * Stores the library's network settings and the signed-in user's details (the library's UI
-     * config holds them: name, email, mobile number and customer id).
+     * config holds them: name, email, mobile number and customer id), with the cart's supercash
+     * balance and whether the cart uses it (its wallet balance and wallet flag).
      */
     public void initSdk() {
         User user = User.getInstance(context);
@@ -64,6 +66,8 @@ public class AppAndPaymentSdkBridge {
                 .setLogoUrl(user.getEmailAddress())
                 .setTitle(user.getMobileNumber())
                 .setHeaderText(user.getCustomerId())
+                .setHint(cartPaymentModel.getCart() == null ? null : String.valueOf(cartPaymentModel.getCart().getRewardPointsAvailable()))
+                .setIconSize(cartPaymentModel.getIsWalletEnabled())
                 .build());
     }
 
@@ -73,7 +77,8 @@ public class AppAndPaymentSdkBridge {
 
     /**
      * Gives the library the payment to take: its type, the amount payable, the cart's subtotal and
-     * shipping (in the fields its invoice reads them from) and whether cash on delivery is open.
+     * shipping (in the fields its invoice reads them from), whether cash on delivery is open and
+     * whether the payment screen offers the supercash balance (its card flag).
      */
     public void setPaymentParameters() {
         if (cartPaymentModel == null) {
@@ -92,7 +97,7 @@ public class AppAndPaymentSdkBridge {
         }
         RemoteConfigParameters remoteConfig = new RemoteConfigParameters();
         remoteConfig.setMessageCommunication(defaultMessageCommunication);
-        PaymentRequest request = new PaymentRequest.PaymentRequestBuilder()
+        PaymentRequest.PaymentRequestBuilder builder = new PaymentRequest.PaymentRequestBuilder()
                 .setPaymentType(paymentType)
                 .setCartItems(methods)
                 .setAmount(cartPaymentModel.getGrandTotal())
@@ -101,8 +106,9 @@ public class AppAndPaymentSdkBridge {
                 .setCodEnabled(cartPaymentModel.isCodAvailable())
                 .setSaveCardEnabled(true)
                 .setRemoteConfig(remoteConfig)
-                .setCall(buildCallbacks())
-                .build();
+                .setCall(buildCallbacks());
+        builder.setCardEnabled(RemoteConfigHelper.isEnabled("ss_wallet_checkout"));
+        PaymentRequest request = builder.build();
         PaymentSdk.getInstance().setPaymentRequest(request);
     }
 
