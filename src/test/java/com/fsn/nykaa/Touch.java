@@ -43,11 +43,7 @@ public final class Touch {
         View above = windowAbove(view, root, at);
         // as a user waits for a progress dialog to close once the server has answered
         for (int i = 0; i < 50 && above != null; i++) {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
             idle();
             above = windowAbove(view, root, at);
         }
@@ -76,9 +72,17 @@ public final class Touch {
 
     /** The shown text view under root whose text contains the given text, or a failure. */
     public static TextView shownText(View root, String text) {
-        idle();
         List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
+        // as a user waits for the screen to show it once the server has answered
+        for (int i = 0; i < 50; i++) {
+            if (i > 0) pause();
+            idle();
+            found.clear();
+            collect(root, text, found);
+            for (TextView view : found) {
+                if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) return assertShown(view);
+            }
+        }
         for (TextView view : found) {
             if (view.isShown()) return assertShown(view);
         }
@@ -108,6 +112,11 @@ public final class Touch {
 
     /** Scrolls the view's scroll parents to it; returns its centre in the window, after checking the user sees it there. */
     private static float[] bringIntoWindow(View view, String name) {
+        // as a user waits for the control to show once the server has answered
+        for (int i = 0; i < 50 && !(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0); i++) {
+            pause();
+            idle();
+        }
         assertTrue(name + " is not on a screen", view.isAttachedToWindow());
         assertTrue(name + " is hidden", view.isShown());
         assertTrue(name + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")", view.getWidth() > 0 && view.getHeight() > 0);
@@ -261,6 +270,15 @@ public final class Touch {
             }
         }
         return view.getClass().getSimpleName() + id;
+    }
+
+    /** A tenth of a second of the user's time, for the request threads to run. */
+    private static void pause() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void idle() {
