@@ -71,6 +71,7 @@ public class EmiPlansTest {
         CheckoutServer.settle(200);
         Touch.tap(emi.findViewById(ViewIds.tvEMITenure));
         server.await("/payment/emi", 1);
+        CheckoutServer.until(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("emi_tenure_btm_sheet") != null);
 
         String request = server.to("/payment/emi").get(0).getPath();
         assertTrue(request, request.contains("cardNo=411111") && request.contains("amount=900.0"));

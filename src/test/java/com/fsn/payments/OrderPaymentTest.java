@@ -179,6 +179,7 @@ public class OrderPaymentTest {
         CashPaymentWidget cash = PaymentTestSupport.tapRow(screen, CashPaymentWidget.class);
         Touch.tap(cash.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);
+        CheckoutServer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         assertEquals("cod", new JSONObject(server.to("/payment/order/create").get(0).getBody().readUtf8()).getString("mode"));
         Intent summary = shadowOf(app).getNextStartedActivity();

@@ -47,6 +47,7 @@ public class SubscriptionAddressFormTest {
         intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":1,\"frequency\":0}");
         list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
         server.await("/address/all", 1);
+        CheckoutServer.until(() -> CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address) != null);
     }
 
     @After
@@ -91,6 +92,7 @@ public class SubscriptionAddressFormTest {
 
         Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/add_new", 1);
+        CheckoutServer.until(form::isFinishing);
         String body = server.to("/address/add_new").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("address_firstname=Ravi") && body.contains("address_lastname=Kumar") && body.contains("city=Mumbai")
                 && body.contains("postcode=400050") && body.contains("contact_number=9812345678") && body.contains("customer_id=501"));

@@ -119,6 +119,7 @@ public class AddressFormTest {
     private ToolbarFragmentContainerActivity openFirstAddressForm(Intent toList) throws Exception {
         server.answer("/address/all", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"total_count\":0}}");
         V2ShippingAddressActivity list = openList(toList);
+        CheckoutServer.until(list::isFinishing);
         assertTrue(list.isFinishing());
         ToolbarFragmentContainerActivity form = server.open(ToolbarFragmentContainerActivity.class, shadowOf(list).getNextStartedActivity()).get();
         CheckoutServer.settle(100);
@@ -131,6 +132,7 @@ public class AddressFormTest {
         Touch.tap(checkout.findViewById(R.id.change_tv));
         Intent toList = shadowOf(checkout).getNextStartedActivity();
         V2ShippingAddressActivity list = openList(toList);
+        CheckoutServer.until(() -> shown(list).contains("5 Lake View"));
 
         String listed = shown(list);
         assertTrue(listed, listed.contains(list.getString(R.string.shipping_address_title)) && listed.contains("12 Hill Road")
@@ -158,6 +160,7 @@ public class AddressFormTest {
         server.answer("/address/add_new", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_address_id\":\"79\"}}");
         type(page, R.id.edtPincode, "411001");
         server.await("/address/autoaddress_servicability", 1);
+        CheckoutServer.until(() -> ((TextView) form.findViewById(R.id.tvCity)).getText().length() > 0);
         type(page, R.id.edtStreet, "12 Hill Road, Baner");
         assertEquals(form.getString(R.string.city_and_state, "Pune", "Maharashtra"), String.valueOf(((TextView) form.findViewById(R.id.tvCity)).getText()));
         // the enabled Save reads white on its pink bar, a 48dp row
@@ -165,6 +168,7 @@ public class AddressFormTest {
         assertTrue(form.findViewById(R.id.llProceed).getHeight() >= Math.round(48 * form.getResources().getDisplayMetrics().density));
         Touch.tap(form.findViewById(R.id.llProceed));
         server.await("/address/add_new", 1);
+        CheckoutServer.until(form::isFinishing);
 
         String saved = server.to("/address/add_new").get(0).getBody().readUtf8();
         assertTrue(saved, saved.contains("postcode=411001") && saved.contains("city=Pune") && saved.contains("street=12+Hill+Road%2C+Baner")
@@ -176,6 +180,7 @@ public class AddressFormTest {
         server.await("/cart/set_address_v2", 1);
         String body = server.to("/cart/set_address_v2").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("customer_address_id=79"));
+        CheckoutServer.until(() -> shown(checkout).contains("12 Hill Road, Baner"));
         assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road, Baner"));
     }
 
@@ -201,9 +206,11 @@ public class AddressFormTest {
         type(form.getWindow().getDecorView(), R.id.edtStreet, "12 Hill Road, Baner");
         Touch.tap(form.findViewById(R.id.llProceed));
         server.await("/address/add_new", 1);
+        CheckoutServer.until(form::isFinishing);
         server.answer("/cart/set_address_v2", cart(address("79", "12 Hill Road, Baner", "Pune", "411001")));
         shadowOf(checkout).receiveResult(toList, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         server.await("/cart/set_address_v2", 1);
+        CheckoutServer.until(() -> shown(checkout).contains("12 Hill Road, Baner"));
         assertTrue(shown(checkout), shown(checkout).contains("12 Hill Road, Baner"));
     }
 
@@ -228,6 +235,7 @@ public class AddressFormTest {
         type(page, R.id.edtStreet, "12 Hill Road, Baner");
         type(page, R.id.edtPincode, "999999");
         server.await("/address/autoaddress_servicability", 1);
+        CheckoutServer.until(() -> ((TextInputLayout) form.findViewById(R.id.tilPincode)).getError() != null);
         assertEquals("We do not deliver to this pincode", error(form, R.id.tilPincode));
         assertEquals(View.GONE, form.findViewById(R.id.tvCity).getVisibility());
         assertFalse(form.findViewById(R.id.llProceed).isEnabled());

@@ -81,11 +81,13 @@ public final class BuyerPath {
      * Taps the way on to payment the checkout shows: Proceed to pay (the payments library's, or the
      * app's own when the library is off), or More payment options under the saved methods.
      */
-    public static void proceed(V2CheckoutAddressActivity checkout) {
+    public static void proceed(V2CheckoutAddressActivity checkout) throws InterruptedException {
         View root = checkout.getWindow().getDecorView();
         String more = checkout.getString(R.string.payment_more_title);
+        String pay = checkout.getString(R.string.proceed_to_pay);
+        CheckoutServer.until(() -> CheckoutServer.texts(root).contains(more) || CheckoutServer.texts(root).contains(pay));
         boolean saved = CheckoutServer.texts(root).contains(more);
-        Touch.tap(Touch.shownText(root, saved ? more : checkout.getString(R.string.proceed_to_pay)));
+        Touch.tap(Touch.shownText(root, saved ? more : pay));
     }
 
     /** The first visible view of the type under the given view. */

@@ -81,6 +81,8 @@ public class CartScreenTest {
         NKUtils.setCartActivityClass(app, intent);
         V2CartActivity activity = server.open(V2CartActivity.class, intent).get();
         server.await("cart/refresh", 1);
+        CheckoutServer.until(() -> activity.mProceedButton.isShown() || activity.findViewById(R.id.llEmptyLayout).isShown()
+                || activity.findViewById(R.id.rlInternetDown).isShown());
         return activity;
     }
 

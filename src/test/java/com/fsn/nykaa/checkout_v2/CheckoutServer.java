@@ -107,6 +107,11 @@ public final class CheckoutServer {
         settle(200);
     }
 
+    /** Lets the main looper and the request threads run until the screen shows what the user waits for (at most 10 s). */
+    public static void until(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) settle(50);
+    }
+
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {

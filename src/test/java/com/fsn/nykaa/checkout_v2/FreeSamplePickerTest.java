@@ -68,6 +68,7 @@ public class FreeSamplePickerTest {
         MultipleFreeSamplePickerActivity picker = server.open(MultipleFreeSamplePickerActivity.class,
                 shadowOf(cart).getNextStartedActivity()).get();
         server.await("cartapi/v1/sample/list", 1);
+        CheckoutServer.until(() -> CheckoutServer.texts(picker.getWindow().getDecorView()).toString().contains("Mini Serum"));
         View root = picker.getWindow().getDecorView();
         String shown = CheckoutServer.texts(root).toString();
         assertTrue(shown, shown.contains("Pick 1 free sample") && shown.contains("Mini Serum") && shown.contains("5 ml"));

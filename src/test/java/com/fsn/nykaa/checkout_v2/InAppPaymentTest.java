@@ -121,6 +121,7 @@ public class InAppPaymentTest {
         CheckoutServer.settle(300);
         Touch.tap(card.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
+        CheckoutServer.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
         JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
         assertEquals("cc", order.getString("mode"));
         assertEquals("411111", order.getString("paymentInfo"));
@@ -184,6 +185,7 @@ public class InAppPaymentTest {
         ((EditText) upi.findViewById(R.id.new_vpa_et)).setText("asha@okbank");
         Touch.tap(upi.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
+        CheckoutServer.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
         assertEquals("asha@okbank", new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8()).getString("customerVpa"));
 
         Intent toRequest = shadowOf(payment).getNextStartedActivity();
@@ -213,6 +215,7 @@ public class InAppPaymentTest {
         View ola = choose(payment, "ola_postpaid", R.id.ola_postpaid);
         Touch.tap(ola.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
+        CheckoutServer.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
         assertEquals("ola_postpaid", new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8()).getString("mode"));
 
         Intent toPage = shadowOf(payment).getNextStartedActivity();
@@ -234,6 +237,7 @@ public class InAppPaymentTest {
         View cash = choose(payment, "cash", R.id.cash);
         Touch.tap(cash.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
+        CheckoutServer.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
 
         JSONObject order = new JSONObject(server.to("/checkout/order/create/v2").get(0).getBody().readUtf8());
         assertEquals("cod", order.getString("mode"));
@@ -254,6 +258,7 @@ public class InAppPaymentTest {
         Intent toLink = shadowOf(payment).getNextStartedActivity();
         V2PaytmAuthenticationActivity link = server.open(V2PaytmAuthenticationActivity.class, toLink).get();
         server.await("/payment/paytmAutoDebit/registerUser", 1);
+        CheckoutServer.until(() -> link.findViewById(R.id.layout_otp).isShown());
         assertTrue(server.to("/payment/paytmAutoDebit/registerUser").get(0).getBody().readUtf8().contains("9876543210"));
         assertEquals(View.VISIBLE, link.findViewById(R.id.layout_otp).getVisibility());
         EditText otpField = Touch.assertShown(link.findViewById(R.id.ed_otp));
@@ -284,6 +289,7 @@ public class InAppPaymentTest {
     public void aWrongOtpShowsTheLinkFailureAndTryAgainAsksForANewOne() throws Exception {
         server.answer("/payment/paytmAutoDebit/validateOtp", "{\"status\":\"false\",\"error\":400,\"message\":\"The OTP is not valid\"}");
         V2PaytmAuthenticationActivity link = submitPaytmOtp(openPayment());
+        CheckoutServer.until(() -> ((android.widget.TextView) link.findViewById(R.id.txt_auth_status)).getText().length() > 0);
 
         assertEquals(link.getString(R.string.authentication_failed), ((android.widget.TextView) link.findViewById(R.id.txt_auth_status)).getText().toString());
         android.widget.TextView message = link.findViewById(R.id.txt_linked_acc_status);
@@ -318,6 +324,7 @@ public class InAppPaymentTest {
         CheckoutServer.settle(300);
         Touch.tap(emi.findViewById(R.id.tvEMITenure));
         server.await("/payment/emi", 1);
+        CheckoutServer.until(() -> payment.getSupportFragmentManager().findFragmentByTag("emi_tenure_btm_sheet") != null);
 
         View plans = ((androidx.fragment.app.DialogFragment) payment.getSupportFragmentManager().findFragmentByTag("emi_tenure_btm_sheet"))
                 .getDialog().getWindow().getDecorView();

@@ -70,6 +70,7 @@ public class SavedPaymentOptionsTest {
         assertEquals(SavedPaymentOptionActivity.class.getName(), next.getComponent().getClassName());
         SavedPaymentOptionActivity activity = server.open(SavedPaymentOptionActivity.class, next).get();
         server.await("/payment/info/getInfoForPaymentCreation", 1);
+        CheckoutServer.until(() -> CheckoutServer.texts(activity.getWindow().getDecorView()).toString().contains("4242"));
         View root = activity.getWindow().getDecorView();
         String shown = CheckoutServer.texts(root).toString();
         assertTrue(shown, shown.contains("HDFC-") && shown.contains("XXXXXXXXXXXX4242") && shown.contains("asha@okbank")
@@ -78,6 +79,7 @@ public class SavedPaymentOptionsTest {
         Touch.tap(CheckoutServer.find(activity.findViewById(R.id.saved_option_rv), R.id.delete_iv));
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         server.await("/payment/savedCard/delete", 1);
+        CheckoutServer.until(() -> !CheckoutServer.texts(activity.getWindow().getDecorView()).toString().contains("4242"));
 
         String sent = server.to("/payment/savedCard/delete").get(0).getBody().readUtf8();
         assertTrue(sent, sent.contains("card-tok-1") && sent.contains("razorpay"));

@@ -55,6 +55,7 @@ public class SubscriptionConfirmationTest {
                 + "\"bucket_data\":{\"discounted_price\":270,\"actual_price\":300,\"max_months\":6,\"max_qty\":3,\"bucket_discount\":10}}");
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
         server.await("/address/all", 1);
+        CheckoutServer.until(() -> CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address) != null);
         Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address));
         server.await("/subscriptions/review_subscription", 1);
         SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();

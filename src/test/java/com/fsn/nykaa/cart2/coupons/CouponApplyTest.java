@@ -111,6 +111,7 @@ public class CouponApplyTest {
         shadowOf(cart.get()).receiveResult(toCoupons, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         cart.resume();
         server.await("cart/refresh", asked + 1);
+        CheckoutServer.until(() -> CheckoutServer.texts(cart.get().getWindow().getDecorView()).contains(TextStyleUtils.formatAmount(568)));
         List<String> cartTexts = CheckoutServer.texts(cart.get().getWindow().getDecorView());
         assertTrue(cartTexts.toString(), cartTexts.contains(TextStyleUtils.formatAmount(568)));
     }
