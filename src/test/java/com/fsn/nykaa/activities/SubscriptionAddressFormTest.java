@@ -99,6 +99,7 @@ public class SubscriptionAddressFormTest {
         assertEquals(40, shadowOf(form).getResultCode());
 
         returnToList(opened, form);
+        CheckoutServer.until(() -> CheckoutServer.texts(list.getWindow().getDecorView()).toString().contains("Ravi Kumar"));
         String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Ravi Kumar"));
     }
@@ -115,10 +116,12 @@ public class SubscriptionAddressFormTest {
         assertTrue(form.findViewById(R.id.dialog_submit).isEnabled());
         Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/edit", 1);
+        CheckoutServer.until(form::isFinishing);
         String body = server.to("/address/edit").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("customer_address_id=77") && body.contains("street=14+Hill+Road"));
 
         returnToList(opened, form);
+        CheckoutServer.until(() -> CheckoutServer.texts(list.getWindow().getDecorView()).toString().contains("14 Hill Road"));
         String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("14 Hill Road") && !shown.contains("12 Hill Road"));
     }

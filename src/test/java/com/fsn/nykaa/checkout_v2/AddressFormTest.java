@@ -204,7 +204,9 @@ public class AddressFormTest {
         type(form.getWindow().getDecorView(), R.id.edtPincode, "411001");
         server.await("/address/autoaddress_servicability", 1);
         type(form.getWindow().getDecorView(), R.id.edtStreet, "12 Hill Road, Baner");
-        Touch.tap(form.findViewById(R.id.llProceed));
+        View save = form.findViewById(R.id.llProceed);
+        CheckoutServer.until(save::isEnabled);
+        Touch.tap(save);
         server.await("/address/add_new", 1);
         CheckoutServer.until(form::isFinishing);
         server.answer("/cart/set_address_v2", cart(address("79", "12 Hill Road, Baner", "Pune", "411001")));

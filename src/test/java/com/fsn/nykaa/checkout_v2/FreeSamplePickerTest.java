@@ -76,6 +76,7 @@ public class FreeSamplePickerTest {
 
         Touch.tap(CheckoutServer.find(root, R.id.tvAddRemove));
         server.await("cartapi/v1/sample/add", 1);
+        CheckoutServer.until(() -> picker.getString(R.string.remove_free_sample).contentEquals(((android.widget.TextView) CheckoutServer.find(root, R.id.tvAddRemove)).getText()));
         JSONObject item = new JSONObject(server.to("cartapi/v1/sample/add").get(0).getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("2001", item.getString("productId"));
         assertEquals(55, item.getInt("sourceRuleId"));
