@@ -26,7 +26,8 @@ import java.util.List;
  * centre through the window's root view, down then up, as a finger does. It fails the test when
  * the user could not make that touch: the view is hidden, disabled, 0 px, outside the window,
  * covered by another view or by a dialog or pop-up that takes the touch, or shows no word or picture.
- * {@link #assertShown} checks that a view a test reads is on the screen.
+ * {@link #assertShown} checks that a view a test reads is on the screen. Each waits, as a user does,
+ * up to 5 s for the view or text to show and for a dialog over it to close, once the server has answered.
  */
 public final class Touch {
     private Touch() {
