@@ -47,6 +47,7 @@ public class SubscriptionAddressFormTest {
         intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":1,\"frequency\":0}");
         list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
         server.await("/address/all", 1);
+        CheckoutServer.until(() -> CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address) != null);
     }
 
     @After
@@ -91,12 +92,14 @@ public class SubscriptionAddressFormTest {
 
         Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/add_new", 1);
+        CheckoutServer.until(form::isFinishing);
         String body = server.to("/address/add_new").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("address_firstname=Ravi") && body.contains("address_lastname=Kumar") && body.contains("city=Mumbai")
                 && body.contains("postcode=400050") && body.contains("contact_number=9812345678") && body.contains("customer_id=501"));
         assertEquals(40, shadowOf(form).getResultCode());
 
         returnToList(opened, form);
+        CheckoutServer.until(() -> CheckoutServer.texts(list.getWindow().getDecorView()).toString().contains("Ravi Kumar"));
         String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Ravi Kumar"));
     }
@@ -113,10 +116,12 @@ public class SubscriptionAddressFormTest {
         assertTrue(form.findViewById(R.id.dialog_submit).isEnabled());
         Touch.tap(form.findViewById(R.id.dialog_submit));
         server.await("/address/edit", 1);
+        CheckoutServer.until(form::isFinishing);
         String body = server.to("/address/edit").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("customer_address_id=77") && body.contains("street=14+Hill+Road"));
 
         returnToList(opened, form);
+        CheckoutServer.until(() -> CheckoutServer.texts(list.getWindow().getDecorView()).toString().contains("14 Hill Road"));
         String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("14 Hill Road") && !shown.contains("12 Hill Road"));
     }
