@@ -103,6 +103,23 @@ public class WalletScreenTest {
     }
 
     @Test
+    public void anEmptyCashHistorySaysSo() throws Exception {
+        server.enqueue(new MockResponse().setBody(DETAILS));
+        NykaaWalletActivity wallet = Robolectric.buildActivity(NykaaWalletActivity.class, new Intent(app, NykaaWalletActivity.class)).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitUntil("the history link", () -> wallet.findViewById(R.id.tv_cash_history).isShown());
+        Touch.tap(wallet.findViewById(R.id.tv_cash_history));
+
+        server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"totalPages\":0,\"dataList\":[]}}"));
+        WalletTransactionsActivity history = Robolectric.buildActivity(WalletTransactionsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        View root = history.getWindow().getDecorView();
+        waitUntil("the empty history", () -> history.findViewById(R.id.llNoTransactions).isShown());
+        Touch.shownText(root, "No transactions yet");
+        assertFalse(history.findViewById(R.id.progressBarBottom).isShown());
+    }
+
+    @Test
     public void aFailedWalletLoadShowsTheErrorPage() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"status\":\"fail\",\"message\":\"Vault unavailable\"}"));
 
