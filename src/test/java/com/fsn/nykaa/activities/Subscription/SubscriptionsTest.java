@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.superstore.R;
@@ -105,5 +109,8 @@ public class SubscriptionsTest {
         assertTrue(body, body.contains("status=1"));
         View root = details.getWindow().getDecorView();
         waitUntil("the paused state", () -> findText(root, "PAUSED") != null);
+        // the status reads on the white box (at least 4.5:1)
+        TextView status = Touch.shownText(root, "PAUSED");
+        assertTrue(ColorUtils.calculateContrast(status.getCurrentTextColor(), Color.WHITE) >= 4.5);
     }
 }

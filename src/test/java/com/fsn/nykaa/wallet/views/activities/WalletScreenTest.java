@@ -98,8 +98,9 @@ public class WalletScreenTest {
         assertEquals("CASH", request.getRequestUrl().queryParameter("vaultType"));
         View root = history.getWindow().getDecorView();
         waitUntil("the transactions", () -> findText(root, "Refund for order 7781") != null);
-        assertNotNull(findText(root, "+₹300"));
         assertNotNull(findText(root, "-₹120"));
+        // the credited amount's green reads on white (at least 4.5:1)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(Touch.shownText(root, "+₹300").getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
     }
 
     @Test
