@@ -90,6 +90,9 @@ public class SubscriptionsTest {
         Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_subtotal)), details.findViewById(R.id.txt_subtotal));
         Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_grand_total)), details.findViewById(R.id.txt_grand_total));
         assertTrue(findText(detailsRoot, "ACTIVE") != null);
+        // each section under its heading: the price box under Payment details, the address under Shipping address
+        assertTrue(Touch.shownText(detailsRoot, "Payment details").getBottom() <= details.findViewById(R.id.pricing_details_view).getTop());
+        assertTrue(Touch.shownText(detailsRoot, "Shipping address").getBottom() <= details.findViewById(R.id.address_view).getTop());
     }
 
     @Test
