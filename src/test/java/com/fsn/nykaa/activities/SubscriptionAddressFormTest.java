@@ -77,6 +77,8 @@ public class SubscriptionAddressFormTest {
         Touch.tap(list.findViewById(R.id.btn_add_address));
         Intent opened = shadowOf(list).getNextStartedActivity();
         AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, opened).setup().get();
+        // no empty delivery-message lines before a pincode is looked up
+        for (int id : new int[]{R.id.codAvailabilityTv, R.id.taxMessage, R.id.servicableMessage}) assertFalse(form.findViewById(id).isShown());
         type(form, R.id.dialog_full_name, "Ravi Kumar");
         type(form, R.id.dialog_address_line_1, "4 Sea View, Bandra");
         type(form, R.id.dialog_mobile_number, "9812345678");
