@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 
 import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.superstore.R;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -115,5 +117,29 @@ public class SubscriptionsTest {
         // the status reads on the white box (at least 4.5:1)
         TextView status = Touch.shownText(root, "PAUSED");
         assertTrue(ColorUtils.calculateContrast(status.getCurrentTextColor(), Color.WHITE) >= 4.5);
+    }
+
+    @Test
+    public void removingAProductAsksFirstThenSendsItsRemoval() throws Exception {
+        MySubscriptionsActivity list = openList();
+        Touch.tap(list.findViewById(R.id.layout_view_details));
+        SubscriptionShipmentDetails details = Robolectric.buildActivity(SubscriptionShipmentDetails.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View root = details.getWindow().getDecorView();
+        waitUntil("the products", () -> findText(root, "Rose Face Wash") != null);
+
+        // the first product's remove button, then the question's REMOVE
+        Touch.tap(CheckoutServer.find(details.findViewById(R.id.r_subscribe_product_list), R.id.img_delete));
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Touch.shownText(question, "REMOVE THIS ITEM");
+        server.enqueue(new MockResponse().setBody(subscriptions(1).replace("{\"id\":\"B1\",\"product_id\":\"P1\",\"name\":\"Rose Face Wash\",\"qty\":\"2\",\"bucket_type\":\"1\","
+                + "\"price\":\"400\",\"subscription_mrp\":\"450\",\"discount\":\"10\"},", "")));
+        Touch.tap(findText(question, "REMOVE"));
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/app-api/index.php/subscriptions/remove", request.getRequestUrl().encodedPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("bucket_id=B1") && body.contains("frequency=1"));
+        waitUntil("the product removed", () -> findText(root, "Rose Face Wash") == null);
+        Touch.shownText(root, "Aloe Gel");
     }
 }
