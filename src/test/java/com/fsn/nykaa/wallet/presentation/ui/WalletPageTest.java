@@ -111,6 +111,11 @@ public class WalletPageTest {
         waitUntil("the transactions", () -> transactions.getAdapter().getItemCount() == 6);
         assertEquals("nykaaD", transactionRequests.get(0).getRequestUrl().queryParameter("domain"));
         Touch.shownText(root, "1250.50");
+        // the balance reads in rupees: the sign stands on the amount's row, and each transaction shows its coin
+        android.widget.TextView rupee = activity.findViewById(R.id.tv_supercash_inr_text);
+        assertEquals("₹", rupee.getText().toString());
+        Touch.assertOnOneRow(rupee, activity.findViewById(R.id.ss_amount));
+        Touch.assertShown(transactions.getChildAt(0).findViewById(R.id.iv_ss_yellow_coin));
         assertFalse("Try again shows after a good load", findText(root, "Try again") != null);
 
         Touch.tap(activity.findViewById(R.id.tv_view_more));
