@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import java.util.List;
 
@@ -68,5 +71,21 @@ public class CreditScreenTest {
         Touch.tap(button);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ToolbarFragmentContainerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadSaysSoUnderItsTitleAndOkLeavesTheScreenAsItWas() throws Exception {
+        server.answer("credit/user/getAllDetails", new MockResponse().setResponseCode(500).setBody("{\"status\":\"fail\",\"message\":\"Down\"}"));
+        CreditActivity activity = Robolectric.buildActivity(CreditActivity.class, new Intent(app, CreditActivity.class)).setup().get();
+        server.await("credit/user/getAllDetails", 1);
+
+        // the dialog's title heads it, above its message and OK
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View title = Touch.shownText(dialog, "Something went wrong");
+        View ok = dialog.findViewById(R.id.dialog_ok);
+        assertTrue(title.getBottom() <= dialog.findViewById(R.id.dialog_description).getTop());
+        assertTrue(dialog.findViewById(R.id.dialog_description).getBottom() <= ok.getTop());
+        Touch.tap(ok);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !activity.isFinishing());
     }
 }
