@@ -154,6 +154,8 @@ public class KycRegistrationTest {
         Touch.tap(root.findViewById(R.id.cb_terms));
         next(root, "Save & next");
         waitUntil("the shop address step", () -> findText(root, "2 of 3") != null);
+        // the step's heading names it above its first field
+        assertEquals("Shop address", Touch.assertShown((TextView) root.findViewById(R.id.tvShopAddress)).getText().toString());
 
         type(root, R.id.til_address_line_1, "12 Hill Road");
         type(root, R.id.til_pin_code, "411001");
