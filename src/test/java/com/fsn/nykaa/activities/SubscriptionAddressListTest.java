@@ -1,6 +1,7 @@
 package com.fsn.nykaa.activities;
 
 import static com.fsn.nykaa.activities.AccountFixture.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -91,6 +92,10 @@ public class SubscriptionAddressListTest {
         View section = subscribe;
         while (section.getParent() != page.findViewById(R.id.sectionsContainer)) section = (View) section.getParent();
         assertTrue("Subscribe now is on the page", section.getHeight() > 0 && subscribe.getWidth() > 0);
+        // two units, every two months: the section's plus buttons
+        Touch.tap(page.findViewById(R.id.image_view_plus_quantity));
+        Touch.tap(page.findViewById(R.id.image_view_plus_interval));
+        assertEquals("2", ((android.widget.TextView) page.findViewById(R.id.text_view_value_quantity)).getText().toString());
         Touch.tap(subscribe);
 
         AddressListActivity list = server.follow(page, AddressListActivity.class);
@@ -112,11 +117,11 @@ public class SubscriptionAddressListTest {
         RecordedRequest review = server.request("/subscriptions/review_subscription");
         assertNotNull(review);
         String reviewed = review.getBody().readUtf8();
-        assertTrue(reviewed, reviewed.contains("address_id=78") && reviewed.contains("product_id=101") && reviewed.contains("qty=1"));
+        assertTrue(reviewed, reviewed.contains("address_id=78") && reviewed.contains("product_id=101") && reviewed.contains("qty=2"));
 
         SubscriptionReviewActivity reviewScreen = server.follow(list, SubscriptionReviewActivity.class);
         String reviewShown = PdpServer.texts(reviewScreen).toString();
-        assertTrue(reviewShown, reviewShown.contains("Rose Lip Balm") && reviewShown.contains("Ships every 1 month")
+        assertTrue(reviewShown, reviewShown.contains("Rose Lip Balm") && reviewShown.contains("Ships every 2 months")
                 && reviewShown.contains("First delivery by 12 March") && reviewShown.contains("Ravi Kumar"));
         View confirm = findText(reviewScreen.getWindow().getDecorView(), "Confirm subscription");
         // below the address it confirms, not over the review
