@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.fsn.nykaa.activities.AccountFixture;
+import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.superstore.R;
 
 import org.junit.After;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -86,6 +92,9 @@ public class SubscriptionsTest {
         Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_subtotal)), details.findViewById(R.id.txt_subtotal));
         Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_grand_total)), details.findViewById(R.id.txt_grand_total));
         assertTrue(findText(detailsRoot, "ACTIVE") != null);
+        // each section under its heading: the price box under Payment details, the address under Shipping address
+        assertTrue(Touch.shownText(detailsRoot, "Payment details").getBottom() <= details.findViewById(R.id.pricing_details_view).getTop());
+        assertTrue(Touch.shownText(detailsRoot, "Shipping address").getBottom() <= details.findViewById(R.id.address_view).getTop());
     }
 
     @Test
@@ -105,5 +114,32 @@ public class SubscriptionsTest {
         assertTrue(body, body.contains("status=1"));
         View root = details.getWindow().getDecorView();
         waitUntil("the paused state", () -> findText(root, "PAUSED") != null);
+        // the status reads on the white box (at least 4.5:1)
+        TextView status = Touch.shownText(root, "PAUSED");
+        assertTrue(ColorUtils.calculateContrast(status.getCurrentTextColor(), Color.WHITE) >= 4.5);
+    }
+
+    @Test
+    public void removingAProductAsksFirstThenSendsItsRemoval() throws Exception {
+        MySubscriptionsActivity list = openList();
+        Touch.tap(list.findViewById(R.id.layout_view_details));
+        SubscriptionShipmentDetails details = Robolectric.buildActivity(SubscriptionShipmentDetails.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        View root = details.getWindow().getDecorView();
+        waitUntil("the products", () -> findText(root, "Rose Face Wash") != null);
+
+        // the first product's remove button, then the question's REMOVE
+        Touch.tap(CheckoutServer.find(details.findViewById(R.id.r_subscribe_product_list), R.id.img_delete));
+        View question = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Touch.shownText(question, "REMOVE THIS ITEM");
+        server.enqueue(new MockResponse().setBody(subscriptions(1).replace("{\"id\":\"B1\",\"product_id\":\"P1\",\"name\":\"Rose Face Wash\",\"qty\":\"2\",\"bucket_type\":\"1\","
+                + "\"price\":\"400\",\"subscription_mrp\":\"450\",\"discount\":\"10\"},", "")));
+        Touch.tap(findText(question, "REMOVE"));
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/app-api/index.php/subscriptions/remove", request.getRequestUrl().encodedPath());
+        String body = request.getBody().readUtf8();
+        assertTrue(body, body.contains("bucket_id=B1") && body.contains("frequency=1"));
+        waitUntil("the product removed", () -> findText(root, "Rose Face Wash") == null);
+        Touch.shownText(root, "Aloe Gel");
     }
 }

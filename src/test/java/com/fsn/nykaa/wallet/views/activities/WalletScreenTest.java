@@ -98,8 +98,26 @@ public class WalletScreenTest {
         assertEquals("CASH", request.getRequestUrl().queryParameter("vaultType"));
         View root = history.getWindow().getDecorView();
         waitUntil("the transactions", () -> findText(root, "Refund for order 7781") != null);
-        assertNotNull(findText(root, "+₹300"));
         assertNotNull(findText(root, "-₹120"));
+        // the credited amount's green reads on white (at least 4.5:1)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(Touch.shownText(root, "+₹300").getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
+    }
+
+    @Test
+    public void anEmptyCashHistorySaysSo() throws Exception {
+        server.enqueue(new MockResponse().setBody(DETAILS));
+        NykaaWalletActivity wallet = Robolectric.buildActivity(NykaaWalletActivity.class, new Intent(app, NykaaWalletActivity.class)).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitUntil("the history link", () -> wallet.findViewById(R.id.tv_cash_history).isShown());
+        Touch.tap(wallet.findViewById(R.id.tv_cash_history));
+
+        server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"totalPages\":0,\"dataList\":[]}}"));
+        WalletTransactionsActivity history = Robolectric.buildActivity(WalletTransactionsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        View root = history.getWindow().getDecorView();
+        waitUntil("the empty history", () -> history.findViewById(R.id.llNoTransactions).isShown());
+        Touch.shownText(root, "No transactions yet");
+        assertFalse(history.findViewById(R.id.progressBarBottom).isShown());
     }
 
     @Test
