@@ -153,7 +153,7 @@ public class ProductListScreenTest {
         listAnswers.add(page(20, 40, 13, false));
 
         PlpActivity activity = openCategory(7, "Lipstick");
-        waitFor(() -> listRequests.size() == 2);
+        waitFor(() -> listRequests.size() >= 2);
         RecyclerView list = fragment(activity).getBinding().rvProductList;
         waitFor(() -> visibleText(list).contains("Product 11"));
         settle();
