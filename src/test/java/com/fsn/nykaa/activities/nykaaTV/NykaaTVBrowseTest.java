@@ -122,4 +122,26 @@ public class NykaaTVBrowseTest {
         activity.onNewIntent(NykaaTVActivity.createIntentWithUrl(app, "https://tv.example/", NykaaTvAnalytics.Screen.DeepLink));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void theCarouselAtTheTopShowsItsVideoAndOpensItWhenTapped() throws Exception {
+        server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
+                + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
+        server.answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"corousal\","
+                + "\"data\":{\"title\":\"Top picks\",\"childs\":[{\"video_id\":\"201\",\"video_title\":\"Glow in a minute\","
+                + "\"video_thumbnails\":{\"default\":\"http://127.0.0.1:1/d.jpg\",\"medium\":\"http://127.0.0.1:1/m.jpg\"},\"duration\":200}]}}]}");
+
+        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
+        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        await(() -> findText(root, "Glow in a minute") != null && findText(root, "Glow in a minute").isShown());
+        TextView title = Touch.shownText(root, "Glow in a minute");
+        Touch.tap((View) title.getParent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
+                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+    }
 }
