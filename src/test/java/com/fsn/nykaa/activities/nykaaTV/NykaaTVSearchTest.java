@@ -2,6 +2,7 @@ package com.fsn.nykaa.activities.nykaaTV;
 
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.await;
 import static com.fsn.nykaa.activities.nykaaTV.NykaaTVBrowseTest.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -65,6 +67,9 @@ public class NykaaTVSearchTest {
     public void typedWordsAreSearchedAndTheFoundVideosListed() throws Exception {
         Activity screen = openSearch();
         View root = screen.getWindow().getDecorView();
+        // the screen opens on its search field, which says what it searches
+        TextView field = Touch.assertShown((TextView) screen.findViewById(androidx.appcompat.R.id.search_src_text));
+        assertEquals("Search videos", String.valueOf(field.getHint()));
         server.answers.put("/api/v2/search?q=red+lip&page_size=12", "{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
                 + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes\"}],\"tags\":[]}}");
 
