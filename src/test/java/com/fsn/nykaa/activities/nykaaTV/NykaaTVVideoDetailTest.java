@@ -142,8 +142,12 @@ public class NykaaTVVideoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment stream = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.video_details_placeholder);
         View box = stream.getChildFragmentManager().findFragmentByTag("CommentBox").getView();
+        // the empty box says what goes in it, and its send button shows its picture
+        assertEquals(app.getString(R.string.video_add_comment_hint),
+                String.valueOf(Touch.assertShown((EditText) box.findViewById(R.id.et_comment)).getHint()));
 
         ((EditText) box.findViewById(R.id.et_comment)).setText("Lovely look");
+        assertNotNull(((android.widget.ImageButton) box.findViewById(R.id.ib_send_comment)).getDrawable());
         Touch.tap(box.findViewById(R.id.ib_send_comment));
         shadowOf(Looper.getMainLooper()).idle();
 
