@@ -121,6 +121,8 @@ public class RateAndReviewTest {
         assertTrue(sent, sent.contains("title=Soft+lips") && sent.contains("rating=5.0"));
         ThankYouActivity thankYou = server.follow(review, ThankYouActivity.class);
         Touch.shownText(thankYou.getWindow().getDecorView(), app.getString(R.string.title_thank_you));
+        // the thanks comes with its tick
+        Touch.assertShown(((ThankYouActivityBaseBinding) binding(thankYou)).ivConfirm);
         Touch.tap(((ThankYouActivityBaseBinding) binding(thankYou)).confirmIcon);
         assertTrue(thankYou.isFinishing());
     }
