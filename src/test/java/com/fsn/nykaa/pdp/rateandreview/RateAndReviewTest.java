@@ -89,6 +89,12 @@ public class RateAndReviewTest {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
+    private static android.graphics.Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static String body(RecordedRequest request) {
         return request.getBody().readUtf8();
     }
@@ -134,6 +140,14 @@ public class RateAndReviewTest {
         String rating = body(server.request("/products/submit_reviews"));
         assertTrue(rating, rating.contains("product_id=201") && rating.contains("child_id=211") && rating.contains("rating=4.0"));
         Touch.shownText(screen.getWindow().getDecorView(), "Matte Lipstick Ruby");
+        // a shade picked on the screen is marked on its swatch (its highlight and tick stood above and below it)
+        androidx.recyclerview.widget.RecyclerView shades = screen.findViewById(R.id.rvShades);
+        Touch.tap(shades.findViewHolderForAdapterPosition(1).itemView);
+        Touch.shownText(screen.getWindow().getDecorView(), "Coral");
+        View swatch = shades.findViewHolderForAdapterPosition(1).itemView;
+        android.graphics.Rect highlight = bounds(Touch.assertShown(swatch.findViewById(R.id.img_highlight)));
+        assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_shade)))));
+        assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_tick)))));
 
         Touch.tap(Touch.shownText(screen.getWindow().getDecorView(), app.getString(R.string.btn_continue)));
         Intent form = shadowOf(screen).getNextStartedActivity();
