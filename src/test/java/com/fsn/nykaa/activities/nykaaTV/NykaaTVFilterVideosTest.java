@@ -91,6 +91,8 @@ public class NykaaTVFilterVideosTest {
         View filtersRoot = filtersScreen.getWindow().getDecorView();
         await(() -> findText(filtersRoot, "Brand B") != null);
         assertTrue(server.asked.toString(), server.asked.contains("/api/v2/filters?type=category&id=7"));
+        // the screen says what it is above the options
+        assertEquals("Filter", Touch.assertShown((android.widget.TextView) filtersScreen.findViewById(R.id.txt_title)).getText().toString());
         View apply = filtersScreen.findViewById(R.id.btn_apply_filters);
         assertTrue(!apply.isEnabled());
 
@@ -114,5 +116,11 @@ public class NykaaTVFilterVideosTest {
         assertTrue(server.asked.toString(), server.asked.contains("/api/v2/category/7?brand=15&page_start=1"));
         Touch.shownText(root, "Bold lips");
         assertNull(findText(root, "Smoky eyes"));
+
+        // the listing's bar: its search opens the video search, its back arrow leaves the listing
+        Touch.tap(listing.findViewById(R.id.ib_search));
+        assertEquals(NykaaTVSearchActivity.class.getName(), shadowOf(listing).getNextStartedActivity().getComponent().getClassName());
+        Touch.tap(listing.findViewById(R.id.ib_back));
+        assertTrue(listing.isFinishing());
     }
 }
