@@ -62,5 +62,8 @@ public class NykaaTVExpertTest {
         await(() -> findText(root, "Night routine") != null);
         Touch.shownText(root, "Expert talks");
         Touch.shownText(root, "Skin basics");
+        // the page's back arrow leaves it
+        Touch.tap(page.findViewById(com.fsn.nykaa.superstore.R.id.ib_back));
+        org.junit.Assert.assertTrue(page.isFinishing());
     }
 }
