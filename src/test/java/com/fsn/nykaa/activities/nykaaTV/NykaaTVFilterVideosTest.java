@@ -91,7 +91,8 @@ public class NykaaTVFilterVideosTest {
         View filtersRoot = filtersScreen.getWindow().getDecorView();
         await(() -> findText(filtersRoot, "Brand B") != null);
         assertTrue(server.asked.toString(), server.asked.contains("/api/v2/filters?type=category&id=7"));
-        // the screen says what it is above the options
+        // the screen says what it is above the options, in its own header with no app bar above it
+        org.junit.Assert.assertNull(((androidx.appcompat.app.AppCompatActivity) filtersScreen).getSupportActionBar());
         assertEquals("Filter", Touch.assertShown((android.widget.TextView) filtersScreen.findViewById(R.id.txt_title)).getText().toString());
         View apply = filtersScreen.findViewById(R.id.btn_apply_filters);
         assertTrue(!apply.isEnabled());

@@ -60,7 +60,10 @@ public class NykaaTVSearchTest {
         assertNotNull(findText(search, "Search videos"));
         Touch.tap(search);
         Intent next = shadowOf(section).getNextStartedActivity();
-        return Robolectric.buildActivity(NykaaTVSearchActivity.class, next).setup().get();
+        NykaaTVSearchActivity screen = Robolectric.buildActivity(NykaaTVSearchActivity.class, next).setup().get();
+        // its search bar heads the screen, with no app bar above it
+        assertNull(screen.getSupportActionBar());
+        return screen;
     }
 
     @Test
