@@ -112,6 +112,9 @@ public class ListingToProductTest {
         assertFalse(sheet.findViewById(R.id.ivBestOffer).isShown());
         assertFalse(sheet.findViewById(R.id.ivBestTradeScheme).isShown());
         assertFalse(sheet.findViewById(R.id.tvBestOfferMsg).isShown());
+        // the coupons stand under their headings
+        Touch.shownText(sheet, app.getString(R.string.label_other_offer));
+        Touch.shownText(sheet, app.getString(R.string.coachmark_cart_offers));
     }
 
     @Test
@@ -138,6 +141,9 @@ public class ListingToProductTest {
         }));
         Touch.shownText(coupons[0], "Flat 10% off on orders above 999");
         Touch.shownText(coupons[0], "GLOW10");
+        View page = (View) coupons[0].getParent().getParent();
+        Touch.shownText(page, app.getString(R.string.label_other_offer));
+        Touch.shownText(page, app.getString(R.string.coachmark_cart_offers));
     }
 
     /** The shown list of that id in the view (the pager keeps pages that are not shown). */
