@@ -144,6 +144,10 @@ public class ListingToProductTest {
         View page = (View) coupons[0].getParent().getParent();
         Touch.shownText(page, app.getString(R.string.label_other_offer));
         Touch.shownText(page, app.getString(R.string.coachmark_cart_offers));
+        // the answer has no best offer, no trade scheme and no no-offer message: none of their lines or buttons show
+        assertFalse(page.findViewById(R.id.tvBestOfferDetails).isShown());
+        assertFalse(page.findViewById(R.id.tvBestTsMsg).isShown());
+        assertFalse(page.findViewById(R.id.tvNoTsMessage).isShown());
     }
 
     /** The shown list of that id in the view (the pager keeps pages that are not shown). */
