@@ -119,8 +119,33 @@ public class ListingToProductTest {
 
     @Test
     public void aShadeProductsBestPriceScreenShowsTheCartCouponsOnItsOffersTab() {
-        String shades = LISTED.replace("\"type\":\"simple\"", "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"options\":["
-                + LISTED.replace("\"id\":\"101\",\"name\":\"Rose Lip Balm\"", "\"id\":\"102\",\"name\":\"Ruby\"") + "]");
+        View page = offersTab(LISTED);
+        Touch.shownText(page, app.getString(R.string.label_other_offer));
+        Touch.shownText(page, app.getString(R.string.coachmark_cart_offers));
+        // the answer has no best offer, no trade scheme and no no-offer message: none of their lines or buttons show
+        assertFalse(page.findViewById(R.id.tvBestOfferDetails).isShown());
+        assertFalse(page.findViewById(R.id.tvBestTsMsg).isShown());
+        assertFalse(page.findViewById(R.id.tvNoTsMessage).isShown());
+    }
+
+    @Test
+    public void aShadeProductsBestOfferShowsWithItsIconAndItsViewProductsOpensTheOffersProducts() {
+        String offer = "\"best_offers\":[{\"offerId\":12,\"title\":\"Buy 2 save 5%\",\"description\":\"Buy 2 and save 5% more\","
+                + "\"imageUrl\":\"\",\"offerType\":\"cart\",\"offerDiscount\":5,\"offerBestPrice\":379,\"label\":\"Best offer\","
+                + "\"couponCode\":\"\",\"discountType\":\"percent\",\"isViewProducts\":true,\"eligibleAmount\":798,\"price\":399,"
+                + "\"profit\":12,\"profit_amount\":48,\"margin\":12,\"finalDiscount\":5,\"deltaAmount\":0,\"applied\":false}],";
+        View page = offersTab(LISTED.replace("\"best_price_data\":{", "\"best_price_data\":{" + offer));
+        Touch.shownText(page, "Buy 2 and save 5% more");
+        Touch.assertShown(page.findViewById(R.id.ivBestOffer));
+        Touch.tap(page.findViewById(R.id.tvBestOfferDetails));
+        Intent products = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(PlpActivity.class.getName(), products.getComponent().getClassName());
+    }
+
+    /** The offers tab of the best-price screen that a shade product's best price opens from the listing, the product given. */
+    private View offersTab(String product) {
+        String shades = product.replace("\"type\":\"simple\"", "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"options\":["
+                + product.replace("\"id\":\"101\",\"name\":\"Rose Lip Balm\"", "\"id\":\"102\",\"name\":\"Ruby\"") + "]");
         server.answer("/products/list/v2", "{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + PdpServer.LISTING_FILTERS
                 + ",\"products\":[" + shades + "]}");
         server.answer("/products/best/offer/details", shades);
@@ -141,13 +166,7 @@ public class ListingToProductTest {
         }));
         Touch.shownText(coupons[0], "Flat 10% off on orders above 999");
         Touch.shownText(coupons[0], "GLOW10");
-        View page = (View) coupons[0].getParent().getParent();
-        Touch.shownText(page, app.getString(R.string.label_other_offer));
-        Touch.shownText(page, app.getString(R.string.coachmark_cart_offers));
-        // the answer has no best offer, no trade scheme and no no-offer message: none of their lines or buttons show
-        assertFalse(page.findViewById(R.id.tvBestOfferDetails).isShown());
-        assertFalse(page.findViewById(R.id.tvBestTsMsg).isShown());
-        assertFalse(page.findViewById(R.id.tvNoTsMessage).isShown());
+        return (View) coupons[0].getParent().getParent();
     }
 
     /** The shown list of that id in the view (the pager keeps pages that are not shown). */
