@@ -126,6 +126,8 @@ public class ListingToProductTest {
         assertFalse(page.findViewById(R.id.tvBestOfferDetails).isShown());
         assertFalse(page.findViewById(R.id.tvBestTsMsg).isShown());
         assertFalse(page.findViewById(R.id.tvNoTsMessage).isShown());
+        // this screen works out no best price: no achieved mark beside an empty label
+        assertFalse(page.findViewById(R.id.ivBpAchieved).isShown());
     }
 
     @Test
