@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
+import com.fsn.nykaa.superstore.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,12 +101,46 @@ public class NykaaTVBrowseTest {
         Touch.shownText(root, "Makeup tips");
         TextView video = findText(root, "Smoky eyes");
         assertNotNull(video);
+        // each row shows a sized 16:9 thumbnail above its title, and the titles stand apart
+        for (String title : new String[] {"Smoky eyes", "Bold lips"}) {
+            View thumb = Touch.assertShown(((View) findText(root, title).getParent()).findViewById(R.id.image_view));
+            assertEquals(title, thumb.getWidth() * 9 / 16, thumb.getHeight());
+        }
+        int[] first = new int[2];
+        int[] second = new int[2];
+        video.getLocationInWindow(first);
+        findText(root, "Bold lips").getLocationInWindow(second);
+        assertTrue("the titles touch", first[0] + video.getWidth() < second[0]);
 
         Touch.tap(video);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
+                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+    }
+
+    @Test
+    public void theFeaturedVideoShowsItsPictureWithAPlayIconAndOpensWhenItsPictureIsTapped() throws Exception {
+        server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
+                + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
+        server.answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"featured\","
+                + "\"data\":{\"title\":\"Featured\",\"childs\":[{\"video_id\":\"301\",\"video_title\":\"Everyday glow\","
+                + "\"video_thumbnails\":{\"default\":\"http://127.0.0.1:1/d.jpg\",\"medium\":\"http://127.0.0.1:1/m.jpg\"},\"duration\":200}]}}]}");
+
+        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
+        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+
+        Touch.shownText(root, "Everyday glow");
+        View picture = Touch.assertShown(root.findViewById(R.id.image_view));
+        assertEquals(picture.getWidth() * 9 / 16, picture.getHeight());
+        Touch.assertShown(root.findViewById(R.id.iv_play));
+        Touch.tap(root.findViewById(R.id.thumb_container));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
                 next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
     }
 
