@@ -83,7 +83,12 @@ public class RetinaEventExclusionTest {
             pusher.didReceiveEvent(event(i % 2 == 0 ? "page_view" : "add_to_cart", "home"));
         }
 
-        RecordedRequest request = server.takeRequest(20, TimeUnit.SECONDS);
+        // the app's main thread runs meanwhile, as it does on a phone
+        RecordedRequest request = null;
+        for (int i = 0; i < 200 && request == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+        }
         assertNotNull(request);
         assertEquals("/v1/events/fashion", request.getPath());
         JSONArray events = new JSONObject(request.getBody().readUtf8()).getJSONArray("events");
