@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.fsn.nykaa.NKUtils;
+import com.fsn.nykaa.checkout_v2.views.activities.V2ShippingAddressActivity;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
@@ -77,6 +82,11 @@ public class MyAccountScreenTest {
                     return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"customer_id\":5021,\"consent_for_impersonation\":"
                             + path.endsWith("/get-consent") + ",\"consent_timestamp\":\"2026-01-05 10:00:00\"}}");
                 }
+                if (path.endsWith("/address/all")) {
+                    return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"data\":[{\"customer_address_id\":\"77\","
+                            + "\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"region\":\"Maharashtra\","
+                            + "\"country_id\":\"IN\",\"postcode\":\"411001\",\"telephone\":\"9876543210\",\"region_id\":0,\"is_set_default\":1}]}}");
+                }
                 return new MockResponse().setResponseCode(404);
             }
         });
@@ -133,6 +143,26 @@ public class MyAccountScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderTrackingWebview.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL").endsWith("/sales/order/history/v2?ptype=myOrder"));
+    }
+
+    @Test
+    public void addressesOptionListsTheSavedAddressesReadably() throws Exception {
+        signInApprovedBusiness();
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the options", () -> findText(root, "My Addresses") != null);
+
+        Touch.tap(((View) findText(root, "My Addresses").getParent()));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(V2ShippingAddressActivity.class.getName(), next.getComponent().getClassName());
+        V2ShippingAddressActivity list = Robolectric.buildActivity(V2ShippingAddressActivity.class, next).setup().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitUntil("the saved address", () -> findText(listRoot, "Set as default address") != null);
+        // the grey default-address bar's words read on it (at least 4.5:1)
+        TextView label = Touch.shownText(listRoot, "Set as default address");
+        int bar = ((ColorDrawable) ((View) label.getParent()).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), bar) >= 4.5);
     }
 
     @Test
