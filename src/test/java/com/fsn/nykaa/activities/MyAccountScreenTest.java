@@ -143,6 +143,13 @@ public class MyAccountScreenTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderTrackingWebview.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL").endsWith("/sales/order/history/v2?ptype=myOrder"));
+        // the history's bar has its up arrow, which leaves the page
+        OrderTrackingWebview history = Robolectric.buildActivity(OrderTrackingWebview.class, next).setup().get();
+        java.util.ArrayList<View> up = new java.util.ArrayList<>();
+        history.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, up.size());
+        Touch.tap(up.get(0));
+        assertTrue(history.isFinishing());
     }
 
     @Test
