@@ -40,6 +40,7 @@ public class WishListTest {
             + "{\"id\":\"301\",\"object_type\":\"product\",\"name\":\"Rose Lip Balm\",\"price\":450,\"final_price\":399,\"is_saleable\":true,\"type\":\"simple\"},"
             + "{\"id\":\"302\",\"object_type\":\"product\",\"name\":\"Aloe Face Wash\",\"price\":250,\"final_price\":250,\"is_saleable\":true,\"type\":\"simple\"}]";
     private PdpServer server;
+    private volatile String firstPage = PRODUCTS;
     private Application app;
 
     @Before
@@ -53,7 +54,7 @@ public class WishListTest {
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 MockResponse answer = products.dispatch(request);
                 if (!request.getPath().contains("/products/load_wishlist")) return answer;
-                String page = request.getBody().clone().readUtf8().contains("page_no=1") ? PRODUCTS : "[]";
+                String page = request.getBody().clone().readUtf8().contains("page_no=1") ? firstPage : "[]";
                 return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"products\":" + page + "}}");
             }
         });
@@ -93,5 +94,19 @@ public class WishListTest {
         String bag = added.getBody().readUtf8();
         assertTrue(bag, bag.contains("302"));
         assertFalse(PdpServer.texts(activity).contains("Rose Lip Balm"));
+    }
+
+    @Test
+    public void anEmptyWishlistSaysSoAndStartShoppingOpensTheHome() throws Exception {
+        firstPage = "[]";
+        WishListActivity activity = Robolectric.buildActivity(WishListActivity.class, new Intent(app, WishListActivity.class)).setup().get();
+        server.request("/products/load_wishlist");
+        View root = activity.getWindow().getDecorView();
+
+        Touch.shownText(root, "Your wishlist is empty");
+        Touch.tap(Touch.shownText(root, activity.getString(R.string.btn_label_start_shopping)));
+
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().endsWith(".HomeTabsActivity"));
     }
 }
