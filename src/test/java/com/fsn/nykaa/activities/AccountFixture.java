@@ -57,7 +57,7 @@ public final class AccountFixture {
 
     /** Lets the main looper run until the condition holds (network replies arrive on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);

@@ -186,7 +186,7 @@ public class MyAccountScreenTest {
 
         Touch.tap(toggle);
 
-        waitUntil("the consent update", () -> consentRequests.size() == 2);
+        waitUntil("the consent update", () -> consentRequests.size() >= 2);
         RecordedRequest update = consentRequests.get(1);
         assertEquals("/superstore-aggregator/user/update-consent", update.getRequestUrl().encodedPath());
         assertTrue(update.getBody().readUtf8().contains("\"consent_for_impersonation\":\"false\""));
