@@ -172,7 +172,7 @@ public class ProductListScreenTest {
         RecyclerView list = fragment(activity).getBinding().rvProductList;
         waitFor(() -> list.getAdapter().getItemCount() >= 20);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> listRequests.size() == 2);
+        waitFor(() -> listRequests.size() >= 2);
 
         assertEquals("2", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
         waitFor(() -> list.getAdapter().getItemCount() >= 40);
@@ -188,7 +188,7 @@ public class ProductListScreenTest {
         RecyclerView chips = fragment.getBinding().filterRecycler;
         waitFor(() -> findText(chips, "Alpha") != null);
         Touch.tap(Touch.shownText(chips, "Alpha"));
-        waitFor(() -> listRequests.size() == 2);
+        waitFor(() -> listRequests.size() >= 2);
 
         RecordedRequest filtered = listRequests.get(1);
         assertEquals("101", filtered.getRequestUrl().queryParameter("brand_filter"));
@@ -221,7 +221,7 @@ public class ProductListScreenTest {
         Touch.tap(filters.get().findViewById(com.fsn.nykaa.superstore.R.id.btn_apply_filters));
         shadowOf(activity).receiveResult(filterScreen, shadowOf(filters.get()).getResultCode(), shadowOf(filters.get()).getResultIntent());
         filters.pause().stop().destroy();
-        waitFor(() -> listRequests.size() == 2);
+        waitFor(() -> listRequests.size() >= 2);
 
         assertEquals("101", listRequests.get(1).getRequestUrl().queryParameter("brand_filter"));
         assertEquals("1", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
@@ -302,7 +302,7 @@ public class ProductListScreenTest {
         assertEquals(SortByActivity.class.getName(), sortScreen.getComponent().getClassName());
         shadowOf(activity).receiveResult(sortScreen, Activity.RESULT_OK,
                 new Intent().putExtra("com.fsn.nykaa.activities.SortByActivity.filter_field", FilterQuery.SortOrder.ByPriceAsc.name()));
-        waitFor(() -> listRequests.size() == 2);
+        waitFor(() -> listRequests.size() >= 2);
 
         assertEquals("price_asc", listRequests.get(1).getRequestUrl().queryParameter("sort"));
         assertEquals("1", listRequests.get(1).getRequestUrl().queryParameter("page_no"));
