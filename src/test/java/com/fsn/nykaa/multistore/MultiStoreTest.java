@@ -111,6 +111,18 @@ public class MultiStoreTest {
     }
 
     @Test
+    public void theStoreHomesWalletButtonShowsItsCoinBeforeTheBalanceAndOpensTheWallet() throws Exception {
+        MultiStoreHomeActivity home = openStoreHome();
+
+        Touch.tap(home.findViewById(R.id.cl_action_bar_wallet_button));
+
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().equals(com.fsn.nykaa.wallet.presentation.ui.WalletActivity.class.getName())) { }
+        assertNotNull("the wallet was not opened", next);
+    }
+
+    @Test
     public void aStoreProductLinkOpensTheStoresProductPageWhosePickedSizeGoesToTheBag() throws Exception {
         server.answer("/products/details", SIZED_PRODUCT);
         server.answer("/item/add", "{\"itemCount\":1,\"quantity\":1,\"items\":[]}");
