@@ -111,6 +111,32 @@ public class MultiStoreTest {
     }
 
     @Test
+    public void theStoreIntrosCrossIsAFingerWideAndClosesTheIntro() throws Exception {
+        MultiStoreHomeActivity home = openStoreHome();
+        Touch.tap(AccountFixture.findText(home.getWindow().getDecorView(), "Luxe store"));
+        MultistoreBrandActivity brand = Robolectric.buildActivity(MultistoreBrandActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // the store's picture shows its placeholder until the store's own picture comes
+        assertNotNull(((android.widget.ImageView) Touch.assertShown(brand.findViewById(R.id.iv_big_store))).getDrawable());
+        View cross = findDescribed(brand.getWindow().getDecorView(), "Cancel");
+        float density = app.getResources().getDisplayMetrics().density;
+        assertTrue(cross.getWidth() >= 48 * density && cross.getHeight() >= 48 * density);
+        Touch.tap(cross);
+        assertTrue(brand.isFinishing());
+    }
+
+    private static View findDescribed(View root, String description) {
+        if (root.getContentDescription() != null && description.contentEquals(root.getContentDescription())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = findDescribed(((android.view.ViewGroup) root).getChildAt(i), description);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theStoreHomesWalletButtonShowsItsCoinBeforeTheBalanceAndOpensTheWallet() throws Exception {
         MultiStoreHomeActivity home = openStoreHome();
 
