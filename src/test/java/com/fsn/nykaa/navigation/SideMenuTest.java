@@ -57,6 +57,7 @@ public class SideMenuTest {
 
     private MockWebServer server;
     private Application app;
+    private String catalogue = CATALOGUE;
 
     @Before
     public void setUp() throws Exception {
@@ -65,7 +66,7 @@ public class SideMenuTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/app-api/index.php/basic/all")) {
-                    return new MockResponse().setBody(CATALOGUE);
+                    return new MockResponse().setBody(catalogue);
                 }
                 return new MockResponse().setResponseCode(404).setBody("{}");
             }
@@ -175,6 +176,34 @@ public class SideMenuTest {
 
         Intent next = openedListing(activity);
         assertEquals(301, ((FilterQuery) next.getParcelableExtra("FILTER_QUERY")).getBrands().get(0).getBrandId());
+    }
+
+    @Test
+    public void theBrandMenusLetterIndexShowsItsLettersAndMarksTheTouchedOne() throws Exception {
+        // brands enough under A and C for the list to scroll B's section to its top
+        StringBuilder brands = new StringBuilder("{\"brand_id\":302,\"name\":\"Beta Skin\",\"position\":1}");
+        for (int i = 0; i < 12; i++) {
+            brands.append(",{\"brand_id\":").append(400 + i).append(",\"name\":\"Aqua ").append(i).append("\",\"position\":").append(2 + i).append("}");
+            brands.append(",{\"brand_id\":").append(500 + i).append(",\"name\":\"Coral ").append(i).append("\",\"position\":").append(20 + i).append("}");
+        }
+        catalogue = CATALOGUE.replaceFirst("\"brands\":\\[[^\\]]*\\]", "\"brands\":[" + brands + "]");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        android.widget.GridView index = openBrandMenu(activity).getView().findViewById(R.id.indexGridView);
+        // cells: *, #, A, B, ...; B is touchable once the brands under it are listed
+        for (int i = 0; i < 50 && !index.getAdapter().isEnabled(3); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        android.widget.Button letter = Touch.assertShown((android.widget.Button) index.getChildAt(3).findViewById(R.id.button));
+        assertEquals("B", letter.getText().toString());
+        // the letter fits its cell on one line
+        assertEquals(1, letter.getLayout().getLineCount());
+        assertTrue(letter.getLayout().getLineWidth(0) <= letter.getWidth() - letter.getTotalPaddingLeft() - letter.getTotalPaddingRight());
+
+        // a touch on B brings B's brands to the list's top, and marks B
+        Touch.tap(index.getChildAt(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(android.graphics.Color.WHITE, ((TextView) index.getChildAt(3).findViewById(R.id.button)).getCurrentTextColor());
     }
 
     /** The side menu's Brands row touched, once the menu and the brands the brand menu reads are loaded. */
