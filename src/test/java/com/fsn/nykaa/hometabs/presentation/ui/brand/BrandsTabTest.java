@@ -114,6 +114,8 @@ public class BrandsTabTest {
         HomeTabsActivity activity = openBrandsTab();
         Touch.tap(activity.getSearchBarLayoutOf());
         assertTrue(PdpServer.waitFor(() -> activity.findViewById(R.id.rv_brands) != null && find(activity.findViewById(R.id.rv_brands), "Beta") != null));
+        // the opened field covers the bar's hint, so it says what it searches itself
+        assertEquals("Search for brands", String.valueOf(Touch.assertShown(activity.getSearchText()).getHint()));
         activity.getSearchText().setText("alp");
         assertTrue(PdpServer.waitFor(() -> find(activity.findViewById(R.id.rv_brands), "Beta") == null));
         // the typed words cover the bar's hint: their field is opaque over it
