@@ -122,7 +122,10 @@ public class HelpCentreTest {
         String auth = requests.get("/api/v2/requests.json").getHeader("Authorization");
         assertTrue(auth, auth != null && auth.contains("jwt-77"));
 
-        Touch.tap(((View) findText(root, "Returns").getParent()));
+        // a category's row is a 48dp target, its name inside it
+        View returns = (View) findText(root, "Returns").getParent();
+        assertTrue(returns.getHeight() >= 48 * returns.getResources().getDisplayMetrics().density);
+        Touch.tap(returns);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupportCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/hc/returns", next.getStringExtra("help_url"));
