@@ -142,6 +142,9 @@ public class SideMenuTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         BrandMenuFragment brandMenu = openBrandMenu(activity);
         ListView brands = brandMenu.getView().findViewById(R.id.menuListView);
+        // its Back is a 48dp row
+        View back = Touch.assertShown(brandMenu.getView().findViewById(R.id.goBackBtn));
+        assertTrue(back.getHeight() >= 48 * back.getResources().getDisplayMetrics().density);
         EditText search = Touch.assertShown(brandMenu.getView().findViewById(R.id.search_field_brand));
         assertEquals("Search for brands", String.valueOf(search.getHint()));
         int brand = -1;
