@@ -75,6 +75,11 @@ public class InterestsSelectionTest {
         assertEquals("Hair", Touch.assertShown((TextView) cell(grid, 1).findViewById(R.id.name_interest)).getText().toString());
         assertTrue(((CheckBox) cell(grid, 0).findViewById(R.id.checkBox_interest)).isChecked());
         assertFalse(((CheckBox) cell(grid, 1).findViewById(R.id.checkBox_interest)).isChecked());
+        // the tick reads on the ticked category's box (at least 3:1)
+        CheckBox ticked = cell(grid, 0).findViewById(R.id.checkBox_interest);
+        int tick = androidx.core.widget.CompoundButtonCompat.getButtonTintList(ticked).getColorForState(ticked.getDrawableState(), 0);
+        int box = ((android.graphics.drawable.BitmapDrawable) ticked.getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(tick, box) >= 3);
 
         // tick Hair, untick Makeup
         Touch.tap(cell(grid, 1));
