@@ -104,6 +104,17 @@ public final class Touch {
         assertTrue(name(label) + " is not on the row of " + name(amount), sideBySide);
     }
 
+    /** Checks that no shown line under the view is an empty text (fields aside, whose hints their boxes hold). */
+    public static void assertNoEmptyLines(View view) {
+        if (!view.isShown() || view.getHeight() == 0) return;
+        if (view instanceof TextView && !(view instanceof android.widget.EditText)) {
+            assertTrue(name(view) + " is an empty line", String.valueOf(((TextView) view).getText()).trim().length() > 0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertNoEmptyLines(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     private static void collect(View view, String text, List<TextView> found) {
         if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) found.add((TextView) view);
         if (view instanceof ViewGroup) {

@@ -71,10 +71,10 @@ public class PaymentOptionsScreenTest {
         }
         // the open card row holds its form with no empty lines, its name field a white box
         View card = BuyerPath.find(screen.getWindow().getDecorView(), com.fsn.payments.widget.CardPaymentWidget.class);
-        assertNoEmptyLines(card);
+        Touch.assertNoEmptyLines(card);
         android.graphics.drawable.Drawable nameBox = Touch.assertShown(card.findViewById(ViewIds.card_holder_name)).getBackground();
         assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.GradientDrawable) nameBox).getColor().getDefaultColor());
-        assertNoEmptyLines(PaymentTestSupport.tapRow(screen, com.fsn.payments.widget.UpiPaymentWidget.class));
+        Touch.assertNoEmptyLines(PaymentTestSupport.tapRow(screen, com.fsn.payments.widget.UpiPaymentWidget.class));
         // the payment details at the screen's end: each amount beside its title
         androidx.recyclerview.widget.RecyclerView list = screen.findViewById(ViewIds.recyclerViewPaymentMethods);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -156,17 +156,6 @@ public class PaymentOptionsScreenTest {
         } finally {
             RemoteConfigManager.cachedValues.remove("ss_wallet_cart");
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** No shown line of the row is an empty text (fields aside, whose hints their boxes hold). */
-    private static void assertNoEmptyLines(View row) {
-        if (!row.isShown() || row.getHeight() == 0) return;
-        if (row instanceof android.widget.TextView && !(row instanceof android.widget.EditText)) {
-            assertFalse(row + " is an empty line", String.valueOf(((android.widget.TextView) row).getText()).trim().isEmpty());
-        }
-        if (row instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) assertNoEmptyLines(((android.view.ViewGroup) row).getChildAt(i));
         }
     }
 

@@ -118,22 +118,13 @@ public class MultiStoreTest {
 
         // the store's picture shows its placeholder until the store's own picture comes
         assertNotNull(((android.widget.ImageView) Touch.assertShown(brand.findViewById(R.id.iv_big_store))).getDrawable());
-        View cross = findDescribed(brand.getWindow().getDecorView(), "Cancel");
+        java.util.ArrayList<View> described = new java.util.ArrayList<>();
+        brand.getWindow().getDecorView().findViewsWithText(described, "Cancel", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        View cross = described.get(0);
         float density = app.getResources().getDisplayMetrics().density;
         assertTrue(cross.getWidth() >= 48 * density && cross.getHeight() >= 48 * density);
         Touch.tap(cross);
         assertTrue(brand.isFinishing());
-    }
-
-    private static View findDescribed(View root, String description) {
-        if (root.getContentDescription() != null && description.contentEquals(root.getContentDescription())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findDescribed(((android.view.ViewGroup) root).getChildAt(i), description);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

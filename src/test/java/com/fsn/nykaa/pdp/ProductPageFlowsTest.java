@@ -129,6 +129,11 @@ public class ProductPageFlowsTest {
         assertEquals("Coral", Touch.assertShown((TextView) activity.findViewById(R.id.tvSelectedOption)).getText().toString());
         View swatch = shades.findViewHolderForAdapterPosition(1).itemView;
         // the chosen shade's highlight and tick lie on its swatch (they stood above and below it)
+        assertMarkedOnItsSwatch(swatch);
+    }
+
+    /** The chosen shade's highlight and tick lie on its swatch. */
+    public static void assertMarkedOnItsSwatch(View swatch) {
         android.graphics.Rect highlight = bounds(Touch.assertShown(swatch.findViewById(R.id.img_highlight)));
         assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_shade)))));
         assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_tick)))));

@@ -89,12 +89,6 @@ public class RateAndReviewTest {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
-    private static android.graphics.Rect bounds(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
-    }
-
     private static String body(RecordedRequest request) {
         return request.getBody().readUtf8();
     }
@@ -145,9 +139,7 @@ public class RateAndReviewTest {
         Touch.tap(shades.findViewHolderForAdapterPosition(1).itemView);
         Touch.shownText(screen.getWindow().getDecorView(), "Coral");
         View swatch = shades.findViewHolderForAdapterPosition(1).itemView;
-        android.graphics.Rect highlight = bounds(Touch.assertShown(swatch.findViewById(R.id.img_highlight)));
-        assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_shade)))));
-        assertTrue(highlight.contains(bounds(Touch.assertShown(swatch.findViewById(R.id.img_tick)))));
+        com.fsn.nykaa.pdp.ProductPageFlowsTest.assertMarkedOnItsSwatch(swatch);
 
         Touch.tap(Touch.shownText(screen.getWindow().getDecorView(), app.getString(R.string.btn_continue)));
         Intent form = shadowOf(screen).getNextStartedActivity();

@@ -420,25 +420,12 @@ public class HomeScreenTest {
         while (!(card instanceof NdnProductWidgetV2)) card = (View) card.getParent();
         NdnBannerV2ProductWidgetVerticalLayoutBinding product = DataBindingUtil.getBinding(((ViewGroup) card).getChildAt(0));
         // the card shows no empty text line (the product has no flash sale and the widget no add-to-bag button)
-        assertEquals(List.of(), emptyLines(product.getRoot()));
+        Touch.assertNoEmptyLines(product.getRoot());
         Touch.tap(product.bannerImage);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("4321", opened.getStringExtra("product_id"));
-    }
-
-    /** The shown text views under view that read nothing, each as its type and its place in its parent. */
-    private static List<String> emptyLines(View view) {
-        List<String> empty = new ArrayList<>();
-        if (!view.isShown() || view.getHeight() == 0) return empty;
-        if (view instanceof TextView && ((TextView) view).getText().length() == 0) {
-            empty.add(view.getClass().getSimpleName() + " " + ((ViewGroup) view.getParent()).indexOfChild(view) + ", " + view.getHeight() + "px");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) empty.addAll(emptyLines(((ViewGroup) view).getChildAt(i)));
-        }
-        return empty;
     }
 
     private int count(String prefix) {
