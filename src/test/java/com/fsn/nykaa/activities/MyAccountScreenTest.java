@@ -131,16 +131,21 @@ public class MyAccountScreenTest {
         waitUntil("the credit data", () -> paths.contains("/payment/credit/data"));
     }
 
-    @Test
-    public void ordersOptionOpensTheOrderHistory() throws Exception {
+    /** An approved business's account page, its option touched; the screen it starts. */
+    private Intent openOption(String option) throws Exception {
         signInApprovedBusiness();
         V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
-        waitUntil("the options", () -> findText(root, "My Orders") != null);
+        waitUntil("the options", () -> findText(root, option) != null);
 
-        Touch.tap(((View) findText(root, "My Orders").getParent()));
+        Touch.tap(((View) findText(root, option).getParent()));
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void ordersOptionOpensTheOrderHistory() throws Exception {
+        Intent next = openOption("My Orders");
         assertEquals(OrderTrackingWebview.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("com.fsn.nykaa.activities.OrderTrackingWebview.URL").endsWith("/sales/order/history/v2?ptype=myOrder"));
         // the history's bar has its up arrow, which leaves the page
@@ -154,14 +159,7 @@ public class MyAccountScreenTest {
 
     @Test
     public void addressesOptionListsTheSavedAddressesReadably() throws Exception {
-        signInApprovedBusiness();
-        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
-        View root = activity.getWindow().getDecorView();
-        waitUntil("the options", () -> findText(root, "My Addresses") != null);
-
-        Touch.tap(((View) findText(root, "My Addresses").getParent()));
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = openOption("My Addresses");
         assertEquals(V2ShippingAddressActivity.class.getName(), next.getComponent().getClassName());
         V2ShippingAddressActivity list = Robolectric.buildActivity(V2ShippingAddressActivity.class, next).setup().get();
         View listRoot = list.getWindow().getDecorView();

@@ -98,14 +98,21 @@ public class ProductPageFlowsTest {
         assertEquals(1, server.requests.stream().filter(r -> r.getPath().contains("/item/add")).count());
     }
 
-    @Test
-    public void theShadeButtonOfAShadeProductOpensTheShadeSheetWithItsShades() throws Exception {
+    /** Two shades of the served lip balm, Ruby and Coral. */
+    private static final String SHADES = "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
+            + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}";
+
+    /** The page of the served product as one with two options of the given type, for a signed-in user. */
+    private ProductDetailsActivity openConfigurable(String type, String options) throws Exception {
         PdpServer.signIn("7");
         new RemoteConfigManager(0L, app);
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
-                "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"option_count\":2,\"options\":["
-                        + "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
-                        + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}]"));
+        return open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
+                "\"type\":\"configurable\",\"configurable_type\":\"" + type + "\",\"option_count\":2,\"options\":[" + options + "]"));
+    }
+
+    @Test
+    public void theShadeButtonOfAShadeProductOpensTheShadeSheetWithItsShades() throws Exception {
+        ProductDetailsActivity activity = openConfigurable("shade", SHADES);
         Touch.tap(activity.findViewById(R.id.btnShadeSize));
         assertTrue(PdpServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("shade_btm_sheet") != null));
 
@@ -117,12 +124,7 @@ public class ProductPageFlowsTest {
 
     @Test
     public void pickingAShadeOnThePageMarksItsSwatch() throws Exception {
-        PdpServer.signIn("7");
-        new RemoteConfigManager(0L, app);
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
-                "\"type\":\"configurable\",\"configurable_type\":\"shade\",\"option_count\":2,\"options\":["
-                        + "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
-                        + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}]"));
+        ProductDetailsActivity activity = openConfigurable("shade", SHADES);
         RecyclerView shades = activity.findViewById(R.id.rvOptions);
         Touch.tap(shades.findViewHolderForAdapterPosition(1).itemView);
 
@@ -147,12 +149,8 @@ public class ProductPageFlowsTest {
 
     @Test
     public void pickingASizeOnTheSizeListShowsThatSizeAndItsPrice() throws Exception {
-        PdpServer.signIn("7");
-        new RemoteConfigManager(0L, app);
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"",
-                "\"type\":\"configurable\",\"configurable_type\":\"size\",\"option_count\":2,\"options\":["
-                        + "{\"id\":\"102\",\"name\":\"Rose Lip Balm 5 g\",\"option_name\":\"5 g\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
-                        + "{\"id\":\"103\",\"name\":\"Rose Lip Balm 10 g\",\"option_name\":\"10 g\",\"is_saleable\":true,\"price\":800,\"final_price\":699}]"));
+        ProductDetailsActivity activity = openConfigurable("size", "{\"id\":\"102\",\"name\":\"Rose Lip Balm 5 g\",\"option_name\":\"5 g\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
+                + "{\"id\":\"103\",\"name\":\"Rose Lip Balm 10 g\",\"option_name\":\"10 g\",\"is_saleable\":true,\"price\":800,\"final_price\":699}");
         RecyclerView sizes = activity.findViewById(R.id.rvOptions);
         Touch.tap(sizes.findViewHolderForAdapterPosition(1).itemView);
 

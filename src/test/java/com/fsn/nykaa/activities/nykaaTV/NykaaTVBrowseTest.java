@@ -83,17 +83,30 @@ public class NykaaTVBrowseTest {
         return null;
     }
 
-    @Test
-    public void theSectionListsTheServersVideosAndOpensATappedOne() throws Exception {
+    /** The video section's home, opened as the app opens it, with the "All" menu and the given landing answer. */
+    private NykaaTVActivity openHome(String landing) {
         server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
                 + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
-        server.answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"category\","
+        server.answers.put("/api/v2/landing", landing);
+        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
+        return Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
+    }
+
+    /** The video's page is the next screen started, for the video with the given id. */
+    private static void assertVideoOpened(NykaaTVActivity activity, String id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
+                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+    }
+
+    @Test
+    public void theSectionListsTheServersVideosAndOpensATappedOne() throws Exception {
+        NykaaTVActivity activity = openHome("{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"category\","
                 + "\"data\":{\"title\":\"Makeup tips\",\"category_id\":\"7\",\"total_count\":2,\"childs\":["
                 + "{\"video_id\":\"101\",\"video_title\":\"Smoky eyes\"},"
                 + "{\"video_id\":\"102\",\"video_title\":\"Bold lips\"}]}}]}");
-
-        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
-        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
 
         await(() -> findText(root, "Bold lips") != null);
@@ -113,23 +126,14 @@ public class NykaaTVBrowseTest {
         assertTrue("the titles touch", first[0] + video.getWidth() < second[0]);
 
         Touch.tap(video);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("101", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
-                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+        assertVideoOpened(activity, "101");
     }
 
     @Test
     public void theFeaturedVideoShowsItsPictureWithAPlayIconAndOpensWhenItsPictureIsTapped() throws Exception {
-        server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
-                + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
-        server.answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"featured\","
+        NykaaTVActivity activity = openHome("{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"featured\","
                 + "\"data\":{\"title\":\"Featured\",\"childs\":[{\"video_id\":\"301\",\"video_title\":\"Everyday glow\","
                 + "\"video_thumbnails\":{\"default\":\"http://127.0.0.1:1/d.jpg\",\"medium\":\"http://127.0.0.1:1/m.jpg\"},\"duration\":200}]}}]}");
-
-        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
-        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
 
         Touch.shownText(root, "Everyday glow");
@@ -137,11 +141,7 @@ public class NykaaTVBrowseTest {
         assertEquals(picture.getWidth() * 9 / 16, picture.getHeight());
         Touch.assertShown(root.findViewById(R.id.iv_play));
         Touch.tap(root.findViewById(R.id.thumb_container));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("301", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
-                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+        assertVideoOpened(activity, "301");
     }
 
     @Test
@@ -160,23 +160,14 @@ public class NykaaTVBrowseTest {
 
     @Test
     public void theCarouselAtTheTopShowsItsVideoAndOpensItWhenTapped() throws Exception {
-        server.answers.put("/api/v2/menus", "{\"message\":\"SUCCESS\",\"data\":["
-                + "{\"title\":\"All\",\"type_id\":\"0\",\"type\":\"all\"}]}");
-        server.answers.put("/api/v2/landing", "{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"corousal\","
+        NykaaTVActivity activity = openHome("{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"corousal\","
                 + "\"data\":{\"title\":\"Top picks\",\"childs\":[{\"video_id\":\"201\",\"video_title\":\"Glow in a minute\","
                 + "\"video_thumbnails\":{\"default\":\"http://127.0.0.1:1/d.jpg\",\"medium\":\"http://127.0.0.1:1/m.jpg\"},\"duration\":200}]}}]}");
-
-        Intent intent = NykaaTVActivity.createIntentWithSource(app, NykaaTvAnalytics.Screen.NykaaTV);
-        NykaaTVActivity activity = Robolectric.buildActivity(NykaaTVActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
 
         await(() -> findText(root, "Glow in a minute") != null && findText(root, "Glow in a minute").isShown());
         TextView title = Touch.shownText(root, "Glow in a minute");
         Touch.tap((View) title.getParent());
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NykaaTVVideoDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("201", ((com.fsn.nykaa.model.objects.nykaaTV.NykaaTVVideo)
-                next.getParcelableExtra(NykaaTVVideoDetailActivity.extraVideo)).getVideoId());
+        assertVideoOpened(activity, "201");
     }
 }

@@ -317,9 +317,7 @@ public class HomeScreenTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://www.shop.example/sp/serum-week"));
 
         ((LandingPageBridge) shadowOf(web).getJavascriptInterface("AndroidFunction")).showProduct("4321", "offer");
-        Intent product = shadowOf(page).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("4321", product.getStringExtra("product_id"));
+        assertProductOpened(page);
     }
 
     @Test
@@ -391,6 +389,13 @@ public class HomeScreenTest {
         AccountFixture.waitUntil("the wallet asked again", () -> count(wallet) > asked);
     }
 
+    /** The product page of the served product (4321) is the next screen started. */
+    private static void assertProductOpened(android.app.Activity from) {
+        Intent product = shadowOf(from).getNextStartedActivity();
+        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("4321", product.getStringExtra("product_id"));
+    }
+
     @Test
     public void aBestsellerOnTheHomePageShowsItsPriceAndOpensItsProduct() throws Exception {
         page = BESTSELLERS;
@@ -403,9 +408,7 @@ public class HomeScreenTest {
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         Touch.tap(card);
 
-        Intent product = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("4321", product.getStringExtra("product_id"));
+        assertProductOpened(activity);
     }
 
     @Test
@@ -423,9 +426,7 @@ public class HomeScreenTest {
         Touch.assertNoEmptyLines(product.getRoot());
         Touch.tap(product.bannerImage);
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductDetailsActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("4321", opened.getStringExtra("product_id"));
+        assertProductOpened(activity);
     }
 
     private int count(String prefix) {
