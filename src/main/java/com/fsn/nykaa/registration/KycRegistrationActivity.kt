@@ -168,8 +168,8 @@ class KycRegistrationActivity : AppCompatActivity() {
             R.id.action_business_to_finished_state to R.id.kycFinishedFragment)
         step(R.id.kycOtherBusinessProofFragment, KycOtherBusinessProofFragment::class.java,
             R.id.action_kycOtherBusinessProofFragment_to_kycFinishedFragment to R.id.kycFinishedFragment)
-        // The finished state has no screen class of its own: the footer's continue button closes it.
-        step(R.id.kycFinishedFragment, Fragment::class.java)
+        // The finished state says the registration is complete; the footer's continue button closes it.
+        step(R.id.kycFinishedFragment, KycFinishedFragment::class.java)
         graph.setStartDestination(R.id.kycGeneralInfoFragment)
         return graph
     }

@@ -207,6 +207,7 @@ public class KycRegistrationTest {
         next(root, "Next");
 
         waitUntil("the finished step", () -> findText(root, "Continue") != null);
+        Touch.shownText(root, "Your business registration is complete");
         assertTrue(saved.toString(), saved.toArray()[2].toString().contains("\"gstNo\":\"27ABCDE1234F1Z5\""));
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertEquals(R.id.kycFinishedFragment, host.getNavController().getCurrentDestination().getId());
