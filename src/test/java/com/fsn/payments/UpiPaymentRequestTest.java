@@ -1,6 +1,7 @@
 package com.fsn.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class UpiPaymentRequestTest {
         UpiPaymentWidget upi = PaymentTestSupport.tapRow(screen, UpiPaymentWidget.class);
         EditText vpa = Touch.assertShown(upi.findViewById(ViewIds.edtNewVpa));
         assertEquals("Enter UPI ID", String.valueOf(vpa.getHint()));
+        // Pay waits for a UPI id: the row opens with it disabled; a valid id enables it (the tap checks)
+        assertFalse("Pay is enabled with no UPI id", upi.findViewById(ViewIds.buttonPay).isEnabled());
         vpa.setText("asha@okbank");
         CheckoutServer.settle(100);
         Touch.tap(upi.findViewById(ViewIds.buttonPay));
