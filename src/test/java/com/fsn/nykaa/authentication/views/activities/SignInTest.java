@@ -72,7 +72,10 @@ public class SignInTest {
         assertFalse("an empty line above the greeting", activity.findViewById(R.id.tv_register_email_msg).isShown());
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
-        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in"));
+        TextView logIn = AccountFixture.findText(activity.getWindow().getDecorView(), "Log in");
+        // Log in is a button a finger can take (48 dp), not a line of text
+        assertTrue("Log in is " + logIn.getHeight() + " px", logIn.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
+        Touch.tap(logIn);
 
         String login = server.request("/customer/login").getBody().readUtf8();
         assertTrue(login, login.contains("password=secret12") && login.contains("email=asha%40example.com"));
