@@ -102,8 +102,11 @@ public class OrderResultTest {
         View root = activity.getWindow().getDecorView();
         Touch.shownText(root, activity.getString(R.string.payment_failed));
         Touch.shownText(root, activity.getString(R.string.order_id_label, "ORD-9001"));
-        Touch.shownText(root, "Retry Payment");
-        Touch.shownText(root, "Pay Cash On Delivery");
+        // each is a button a finger can take (the payment test taps Retry Payment)
+        for (String action : new String[]{"Retry Payment", "Pay Cash On Delivery"}) {
+            View button = Touch.shownText(root, action);
+            assertTrue(action + " is " + button.getHeight() + " px", button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
+        }
         assertFalse(activity.isFinishing());
     }
 
