@@ -1,12 +1,19 @@
 package com.fsn.nykaa.checkout_v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.fsn.nykaa.Touch;
+import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2ShippingAddressActivity;
 import com.fsn.payments.builder.PaymentRequest;
@@ -47,6 +54,12 @@ public class CheckoutPaymentTest {
     public void proceedingHandsTheOrderToThePaymentsLibrary() throws Exception {
         V2CheckoutAddressActivity activity = BuyerPath.checkout(server, BuyerPath.cart("upi", "cod"));
         Touch.shownText(activity.getWindow().getDecorView(), "Asha Rao\n12 Hill Road\nPune - 411001");
+        // Proceed to pay is a 48dp button, its word readable on its colour
+        View pay = Touch.assertShown(activity.findViewById(R.id.linearLayoutPayButton));
+        assertTrue(pay.getHeight() >= 48 * pay.getResources().getDisplayMetrics().density);
+        int word = ((TextView) activity.findViewById(R.id.buttonPay)).getCurrentTextColor();
+        assertTrue("Proceed to pay has no colour of its own", pay.getBackground() instanceof ColorDrawable);
+        assertTrue(ColorUtils.calculateContrast(word, ((ColorDrawable) pay.getBackground()).getColor()) >= 4.5);
 
         BuyerPath.proceed(activity);
         CheckoutServer.settle(200);
