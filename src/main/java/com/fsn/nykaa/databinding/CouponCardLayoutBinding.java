@@ -25,11 +25,11 @@ import com.fsn.nykaa.superstore.R;
 public abstract class CouponCardLayoutBinding extends ViewDataBinding {
 
   @Nullable
-  protected Integer mPosition;
+  protected Integer position;
   @Nullable
-  protected CouponsViewModel mPresenter;
+  protected CouponsViewModel presenter;
   @Nullable
-  protected CouponData mCouponData;
+  protected CouponData couponData;
   @NonNull
   public final ConstraintLayout container;
   @NonNull
@@ -39,11 +39,15 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout detailsLayout;
   @NonNull
+  public final LinearLayout couponContainer;
+  @NonNull
   public final RelativeLayout discountLayout;
   @NonNull
   public final TextView tvApplied;
   @NonNull
   public final TextView tvApply;
+  @NonNull
+  public final TextView codeView;
   @NonNull
   public final TextView expiryView;
   @NonNull
@@ -53,7 +57,7 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView termsView;
   @NonNull
-  public final TextView titleView;
+  public final TextView actionView;
   @NonNull
   public final TextView txtAdd;
 
@@ -64,21 +68,24 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
   protected CouponCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ConstraintLayout content, ImageView iconView,
       LinearLayout detailsLayout, RelativeLayout discountLayout, TextView tvApplied,
-      TextView tvApply, TextView expiryView, TextView tvSavingAmount, TextView tvShopMoreContrats,
-      TextView termsView, TextView titleView, TextView txtAdd) {
+      TextView tvApply, TextView codeView, TextView tvSavingAmount, TextView tvShopMoreContrats,
+      TextView termsView, TextView actionView, TextView txtAdd) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.content = content;
     this.iconView = iconView;
     this.detailsLayout = detailsLayout;
+    this.couponContainer = detailsLayout;
     this.discountLayout = discountLayout;
     this.tvApplied = tvApplied;
     this.tvApply = tvApply;
-    this.expiryView = expiryView;
+    this.codeView = codeView;
+    // the shop-more card writes what is left to spend in the code's place
+    this.expiryView = codeView;
     this.tvSavingAmount = tvSavingAmount;
     this.tvShopMoreContrats = tvShopMoreContrats;
     this.termsView = termsView;
-    this.titleView = titleView;
+    this.actionView = actionView;
     this.txtAdd = txtAdd;
   }
 
@@ -107,16 +114,16 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
 
     @Nullable
     public Integer getPosition() {
-        return mPosition;
+        return position;
     }
 
     @Nullable
     public CouponsViewModel getPresenter() {
-        return mPresenter;
+        return presenter;
     }
 
     @Nullable
     public CouponData getCouponData() {
-        return mCouponData;
+        return couponData;
     }
 }

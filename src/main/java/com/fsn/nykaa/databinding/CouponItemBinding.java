@@ -63,7 +63,7 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
 			this.mDirtyFlags = 0L;
 		}
 
-		CouponData couponToShow = this.mCouponData;
+		CouponData couponToShow = this.couponData;
 		String couponTitle = null;
 		String couponCode = null;
 		String couponDesc =null;
@@ -75,15 +75,15 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
 			couponCode=couponToShow.getCouponCode();
 		}
 		if ((dirtyFlags & 9L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvApply, couponCode);
+			TextViewBindingAdapter.setText(this.codeView, couponCode);
 			TextViewBindingAdapter.setText(this.termsView, couponDesc);
-			TextViewBindingAdapter.setText(this.titleView, couponTitle);
+			TextViewBindingAdapter.setText(this.actionView, couponTitle);
 		}
 	}
 
     @Override
     public void setCouponData(@Nullable CouponData couponData) {
-        this.mCouponData = couponData;
+        this.couponData=couponData;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
@@ -95,11 +95,11 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
 	@Override
 	public void setPosition(Integer position) {
     	// Dirty flags are left untouched, so changing only the position never triggers a rebind.
-    	this.mPosition = position;
+    	this.position=position;
 	}
 
 	public void setCouponListener(final CouponsViewModel presenter) {
-		this.mPresenter = presenter;
+		this.presenter=presenter;
 	}
 
 	@Override
@@ -142,10 +142,10 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
                 (ImageView) bindings[5], (LinearLayout) bindings[0], (RelativeLayout) bindings[6],
                 (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[9],
                 (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[12]);
-		this.detailsLayout.setTag(null);
-		this.tvApply.setTag(null);
+		this.couponContainer.setTag(null);
+		this.codeView.setTag(null);
 		this.termsView.setTag(null);
-		this.titleView.setTag(null);
+		this.actionView.setTag(null);
 		setRootTag(root);
 		// Schedules a first pass so the texts are set even if setCouponData is never called.
 		invalidateAll();

@@ -40,7 +40,7 @@ public class CouponApplyTest {
     /** The coupons with one applied (TEN10) and one to apply (BULK5). */
     private static final String APPLIED_AND_AVAILABLE = "{\"status\":\"success\",\"response\":{"
             + "\"appliedCoupon\":[{\"couponCode\":\"TEN10\",\"title\":\"Ten off\",\"description\":\"10% off on the bag\",\"discount\":60}],"
-            + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}";
+            + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"subTitle\":\"On 2 items or more\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}";
     private CheckoutServer server;
     private Application app;
     private ActivityController<V2CartActivity> cart;
@@ -51,7 +51,7 @@ public class CouponApplyTest {
         app = RuntimeEnvironment.getApplication();
         server = new CheckoutServer(app);
         server.answer("coupon/list", "{\"status\":\"success\",\"response\":{\"appliedCoupon\":[],"
-                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
+                + "\"applicableCoupons\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"subTitle\":\"On 2 items or more\",\"description\":\"5% off on 2 items\",\"discount\":30}],\"nonApplicableCoupons\":[]}}");
         server.answer("coupon/apply", "{\"status\":\"success\",\"response\":{\"couponCode\":\"BULK5\",\"cartTotal\":{\"grandTotal\":{\"amount\":568}}}}");
     }
 
@@ -102,9 +102,11 @@ public class CouponApplyTest {
         // The cart as the server gives it once the coupon is on it.
         server.answer("cart/refresh", CartScreenTest.CART.replace("\"itemCount\":1,", "\"itemCount\":1,\"couponCode\":\"BULK5\",")
                 .replace("\"grandTotal\":{\"amount\":598}", "\"grandTotal\":{\"amount\":568}"));
-        // The coupon's apply button carries its code.
+        // The card shows the code in its box, and its Apply reads Apply, with no empty line.
+        Touch.shownText(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.rl_coupon_code), "BULK5");
         TextView apply = (TextView) CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply);
-        assertEquals("BULK5", apply.getText().toString());
+        assertEquals(activity.getString(R.string.apply), apply.getText().toString());
+        Touch.assertNoEmptyLines(activity.findViewById(R.id.rvApplicableCoupons));
         Touch.tap(apply);
         server.await("coupon/apply", 1);
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) CheckoutServer.settle(200);
