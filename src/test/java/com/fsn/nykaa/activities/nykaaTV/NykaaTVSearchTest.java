@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Searching the video section (from its search bar) for a word lists the videos the server finds
@@ -67,6 +68,7 @@ public class NykaaTVSearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void typedWordsAreSearchedAndTheFoundVideosListed() throws Exception {
         Activity screen = openSearch();
         View root = screen.getWindow().getDecorView();
@@ -74,13 +76,15 @@ public class NykaaTVSearchTest {
         TextView field = Touch.assertShown((TextView) screen.findViewById(androidx.appcompat.R.id.search_src_text));
         assertEquals("Search videos", String.valueOf(field.getHint()));
         server.answers.put("/api/v2/search?q=red+lip&page_size=12", "{\"message\":\"SUCCESS\",\"data\":{\"total_count\":1,"
-                + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes\"}],\"tags\":[]}}");
+                + "\"videos\":[{\"video_id\":\"9\",\"video_title\":\"Red lip in five minutes, from liner to gloss\"}],\"tags\":[]}}");
 
         ((SearchView) screen.findViewById(R.id.search_view)).setQuery("red lip", false);
 
-        await(() -> findText(root, "Red lip in five minutes") != null);
+        await(() -> findText(root, "Red lip in five minutes, from liner to gloss") != null);
         assertTrue(server.asked.toString(), server.asked.contains("/api/v2/search?q=red+lip&page_size=12"));
-        Touch.shownText(root, "Red lip in five minutes");
+        TextView title = Touch.shownText(root, "Red lip in five minutes, from liner to gloss");
+        // the title's lines all fit its box (they were cut to the height of fewer lines)
+        assertTrue(title.getLineCount() > 1 && title.getLayout().getHeight() <= title.getHeight() - title.getTotalPaddingTop() - title.getTotalPaddingBottom());
         Touch.shownText(root, "Search results");
     }
 
