@@ -87,7 +87,10 @@ public class ProductListScreenTest {
                     MockResponse answer = listAnswers.poll();
                     return answer != null ? answer : page(0, 0, 0);
                 }
-                if (path.contains("/item/add")) cartRequests.add(request);
+                if (path.contains("/item/add")) {
+                    cartRequests.add(request);
+                    return new MockResponse().setBody(com.fsn.nykaa.checkout_v2.CartScreenTest.CART);
+                }
                 if (path.contains("/ss-reco/user/sku-best-price")) {
                     return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"products\":[{\"sku\":\"S11\",\"current_price\":450.0,"
                             + "\"past_best_price\":500.0,\"best_price_delta\":50.0,\"is_best_price\":true,\"nudge_message\":\"Lowest in 30 days\"}]}}");
@@ -346,6 +349,10 @@ public class ProductListScreenTest {
         JSONObject item = new JSONObject(add.getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("11", item.getString("productId"));
         assertEquals("2", item.getString("quantity"));
+        // the bag's total brings the View bag bar, whose words read on its colour
+        TextView label = Touch.shownText(activity.getWindow().getDecorView(), app.getString(com.fsn.nykaa.superstore.R.string.cart_bottom_bar_plp_button_text));
+        int background = ((android.graphics.drawable.BitmapDrawable) ((View) label.getParent()).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), background) >= 4.5);
     }
 
     @Test
