@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +112,7 @@ public class ProductPageFlowsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShadeButtonOfAShadeProductOpensTheShadeSheetWithItsShades() throws Exception {
         ProductDetailsActivity activity = openConfigurable("shade", SHADES);
         Touch.tap(activity.findViewById(R.id.btnShadeSize));
@@ -118,8 +120,13 @@ public class ProductPageFlowsTest {
 
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("shade_btm_sheet");
         View shades = sheet.getDialog().findViewById(R.id.rvShadesDetails);
-        Touch.shownText(shades, "Ruby");
-        Touch.shownText(shades, "Coral");
+        TextView first = Touch.shownText(shades, "Ruby");
+        TextView second = Touch.shownText(shades, "Coral");
+        // nothing lies across the second shade's name: its top looks as the first's (a 16 px divider lay on it)
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(shades.getWidth(), shades.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        shades.draw(new android.graphics.Canvas(drawn));
+        android.graphics.Rect list = bounds(shades);
+        assertEquals(drawn.getPixel(bounds(first).left - list.left, bounds(first).top - list.top), drawn.getPixel(bounds(second).left - list.left, bounds(second).top - list.top));
     }
 
     @Test
