@@ -104,6 +104,13 @@ public final class Touch {
         assertTrue(name(label) + " is not on the row of " + name(amount), sideBySide);
     }
 
+    /** Checks that a control the user touches is at least 48 dp tall, the size a finger takes; returns it. */
+    public static <T extends View> T assertFingerSized(T view) {
+        assertShown(view);
+        assertTrue(name(view) + " is " + view.getHeight() + " px", view.getHeight() >= Math.round(48 * view.getResources().getDisplayMetrics().density));
+        return view;
+    }
+
     /** Checks that no shown line under the view is an empty text (fields aside, whose hints their boxes hold). */
     public static void assertNoEmptyLines(View view) {
         if (!view.isShown() || view.getHeight() == 0) return;

@@ -92,7 +92,7 @@ public class SubscriptionAddressListTest {
         View section = subscribe;
         while (section.getParent() != page.findViewById(R.id.sectionsContainer)) section = (View) section.getParent();
         assertTrue("Subscribe now is on the page", section.getHeight() > 0 && subscribe.getWidth() > 0);
-        assertTrue("Subscribe now is a 48dp row", subscribe.getHeight() >= 48 * subscribe.getResources().getDisplayMetrics().density);
+        Touch.assertFingerSized(subscribe);
         // two units, every two months: the section's plus buttons
         Touch.tap(page.findViewById(R.id.image_view_plus_quantity));
         Touch.tap(page.findViewById(R.id.image_view_plus_interval));

@@ -61,10 +61,8 @@ public class AccountCouponsTest {
         assertEquals(2, coupons.getAdapter().getItemCount());
         Touch.shownText(coupons.getChildAt(0), "10% off your first order");
 
-        View copy = CheckoutServer.find(coupons.getChildAt(0), R.id.apply_tv);
         // Copy is a button a finger can take (48 dp), not a line of text
-        assertTrue("Copy is " + copy.getHeight() + " px", copy.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
-        Touch.tap(copy);
+        Touch.tap(Touch.assertFingerSized(CheckoutServer.find(coupons.getChildAt(0), R.id.apply_tv)));
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("WELCOME10", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -165,8 +165,7 @@ public class AddressFormTest {
         assertEquals(form.getString(R.string.city_and_state, "Pune", "Maharashtra"), String.valueOf(((TextView) form.findViewById(R.id.tvCity)).getText()));
         // the enabled Save reads white on its pink bar, a 48dp row
         assertEquals(android.graphics.Color.WHITE, ((TextView) form.findViewById(R.id.tvDone)).getCurrentTextColor());
-        assertTrue(form.findViewById(R.id.llProceed).getHeight() >= Math.round(48 * form.getResources().getDisplayMetrics().density));
-        Touch.tap(form.findViewById(R.id.llProceed));
+        Touch.tap(Touch.assertFingerSized(form.findViewById(R.id.llProceed)));
         server.await("/address/add_new", 1);
         CheckoutServer.until(form::isFinishing);
 

@@ -130,9 +130,7 @@ public class CartScreenTest {
         ListView choices = findList(shadowOf(app).getLatestPopupWindow().getContentView());
         assertEquals(List.of("Remove", "1", "2"), CheckoutServer.texts(choices));
         // each choice is a row a finger can take (48 dp), not a line of text
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            assertTrue("row " + i + " is " + choices.getChildAt(i).getHeight() + " px", choices.getChildAt(i).getHeight() >= dp(48));
-        }
+        for (int i = 0; i < choices.getChildCount(); i++) Touch.assertFingerSized(choices.getChildAt(i));
         Touch.tap(choices.getChildAt(1));
         server.await("item/update", 1);
 
@@ -159,10 +157,6 @@ public class CartScreenTest {
         assertEquals("1001", next.getStringExtra("product_id"));
     }
 
-    private int dp(int dp) {
-        return Math.round(dp * app.getResources().getDisplayMetrics().density);
-    }
-
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {
@@ -179,8 +173,7 @@ public class CartScreenTest {
         V2CartActivity activity = openCart();
 
         // the bar a finger takes is a 48dp row, not a line of text
-        assertTrue(activity.mProceedButton.getHeight() + " px", activity.mProceedButton.getHeight() >= dp(48));
-        Touch.tap(activity.mProceedButton);
+        Touch.tap(Touch.assertFingerSized(activity.mProceedButton));
         CheckoutServer.settle(200);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -55,8 +55,7 @@ public class CheckoutPaymentTest {
         V2CheckoutAddressActivity activity = BuyerPath.checkout(server, BuyerPath.cart("upi", "cod"));
         Touch.shownText(activity.getWindow().getDecorView(), "Asha Rao\n12 Hill Road\nPune - 411001");
         // Proceed to pay is a 48dp button, its word readable on its colour
-        View pay = Touch.assertShown(activity.findViewById(R.id.linearLayoutPayButton));
-        assertTrue(pay.getHeight() >= 48 * pay.getResources().getDisplayMetrics().density);
+        View pay = Touch.assertFingerSized(activity.findViewById(R.id.linearLayoutPayButton));
         int word = ((TextView) activity.findViewById(R.id.buttonPay)).getCurrentTextColor();
         assertTrue("Proceed to pay has no colour of its own", pay.getBackground() instanceof ColorDrawable);
         assertTrue(ColorUtils.calculateContrast(word, ((ColorDrawable) pay.getBackground()).getColor()) >= 4.5);

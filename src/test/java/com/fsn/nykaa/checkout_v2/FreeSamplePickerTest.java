@@ -74,7 +74,7 @@ public class FreeSamplePickerTest {
         assertTrue(shown, shown.contains("Pick 1 free sample") && shown.contains("Mini Serum") && shown.contains("5 ml"));
         assertEquals(View.GONE, picker.findViewById(R.id.tvDone).getVisibility());
 
-        Touch.tap(fingerSized(CheckoutServer.find(root, R.id.tvAddRemove)));
+        Touch.tap(Touch.assertFingerSized(CheckoutServer.find(root, R.id.tvAddRemove)));
         server.await("cartapi/v1/sample/add", 1);
         CheckoutServer.until(() -> picker.getString(R.string.remove_free_sample).contentEquals(((android.widget.TextView) CheckoutServer.find(root, R.id.tvAddRemove)).getText()));
         JSONObject item = new JSONObject(server.to("cartapi/v1/sample/add").get(0).getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
@@ -82,13 +82,7 @@ public class FreeSamplePickerTest {
         assertEquals(55, item.getInt("sourceRuleId"));
         assertEquals(picker.getString(R.string.remove_free_sample), ((android.widget.TextView) CheckoutServer.find(root, R.id.tvAddRemove)).getText().toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tvDone).getVisibility());
-        Touch.tap(fingerSized(picker.findViewById(R.id.tvDone)));
+        Touch.tap(Touch.assertFingerSized(picker.findViewById(R.id.tvDone)));
         assertTrue(picker.isFinishing());
-    }
-
-    private static View fingerSized(View button) {
-        Touch.assertShown(button);
-        assertTrue(button.getHeight() + " px", button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
-        return button;
     }
 }

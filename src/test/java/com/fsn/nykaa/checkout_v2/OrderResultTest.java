@@ -103,10 +103,7 @@ public class OrderResultTest {
         Touch.shownText(root, activity.getString(R.string.payment_failed));
         Touch.shownText(root, activity.getString(R.string.order_id_label, "ORD-9001"));
         // each is a button a finger can take (the payment test taps Retry Payment)
-        for (String action : new String[]{"Retry Payment", "Pay Cash On Delivery"}) {
-            View button = Touch.shownText(root, action);
-            assertTrue(action + " is " + button.getHeight() + " px", button.getHeight() >= 48 * button.getResources().getDisplayMetrics().density);
-        }
+        for (String action : new String[]{"Retry Payment", "Pay Cash On Delivery"}) Touch.assertFingerSized(Touch.shownText(root, action));
         assertFalse(activity.isFinishing());
     }
 

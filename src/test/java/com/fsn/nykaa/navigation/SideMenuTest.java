@@ -143,8 +143,7 @@ public class SideMenuTest {
         BrandMenuFragment brandMenu = openBrandMenu(activity);
         ListView brands = brandMenu.getView().findViewById(R.id.menuListView);
         // its Back is a 48dp row
-        View back = Touch.assertShown(brandMenu.getView().findViewById(R.id.goBackBtn));
-        assertTrue(back.getHeight() >= 48 * back.getResources().getDisplayMetrics().density);
+        Touch.assertFingerSized(brandMenu.getView().findViewById(R.id.goBackBtn));
         EditText search = Touch.assertShown(brandMenu.getView().findViewById(R.id.search_field_brand));
         assertEquals("Search for brands", String.valueOf(search.getHint()));
         int brand = -1;

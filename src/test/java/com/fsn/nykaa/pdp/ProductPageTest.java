@@ -103,7 +103,7 @@ public class ProductPageTest {
         // the page's ADD TO BAG (its bottom bar shows View similar)
         View button = activity.findViewById(R.id.sectionsContainer).findViewById(R.id.btnAddToBag);
         Touch.shownText(button, "ADD TO BAG");
-        assertTrue("the ADD TO BAG row is " + button.getHeight() + " px", button.getHeight() >= Math.round(48 * activity.getResources().getDisplayMetrics().density));
+        Touch.assertFingerSized(button);
         Touch.tap(button.findViewById(R.id.parent_layout));
         JSONObject item = new JSONObject(server.request("/item/add").getBody().readUtf8()).getJSONArray("items").getJSONObject(0);
         assertEquals("101", item.getString("productId"));

@@ -53,7 +53,7 @@ public class ForgotPasswordTest {
         View formRoot = form.getWindow().getDecorView();
         AuthServer.runUntil(() -> AccountFixture.findText(formRoot, "Forgot password?") != null);
 
-        Touch.tap(AccountFixture.findText(formRoot, "Forgot password?"));
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(formRoot, "Forgot password?")));
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
         ForgotPasswordActivity activity = server.open(ForgotPasswordActivity.class, next);

@@ -98,9 +98,8 @@ public class LoginByLinkTest {
         AuthServer.runUntil(() -> activity.findViewById(R.id.iv_cross) != null);
 
         Touch.shownText(activity.getWindow().getDecorView(), "Link expired");
-        float finger = 48 * activity.getResources().getDisplayMetrics().density;
-        assertTrue("the cross is a 48dp target", activity.findViewById(R.id.iv_cross).getHeight() >= finger);
-        assertTrue("Try again is a 48dp row", AccountFixture.findText(activity.getWindow().getDecorView(), "Try again").getHeight() >= finger);
+        Touch.assertFingerSized(activity.findViewById(R.id.iv_cross));
+        Touch.assertFingerSized(AccountFixture.findText(activity.getWindow().getDecorView(), "Try again"));
         Touch.tap(activity.findViewById(R.id.iv_cross));
         assertTrue(activity.isFinishing());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));

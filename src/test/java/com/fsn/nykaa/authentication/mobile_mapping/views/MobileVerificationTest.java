@@ -72,9 +72,7 @@ public class MobileVerificationTest {
             digit.setText(String.valueOf(i + 2));
             previous = digit;
         }
-        View verifyButton = sheet[0].getDialog().findViewById(R.id.btn_verify_otp);
-        assertTrue("Verify is " + verifyButton.getWidth() + "x" + verifyButton.getHeight(),
-                verifyButton.getHeight() >= 48 * account.getResources().getDisplayMetrics().density);
+        Touch.assertFingerSized(sheet[0].getDialog().findViewById(R.id.btn_verify_otp));
         tap(sheet[0], "Verify");
 
         String verify = server.request("/customer/verify_mapping_otp").getBody().readUtf8();

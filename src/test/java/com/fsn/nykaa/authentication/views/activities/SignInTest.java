@@ -72,10 +72,8 @@ public class SignInTest {
         assertFalse("an empty line above the greeting", activity.findViewById(R.id.tv_register_email_msg).isShown());
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("secret12");
-        TextView logIn = AccountFixture.findText(activity.getWindow().getDecorView(), "Log in");
         // Log in is a button a finger can take (48 dp), not a line of text
-        assertTrue("Log in is " + logIn.getHeight() + " px", logIn.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
-        Touch.tap(logIn);
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in")));
 
         String login = server.request("/customer/login").getBody().readUtf8();
         assertTrue(login, login.contains("password=secret12") && login.contains("email=asha%40example.com"));
@@ -121,7 +119,7 @@ public class SignInTest {
         server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
         LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
         AuthServer.runUntil(() -> AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead") != null);
-        Touch.tap(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead"));
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(activity.getWindow().getDecorView(), "Log in with OTP instead")));
         server.request("/customer/send_otp");
         return activity;
     }

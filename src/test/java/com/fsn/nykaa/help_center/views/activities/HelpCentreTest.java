@@ -124,8 +124,7 @@ public class HelpCentreTest {
 
         // a category's row is a 48dp target, its name inside it
         View returns = (View) findText(root, "Returns").getParent();
-        assertTrue(returns.getHeight() >= 48 * returns.getResources().getDisplayMetrics().density);
-        Touch.tap(returns);
+        Touch.tap(Touch.assertFingerSized(returns));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SupportCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://127.0.0.1/hc/returns", next.getStringExtra("help_url"));

@@ -127,8 +127,7 @@ public class BrandsTabTest {
         View alpha = find(activity.findViewById(R.id.rv_brands), "Alpha");
         while (!alpha.hasOnClickListeners()) alpha = (View) alpha.getParent();
         // a result is a row a finger can take (48 dp), its name inside it
-        assertTrue("the row is " + alpha.getHeight() + " px", alpha.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
-        Touch.tap(alpha);
+        Touch.tap(Touch.assertFingerSized(alpha));
         Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
         FilterQuery query = listing.getParcelableExtra("FILTER_QUERY");
         assertEquals(11, query.getBrands().get(0).getBrandId());
