@@ -63,7 +63,9 @@ public class SignOutTest {
         LogoutDialogFragment[] dialog = new LogoutDialogFragment[1];
         AuthServer.runUntil(() -> (dialog[0] = findDialog(account)) != null && dialog[0].getView() != null);
         TextView logOut = dialog[0].getView().findViewById(R.id.tv_logout);
-        assertEquals("Log out", Touch.assertShown(logOut).getText().toString());
+        assertEquals("Log out", Touch.assertFingerSized(logOut).getText().toString());
+        Touch.assertFingerSized(dialog[0].getView().findViewById(R.id.tv_all_session_logout));
+        Touch.assertFingerSized(dialog[0].getView().findViewById(R.id.tv_cancel));
         Touch.tap(logOut);
 
         assertEquals("tok-501", new JSONObject(server.request("/apis/customer/logoutsession").getBody().readUtf8()).getString("key"));
