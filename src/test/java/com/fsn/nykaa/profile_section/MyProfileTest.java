@@ -77,7 +77,7 @@ public class MyProfileTest {
         View root = activity.getWindow().getDecorView();
         waitUntil("the account header", () -> root.findViewById(R.id.ivEditProfile) != null);
 
-        Touch.tap(root.findViewById(R.id.ivEditProfile));
+        Touch.tap(Touch.assertFingerSized(root.findViewById(R.id.ivEditProfile)));
 
         waitUntil("the profile's name", () -> findText(root, "Asha Verma") != null);
         assertTrue(findText(root, "9800099999") != null);
@@ -93,7 +93,7 @@ public class MyProfileTest {
         Touch.tap(((View) findText(root, "Business Profile").getParent()));
         waitUntil("the shop's landmark", () -> findText(root, "Near City Mall") != null);
         assertTrue(findText(root, "Maharashtra") != null);
-        Touch.tap(findText(root, "Edit landmark"));
+        Touch.tap(Touch.assertFingerSized(findText(root, "Edit landmark")));
         findText(root, "Near City Mall").setText("Opposite Bus Stand");
         Touch.tap(findText(root, "Update landmark"));
 
