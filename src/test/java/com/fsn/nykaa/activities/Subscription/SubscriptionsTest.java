@@ -80,7 +80,7 @@ public class SubscriptionsTest {
         View root = list.getWindow().getDecorView();
         Touch.shownText(root, "3 subscription");
 
-        Touch.tap(list.findViewById(R.id.layout_view_details));
+        Touch.tap(Touch.assertFingerSized(list.findViewById(R.id.layout_view_details)));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SubscriptionShipmentDetails.class.getName(), next.getComponent().getClassName());
 
