@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Signing out from the account screen: its "Log out" row opens the sign-out dialog, whose log-out
@@ -54,6 +55,7 @@ public class SignOutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loggingOutEndsTheSessionAndClearsTheUser() throws Exception {
         server.answer("/apis/customer/logoutsession", "{\"status\":\"success\",\"response\":{}}");
         V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
