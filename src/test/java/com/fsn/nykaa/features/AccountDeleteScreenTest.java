@@ -40,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -76,6 +77,7 @@ public class AccountDeleteScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCodeSentToTheMobileDeletesTheAccountAndEndsTheSession() throws Exception {
         server.answer("/user/checkAccountDeleteEligibility", "{\"status\":\"success\",\"response\":{\"isAccountDiscouraged\":false,"
                 + "\"isActiveOrder\":false,\"isCreditDue\":false,\"message\":\"Your account can be deleted\"}}");
@@ -106,6 +108,7 @@ public class AccountDeleteScreenTest {
         enterCode(otp, pins);
         AuthServer.runUntil(() -> findText(window(otp), "The OTP you entered is incorrect") != null);
         Touch.shownText(window(otp), "The OTP you entered is incorrect");
+        Touch.assertFingerSized(window(otp).findViewById(R.id.tvResendOtp));
         server.answer("/user/accountDelete", "{\"status\":\"success\",\"message\":\"Your account has been deleted\"}");
         enterCode(otp, pins);
 
