@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,7 +108,7 @@ public class HelpCentreTicketsTest {
     private HelpCenterAllTicketsActivity openAllTickets() throws Exception {
         HelpCenterHomeActivity home = Robolectric.buildActivity(HelpCenterHomeActivity.class, new Intent(app, HelpCenterHomeActivity.class)).setup().get();
         waitUntil("the tickets", () -> findText(home.getWindow().getDecorView(), "Parcel arrived damaged") != null);
-        Touch.tap(home.findViewById(R.id.tv_all_tickets));
+        Touch.tap(Touch.assertFingerSized(home.findViewById(R.id.tv_all_tickets)));
         return Robolectric.buildActivity(HelpCenterAllTicketsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
@@ -116,11 +117,12 @@ public class HelpCentreTicketsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ticketsFilteredByStatusAndATicketsCommentsWithANewComment() throws Exception {
         HelpCenterAllTicketsActivity all = openAllTickets();
         View root = all.getWindow().getDecorView();
         Touch.shownText(root, "Refund not received");
-        Touch.tap(all.findViewById(R.id.tv_filter_tickets));
+        Touch.tap(Touch.assertFingerSized(all.findViewById(R.id.tv_filter_tickets)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Touch.tap(clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -140,7 +142,7 @@ public class HelpCentreTicketsTest {
         // the comment field opens the composer with its send
         Touch.tap(comments.findViewById(R.id.et_add_comment_dummy));
         ((EditText) comments.findViewById(R.id.et_add_comment)).setText("Any update?");
-        Touch.tap(comments.findViewById(R.id.tv_submit_ticket));
+        Touch.tap(Touch.assertFingerSized(comments.findViewById(R.id.tv_submit_ticket)));
         waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Comment Added Successfully") != null);
         JSONObject body = new JSONObject(sent("PUT", "/api/v2/requests/9012.json").getBody().readUtf8());
@@ -151,13 +153,14 @@ public class HelpCentreTicketsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aClosedTicketsFollowUpIsSubmittedAsANewTicket() throws Exception {
         HelpCenterAllTicketsActivity all = openAllTickets();
         Touch.tap(clickable(all.getWindow().getDecorView(), "Refund not received"));
         HelpCenterCommentsActivity comments = Robolectric.buildActivity(HelpCenterCommentsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_follow_up).getVisibility());
         assertEquals(View.GONE, comments.findViewById(R.id.rl_comment_btn).getVisibility());
-        Touch.tap(comments.findViewById(R.id.tv_follow_up));
+        Touch.tap(Touch.assertFingerSized(comments.findViewById(R.id.tv_follow_up)));
 
         HelpCenterSubmitTicketActivity submit = Robolectric.buildActivity(HelpCenterSubmitTicketActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
         assertFalse(submit.findViewById(R.id.tv_submit_ticket).isEnabled());
