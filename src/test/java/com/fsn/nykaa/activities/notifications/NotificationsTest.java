@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -114,6 +115,7 @@ public class NotificationsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aListedPushsLinkButtonOpensTheLinkedProduct() throws Exception {
         DeepLinkTest.signIn(app, 3);
         Map<String, String> data = new HashMap<>();
@@ -130,7 +132,7 @@ public class NotificationsTest {
         TextView button = null;
         RecyclerView list = activity.findViewById(R.id.notification_list);
         for (TextView shown : textViews(list)) if ("Shop now".contentEquals(shown.getText())) button = shown;
-        Touch.tap(button);
+        Touch.tap(Touch.assertFingerSized(button));
 
         Intent action = shadowOf(app).getNextStartedService();
         Robolectric.buildService(NotificationActionsHandlerService.class, action).create().startCommand(0, 1);
