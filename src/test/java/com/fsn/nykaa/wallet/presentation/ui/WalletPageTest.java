@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -127,15 +128,16 @@ public class WalletPageTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWalletsSupercashOfferOpensItsDetailsAndViewAllOpensTheRewardsScreen() throws Exception {
         HomeTabsActivity activity = openWalletTab(true);
         View root = activity.getWindow().getDecorView();
         waitUntil("the offer", () -> findText(root, "Shop more, earn more") != null);
 
-        Touch.tap(activity.findViewById(R.id.tv_view_all));
+        Touch.tap(Touch.assertFingerSized(activity.findViewById(R.id.tv_view_all)));
         assertEquals(LoyaltyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        Touch.tap(Touch.shownText(root, "Details"));
+        Touch.tap(Touch.assertFingerSized(Touch.shownText(root, "Details")));
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
         List<Fragment> shown = host.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
         assertTrue(shown.toString(), shown.get(0) instanceof LoyaltyBottomSheetFragment);
