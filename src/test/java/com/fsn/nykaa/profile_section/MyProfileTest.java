@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Queue;
@@ -77,7 +78,7 @@ public class MyProfileTest {
         View root = activity.getWindow().getDecorView();
         waitUntil("the account header", () -> root.findViewById(R.id.ivEditProfile) != null);
 
-        Touch.tap(root.findViewById(R.id.ivEditProfile));
+        Touch.tap(Touch.assertFingerSized(root.findViewById(R.id.ivEditProfile)));
 
         waitUntil("the profile's name", () -> findText(root, "Asha Verma") != null);
         assertTrue(findText(root, "9800099999") != null);
@@ -85,6 +86,7 @@ public class MyProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void businessProfileSendsTheLandmarkTypedAfterEditLandmark() throws Exception {
         V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
         View root = activity.getWindow().getDecorView();
@@ -93,7 +95,7 @@ public class MyProfileTest {
         Touch.tap(((View) findText(root, "Business Profile").getParent()));
         waitUntil("the shop's landmark", () -> findText(root, "Near City Mall") != null);
         assertTrue(findText(root, "Maharashtra") != null);
-        Touch.tap(findText(root, "Edit landmark"));
+        Touch.tap(Touch.assertFingerSized(findText(root, "Edit landmark")));
         findText(root, "Near City Mall").setText("Opposite Bus Stand");
         Touch.tap(findText(root, "Update landmark"));
 

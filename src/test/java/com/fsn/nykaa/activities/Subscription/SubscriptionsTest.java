@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,12 +76,13 @@ public class SubscriptionsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsTheSubscriptionsAndOpensTheirDetails() throws Exception {
         MySubscriptionsActivity list = openList();
         View root = list.getWindow().getDecorView();
         Touch.shownText(root, "3 subscription");
 
-        Touch.tap(list.findViewById(R.id.layout_view_details));
+        Touch.tap(Touch.assertFingerSized(list.findViewById(R.id.layout_view_details)));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SubscriptionShipmentDetails.class.getName(), next.getComponent().getClassName());
 

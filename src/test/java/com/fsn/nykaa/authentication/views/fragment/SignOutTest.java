@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Signing out from the account screen: its "Log out" row opens the sign-out dialog, whose log-out
@@ -54,6 +55,7 @@ public class SignOutTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loggingOutEndsTheSessionAndClearsTheUser() throws Exception {
         server.answer("/apis/customer/logoutsession", "{\"status\":\"success\",\"response\":{}}");
         V2MyAccountActivity account = server.open(V2MyAccountActivity.class, new Intent(server.app, V2MyAccountActivity.class));
@@ -63,7 +65,9 @@ public class SignOutTest {
         LogoutDialogFragment[] dialog = new LogoutDialogFragment[1];
         AuthServer.runUntil(() -> (dialog[0] = findDialog(account)) != null && dialog[0].getView() != null);
         TextView logOut = dialog[0].getView().findViewById(R.id.tv_logout);
-        assertEquals("Log out", Touch.assertShown(logOut).getText().toString());
+        assertEquals("Log out", Touch.assertFingerSized(logOut).getText().toString());
+        Touch.assertFingerSized(dialog[0].getView().findViewById(R.id.tv_all_session_logout));
+        Touch.assertFingerSized(dialog[0].getView().findViewById(R.id.tv_cancel));
         Touch.tap(logOut);
 
         assertEquals("tok-501", new JSONObject(server.request("/apis/customer/logoutsession").getBody().readUtf8()).getString("key"));
