@@ -2,6 +2,7 @@ package com.fsn.nykaa.authentication.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,20 @@ public class SignInTest {
 
         Touch.shownText(root, "Welcome back");
         assertFalse("the sign-up block shows", activity.findViewById(R.id.ll_sign_up).isShown());
-        Touch.tap(AccountFixture.findText(root, "Continue with Google"));
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Continue with Google")));
         assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void anAccountMadeWithFacebookIsOfferedItsFacebookSignInAsAButton() {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", "\"sign_up_source\":\"facebook\""));
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        View root = activity.getWindow().getDecorView();
+        AuthServer.runUntil(() -> AccountFixture.findText(root, "Facebook") != null);
+
+        Touch.shownText(root, "Log in with Facebook");
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Facebook")));
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     /** The form at the code step of an email account, the code sent by email. */
