@@ -126,6 +126,24 @@ public class SignInTest {
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
+    @Test
+    public void theCodeStepsOptionsAreRowsAFingerTakesAndVerifyReads() {
+        LoginActivity activity = openCodeStep(server);
+        View root = activity.getWindow().getDecorView();
+        Touch.assertFingerSized(AccountFixture.findText(root, "Email"));
+        int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
+        for (int digit : digits) ((EditText) activity.findViewById(digit)).setText("4");
+        TextView verify = activity.findViewById(R.id.subtitle_text);
+        int background = ((android.graphics.drawable.BitmapDrawable) verify.getBackground()).getBitmap().getPixel(1, 1);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(verify.getCurrentTextColor(), background);
+        assertTrue("Verify reads at " + contrast, contrast >= 4.5);
+
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Open email app")));
+        androidx.fragment.app.Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AuthServer.runUntil(() -> step.getChildFragmentManager().findFragmentByTag("email_apps_dialog") != null);
+        assertNotNull(step.getChildFragmentManager().findFragmentByTag("email_apps_dialog"));
+    }
+
     /** The form at the code step of an email account, the code sent by email. */
     static LoginActivity openCodeStep(AuthServer server) {
         server.answer("/customer/check_existence", EMAIL_ACCOUNT);
