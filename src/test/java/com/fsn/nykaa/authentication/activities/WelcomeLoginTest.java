@@ -47,4 +47,15 @@ public class WelcomeLoginTest {
         assertTrue(activity.isFinishing());
         assertEquals(106, shadowOf(activity).getResultCode());
     }
+
+    @Test
+    public void theSignInFormsCrossIsAFingersSizeAndClosesIt() {
+        WelcomeLoginActivity activity = Robolectric.buildActivity(WelcomeLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WelcomeLoginActivity.class)).setup().get();
+        Touch.tap(AuthServer.findText(activity.getWindow().getDecorView(), activity.getString(R.string.welcome_login_title)));
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        Touch.tap(Touch.assertFingerSized(form.findViewById(R.id.iv_close)));
+        assertTrue(form.isFinishing());
+    }
 }
