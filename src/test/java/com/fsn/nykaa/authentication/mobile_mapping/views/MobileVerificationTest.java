@@ -78,6 +78,7 @@ public class MobileVerificationTest {
         String verify = server.request("/customer/verify_mapping_otp").getBody().readUtf8();
         assertTrue(verify, verify.contains("otp=234567") && verify.contains("mobile_number=9876543210"));
         AuthServer.runUntil(() -> sheet[0].getDialog().findViewById(R.id.iv_cross_verified) != null);
+        Touch.assertFingerSized(sheet[0].getDialog().findViewById(R.id.iv_cross_verified));
         tap(sheet[0], "OK, got it");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet[0].isAdded());
@@ -87,7 +88,7 @@ public class MobileVerificationTest {
     public void theCodeStepsCrossLeavesTheNumberForLater() throws Exception {
         MobileMappingBottomSheet sheet = openCodeEntry();
         androidx.fragment.app.FragmentManager manager = sheet.getParentFragmentManager();
-        Touch.tap(sheet.getDialog().findViewById(R.id.iv_cross));
+        Touch.tap(Touch.assertFingerSized(sheet.getDialog().findViewById(R.id.iv_cross)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet.isAdded());
         Fragment later = manager.findFragmentByTag(MobileMappingDialogFragment.class.getName());
@@ -119,6 +120,7 @@ public class MobileVerificationTest {
         AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
                 && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
         assertEquals("9876543210", Touch.assertShown((TextView) sheet[0].getDialog().findViewById(R.id.tv_mobilenumber)).getText().toString());
+        Touch.assertFingerSized(sheet[0].getDialog().findViewById(R.id.tv_incorrect_phonenumber));
         tap(sheet[0], "Send OTP");
 
         String send = server.request("/customer/send_mapping_otp").getBody().readUtf8();
@@ -133,7 +135,7 @@ public class MobileVerificationTest {
     private static void tap(MobileMappingBottomSheet sheet, String label) {
         TextView control = AccountFixture.findText(sheet.getDialog().getWindow().getDecorView(), label);
         assertNotNull("no \"" + label + "\" shown", control);
-        Touch.tap(control);
+        Touch.tap(Touch.assertFingerSized(control));
     }
 
     private static MobileMappingBottomSheet findSheet(V2MyAccountActivity account) {
