@@ -124,6 +124,9 @@ public class ResetPasswordTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.reset_password_mismatch), Touch.assertShown(error).getText().toString());
         assertFalse(server.received("/user/checkpassword"));
+        // the back arrow, a finger's size, leaves the screen
+        Touch.tap(Touch.assertFingerSized(activity.findViewById(R.id.iv_reset_back)));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
