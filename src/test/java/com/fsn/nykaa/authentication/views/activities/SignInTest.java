@@ -2,6 +2,7 @@ package com.fsn.nykaa.authentication.views.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,8 +110,38 @@ public class SignInTest {
 
         Touch.shownText(root, "Welcome back");
         assertFalse("the sign-up block shows", activity.findViewById(R.id.ll_sign_up).isShown());
-        Touch.tap(AccountFixture.findText(root, "Continue with Google"));
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Continue with Google")));
         assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void anAccountMadeWithFacebookIsOfferedItsFacebookSignInAsAButton() {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", "\"sign_up_source\":\"facebook\""));
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        View root = activity.getWindow().getDecorView();
+        AuthServer.runUntil(() -> AccountFixture.findText(root, "Facebook") != null);
+
+        Touch.shownText(root, "Log in with Facebook");
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Facebook")));
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theCodeStepsOptionsAreRowsAFingerTakesAndVerifyReads() {
+        LoginActivity activity = openCodeStep(server);
+        View root = activity.getWindow().getDecorView();
+        Touch.assertFingerSized(AccountFixture.findText(root, "Email"));
+        int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
+        for (int digit : digits) ((EditText) activity.findViewById(digit)).setText("4");
+        TextView verify = activity.findViewById(R.id.subtitle_text);
+        int background = ((android.graphics.drawable.BitmapDrawable) verify.getBackground()).getBitmap().getPixel(1, 1);
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(verify.getCurrentTextColor(), background);
+        assertTrue("Verify reads at " + contrast, contrast >= 4.5);
+
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Open email app")));
+        androidx.fragment.app.Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AuthServer.runUntil(() -> step.getChildFragmentManager().findFragmentByTag("email_apps_dialog") != null);
+        assertNotNull(step.getChildFragmentManager().findFragmentByTag("email_apps_dialog"));
     }
 
     /** The form at the code step of an email account, the code sent by email. */
