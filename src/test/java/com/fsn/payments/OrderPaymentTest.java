@@ -160,7 +160,8 @@ public class OrderPaymentTest {
     public void aBankPickedFromTheFullBankListIsTheRowsBank() throws Exception {
         Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), PaymentTestSupport.METHODS);
         NetBankingPaymentWidget netBanking = PaymentTestSupport.tapRow(screen, NetBankingPaymentWidget.class);
-        Touch.tap(netBanking.findViewById(ViewIds.textViewNetBank));
+        // the bank field that opens the full list is a 48dp row
+        Touch.tap(Touch.assertFingerSized(netBanking.findViewById(ViewIds.textViewNetBank)));
         CheckoutServer.settle(200);
 
         View sheet = ((androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
