@@ -196,7 +196,8 @@ public class CartScreenTest {
 
         Touch.shownText(offers, "Flat 5% off on the bag");
         View pouch = (View) Touch.shownText(offers, "Free pouch").getParent().getParent();
-        Touch.tap(pouch.findViewById(R.id.cl_add_button));
+        // the offer's ADD is a 48dp button beside its words
+        Touch.tap(Touch.assertFingerSized(pouch.findViewById(R.id.cl_add_button)));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlpActivity.class.getName(), next.getComponent().getClassName());
