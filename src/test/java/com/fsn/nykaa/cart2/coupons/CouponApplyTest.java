@@ -85,6 +85,8 @@ public class CouponApplyTest {
         androidx.recyclerview.widget.RecyclerView list = widget.findViewById(R.id.rvCoupons);
         assertTrue(shown + ", list shown " + list.isShown() + ", items " + list.getAdapter().getItemCount() + ", rows " + list.getChildCount(),
                 shown.contains("View coupons") && shown.contains(firstCode));
+        // an applicable coupon's Apply in the cart is a 48dp button
+        if (firstCode.equals("BULK5")) Touch.assertFingerSized(CheckoutServer.find(widget, R.id.tv_apply));
         Touch.tap(Touch.shownText(widget, "View coupons"));
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
         assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
