@@ -172,7 +172,10 @@ public class CartScreenTest {
     public void proceedingHandsTheCartToCheckout() throws Exception {
         V2CartActivity activity = openCart();
 
-        // the bar a finger takes is a 48dp row, not a line of text
+        // the bar a finger takes is a 48dp row, not a line of text, marked by its colour, its words readable on it
+        int bar = ((android.graphics.drawable.BitmapDrawable) activity.mProceedButton.getBackground()).getBitmap().getPixel(0, 0);
+        android.widget.TextView label = activity.findViewById(R.id.view_cart_bar_label);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), bar) >= 4.5);
         Touch.tap(Touch.assertFingerSized(activity.mProceedButton));
         CheckoutServer.settle(200);
 
@@ -196,7 +199,8 @@ public class CartScreenTest {
 
         Touch.shownText(offers, "Flat 5% off on the bag");
         View pouch = (View) Touch.shownText(offers, "Free pouch").getParent().getParent();
-        Touch.tap(pouch.findViewById(R.id.cl_add_button));
+        // the offer's ADD is a 48dp button beside its words
+        Touch.tap(Touch.assertFingerSized(pouch.findViewById(R.id.cl_add_button)));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlpActivity.class.getName(), next.getComponent().getClassName());
