@@ -104,7 +104,7 @@ public class NykaaTVVideoDetailTest {
         // the page scrolls itself to the top 500 ms after it shows the video, for 250 ms, and a touch
         // while it scrolls only stops the scroll, as on a phone: the viewer taps once the page is still
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(likesView.getText().toString(), Touch.assertShown(likesView).getText().toString().contains("41"));
+        assertTrue(likesView.getText().toString(), Touch.assertFingerSized(likesView).getText().toString().contains("41"));
         return likesView;
     }
 
@@ -138,7 +138,7 @@ public class NykaaTVVideoDetailTest {
     @Test
     public void aCommentIsPostedForTheVideoAndShownOnTop() throws Exception {
         openVideo();
-        Touch.tap(screen.findViewById(R.id.add_comment_hint));
+        Touch.tap(Touch.assertFingerSized(screen.findViewById(R.id.add_comment_hint)));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment stream = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.video_details_placeholder);
         View box = stream.getChildFragmentManager().findFragmentByTag("CommentBox").getView();
