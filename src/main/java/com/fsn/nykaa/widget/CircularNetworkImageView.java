@@ -3,8 +3,10 @@ package com.fsn.nykaa.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
@@ -24,6 +26,20 @@ public class CircularNetworkImageView extends NetworkImageView {
 
     public CircularNetworkImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    private boolean hasUrl;
+
+    @Override
+    public void setImageUrl(String url, ImageLoader imageLoader) {
+        hasUrl = !TextUtils.isEmpty(url);
+        super.setImageUrl(url, imageLoader);
+    }
+
+    /** A picture set directly, with no address to load (a comment author's colour), stays: Volley clears it at layout. */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (hasUrl) super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override

@@ -159,5 +159,9 @@ public class NykaaTVVideoDetailTest {
         await(() -> findText(root, "Comments (1)") != null);
         Touch.shownText(root, "Comments (1)");
         Touch.shownText(root, "Lovely look");
+        // the author's initial stands on their picture, before their name
+        TextView initial = findText(root, "A");
+        Touch.assertOnOneRow(initial, Touch.shownText(root, "Asha"));
+        assertNotNull(((View) initial.getParent()).<android.widget.ImageView>findViewById(R.id.iv_author).getDrawable());
     }
 }
