@@ -198,7 +198,7 @@ public class KycRegistrationTest {
         View root = fillGeneralInfoAndShopAddress(activity);
 
         type(root, R.id.til_gst_number, "27ABCDE1234F1Z5");
-        Touch.tap(findText(root, "Upload"));
+        Touch.tap(Touch.assertFingerSized(findText(root, "Upload")));
         pickFromGallery(activity);
         waitUntil("the uploaded certificate", () -> findText(root, "GST Certificate Uploaded") != null);
         assertTrue(uploads.peek(), uploads.peek().contains("id_proof_document"));
@@ -221,11 +221,11 @@ public class KycRegistrationTest {
         KycRegistrationActivity activity = openFromHomeSearchBar();
         View root = fillGeneralInfoAndShopAddress(activity);
 
-        Touch.tap(findText(root, "Upload another business proof"));
+        Touch.tap(Touch.assertFingerSized(findText(root, "Upload another business proof")));
         waitUntil("the other proofs", () -> findText(root, "Udhyog Aadhar") != null);
         Touch.tap(findText(root, "Udhyog Aadhar"));
         shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(((View) findText(root, "Upload certificate").getParent()));
+        Touch.tap(Touch.assertFingerSized((View) findText(root, "Upload certificate").getParent()));
         pickFromGallery(activity);
         waitUntil("the uploaded proof", () -> findText(root, "Preview") != null);
         assertTrue(uploads.peek(), uploads.peek().contains("business_certification_document") && uploads.peek().contains("UDYOGAADHAR"));
