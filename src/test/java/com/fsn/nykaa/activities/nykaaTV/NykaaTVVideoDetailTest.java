@@ -162,6 +162,9 @@ public class NykaaTVVideoDetailTest {
         // the author's initial stands on their picture, before their name
         TextView initial = findText(root, "A");
         Touch.assertOnOneRow(initial, Touch.shownText(root, "Asha"));
-        assertNotNull(((View) initial.getParent()).<android.widget.ImageView>findViewById(R.id.iv_author).getDrawable());
+        android.widget.ImageView picture = ((View) initial.getParent()).findViewById(R.id.iv_author);
+        picture.requestLayout(); // as the list lays its rows out again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(picture.getDrawable()), picture.getDrawable() instanceof android.graphics.drawable.GradientDrawable);
     }
 }
