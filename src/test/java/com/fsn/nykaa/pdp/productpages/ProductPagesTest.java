@@ -156,7 +156,9 @@ public class ProductPagesTest {
         assertTrue(PdpServer.waitFor(() -> rateAndReview.isShown()));
         Touch.tap(rateAndReview);
         AddRatingReviewActivity screen = server.follow(page, AddRatingReviewActivity.class);
-        Touch.tap(withText(screen, app.getString(R.string.view_all)));
+        // View all and Continue are 48 dp controls (they were 19 dp lines of text)
+        Touch.assertFingerSized(withText(screen, app.getString(R.string.btn_continue)));
+        Touch.tap(Touch.assertFingerSized(withText(screen, app.getString(R.string.view_all))));
         Intent options = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProductOptionsActivity.class.getName(), options.getComponent().getClassName());
 
