@@ -94,6 +94,7 @@ public class RateAndReviewTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theProductPagesRateAndReviewOpensTheReviewFormWhoseSubmitEndsOnTheThankYouScreen() throws Exception {
         server.answer("/products/details", PRODUCT);
         ProductDetailsActivity page = server.openProduct("101");
@@ -116,7 +117,8 @@ public class RateAndReviewTest {
         // the rating's message lies over the form's bottom until its time is up
         Touch.shownText(review.getWindow().getDecorView(), "Your rating has been submitted");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Touch.tap(fields.btnSubmit);
+        // Submit Review is a 48 dp button (it was a 47 dp grey line of text)
+        Touch.tap(Touch.assertFingerSized(fields.btnSubmit));
         String sent = body(server.request("/products/submit_reviews"));
         assertTrue(sent, sent.contains("title=Soft+lips") && sent.contains("rating=5.0"));
         ThankYouActivity thankYou = server.follow(review, ThankYouActivity.class);
