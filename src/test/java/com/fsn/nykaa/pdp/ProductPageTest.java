@@ -27,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +71,8 @@ public class ProductPageTest {
         android.text.style.ForegroundColorSpan mrp = price.getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0];
         double contrast = androidx.core.graphics.ColorUtils.calculateContrast(mrp.getForegroundColor(), android.graphics.Color.WHITE);
         assertTrue("MRP contrast " + contrast, contrast >= 4.5);
+        // no offer message: no empty offer line whose info icon opened an empty Brand offer sheet
+        assertFalse(activity.findViewById(R.id.iconImage).isShown());
     }
 
     private ProductDetailsActivity openLoaded(String product) {
@@ -88,7 +91,8 @@ public class ProductPageTest {
     public void aSignedInUserAddsTheProductToTheWishlist() throws Exception {
         PdpServer.signIn("7");
         ProductDetailsActivity activity = openLoaded(PRODUCT);
-        Touch.tap(wishlistButton(activity));
+        // a 48 dp row (it was a 24 dp line)
+        Touch.tap(Touch.assertFingerSized(wishlistButton(activity)));
         RecordedRequest request = server.request("/products/add_wishlist");
         assertNotNull(request);
         String body = request.getBody().readUtf8();
