@@ -127,6 +127,7 @@ public class ProductPagesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theSizeChartShowsEachSizeInTheChosenUnitAndAddsTheChosenSizeToTheBag() throws Exception {
         // a size product's page opens its size chart from the size button
         server.answer("/products/details", SIZES);
@@ -137,7 +138,10 @@ public class ProductPagesTest {
         Touch.tap(sizeChart);
         SizechartActivity activity = server.follow(page, SizechartActivity.class);
         View screen = activity.getWindow().getDecorView();
-        Touch.shownText(screen, "34");
+        // the chosen size's row reads on its highlight (grey on a strong pink was 2.6:1)
+        TextView chosen = Touch.shownText(screen, "34");
+        android.graphics.Bitmap highlight = ((android.graphics.drawable.BitmapDrawable) ((View) chosen.getParent()).getBackground()).getBitmap();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(chosen.getCurrentTextColor(), highlight.getPixel(0, 0)) >= 4.5);
         Touch.tap(withText(activity, "CM"));
         Touch.shownText(screen, "91");
 
