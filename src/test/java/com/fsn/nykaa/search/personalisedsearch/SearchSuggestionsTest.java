@@ -148,6 +148,27 @@ public class SearchSuggestionsTest {
         assertEquals("77", shadowOf(activity).getResultIntent().getStringExtra("search_filter_key_product_id"));
     }
 
+    @Test
+    public void theOlderSearchScreenListsARecentSearchWhichGoesBackAsTheQuery() throws Exception {
+        // a search the user made earlier on this phone
+        FilterQuery earlier = new FilterQuery("kajal");
+        earlier.setLabel("kajal");
+        com.fsn.nykaa.api.search.SearchHistoryManager.getInstance(app).addToHistory(earlier, com.fsn.nykaa.AppConfig.appType);
+        SearchListingActivity activity = Robolectric.buildActivity(SearchListingActivity.class, new Intent(app, SearchListingActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && findText(root, "kajal") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        // no wordless button beside the field: the Surprise Me button shows only when set
+        Touch.assertNoEmptyLines(root);
+        Touch.shownText(root, "Recent searches");
+        Touch.tap(Touch.assertFingerSized((View) Touch.shownText(root, "kajal").getParent()));
+
+        assertTrue(activity.isFinishing());
+        assertEquals("kajal", ((FilterQuery) shadowOf(activity).getResultIntent().getParcelableExtra("search_filter_key")).getSearchQuery());
+    }
+
     private static View findText(View view, String wanted) {
         if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
