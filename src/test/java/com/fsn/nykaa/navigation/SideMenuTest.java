@@ -122,7 +122,10 @@ public class SideMenuTest {
 
         SubCategoryMenuFragment subMenu = (SubCategoryMenuFragment) container.getChildFragmentManager().findFragmentById(R.id.navigationContainer);
         assertEquals("Skin", Touch.assertShown((TextView) subMenu.getView().findViewById(R.id.parentCategory)).getText().toString());
+        // the whole collection's row is a 48dp row, and no arrow of the list's own lies over the rows' names
+        Touch.assertFingerSized(subMenu.getView().findViewById(R.id.layoutcompletecollection));
         ExpandableListView groups = subMenu.getView().findViewById(R.id.expListView);
+        assertTrue("the list draws its own arrow over the rows' names", org.robolectric.util.ReflectionHelpers.getField(groups, "mGroupIndicator") == null);
         for (int i = 0; i < 50 && groups.getExpandableListAdapter().getGroupCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
@@ -151,6 +154,7 @@ public class SideMenuTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
+        Touch.assertFingerSized(shownRow(brands, brand));
         tapRow(brands, brand);
 
         Intent next = openedListing(activity);
