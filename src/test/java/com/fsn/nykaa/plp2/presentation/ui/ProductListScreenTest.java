@@ -369,6 +369,7 @@ public class ProductListScreenTest {
             View card = rowWith(list, "Product 11");
             Touch.shownText(card, "₹450");
             Touch.shownText(card, "Price dropped");
+            Touch.assertFingerSized(card.findViewById(com.fsn.nykaa.superstore.R.id.clPlpBestPrice));
             Touch.tap(card.findViewById(com.fsn.nykaa.superstore.R.id.btnQtyDropDown));
             waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
             Touch.tap(((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(2));
@@ -389,7 +390,8 @@ public class ProductListScreenTest {
         PlpActivity activity = openCategory(7, "Lipstick");
         RecyclerView list = fragment(activity).getBinding().rvProductList;
         waitFor(() -> visibleText(list).contains("Product 11"));
-        View bestPrice = rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown);
+        // the best price line is a 48dp row, touched where its words are
+        View bestPrice = Touch.assertFingerSized((View) rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown).getParent());
         Touch.tap(bestPrice);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet);
 
