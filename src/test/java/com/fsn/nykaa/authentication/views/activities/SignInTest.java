@@ -103,10 +103,8 @@ public class SignInTest {
 
     @Test
     public void anAccountMadeWithGoogleIsOfferedItsGoogleSignInAlone() {
-        server.answer("/customer/check_existence", EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", "\"name\":\"Asha\",\"sign_up_source\":\"google\""));
-        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        LoginActivity activity = openForAccountMadeWith("\"name\":\"Asha\",\"sign_up_source\":\"google\"", "Continue with Google");
         View root = activity.getWindow().getDecorView();
-        AuthServer.runUntil(() -> AccountFixture.findText(root, "Continue with Google") != null);
 
         Touch.shownText(root, "Welcome back");
         assertFalse("the sign-up block shows", activity.findViewById(R.id.ll_sign_up).isShown());
@@ -116,10 +114,8 @@ public class SignInTest {
 
     @Test
     public void anAccountMadeWithFacebookIsOfferedItsFacebookSignInAsAButton() {
-        server.answer("/customer/check_existence", EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", "\"sign_up_source\":\"facebook\""));
-        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        LoginActivity activity = openForAccountMadeWith("\"sign_up_source\":\"facebook\"", "Facebook");
         View root = activity.getWindow().getDecorView();
-        AuthServer.runUntil(() -> AccountFixture.findText(root, "Facebook") != null);
 
         Touch.shownText(root, "Log in with Facebook");
         Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Facebook")));
@@ -142,6 +138,14 @@ public class SignInTest {
         androidx.fragment.app.Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         AuthServer.runUntil(() -> step.getChildFragmentManager().findFragmentByTag("email_apps_dialog") != null);
         assertNotNull(step.getChildFragmentManager().findFragmentByTag("email_apps_dialog"));
+    }
+
+    /** The form for an email account made with another sign-in (its fields in place of the name), once it offers that sign-in's button. */
+    private LoginActivity openForAccountMadeWith(String fields, String button) {
+        server.answer("/customer/check_existence", EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", fields));
+        LoginActivity activity = openFormAndSubmit(server, "asha@example.com");
+        AuthServer.runUntil(() -> AccountFixture.findText(activity.getWindow().getDecorView(), button) != null);
+        return activity;
     }
 
     /** The form at the code step of an email account, the code sent by email. */
