@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -115,7 +114,6 @@ public class NotificationsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aListedPushsLinkButtonOpensTheLinkedProduct() throws Exception {
         DeepLinkTest.signIn(app, 3);
         Map<String, String> data = new HashMap<>();
