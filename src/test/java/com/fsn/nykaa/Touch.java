@@ -111,6 +111,20 @@ public final class Touch {
         return view;
     }
 
+    /** Checks that the text reads on the colour of the given view's background (a colour or a solid picture): at least 4.5:1. */
+    public static void assertReadableOn(TextView text, View background) {
+        Drawable drawn = background.getBackground();
+        int colour;
+        if (drawn instanceof android.graphics.drawable.ColorDrawable) {
+            colour = ((android.graphics.drawable.ColorDrawable) drawn).getColor();
+        } else {
+            assertTrue(name(background) + " has no colour of its own", drawn instanceof android.graphics.drawable.BitmapDrawable);
+            colour = ((android.graphics.drawable.BitmapDrawable) drawn).getBitmap().getPixel(0, 0);
+        }
+        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), colour);
+        assertTrue(name(text) + " reads at " + contrast + ":1 on " + name(background), contrast >= 4.5);
+    }
+
     /** Checks that no shown line under the view is an empty text (fields aside, whose hints their boxes hold). */
     public static void assertNoEmptyLines(View view) {
         if (!view.isShown() || view.getHeight() == 0) return;

@@ -11,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import com.fsn.nykaa.Touch;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -166,8 +164,7 @@ public class MyAccountScreenTest {
         waitUntil("the saved address", () -> findText(listRoot, "Set as default address") != null);
         // the grey default-address bar's words read on it (at least 4.5:1)
         TextView label = Touch.shownText(listRoot, "Set as default address");
-        int bar = ((ColorDrawable) ((View) label.getParent()).getBackground()).getColor();
-        assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), bar) >= 4.5);
+        Touch.assertReadableOn(label, (View) label.getParent());
     }
 
     @Test

@@ -173,9 +173,7 @@ public class CartScreenTest {
         V2CartActivity activity = openCart();
 
         // the bar a finger takes is a 48dp row, not a line of text, marked by its colour, its words readable on it
-        int bar = ((android.graphics.drawable.BitmapDrawable) activity.mProceedButton.getBackground()).getBitmap().getPixel(0, 0);
-        android.widget.TextView label = activity.findViewById(R.id.view_cart_bar_label);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), bar) >= 4.5);
+        Touch.assertReadableOn(activity.findViewById(R.id.view_cart_bar_label), activity.mProceedButton);
         Touch.tap(Touch.assertFingerSized(activity.mProceedButton));
         CheckoutServer.settle(200);
 

@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.superstore.R;
@@ -55,10 +51,7 @@ public class CheckoutPaymentTest {
         V2CheckoutAddressActivity activity = BuyerPath.checkout(server, BuyerPath.cart("upi", "cod"));
         Touch.shownText(activity.getWindow().getDecorView(), "Asha Rao\n12 Hill Road\nPune - 411001");
         // Proceed to pay is a 48dp button, its word readable on its colour
-        View pay = Touch.assertFingerSized(activity.findViewById(R.id.linearLayoutPayButton));
-        int word = ((TextView) activity.findViewById(R.id.buttonPay)).getCurrentTextColor();
-        assertTrue("Proceed to pay has no colour of its own", pay.getBackground() instanceof ColorDrawable);
-        assertTrue(ColorUtils.calculateContrast(word, ((ColorDrawable) pay.getBackground()).getColor()) >= 4.5);
+        Touch.assertReadableOn(activity.findViewById(R.id.buttonPay), Touch.assertFingerSized(activity.findViewById(R.id.linearLayoutPayButton)));
 
         BuyerPath.proceed(activity);
         CheckoutServer.settle(200);

@@ -161,8 +161,7 @@ public class CouponApplyTest {
             assertEquals(Math.round(24 * activity.getResources().getDisplayMetrics().density), icon.getHeight());
             // its green 'Congrats! Coupon applied' reads on the card (at least 4.5:1)
             android.widget.TextView congrats = Touch.shownText(activity.findViewById(R.id.rvAppliedCoupons), activity.getString(R.string.congrats_coupon_applied));
-            int card = ((android.graphics.drawable.BitmapDrawable) ((android.view.View) icon.getParent()).getBackground()).getBitmap().getPixel(0, 0);
-            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(congrats.getCurrentTextColor(), card) >= 4.5);
+            Touch.assertReadableOn(congrats, (android.view.View) icon.getParent());
             // the available card's action says what it does
             Touch.tap(Touch.shownText(activity.findViewById(R.id.rvApplicableCoupons),
                     activity.getString(R.string.apply_and_save) + " " + TextStyleUtils.formatRupees(30.0)));

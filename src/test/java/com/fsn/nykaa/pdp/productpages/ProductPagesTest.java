@@ -140,8 +140,7 @@ public class ProductPagesTest {
         View screen = activity.getWindow().getDecorView();
         // the chosen size's row reads on its highlight (grey on a strong pink was 2.6:1)
         TextView chosen = Touch.shownText(screen, "34");
-        android.graphics.Bitmap highlight = ((android.graphics.drawable.BitmapDrawable) ((View) chosen.getParent()).getBackground()).getBitmap();
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(chosen.getCurrentTextColor(), highlight.getPixel(0, 0)) >= 4.5);
+        Touch.assertReadableOn(chosen, (View) chosen.getParent());
         Touch.tap(withText(activity, "CM"));
         Touch.shownText(screen, "91");
 

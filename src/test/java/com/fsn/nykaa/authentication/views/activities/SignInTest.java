@@ -130,9 +130,7 @@ public class SignInTest {
         int[] digits = {R.id.digit_one, R.id.digit_two, R.id.digit_three, R.id.digit_four, R.id.digit_five, R.id.digit_six};
         for (int digit : digits) ((EditText) activity.findViewById(digit)).setText("4");
         TextView verify = activity.findViewById(R.id.subtitle_text);
-        int background = ((android.graphics.drawable.BitmapDrawable) verify.getBackground()).getBitmap().getPixel(1, 1);
-        double contrast = androidx.core.graphics.ColorUtils.calculateContrast(verify.getCurrentTextColor(), background);
-        assertTrue("Verify reads at " + contrast, contrast >= 4.5);
+        Touch.assertReadableOn(verify, verify);
 
         Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Open email app")));
         androidx.fragment.app.Fragment step = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -351,8 +351,7 @@ public class ProductListScreenTest {
         assertEquals("2", item.getString("quantity"));
         // the bag's total brings the View bag bar, whose words read on its colour
         TextView label = Touch.shownText(activity.getWindow().getDecorView(), app.getString(com.fsn.nykaa.superstore.R.string.cart_bottom_bar_plp_button_text));
-        int background = ((android.graphics.drawable.BitmapDrawable) ((View) label.getParent()).getBackground()).getBitmap().getPixel(0, 0);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(label.getCurrentTextColor(), background) >= 4.5);
+        Touch.assertReadableOn(label, (View) label.getParent());
     }
 
     @Test
