@@ -144,6 +144,9 @@ public class OrderPaymentTest {
         Touch.tap(axis);
         CheckoutServer.settle(100);
         assertTrue(PaymentTestSupport.texts(netBanking).toString(), PaymentTestSupport.texts(netBanking.findViewById(ViewIds.textViewNetBank)).contains("Axis Bank"));
+        // the picked bank reads on the field's picked-bank background
+        android.widget.TextView field = netBanking.findViewById(ViewIds.textViewNetBank);
+        Touch.assertReadableOn(field, field);
 
         Touch.tap(netBanking.findViewById(ViewIds.buttonPay));
         server.await("/payment/order/create", 1);
