@@ -82,6 +82,12 @@ public class FreeSamplePickerTest {
         assertEquals(55, item.getInt("sourceRuleId"));
         assertEquals(picker.getString(R.string.remove_free_sample), ((android.widget.TextView) CheckoutServer.find(root, R.id.tvAddRemove)).getText().toString());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.tvDone).getVisibility());
+        // with Done shown the list stays right under the heading, no blank above it
+        int[] heading = new int[2];
+        int[] list = new int[2];
+        picker.findViewById(R.id.toolbar).getLocationInWindow(heading);
+        Touch.assertShown(picker.findViewById(R.id.rvMultipleFreeSamples)).getLocationInWindow(list);
+        assertEquals(heading[1] + picker.findViewById(R.id.toolbar).getHeight(), list[1]);
         Touch.tap(Touch.assertFingerSized(picker.findViewById(R.id.tvDone)));
         assertTrue(picker.isFinishing());
     }
