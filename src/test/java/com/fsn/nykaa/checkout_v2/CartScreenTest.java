@@ -106,7 +106,8 @@ public class CartScreenTest {
     public void removingAnItemSendsItsRemovalOnceConfirmed() throws Exception {
         V2CartActivity activity = openCart();
 
-        Touch.tap(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivIconTrash));
+        // the remove icon takes a finger's touch
+        Touch.tap(Touch.assertFingerSized(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivIconTrash)));
         CheckoutServer.settle(300);
         assertTrue(server.to("item/remove").isEmpty());
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("remove_dialog");
