@@ -62,14 +62,14 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
   public final TextView txtAdd;
 
   /**
-   * Thirteen views are passed by position. Nine of them are TextViews, so an order mistake still
+   * Fourteen views are passed by position. Nine of them are TextViews, so an order mistake still
    * compiles but shows text in the wrong place.
    */
   protected CouponCardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, ConstraintLayout content, ImageView iconView,
       LinearLayout detailsLayout, RelativeLayout discountLayout, TextView tvApplied,
       TextView tvApply, TextView codeView, TextView tvSavingAmount, TextView tvShopMoreContrats,
-      TextView termsView, TextView actionView, TextView txtAdd) {
+      TextView termsView, TextView actionView, TextView txtAdd, TextView expiryView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
     this.content = content;
@@ -80,8 +80,7 @@ public abstract class CouponCardLayoutBinding extends ViewDataBinding {
     this.tvApplied = tvApplied;
     this.tvApply = tvApply;
     this.codeView = codeView;
-    // the shop-more card writes what is left to spend in the code's place
-    this.expiryView = codeView;
+    this.expiryView = expiryView;
     this.tvSavingAmount = tvSavingAmount;
     this.tvShopMoreContrats = tvShopMoreContrats;
     this.termsView = termsView;

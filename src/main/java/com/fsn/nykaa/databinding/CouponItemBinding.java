@@ -44,12 +44,13 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
         viewIndices.put(R.id.tv_apply, 10);
         viewIndices.put(R.id.tv_applied, 11);
         viewIndices.put(R.id.txt_add, 12);
+        viewIndices.put(R.id.tv_coupon_expiry, 13);
     }
 
     public CouponItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 13 is the length of the bindings array, slots 0 to 12. Slots 4 to 12 come from the id
+        // 14 is the length of the bindings array, slots 0 to 13. Slots 4 to 13 come from the id
         // table; slots 0 to 3 are the views whose tags are cleared in the constructor.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14,
 					includedLayouts, viewIndices));
     }
 
@@ -141,7 +142,8 @@ public class CouponItemBinding extends CouponCardLayoutBinding  {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[7], (ConstraintLayout) bindings[4],
                 (ImageView) bindings[5], (LinearLayout) bindings[0], (RelativeLayout) bindings[6],
                 (TextView) bindings[11], (TextView) bindings[10], (TextView) bindings[3], (TextView) bindings[9],
-                (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[12]);
+                (TextView) bindings[8], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[12],
+                (TextView) bindings[13]);
 		this.couponContainer.setTag(null);
 		this.codeView.setTag(null);
 		this.termsView.setTag(null);

@@ -173,6 +173,32 @@ public class CouponApplyTest {
         }
     }
 
+    /** A coupon the cart falls short of, with every field the coupon parser reads. */
+    private static final String SHOP_MORE = "{\"couponCode\":\"SHOP300\",\"title\":\"Big basket saver\",\"subTitle\":\"On orders of 2000 or more\","
+            + "\"description\":\"300 off on 2000\",\"offerId\":\"9071\",\"couponDiscountType\":\"FLAT\",\"couponCategory\":2,"
+            + "\"fundingType\":\"NYKAA\",\"discount\":300,\"viewProductsFlag\":true,\"isBrandPresentInCart\":false,"
+            + "\"deltaAmount\":1655,\"eligibleAmount\":2000,\"couponId\":41,\"toDate\":\"2099-12-31\",\"usesPerCustomer\":1,"
+            + "\"timesUsed\":0,\"couponType\":1,\"couponStatus\":\"NON_APPLICABLE\",\"infiniteUsage\":false,"
+            + "\"deltaText\":\"Add items worth 1655 more\",\"errorMsg\":\"\",\"deltaCouponDTO\":{\"deltaText\":\"Add items worth 1655 more\"}}";
+
+    @Test
+    public void aShopMoreCouponShowsItsCodeInItsBoxAndWhatIsLeftToSpendBelow() throws Exception {
+        server.answer("coupon/list", APPLIED_AND_AVAILABLE.replace("\"nonApplicableCoupons\":[]", "\"nonApplicableCoupons\":[" + SHOP_MORE + "]"));
+        CouponsActivityV2 activity = openCoupons("TEN10");
+
+        android.view.View shopMore = activity.findViewById(R.id.rvShopMoreToApply);
+        TextView left = Touch.shownText(shopMore, activity.getString(R.string.shop_more_amount, TextStyleUtils.formatRupees(1655.0)));
+        TextView code = Touch.shownText(CheckoutServer.find(shopMore, R.id.rl_coupon_code), "SHOP300");
+        assertEquals("SHOP300", code.getText().toString());
+        assertFalse("what is left to spend stands in the code's box", left.getParent() == code.getParent());
+        int[] codeAt = new int[2];
+        int[] leftAt = new int[2];
+        code.getLocationInWindow(codeAt);
+        left.getLocationInWindow(leftAt);
+        assertTrue("what is left to spend lies under the code", leftAt[1] >= codeAt[1] + code.getHeight());
+        Touch.assertNoEmptyLines(shopMore);
+    }
+
     @Test
     public void aRefusedCouponShowsTheServersMessageAndStays() throws Exception {
         server.answer("coupon/apply", "{\"status\":\"failure\",\"code\":422,\"message\":\"Coupon not valid for this cart\"}");

@@ -97,6 +97,7 @@ class ShopMoreCouponsAdapter(
                 iconView.background = ContextCompat.getDrawable(iconView.context, R.drawable.ic_large_shop_more_coupon)
                 discountLayout.background = ContextCompat.getDrawable(discountLayout.context, R.drawable.bg_shop_more_coupon)
                 expiryView.text = couponData.couponDelta
+                expiryView.show()
                 tvSavingAmount.hide()
                 tvApply.hide()
                 tvApplied.hide()
