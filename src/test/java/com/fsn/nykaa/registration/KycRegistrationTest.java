@@ -173,7 +173,14 @@ public class KycRegistrationTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the sheet titled Document has finger-sized rows that read on it
+        Touch.shownText(sheet, "Document");
+        for (String row : new String[] {"Gallery", "Camera"}) {
+            TextView option = Touch.assertFingerSized(findText(sheet, row));
+            Touch.assertReadableOn(option, (View) option.getParent());
+        }
+        Touch.tap(findText(sheet, "Gallery"));
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
