@@ -45,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
  * one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
+// laid out with real font metrics, so the rows are as tall as a phone shows them
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SideMenuTest {
 
     private static final String CATALOGUE = "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"categories\":["
@@ -98,6 +100,8 @@ public class SideMenuTest {
             Thread.sleep(100);
         }
         assertTrue("no Makeup row in the menu", row >= 0);
+        // a category with no sub-categories is a 48dp row, as tall as one with its arrow
+        Touch.assertFingerSized((View) shownRow(list, row).findViewById(R.id.menu_item_label).getParent());
         tapRow(list, row);
 
         Intent next = openedListing(activity);
