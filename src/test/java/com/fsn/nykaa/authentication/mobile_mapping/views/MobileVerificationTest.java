@@ -115,7 +115,7 @@ public class MobileVerificationTest {
         server.request("/customer/suggest_mobile_number");
         AuthServer.runUntil(() -> AccountFixture.findText(root, "Verify your mobile number to keep your account secure") != null);
 
-        Touch.tap(AccountFixture.findText(root, "Verify now"));
+        Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Verify now")));
         MobileMappingBottomSheet[] sheet = new MobileMappingBottomSheet[1];
         AuthServer.runUntil(() -> (sheet[0] = findSheet(account)) != null && sheet[0].getDialog() != null
                 && sheet[0].getDialog().findViewById(R.id.btn_send_otp) != null);
