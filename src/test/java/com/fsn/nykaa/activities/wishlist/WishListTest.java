@@ -82,8 +82,11 @@ public class WishListTest {
         String body = server.request("/products/load_wishlist").getBody().readUtf8();
         assertTrue(body, body.contains("customer_id=7") && body.contains("page_no=1"));
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> card(activity, "Aloe Face Wash") != null));
+        // no empty offer line above the list; the list/grid switch and a card's heart are 48dp
+        Touch.assertNoEmptyLines(activity.findViewById(R.id.messagebar_offer_text));
+        Touch.assertFingerSized(activity.findViewById(R.id.toggle_btn_layout));
 
-        Touch.tap(card(activity, "Rose Lip Balm").findViewById(R.id.wish_img));
+        Touch.tap(Touch.assertFingerSized(card(activity, "Rose Lip Balm").findViewById(R.id.wish_img)));
         String removed = server.request("/products/remove_wishlist").getBody().readUtf8();
         assertTrue(removed, removed.contains("product_id=301") && removed.contains("customer_id=7"));
         assertTrue(PdpServer.waitFor(() -> card(activity, "Rose Lip Balm") == null));
