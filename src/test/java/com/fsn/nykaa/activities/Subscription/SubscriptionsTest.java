@@ -81,6 +81,8 @@ public class SubscriptionsTest {
         MySubscriptionsActivity list = openList();
         View root = list.getWindow().getDecorView();
         Touch.shownText(root, "3 subscription");
+        // each screen's title sits in its bar
+        assertEquals(list.findViewById(R.id.toolbar), Touch.shownText(root, "My subscriptions").getParent());
 
         Touch.tap(Touch.assertFingerSized(list.findViewById(R.id.layout_view_details)));
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -90,6 +92,7 @@ public class SubscriptionsTest {
         View detailsRoot = details.getWindow().getDecorView();
         waitUntil("the products", () -> findText(detailsRoot, "Rose Face Wash") != null);
         Touch.shownText(detailsRoot, "Aloe Gel");
+        assertEquals(details.findViewById(R.id.toolbar), Touch.shownText(detailsRoot, "Subscription details").getParent());
         // the price box: each amount beside its label
         Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_subtotal)), details.findViewById(R.id.txt_subtotal));
         Touch.assertOnOneRow(Touch.shownText(detailsRoot, app.getString(R.string.label_grand_total)), details.findViewById(R.id.txt_grand_total));

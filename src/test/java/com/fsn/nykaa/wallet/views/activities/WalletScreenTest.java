@@ -99,6 +99,8 @@ public class WalletScreenTest {
         View root = history.getWindow().getDecorView();
         waitUntil("the transactions", () -> findText(root, "Refund for order 7781") != null);
         assertNotNull(findText(root, "-₹120"));
+        // the screen's title sits in its bar
+        assertEquals(history.findViewById(R.id.toolbar), Touch.shownText(root, history.getString(R.string.title_wallet_cash_transaction)).getParent());
         // the credited amount's green reads on white (at least 4.5:1)
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(Touch.shownText(root, "+₹300").getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
     }
