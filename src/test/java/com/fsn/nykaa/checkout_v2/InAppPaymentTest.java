@@ -192,6 +192,8 @@ public class InAppPaymentTest {
         V2UpiPaymentRequestActivity request = Robolectric.buildActivity(V2UpiPaymentRequestActivity.class, toRequest).setup().get();
         String shown = CheckoutServer.texts(request.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("ORD-9"));
+        // the title sits in the bar
+        assertEquals(request.findViewById(R.id.toolbar), Touch.shownText(request.getWindow().getDecorView(), request.getString(R.string.title_upi_request_payment)).getParent());
         for (int second = 0; second < 22 && !request.isFinishing(); second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             CheckoutServer.settle(60);

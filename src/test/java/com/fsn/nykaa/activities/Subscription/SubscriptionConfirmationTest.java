@@ -61,6 +61,8 @@ public class SubscriptionConfirmationTest {
         SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 
         Touch.shownText(review.getWindow().getDecorView(), "Mobile number: 9876543210");
+        // each screen's title sits in its bar
+        assertEquals(review.findViewById(R.id.toolbar), Touch.assertShown(review.findViewById(R.id.txt_toolbar_title)).getParent());
         Touch.tap(review.findViewById(R.id.btn_confirm_subscription));
         server.await("/subscriptions/subscribe", 1);
         String sent = server.to("/subscriptions/subscribe").get(0).getBody().readUtf8();
@@ -70,6 +72,7 @@ public class SubscriptionConfirmationTest {
         SubscriptionConfirmationActivity confirmation = Robolectric.buildActivity(SubscriptionConfirmationActivity.class, toConfirmation).setup().get();
         String shown = CheckoutServer.texts(confirmation.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Rose Lip Balm") && shown.contains("First delivery by 12 March") && shown.contains("Asha Rao"));
+        assertEquals(confirmation.findViewById(R.id.toolbar), Touch.assertShown(confirmation.findViewById(R.id.txt_toolbar_title)).getParent());
 
         Touch.tap(confirmation.findViewById(R.id.btn_view_subscription_schedule));
         assertEquals(MySubscriptionsActivity.class.getName(), shadowOf(confirmation).getNextStartedActivity().getComponent().getClassName());
