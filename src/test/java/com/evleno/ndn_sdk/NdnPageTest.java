@@ -232,6 +232,16 @@ public class NdnPageTest {
         assertEquals(1, clicks.size());
         assertEquals("w-grid", clicks.get(0).getWidgetId());
         assertEquals("Toners", clicks.get(0).getWidgetItemParams().getTitle());
+
+        // a text tile is a finger-sized row whose title reads on the tile
+        RecyclerView tiles = find(show(manager, "inv-text"), RecyclerView.class);
+        TextView title = Touch.shownText(tiles, "Masks");
+        View masks = (View) title.getParent().getParent();
+        int tile = ((androidx.cardview.widget.CardView) masks).getCardBackgroundColor().getDefaultColor();
+        assertTrue(title.getCurrentTextColor() + " on " + tile, androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), tile) >= 4.5);
+        Touch.tap(Touch.assertFingerSized(masks));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Masks", clicks.get(1).getWidgetItemParams().getTitle());
     }
 
     @Test

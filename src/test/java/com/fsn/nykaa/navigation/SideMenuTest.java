@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.activities.HomeActivity;
+import com.fsn.nykaa.activities.NykaaStoreActivity;
 import com.fsn.nykaa.api.FilterQuery;
 import com.fsn.nykaa.database.room.manager.BrandCacheManager;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
@@ -210,6 +211,39 @@ public class SideMenuTest {
         Touch.tap(index.getChildAt(3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(android.graphics.Color.WHITE, ((TextView) index.getChildAt(3).findViewById(R.id.button)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theStoresRowOpensTheStorePageWithItsBarAndTitleAboveThePage() throws Exception {
+        catalogue = CATALOGUE.replace("\"include_in_menu\":1,\"position\":2}],", "\"include_in_menu\":1,\"position\":2},"
+                + "{\"category_id\":77,\"name\":\"Stores & Events\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":3}],");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        ListView list = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
+        int row = -1;
+        for (int i = 0; i < 50 && (row = rowOf(list, "Stores & Events")) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        tapRow(list, row);
+        Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+        NykaaStoreActivity store = Robolectric.buildActivity(NykaaStoreActivity.class, next).setup().get();
+
+        // the bar holds the title and lies on top, the page below it
+        android.view.ViewGroup bar = Touch.assertShown(store.findViewById(R.id.toolbar));
+        TextView title = Touch.assertShown(store.findViewById(R.id.txt_toolbar_title));
+        assertEquals("Store", title.getText().toString());
+        assertTrue("the title is outside the bar", title.getParent() == bar);
+        android.view.ViewGroup screen = (android.view.ViewGroup) bar.getParent();
+        assertEquals("the bar is not on top", 0, bar.getTop());
+        assertTrue("the page lies above the bar", screen.indexOfChild(bar) < screen.indexOfChild(store.findViewById(R.id.nykaa_store_wv)));
+        // its up arrow closes the page
+        View up = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) up = bar.getChildAt(i);
+        }
+        Touch.tap(Touch.assertFingerSized(up));
+        assertTrue(store.isFinishing());
     }
 
     /** The side menu's Brands row touched, once the menu and the brands the brand menu reads are loaded. */

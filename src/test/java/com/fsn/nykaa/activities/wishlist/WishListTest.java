@@ -83,7 +83,8 @@ public class WishListTest {
         assertTrue(body, body.contains("customer_id=7") && body.contains("page_no=1"));
         assertTrue(PdpServer.texts(activity).toString(), PdpServer.waitFor(() -> card(activity, "Aloe Face Wash") != null));
 
-        Touch.tap(card(activity, "Rose Lip Balm").findViewById(R.id.wish_img));
+        // the heart takes a finger-sized touch
+        Touch.tap(Touch.assertFingerSized(card(activity, "Rose Lip Balm").findViewById(R.id.wish_img)));
         String removed = server.request("/products/remove_wishlist").getBody().readUtf8();
         assertTrue(removed, removed.contains("product_id=301") && removed.contains("customer_id=7"));
         assertTrue(PdpServer.waitFor(() -> card(activity, "Rose Lip Balm") == null));

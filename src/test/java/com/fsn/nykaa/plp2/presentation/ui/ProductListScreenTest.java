@@ -135,7 +135,6 @@ public class ProductListScreenTest {
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11"));
         settle();
 
-        Touch.shownText(fragment.getBinding().rvProductList, "Product 12");
         // the bag is empty: no "View bag" bar over the last row
         assertFalse(visibleText(activity.getWindow().getDecorView()).contains("View bag"));
         // The row shows its MRP and its price as prices, not as best prices.
@@ -143,6 +142,10 @@ public class ProductListScreenTest {
         Touch.shownText(rowWith(fragment.getBinding().rvProductList, "Product 11"), "₹450");
         // the rating's star has its picture
         assertTrue(((ImageView) rowWith(fragment.getBinding().rvProductList, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.ivProductRating)).getDrawable() != null);
+        // the second product lies below the first, where the user scrolls to
+        fragment.getBinding().rvProductList.scrollToPosition(fragment.getBinding().rvProductList.getAdapter().getItemCount() - 1);
+        settle();
+        Touch.shownText(fragment.getBinding().rvProductList, "Product 12");
         assertEquals(1, listRequests.size());
         RecordedRequest request = listRequests.get(0);
         assertEquals("/app-api/index.php/products/list/v2", request.getRequestUrl().encodedPath());
@@ -203,7 +206,8 @@ public class ProductListScreenTest {
     private Intent tapFilterChip(PlpActivity activity, PlpFragment fragment) throws Exception {
         RecyclerView chips = fragment.getBinding().filterRecycler;
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11") && findText(chips, "Filter") != null);
-        Touch.tap(Touch.shownText(chips, "Filter"));
+        // the chip, the view that takes the tap, is finger-sized
+        Touch.tap(Touch.assertFingerSized((View) Touch.shownText(chips, "Filter").getParent()));
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
@@ -300,7 +304,7 @@ public class ProductListScreenTest {
         PlpActivity activity = openCategory(7, "Lipstick");
         PlpFragment fragment = fragment(activity);
         waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 11"));
-        Touch.tap(Touch.shownText(fragment.getBinding().filterRecycler, "Sort by"));
+        Touch.tap(Touch.assertFingerSized((View) Touch.shownText(fragment.getBinding().filterRecycler, "Sort by").getParent()));
         Intent sortScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SortByActivity.class.getName(), sortScreen.getComponent().getClassName());
         shadowOf(activity).receiveResult(sortScreen, Activity.RESULT_OK,
