@@ -6,8 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.fsn.nykaa.Touch;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -109,7 +117,10 @@ public class SignInTest {
         Touch.shownText(root, "Welcome back");
         assertFalse("the sign-up block shows", activity.findViewById(R.id.ll_sign_up).isShown());
         Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Continue with Google")));
-        assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9001, google.requestCode);
+        assertEquals(new ComponentName(activity, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"), google.intent.getComponent());
+        assertNotNull("Google's sign-in screen is not declared", activity.getPackageManager().resolveActivity(google.intent, 0));
     }
 
     @Test
@@ -119,7 +130,18 @@ public class SignInTest {
 
         Touch.shownText(root, "Log in with Facebook");
         Touch.tap(Touch.assertFingerSized(AccountFixture.findText(root, "Facebook")));
-        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+        // the tap opens Facebook's login screen (not the phone-number picker the form opened with)
+        ShadowActivity.IntentForResult facebook = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(new ComponentName(activity, "com.facebook.FacebookActivity"), facebook.intent.getComponent());
+        // "Logging in…" stays under it; back from Facebook without signing in (its cancelled result), it closes
+        ProgressDialog loggingIn = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Logging in…", shadowOf(loggingIn).getMessage().toString());
+        assertTrue(loggingIn.isShowing());
+        LoginClient.Request request = facebook.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        Intent cancelled = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createCancelResult(request, "User canceled log in."));
+        shadowOf(activity).receiveResult(facebook.intent, Activity.RESULT_CANCELED, cancelled);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("Logging in… is left up", loggingIn.isShowing());
     }
 
     @Test
