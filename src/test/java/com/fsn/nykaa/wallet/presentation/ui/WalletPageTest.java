@@ -71,9 +71,14 @@ public class WalletPageTest {
                 if (path.endsWith("/vault/transaction/info/getTransactionsForNykaaD")) {
                     transactionRequests.add(request);
                     StringBuilder rows = new StringBuilder();
+                    // cashback credits (with their expiry) and purchases, in turn; no row has a rule title
                     for (int i = 1; i <= 5; i++) {
-                        rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"amount\":").append(100 * i)
-                                .append(",\"transactionDirection\":\"CREDIT\",\"description\":\"Order 77").append(i).append("\",\"created\":1700000000000}");
+                        boolean credit = i % 2 == 1;
+                        rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"customerId\":5021,\"amount\":").append(100 * i)
+                                .append(",\"status\":\"SUCCESS\",\"transactionType\":\"").append(credit ? "credit_nykaa_rewards" : "redeem_wallet")
+                                .append("\",\"transactionDirection\":\"").append(credit ? "CREDIT" : "DEBIT").append("\",\"referenceId\":\"77").append(i)
+                                .append("\",\"externalReferenceId\":\"77").append(i).append("\",\"subType\":\"order\",\"description\":\"Order 77").append(i)
+                                .append("\",\"created\":1700000000000,\"expiry\":\"2026-6-30 11:59:59\",\"ruleId\":\"\",\"ruleTitle\":\"\",\"ruleDescription\":\"\"}");
                     }
                     return new MockResponse().setBody("{\"status\":\"success\",\"data\":{\"transactionsDTOList\":[" + rows + "],\"lastTransactionKey\":\"k5\"}}");
                 }
@@ -117,6 +122,17 @@ public class WalletPageTest {
         assertEquals("₹", rupee.getText().toString());
         Touch.assertOnOneRow(rupee, activity.findViewById(R.id.ss_amount));
         Touch.assertShown(transactions.getChildAt(0).findViewById(R.id.iv_ss_yellow_coin));
+        // a credit's green reads on the page, and each row reads as one: a row's last line ("Expiring on")
+        // stands clearly farther from the next row's date and amount than from the lines of its own row
+        Touch.assertReadableOn(Touch.shownText(root, "+ ₹100.00"), root);
+        List<android.widget.TextView> upper = shownLines(transactions.getChildAt(0)), lower = shownLines(transactions.getChildAt(1));
+        assertTrue(upper.get(upper.size() - 1).getText().toString().startsWith("Expiring on"));
+        int within = 0;
+        for (List<android.widget.TextView> row : List.of(upper, lower)) {
+            for (int i = 1; i < row.size(); i++) within = Math.max(within, top(row.get(i)) - top(row.get(i - 1)) - row.get(i - 1).getHeight());
+        }
+        int between = top(lower.get(0)) - top(upper.get(upper.size() - 1)) - upper.get(upper.size() - 1).getHeight();
+        assertTrue("rows " + between + " px apart, a row's lines up to " + within + " px", between >= within + 8 * app.getResources().getDisplayMetrics().density);
         assertFalse("Try again shows after a good load", findText(root, "Try again") != null);
 
         Touch.tap(activity.findViewById(R.id.tv_view_more));
@@ -141,6 +157,23 @@ public class WalletPageTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
         List<Fragment> shown = host.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments();
         assertTrue(shown.toString(), shown.get(0) instanceof LoyaltyBottomSheetFragment);
+    }
+
+    /** The row's shown lines of text, top to bottom. */
+    private static List<android.widget.TextView> shownLines(View row) {
+        List<android.widget.TextView> lines = new java.util.ArrayList<>();
+        for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+            View child = ((android.view.ViewGroup) row).getChildAt(i);
+            if (child instanceof android.widget.TextView && child.isShown() && ((android.widget.TextView) child).getText().length() > 0) lines.add((android.widget.TextView) child);
+        }
+        lines.sort(java.util.Comparator.comparingInt(WalletPageTest::top));
+        return lines;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The home tabs as the app opens them, and the wallet tab touched. */
