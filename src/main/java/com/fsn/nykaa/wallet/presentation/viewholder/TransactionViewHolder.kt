@@ -47,10 +47,9 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
             with(binding) {
                 titleView.text = formatDate(transaction.created!!)
 
-                // A missing or empty ruleTitle hides the view, so the row shows no empty line.
-                if (!transaction.ruleTitle.isNullOrEmpty()) {
+                // A null ruleTitle hides the view; a non-null one only sets its text.
+                if (transaction.ruleTitle != null) {
                     textRuleTitle.text = transaction.ruleTitle
-                    textRuleTitle.show()
                 }else{
                     textRuleTitle.hide()
                 }

@@ -71,14 +71,14 @@ public class WalletPageTest {
                 if (path.endsWith("/vault/transaction/info/getTransactionsForNykaaD")) {
                     transactionRequests.add(request);
                     StringBuilder rows = new StringBuilder();
-                    // cashback credits (with their expiry) and purchases, in turn; no row has a rule title
+                    // cashback credits (with their expiry) and purchases, in turn
                     for (int i = 1; i <= 5; i++) {
                         boolean credit = i % 2 == 1;
                         rows.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"customerId\":5021,\"amount\":").append(100 * i)
                                 .append(",\"status\":\"SUCCESS\",\"transactionType\":\"").append(credit ? "credit_nykaa_rewards" : "redeem_wallet")
                                 .append("\",\"transactionDirection\":\"").append(credit ? "CREDIT" : "DEBIT").append("\",\"referenceId\":\"77").append(i)
                                 .append("\",\"externalReferenceId\":\"77").append(i).append("\",\"subType\":\"order\",\"description\":\"Order 77").append(i)
-                                .append("\",\"created\":1700000000000,\"expiry\":\"2026-6-30 11:59:59\",\"ruleId\":\"\",\"ruleTitle\":\"\",\"ruleDescription\":\"\"}");
+                                .append("\",\"created\":1700000000000,\"expiry\":\"2026-6-30 11:59:59\",\"ruleId\":\"R").append(i).append("\",\"ruleTitle\":\"Cashback\",\"ruleDescription\":\"On order 77").append(i).append("\"}");
                     }
                     return new MockResponse().setBody("{\"status\":\"success\",\"data\":{\"transactionsDTOList\":[" + rows + "],\"lastTransactionKey\":\"k5\"}}");
                 }
