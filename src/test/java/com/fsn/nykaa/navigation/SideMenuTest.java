@@ -91,15 +91,8 @@ public class SideMenuTest {
     @Test
     public void tappingACategoryInTheSideMenuOpensItsListing() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        HomeMenuFragment menu = (HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption");
-        ListView list = menu.getView().findViewById(R.id.menuListView);
-
-        int row = -1;
-        for (int i = 0; i < 50 && (row = rowOf(list, "Makeup")) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        ListView list = menuList(activity);
+        int row = waitForRow(list, "Makeup");
         assertTrue("no Makeup row in the menu", row >= 0);
         // a category with no sub-categories is a 48dp row, as tall as one with its arrow
         Touch.assertFingerSized((View) shownRow(list, row).findViewById(R.id.menu_item_label).getParent());
@@ -115,12 +108,8 @@ public class SideMenuTest {
     public void aCategoryWithChildrenOpensItsSubMenuWhoseLeafOpensItsListing() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        ListView list = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
-        int row = -1;
-        for (int i = 0; i < 50 && (row = rowOf(list, "Skin")) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        ListView list = menuList(activity);
+        int row = waitForRow(list, "Skin");
         // a category with children shows its arrow
         Touch.assertShown(shownRow(list, row).findViewById(R.id.arrow_layout));
         tapRow(list, row);
@@ -222,14 +211,8 @@ public class SideMenuTest {
         catalogue = CATALOGUE.replace("\"include_in_menu\":1,\"position\":2}],", "\"include_in_menu\":1,\"position\":2},"
                 + "{\"category_id\":77,\"name\":\"Stores & Events\",\"parent_id\":2,\"depth\":0,\"include_in_menu\":1,\"position\":3}],");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
-        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        ListView list = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
-        int row = -1;
-        for (int i = 0; i < 50 && (row = rowOf(list, "Stores & Events")) < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        tapRow(list, row);
+        ListView list = menuList(activity);
+        tapRow(list, waitForRow(list, "Stores & Events"));
         Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
         NykaaStoreActivity store = Robolectric.buildActivity(NykaaStoreActivity.class, next).setup().get();
 
@@ -253,11 +236,8 @@ public class SideMenuTest {
     /** The side menu's Brands row touched, once the menu and the brands the brand menu reads are loaded. */
     private BrandMenuFragment openBrandMenu(HomeActivity activity) throws Exception {
         ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        ListView menu = ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
-        for (int i = 0; i < 50 && rowOf(menu, "Skin") < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        ListView menu = menuList(activity);
+        waitForRow(menu, "Skin");
         // the brand menu reads the brands once, from the cache the catalogue answer fills after the categories
         for (int i = 0; i < 50 && ((java.util.List<?>) new BrandCacheManager(app).getAllBrands().defaultIfEmpty(new java.util.ArrayList<>()).blockingGet()).isEmpty(); i++) {
             Thread.sleep(100);
@@ -287,6 +267,22 @@ public class SideMenuTest {
     private static void tapRow(ListView list, int position) {
         Touch.tap(shownRow(list, position));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    /** The home screen's side menu list. */
+    private static ListView menuList(HomeActivity activity) {
+        ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        return ((HomeMenuFragment) container.getChildFragmentManager().findFragmentByTag("SavedOption")).getView().findViewById(R.id.menuListView);
+    }
+
+    /** The position of the menu's row with the label, once the catalogue's answer has filled the menu (-1 if it never shows). */
+    private static int waitForRow(ListView list, String label) throws InterruptedException {
+        int row = -1;
+        for (int i = 0; i < 50 && (row = rowOf(list, label)) < 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        return row;
     }
 
     private static int rowOf(ListView list, String label) {
