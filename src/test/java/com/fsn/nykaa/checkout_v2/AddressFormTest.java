@@ -135,6 +135,12 @@ public class AddressFormTest {
         CheckoutServer.until(() -> shown(list).contains("5 Lake View"));
 
         String listed = shown(list);
+        // a saved address's delete, Edit and ship-to are 48dp targets, and the next address starts 16dp below its ship-to bar
+        View row = ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rvAddressList)).getChildAt(0);
+        for (int id : new int[] {R.id.ivDeleteCard, R.id.tvEditAddress, R.id.llShipToAddress}) {
+            Touch.assertFingerSized(row.findViewById(id));
+        }
+        assertTrue(row.getBottom() - row.findViewById(R.id.llShipToAddress).getBottom() >= 16 * app.getResources().getDisplayMetrics().density);
         assertTrue(listed, listed.contains(list.getString(R.string.shipping_address_title)) && listed.contains("12 Hill Road")
                 && listed.contains("5 Lake View"));
         list.onBackPressed();
@@ -156,6 +162,9 @@ public class AddressFormTest {
         assertTrue(shown(form), shown(form).contains(form.getString(R.string.enter_shipping_address)));
         assertEquals("Asha Rao", String.valueOf(((TextView) form.findViewById(R.id.edtName)).getText()));
         assertFalse(form.findViewById(R.id.llProceed).isEnabled());
+        // the title stands in the bar; "Use my current location" is a 48dp row
+        assertEquals(form.findViewById(R.id.toolbar), form.findViewById(R.id.textViewToolbarTitle).getParent());
+        Touch.assertFingerSized(form.findViewById(R.id.tv_detect_location));
 
         server.answer("/address/add_new", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"customer_address_id\":\"79\"}}");
         type(page, R.id.edtPincode, "411001");
