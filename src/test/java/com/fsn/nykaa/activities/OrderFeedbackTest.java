@@ -72,6 +72,8 @@ public class OrderFeedbackTest {
         FeedbackDialogActivity activity = open();
         Button next = activity.findViewById(R.id.btnRight);
         assertFalse(next.isEnabled());
+        // the five faces stand in one row, each a 48dp target
+        Touch.assertOnOneRow(Touch.assertFingerSized(activity.findViewById(R.id.ivRateEmoji1)), activity.findViewById(R.id.ivRateEmoji5));
 
         click(activity, R.id.ivRateEmoji2);
         assertTrue(next.isEnabled());
@@ -80,8 +82,12 @@ public class OrderFeedbackTest {
         assertFalse("submit waits for a tag", next.isEnabled());
 
         View root = activity.getWindow().getDecorView();
-        Touch.tap(findText(root, "Delivery"));
+        Touch.tap(Touch.assertFingerSized(findText(root, "Delivery")));
         Touch.tap(findText(root, "Price"));
+        // picked and unpicked tags read on the white dialog
+        for (String tag : new String[] {"Delivery", "Packing"}) {
+            assertTrue(tag, androidx.core.graphics.ColorUtils.calculateContrast(findText(root, tag).getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
+        }
         ((EditText) activity.findViewById(R.id.edtFeedback)).setText("  Box was torn  ");
         server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"success_msg\":\"Thanks, we are on it\"}}"));
         click(activity, R.id.btnRight);

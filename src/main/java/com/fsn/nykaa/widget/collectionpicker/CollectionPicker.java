@@ -21,8 +21,8 @@ import java.util.Map;
  */
 public class CollectionPicker extends FlexboxLayout {
 
-    private static final int CHECKED_COLOR = 0xFFE80071;
-    private static final int UNCHECKED_COLOR = 0xFF9E9E9E;
+    private static final int CHECKED_COLOR = 0xFFD6006A;
+    private static final int UNCHECKED_COLOR = 0xFF616161;
 
     private final List<CollectionPickerItem> items = new ArrayList<>();
     private final Map<String, CollectionPickerItem> checkedItems = new LinkedHashMap<>();
@@ -72,6 +72,8 @@ public class CollectionPicker extends FlexboxLayout {
         tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         int padding = dp(8);
         tag.setPadding(dp(12), padding, dp(12), padding);
+        tag.setMinHeight(dp(48));
+        tag.setGravity(android.view.Gravity.CENTER);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(dp(4), dp(4), dp(4), dp(4));
         tag.setLayoutParams(params);
