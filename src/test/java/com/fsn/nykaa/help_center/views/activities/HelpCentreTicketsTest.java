@@ -121,7 +121,13 @@ public class HelpCentreTicketsTest {
     public void ticketsFilteredByStatusAndATicketsCommentsWithANewComment() throws Exception {
         HelpCenterAllTicketsActivity all = openAllTickets();
         View root = all.getWindow().getDecorView();
-        Touch.shownText(root, "Refund not received");
+        // each ticket stands apart from the next (16dp at least), so its lines don't read as the next one's
+        int[] firstDate = new int[2];
+        int[] next = new int[2];
+        View date = ((View) findText(root, "#9012").getParent()).findViewById(R.id.tv_ticket_date);
+        Touch.assertShown(date).getLocationInWindow(firstDate);
+        Touch.shownText(root, "Refund not received").getLocationInWindow(next);
+        assertTrue(next[1] - firstDate[1] - date.getHeight() >= 16 * app.getResources().getDisplayMetrics().density);
         Touch.tap(Touch.assertFingerSized(all.findViewById(R.id.tv_filter_tickets)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Touch.tap(clickable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Open"));
@@ -134,6 +140,13 @@ public class HelpCentreTicketsTest {
         View commentsRoot = comments.getWindow().getDecorView();
         waitUntil("the comments", () -> texts(commentsRoot).contains("Sorry, we are on it"));
         assertTrue(texts(commentsRoot).contains("The box was crushed"));
+        // the next comment starts 16dp below the first one's attachment, so the link doesn't read as the next one's
+        int[] link = new int[2];
+        int[] author = new int[2];
+        Touch.shownText(commentsRoot, "box.png").getLocationInWindow(link);
+        Touch.shownText(commentsRoot, "Support").getLocationInWindow(author);
+        View nextPicture = ((View) findText(commentsRoot, "Support").getParent()).findViewById(R.id.iv_user);
+        assertTrue(author[1] - nextPicture.getHeight() - link[1] - findText(commentsRoot, "box.png").getHeight() >= 16 * app.getResources().getDisplayMetrics().density);
         Touch.tap(findText(commentsRoot, "box.png"));
         HelpCenterWebViewActivity image = Robolectric.buildActivity(HelpCenterWebViewActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
         String page = shadowOf((android.webkit.WebView) image.findViewById(R.id.nykaa_store_wv)).getLastLoadDataWithBaseURL().data;
@@ -142,6 +155,7 @@ public class HelpCentreTicketsTest {
         // the comment field opens the composer with its send
         Touch.tap(comments.findViewById(R.id.et_add_comment_dummy));
         ((EditText) comments.findViewById(R.id.et_add_comment)).setText("Any update?");
+        Touch.assertFingerSized(comments.findViewById(R.id.iv_attachment));
         Touch.tap(Touch.assertFingerSized(comments.findViewById(R.id.tv_submit_ticket)));
         waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Comment Added Successfully") != null);
