@@ -126,6 +126,19 @@ public class ProductPageTest {
     }
 
     @Test
+    public void theSpecificationsViewMoreOpensTheMoreDetailsSheet() throws Exception {
+        ProductDetailsActivity activity = openLoaded(new JSONObject(PRODUCT).put("product_attributes", new JSONObject()
+                .put("title", "Specifications").put("attributes", new org.json.JSONArray().put(new JSONObject().put("key", "Finish").put("value", "Matte")))).toString());
+        View page = activity.findViewById(R.id.scrollView);
+        Touch.shownText(page, "Specifications");
+        // the expand arrow and View more are finger-sized (a 24 dp icon and a 35 dp line of text before)
+        Touch.assertFingerSized(activity.findViewById(R.id.ivExpand));
+        Touch.tap(Touch.assertFingerSized(Touch.shownText(page, activity.getString(R.string.pdp_specifications_view_more))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("add_bottom_sheet_fragment"));
+    }
+
+    @Test
     public void theIngredientsTabShowsTheIngredientsUnderTheTabs() throws Exception {
         PdpServer.signIn("7");
         ProductDetailsActivity activity = openLoaded(PRODUCT);
@@ -174,7 +187,8 @@ public class ProductPageTest {
     public void thePageHeaderSharesTheProduct() throws Exception {
         server.answer("/img/101.png", new MockResponse().setBody(new Buffer().write(PNG)));
         ProductDetailsActivity activity = openLoaded(productWithImage());
-        Touch.tap(activity.findViewById(R.id.headerView));
+        // Share link, under the name, is a finger-sized row (it was a 27 dp line of text)
+        Touch.tap(Touch.assertFingerSized(activity.findViewById(R.id.headerView)));
         assertShareSheetOpens(activity);
     }
 
