@@ -275,6 +275,8 @@ public class ProductListScreenTest {
         ActivityController<DynamicFiltersActivity> filters = Robolectric.buildActivity(DynamicFiltersActivity.class, filterScreen).setup();
         View screen = filters.get().getWindow().getDecorView();
         Touch.shownText(screen, app.getString(com.fsn.nykaa.superstore.R.string.filter_label));
+        // the screen heads itself (close, Filter); no app bar saying Superstore above that header
+        org.junit.Assert.assertNull(filters.get().getSupportActionBar());
         TextView search = filters.get().findViewById(com.fsn.nykaa.superstore.R.id.ed_brand_search);
         Touch.assertShown(search);
         assertEquals(app.getString(com.fsn.nykaa.superstore.R.string.search), search.getHint().toString());
@@ -307,8 +309,11 @@ public class ProductListScreenTest {
         Touch.tap(Touch.assertFingerSized((View) Touch.shownText(fragment.getBinding().filterRecycler, "Sort by").getParent()));
         Intent sortScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SortByActivity.class.getName(), sortScreen.getComponent().getClassName());
-        shadowOf(activity).receiveResult(sortScreen, Activity.RESULT_OK,
-                new Intent().putExtra("com.fsn.nykaa.activities.SortByActivity.filter_field", FilterQuery.SortOrder.ByPriceAsc.name()));
+        ActivityController<SortByActivity> sort = Robolectric.buildActivity(SortByActivity.class, sortScreen).setup();
+        // each option is a finger-sized row (they were 32 dp)
+        Touch.tap(Touch.assertFingerSized(Touch.shownText(sort.get().getWindow().getDecorView(), app.getString(com.fsn.nykaa.superstore.R.string.sort_price_asc))));
+        shadowOf(activity).receiveResult(sortScreen, shadowOf(sort.get()).getResultCode(), shadowOf(sort.get()).getResultIntent());
+        sort.pause().stop().destroy();
         waitFor(() -> listRequests.size() >= 2);
 
         assertEquals("price_asc", listRequests.get(1).getRequestUrl().queryParameter("sort"));
