@@ -148,6 +148,17 @@ public class NdnPageTest {
         assertShown(shown, RecommendationListWidgetV2Holder.class, "Kohl Pencil", "Nail Paint", "₹500", "20%");
         assertShown(shown, BannerCarouselV2ViewHolder.class, "Festive offers", "Gift sets");
         assertShown(shown, NdnListWidgetViewHolder.class, "Shop by concern", "Acne", "Dullness");
+        // a product's Add to Bag is a finger-sized row whose word reads on the row's colour
+        View products = rowOf(fragment, RecommendationListViewHolder.class);
+        TextView bag = Touch.assertShown((TextView) products.findViewById(R.id.add_to_bag));
+        Touch.assertFingerSized(products.findViewById(R.id.add_to_bag_parent));
+        int bagColour = ((android.graphics.drawable.BitmapDrawable) products.findViewById(R.id.add_to_bag_parent).getBackground().getCurrent()).getBitmap().getPixel(0, 0);
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(bag.getCurrentTextColor(), bagColour) >= 4.5);
+        // a Just in product's heart is touched where it shows: the touch adds the product to the wishlist
+        android.widget.ImageView heart = heartOf(rowOf(fragment, RecommendationListWidgetV2Holder.class), R.drawable.ndn_ic_heart_plus);
+        Touch.tap(heart);
+        assertEquals(R.drawable.ndn_ic_heart_plus_filled, org.robolectric.Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        assertEquals(ClickedWidgetData.ViewElementType.AddProductIntoWishList, clicks.get(clicks.size() - 1).getViewElementType());
     }
 
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
@@ -158,6 +169,10 @@ public class NdnPageTest {
     private NdnRealEstateFragment showLandingPage(NdnRealEstateConfig config) {
         NdnRealEstateFragment fragment = NdnSDK.getInstance().getLandingFragment(config);
         fragment.setApiProgressDialogStatusListener(statusListener());
+        fragment.setWidgetClickListener(new NdnSDK.WidgetClickListener() {
+            @Override public void didClickOnWidget(ClickedWidgetData data) { clicks.add(data); }
+            @Override public void didWebViewFunctionCalled(Map<String, String> args) { }
+        });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> status.size() >= 2);
         ShadowLooper.idleMainLooper();
@@ -431,6 +446,20 @@ public class NdnPageTest {
             rows.computeIfAbsent(list.getChildViewHolder(row).getClass(), k -> new ArrayList<>()).addAll(texts(row));
         }
         return rows;
+    }
+
+    private static android.widget.ImageView heartOf(View view, int picture) {
+        if (view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null
+                && org.robolectric.Shadows.shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId() == picture) {
+            return (android.widget.ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ImageView found = heartOf(((ViewGroup) view).getChildAt(i), picture);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View rowOf(androidx.fragment.app.Fragment fragment, Class<?> holderType) {
