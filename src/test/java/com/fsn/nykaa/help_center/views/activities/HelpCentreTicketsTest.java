@@ -73,16 +73,16 @@ public class HelpCentreTicketsTest {
                         return new MockResponse().setBody("{\"categories\":[{\"name\":\"Orders and delivery\",\"position\":\"1\",\"html_url\":\"http://127.0.0.1/hc/orders\"}]}");
                     case "GET /api/v2/requests.json":
                         return new MockResponse().setBody("{\"requests\":["
-                                + "{\"id\":9012,\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-02T10:00:00Z\"},"
-                                + "{\"id\":9005,\"subject\":\"Refund not received\",\"status\":\"closed\",\"updated_at\":\"2026-02-20T10:00:00Z\"}]}");
+                                + "{\"id\":9012,\"url\":\"http://127.0.0.1/api/v2/requests/9012.json\",\"created_at\":\"2026-03-01T09:00:00Z\",\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-02T10:00:00Z\"},"
+                                + "{\"id\":9005,\"url\":\"http://127.0.0.1/api/v2/requests/9005.json\",\"created_at\":\"2026-02-19T09:00:00Z\",\"subject\":\"Refund not received\",\"status\":\"closed\",\"updated_at\":\"2026-02-20T10:00:00Z\"}]}");
                     case "POST /api/v2/requests.json":
-                        return new MockResponse().setBody("{\"request\":{\"id\":9100,\"subject\":\"Refund still missing\",\"status\":\"new\"}}");
+                        return new MockResponse().setBody("{\"request\":{\"id\":9100,\"url\":\"http://127.0.0.1/api/v2/requests/9100.json\",\"created_at\":\"2026-03-04T09:00:00Z\",\"updated_at\":\"2026-03-04T09:00:00Z\",\"subject\":\"Refund still missing\",\"status\":\"new\"}}");
                     case "GET /api/v2/requests/9012/comments.json":
                         return new MockResponse().setBody("{\"users\":[{\"id\":1,\"name\":\"Asha Rao\",\"agent\":false},{\"id\":2,\"name\":\"Support\",\"agent\":true}],"
-                                + "\"comments\":[{\"author_id\":1,\"html_body\":\"<p>The box was crushed</p>\",\"attachments\":[{\"file_name\":\"box.png\",\"mapped_content_url\":\"http://127.0.0.1/box.png\"}]},"
-                                + "{\"author_id\":2,\"html_body\":\"<p>Sorry, we are on it</p>\"}]}");
+                                + "\"comments\":[{\"author_id\":1,\"created_at\":\"2026-03-01T09:00:00Z\",\"html_body\":\"<p>The box was crushed</p>\",\"attachments\":[{\"file_name\":\"box.png\",\"mapped_content_url\":\"http://127.0.0.1/box.png\"}]},"
+                                + "{\"author_id\":2,\"created_at\":\"2026-03-02T10:00:00Z\",\"html_body\":\"<p>Sorry, we are on it</p>\"}]}");
                     case "PUT /api/v2/requests/9012.json":
-                        return new MockResponse().setBody("{\"request\":{\"id\":9012,\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-03T10:00:00Z\"}}");
+                        return new MockResponse().setBody("{\"request\":{\"id\":9012,\"url\":\"http://127.0.0.1/api/v2/requests/9012.json\",\"created_at\":\"2026-03-01T09:00:00Z\",\"subject\":\"Parcel arrived damaged\",\"status\":\"open\",\"updated_at\":\"2026-03-03T10:00:00Z\"}}");
                     default:
                         return new MockResponse().setResponseCode(404);
                 }
