@@ -86,7 +86,8 @@ public class InAppPaymentTest {
         for (int i = 0; i < methods.getChildCount(); i++) {
             View bar = methods.getChildAt(i).findViewById(R.id.title_bar_ll);
             if (bar != null && bar.getTag() instanceof V2PaymentMethod && key.equals(((V2PaymentMethod) bar.getTag()).getKey())) {
-                Touch.tap(bar);
+                // the method's row is a 48dp target
+                Touch.tap(Touch.assertFingerSized(bar));
             }
         }
         CheckoutServer.settle(100);
@@ -109,6 +110,9 @@ public class InAppPaymentTest {
         for (String shown : new String[]{"Payment (₹900)", "Shipping address", "Payment methods", "UPI", "Credit / Debit Card", "EMI", "Cash on Delivery", "Payment details"}) {
             Touch.shownText(payment.getWindow().getDecorView(), shown);
         }
+        // the screen's note reads on the info box the code tints it (#E0EDFF)
+        android.widget.TextView note = Touch.assertShown(payment.findViewById(R.id.payment_error_msg));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(note.getCurrentTextColor(), 0xFFE0EDFF) >= 4.5);
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
                 + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"90000\"}");
 
@@ -119,6 +123,11 @@ public class InAppPaymentTest {
         ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
         // the user has typed the card; the form has scrolled into place
         CheckoutServer.settle(300);
+        // Pay comes after the form the user fills
+        int[] name = new int[2], pay = new int[2];
+        card.findViewById(R.id.card_holder_name).getLocationOnScreen(name);
+        card.findViewById(R.id.pay_button).getLocationOnScreen(pay);
+        assertTrue(pay[1] >= name[1] + card.findViewById(R.id.card_holder_name).getHeight());
         Touch.tap(card.findViewById(R.id.pay_button));
         server.await("/checkout/order/create/v2", 1);
         CheckoutServer.until(() -> shadowOf(payment).peekNextStartedActivity() != null);
