@@ -76,7 +76,8 @@ public class SavedPaymentOptionsTest {
         assertTrue(shown, shown.contains("HDFC-") && shown.contains("XXXXXXXXXXXX4242") && shown.contains("asha@okbank")
                 && shown.contains("PAYTM WALLET") && shown.contains("9876543210"));
 
-        Touch.tap(CheckoutServer.find(activity.findViewById(R.id.saved_option_rv), R.id.delete_iv));
+        // the card's delete is a 48dp target
+        Touch.tap(Touch.assertFingerSized(CheckoutServer.find(activity.findViewById(R.id.saved_option_rv), R.id.delete_iv)));
         Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
         server.await("/payment/savedCard/delete", 1);
         CheckoutServer.until(() -> !CheckoutServer.texts(activity.getWindow().getDecorView()).toString().contains("4242"));
