@@ -316,7 +316,8 @@ public class InAppPaymentTest {
     public void theEmiPlansOpenForTheCartTotal() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
         View emi = choose(payment, "emi", R.id.emi);
-        Touch.tap(emi.findViewById(R.id.tvViewPlansNewCard));
+        // View plans and Select an EMI plan are 48dp rows
+        Touch.tap(Touch.assertFingerSized(emi.findViewById(R.id.tvViewPlansNewCard)));
 
         ViewEmiPlansActivity plans = Robolectric.buildActivity(ViewEmiPlansActivity.class, shadowOf(payment).getNextStartedActivity()).setup().get();
         assertEquals("http://127.0.0.1/emi-plans?amount=900.0",
@@ -333,7 +334,7 @@ public class InAppPaymentTest {
         View emi = choose(payment, "emi", R.id.emi);
         ((EditText) emi.findViewById(R.id.card_number)).setText("4111111111111111");
         CheckoutServer.settle(300);
-        Touch.tap(emi.findViewById(R.id.tvEMITenure));
+        Touch.tap(Touch.assertFingerSized(emi.findViewById(R.id.tvEMITenure)));
         server.await("/payment/emi", 1);
         CheckoutServer.until(() -> payment.getSupportFragmentManager().findFragmentByTag("emi_tenure_btm_sheet") != null);
 
