@@ -153,7 +153,7 @@ public class NdnPageTest {
         TextView bag = Touch.assertShown((TextView) products.findViewById(R.id.add_to_bag));
         Touch.assertFingerSized(products.findViewById(R.id.add_to_bag_parent));
         int bagColour = ((android.graphics.drawable.BitmapDrawable) products.findViewById(R.id.add_to_bag_parent).getBackground().getCurrent()).getBitmap().getPixel(0, 0);
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(bag.getCurrentTextColor(), bagColour) >= 4.5);
+        Touch.assertReadableOn(bag, bagColour);
         // a Just in product's heart is touched where it shows: the touch adds the product to the wishlist
         android.widget.ImageView heart = heartOf(rowOf(fragment, RecommendationListWidgetV2Holder.class), R.drawable.ndn_ic_heart_plus);
         Touch.tap(heart);
@@ -253,7 +253,7 @@ public class NdnPageTest {
         TextView title = Touch.shownText(tiles, "Masks");
         View masks = (View) title.getParent().getParent();
         int tile = ((androidx.cardview.widget.CardView) masks).getCardBackgroundColor().getDefaultColor();
-        assertTrue(title.getCurrentTextColor() + " on " + tile, androidx.core.graphics.ColorUtils.calculateContrast(title.getCurrentTextColor(), tile) >= 4.5);
+        Touch.assertReadableOn(title, tile);
         Touch.tap(Touch.assertFingerSized(masks));
         ShadowLooper.idleMainLooper();
         assertEquals("Masks", clicks.get(1).getWidgetItemParams().getTitle());

@@ -121,8 +121,17 @@ public final class Touch {
             assertTrue(name(background) + " has no colour of its own", drawn instanceof android.graphics.drawable.BitmapDrawable);
             colour = ((android.graphics.drawable.BitmapDrawable) drawn).getBitmap().getPixel(0, 0);
         }
+        assertReadableOn(text, colour, name(background));
+    }
+
+    /** Checks that the text reads on the given colour (one the code paints, or the screen's white): at least 4.5:1. */
+    public static void assertReadableOn(TextView text, int colour) {
+        assertReadableOn(text, colour, String.format("#%08X", colour));
+    }
+
+    private static void assertReadableOn(TextView text, int colour, String on) {
         double contrast = androidx.core.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), colour);
-        assertTrue(name(text) + " reads at " + contrast + ":1 on " + name(background), contrast >= 4.5);
+        assertTrue(name(text) + " reads at " + contrast + ":1 on " + on, contrast >= 4.5);
     }
 
     /** Checks that no shown line under the view is an empty text (fields aside, whose hints their boxes hold). */

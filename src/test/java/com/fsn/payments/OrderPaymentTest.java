@@ -216,6 +216,6 @@ public class OrderPaymentTest {
         Touch.shownText(root, app.getString(com.fsn.nykaa.superstore.R.string.order_amount_due, "₹700"));
         // the confirmation's note reads on the info box the code tints it (#E0EDFF)
         android.widget.TextView note = Touch.assertShown(shown.findViewById(com.fsn.nykaa.superstore.R.id.display_msg));
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(note.getCurrentTextColor(), 0xFFE0EDFF) >= 4.5);
+        Touch.assertReadableOn(note, 0xFFE0EDFF);
     }
 }

@@ -86,7 +86,7 @@ public class OrderFeedbackTest {
         Touch.tap(findText(root, "Price"));
         // picked and unpicked tags read on the white dialog
         for (String tag : new String[] {"Delivery", "Packing"}) {
-            assertTrue(tag, androidx.core.graphics.ColorUtils.calculateContrast(findText(root, tag).getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
+            Touch.assertReadableOn(findText(root, tag), android.graphics.Color.WHITE);
         }
         ((EditText) activity.findViewById(R.id.edtFeedback)).setText("  Box was torn  ");
         server.enqueue(new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{\"success_msg\":\"Thanks, we are on it\"}}"));

@@ -112,7 +112,7 @@ public class InAppPaymentTest {
         }
         // the screen's note reads on the info box the code tints it (#E0EDFF)
         android.widget.TextView note = Touch.assertShown(payment.findViewById(R.id.payment_error_msg));
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(note.getCurrentTextColor(), 0xFFE0EDFF) >= 4.5);
+        Touch.assertReadableOn(note, 0xFFE0EDFF);
         answerOrder("\"paymentStatus\":\"PENDING\",\"paymentGateway\":\"razorpay\","
                 + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"90000\"}");
 

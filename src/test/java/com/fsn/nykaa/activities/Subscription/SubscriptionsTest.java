@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
@@ -121,7 +120,7 @@ public class SubscriptionsTest {
         waitUntil("the paused state", () -> findText(root, "PAUSED") != null);
         // the status reads on the white box (at least 4.5:1)
         TextView status = Touch.shownText(root, "PAUSED");
-        assertTrue(ColorUtils.calculateContrast(status.getCurrentTextColor(), Color.WHITE) >= 4.5);
+        Touch.assertReadableOn(status, Color.WHITE);
     }
 
     @Test

@@ -418,7 +418,7 @@ public class ProductListScreenTest {
         Touch.assertShown(sheet.findViewById(com.fsn.nykaa.superstore.R.id.ivCurrentPricePointer));
         assertFalse(sheet.findViewById(com.fsn.nykaa.superstore.R.id.contentProgress).isShown());
         TextView offerLabel = Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.label_get_best_offer));
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(offerLabel.getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
+        Touch.assertReadableOn(offerLabel, android.graphics.Color.WHITE);
     }
 
     @Test

@@ -102,7 +102,7 @@ public class WalletScreenTest {
         // the screen's title sits in its bar
         assertEquals(history.findViewById(R.id.toolbar), Touch.shownText(root, history.getString(R.string.title_wallet_cash_transaction)).getParent());
         // the credited amount's green reads on white (at least 4.5:1)
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(Touch.shownText(root, "+₹300").getCurrentTextColor(), android.graphics.Color.WHITE) >= 4.5);
+        Touch.assertReadableOn(Touch.shownText(root, "+₹300"), android.graphics.Color.WHITE);
     }
 
     @Test
