@@ -1150,7 +1150,7 @@ public class NdnBannerV2ProductWidgetVerticalLayoutBindingImpl extends NdnBanner
                     ctaText, addToBagVisibility, null, variantType, saleable, placeholderPosition, sectionPosition, null);
             NdnBindingAdapter.ndnTemplateStyleForText(this.avgRating, styles, ratingElement, no, no, no, yes, "avg_rating",
                     false, avgRatingText, ratingVisibility, null, null, null, placeholderPosition, sectionPosition, null);
-            NdnBindingAdapter.ndnBrandAndProductName(this.brandProductName, null, name, styles, brandProductElement, yes, yes,
+            NdnBindingAdapter.ndnBrandAndProductName(this.brandProductName, brand_name, name, styles, brandProductElement, yes, yes,
                     brandProductNameVisibility, placeholderPositionValue, sectionPositionValue);
             NdnBindingAdapter.ndnTemplateStyleForText(this.discountedPercent, styles, priceUnitElement, no, no, no, yes,
                     "discounted_percent", false, discountPercentText, discountVisibility, null, null, null, placeholderPosition,

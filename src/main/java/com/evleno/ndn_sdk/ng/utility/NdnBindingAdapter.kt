@@ -456,9 +456,9 @@ class NdnBindingAdapter {
                     val productTextStyle: WidgetDesign = it.widgetDesign
 
                     /**
-                     * For setting Product name as a whole.
+                     * For setting Product name as a whole, or the brand name when there is none.
                      */
-                    this.text = ndnProductName
+                    this.text = if (ndnProductName.isNullOrEmpty()) ndnBrandName else ndnProductName
 
                     // isMaxLinesForProductName fixes maxLines at 2 and ignores the style's
                     // maxLines.
