@@ -289,12 +289,12 @@ public  class PostImpressionDataService extends JobIntentService {
     }
 
     public void setGson(Gson gson) {
-        if (gson == null)
+        if (gson != null)
             this.gson = gson;
     }
 
     public void setType(Type type) {
-        if (type == null)
+        if (type != null)
             this.type = type;
     }
 
