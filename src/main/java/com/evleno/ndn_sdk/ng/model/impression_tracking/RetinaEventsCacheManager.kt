@@ -8,7 +8,9 @@ import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.Executors
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
@@ -45,6 +47,7 @@ class RetinaEventsCacheManager : NdnEventCacheManager<RetinaEventCachedPojo> {
             } finally {
                 // The scope is no longer used once the cache has been cleared
                 scope.cancel()
+                (scope.coroutineContext[ContinuationInterceptor] as? ExecutorCoroutineDispatcher)?.close()
             }
         }
     }
