@@ -234,7 +234,7 @@ class NdnBindingAdapter {
                         // text keeps its own.
                         this.visibility = visibility
 
-                        val textColor = ndnStyle.widgetDesign.flashSalePriceText?.color ?: "#001325EB"
+                        val textColor = ndnStyle.widgetDesign.flashSalePriceText?.color ?: "#EB001325"
                         val maxLines = ndnStyle.widgetDesign.flashSalePriceText?.maxLines?.app ?: 1
                         val letterSpacing = NdnUtils.getFloatFromString(
                             ndnStyle.widgetDesign.flashSalePriceText?.letterSpacing?.app
@@ -1478,8 +1478,13 @@ class NdnBindingAdapter {
                     val widthWithUnit =
                         NdnNgUtils.dp(borderWidth?.app.orDefaultInt())
 
-                    // The stroke color is parsed without a fallback, unlike ndnCreateDrawable.
-                    drawable.setStroke(widthWithUnit, Color.parseColor(NdnNgUtils.addAlphaToColor(border.color, border.alpha)) )
+                    // An unparseable stroke color gives a transparent stroke, as in ndnCreateDrawable.
+                    val borderColor = try {
+                        Color.parseColor(NdnNgUtils.addAlphaToColor(border.color, border.alpha))
+                    } catch (e: Exception) {
+                        Color.TRANSPARENT
+                    }
+                    drawable.setStroke(widthWithUnit, borderColor)
                 }
                 return drawable
             } ?: run {
@@ -1529,10 +1534,8 @@ class NdnBindingAdapter {
             endColor: String? = null,
             angle: Int? = null
         ): GradientDrawable {
-            // A null angle with both colors present skips the first two branches and falls to the
-            // last, which gives a fully transparent drawable. The angle defaults to 90 only in the
-            // start-only and last branches.
-            return if (startColor != null && endColor != null && angle != null) {
+            // A null angle defaults to 90 in every branch.
+            return if (startColor != null && endColor != null) {
                 val colors = try {
                     // If either color fails to parse, both ends become transparent, so one bad
                     // color hides the whole fill.
@@ -1541,7 +1544,7 @@ class NdnBindingAdapter {
                     intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
                 }
                 GradientDrawable(
-                    NdnUtils.getGradientColorOrientation(angle),
+                    NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90)),
                     colors
                 )
             } else if (startColor != null && endColor == null) {
@@ -1558,8 +1561,7 @@ class NdnBindingAdapter {
                     }
                 )
             } else {
-                // Reached when startColor is null, or when both colors are set but the angle is
-                // null; in both cases the drawable is transparent.
+                // Reached when startColor is null; the drawable is then transparent.
                 GradientDrawable(
                     NdnUtils.getGradientColorOrientation(
                         angle.orDefaultInt(
@@ -1958,7 +1960,7 @@ class NdnBindingAdapter {
 
                 if (!productStyles.isNullOrEmpty()) {
                     productStyles.firstOrNull { it.styleName == NdnPWv2StyleNames.FLASH_SALE_STYLE.getElementName() }?.let {
-                        setBackgroundColor(
+                        val flashColor = try {
                             Color.parseColor(
                                 NdnNgUtils.addAlphaToColor(
                                     it.widgetDesign.flashSaleBackgroundColor?.color,
@@ -1968,7 +1970,10 @@ class NdnBindingAdapter {
                                     )
                                 )
                             )
-                        )
+                        } catch (e: Exception) {
+                            Color.TRANSPARENT
+                        }
+                        setBackgroundColor(flashColor)
 
                     }
                 }

@@ -1431,7 +1431,7 @@ class NdnFashionPwv2BindingAdapter {
                         // `!!` throws a NullPointerException on null. The discount block below has
                         // the same rule.
                         this.visibility = visibility!!
-                        val color: String? = style.widgetDesign.flashSalePriceText?.color ?: "#001325EB"
+                        val color: String? = style.widgetDesign.flashSalePriceText?.color ?: "#EB001325"
                         val maxLines: Int = style.widgetDesign.flashSalePriceText?.maxLines?.app ?: 1
                         val letterSpacing: Float = NdnUtils.getFloatFromString(style.widgetDesign.flashSalePriceText?.letterSpacing?.app)
                         style.widgetDesign.flashSalePriceText?.alignment?.let {
