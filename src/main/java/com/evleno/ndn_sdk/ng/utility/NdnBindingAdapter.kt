@@ -1697,12 +1697,7 @@ class NdnBindingAdapter {
                         if (marginStart != null) {
                             params.leftMargin =
                                 if (ndnIsItemMarginStart) {
-                                    // With ndnIsItemMarginStart, a RelativeLayout child takes the
-                                    // start value as given and does not pass it through
-                                    // NdnNgUtils.dp. The LinearLayout branch converts the same
-                                    // value, so one Margin gives different left margins under the
-                                    // two parents.
-                                    marginStart.app.orDefaultInt()
+                                    NdnNgUtils.dp(marginStart.app.orDefaultInt())
                                 } else {
                                     NdnNgUtils.dp(
                                         marginStart.app.orDefaultInt()

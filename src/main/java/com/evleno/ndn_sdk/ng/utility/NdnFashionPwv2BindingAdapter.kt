@@ -55,11 +55,11 @@ class NdnFashionPwv2BindingAdapter {
          */
         private val placeholderHandler: NdnPlaceholderHandler by lazy { NdnPlaceholderHandler() }
         /**
-         * Shared process-wide and read only by the MaterialCardView ndnCardUI. Whoever sets it
-         * changes the corners of every later bind that asks for individual corner radii.
+         * Shared process-wide and read only by the MaterialCardView ndnCardUI. Each bind that
+         * asks for individual corner radii clears it before building its own.
          * Lives in the companion, so a single value is shared by all calls and views.
          * Shared by every card bound through this adapter and kept between calls. A style without
-         * individualCornerRadius reuses the builder left by the last card that had one.
+         * individualCornerRadius leaves it null and gets the default model.
          */
         var individualCornerRadius: ShapeAppearanceModel.Builder? = null
         private var flashSaleThere = false
@@ -627,14 +627,6 @@ class NdnFashionPwv2BindingAdapter {
                                 if (ndnRequiresInterItemMargin)
                                     (view.layoutParams as ViewGroup.MarginLayoutParams).leftMargin =
                                         dp(ndnStyle.widgetDesign.interItem?.app.orDefaultInt())
-                            } ?: run {
-                                EventBus.getDefault().post(
-                                    NdnErrorLoggingEvent(
-                                        Throwable("NdnBindingAdapter ndnTemplateStyleForLinearLayout: styleName : $styleName not found."),
-                                        position,
-                                        sectionPosition
-                                    )
-                                )
                             }
 
 
@@ -1127,6 +1119,7 @@ class NdnFashionPwv2BindingAdapter {
                     // individual corners.
                     if (isIndividualCornerRadius) {
                         //Populating UI for individual corner radius.
+                        individualCornerRadius = null
                         this.widgetDesign.individualCornerRadius?.apply {
 
                             // A corner without an app value falls back below to 2 at the top and 0
@@ -1138,8 +1131,7 @@ class NdnFashionPwv2BindingAdapter {
                             val bottomRight = this.bottomRight?.app?.let { NdnNgUtils.getDp(it) }
 
                             // A new builder is only made when the style carries
-                            // individualCornerRadius. Otherwise the shared builder from an earlier
-                            // card, or the default model, is applied.
+                            // individualCornerRadius. Otherwise the default model is applied.
                             individualCornerRadius =
                                 ShapeAppearanceModel().toBuilder().apply {
                                     setTopLeftCornerSize(
@@ -1178,10 +1170,11 @@ class NdnFashionPwv2BindingAdapter {
                             )
                             return
                         }
+                        this@ndnCardUI.setRadius(0f)
+                        return
                     }
                 }
-                // Reached when the matched style has neither individual corners nor cornerRadius,
-                // or when no style matched. It runs after the border and tint work above.
+                // Reached when no style matched.
                 resetCardUi(this@ndnCardUI, isBorderWidthRequired
                 )
             } else {
@@ -1326,15 +1319,19 @@ class NdnFashionPwv2BindingAdapter {
                         return
                     }
                     // The colour and alpha are combined into one string. It must be a format
-                    // `Color.parseColor` accepts, or the call throws an IllegalArgumentException.
-                    setCardBackgroundColor(
-                        Color.parseColor(
-                            addAlphaToColor(
-                                style.widgetDesign.flashSaleBackgroundColor?.color,
-                                style.widgetDesign.flashSaleBackgroundColor?.alpha
+                    // `Color.parseColor` accepts, or the card keeps its current colour.
+                    try {
+                        setCardBackgroundColor(
+                            Color.parseColor(
+                                addAlphaToColor(
+                                    style.widgetDesign.flashSaleBackgroundColor?.color,
+                                    style.widgetDesign.flashSaleBackgroundColor?.alpha
+                                )
                             )
                         )
-                    )
+                    } catch (e: Exception) {
+                        // cannot parse color
+                    }
                     // A corner radius whose `app` value is missing falls back to 0 before the dp
                     // conversion. With no corner radius at all, the current radius is left
                     // unchanged.
@@ -1446,11 +1443,10 @@ class NdnFashionPwv2BindingAdapter {
                         // The parent must give this view `MarginLayoutParams`, otherwise the cast
                         // throws a ClassCastException.
                         val params: ViewGroup.MarginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
-                        val marginDiscount: Int? = style.widgetDesign?.interItem?.let { it.app.orDefaultInt(4) }
-                        // If `interItem` is absent, `marginDiscount` is null and `!!` throws. If
-                        // `interItem` is present but its `app` value is missing, the right margin
-                        // defaults to 4, passed straight to `setMargins`, which takes pixels.
-                        params.setMargins(0, 0, marginDiscount!!, 0)
+                        val marginDiscount: Int = dp(style.widgetDesign?.interItem?.app.orDefaultInt(4))
+                        // If `interItem` or its `app` value is missing, the right margin defaults
+                        // to 4, converted to pixels for `setMargins`.
+                        params.setMargins(0, 0, marginDiscount, 0)
                         layoutParams = params
                         setTextColor(Color.parseColor(color))
                         setMaxLines(maxLines)
@@ -2244,7 +2240,11 @@ class NdnFashionPwv2BindingAdapter {
                         }
                         it.border?.let {
                             val borderWidth = dp(it.width?.app.orDefaultInt())
-                            val borderColor = Color.parseColor(addAlphaToColor(it.color, it.alpha))
+                            val borderColor = try {
+                                Color.parseColor(addAlphaToColor(it.color, it.alpha))
+                            } catch (_: Exception) {
+                                Color.TRANSPARENT
+                            }
                             setStroke(borderWidth, borderColor)
                         }
                     }
@@ -2456,7 +2456,7 @@ class NdnFashionPwv2BindingAdapter {
                         (view.layoutParams as ViewGroup.MarginLayoutParams).run {
                             it.marginStart?.let {
                                 leftMargin = if (ndnIsItemMarginStart)
-                                    orDefaultInt(it.app)
+                                    NdnNgUtils.dp(orDefaultInt(it.app))
                                 else
                                     NdnNgUtils.dp(orDefaultInt(it.app))
                             } ?: run {
@@ -2529,10 +2529,10 @@ class NdnFashionPwv2BindingAdapter {
          */
         fun ndnInitializeGradientDrawable(startColor: String?, endColor: String?, angle: Int?): GradientDrawable {
             var gradientDrawable: GradientDrawable
-            // A gradient needs both colours and an angle. If both colours are given but the angle
-            // is null, or only endColor is given, the else branch makes it transparent.
-            if(startColor != null && endColor != null && angle != null){
-                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle)
+            // A gradient needs both colours; a null angle defaults to 90. If only endColor is
+            // given, the else branch makes it transparent.
+            if(startColor != null && endColor != null){
+                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90))
                 // Any parse failure turns both stops transparent rather than throwing into the
                 // binding.
                 val colors = try { intArrayOf(Color.parseColor(startColor), Color.parseColor(endColor)) } catch (ex: Exception) { intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT) }
