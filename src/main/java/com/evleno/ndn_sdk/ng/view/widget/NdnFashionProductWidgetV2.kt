@@ -213,11 +213,13 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 // unchanged.
                 1 -> {
                     if (ndnWishlistEvent.apiStatus == 2) {
+                        this.isWishlisted = false
                         binding.isWishlisted = false
                     }
                 }
                 2 -> {
                     if (ndnWishlistEvent.apiStatus == 2) {
+                        this.isWishlisted = true
                         binding.isWishlisted = true
                     }
                 }
