@@ -113,6 +113,8 @@ class NdnListWidget @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A countdown stopped on detach is rebuilt from the clock when the view returns.
+        if (mTimer != null) initializeTimer()
     }
 
     override fun onDetachedFromWindow() {
