@@ -172,8 +172,8 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
     }
 
     /**
-     * Stored values reach the binding only here, so data set by updateProductWidgetV2 after
-     * attachment is not shown until the next attach.
+     * The binding is filled here, and by updateProductWidgetV2 when the view is already
+     * attached.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -297,6 +297,16 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 )
             )
             this.isWishlisted = false
+        }
+        if (isAttachedToWindow) {
+            binding.widgetToRender = widgetToRender
+            binding.product = widgetDataItems
+            binding.productParameter = widgetDataParameters
+            binding.placeholderPosition = position
+            binding.sectionPosition = parentAdapterPosition
+            binding.isWishlisted = isWishlisted
+            binding.bannerWidth = bannerWidth
+            binding.bannerHeight = bannerHeight
         }
     }
 

@@ -180,6 +180,16 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
             errorLogListener?.ndnErrorLog(Throwable("Setting isWishlisted as false due to IOB exception."))
             isWishlisted = false
         }
+        if (isAttachedToWindow) {
+            binding.widgetToRender = this.widgetToRender
+            binding.product = this.widgetDataItems
+            binding.productParameter = this.widgetDataParameters
+            binding.placeholderPosition = this.position
+            binding.sectionPosition = parentAdapterPosition
+            binding.isWishlisted = isWishlisted
+            binding.bannerWidth = bannerWidth
+            binding.bannerHeight = bannerHeight
+        }
     }
 
     /**
@@ -234,19 +244,21 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
                 when (ndnWishlistEvent.wishListActionState) {
                     1 -> {
                         if (ndnWishlistEvent.apiStatus == 2) {
+                            isWishlisted = false
                             binding.isWishlisted = false
                         }
                     }
                     2 -> {
                         if (ndnWishlistEvent.apiStatus == 2) {
+                            isWishlisted = true
                             binding.isWishlisted = true
                         }
                     }
                 }
-                // findFragment throws if this view is not hosted inside a Fragment. A null
-                // activity, as when the fragment is detached, means no toast is shown.
-                val fragment = FragmentManager.findFragment<Fragment>(this)
-                val activity = fragment.activity
+                // findFragment throws if this view is not hosted inside a Fragment; that case, like
+                // a null activity when the fragment is detached, means no toast is shown.
+                val fragment = runCatching { FragmentManager.findFragment<Fragment>(this) }.getOrNull()
+                val activity = fragment?.activity
                 activity?.runOnUiThread {
                     if (position == ndnWishlistEvent.itemPosition) {
                         NdnNgUtils.showToast(
@@ -260,8 +272,8 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
     }
 
     /**
-     * The binding is filled only here, so data passed to updateProductWidgetV2 appears only if it
-     * was set before the view attached.
+     * The binding is filled here, and by updateProductWidgetV2 when the view is already
+     * attached.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
