@@ -451,7 +451,7 @@ public class Repository implements LifecycleObserver {
                                         filterModels.add(new FilterModel(ii, widgetDataParameters.getFilterTags().get(ii), ii == 0));
                                     }
                                 }
-                                widgetDataParameters.setFilterModels(filterModels);
+                                if (widgetDataParameters != null) widgetDataParameters.setFilterModels(filterModels);
                             }
                         }
                         // Every style slot on these parameters is reset here, so style values from
@@ -461,6 +461,7 @@ public class Repository implements LifecycleObserver {
                         // FITCODE_PROFILE and TIMER_WIDGET skip items and headers and get a single
                         // full-width row from the else branch below.
                         if (widgetType != WidgetType.FITCODE_PROFILE && widgetType != WidgetType.TIMER_WIDGET) {
+                            if (widgetDataParameters == null) continue;
                             String headerTitle = widgetDataParameters.getHeaderTitle();
                             String headerSubTitle = widgetDataParameters.getHeaderSubTitle();
                             String headerAction = widgetDataParameters.getButtonTitle();
@@ -601,7 +602,7 @@ public class Repository implements LifecycleObserver {
 
                                     // add header part if header title, header action or header subtitle is not empty
                                     boolean isCaptionRequired = false;
-                                    if (widgetType != WidgetType.LIST_VIEW_WIDGET && !TextUtils.isEmpty(headerTitle) || !TextUtils.isEmpty(headerSubTitle) || (headerAction != null && !headerAction.isEmpty())) {
+                                    if (widgetType != WidgetType.LIST_VIEW_WIDGET && (!TextUtils.isEmpty(headerTitle) || !TextUtils.isEmpty(headerSubTitle) || (headerAction != null && !headerAction.isEmpty()))) {
                                         // A header row goes ahead of the content rows.
                                         // isCaptionRequired then stops the content rows from also
                                         // being flagged as the first row of the section.
@@ -1072,10 +1073,9 @@ public class Repository implements LifecycleObserver {
                                                 widgetToRender.setFirstRowOfSection(true);
                                                 column_item_count++;
                                             }
-                                            // An item is flagged as last when fewer than
-                                            // column_count items follow it; with 6 items and 3
-                                            // columns, items 3, 4 and 5 are.
-                                            if (widgetDataList.size() - (columnItemNumber + 1) < column_count) {
+                                            // An item is flagged as last when it is in the last
+                                            // row; with 6 items and 3 columns, items 3, 4 and 5 are.
+                                            if (widgetDataList.size() - (columnItemNumber + 1) < (column_count > 1 && widgetDataList.size() % column_count != 0 ? widgetDataList.size() % column_count : column_count)) {
                                                 widgetToRender.setLastRowOfSection(true);
                                             }
                                             widgetToRender.setWidgetDataItem(widgetDataItem);
@@ -2060,7 +2060,7 @@ public class Repository implements LifecycleObserver {
             storeType = config.getStoreType();
         }
 
-        if ("".equalsIgnoreCase(pageSection))
+        if (pageSection == null || "".equalsIgnoreCase(pageSection))
             pageSection = "*";
 
         Map<String, String> paramMap = new HashMap<>();
@@ -2511,7 +2511,7 @@ public class Repository implements LifecycleObserver {
                                             filterModels.add(new FilterModel(ii, widgetDataParameters.getFilterTags().get(ii), ii == 0));
                                         }
                                     }
-                                    widgetDataParameters.setFilterModels(filterModels);
+                                    if (widgetDataParameters != null) widgetDataParameters.setFilterModels(filterModels);
                                 }
                             }
 
@@ -2520,6 +2520,7 @@ public class Repository implements LifecycleObserver {
                             // As on the first load, FITCODE_PROFILE and TIMER_WIDGET get one
                             // full-width row from the else branch.
                             if (widgetType != WidgetType.FITCODE_PROFILE && widgetType != WidgetType.TIMER_WIDGET) {
+                                if (widgetDataParameters == null) continue;
                                 String headerTitle = widgetDataParameters.getHeaderTitle();
                                 String headerSubTitle = widgetDataParameters.getHeaderSubTitle();
 
@@ -2565,7 +2566,7 @@ public class Repository implements LifecycleObserver {
 
                                     if (widgetType == WidgetType.WEB_VIEW || widgetDataList.size() != 0) {
 
-                                        if (widgetType == WidgetType.CAROUSEL_V2 && "snaptogrid".equalsIgnoreCase(widgetDataParameters.getCarouselType())) {
+                                        if (widgetType == WidgetType.CAROUSEL_V2 && ("snaptogrid".equalsIgnoreCase(widgetDataParameters.getCarouselType()) || widgetDataParameters.getCarouselType() != null && widgetDataParameters.getCarouselType().startsWith("snaptogrid"))) {
                                             widgetToRender = new WidgetToRender(widgetDataParameters);
 
                                             widgetToRender.setInventoryId(inventoryId);
@@ -2587,7 +2588,7 @@ public class Repository implements LifecycleObserver {
                                             personalizedResponseMap.put(sectionPosition, widgetRenderData);
                                             sectionResultMap.put(inventoryId, sectionResult);
                                             continue;
-                                        } else if (widgetType == WidgetType.CAROUSEL_V2 && "tabbed".equalsIgnoreCase(widgetDataParameters.getCarouselType())) {
+                                        } else if (widgetType == WidgetType.CAROUSEL_V2 && ("tabbed".equalsIgnoreCase(widgetDataParameters.getCarouselType()) || widgetDataParameters.getCarouselType() != null && widgetDataParameters.getCarouselType().startsWith("tabbed"))) {
                                             widgetToRender = new WidgetToRender(widgetDataParameters);
 
                                             widgetToRender.setInventoryId(inventoryId);
@@ -3027,7 +3028,7 @@ public class Repository implements LifecycleObserver {
                                                     widgetToRender.setFirstRowOfSection(true);
                                                     column_item_count++;
                                                 }
-                                                if (widgetDataList.size() - (columnItemNumber + 1) < column_count) {
+                                                if (widgetDataList.size() - (columnItemNumber + 1) < (column_count > 1 && widgetDataList.size() % column_count != 0 ? widgetDataList.size() % column_count : column_count)) {
                                                     widgetToRender.setLastRowOfSection(true);
                                                 }
                                                 widgetToRender.setWidgetDataItem(widgetDataItem);
