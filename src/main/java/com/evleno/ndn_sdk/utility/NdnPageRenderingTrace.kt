@@ -61,9 +61,8 @@ object NdnPageRenderingTrace {
                 // resets it. Other stops just append.
                 if (NdnTraceMethod.NdnPageLoadProcess == methodName) {
                     ndnTraceLogListener?.getNdnPageRenderingTraceLog(getLogList())
-                    // This is queued as a separate job on the same single thread, so it runs after
-                    // this one, once the listener already has its copy.
-                    clearTraceLogList()
+                    // Cleared within this same job, once the listener already has its copy.
+                    ndnTraceLogList.clear()
                 }
             } catch (ex: Exception) {
                 errorLogListener?.ndnErrorLog(Throwable("NdnPageRenderingTrace stopTrace fun exception- ${ex.localizedMessage}"))
