@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.evleno.ndn_sdk.NdnSDK;
@@ -21,6 +23,7 @@ public class NdnParentViewScrollHandler implements NdnScrollingListener {
     private final RetinaEventsCacheManager cacheManager = new RetinaEventsCacheManager();
     private final Rect visibleRect = new Rect();
     private View sectionView;
+    private View parentView;
     private NdnSDK.NdnImpression ndnImpressionListener;
     private WidgetViewAdapter adapter;
     private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = this::triggerVisibilityCheckExplicitlyOnceViewRendered;
@@ -29,6 +32,18 @@ public class NdnParentViewScrollHandler implements NdnScrollingListener {
         this.sectionView = sectionView;
         this.ndnImpressionListener = ndnImpressionListener;
         this.adapter = adapter;
+        if (lifecycle != null) {
+            lifecycle.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) removeParentScrollListener();
+            });
+        }
+    }
+
+    private void removeParentScrollListener() {
+        if (parentView != null) {
+            parentView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            parentView = null;
+        }
     }
 
     public void setNdnImpressionListener(NdnSDK.NdnImpression ndnImpressionListener) {
@@ -40,6 +55,7 @@ public class NdnParentViewScrollHandler implements NdnScrollingListener {
      */
     public void setParentView(View parentView) {
         if (parentView != null) {
+            this.parentView = parentView;
             parentView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         }
     }
