@@ -744,13 +744,13 @@ public class NdnUtils {
     }
 
     /**
-     * Null or blank input is returned as is. When the text holds a real newline, every literal
-     * backslash-n pair is replaced with the system line separator.
+     * Null or blank input is returned as is. When the text holds a literal backslash-n pair, every
+     * such pair is replaced with the system line separator.
      */
     public static String getNextLineSupportedText(String str) {
         String retValue = str;
         if (str != null && !"".equalsIgnoreCase(str.trim())) {
-            if (str.contains("\n")) {
+            if (str.contains("\\n")) {
                 try {
                     String nLine = System.getProperty("line.separator");
                     str = str.replace("\\n", nLine);
@@ -1073,7 +1073,7 @@ public class NdnUtils {
                     childItem.setJsonObject(widgetDataItemJsonObj);
                 }
 
-                if (!TextUtils.isEmpty(widgetDataItemParamStr)) {
+                if (childItem.getWidgetDataItemParams() != null && !TextUtils.isEmpty(widgetDataItemParamStr)) {
                     JsonObject widgetDataItemParamJsonObj = (JsonObject) parser.parse(widgetDataItemParamStr);
                     childItem.getWidgetDataItemParams().setJsonObject(widgetDataItemParamJsonObj);
                 }
