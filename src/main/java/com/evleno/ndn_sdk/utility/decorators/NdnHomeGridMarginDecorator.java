@@ -87,8 +87,8 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                     shadow.draw(c);
                 }
             }
-            c.restore();
         }
+        c.restore();
     }
 
     @Override
@@ -266,12 +266,12 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                                     outRect.right = 0;
                                     return;
                                 case 3:
-                                    outRect.left = scaledSpace;
-                                    outRect.right = scaledSpace / 2;
+                                    outRect.left = space - space / 3;
+                                    outRect.right = space / 3;
                                     return;
                                 case 6:
-                                    outRect.left = scaledSpace / 2;
-                                    outRect.right = scaledSpace;
+                                    outRect.left = space / 3;
+                                    outRect.right = space - space / 3;
                                     return;
                                 case 9:
                                     outRect.left = 0;
