@@ -706,7 +706,7 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
             // A failure while merging takes the same fallback as an ERROR status, so the page
             // renders either way.
             Observable.fromCallable(() -> parsePersonalizedResponse(personalizedDataHolder))
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .switchIfEmpty(observer -> {
                         removeEmptyWidgetsFromList();
@@ -1100,18 +1100,24 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
     @Override
     public void getTabClickResponse(int type, int widgetPosition, List<WidgetDataItems> widgetDataItems, String displayColGridLibVersion, int alreadyRenderedWidgetJsonArraySize) {
         try {
+            int removedCount = 0;
             for (int i = 0; i < alreadyRenderedWidgetJsonArraySize; i++) {
                 if (widgetRenderDataList.size() > widgetPosition + 1) {
                     widgetRenderDataList.remove(widgetPosition + 1);
+                    removedCount++;
                 }
+            }
+            if (viewAdapter != null && removedCount > 0) {
+                viewAdapter.notifyItemRangeRemoved(widgetPosition + 1, removedCount);
             }
 
             if (widgetDataItems != null) {
+                int sizeBeforeInsert = widgetRenderDataList.size();
                 NdnUtils.addColGridV2IntoWidgetRenderList(widgetPosition, widgetDataItems, widgetRenderDataList);
                 if (viewAdapter != null) {
                     viewAdapter.clearViewableImpressionPosListForTabbedGrid(widgetPosition + 1, widgetPosition + widgetDataItems.size());
                     viewAdapter.setWidgetToRenderList(widgetRenderDataList);
-                    viewAdapter.notifyItemRangeInserted(widgetPosition + 1, widgetPosition + widgetDataItems.size());
+                    viewAdapter.notifyItemRangeInserted(widgetPosition + 1, widgetRenderDataList.size() - sizeBeforeInsert);
                 }
                 previousPageLastModelIndex = widgetRenderDataList.size();
             }
@@ -1443,8 +1449,11 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
             viewAdapter.setUserAgent(userAgent);
             viewAdapter.setPageType(this.appConfig.getPageType());
             viewAdapter.setWebInterfaceObj(webInterfaceListener);
+            landingPageViewModel.getRemainingInventoriesIdsLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getRemainingInventoriesIdsLiveData().observe(getViewLifecycleOwner(), remainingInventoriesIds -> NdnRealEstateFragment.this.processRemainingInventoryIds(remainingInventoriesIds));
+            landingPageViewModel.getAppConfigLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getAppConfigLiveData().observe(getViewLifecycleOwner(), map -> NdnRealEstateFragment.this.setUpBackground(map));
+            landingPageViewModel.getEntryConfigWidgetLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getEntryConfigWidgetLiveData().observe(getViewLifecycleOwner(), sectionResultMap -> NdnRealEstateFragment.this.processEntryConfigWg(sectionResultMap));
             landingPageViewModel.getLandingWidgetFromApi(this.appConfig, pageNo).observe(getViewLifecycleOwner(), this::processMyResponse);
         }
@@ -1465,8 +1474,11 @@ public class NdnRealEstateFragment extends Fragment implements NdnSDK.NdnProduct
             pageLimit = appConfig.getPageLimit();
             bufferSize = this.appConfig.getBufferSize() >= 0 ? this.appConfig.getBufferSize() : 5;
             impressionThreshHoldSize = appConfig.getImpressionThreshHoldSize() > 0 ? appConfig.getImpressionThreshHoldSize() : 50;
+            landingPageViewModel.getRemainingInventoriesIdsLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getRemainingInventoriesIdsLiveData().observe(getViewLifecycleOwner(), remainingInventoriesIds -> NdnRealEstateFragment.this.processRemainingInventoryIds(remainingInventoriesIds));
+            landingPageViewModel.getAppConfigLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getAppConfigLiveData().observe(getViewLifecycleOwner(), map -> NdnRealEstateFragment.this.setUpBackground(map));
+            landingPageViewModel.getEntryConfigWidgetLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getEntryConfigWidgetLiveData().observe(getViewLifecycleOwner(), sectionResultMap -> NdnRealEstateFragment.this.processEntryConfigWg(sectionResultMap));
             landingPageViewModel.getLandingWidgetFromApi(appConfig, pageNo).observe(getViewLifecycleOwner(), NdnRealEstateFragment.this::processMyResponse);
         }

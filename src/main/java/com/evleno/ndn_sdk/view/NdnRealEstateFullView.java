@@ -415,7 +415,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
             if (response.status == APIStatus.SUCCESS) {
                 Observable.fromCallable(
                         () -> parsePersonalizedResponse(response)
-                ).subscribeOn(Schedulers.io())
+                ).subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(widgetToRenderArrayList -> {
                             if (widgetRenderDataList.size() == 0) {
