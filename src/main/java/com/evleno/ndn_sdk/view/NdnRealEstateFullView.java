@@ -450,7 +450,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
                             // A non-empty base list turns the failure into PersonalizeFailure and
                             // still renders the page. Only an empty list is reported as Failure.
                             if (widgetRenderDataList.size() > 0) {
-                                onError(ApiFailureType.PersonalizeFailure, response.error);
+                                onError(ApiFailureType.PersonalizeFailure, throwable);
                                 if (!ApiCallMode.Segregate.equals(apiCallMode)) {
                                     onApiFetchSuccessful();
                                     widgetRenderedSuccessful();
@@ -462,7 +462,7 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
                                     viewAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                onError(ApiFailureType.Failure, response.error);
+                                onError(ApiFailureType.Failure, throwable);
                             }
                         });
             } else if (response.status == APIStatus.ERROR) {
@@ -910,6 +910,10 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
             widgetRenderDataList = new ArrayList<>();
         }
         if (viewAdapter == null) {
+            if (pool == null) {
+                pool = new RecyclerView.RecycledViewPool();
+                pool.setMaxRecycledViews(23, 0);
+            }
             viewAdapter = new WidgetViewAdapter(pool);
         }
         Rect bounds = new Rect();
@@ -1133,6 +1137,8 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
             viewAdapter.setUserAgent(userAgent);
             viewAdapter.setPageType(appConfig.getPageType());
             viewAdapter.setWebInterfaceObj(webInterfaceListener);
+            landingPageViewModel.getEntryConfigWidgetLiveData().removeObservers(getViewLifecycleOwner());
+            landingPageViewModel.getAppConfigLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getEntryConfigWidgetLiveData().observe(getViewLifecycleOwner(), this::processEntryConfigWg);
             landingPageViewModel.getAppConfigLiveData().observe(getViewLifecycleOwner(), this::setUpBackground);
             landingPageViewModel.getLandingWidgetFromApi(appConfig, 1).observe(getViewLifecycleOwner(),
@@ -1147,6 +1153,8 @@ public class NdnRealEstateFullView extends Fragment implements View.OnClickListe
     public void retry() {
         if (appConfig != null) {
             impressionThreshHoldSize = appConfig.getImpressionThreshHoldSize() > 0 ? appConfig.getImpressionThreshHoldSize() : 50;
+            landingPageViewModel.getEntryConfigWidgetLiveData().removeObservers(getViewLifecycleOwner());
+            landingPageViewModel.getAppConfigLiveData().removeObservers(getViewLifecycleOwner());
             landingPageViewModel.getEntryConfigWidgetLiveData().observe(getViewLifecycleOwner(), this::processEntryConfigWg);
             landingPageViewModel.getAppConfigLiveData().observe(getViewLifecycleOwner(), this::setUpBackground);
             landingPageViewModel.getLandingWidgetFromApi(appConfig, 1).observe(getViewLifecycleOwner(),
