@@ -130,7 +130,12 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
      */
     public NdnRealEstateView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.disposable = new CompositeDisposable();
         initialize(context, attrs);
+    }
+
+    public NdnRealEstateView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
     public void setNdnScrollListener(NdnSDK.NdnScrollListener ndnScrollListener) {
@@ -407,6 +412,8 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
                 // three times. The size check stops early if fewer items remain.
                 if (widgetRenderDataList.size() > currentTabPosition + 1) {
                     widgetRenderDataList.remove(currentTabPosition + 1);
+                    if (viewAdapter != null)
+                        viewAdapter.notifyItemRemoved(currentTabPosition + 1);
                 }
             }
 
@@ -416,7 +423,7 @@ public class NdnRealEstateView extends FrameLayout implements MyLifecycleObserve
                 if (viewAdapter != null) {
                     viewAdapter.clearViewableImpressionPosListForTabbedGrid(currentTabPosition + 1, (currentTabPosition + widgetDataItems.size()));
                     viewAdapter.setWidgetToRenderList(widgetRenderDataList);
-                    viewAdapter.notifyItemRangeInserted(currentTabPosition + 1, (currentTabPosition + widgetDataItems.size()));
+                    viewAdapter.notifyItemRangeInserted(currentTabPosition + 1, widgetDataItems.size());
                 }
             }
         } catch (Exception e) {
