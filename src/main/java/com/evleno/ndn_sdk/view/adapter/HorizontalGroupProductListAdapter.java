@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -53,6 +55,7 @@ import com.evleno.ndn_sdk.view.view_holders.NdnGroupProductListViewHolder;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,18 +108,20 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
         placeholderHandler = new NdnPlaceholderHandler();
         // Pairs of (first, last) visible positions arrive here from onScrolled, start() and
         // updateGroupWidgetPublisherOnScrollingWidgetViewAdapter. The first lambda passes a pair
-        // unless both of its ends are already recorded. Because of the OR, a pair whose last
-        // position is new passes even while isAdapterAttacheToWindow is false.
+        // unless both of its ends are already recorded, and only while isAdapterAttacheToWindow
+        // is true.
         getTaggedHorizontalScrollPublisher()
                 .debounce(1L, TimeUnit.SECONDS)
-                .filter(posPair-> (isAdapterAttacheToWindow && !viewableImpressionPosList.contains(posPair.first)) || !viewableImpressionPosList.contains(posPair.second))
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .filter(posPair-> isAdapterAttacheToWindow && (!viewableImpressionPosList.contains(posPair.first) || !viewableImpressionPosList.contains(posPair.second)))
                 .map(posPair -> {
-                    // If nothing qualifies, firstVisibleItem stays -1 and the pair is (-1,
-                    // Integer.MIN_VALUE). The consumer's check on -1 then drops it.
+                    // If nothing qualifies, the returned list is empty. The consumer's check on
+                    // -1 then drops it.
                     int startPosition = posPair.first;
                     int endPosition = posPair.second;
                     int firstVisibleItem = -1; // Here, -1 indicates no visible items
                     int lastVisibleItem = Integer.MIN_VALUE; // Here, Int_MIN indicates no visible items
+                    List<Integer> newlyViewablePosList = new ArrayList<>();
                     int parentRectVisibilityPer = NdnUtils.getItemHeightPercent2(parentRectOfHorizontalRecyclerView, view); // Visibility of the recyclerview inside its parent
 
                     for (int i = startPosition; i <= endPosition; i++) {
@@ -133,32 +138,32 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
                                     itemWidthVisibilityPer >= 50 &&
                                     !viewableImpressionPosList.contains(i)) {
                                 viewableImpressionPosList.add(i);
+                                newlyViewablePosList.add(i);
                                 if (i > lastVisibleItem) {
                                     lastVisibleItem = i;
                                 }
                                 // Positions are scanned in ascending order, so the first
                                 // qualifying index is the smallest and the last one kept is the
-                                // largest. The consumer below reports every index between them,
-                                // including ones that did not qualify here. For example, with 2, 3
-                                // and 4 on screen, 3 already recorded and 2 and 4 newly
-                                // qualifying, the pair is (2, 4) and positions 2, 3 and 4 are all
-                                // reported.
+                                // largest. The consumer below reports only the positions newly
+                                // recorded here. For example, with 2, 3 and 4 on screen, 3
+                                // already recorded and 2 and 4 newly qualifying, positions 2 and
+                                // 4 are reported.
                                 if (firstVisibleItem == -1) {
                                     firstVisibleItem = i;
                                 }
                             }
                         }
-                        // The pair is returned on the final iteration. The fallback below is
+                        // The list is returned on the final iteration. The fallback below is
                         // reached only when startPosition is greater than endPosition and the loop
                         // body never runs.
                         if (i == endPosition) {
-                            return Pair.create(firstVisibleItem, lastVisibleItem);
+                            return newlyViewablePosList;
                         }
                     }
-                    return Pair.create(-1, -1);
-                }).subscribe(posPair -> {
-            int startPos = posPair.first;
-            int endPos = posPair.second;
+                    return newlyViewablePosList;
+                }).subscribe(viewablePosList -> {
+            int startPos = viewablePosList.isEmpty() ? -1 : viewablePosList.get(0);
+            int endPos = viewablePosList.isEmpty() ? -1 : viewablePosList.get(viewablePosList.size() - 1);
 
             // Check valid
                 if(startPos != -1 && endPos != -1) {
@@ -166,7 +171,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
                     // and onViewAttachedToWindow send "adplatform:impressions" with no visibility
                     // threshold.
                     if (visitListener != null && widgetToRender != null) {
-                        for (int i = startPos; i <= endPos; i++) {
+                        for (int i : viewablePosList) {
                             if (i != -1) {
                                 if (widgetTypeOfFistGroupWidgetChild != null && WidgetType.RECOMMENDATION_WIDGET.getWidgetTypeName().equalsIgnoreCase(widgetTypeOfFistGroupWidgetChild.trim())) {
                                     WidgetItemImage widgetItemImage = sliderList != null && sliderList.size() > i ? sliderList.get(i) : null;
@@ -932,7 +937,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
     public void onViewAttachedToWindow(@NonNull com.evleno.ndn_sdk.view.view_holders.NdnGroupProductListViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int i=holder.getAdapterPosition();
-        if (visitListener != null && widgetToRender != null) {
+        if (i != -1 && visitListener != null && widgetToRender != null) {
             if (widgetTypeOfFistGroupWidgetChild != null && WidgetType.RECOMMENDATION_WIDGET.getWidgetTypeName().equalsIgnoreCase(widgetTypeOfFistGroupWidgetChild.trim())) {
                 WidgetItemImage widgetItemImage = sliderList != null && sliderList.size() > i ? sliderList.get(i) : null;
                 String productWid = widgetItemImage != null ? widgetItemImage.getProductWid() : "";
@@ -1011,7 +1016,9 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
             clickedWidgetData.setWidgetPositionInParent(widget.getWidgetPositionInParent());
             clickedWidgetData.setWidgetType(widget.getWidgetType().getWidgetTypeName());
             clickedWidgetData.setWidgetParams(widget.getWidgetDataParameters());
-            clickedWidgetData.setWidgetDataParamsJson(widget.getWidgetDataParameters().getJsonObject());
+            if (widget.getWidgetDataParameters() != null) {
+                clickedWidgetData.setWidgetDataParamsJson(widget.getWidgetDataParameters().getJsonObject());
+            }
             clickedWidgetData.setSectionPosition(widget.getSectionPosition());
             // Positions above 0 are shifted down by one, for example 3 becomes 2. Values of 0 or
             // less pass through unchanged.

@@ -222,7 +222,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
     public void onViewAttachedToWindow(@NonNull NdnTaggedProductListViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int adapterPos = holder.getAdapterPosition();
-        if(visitListener!= null && widgetToRender!=null){
+        if(adapterPos != -1 && visitListener!= null && widgetToRender!=null){
 
             String wid = "";
             if(productItemList != null && productItemList.size() > adapterPos && productItemList.get(adapterPos) !=null){
