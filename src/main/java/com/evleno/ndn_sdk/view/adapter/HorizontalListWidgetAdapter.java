@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -59,6 +61,7 @@ import com.evleno.ndn_sdk.view.view_holders.SlidingWidgetViewHolderDefault;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -139,10 +142,11 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
         // updateHorizontalPublisherOnScrollingWidgetViewAdapter arrive here as (first visible,
         // last visible) pairs. The first lambda drops a range while the adapter is marked
         // detached, or when both ends are already in viewableImpressionPosList. The second lambda
-        // marks newly viewable positions and returns the span of those it marked. The third
-        // reports that span as "adplatform:impressionsv2".
+        // marks newly viewable positions and returns the span and the list of those it marked. The
+        // third reports those positions as "adplatform:impressionsv2".
         getHorizontalScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .filter(firstLastVisibleItemPosition -> isAdapterAttacheToWindow && (!viewableImpressionPosList.contains(firstLastVisibleItemPosition.first) || !viewableImpressionPosList.contains(firstLastVisibleItemPosition.second)))
                 .map(firstLastVisibleItemPosition -> {
                     int firstVisibleItemPosition = firstLastVisibleItemPosition.first, lastVisibleItemPosition = firstLastVisibleItemPosition.second;
@@ -150,6 +154,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                     // value starts at MIN_VALUE so the first marked position always replaces it.
                     // The consumer needs both values to differ from -1 before it sends anything.
                     int firstCompletelyVisiblePos = -1, lastCompletelyVisiblePos = Integer.MIN_VALUE;
+                    List<Integer> newlyMarkedPosList = new ArrayList<>();
                     // Measured once per range: the share of the list's height inside the parent
                     // rect. Under 50, no item in the range is marked, whatever its own width.
                     int parentRvHeightVisibilityPercentage = NdnUtils.getItemHeightPercent2(parentRectOfHorizontalRecyclerView, horizontalRecyclerView);
@@ -168,6 +173,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                                 // onViewDetachedFromWindow, stop() or
                                 // removeViewableImpressionPosList removes it.
                                 viewableImpressionPosList.add(i);
+                                newlyMarkedPosList.add(i);
                                 if (i > lastCompletelyVisiblePos)
                                     lastCompletelyVisiblePos = i;
                                 if (firstCompletelyVisiblePos == -1)
@@ -178,19 +184,20 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                         // with 3 and 4 newly marked gives (3, 4); nothing newly marked gives (-1,
                         // MIN_VALUE).
                         if (i == lastVisibleItemPosition)
-                            return Pair.create(firstCompletelyVisiblePos, lastCompletelyVisiblePos);
+                            return Pair.create(Pair.create(firstCompletelyVisiblePos, lastCompletelyVisiblePos), newlyMarkedPosList);
                     }
                     // Reached only when first > last, so the loop body never ran.
-                    return Pair.create(-1, -1);
+                    return Pair.create(Pair.create(-1, -1), newlyMarkedPosList);
                 })
                 .subscribe(firstLastVisibleItemPosition -> {
-                    int firstCompletelyVisiblePos = firstLastVisibleItemPosition.first;
-                    int lastCompletelyVisiblePos = firstLastVisibleItemPosition.second;
+                    int firstCompletelyVisiblePos = firstLastVisibleItemPosition.first.first;
+                    int lastCompletelyVisiblePos = firstLastVisibleItemPosition.first.second;
+                    List<Integer> newlyMarkedPosList = firstLastVisibleItemPosition.second;
                     // Positions are marked in the previous step even when no listener or widget is
                     // set here. Such positions are not reported later either, until they are
                     // unmarked.
                     if (firstCompletelyVisiblePos != -1 && lastCompletelyVisiblePos != -1 && visitListener != null && widgetToRender != null) {
-                        for (int i = firstCompletelyVisiblePos; i <= lastCompletelyVisiblePos; i++) {
+                        for (int i : newlyMarkedPosList) {
                             // Recommendation items are identified by recommendation widget id when
                             // it is present, otherwise by SKU. They carry 0-based positions, and
                             // their categories come from the widget, not the item.
@@ -1052,6 +1059,8 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                 // With it, the add-to-bag layout is hidden and a separate wishlist button is
                 // shown.
                 if (!showWishListButton) {
+                    holder.addToWishListBtnLayout.setVisibility(View.GONE);
+                    holder.addToBagLayout.setVisibility(View.VISIBLE);
 
                     // These labels are matched by text in the add-to-bag click listener below, so
                     // changing one means changing both.
@@ -1456,8 +1465,8 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
         // Images are cleared through NdnImageLoader before the holder is reused.
         if (holder.slidingWidgetImage != null)
             NdnImageLoader.getInstance().clear(holder.slidingWidgetImage);
-        if (holder.collectionBannerThirdImg != null)
-            NdnImageLoader.getInstance().clear(holder.collectionBannerThirdImg);
+        if (holder.collectionBannerFirstImg != null)
+            NdnImageLoader.getInstance().clear(holder.collectionBannerFirstImg);
         if (holder.collectionBannerSecondImg != null)
             NdnImageLoader.getInstance().clear(holder.collectionBannerSecondImg);
         if (holder.collectionBannerThirdImg != null)
