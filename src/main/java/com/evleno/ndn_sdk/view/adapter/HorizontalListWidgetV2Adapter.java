@@ -2,6 +2,8 @@ package com.evleno.ndn_sdk.view.adapter;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -45,6 +47,7 @@ import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2VideoWidgetRegular;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -93,6 +96,8 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
     private Rect parentRectOfHorizontalRecyclerView;
     private Rect rvRect;
     private ArrayList<Integer> viewableImpressionPosList;
+    //positions recorded as viewable by the latest scan
+    private ArrayList<Integer> newViewablePosList = new ArrayList<>();
     private boolean isOnStart;
     private boolean isAdapterAttacheToWindow;
     private String pageType;
@@ -113,12 +118,14 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         viewableImpressionPosList = new ArrayList<>();
         disposable = getHorizontalScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .filter(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
                 .map(positions -> {
                     int start = positions.first;
                     int end = positions.second;
                     int firstVisibleItem = -1;
                     int lastVisibleItem = Integer.MIN_VALUE;
+                    newViewablePosList.clear();
                     // Both thresholds must hold. At least 50% of the list's height must be visible
                     // inside the parent rect, and at least 50% of the item's width must lie inside
                     // rvRect. The height percent is measured once for the whole range.
@@ -131,6 +138,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                             // Recording the position means it is reported at most once until a
                             // detach, stop() or viewDetachFromWindow() removes it again.
                             viewableImpressionPosList.add(pos);
+                            newViewablePosList.add(pos);
 
                             if (pos > lastVisibleItem) lastVisibleItem = pos;
                             if (firstVisibleItem == -1) firstVisibleItem = pos;
@@ -144,6 +152,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                 .subscribe(pairs -> {
                     if (pairs.first != RecyclerView.NO_POSITION && pairs.second != RecyclerView.NO_POSITION && visitListener != null && widgetToRender != null) {
                         for (int pos = pairs.first; pos <= pairs.second; pos++) {
+                            if (!newViewablePosList.contains(pos)) continue;
                             String carouselType = widgetDataParameter.getCarouselType();
                             if (SnapToGridList.equalsIgnoreCase(carouselType) || SnapToGridFull.equalsIgnoreCase(carouselType)) {
                                 List<WidgetDataItems> widgetDataItemList;
@@ -181,7 +190,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                                         String inventoryId = (subList.get(index) != null) ? subList.get(index).getId() : "";
                                         String transactionId = subList.size() > index && (subList.get(index) != null && subList.get(index).getTransactionId() != null) ? subList.get(index).getTransactionId() : "";
                                         String tileId = subList.size() > index && (subList.get(index) != null && subList.get(index).getWidgetDataItemParams() != null) ? subList.get(index).getWidgetDataItemParams().getTileId() : "";
-                                        JSONObject trackingParam = sliderList != null && sliderList.size() > index && (sliderList.get(index) != null) ? sliderList.get(index).getTrackingParam() : new JSONObject();
+                                        JSONObject trackingParam = subList.size() > index && (subList.get(index) != null) ? subList.get(index).getTrackingParam() : new JSONObject();
                                         String categories = subList.size() > index && (subList.get(index) != null && subList.get(index).getWidgetDataItemParams() != null) ? subList.get(index).getWidgetDataItemParams().getCategories() : "";
                                         visitListener.onViewedOrClicked(Impressionsv2, new NdnImpressionTrackingData(widgetToRender, inventoryId, tileId, widgetToRender.getSectionPosition(), index, transactionId, categories, trackingParam, subList.get(index)));
                                     }
@@ -215,12 +224,14 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         viewableImpressionPosList = new ArrayList<>();
         disposable = getHorizontalScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .filter(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
                 .map(positions -> {
                     int start = positions.first;
                     int end = positions.second;
                     int firstVisibleItem = -1;
                     int lastVisibleItem = Integer.MIN_VALUE;
+                    newViewablePosList.clear();
                     int itemHeightPer = NdnUtils.getItemHeightPercent2(parentRectOfHorizontalRecyclerView, rv);
 
                     for (int pos = start; pos <= end; pos++) {
@@ -228,6 +239,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
 
                         if (itemView != null && itemHeightPer >= 50 && NdnUtils.getItemWidthVisibilityPercent(rvRect, itemView) >= 50 && !viewableImpressionPosList.contains(pos)) {
                             viewableImpressionPosList.add(pos);
+                            newViewablePosList.add(pos);
 
                             if (pos > lastVisibleItem) lastVisibleItem = pos;
                             if (firstVisibleItem == -1) firstVisibleItem = pos;
@@ -239,6 +251,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                 .subscribe(pairs -> {
                     if (pairs.first != RecyclerView.NO_POSITION && pairs.second != RecyclerView.NO_POSITION && visitListener != null && widgetToRender != null) {
                         for (int pos = pairs.first; pos <= pairs.second; pos++) {
+                            if (!newViewablePosList.contains(pos)) continue;
                             // Unlike the other constructor, every position is reported straight
                             // from sliderList, with no snap-to-grid expansion. InFocus widgets
                             // shift the reported position by one, so item 0 is sent as 1.
