@@ -3,6 +3,8 @@ package com.evleno.ndn_sdk.view.adapter;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -99,6 +101,7 @@ public class HorizontalTagV2ListAdapter extends RecyclerView.Adapter<NdnTagV2Vie
                 new Thread(() -> {
                     JsonArray styles = widgetToRender.getWidgetDataParameters().getStyle();
                     JSONObject tabSpacingStyle = null;
+                    JSONObject parsedTabStyle = null;
                     if (styles != null && gson != null) {
                         for (int i = 0; i < styles.size(); i++) {
                             try {
@@ -108,7 +111,7 @@ public class HorizontalTagV2ListAdapter extends RecyclerView.Adapter<NdnTagV2Vie
                                 JSONObject jsonObject = new JSONObject(gson.toJson(styles.get(i)));
                                 String style_name = jsonObject.getString("name");
                                 if ("tabStyle".equalsIgnoreCase(style_name))
-                                    tabStyle = jsonObject.getJSONObject("style");
+                                    parsedTabStyle = jsonObject.getJSONObject("style");
                                 else if ("swSpacing".equalsIgnoreCase(style_name))
                                     tabSpacingStyle = jsonObject.getJSONObject("style");
                             } catch (JSONException e) {
@@ -116,24 +119,31 @@ public class HorizontalTagV2ListAdapter extends RecyclerView.Adapter<NdnTagV2Vie
                             }
                         }
                     }
-                    if (tabSpacingStyle != null) {
-                        try {
-                            JSONObject padding = tabSpacingStyle.optJSONObject("padding");
-                            JSONObject interItem = tabSpacingStyle.optJSONObject("interItem");
-                            if (padding != null) {
-                                // When "padding" is present it must hold both "left" and "right".
-                                // A missing one throws inside the same try, so interItem is not
-                                // read either.
-                                leftSpacing = NdnUtils.getIntFromString(padding.getJSONObject("left").optString("app"));
-                                rightSpacing = NdnUtils.getIntFromString(padding.getJSONObject("right").optString("app"));
-                            }
-                            if (interItem != null)
-                                this.interItem = NdnUtils.getIntFromString(interItem.optString("app"));
+                    final JSONObject newTabStyle = parsedTabStyle;
+                    final JSONObject spacingStyle = tabSpacingStyle;
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (newTabStyle != null)
+                            tabStyle = newTabStyle;
+                        if (spacingStyle != null) {
+                            try {
+                                JSONObject padding = spacingStyle.optJSONObject("padding");
+                                JSONObject interItem = spacingStyle.optJSONObject("interItem");
+                                if (padding != null) {
+                                    // When "padding" is present it must hold both "left" and "right".
+                                    // A missing one throws inside the same try, so interItem is not
+                                    // read either.
+                                    leftSpacing = NdnUtils.getIntFromString(padding.getJSONObject("left").optString("app"));
+                                    rightSpacing = NdnUtils.getIntFromString(padding.getJSONObject("right").optString("app"));
+                                }
+                                if (interItem != null)
+                                    this.interItem = NdnUtils.getIntFromString(interItem.optString("app"));
 
-                        } catch (JSONException e) {
-                            e.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
-                    }
+                        notifyDataSetChanged();
+                    });
                 }).start();
             }
         } catch (Exception e) {
@@ -252,7 +262,7 @@ public class HorizontalTagV2ListAdapter extends RecyclerView.Adapter<NdnTagV2Vie
             this.widgetToRender = widgetToRender;
             getStyle(widgetToRender);
             // getStyle parses on its own thread, so the spacing and tabStyle fields are assigned
-            // from that thread after it finishes.
+            // on the main thread after it finishes, followed by another refresh.
             this.tagList = widgetToRender.getChildrenListToShowAsOneWidget();
             notifyDataSetChanged();
         } catch (Exception e) {
@@ -352,19 +362,22 @@ public class HorizontalTagV2ListAdapter extends RecyclerView.Adapter<NdnTagV2Vie
                 NdnUtils.setFontFamily(tagParent.getContext(), tag, fontFamily, NdnUtils.getIntFromString(fontStyle));
 
                 // getJSONObject throws when "size", "lineSpacing", "letterSpacing" or "maxLines"
-                // is missing. The single catch at the end then skips all later styling, including
-                // padding, corner radius, border and background.
-                String size = tagTextStyleObj.getJSONObject("size").optString("app");
-                NdnUtils.setTextSize(tag, size);
+                // is missing. The catch below then skips only the remaining text keys.
+                try {
+                    String size = tagTextStyleObj.getJSONObject("size").optString("app");
+                    NdnUtils.setTextSize(tag, size);
 
-                String lineSpacing = tagTextStyleObj.getJSONObject("lineSpacing").optString("app");
-                NdnUtils.setTextLineSpacing(tag, lineSpacing);
+                    String lineSpacing = tagTextStyleObj.getJSONObject("lineSpacing").optString("app");
+                    NdnUtils.setTextLineSpacing(tag, lineSpacing);
 
-                String letterSpacing = tagTextStyleObj.getJSONObject("letterSpacing").optString("app");
-                NdnUtils.setTextLetterSpacing(tag, letterSpacing, size);
+                    String letterSpacing = tagTextStyleObj.getJSONObject("letterSpacing").optString("app");
+                    NdnUtils.setTextLetterSpacing(tag, letterSpacing, size);
 
-                String maxLines = tagTextStyleObj.getJSONObject("maxLines").optString("app");
-                NdnUtils.setTextMaxLine(tag, maxLines);
+                    String maxLines = tagTextStyleObj.getJSONObject("maxLines").optString("app");
+                    NdnUtils.setTextMaxLine(tag, maxLines);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (tabStyle.has("padding")) {
