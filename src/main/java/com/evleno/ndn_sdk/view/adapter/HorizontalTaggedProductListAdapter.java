@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -51,6 +53,7 @@ import com.evleno.ndn_sdk.view.view_holders.NdnTaggedProductListViewHolder;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -102,6 +105,8 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
     private PublishSubject<Pair<Integer,Integer>> scrollPublisher = PublishSubject.create();
     //positions already reported as viewable impressions
     private ArrayList<Integer> viewableImpressionPosList = new ArrayList<>();
+    //positions recorded as viewable by the latest scan
+    private ArrayList<Integer> newViewablePosList = new ArrayList<>();
     private LifecycleOwner lifecycle ;
     private RecyclerView tagProductRecyclerView;
     private NdnPlaceholderHandler placeholderHandler;
@@ -116,6 +121,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
         // not yet recorded.
         getTaggedHorizontalScrollPublisher()
                     .debounce(1, TimeUnit.SECONDS)
+                    .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)))
                     .filter(pair->isVisibleRangeNew(pair))
                     .map(result -> {
                         // start postion and end postion of view in screen: start<=end
@@ -123,6 +129,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
                         // Positions are scanned upward, so min ends up as the first qualifying
                         // position. -1 and MIN_VALUE mean none has been found yet.
                         int min=-1 , max=Integer.MIN_VALUE;
+                        newViewablePosList.clear();
                         // This is computed once per range from the rect set through setParentRect,
                         // so one value applies to every item in the range.
                         int viewHeightPercentage = NdnUtils.getItemHeightPercent2(parentRectOfHorizontalRecyclerView,view);
@@ -137,6 +144,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
                                 if(viewHeightPercentage >= 50 && NdnUtils.getItemWidthVisibilityPercent(rvRect, v)>=50 && !viewableImpressionPosList.contains(i)){
                                     // we have located min and max here
                                     viewableImpressionPosList.add(i);
+                                    newViewablePosList.add(i);
                                     max = i > max? i:max;
                                     min = min==-1? i:min;
                                 }
@@ -152,6 +160,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
                         if(result.first != -1 && result.second != -1)
                             if(visitListener!= null && widgetToRender!=null)
                                 for (int j = result.first, k = result.second ; j<= k; j++) {
+                                    if(!newViewablePosList.contains(j)) continue;
 
                                     String wid = "";
                                     // An out-of-range or null entry leaves the ids empty and
@@ -197,11 +206,11 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
 
     /**
      * This is the range check applied to each published pair before the viewable scan. It passes
-     * when the last position is unrecorded, or when tracking is active and started and the first
-     * position is unrecorded.
+     * only while tracking is active, when the last position is unrecorded, or when tracking is
+     * also started and the first position is unrecorded.
      */
     private boolean isVisibleRangeNew(Pair result){
-        return ((isActive && isOnStart && !viewableImpressionPosList.contains(result.first)) || !viewableImpressionPosList.contains(result.second));
+        return isActive && ((isOnStart && !viewableImpressionPosList.contains(result.first)) || !viewableImpressionPosList.contains(result.second));
     }
 
     private Flowable<Pair<Integer, Integer>> getTaggedHorizontalScrollPublisher() {
