@@ -212,7 +212,7 @@ public class NdnListViewV2Adapter extends RecyclerView.Adapter<ListViewWidgetV2I
 
             // The client listener is notified before any click tracking is sent.
             widgetClickListener.didClickOnWidget(clickData);
-            if (visitListener != null ) {
+            if (visitListener != null && childItemType != null) {
                 // Click tracking is sent only for these two child item types.
                 switch (childItemType) {
                     case "CAROUSEL_CHILD_V2":
