@@ -2,6 +2,8 @@ package com.evleno.ndn_sdk.view.adapter;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -55,6 +57,7 @@ import com.evleno.ndn_sdk.view.view_holders.NdnRecommendationWidgetV2ItemHolder;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -103,6 +106,8 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
      * "adplatform:impressionsv2" events.
      */
     private ArrayList<Integer> viewableImpressionPosList;
+    //positions recorded as viewable by the latest scan
+    private ArrayList<Integer> newViewablePosList = new ArrayList<>();
     /**
      * interItem can be replaced by getStyle, while the left and right spacing stay at 20 for every
      * index.
@@ -133,6 +138,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
         // onAttachedToRecyclerView stores later.
         disposable = getHorizontalScrollPublisher()
                 .debounce(1L, TimeUnit.SECONDS)
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                 .filter((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
                 .map((Pair<Integer, Integer> e) -> {
                     int startPos = e.first, endPos = e.second;
@@ -141,6 +147,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                     // new. For the range (2, 5), where only 3 and 4 pass both 50% checks, the
                     // result is (3, 4).
                     int mStartPos = -1, mEndPos = Integer.MIN_VALUE;
+                    newViewablePosList.clear();
                     int horizontalRvDividerPercent;
 
                     // The recycler must be at least 50% visible inside
@@ -157,6 +164,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                             // holder's own detach.
                             if (horizontalRvDividerPercent >= 50 && NdnUtils.getItemWidthVisibilityPercent(rvRect, itemView) >= 50 && !viewableImpressionPosList.contains(i)) {
                                 viewableImpressionPosList.add(i);
+                                newViewablePosList.add(i);
 
                                 if (i > mEndPos) {
                                     mEndPos = i;
@@ -183,6 +191,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                     // constructor the listener comes only from setVisitListener.
                     if (e.first != -1 && e.second != -1 && visitListener != null && widgetToRender != null) {
                         for (int i = e.first; i <= e.second; i++) {
+                            if (!newViewablePosList.contains(i)) continue;
                             if (widgetToRender.getWidgetType() == WidgetType.PRODUCT_WIDGET_V2) {
                                 WidgetDataItems dataItem = null;
                                 if (i != -1 && sliderList != null && sliderList.size() > i) {
@@ -215,7 +224,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                                     String tId = dataItem != null && dataItem.getTransactionId() != null ? dataItem.getTransactionId() : "";
                                     String sku = dataItem != null && dataItem.getWidgetDataItemParams() != null ? dataItem.getWidgetDataItemParams().getTileId() : "";
                                     JSONObject trackingData = dataItem != null ? dataItem.getTrackingParam() : new JSONObject();
-                                    visitListener.onViewedOrClicked("adplatform:impressionsv2", new NdnImpressionTrackingData(widgetToRender, id, sku, widgetToRender.getSectionPosition(), i, tId, widgetToRender.getWidgetDataItemParam() != null ? widgetToRender.getWidgetDataItemParam().getCategories() : "", trackingData, dataItem));
+                                    visitListener.onViewedOrClicked("adplatform:impressionsv2", new NdnImpressionTrackingData(widgetToRender, id, sku, widgetToRender.getSectionPosition(), widgetToRender.getWidgetType() == WidgetType.InFocus ? i + 1 : i, tId, widgetToRender.getWidgetDataItemParam() != null ? widgetToRender.getWidgetDataItemParam().getCategories() : "", trackingData, dataItem));
                                 } else {
                                     List<WidgetDataItems> widgetDataItems1 = null;
                                     // Inner items are parsed once with gson and cached on the
@@ -263,6 +272,10 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                             }
                         }
                     }
+                }, throwable -> {
+                    if (errorLogListener != null) {
+                        errorLogListener.ndnErrorLog(NdnUtils.logError(new Exception(throwable)));
+                    }
                 });
     }
 
@@ -279,10 +292,12 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
 
             disposable = getHorizontalScrollPublisher()
                     .debounce(1L, TimeUnit.SECONDS)
+                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                     .filter((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
                     .map((Pair<Integer, Integer> e) -> {
                         int startPos = e.first, endPos = e.second;
                         int mStartPos = -1, mEndPos = Integer.MIN_VALUE;
+                        newViewablePosList.clear();
                         int horizontalRvDividerPercent;
 
                         horizontalRvDividerPercent = NdnUtils.getItemHeightPercent2(parentRectOfHorizontalRecyclerView, horizontalRecyclerView);
@@ -293,6 +308,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                             if (itemView != null) {
                                 if (horizontalRvDividerPercent >= 50 && NdnUtils.getItemWidthVisibilityPercent(rvRect, itemView) >= 50 && !viewableImpressionPosList.contains(i)) {
                                     viewableImpressionPosList.add(i);
+                                    newViewablePosList.add(i);
 
                                     if (i > mEndPos) {
                                         mEndPos = i;
@@ -314,6 +330,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                     .subscribe((Pair<Integer, Integer> e) -> {
                         if (e.first != -1 && e.second != -1 && visitListener != null && widgetToRender != null) {
                             for (int i = e.first; i <= e.second; i++) {
+                                if (!newViewablePosList.contains(i)) continue;
                                 if (widgetToRender.getWidgetType() == WidgetType.PRODUCT_WIDGET_V2) {
                                     WidgetDataItems dataItem = null;
                                     if (i != -1 && sliderList != null && sliderList.size() > i) {
@@ -345,6 +362,10 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                                     visitListener.onViewedOrClicked("adplatform:impressionsv2", new NdnImpressionTrackingData(widgetToRender, id, tileId, widgetToRender.getSectionPosition(), widgetToRender.getWidgetType() == WidgetType.InFocus ? i + 1 : i, tId, widgetToRender.getWidgetDataItemParam() != null ? widgetToRender.getWidgetDataItemParam().getCategories() : "", trackingData, dataItem));
                                 }
                             }
+                        }
+                    }, throwable -> {
+                        if (errorLogListener != null) {
+                            errorLogListener.ndnErrorLog(NdnUtils.logError(new Exception(throwable)));
                         }
                     });
         } catch (Exception e) {
