@@ -60,6 +60,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
     private boolean isActive;
     private boolean isOnStart;
     private Map<String, SectionResult> sectionMap;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public ViewPagerForCarouselAdapter() {
     }
@@ -272,7 +273,10 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
             // Otherwise impressions are never re-captured and videos never autoplay on scroll.
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 this.carouselRecyclerView = recyclerView;
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (this.scrollListener != null) {
+                    recyclerView.removeOnScrollListener(this.scrollListener);
+                }
+                this.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView2, int newState) {
                         super.onScrollStateChanged(recyclerView2, newState);
@@ -362,12 +366,24 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
                         }
                         return percentage;
                     }
-                });
+                };
+                recyclerView.addOnScrollListener(this.scrollListener);
             }
         } catch (Exception e) {
             if (this.errorLogListener != null) {
                 this.errorLogListener.ndnErrorLog(NdnUtils.logError(e));
             }
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (this.scrollListener != null) {
+            recyclerView.removeOnScrollListener(this.scrollListener);
+        }
+        if (this.carouselRecyclerView == recyclerView) {
+            this.carouselRecyclerView = null;
         }
     }
 
@@ -518,8 +534,10 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
             // called afterwards do not reach existing holders.
             return new CarouselViewHolder(view, this.lifecycle, this.widgetClickListener, this.visitListener);
         } catch (Exception e) {
-            NdnUtils.logError(e);
-            return null;
+            if (this.errorLogListener != null) {
+                this.errorLogListener.ndnErrorLog(NdnUtils.logError(e));
+            }
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
