@@ -653,7 +653,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                                                 } else {
                                                     break;
                                                 }
-                                            } else if (!v2VideoWidget.isPlaying() && NdnUtils.getPercent(rvRect, v) >= 50) {
+                                            } else if (!v2VideoWidget.isPlaying() && NdnUtils.getPercent(rvRect, v) >= 50 && v2VideoWidget.isAutoPlay() && !isFullyVisibleVideo && !v2VideoWidget.isManuallyChanged()) {
                                                 v2VideoWidget.callPlayPause(true, true);
                                                 break;
                                             } else {

@@ -794,9 +794,10 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
 
                         // Only the first video in visible order that meets a rule is acted on. A
                         // playing video at least half visible ends the pass untouched, and a
-                        // playing one below half gets callPlayPause(false, true). A stopped one
-                        // that NdnUtils.getPercent finds at least half visible gets
-                        // callPlayPause(true, true) and ends the pass.
+                        // playing one below half gets callPlayPause(false, true). A stopped
+                        // autoplay one that NdnUtils.getPercent finds at least half visible gets
+                        // callPlayPause(true, true) and ends the pass, when no manual-play video
+                        // or user toggle blocks it.
                         for (int i = firstVisiblePos; i <= lastVisiblePos; i++) {
                             if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == 43) {
                                 View view = layoutManager.findViewByPosition(i);
@@ -811,7 +812,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                                     }
                                     videoWidget.callPlayPause(false, true);
                                 } else {
-                                    if (!videoWidget.isPlaying() && NdnUtils.getPercent(rvRect, view) >= 50) {
+                                    if (!videoWidget.isPlaying() && NdnUtils.getPercent(rvRect, view) >= 50 && videoWidget.isAutoPlay() && somePlayingVisibleItemPosition == -1 && !videoWidget.isManuallyChanged()) {
                                         videoWidget.callPlayPause(true, true);
                                         return;
                                     }

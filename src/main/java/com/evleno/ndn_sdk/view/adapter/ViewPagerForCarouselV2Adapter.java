@@ -320,7 +320,8 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
 
                             // Each scroll event changes at most one video, because every branch
                             // that acts then breaks. A playing video that is less than 50% visible
-                            // is paused. A stopped video that is at least 50% visible is played.
+                            // is paused. A stopped autoplay video that is at least 50% visible is
+                            // played when no manual-play video or user toggle blocks it.
                             for (int i = firstPosition; i <= lastPosition; i++) {
 
                                 if (i != RecyclerView.NO_POSITION && recyclerView.getAdapter().getItemCount() > i && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == 42) {
@@ -333,7 +334,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                                                     ndnVideoWidget.callPlayPause(false, true);
                                                     break;
                                                 }
-                                            } else if (!ndnVideoWidget.isPlaying() && NdnUtils.getPercent(globalVisibleRect, view) >= 50) {
+                                            } else if (!ndnVideoWidget.isPlaying() && NdnUtils.getPercent(globalVisibleRect, view) >= 50 && ndnVideoWidget.isAutoPlay() && !isManuallyPlaying && !ndnVideoWidget.isManuallyChanged()) {
                                                 ndnVideoWidget.callPlayPause(true, true);
                                                 break;
                                             } else {
@@ -461,16 +462,17 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
             }
             JSONObject trackingParam = videoWidgetDataItems != null ? videoWidgetDataItems.getTrackingParam() : new JSONObject();
             String categories = videoWidgetDataItems != null && videoWidgetDataItems.getWidgetDataItemParams() != null ? videoWidgetDataItems.getWidgetDataItemParams().getCategories() : "";
+            String tileId = videoWidgetDataItems != null && videoWidgetDataItems.getWidgetDataItemParams() != null ? videoWidgetDataItems.getWidgetDataItemParams().getTileId() : "";
             if (NdnEnvironment.STORE_TYPE.equals(Store.NYKAA.getStoreType())) {
                 if ("app-homepage".equals(pageType)) {
-                    visitListener.onViewedOrClicked("home:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), carousalList.get(position).getWidgetDataItemParams().getTileId(), widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
+                    visitListener.onViewedOrClicked("home:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), tileId, widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
                 }
             }
 
             // Video items always send the adplatform impression on attach, whatever the remote
             // config flag says.
             if (itemViewType == 42 && holder instanceof VideoV2ViewHolder) {
-                visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), carousalList.get(position).getWidgetDataItemParams().getTileId(), widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
+                visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), tileId, widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
 
             } else {
                 // For non-video items, the adplatform impression is always sent when the remote
@@ -478,12 +480,12 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                 // and is not "edgetoedge". An empty carouselType sends nothing. The early return
                 // happens after the home impression above has already gone out.
                 if(oldImpression) {
-                    visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), carousalList.get(position).getWidgetDataItemParams().getTileId(), widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
+                    visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), tileId, widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
                 }
                 else {
                     if(widgetToRenderObj != null && !TextUtils.isEmpty(widgetToRenderObj.getWidgetDataParameters().getCarouselType())){
                         if(widgetToRenderObj.getWidgetDataParameters().getCarouselType().equals("edgetoedge")) return;
-                        else visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), carousalList.get(position).getWidgetDataItemParams().getTileId(), widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
+                        else visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), tileId, widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
                     }
                 }
 
