@@ -38,6 +38,10 @@ import com.evleno.ndn_sdk.view.view_holders.RecommendationListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListWidgetV2Holder;
 import com.evleno.ndn_sdk.view.view_holders.TextGridViewHolder;
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -208,6 +212,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private NdnSDK.NdnScrollListener ndnScrollListener;
     private NdnSDK.WebInterfaceListener webInterfaceObj;
     private LifecycleOwner lifecycle;
+    private Disposable widgetScrollDisposable;
+    private RecyclerView.OnScrollListener widgetScrollListener;
 
     private int topSpacing = 10;
     /**
@@ -227,6 +233,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Holds adapter positions. An entry is removed when the view at that position detaches.
      */
     private ArrayList<Integer> viewableImpressionPosList = new ArrayList<>();
+    //positions recorded as viewable by the latest scan
+    private ArrayList<Integer> newViewablePosList = new ArrayList<>();
     /**
      * The same pool is handed to every nested list holder, so their inner lists can reuse each
      * other's item views.
@@ -424,6 +432,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     customHeaderV2ViewHolder.rightActionButton.setLayoutParams(buttonLayoutParams);
                 } else {
                     customHeaderV2ViewHolder.rightActionButton.setText(null);
+                    customHeaderV2ViewHolder.rightActionButton.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // Without a button style the button becomes INVISIBLE rather than GONE, so it
@@ -853,8 +862,10 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * A playing video is paused once less than half of it lies inside rvRect. A stopped video is
-     * started once at least half is inside. A playing video that is still at least half visible is
+     * A playing video is paused once less than half of it lies inside rvRect. A stopped autoplay
+     * video, not manually changed and with no manual video playing, is started once at least half
+     * is inside; when fully inside, other videos are stopped first. A playing video that is still
+     * at least half visible is
      * left alone and the method returns false. The return value tells whether play/pause was
      * called.
      */
@@ -864,7 +875,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 video.callPlayPause(false, true);
                 return true;
             }
-        } else if (!video.isPlaying() && NdnUtils.getPercent(rvRect, view) >= 50) {
+        } else if (!video.isPlaying() && NdnUtils.getPercent(rvRect, view) >= 50
+                && NdnUtils.getPercent(rvRect, view) != 100 && video.isAutoPlay() && pos == -1
+                && !video.isManuallyChanged()) {
             video.callPlayPause(true, true);
             return true;
         } else if (video.isAutoPlay() && pos == -1 && !video.isManuallyChanged()
@@ -910,6 +923,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // becomes the minimum. Later positions are always larger.
         int minVisiblePos = -1;
         int maxVisiblePos = Integer.MIN_VALUE;
+        newViewablePosList.clear();
         while (firstVisiblePos <= lastVisibledPos) {
             if (firstVisiblePos != RecyclerView.NO_POSITION &&
                     recyclerView.getLayoutManager() != null) {
@@ -919,6 +933,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 itemView) >= 50 &&
                         !viewableImpressionPosList.contains(firstVisiblePos)) {
                     viewableImpressionPosList.add(firstVisiblePos);
+                    newViewablePosList.add(firstVisiblePos);
                     if (firstVisiblePos > maxVisiblePos) {
                         maxVisiblePos = firstVisiblePos;
                     }
@@ -974,8 +989,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         case 45:
                             // A missing listener means impressions are dropped. The size check
                             // stops a list shorter than the adapter's item count from throwing
-                            // IndexOutOfBoundsException.
-                            if (visitListener == null || i >= widgetToRenderArrayList.size())
+                            // IndexOutOfBoundsException. A row recorded by an earlier scan was
+                            // reported then.
+                            if (visitListener == null || i >= widgetToRenderArrayList.size() || !newViewablePosList.contains(i))
                                 break;
                             WidgetToRender widgetToRender = widgetToRenderArrayList.get(i);
                             int positionInSection = widgetToRender.getItemPositionInaSectionAfterRandomization();
@@ -1107,6 +1123,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // index in widgetToRenderArrayList when the click lands. This is the same for every click
         // handler below.
         int itemPosition = columnGridViewHolder.getAdapterPosition();
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         sendClickedDataToClientApp(widgetToRenderArrayList.get(itemPosition));
     }
 
@@ -1369,7 +1388,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 int colorResourceID = NdnEnvironment.STORE_TYPE.equals(Store.FASHION.getStoreType()) || NdnEnvironment.STORE_TYPE.equals(Store.INTERNATIONAL_FASHION.getStoreType()) ? R.color.ndn_white_transparent : R.color.ndn_white_transparent_beauty;
                 int bgColor = ContextCompat.getColor(holder.itemView.getContext(), colorResourceID);
-                String positionOfTextArea = widgetDataParameter.getTextAreaPositionInGrid();
+                String positionOfTextArea = widgetDataParameter != null ? widgetDataParameter.getTextAreaPositionInGrid() : null;
                 WidgetDataItemParams widgetDataItemParams = data.getWidgetDataItemParam();
                 // The text area is hidden when there are no item params. It is also hidden for
                 // "none", but only under the Default theme. Other themes still show text when the
@@ -1425,7 +1444,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
 
                                 if (!TextUtils.isEmpty(data.getWidgetDataItemParam().getYoutube_video_likes())) {
-                                    likeSpan = NdnUtils.getColoredSpannableString(holder.itemView.getContext(), data.getWidgetDataItemParam().getYoutube_video_likes() + " View", NdnEnvironment.STORE_TYPE.equals(Store.MEN.getStoreType()) ? R.color.ndn_blue_color_men : R.color.ndn_red_pink, data.getWidgetDataItemParam().getYoutube_video_likes());
+                                    likeSpan = NdnUtils.getColoredSpannableString(holder.itemView.getContext(), data.getWidgetDataItemParam().getYoutube_video_likes() + " Like", NdnEnvironment.STORE_TYPE.equals(Store.MEN.getStoreType()) ? R.color.ndn_blue_color_men : R.color.ndn_red_pink, data.getWidgetDataItemParam().getYoutube_video_likes());
                                 }
 
 
@@ -1443,7 +1462,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             holder.textContainer.setPadding(10, 0, 10, 5);
                         }
 
-                        setTextColor(data.getWidgetTheme(), holder.textLayout, widgetDataParameter.getAppTitleTextColor());
+                        setTextColor(data.getWidgetTheme(), holder.textLayout, widgetDataParameter != null ? widgetDataParameter.getAppTitleTextColor() : null);
 
                         if (holder.textContainer instanceof CardView) {
                             CardView contCard = (CardView) holder.textContainer;
@@ -3012,12 +3031,13 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The lambdas take visible-position pairs through shouldProcessScrollPositions,
                 // mapScrollPositions and processScrollPositions in turn, each bound to this
                 // adapter; the last two also get the attached RecyclerView.
-                getWidgetScrollPublisher()
+                widgetScrollDisposable = getWidgetScrollPublisher()
                         .debounce(1L, TimeUnit.SECONDS)
+                        .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
                         .filter(positions -> testAttachedEvent(this, positions))
                         .map(positions -> viewablePositionsOf(this, recyclerView, positions))
                         .subscribe(positions -> dispatchWidgetScroll(this, recyclerView, positions));
-                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(widgetScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -3072,7 +3092,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (first == 0) {
                                 pageTitleStack.clear();
                                 pageTitleStack.push(0);
-                                pageTitleInterface.setPageTitle(widgetToRenderArrayList.get(0).getWidgetDataParameters().getPageTitle());
+                                if (widgetToRenderArrayList.get(0).getWidgetDataParameters() != null) {
+                                    pageTitleInterface.setPageTitle(widgetToRenderArrayList.get(0).getWidgetDataParameters().getPageTitle());
+                                }
                             } else {
                                 // A new title is considered only when the first visible widget is
                                 // in a different section from the widget on top of the stack.
@@ -3226,10 +3248,12 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                             } else {
                                                                 break;
                                                             }
-                                                        } else if (!ndnVideoWidget.isAutoPlay() || plyStaticPosition != -1 || ndnVideoWidget.isManuallyChanged() || ndnVideoWidget.isPlaying() || NdnUtils.getPercent(rvRect, view) != 100) {
-                                                            // In this branch a stopped item starts once the row
-                                                            // is at least 50% visible, and the row scan ends.
-                                                            if (!ndnVideoWidget.isPlaying() && NdnUtils.getPercent(rvRect, view) >= 50) {
+                                                        } else {
+                                                            // In this branch a stopped autoplay item starts once the
+                                                            // row is at least 50% but not fully visible, and the row
+                                                            // scan ends.
+                                                            if (!ndnVideoWidget.isPlaying() && NdnUtils.getPercent(rvRect, view) >= 50 && NdnUtils.getPercent(rvRect, view) != 100
+                                                                    && ndnVideoWidget.isAutoPlay() && plyStaticPosition == -1 && !ndnVideoWidget.isManuallyChanged()) {
                                                                 ndnVideoWidget.callPlayPause(true, true);
                                                                 break;
                                                             }
@@ -4014,6 +4038,14 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        if (widgetScrollDisposable != null) {
+            widgetScrollDisposable.dispose();
+            widgetScrollDisposable = null;
+        }
+        if (widgetScrollListener != null) {
+            recyclerView.removeOnScrollListener(widgetScrollListener);
+            widgetScrollListener = null;
+        }
     }
 
     @Override
@@ -4945,10 +4977,10 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             try {
-                // The flag is true only when the styles list and the entry at this position carry
-                // a visible value. It then comes from the "swButton" style, and any text other
+                // The flag is true only when the styles list has a "swButton" style that carries
+                // a visible value. It then comes from that style, and any text other
                 // than "true", ignoring case, gives false.
-                boolean isSwatchButtonVisible = swButtonStyleJson != null && (widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles() != null) && widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles().get(position).getWidgetDesign() != null && widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles().get(position).getWidgetDesign().getVisible() != null ? Boolean.parseBoolean(NdnNgUtils.INSTANCE.getStyle(widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles(), "swButton").getWidgetDesign().getVisible()) : false;
+                boolean isSwatchButtonVisible = swButtonStyleJson != null && (widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles() != null) && NdnNgUtils.INSTANCE.getStyle(widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles(), "swButton") != null && NdnNgUtils.INSTANCE.getStyle(widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles(), "swButton").getWidgetDesign() != null && NdnNgUtils.INSTANCE.getStyle(widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles(), "swButton").getWidgetDesign().getVisible() != null ? Boolean.parseBoolean(NdnNgUtils.INSTANCE.getStyle(widgetToRenderArrayList.get(position).getWidgetDataParameters().getStyles(), "swButton").getWidgetDesign().getVisible()) : false;
                 if (spacingStyleJson != null) {
                     JSONObject paddingTop = spacingStyleJson.optJSONObject("padding");
                     if (paddingTop != null) {
