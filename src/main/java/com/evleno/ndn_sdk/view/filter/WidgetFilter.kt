@@ -23,7 +23,7 @@ class WidgetFilter internal constructor(
         val widgetDataItems: MutableSet<WidgetDataItems> = LinkedHashSet()
         try {
             // filter item on the basis of filter tag
-            if (filterTagList?.contains("all")!!) {
+            if (filterTagList?.contains("all") == true) {
                 // This removes the tag from the caller's list itself, so a selection of only "all"
                 // becomes empty and shows every item.
                 filterTagList?.remove("all")
@@ -65,11 +65,9 @@ class WidgetFilter internal constructor(
                     results
                 }
             }
-            // When nothing matches, values stay null, so publishResults leaves the current
-            // sliderList as it is.
-            if (widgetDataItems.size > 0) {
-                results.values = widgetDataItems
-            }
+            // When nothing matches, values hold an empty set, so publishResults clears the
+            // current sliderList.
+            results.values = widgetDataItems
             return results
         }catch (e: Exception){
             NdnUtils.logError(e)
