@@ -164,6 +164,7 @@ public class NdnVideoWidget extends FrameLayout implements
     public LinearLayout tile_text_layout;
     private String transactionId;
     private int itemPositionInSection;
+    private View.OnClickListener viewClickListener;
 
     public NdnVideoWidget(Context context) {
         super(context);
@@ -189,6 +190,7 @@ public class NdnVideoWidget extends FrameLayout implements
     private void addVideoView() {
         videoContainer.addView(videoSurfaceView);
         isVideoViewAdded = true;
+        viewHolderParent.setOnClickListener(viewClickListener);
         videoSurfaceView.requestFocus();
         videoSurfaceView.setVisibility(View.VISIBLE);
         videoSurfaceView.setAlpha(1);
@@ -332,7 +334,7 @@ public class NdnVideoWidget extends FrameLayout implements
         WidgetViewAdapter.setVideoWidgetIndexInterfaceListener(this);
         View view = View.inflate(getContext(), R.layout.ndn_video_widget_layout, this);
         this.viewHolderParent = view;
-        viewHolderParent.setOnClickListener(v -> {
+        viewHolderParent.setOnClickListener(viewClickListener = v -> {
             if (isVideoViewAdded) {
                 if (!widgetDataItemParams.isTap_to_click_through()) {
                     if (isPaused)
@@ -946,9 +948,8 @@ public class NdnVideoWidget extends FrameLayout implements
 
     private void setVideoSurfaceCliping(WidgetToRender widgetToRender) {
         JSONObject bannerStyleJson = widgetToRender.getWidgetDataParameters().getBannerStyleJson();
-        Map<String, Object> bannerStyle = new HashMap<>();
-        if (bannerStyle.size() > 0 && bannerStyleJson != null) {
-            Map<String, Integer> finalOutLineStyle = NdnUtils.getBannerStyle(bannerStyleJson);
+        Map<String, Integer> finalOutLineStyle = bannerStyleJson != null ? NdnUtils.getBannerStyle(bannerStyleJson) : new HashMap<>();
+        if (finalOutLineStyle.size() > 0) {
             int topRadius = finalOutLineStyle.get("topLeft") == finalOutLineStyle.get("topRight") ? (int) finalOutLineStyle.get("topLeft") : 0;
             int bottomRadius = finalOutLineStyle.get("bottomLeft") == finalOutLineStyle.get("bottomRight") ? (int) finalOutLineStyle.get("bottomLeft") : 0;
             if (topRadius==bottomRadius)
@@ -1329,7 +1330,7 @@ public class NdnVideoWidget extends FrameLayout implements
             resetVideoView();
             if(!isVideoViewAdded)
                 addVideoView();
-            video_progress.addListener(null);
+            video_progress.removeListener(this);
             sendVideoExpandCollapseImpression("preview_video_collapse",elapsedTimeForCurrentItem);
             if(!isPaused)
                 sendVideoStartImpression(elapsedTimeForCurrentItem, "thumbnail", isManuallyChanged() ? "manual_play" : "autoplay");
@@ -1341,7 +1342,7 @@ public class NdnVideoWidget extends FrameLayout implements
             resetVideoView();
             if (!isVideoViewAdded)
                 addVideoView();
-            video_progress.addListener(null);
+            video_progress.removeListener(this);
             sendVideoExpandCollapseImpression("preview_video_collapse", elapsedTimeForCurrentItem);
             if(!isPaused)
                 sendVideoStartImpression(elapsedTimeForCurrentItem, "thumbnail", isManuallyChanged() ? "manual_play" : "autoplay");
@@ -1352,7 +1353,7 @@ public class NdnVideoWidget extends FrameLayout implements
             resetVideoView();
             if (!isVideoViewAdded)
                 addVideoView();
-            video_progress.addListener(null);
+            video_progress.removeListener(this);
             sendVideoExpandCollapseImpression("preview_video_collapse", elapsedTimeForCurrentItem);
             if(!isPaused)
                 sendVideoStartImpression(elapsedTimeForCurrentItem, "thumbnail", isManuallyChanged() ? "manual_play" : "autoplay");
