@@ -141,6 +141,8 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
 
     private NdnVideoPluginEvent ndnVideoPluginEventListener;
 
+    private OnClickListener bodyClickListener;
+
     /**
      * Callbacks for user interactions and player state. Elapsed times are in milliseconds.
      */
@@ -222,7 +224,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         viewHolderParent = layout;
         initializeView(viewHolderParent);
 
-        viewHolderParent.setOnClickListener(view -> {
+        viewHolderParent.setOnClickListener(bodyClickListener = view -> {
             // Tapping the widget body toggles playback only once the surface is attached and the
             // widget is not tap-to-click-through.
             if (isVideoViewAdded && !widgetToRender.isTap_to_click_through()) {
@@ -581,6 +583,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         videoSurfaceView.setLayoutParams(playerParam);
         videoContainer.addView(videoSurfaceView);
         isVideoViewAdded = true;
+        viewHolderParent.setOnClickListener(bodyClickListener);
         videoSurfaceView.requestFocus();
         videoSurfaceView.setVisibility(VISIBLE);
         videoSurfaceView.setAlpha(1);
@@ -608,8 +611,8 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
         if (index >= 0) {
             parent.removeViewAt(index);
             isVideoViewAdded = false;
-            // From here on, taps on the widget body no longer toggle playback through the listener
-            // set in init.
+            // Until addVideoView re-attaches the surface, taps on the widget body no longer toggle
+            // playback through the listener set in init.
             viewHolderParent.setOnClickListener(null);
         }
     }
@@ -875,7 +878,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
             if (!isVideoViewAdded) {
                 addVideoView();
             }
-            exo_progress.addListener(null);
+            exo_progress.removeListener(this);
             disposable.dispose();
             dialog.dismiss();
             if (ndnVideoPluginEventListener != null) {
@@ -887,7 +890,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
             if (!isVideoViewAdded) {
                 addVideoView();
             }
-            exo_progress.addListener(null);
+            exo_progress.removeListener(this);
             disposable.dispose();
             dialog.dismiss();
             if (ndnVideoPluginEventListener != null) {
@@ -899,7 +902,7 @@ public class NdnVideoWidgetPlugin extends FrameLayout implements LifecycleOwner,
             if (!isVideoViewAdded) {
                 addVideoView();
             }
-            exo_progress.addListener(null);
+            exo_progress.removeListener(this);
             disposable.dispose();
             dialog.dismiss();
             if (ndnVideoPluginEventListener != null) {
