@@ -309,6 +309,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
       MediaSource mediaSource = buildMediaSource(Uri.parse(mediaUrl), null, mediaDataSourceFactory);
 
       videoPlayer.prepare(mediaSource);
+      videoPlayer.seekTo(assetPosition);
 
       // Arms the start impression for the next READY.
       isSendStartEvent = true;
@@ -547,6 +548,12 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
   }
 
   @Override
+  protected void onDestroy() {
+    releaseVideo();
+    super.onDestroy();
+  }
+
+  @Override
   public void onIsPlayingChanged(boolean isPlaying) {
     Player.Listener.super.onIsPlayingChanged(isPlaying);
   }
@@ -583,10 +590,11 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
           }
           videoDuration = duration;
         }
-        // A start impression is sent for any READY callback while isSendStartEvent is set and the
-        // duration is known. Its start point is the timer's elapsed time.
+        // A start impression is sent for the first READY callback while isSendStartEvent is set and
+        // the duration is known. Its start point is the timer's elapsed time.
         if (isSendStartEvent && videoPlayer != null && videoPlayer.getDuration() > 0) {
           videoStartPos = elapsedTimeForCurrentItem;
+          isSendStartEvent = false;
           sendVideoStartImpression(videoStartPos, "full_screen", isForegroundResume ? "foreground_resume" : isManuallyChanged ? "manual_play" : "autoplay");
         }
 
