@@ -93,7 +93,7 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
             }
 
             if (baseValue == 0) {
-                trimmedText = text!!
+                trimmedText = text
             }
 
         }
@@ -400,7 +400,7 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
             if(selectFilterType.isNullOrBlank()){
                 selectFilterType = "multi"
             }
-            if(position > filterList.size && position < 0){
+            if(position >= filterList.size || position < 0){
                 return
             }
             // Tabs allow exactly one selection: the tapped one.
@@ -498,6 +498,7 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
             // A full refresh is needed because a tap can change chips other than the one tapped.
             parent?.adapter?.notifyDataSetChanged()
         }catch (ex:Exception){
+            NdnUtils.logError(ex)
         }
     }
 
@@ -590,6 +591,7 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                 toggleFilterSelection(true,carouselTag,pos,filterModelList!!,parent,parentPos)
             }
         }catch (ex:Exception){
+            NdnUtils.logError(ex)
         }
     }
 
