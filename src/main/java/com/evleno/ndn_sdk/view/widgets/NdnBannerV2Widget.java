@@ -1502,9 +1502,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             JSONObject badgeText = badge.optJSONObject("text");
             setProductWidgetTextStyle(badgeText, badgeTextView);
 
-            // The card that receives the background and radius is productBadgeLayout, whichever
-            // text view is passed in.
-            setCardBackgroundColorAndRadius(badge, productBadgeLayout);
+            // The card that receives the background and radius is the badge card of the visible
+            // product layout. The grid card is used when both or neither layout is visible.
+            setCardBackgroundColorAndRadius(badge, productWidgetLayout.getVisibility() != View.VISIBLE && productWidgetAsListViewLayout.getVisibility() == View.VISIBLE ? productBadgeLayoutAsAList : productBadgeLayout);
 
             // "margin" must hold "left", "right", "top" and "bottom" objects, each read through
             // its "app" string and converted from dp to px. If "margin" or any side is missing, or
@@ -2009,7 +2009,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                             rightListLineDivider.setBackgroundColor(Color.parseColor(color));
                         }
                         else if(productWidgetAsListViewLayout.getVisibility() == View.VISIBLE){
-                            productAsListLineDivider.setVisibility(View.VISIBLE);
+                            productAsListLineDivider.setBackgroundColor(Color.parseColor(color));
                         }
                     }
                     catch (Exception ex){
@@ -4931,7 +4931,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             if (productAsListLineDivider != null) {
                 isLastRowOfLIst = widgetToRender.isLastRowOfSection();
                 if (widgetToRender.isLastRowOfSection()) {
-                    ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) rightListBannerParent.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) productAsListBannerParent.getLayoutParams();
                     params.setMargins(0, 0, 0, 0);
                     productAsListBannerParent.setLayoutParams(params);
                 }
@@ -5176,9 +5176,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                         }
                         if (list_view != null) {
                             if (items.size() > 0) {
-                                // The adapter is built and filled only on the first bind that has
-                                // rows. Later calls only notifyAdapter(), so the items, width and
-                                // position stay as set that first time.
+                                // The adapter is built only on the first bind that has rows. Its
+                                // items, width, position and column params are refreshed on every
+                                // call below.
                                 if (ndnListViewForSnapToGridListOnlyV2Adapter == null) {
                                     setItemDecorator(list_view);
                                     ndnListViewForSnapToGridListOnlyV2Adapter = new NdnListViewV2Adapter(list_view);
@@ -5188,18 +5188,18 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setPageType(pageType);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setLifeCycle(this.lifecycle);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setSectionMap(sectionMap);
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.setItemWidth(width);
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.setSnapToGridPos(position);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setVisitListener(visitListener);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setErrorLogListener(errorLogListener);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setWidgetClickListener(widgetClickListener);
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.setWidgetDataParamsOfCarouselItem(colGridV2OfSnapToGridWidgetDataParameters);
-                                    // subList is a view of the cached list, so it is copied into a
-                                    // new ArrayList before it goes to the adapter.
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.updateAdapter(widgetToRender, new ArrayList<>(items));
                                     list_view.setAdapter(ndnListViewForSnapToGridListOnlyV2Adapter);
                                 }
 
+                                ndnListViewForSnapToGridListOnlyV2Adapter.setItemWidth(width);
+                                ndnListViewForSnapToGridListOnlyV2Adapter.setSnapToGridPos(position);
+                                ndnListViewForSnapToGridListOnlyV2Adapter.setWidgetDataParamsOfCarouselItem(colGridV2OfSnapToGridWidgetDataParameters);
+                                // subList is a view of the cached list, so it is copied into a
+                                // new ArrayList before it goes to the adapter.
+                                ndnListViewForSnapToGridListOnlyV2Adapter.updateAdapter(widgetToRender, new ArrayList<>(items));
                                 ndnListViewForSnapToGridListOnlyV2Adapter.notifyAdapter();
 
 
