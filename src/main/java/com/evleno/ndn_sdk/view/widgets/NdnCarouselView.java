@@ -124,6 +124,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         // Reports a viewable impression once a page stays at least half visible
         throttleDisposable = getCarouselScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter( item->{
                     // -1 is the "nothing to report" marker. A position already held in
                     // viewableImpressionPosList is dropped, and so is any position while the view
@@ -213,6 +214,8 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 recyclerIndicator.setSelectedPosition(view_pager.getCurrentItem());
+                selectedPos = position;
+                scrollPublisher.onNext(position);
                 if (carousalList != null && carousalList.size() > position) {
                     // Video pages send no selection impression.
                     if (carousalList.get(position).getWidgetDataItemParams() != null && "video".equalsIgnoreCase(carousalList.get(position).getWidgetDataItemParams().getAd_type())) {

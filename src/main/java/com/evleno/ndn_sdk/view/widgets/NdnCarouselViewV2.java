@@ -219,11 +219,13 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
                 if(recyclerIndicatorV2 != null && recyclerIndicatorV2.getVisibility() == View.VISIBLE){
                     recyclerIndicatorV2.setSelectedPosition(view_pager.getCurrentItem(), false);
                 }
+                selectedPos = position;
                 // Impressions are not tracked here for video items
                 if (carousalList != null && carousalList.size() > position && carousalList.get(position).getWidgetDataItemParams() != null
                         && "video".equalsIgnoreCase(carousalList.get(position).getWidgetDataItemParams().getAd_type())) {
                     return;
                 }
+                scrollPublisher.onNext(position);
                 if (visitListener != null && widgetToRenderObj != null) {
                     // A -1 or out-of-range position sends an event with empty ids and a null item.
                     WidgetDataItems widgetDataItem = position != -1 && carousalList != null && carousalList.size() > position ? carousalList.get(position) : null;
