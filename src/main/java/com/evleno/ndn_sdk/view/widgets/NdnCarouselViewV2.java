@@ -151,6 +151,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
         // impressions.
         throttleDisposable = getCarouselScrollPublisher()
                 .debounce(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(position -> (position != -1 && !viewableImpressionPosList.contains(position) && isActive && isOnStart))
                 .map(position -> {
                     // With no parent rect the percentage is 0, so nothing is reported until
