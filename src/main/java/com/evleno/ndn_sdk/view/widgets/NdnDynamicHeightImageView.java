@@ -40,6 +40,7 @@ public class NdnDynamicHeightImageView extends AppCompatImageView {
                     R.styleable.NdnDynamicHeightImageView, 0, 0);
 
             String ratio = a.getString(R.styleable.NdnDynamicHeightImageView_aspectratio);
+            a.recycle();
 
             if (ratio != null && ratio.length() > 0) {
                 // A non-numeric aspectratio attribute throws NumberFormatException during
