@@ -434,7 +434,8 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
                     }
                 }
             }
-            if (widgetToRenderObj.getChildrenListToShowAsOneWidget().get(0).getItems().size() > 0) {
+            if (widgetToRenderObj.getChildrenListToShowAsOneWidget().size() > 0
+                    && widgetToRenderObj.getChildrenListToShowAsOneWidget().get(0).getItems().size() > 0) {
                 List<WidgetItemImage> widgetItemImages = widgetToRenderObj.getChildrenListToShowAsOneWidget().get(0).getItems();
                 boolean shouldDisplayAddToBag = false;
                 if (subWid != null && WidgetType.RECOMMENDATION_WIDGET.getWidgetTypeName().equalsIgnoreCase(subWid.trim())) {
