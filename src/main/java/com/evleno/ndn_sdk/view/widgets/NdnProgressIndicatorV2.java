@@ -194,7 +194,7 @@ public class NdnProgressIndicatorV2 extends LinearLayout implements LifecycleOwn
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     // Resumes an animation that was paused on detach, so the fill continues from where it stopped.
-    if (animator!=null && !animator.isRunning())
+    if (animator!=null && animator.isPaused())
       animator.resume();
     getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START);
 
