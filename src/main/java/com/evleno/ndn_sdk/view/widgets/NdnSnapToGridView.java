@@ -332,7 +332,7 @@ public class NdnSnapToGridView extends LinearLayout implements LifecycleOwner, M
                 widgetClickListener.didClickOnWidget(clickedWidgetData);
                 triggerClickImpressions(widgetToRenderChild, childrenWidgetType,trackingMetaDataJsonObject,videoDuration,videoViewedDuration);
             } else {
-                new Exception("You have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.");
+                throw new Exception("You have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.");
             }
         } catch (Exception ex) {
             if (errorLogger != null)
@@ -949,7 +949,7 @@ public class NdnSnapToGridView extends LinearLayout implements LifecycleOwner, M
         this.topPadding = paddingTop;
         JSONObject buttonStyleJsonObject = null;
         try {
-            if (widgetDataParameters.getSwButtonStyleJson() != null) {
+            if (widgetDataParameters != null && widgetDataParameters.getSwButtonStyleJson() != null) {
                 buttonStyleJsonObject = widgetDataParameters.getSwButtonStyleJson();
                 isButtonVisible = buttonStyleJsonObject.get("visible") != null ? widgetDataParameters.getSwButtonStyleJson().getBoolean("visible") : false;
             }
@@ -957,13 +957,14 @@ public class NdnSnapToGridView extends LinearLayout implements LifecycleOwner, M
             isButtonVisible = false;
         }
         String swButtonTitle = null;
-        if (isButtonVisible) {
+        if (isButtonVisible && widgetDataParameters != null) {
             swButtonTitle = NdnUtils.getNextLineSupportedText(widgetDataParameters.getButtonTitle()!= null? widgetDataParameters.getButtonTitle():"");
         }
         // The "x of N" counter appears only with the indicator on, more than one item, and a
         // non-tabbed carousel type. It always restarts at "1 of N" on each update.
-        if ("on".equalsIgnoreCase(widgetToRenderObj.getWidgetDataParameters().getPositionIndicator()) && totalCarouselSize > 1
-                && !widgetToRenderObj.getWidgetDataParameters().getCarouselType().startsWith("tabbed")) {
+        if (widgetToRenderObj.getWidgetDataParameters() != null && "on".equalsIgnoreCase(widgetToRenderObj.getWidgetDataParameters().getPositionIndicator()) && totalCarouselSize > 1
+                && (TextUtils.isEmpty(widgetToRenderObj.getWidgetDataParameters().getCarouselType())
+                || !widgetToRenderObj.getWidgetDataParameters().getCarouselType().startsWith("tabbed"))) {
             carouselCount.setVisibility(VISIBLE);
             carouselCount.setText("1 of " + totalCarouselSize);
         } else {
@@ -1036,6 +1037,7 @@ public class NdnSnapToGridView extends LinearLayout implements LifecycleOwner, M
             JSONObject subtitleStyleObject = widgetDataParameters.getSwDescriptionStyleJson();
             JSONObject positionIndicatorStyleObject = widgetDataParameters.getClPositionStyleJson();
             JSONObject clActionButtonStyleObject = widgetDataParameters.getSwButtonStyleJson();
+            setPositionIndicatorStyle(carouselCount, positionIndicatorStyleObject);
             // With no title or subtitle shown, the title style's top padding is moved onto the
             // counter so the spacing is kept.
             if (titleView.getVisibility() == GONE && subtitleView.getVisibility() == GONE) {
@@ -1050,7 +1052,6 @@ public class NdnSnapToGridView extends LinearLayout implements LifecycleOwner, M
                         setHeaderStyle(rightActionButton, clActionButtonStyleObject, false);
                 }
             }
-            setPositionIndicatorStyle(carouselCount, positionIndicatorStyleObject);
             if (componentHeader != null) {
                 LinearLayout.LayoutParams componentHeaderParems = (LinearLayout.LayoutParams) componentHeader.getLayoutParams();
                 componentHeaderParems.setMargins(leftPadding, 0, rightPadding, topPadding);
