@@ -159,6 +159,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
     private void onApiFetchSuccessful() {
         if (apiStatusListener != null) {
             apiStatusListener.didWidgetListFetchedSuccessFul();
+        } else {
+            progressBar.setVisibility(GONE);
         }
     }
 
@@ -732,6 +734,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                         bannerV2ListRecyclerView.setVisibility(INVISIBLE);
                     }
                 } else {
+                    tempTagPosForApiCall = tagPos;
                     if (tagPageViewModel != null) {
                         tagPageViewModel.getProductListFromTagDataUrl(dataUrl)
                                 .observe(this, this::processMyResponse);
