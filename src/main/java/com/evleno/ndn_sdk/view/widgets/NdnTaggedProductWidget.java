@@ -731,6 +731,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                 }
 
             } else {
+                tempTagPosForApiCall = tagPos;
                 if(tagPageViewModel != null) {
                     tagPageViewModel.getProductListFromTagDataUrl(dataUrl).observe(this, jsonElementResponse -> processMyResponse(jsonElementResponse));
                 } else {
@@ -850,6 +851,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
            apiStatusListener.didWidgetRendered();
        } else{
            progressDialog.dismiss();
+           progressBar.setVisibility(View.GONE);
        }
     }
 
