@@ -114,6 +114,8 @@ public class NdnTimerWidget extends LinearLayout implements MyLifecycleObserver 
         long duration = finalDate.getTime() - System.currentTimeMillis();
         if (duration > 0) {
           timerStart(duration);
+        } else {
+          timer.onFinish();
         }
       }
 
@@ -137,6 +139,7 @@ public class NdnTimerWidget extends LinearLayout implements MyLifecycleObserver 
       String timerTitle = widgetDataParameters.getTimerTitle();
       if (!TextUtils.isEmpty(timerTitle) && !"".equalsIgnoreCase(timerTitle.trim())) {
         timerWidgetTitle.setText(timerTitle);
+        timerWidgetTitle.setVisibility(VISIBLE);
       } else {
         timerWidgetTitle.setVisibility(GONE);
       }
@@ -177,7 +180,7 @@ public class NdnTimerWidget extends LinearLayout implements MyLifecycleObserver 
 
       String dateString = widgetDataParameters.getTimerStartTime();
       // Parsed with the device's default locale and time zone.
-      SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+      SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
       try {
         finalDate = formatter.parse(dateString);
@@ -257,6 +260,8 @@ public class NdnTimerWidget extends LinearLayout implements MyLifecycleObserver 
         long duration = finalDate.getTime() - System.currentTimeMillis();
         if (duration > 0) {
           timerStart(duration);
+        } else {
+          timer.onFinish();
         }
       }
 
