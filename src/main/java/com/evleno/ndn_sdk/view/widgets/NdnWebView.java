@@ -1,9 +1,12 @@
 package com.evleno.ndn_sdk.view.widgets;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -29,6 +32,7 @@ public class NdnWebView extends LinearLayout {
     NdnSDK.WidgetClickListener clickListener;
     public NdnWebView(Context context) {
         super(context);
+        initDefaultSetting();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -73,7 +77,20 @@ public class NdnWebView extends LinearLayout {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(request.getUrl().toString());
+                Uri target = request.getUrl();
+                String currentUrl = view.getUrl();
+                String currentHost = currentUrl != null ? Uri.parse(currentUrl).getHost() : null;
+                boolean redirect = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && request.isRedirect();
+                if (redirect || currentHost != null && currentHost.equalsIgnoreCase(target.getHost())) {
+                    view.loadUrl(target.toString());
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
