@@ -67,9 +67,9 @@ public class NdnWidgetTextLayout extends LinearLayout {
             setGravity(Gravity.START);
         }
 
-        float titleTextSize = a.getDimension(R.styleable.NdnWidgetTextLayout_titleTextSize, 16f);
-        float subtitleTextSize = a.getDimension(R.styleable.NdnWidgetTextLayout_subtitleTextSize, 14f);
-        float descriptionTextSize = a.getDimension(R.styleable.NdnWidgetTextLayout_descriptionTextSize, 14f);
+        float titleTextSize = a.getDimension(R.styleable.NdnWidgetTextLayout_titleTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, getResources().getDisplayMetrics()));
+        float subtitleTextSize = a.getDimension(R.styleable.NdnWidgetTextLayout_subtitleTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics()));
+        float descriptionTextSize = a.getDimension(R.styleable.NdnWidgetTextLayout_descriptionTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics()));
         int layoutHeight = a.getDimensionPixelSize(R.styleable.NdnWidgetTextLayout_layoutSize, 0);
         setLayoutHeight(layoutHeight);
         setSize(txtTitle, titleTextSize);
@@ -166,15 +166,19 @@ public class NdnWidgetTextLayout extends LinearLayout {
     public void setYouTubeLikeAndView(Spannable likes, Spannable views) {
         if (!TextUtils.isEmpty(likes) && !TextUtils.isEmpty(views)) {
             youtubeLikesAndViewsLayout.setVisibility(VISIBLE);
+            youtube_like_layout.setVisibility(VISIBLE);
+            youtube_view_layout.setVisibility(VISIBLE);
             txtViewsCount.setText(views);
             txtLikesCount.setText(likes);
         } else if (!TextUtils.isEmpty(likes)) {
             youtubeLikesAndViewsLayout.setVisibility(VISIBLE);
+            youtube_like_layout.setVisibility(VISIBLE);
             txtLikesCount.setText(likes);
             youtube_view_layout.setVisibility(GONE);
         } else if (!TextUtils.isEmpty(views)) {
             youtubeLikesAndViewsLayout.setVisibility(VISIBLE);
             youtube_like_layout.setVisibility(GONE);
+            youtube_view_layout.setVisibility(VISIBLE);
             txtViewsCount.setText(views);
         } else {
             youtubeLikesAndViewsLayout.setVisibility(GONE);
@@ -184,15 +188,19 @@ public class NdnWidgetTextLayout extends LinearLayout {
     public void setYouTubeLikeAndView(String likes, String views) {
         if (!TextUtils.isEmpty(likes) && !TextUtils.isEmpty(views)) {
             youtubeLikesAndViewsLayout.setVisibility(VISIBLE);
+            youtube_like_layout.setVisibility(VISIBLE);
+            youtube_view_layout.setVisibility(VISIBLE);
             txtViewsCount.setText(views + " views");
             txtLikesCount.setText(likes + " likes");
         } else if (!TextUtils.isEmpty(likes)) {
             youtubeLikesAndViewsLayout.setVisibility(VISIBLE);
+            youtube_like_layout.setVisibility(VISIBLE);
             txtLikesCount.setText(likes + " likes");
             youtube_view_layout.setVisibility(GONE);
         } else if (!TextUtils.isEmpty(views)) {
             youtubeLikesAndViewsLayout.setVisibility(VISIBLE);
             youtube_like_layout.setVisibility(GONE);
+            youtube_view_layout.setVisibility(VISIBLE);
             txtViewsCount.setText(views + " views");
         } else {
             youtubeLikesAndViewsLayout.setVisibility(GONE);
@@ -209,6 +217,9 @@ public class NdnWidgetTextLayout extends LinearLayout {
 
     @Override
     public void setGravity(int gravity) {
+        if (txtTitle == null) {
+            return;
+        }
         txtTitle.setGravity(gravity);
         txtSubTitle.setGravity(gravity);
         txtDescription.setGravity(gravity);
