@@ -581,7 +581,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                     setPaddingForTagText(tagInnerPadding, tagLeftText, tagRightText, "leftOnly");
                     tag_layout.setVisibility(View.VISIBLE);
                     tagLeftText.setText(Html.fromHtml(tagText[0]));
-                    tag_layout.setVisibility(View.INVISIBLE);
+                    tagRightText.setVisibility(View.INVISIBLE);
                 }
             } else if ("timer".equalsIgnoreCase(tagType)) {
                 try {
@@ -1587,7 +1587,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                 } else {
                     setPaddingForTagText(tagPaddingJson, tagLeftText, tagRightText, "leftOnly");
                     if (tag_layout.getVisibility() == View.GONE) {
-                        tag_layout.setVisibility(View.GONE);
+                        tag_layout.setVisibility(View.VISIBLE);
                     }
                     tagRightText.setText("");
                     tagLeftText.setText(timerEndText);
@@ -1637,7 +1637,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                 } else {
                     setPaddingForTagText(tagPaddingJson, tagLeftText, tagRightText, "leftOnly");
                     if (tag_layout.getVisibility() == View.GONE) {
-                        tag_layout.setVisibility(View.GONE);
+                        tag_layout.setVisibility(View.VISIBLE);
                     }
                     tagRightText.setText("");
                     tagLeftText.setText(timerEndText);
