@@ -674,10 +674,11 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             }
             if (widgetDataItems != null) {
                 widgetDataItemParameters = widgetDataItems.getWidgetDataItemParams();
+                logoImageSource = null;
                 if (widgetDataItems.getItems() != null) {
                     if (widgetDataItems.getItems().size() > 0) {
                         // Item 0 feeds the banner image and item 1 the logo. When the list is
-                        // shorter, these fields keep whatever value they held before.
+                        // shorter, the image keeps the value it held before and there is no logo.
                         imageSource = widgetDataItems.getItems().get(0).getSource();
                     }
                     if (widgetDataItems.getItems().size() > 1) {
@@ -2720,11 +2721,15 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
     }
 
     /**
-     * addRule only adds rules. Rules set on the same view's params by an earlier call stay in
-     * place. The "top_left" margin of 8 is in raw pixels, not dp.
+     * Rules and the margin set by an earlier call are cleared first. The "top_left" margin of 8 is
+     * in raw pixels, not dp.
      */
     private void setLogoPosition(CardView logoImageView, String logoAlignment) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logoImageView.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        layoutParams.addRule(RelativeLayout.BELOW, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+        layoutParams.leftMargin = 0;
         if ("top".equalsIgnoreCase(logoAlignment)) {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if ("top_left".equalsIgnoreCase(logoAlignment)) {
@@ -5034,8 +5039,8 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
         if (widgetToRender != null)
             this.imageSource = widgetToRender.getImageSource();
 
-        if (widgetToRender != null && widgetToRender.getLogoData() != null)
-            this.logoImageSource = widgetToRender.getLogoData().getSource();
+        if (widgetToRender != null)
+            this.logoImageSource = widgetToRender.getLogoData() != null ? widgetToRender.getLogoData().getSource() : null;
         // appBgSet is always false on this path, while the carousel path passes true.
         bindBannerV2Data(appBgSet, itemWidth);
     }
@@ -5060,8 +5065,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
         this.widgetDataParameters = widgetToRender.getWidgetDataParameters();
 
         // The first item supplies the image and the second the logo. Both must be WidgetItemImage
-        // or the cast throws. With fewer than two items, logoImageSource keeps its earlier value.
+        // or the cast throws. With fewer than two items there is no logo.
         if (widgetDataItems != null) {
+            this.logoImageSource = null;
             if (widgetDataItems.getItems().size() > 0)
                 this.imageSource = ((WidgetItemImage) widgetDataItems.getItems().get(0)).getSource();
             if (widgetDataItems.getItems().size() > 1)
@@ -5307,8 +5313,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                     this.widgetDataItemParameters = this.widgetDataItem.getWidgetDataItemParams();
                 }
                 if (this.widgetDataItem != null) {
-                    // Item 0 is cast to an image and used as the banner, item 1 as the logo. If an
-                    // item is missing, the matching source keeps its earlier value.
+                    // Item 0 is cast to an image and used as the banner, item 1 as the logo. A missing
+                    // image keeps its earlier source, and a missing logo leaves none.
+                    logoImageSource = null;
                     if (this.widgetDataItem.getItems().size() > 0) {
                         imageSource = ((WidgetItemImage) this.widgetDataItem.getItems().get(0)).getSource();
                     }

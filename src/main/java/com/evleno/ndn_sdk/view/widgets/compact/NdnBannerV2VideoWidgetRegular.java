@@ -1416,16 +1416,16 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnUtils.getIntFromString(degree), null, null,
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomLeft")),
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomRight"))));
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)));
                     break;
                 case "color_gradient":
                     call_out_layout.setBackground(NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnUtils.getIntFromString(degree), null, null,
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomLeft")),
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomRight"))));
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)));
                     break;
             }
             // Only visible callouts are styled, so their visibility must be set by

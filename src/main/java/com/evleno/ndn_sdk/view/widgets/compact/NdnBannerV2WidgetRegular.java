@@ -967,6 +967,10 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
      */
     private void setLogoPosition(CardView cardView, String alignment) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        layoutParams.addRule(RelativeLayout.BELOW, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+        layoutParams.leftMargin = 0;
 
         if ("top".equalsIgnoreCase(alignment)) {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -1078,8 +1082,8 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(opacities))),
                             NdnUtils.getIntFromString(degree),
                             null, null,
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomLeft")),
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomRight"))
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)
                     ));
                     break;
                 case "color_gradient":
@@ -1088,8 +1092,8 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"), Double.valueOf(String.valueOf(opacities))),
                             NdnUtils.getIntFromString(degree),
                             null, null,
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomLeft")),
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomRight"))
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)
                     ));
                     break;
             }
@@ -1738,6 +1742,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
      */
     public void clearBannerImage() {
         imageSource = null;
+        logoImageSource = null;
         widgetDataItem = null;
         widgetDataParameters = null;
         widgetDataItemParameters = null;
@@ -1796,6 +1801,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
         if (dataItems != null) {
             widgetDataItemParameters = widgetDataItem.getWidgetDataItemParams();
         }
+        this.logoImageSource = null;
         if (widgetDataItem != null && widgetDataItem.getItems() != null) {
             List<WidgetItemImage> widgetItemImages = widgetDataItem.getItems();
             if (widgetItemImages.size() > 0) {
@@ -1860,8 +1866,8 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
         if (widgetToRender != null) {
             this.imageSource = widgetToRender.getImageSource();
         }
-        if (widgetToRender != null && widgetToRender.getLogoData() != null) {
-            this.logoImageSource = widgetToRender.getLogoData().getSource();
+        if (widgetToRender != null) {
+            this.logoImageSource = widgetToRender.getLogoData() != null ? widgetToRender.getLogoData().getSource() : null;
         }
         bindBannerV2Data(false, width);
     }
