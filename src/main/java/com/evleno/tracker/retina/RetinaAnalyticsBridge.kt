@@ -48,19 +48,20 @@ open class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver
                     if (instance == null) {
                         RetinaEnvironment.init(appContext, retinaClientAppConfig.environmentType)
                         RetinaDeviceProperties.initialise(appContext)
-                        instance = RetinaAnalyticsBridge()
+                        val bridge = RetinaAnalyticsBridge()
                         // Read once, on first initialisation; this fixes for the process which
                         // pusher exists and which branch every method below takes.
                         isRetinaEventPusherV2Enable = resourceProvides.userDataProviders.isRetinaSdkV2LogicEnable()
                         if (isRetinaEventPusherV2Enable) {
                             // Only one pusher is ever created; the other stays null, so its safe
                             // calls below do nothing.
-                            instance?.retinaEventPusherV2 = RetinaEventPusherV2(appContext, retinaClientAppConfig, resourceProvides)
+                            bridge.retinaEventPusherV2 = RetinaEventPusherV2(appContext, retinaClientAppConfig, resourceProvides)
                         } else {
-                            instance?.retinaEventPusher = RetinaEventPusher(appContext, retinaClientAppConfig, resourceProvides)
+                            bridge.retinaEventPusher = RetinaEventPusher(appContext, retinaClientAppConfig, resourceProvides)
                         }
                         // Runs after the pusher is assigned, so lifecycle callbacks find it set.
-                        instance?.configureRetinaLifeCycleWithApp(lifecycleOwner)
+                        bridge.configureRetinaLifeCycleWithApp(lifecycleOwner)
+                        instance = bridge
                     }
                 }
             }
