@@ -48,6 +48,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -177,7 +178,7 @@ public  class RetinaEventPusher {
         this.isIndividualEventDbProcessingEnabled = true;
 
         this.store = retinaClientAppConfig.getStore();
-        this.eventExclusionMap = new HashMap<>();
+        this.eventExclusionMap = Collections.synchronizedMap(new HashMap<>());
         this.retinaEventPusherExecutor = Executors.newSingleThreadExecutor();
 
         this.retinaDbEventPusherExecutor = Executors.newSingleThreadExecutor();
@@ -457,7 +458,9 @@ public  class RetinaEventPusher {
 
             if (!RetinaUtil.isEmpty(lessThanEqualTo)) {
                 String[] lessThanVersionComponents = lessThanEqualTo.split("\\.");
-                return RetinaUtil.compareVersionComponents(appVersionComponents, lessThanVersionComponents) <= 0;
+                if (RetinaUtil.compareVersionComponents(appVersionComponents, lessThanVersionComponents) > 0) {
+                    return false;
+                }
             }
 
             if (!RetinaUtil.isEmpty(greaterThanEqualTo)) {
@@ -465,7 +468,7 @@ public  class RetinaEventPusher {
                 return RetinaUtil.compareVersionComponents(appVersionComponents,greaterThanVersionComponents) >= 0;
             }
 
-            return false;
+            return true;
     }
 
     private boolean checkAttributeAndAppVersionCondition(RetinaConfigExcludeEventPojo retinaConfigExcludeEventPojo, JSONObject eventJson) {

@@ -32,6 +32,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -47,6 +48,7 @@ import org.json.JSONObject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
+import java.util.Collections
 import java.util.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -68,7 +70,7 @@ internal class RetinaEventPusherV2 constructor(
      * early.
      */
     private var batchSizeLimitInBytes = RetinaUtil.maxPayloadSizeLimitInBytes
-    private val eventExclusionMap: MutableMap<String, RetinaConfigExcludeEventPojo> = HashMap()
+    private val eventExclusionMap: MutableMap<String, RetinaConfigExcludeEventPojo> = Collections.synchronizedMap(HashMap())
     private var lastSessionStartTime: Long = 0
     private var sessionId: String? = null
 
@@ -156,6 +158,7 @@ internal class RetinaEventPusherV2 constructor(
     private val retinaApiCallInterface: RetinaApiCallInterface
 
     private val disposables: CompositeDisposable
+    private var eventPipelineDisposable: Disposable? = null
     private val timerDisposable: CompositeDisposable
     internal val batchTimeDisposables: CompositeDisposable
     private val dbProcessIntervalDisposable: CompositeDisposable
@@ -221,11 +224,13 @@ internal class RetinaEventPusherV2 constructor(
         })
 
         // A global RxJava handler is installed only when none exists and the plugins are not
-        // locked. Only UndeliverableException is logged by it.
+        // locked. It logs every error it receives as a non-fatal.
         if (RxJavaPlugins.getErrorHandler() == null && !RxJavaPlugins.isLockdown()) {
             RxJavaPlugins.setErrorHandler { e ->
                 if (e is UndeliverableException) {
                     retinaNonFatalLogger("Undeliverable exception received, ${e.localizedMessage}")
+                } else {
+                    retinaNonFatalLogger(e)
                 }
             }
         }
@@ -398,8 +403,7 @@ internal class RetinaEventPusherV2 constructor(
         val currentAppVersionComponent =
             currentAppVersion.split(".").toTypedArray()
 
-        // When both bounds are set, only lessThanEqualTo is checked. greaterThanEqualTo is used
-        // only when the upper bound is empty.
+        // When both bounds are set, the version must satisfy both of them.
         if (!RetinaUtil.isEmpty(lessThanEqualTo)) {
             val lessThanEqualToComponent =
                 lessThanEqualTo?.split(".")?.toTypedArray()
@@ -409,7 +413,8 @@ internal class RetinaEventPusherV2 constructor(
                 return false
             }
 
-        } else if (!RetinaUtil.isEmpty(greaterThanEqualTo)) {
+        }
+        if (!RetinaUtil.isEmpty(greaterThanEqualTo)) {
 
             val greaterThanEqualToComponent =
                 greaterThanEqualTo?.split(".")?.toTypedArray()
@@ -1033,7 +1038,8 @@ internal class RetinaEventPusherV2 constructor(
                 }, { throwable ->
                     retinaNonFatalLogger("Api Failed OnError:>>msg-${throwable.localizedMessage},cause${throwable.cause}")
                 })
-        // These disposables are cleared in didAppPause and rebuilt in didAppResume.
+        // The pipeline stays subscribed across pauses. didAppResume rebuilds it once it has ended or been cleared.
+        eventPipelineDisposable = disposable
         disposables.add(disposable)
     }
 
@@ -1054,6 +1060,7 @@ internal class RetinaEventPusherV2 constructor(
             // Halves the kept list on each pass. Example: 8 rows become 4, then 2, then 1, and the
             // loop stops at one row.
             val halfIndex = lastIndex / 2
+            val removedSizeInBytes = RetinaUtil.calculateDbBatchSizeInBytes(list.subList(halfIndex, lastIndex))
             list = list.subList(0, halfIndex).toMutableList()
             lastIndex = list.size
 
@@ -1061,13 +1068,15 @@ internal class RetinaEventPusherV2 constructor(
             // a later pass.
             dbDataProcessedLastIndex = list[lastIndex - 1].id
 
-            updatedEventSizeInBytes -= RetinaUtil.calculateDbBatchSizeInBytes(list)
+            updatedEventSizeInBytes -= removedSizeInBytes
         }
-        // If even the smallest list is still over budget, those rows are deleted from the database
-        // rather than retried.
+        // If even the smallest list is still over budget, it is left out of this batch. Rows that
+        // exceed the whole budget on their own are deleted from the database rather than retried.
         if (updatedEventSizeInBytes > maxEventListSizeInBytes && list.isNotEmpty()) {
             dbDataProcessedLastIndex = list[0].id
-            dbWrapper.deleteGivenRecords(list)
+            if (RetinaUtil.calculateDbBatchSizeInBytes(list) > maxEventListSizeInBytes) {
+                dbWrapper.deleteGivenRecords(list)
+            }
             list.clear()
         }
         return list
@@ -1283,11 +1292,12 @@ internal class RetinaEventPusherV2 constructor(
     }
 
     /**
-     * Stops the streams and then sends whatever is pending directly. On failure the events go to
-     * the DB, so nothing queued is lost when the app goes to the background.
+     * Stops the timers, keeps the send pipeline subscribed, and then sends whatever is pending
+     * directly. On failure the events go to the DB, so nothing queued is lost when the app goes
+     * to the background.
      */
     fun didAppPause() {
-        disposables.clear()
+        if (eventPipelineDisposable?.isDisposed != false) disposables.clear()
         batchTimeDisposables.clear()
         if (dataBaseDisposable.size() > 0) dataBaseDisposable.clear()
         if (dbProcessIntervalDisposable.size() > 0) dbProcessIntervalDisposable.clear()
@@ -1384,11 +1394,14 @@ internal class RetinaEventPusherV2 constructor(
     }
 
     /**
-     * Rebuilds what didAppPause cleared: the send pipeline, the batch timer and, if enabled, the
-     * DB timer.
+     * Rebuilds the send pipeline if it has ended or was cleared, and restarts the batch timer and,
+     * if enabled, the DB timer.
      */
     fun didAppResume() {
-        processEventHandling()
+        if (eventPipelineDisposable?.isDisposed != false) {
+            disposables.clear()
+            processEventHandling()
+        }
         startTimerForRealTimeEventProcessing()
         if (isDbProcessEnableViaSeparateTimer) {
             val dbEventProcessTimeInSecond = dbEventProcessTimeInSecond
