@@ -15,14 +15,13 @@ import java.util.concurrent.Future
  * future.get() until the result is ready.
  */
 class RetinaDbWrapper(appContext: Context) {
-    private val NUMBER_OF_THREADS = 4
+    private val NUMBER_OF_THREADS = 1
     private var retinaSdkDao: RetinaSdkDao? = null
     private var retinaSdkErrorLoggerDao: RetinaSdkErrorLoggerDao? = null
     private var retinaSdkIndividualEventDao :RetinaSdkIndividualEventDao? = null
     /**
-     * With four worker threads, tasks submitted one after another may run at the same time and
-     * finish in any order. A read submitted right after an insert or delete is not guaranteed to
-     * see that change.
+     * With a single worker thread, tasks run one at a time in the order they were submitted. A
+     * read submitted right after an insert or delete sees that change.
      */
     private val databaseExecutor: ExecutorService = Executors.newFixedThreadPool(NUMBER_OF_THREADS)
     /**
@@ -101,7 +100,7 @@ class RetinaDbWrapper(appContext: Context) {
            }
         })
         // get() blocks the calling thread. Calling this from a task already running on
-        // databaseExecutor can block forever once all four threads wait this way. The !! throws
+        // databaseExecutor blocks forever, since its one thread would wait on itself. The !! throws
         // NullPointerException when the DAO is null, since the Callable then returns null rather
         // than the empty list.
         return future.get()!!
@@ -359,8 +358,8 @@ class RetinaDbWrapper(appContext: Context) {
     }
 
     /**
-     * This returns before the row is deleted. A read queued afterwards can still start first on
-     * another thread and see the row.
+     * This returns before the row is deleted. A read queued afterwards runs after the delete and
+     * does not see the row.
      */
     fun deleteRowFromDbById(id: Int) {
  databaseExecutor.submit {
@@ -428,7 +427,7 @@ class RetinaDbWrapper(appContext: Context) {
 
     /**
      * Both fields are written in one DAO call. Like every write, it is queued, so two updates for
-     * the same id made close together may land in either order.
+     * the same id land in the order they were made.
      */
     fun updateRetryCountAndStatusCode(id: Int, retryCount: Int, statusCode: Int) {
         databaseExecutor.submit {
