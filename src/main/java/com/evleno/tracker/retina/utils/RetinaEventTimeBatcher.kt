@@ -35,20 +35,24 @@ internal class RetinaEventTimeBatcher(private val context: Context) {
     private fun scheduleWriteEventTimeBatch() {
         // Each new event cancels the pending write and restarts the 2s wait, so steady events
         // closer than 2s apart keep postponing the write.
-        job?.cancel()
-        job = scope.launch {
-            try {
-                // Default run after 2s
-                delay(RETINA_EVENT_TIME_WRITE_INTERVAL_MS)
-                writeEventTimeBatch()
-            } catch (ignore: CancellationException) {}
+        synchronized(this) {
+            job?.cancel()
+            job = scope.launch {
+                try {
+                    // Default run after 2s
+                    delay(RETINA_EVENT_TIME_WRITE_INTERVAL_MS)
+                    writeEventTimeBatch()
+                    synchronized(this@RetinaEventTimeBatcher) {
+                        if (job === coroutineContext[Job]) job = null
+                    }
+                } catch (ignore: CancellationException) {}
+            }
         }
     }
 
     private fun writeEventTimeBatch() {
         editor.putLong("retina_last_event_time", lastEventTime)
         editor.apply()
-        job = null
     }
 
     fun addEventTime(eventTime: Long) {
