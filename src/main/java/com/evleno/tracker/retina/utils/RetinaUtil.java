@@ -160,9 +160,9 @@ public class RetinaUtil {
             try {
                 statuses = WorkManager.getInstance(mContext).getWorkInfosByTag(workTag);
                 List<WorkInfo> workInfoList = statuses.get();
-                // Only the state of the last work info decides the result
+                // Any running or enqueued work info makes the result true
                 for (WorkInfo mWorkInfo : workInfoList) {
-                    isWorkerAlreadyScheduled=mWorkInfo.getState()== WorkInfo.State.RUNNING | mWorkInfo.getState() == WorkInfo.State.ENQUEUED;
+                    isWorkerAlreadyScheduled=isWorkerAlreadyScheduled || mWorkInfo.getState()== WorkInfo.State.RUNNING || mWorkInfo.getState() == WorkInfo.State.ENQUEUED;
                 }
             } catch (ExecutionException | InterruptedException ignored) {
 
@@ -662,7 +662,15 @@ public class RetinaUtil {
 
     public static String getOsName() {
         Field[] fields = Build.VERSION_CODES.class.getFields();
-        return fields[Build.VERSION.SDK_INT].getName();
+        for (Field field : fields) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException | IllegalArgumentException ignored) {
+            }
+        }
+        throw new IllegalStateException("No VERSION_CODES name for SDK " + Build.VERSION.SDK_INT);
     }
 
     /**
