@@ -18,7 +18,7 @@ object MixPanelSuperPropertyHelper {
     val jsonObject = JSONObject()
     val currentDateTime = Utils.getCurrentDateTime()
     val date = with(Utils) { currentDateTime.toString("yyyy-MM-dd") }
-    val time = with(Utils) { currentDateTime.toString("hh:mm:ss") }
+    val time = with(Utils) { currentDateTime.toString("HH:mm:ss") }
     
     // A null or empty name, date or time leaves its key out of the event instead of sending an
     // empty value.
