@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.fsn.nykaa.activities.NykaaCommunityActivity;
 import com.fsn.nykaa.activities.VideoStreamActivity;
@@ -757,7 +758,7 @@ public abstract class ActionHandler {
     private void trackHomeCardClick(Activity activity, String id, String widgetName, String widgetTitle, String actionType, String interactionType) {
         // CleverTap home card clicks are sent only for impersonated users, and only while the
         // remote flag is on.
-        if (NKUtils.isImpersonatedUser(activity.getApplicationContext()) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
+        if (viewModel != null && NKUtils.isImpersonatedUser(activity.getApplicationContext()) && RemoteConfigHelper.isEnabled("ss_disha_transactional_notification")) {
             HashMap<String, Object> data = CleverTapEvents.Companion.cardClicked(activity, id, widgetName, widgetTitle, actionType);
             viewModel.trackEvent(CleverTapEvent.HOME_CARD_CLICKED.getEventString(), data);
         }
@@ -780,11 +781,15 @@ public abstract class ActionHandler {
     /**
      * The view model is scoped to the fragment's activity, so every handler in that activity
      * shares one instance. requireActivity throws IllegalStateException when the fragment is not
-     * attached, and a null fragment throws NullPointerException. Callers run this before
-     * trackHomeCardClick reads viewModel.
+     * attached. Without a fragment, the activity is used when it is a ViewModelStoreOwner.
+     * Callers run this before trackHomeCardClick reads viewModel.
      */
     private void initViewModel() {
-        viewModel = new ViewModelProvider(fragment.requireActivity()).get(PushClevertapEventViewModel.class);
+        if (fragment != null) {
+            viewModel = new ViewModelProvider(fragment.requireActivity()).get(PushClevertapEventViewModel.class);
+        } else if (activity instanceof ViewModelStoreOwner) {
+            viewModel = new ViewModelProvider((ViewModelStoreOwner) activity).get(PushClevertapEventViewModel.class);
+        }
     }
 
     /**
@@ -875,6 +880,7 @@ public abstract class ActionHandler {
             clickPosition = componentModel.getChildPosition();
         }
 
+        boolean mixpanelClickSent = false;
         switch (item.getWidgetType()) {
             case BannerChild:
             case Text:
@@ -896,7 +902,7 @@ public abstract class ActionHandler {
                                 componentModel.getPageSection(), componentModel.getOriginalParentPosition(), String.valueOf(clickPosition), transactionId);
                     } else {
                         impressionTracker.record(
-                                "adplatform:clicks", componentModel.getComponentId(), "", componentModel.getPageSection(), "", componentModel.getOriginalParentPosition(),
+                                "adplatform:clicks", componentModel.getComponentId(), "", "", componentModel.getPageSection(), componentModel.getOriginalParentPosition(),
                                 String.valueOf(clickPosition), null);
                     }
                 }
@@ -905,6 +911,7 @@ public abstract class ActionHandler {
                     trackMixpanelClick(activity.getApplicationContext(), item.getTransactionId(), componentModel.getPageType(), componentModel.getPageData(), componentModel.getPageSection(),
                             componentModel.getTitle(),
                             tileLevelPosition, item.getTileId(), item.getBrandId(), ClickSource.HOME_PAGE.getLocation(), getActionPage(item));
+                    mixpanelClickSent = true;
                 }
                 break;
         }
@@ -918,7 +925,7 @@ public abstract class ActionHandler {
             trackHomeCardClick(activity, item.getTileId(), item.getActionData(), item.getTitle(), item.getActionType().name(), "");
         }
 
-        if (activity != null && activity.getApplicationContext() != null) {
+        if (!mixpanelClickSent && activity != null && activity.getApplicationContext() != null) {
             trackMixpanelClick(activity.getApplicationContext(), item.getTransactionId(), componentModel.getPageType(), componentModel.getPageData(), componentModel.getPageSection(),
                     componentModel.getTitle(),
                     impressionPosition, item.getTileId(), item.getBrandId(), ClickSource.HOME_PAGE.getLocation(), getActionPage(item));
@@ -936,7 +943,7 @@ public abstract class ActionHandler {
         // Index of the clicked item: the 1-based original parent position less one, so "1" gives
         // 0. The tile and brand ids come from this item, while the action page comes from the item
         // at tileLevelPosition.
-        int clickPosition = Integer.parseInt(componentModel.getOriginalParentPosition()) - 1;
+        int clickPosition = TextUtils.isEmpty(componentModel.getOriginalParentPosition()) ? tileLevelPosition : Integer.parseInt(componentModel.getOriginalParentPosition()) - 1;
         if (!TextUtils.isEmpty(impressionName)) {
             if (activity != null && activity.getApplicationContext() != null) {
                 if (!TextUtils.isEmpty(componentModel.getPageSection())) {
