@@ -155,6 +155,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Array;
@@ -1837,7 +1838,7 @@ public class NKUtils {
     public static void removeQuantityUpdate(Context context, String key){
         if (context != null) {
             HashMap quantityUpdate = getQuantityUpdateMap(context);
-            if(quantityUpdate.containsKey(key)) {
+            if(quantityUpdate != null && quantityUpdate.containsKey(key)) {
                 quantityUpdate.remove(key);
                 saveQuantityUpdateMsg(context, quantityUpdate);
             }
@@ -3076,7 +3077,12 @@ public class NKUtils {
         Bitmap bmp = null;
         try {
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(imgUrl.openConnection());
-            bmp = BitmapFactory.decodeStream(connection.getInputStream());
+            InputStream inputStream = connection.getInputStream();
+            try {
+                bmp = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
         }
         emitter.onNext(new OptionalValue(bmp));
