@@ -302,7 +302,7 @@ public class NykaaApplication extends HiltBaseApplication {
 
             @Override
             public void onError(Throwable e) {
-
+                CrashlyticsLogger.recordException(e);
             }
         });
 
