@@ -71,9 +71,9 @@ class QuantityUpdatedItem() : Parcelable {
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeString(productId)
         parcel.writeString(quantityUpdateMsg)
-        qty?.let { parcel.writeInt(it) }
-        availableQuantity?.let { parcel.writeInt(it) }
-        netLandingPrice?.let { parcel.writeDouble(it) }
+        parcel.writeInt(qty ?: 0)
+        parcel.writeInt(availableQuantity ?: 0)
+        parcel.writeDouble(netLandingPrice ?: 0.0)
     }
 
 
