@@ -11,9 +11,12 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class SharedPrefUtils {
+
+    private static final ExecutorService REMOTE_CONFIG_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static long getCacheTime(Context context) {
         SharedPreferences sharedPref = null;
@@ -151,7 +154,7 @@ public abstract class SharedPrefUtils {
     }
 
     public static void saveRemoteConfigAsync(Map configMap){
-        Executors.newSingleThreadExecutor().execute(() -> saveRemoteConfigStore(configMap));
+        REMOTE_CONFIG_EXECUTOR.execute(() -> saveRemoteConfigStore(configMap));
     }
 
     public static void setCacheUse(Context context, boolean use) {
