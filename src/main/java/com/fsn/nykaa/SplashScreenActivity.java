@@ -110,7 +110,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
      * store from the install referrer and starts the IP address and region lookups.
      */
     private void routeAfterStoreCheck() {
-        if (!disposables.isDisposed()) disposables.dispose();
+        if (!disposables.isDisposed()) disposables.clear();
         errorButton.setVisibility(View.GONE);
 
         if (RemoteConfigHelper.isEnabled("user_segments") && !isImpersonated) {
@@ -474,6 +474,7 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
         Handler backgroundHandler = new android.os.Handler(thread.getLooper());
 
         backgroundHandler.post(this::loadCachedSplashJson);
+        backgroundHandler.post(thread::quitSafely);
     }
 
     /**
@@ -1008,8 +1009,8 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
         boolean remoteAvailable = remoteJson != null && !remoteJson.isEmpty()
                 && remoteColor != null && !remoteColor.isEmpty();
 
-        if (bothAbsent && remoteAvailable) {
-            cacheSplashFiles(remoteJson, remoteColor);
+        if (bothAbsent) {
+            if (remoteAvailable) cacheSplashFiles(remoteJson, remoteColor);
             return null;
         }
 
