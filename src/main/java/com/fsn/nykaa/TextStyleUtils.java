@@ -213,7 +213,7 @@ public abstract class TextStyleUtils {
                 wordToSpan.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The resolved ARGB int goes through hex and back. For example, 0xFF112233 becomes
                 // "ff112233", which is parsed as "#ff112233".
-                String hexColor = Integer.toHexString(ContextCompat.getColor(context, color));
+                String hexColor = String.format("%08x", ContextCompat.getColor(context, color));
                 wordToSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#" + hexColor)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 33 is the value of Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                 wordToSpan.setSpan(new CustomFontSpan(context, fontRes), start, end, 33);
@@ -472,7 +472,7 @@ public abstract class TextStyleUtils {
             Typeface tf = TextStyleUtils.getCachedFont(tvProductPrice.getContext(), R.font.inter_regular);
             if (tf != null) {
                 // Apply Inter Regular font to the MRP text
-                spannable.setSpan(tf, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new CustomFontSpan(tvProductPrice.getContext(), R.font.inter_regular), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
