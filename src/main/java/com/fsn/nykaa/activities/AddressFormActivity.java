@@ -162,17 +162,17 @@ public class AddressFormActivity extends NykaaBaseActivity implements View.OnCli
             submitButton.setEnabled(true);
             saveAsDefaultCheckBox.setVisibility(View.GONE);
         } else {
-            // Both branches enable submit, so toggling the default flag alone enables it, even on
-            // an unchanged address, until the next text change reruns validateForm.
+            // Both branches rerun validateForm, so toggling the default flag enables submit only
+            // when the form is otherwise valid.
             saveAsDefaultCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (saveAsDefaultCheckBox.isChecked()) {
                         defaultFlag = 1;
-                        submitButton.setEnabled(true);
+                        updateSubmitState();
                     } else {
                         defaultFlag = 0;
-                        submitButton.setEnabled(true);
+                        updateSubmitState();
                     }
                 }
             });
@@ -403,9 +403,9 @@ public class AddressFormActivity extends NykaaBaseActivity implements View.OnCli
         formAddress.setState(stateEdit.getText().toString().trim());
 
         if (fullNameEdit.getText().toString().trim().length() > 0) {
-            // Only the first two space-separated words are kept, e.g. "A B C" becomes first name
-            // "A", last name "B". A single word gives an empty last name.
-            String[] nameParts = fullNameEdit.getText().toString().trim().split(" ");
+            // The first word is the first name and the rest is the last name, e.g. "A B C" becomes
+            // first name "A", last name "B C". A single word gives an empty last name.
+            String[] nameParts = fullNameEdit.getText().toString().trim().split("\\s+", 2);
             String firstName = nameParts[0];
             String lastName;
             if (nameParts.length > 1) {

@@ -244,10 +244,10 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         editedAddress.setMobile(mobileInput.getText().toString().trim());
         editedAddress.setPincode(pincodeInput.getText().toString().trim());
 
-        // Only the first two space-separated words are kept. "Ab Cd Ef" gives first "Ab" and last
-        // "Cd". An empty name leaves both fields as they were.
+        // The first word is the first name and the rest the last name. "Ab Cd Ef" gives first "Ab"
+        // and last "Cd Ef". An empty name leaves both fields as they were.
         if (!TextUtils.isEmpty(nameInput.getText().toString().trim())) {
-            String[] names = nameInput.getText().toString().trim().split(" ");
+            String[] names = nameInput.getText().toString().trim().split("\\s+", 2);
             String first = names[0];
             String last = names.length > 1 ? names[1] : "";
             editedAddress.setFirstName(first);

@@ -232,9 +232,9 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
         String strName = etUserName.getText().toString().trim();
         if (!TextUtils.isEmpty(strName)) {
             String firstName = "", lastName = "";
-            // Only the first two space-separated words are kept. For example, "Ab Cd Ef" gives
-            // first name "Ab" and last name "Cd", and a single word leaves the last name empty.
-            String tokens[] = etUserName.getText().toString().trim().split(" ");
+            // The first word is the first name and the rest the last name. For example, "Ab Cd Ef"
+            // gives first name "Ab" and last name "Cd Ef", and a single word leaves it empty.
+            String tokens[] = etUserName.getText().toString().trim().split("\\s+", 2);
             firstName = tokens[0];
             if (tokens.length > 1) {
                 lastName = tokens[1];
