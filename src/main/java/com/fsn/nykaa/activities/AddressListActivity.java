@@ -203,7 +203,12 @@ public class AddressListActivity extends BaseSubscriptionActivity {
 
             @Override
             public void onError(ApiError2 error) {
+                if (mWeakReference.get() == null || mWeakReference.get().isFinishing()) {
+                    return;
+                }
 
+                layoutNoInternet.setVisibility(View.VISIBLE);
+                NKUtils.showSnackBarDefault(AddressListActivity.this, parentView, error.getMessage());
             }
 
             @Override
