@@ -173,8 +173,8 @@ public class ChatScreenActivity extends NykaaBaseActivity {
         String sdk = "android";
         String deviceType = "android";
         String deviceToken = data.optString("deviceToken");
-        String name = data.optString("name");
-        String email = data.optString("email");
+        String name = encodeQueryValue(data.optString("name"));
+        String email = encodeQueryValue(data.optString("email"));
         String phone = data.isNull("phoneNo") ? "" : (TextUtils.isEmpty(data.optString("phoneNo")) ? "" : data.optString("phoneNo"));
         String customFields = buildCustomFields(data);
 
@@ -199,6 +199,14 @@ public class ChatScreenActivity extends NykaaBaseActivity {
                 .append("custom_fields=").append(customFields);
 
         return chatBuilder.toString();
+    }
+
+    private String encodeQueryValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private Uri[] parseFileChooserResult(Intent data) {
@@ -232,10 +240,8 @@ public class ChatScreenActivity extends NykaaBaseActivity {
         if (requestCode == 100) {
             if (fileCallback == null)
                 return;
-            // Only a successful pick is passed on to the page
-            if (resultCode == RESULT_OK) {
-                fileCallback.onReceiveValue(parseFileChooserResult(data));
-            }
+            // A cancelled pick passes null on to the page
+            fileCallback.onReceiveValue(resultCode == RESULT_OK ? parseFileChooserResult(data) : null);
 
             fileCallback = null;
         }
@@ -362,6 +368,8 @@ public class ChatScreenActivity extends NykaaBaseActivity {
                 if (response != null && response.has("hash") && !TextUtils.isEmpty(response.optString("hash"))) {
                     chatUrl = buildChatUrl(response);
                     setupWebView();
+                } else {
+                    onError(null);
                 }
             }
         };
