@@ -431,7 +431,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
     /**
      * Left button click event
      */
-    @OnClick
+    @OnClick(R.id.btnLeft)
     public void onLeftButtonClicked() {
         // what can we do better
         if (mBtnLeft.getText().toString().equalsIgnoreCase(getString(R.string.button_back))) {
@@ -446,7 +446,7 @@ public class FeedbackDialogActivity extends NykaaBaseActivity {
     /**
      * Right button click event
      */
-    @OnClick
+    @OnClick(R.id.btnRight)
     public void onRightButtonClicked() {
         // The step is read from the right button's label: Next, Submit and OK each lead somewhere,
         // and any other label does nothing. Renaming these strings changes the flow.
