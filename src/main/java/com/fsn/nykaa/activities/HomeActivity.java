@@ -796,7 +796,6 @@ public class HomeActivity extends DeeplinkBaseActivity implements
                 setAppUpdateAvailable(false);
                 invalidateOptionsMenu();
             }
-            super.onActivityResult(requestCode, resultCode, resultIntent);
         }
 
     }
@@ -1121,6 +1120,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
             } else if (intent.getAction().equals("verifyMobile")) {
                 MobileMappingViewModel mobileMappingViewModel = ViewModelHelper.getInstance().getMobileMappingViewModel(HomeActivity.this);
                 if (mobileMappingViewModel != null) {
+                    mobileMappingViewModel.getMappingStatus().removeObservers(HomeActivity.this);
                     mobileMappingViewModel.getMappingStatus().observe(HomeActivity.this, suggestedNumberStatus -> {
                         if (mobileMappingViewModel.isActionToBeBlocked(suggestedNumberStatus)) {
                             if (canShowSnackbar(snackbar)) {
@@ -1151,7 +1151,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
 
     private void showCartAbandonedTip(Intent intent) {
-        if (isCartTipShowing && intent == null) {
+        if (isCartTipShowing || intent == null) {
             return;
         }
         String title = intent.getStringExtra("title");
@@ -1609,7 +1609,7 @@ public class HomeActivity extends DeeplinkBaseActivity implements
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mNotificationMessageReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mCartUpdatedMessageReceiver);
         AppUpdateHelper.getInstance().registerInstallListener(false);
-        if ((tipTool != null) && (!isFinishing()) && tipTool.isShowing()) {
+        if ((tipTool != null) && tipTool.isShowing()) {
             tipTool.dismiss();
         }
 
