@@ -99,6 +99,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
         interestGrid = (HeaderGridView) findViewById(R.id.interest_gridview);
         retryButton = (Button)findViewById(R.id.retry_home);
         internetLayout = (RelativeLayout)findViewById(R.id.internetLayout);
+        rootLayout = internetLayout;
         errorWebView = (WebView) internetLayout.findViewById(R.id.webViewInternerLayout);
         errorImage = (ImageView)internetLayout.findViewById(R.id.internetIV);
 
@@ -207,6 +208,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
                         // other errors get a page loaded into the WebView.
                         if (error.getErrorCode() != 1003){
 
+                            internetLayout.setVisibility(View.VISIBLE);
                             retryButton.setVisibility(View.VISIBLE);
                             if(ErrorPageLoader.isUnknownHostError(error.getErrorCode(), error.getErrorHandler())) {
 
@@ -236,7 +238,9 @@ public class MyInterestActivity extends NykaaBaseActivity {
                                     JSONArray categoryData = data.getJSONArray("interested_cats");
                                 // The header is added before the adapter is set, which is why
                                 // clicks subtract the header cells from the position.
-                                interestGrid.addHeaderView(headerView);
+                                if (headerView.getParent() == null) {
+                                    interestGrid.addHeaderView(headerView);
+                                }
                                 if (data.has("title")) {
                                     String title = data.getString("title");
                                     titleView.setText(title);
@@ -261,6 +265,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
                                 selectedCatIds=new ArrayList<>(Arrays.asList(inInterested.split(",")));
                             }
 
+                                categories.clear();
                                 for (int i = 0; i < categoryData.length(); i++) {
                                     JSONObject categoryObj = categoryData.getJSONObject(i);
                                     InterestCategories interestCategories;
@@ -281,6 +286,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progWheel.dismiss();
                             }
 
                         }
@@ -358,6 +364,7 @@ public class MyInterestActivity extends NykaaBaseActivity {
                         progressDialog.dismiss();
                         if (error.getErrorCode() != 1003) {
 
+                            internetLayout.setVisibility(View.VISIBLE);
                             retryButton.setVisibility(View.VISIBLE);
                             if (ErrorPageLoader.isUnknownHostError(error.getErrorCode(), error.getErrorHandler())) {
 
