@@ -104,7 +104,8 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
             if (TextUtils.isEmpty(value)) {
                 value = "#757575";
             }
-            NykaaCommunityActivity.this.setStatusBarColor(value);
+            final String color = value;
+            mainHandler.post(() -> NykaaCommunityActivity.this.setStatusBarColor(color));
         }
 
         @Override
@@ -487,6 +488,10 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
                 openFileChooser();
             } else {
                 Toast.makeText(this, "The app is not allowed to access device camera. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                if (fileCallback != null) {
+                    fileCallback.onReceiveValue(null);
+                    fileCallback = null;
+                }
             }
         }
     }
@@ -630,7 +635,11 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.logTrace(NykaaCommunityActivity.class.getName(), e.getMessage());
+        }
     }
     @Override
     protected boolean getCartMenuItemVisibility() {return false;}
