@@ -38,9 +38,9 @@ public class NykaaStoreActivity extends NykaaStoreWebActivity {
             Intent viewDirectionsIntent = new Intent(
                     Intent.ACTION_VIEW,
                     // geo:<lat>,<lng>?q=<lat>,<lng>(name)
-                    Uri.parse("geo:<" + lat + ">,<" +
-                            lng + ">?q=<" + lat + ">,<" +
-                            lng + ">("+ storeName +")")
+                    Uri.parse("geo:" + lat + "," +
+                            lng + "?q=" + lat + "," +
+                            lng + "("+ storeName +")")
             );
             viewDirectionsIntent.setPackage("com.google.android.apps.maps");
             startActivity(viewDirectionsIntent);
