@@ -182,8 +182,12 @@ public class MySubscriptionsActivity extends ShoppingBaseActivity implements Cus
 
             @Override
             public void onError(NykaaResponseListener.ApiError2 error) {
-                // Errors are only logged, so the list keeps what it showed before.
+                // Errors are logged; with nothing to show yet, the retry layout is shown, otherwise
+                // the list keeps what it showed before.
                 Logger.logDebug("TAG:", "RESPONSE:" + error);
+                if (adapter.getItemCount() == 0) {
+                    layoutNoInternet.setVisibility(View.VISIBLE);
+                }
 
             }
         }, "com.fsn.nykaa.activities.MySubscriptionsActivity");
