@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -166,6 +167,9 @@ public class SubscriptionReviewActivity extends BaseSubscriptionActivity {
             @Override
             public void onError(NykaaResponseListener.ApiError2 apiError) {
                 Logger.logDebug("TAG:", "error:" + apiError);
+                if (!isFinishing()) {
+                    NKUtils.showErrorSnackBar(SubscriptionReviewActivity.this, parentView, TextUtils.isEmpty(apiError.getMessage()) ? getString(R.string.something_wrong) : apiError.getMessage());
+                }
             }
 
             @Override
