@@ -53,7 +53,8 @@ public class V2MyAccountActivity extends InjectablePushActivity {
         setContentView(R.layout.activity_parent_container);
 
         GoogleSignInHelper.getInstance().init(this, null, null);
-        addFragment(new V2MyAccountFragment());
+        if (savedInstanceState == null)
+            addFragment(new V2MyAccountFragment());
     }
 
     @Override
