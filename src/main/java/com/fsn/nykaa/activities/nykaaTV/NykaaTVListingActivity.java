@@ -88,7 +88,9 @@ public class NykaaTVListingActivity extends AppCompatActivity {
             // in newIntent reach the fragment.
             fragment.setArguments(getIntent().getExtras());
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_nykaa_tv_container, fragment, "CategoryDetail").commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_nykaa_tv_container, fragment, "CategoryDetail").commit();
+        }
     }
 
     @OnClick(R.id.ib_search)
