@@ -52,6 +52,7 @@ public class NykaaTVVideoDetailActivity extends AppCompatActivity {
     public static Intent newIntentWithVideo(Context context, NykaaTVVideo video, NykaaTvAnalytics.Screen analyticsSouce) {
         Intent intent = new Intent(context, NykaaTVVideoDetailActivity.class);
         intent.putExtra(extraVideo, video);
+        intent.putExtra(extraFrom, analyticsSouce);
         return intent;
     }
 
@@ -62,6 +63,7 @@ public class NykaaTVVideoDetailActivity extends AppCompatActivity {
     public static Intent newIntentWithVideoId(Context context, String videoId, NykaaTvAnalytics.Screen analyticsSouce) {
         Intent intent = new Intent(context, NykaaTVVideoDetailActivity.class);
         intent.putExtra(extraVideoId, videoId);
+        intent.putExtra(extraFrom, analyticsSouce);
         return intent;
     }
 
@@ -131,7 +133,9 @@ public class NykaaTVVideoDetailActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             fragment.setArguments(this.getIntent().getExtras());
         }
-        showFragment(fragment);
+        if (savedInstanceState == null) {
+            showFragment(fragment);
+        }
     }
 
     @Override
