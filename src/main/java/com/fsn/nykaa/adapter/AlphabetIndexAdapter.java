@@ -24,6 +24,9 @@ public class AlphabetIndexAdapter extends BaseAdapter {
      */
     private int[] enabledFlags = new int[28];
 
+    /** Text size in pixels that the cell layout gives its button, read when a cell is inflated. */
+    private float defaultTextSizePx;
+
     Context context;
 
     public AlphabetIndexAdapter(Context context) {
@@ -83,6 +86,7 @@ public class AlphabetIndexAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.navigation_drawer_brand_alphabet_cell, parent, false);
+            defaultTextSizePx = ((Button) convertView.findViewById(R.id.button)).getTextSize();
         }
 
         Button btn = (Button) convertView.findViewById(R.id.button);
@@ -91,6 +95,8 @@ public class AlphabetIndexAdapter extends BaseAdapter {
 
         if (this.getItem(position).equals("*")) {
             btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
+        } else {
+            btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSizePx);
         }
 
         // Selection is checked first, so the selected cell is highlighted even when its flag is
