@@ -97,9 +97,9 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter
         }
         else if (type == 3)
         {
-            // Footer positions are offset past content only, so the first footer is passed 1, not
-            // 0.
-            bindFooterViewHolder(holder, getFooterContentPosition(position));
+            // Footer positions are offset past content and the empty-slot row, so the first footer
+            // is passed 0.
+            bindFooterViewHolder(holder, getFooterContentPosition(position) - 1);
         }
         else if (type == 4)
         {
