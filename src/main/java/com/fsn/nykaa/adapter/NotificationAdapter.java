@@ -227,6 +227,10 @@ public class NotificationAdapter extends RecyclerView.Adapter
         {
             holder.description.setText(item.getDescription());
         }
+        else
+        {
+            holder.description.setText("");
+        }
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
         // createdAt is epoch milliseconds; the date is formatted in the device's default time
         // zone.
@@ -246,7 +250,7 @@ public class NotificationAdapter extends RecyclerView.Adapter
         {
             // Falls back to the description when "title" is absent; upper-cased in the default
             // locale.
-            holder.title.setText(content.optString("title", item.getDescription()).toUpperCase());
+            holder.title.setText(content.optString("title", item.getDescription() != null ? item.getDescription() : "").toUpperCase());
             String imageUrl = PushImageUtils.getImageUrl(content);
             String bigImageUrl = PushImageUtils.getBigImageUrl(content);
             if (!TextUtils.isEmpty(imageUrl))
@@ -270,6 +274,13 @@ public class NotificationAdapter extends RecyclerView.Adapter
 
             bindCarousel(holder, item);
             bindActions(holder, item);
+        }
+        else
+        {
+            holder.title.setText("");
+            holder.bigImage.setVisibility(View.GONE);
+            holder.carouselPager.setVisibility(View.GONE);
+            holder.actionsLayout.setVisibility(View.GONE);
         }
 
         if (item.isNew())
