@@ -30,17 +30,19 @@ class NotificationCarouselAdapter(
                 oldItem: NotificationCarousel,
                 newItem: NotificationCarousel
             ): Boolean {
-                // Every position is treated as the same item; changes are detected by id in areContentsTheSame.
+                // Every position is treated as the same item; changes are detected by id, name and image in areContentsTheSame.
                 return true
             }
 
-            // Only id is compared, so a changed prodName or imageUrl under the same id does not
-            // trigger a rebind.
+            // id, prodName and imageUrl are compared, so a change to any of them triggers a
+            // rebind.
             override fun areContentsTheSame(
                 oldItem: NotificationCarousel,
                 newItem: NotificationCarousel
             ): Boolean {
-                return oldItem?.id == newItem?.id
+                return oldItem?.id == newItem?.id &&
+                    oldItem?.prodName == newItem?.prodName &&
+                    oldItem?.imageUrl == newItem?.imageUrl
             }
         }
     }
