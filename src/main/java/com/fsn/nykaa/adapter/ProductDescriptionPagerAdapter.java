@@ -60,7 +60,7 @@ public class ProductDescriptionPagerAdapter extends FragmentStatePagerAdapter {
                 // description "D" and expiry "X", the fragment gets "D<p> <b>Expiry Date :
                 // </b>X</p>".
                 String expiryDate = "";
-                if (!product.getSelectedOption().getExpiry_Date().equalsIgnoreCase("0") && !product.getSelectedOption().getExpiry_Date().equalsIgnoreCase(("null"))) {
+                if (product.getSelectedOption() != null && !product.getSelectedOption().getExpiry_Date().equalsIgnoreCase("0") && !product.getSelectedOption().getExpiry_Date().equalsIgnoreCase(("null"))) {
                     expiryDate = "<p> <b>Expiry Date : </b>" + product.getSelectedOption().getExpiry_Date() + "</p>";
                 }
 
