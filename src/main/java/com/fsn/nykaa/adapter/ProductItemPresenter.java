@@ -550,7 +550,6 @@ public class ProductItemPresenter {
                                 e.printStackTrace();
                             }
                             if (isWishlistPage) {
-                                AnalyticsTracker.trackProductAction(context, product, storeId);
                                 if(!product.getProductType().equals("configurable")){
                                     AnalyticsTracker.trackProductAction(context, product, storeId);}
                                 AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.MyWishList, AnalyticsTracker.UiAction.AddToCart, jsonObj);
@@ -597,21 +596,21 @@ public class ProductItemPresenter {
                 // any other view type use the grid image URL, while List uses the list image URL.
                 double productTipBarDimension = 0.000d;
                 if (this.viewType == ProductListAdapter.ProductViewType.Grid) {
-                    if (!this.product.getProductGridImageUrl().equalsIgnoreCase("0") && this.product.getProductGridImageUrl() != null && !this.product.getProductGridImageUrl().equalsIgnoreCase("null")) {
+                    if (this.product.getProductGridImageUrl() != null && !this.product.getProductGridImageUrl().equalsIgnoreCase("0") && !this.product.getProductGridImageUrl().equalsIgnoreCase("null")) {
                         String productUrl = this.product.getProductGridImageUrl();
                         productTipBarDimension = 2.00d;
                     } else {
                         productTipBarDimension = 0.000d;
                     }
                 } else if (this.viewType == ProductListAdapter.ProductViewType.List) {
-                    if (!this.product.getProductListImageUrl().equalsIgnoreCase("0") && this.product.getProductListImageUrl() != null && !this.product.getProductListImageUrl().equalsIgnoreCase("null")) {
+                    if (this.product.getProductListImageUrl() != null && !this.product.getProductListImageUrl().equalsIgnoreCase("0") && !this.product.getProductListImageUrl().equalsIgnoreCase("null")) {
                         String productUrl = this.product.getProductListImageUrl();
                         productTipBarDimension = 0.3280086594286089d;
                     } else {
                         productTipBarDimension = 0.000d;
                     }
                 } else {
-                    if (!this.product.getProductGridImageUrl().equalsIgnoreCase("0") && this.product.getProductGridImageUrl() != null && !this.product.getProductGridImageUrl().equalsIgnoreCase("null")) {
+                    if (this.product.getProductGridImageUrl() != null && !this.product.getProductGridImageUrl().equalsIgnoreCase("0") && !this.product.getProductGridImageUrl().equalsIgnoreCase("null")) {
                         String productUrl = this.product.getProductGridImageUrl();
                         productTipBarDimension = 2.00d;
                     } else {
@@ -629,7 +628,7 @@ public class ProductItemPresenter {
                 }
                 if (productItemView.getTipTileImageView() != null) {
                     productItemView.getTipTileImageView().setHeightRatio(productTipBarDimension);
-                    ImageLoader2.getInstance().loadImage(productItemView.getProductImageView(), this.product.getImageUrl(), getImageSize(position), getImageSize(position), Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
+                    ImageLoader2.getInstance().loadImage(productItemView.getTipTileImageView(), this.product.getImageUrl(), getImageSize(position), getImageSize(position), Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
