@@ -56,7 +56,7 @@ public class SubscriptionShipmentProductListAdapter extends SubscriptionProductL
             txtSubscriptionInfoShipment.setTextColor(cs);
         }
 
-        @OnClick
+        @OnClick(R.id.img_delete)
         public void onDeleteShipment() {
             // The row is read at its current layout position. The delete listener must be set
             // before any tap, or this call throws a NullPointerException.
