@@ -177,7 +177,7 @@ public class SuggestionExpandableAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
 
-                if (suggestionClickListener != null && suggestions != null) {
+                if (suggestionClickListener != null && suggestions != null && groupPosition < suggestions.size()) {
                     suggestionClickListener.onItemAction(((AutoSuggestionsNew) suggestions.get(groupPosition)).getSuggestionQuery(),
                             groupPosition);
                 }
@@ -210,7 +210,7 @@ public class SuggestionExpandableAdapter extends BaseExpandableListAdapter {
                 // A category with an id is reported through onItemUpdated. A category without an
                 // id and titled "All Categories" (any case) is reported as a brand suggestion. Any
                 // other category click does nothing.
-                if (suggestionClickListener != null && suggestionClickListener != null && categoryMap != null && suggestions != null && categoryMap.get(suggestions.get(groupPosition)) != null) {
+                if (suggestionClickListener != null && suggestionClickListener != null && categoryMap != null && suggestions != null && groupPosition < suggestions.size() && categoryMap.get(suggestions.get(groupPosition)) != null && childPosition < ((List) categoryMap.get(suggestions.get(groupPosition))).size()) {
                     if (((AutoSuggestionCategory) ((List) categoryMap.get(suggestions.get(groupPosition))).get(childPosition)).getCategoryId()
                             != null) {
                         suggestionClickListener.onItemUpdated(groupPosition, childPosition,
