@@ -59,6 +59,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 holder.thumbImage.setVisibility(View.GONE);
+                holder.playIcon.setVisibility(View.GONE);
             }
 
             // The click passes the model bound here along with the adapter position at click time.
