@@ -59,12 +59,12 @@ public class V2MyAccountAdapter extends HeaderFooterAdapter {
     }
 
     /**
-     * The single header sits at adapter position 0, so only that row is rebound when the user
-     * changes.
+     * The header and the option rows' gray-out state both depend on the user, so every row is
+     * rebound when the user changes.
      */
     public void setUser(User user) {
         this.user = user;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setOptions(List<MyAccountOptions> options) {
