@@ -1274,11 +1274,13 @@ public abstract class AnalyticsTracker {
         // fetch is null, nothing is reported and nothing is cleared.
         if (trackingEnabled && AppPreferences.getSearchDataPreferences(context) != null) {
             SharedPreferences searchDataPrefs = AppPreferences.getSearchDataPreferences(context);
+            if (!searchDataPrefs.contains("search_query_key") && !searchDataPrefs.contains("SEARCH_TYPE"))
+                return;
             // A key that was never stored is sent as "".
             AppsFlyerEvents.trackSearch(context, searchDataPrefs.getString("search_query_key", ""),
                     searchDataPrefs.getString("SEARCH_TYPE", ""), pageSize, pageNo);
             // Clearing only after the report means each stored search is reported once. A second
-            // call with nothing new sends empty strings rather than repeating the search.
+            // call with nothing new sends nothing rather than repeating the search.
             searchDataPrefs.edit().clear().apply();
         }
     }
