@@ -1386,8 +1386,8 @@ public abstract class CleverTapHelper {
      * Items are mapped on the io scheduler and the Charged call is made in onComplete on the main
      * thread. The flag is an AtomicBoolean because buildProductEvents sets it inside the stream
      * and onComplete reads it later. chargedDetailsArrayList is filled while the stream runs, so
-     * it is complete only in onComplete. onError is empty, so a failed brand lookup means no
-     * Charged event is sent for the order.
+     * it is complete only in onComplete. A failed brand lookup leaves that item without a brand,
+     * and the Charged event is still sent for the order.
      */
     static void trackOrderCharged(Context context, OrderDetailData data) {
 
@@ -1468,7 +1468,8 @@ public abstract class CleverTapHelper {
                             clevertapInstance.pushChargedEvent(orderChargedHashMap, (ArrayList) chargedDetailsArrayList);
                         }
                     } catch (Exception e) {
-                        reportNullInstance("chargedEvent");
+                        CrashlyticsLogger.logWithPriority(1, "clevertap helper", "chargedEvent Exception ");
+                        CrashlyticsLogger.recordException(e);
                     }
 
                 }
@@ -1489,7 +1490,8 @@ public abstract class CleverTapHelper {
                     clevertapInstance.pushChargedEvent(orderChargedHashMap, (ArrayList) chargedDetailsArrayList);
                 }
             } catch (Exception e) {
-                reportNullInstance("chargedEvent");
+                CrashlyticsLogger.logWithPriority(1, "clevertap helper", "chargedEvent Exception ");
+                CrashlyticsLogger.recordException(e);
             }
         }
 
@@ -1529,7 +1531,7 @@ public abstract class CleverTapHelper {
                 // Spaces are stripped before splitting, so "12, 34" becomes ["12", "34"].
                 String[] brandIds = itemsBean.getBrandIds().replace(" ", "").split(",");
 
-                return CleverTapHelper.getBrandNames(context, brandIds).
+                return CleverTapHelper.getBrandNames(context, brandIds).onErrorReturnItem("").
                         map(brandName -> addProductEntries(orderItem, itemsBean, chargedDetailsArrayList, brandName));
             } catch (java.lang.NumberFormatException e) {
                 orderItem.put("product_brand", "");
