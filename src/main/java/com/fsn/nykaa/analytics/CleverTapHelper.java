@@ -94,7 +94,7 @@ public abstract class CleverTapHelper {
             eventLogger.put("platform", "android");
 
             try {
-                eventLogger.put("time", new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date()));
+                eventLogger.put("time", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
             }catch (Exception e)
             {
                 CrashlyticsLogger.logWithPriority(1, "clevertap helper", "SimpleDateFormat Exception ");

@@ -46,7 +46,7 @@ public abstract class NordaliaHelper {
         try {
             JSONObject props = new JSONObject();
             props.put("gcm_id", deviceToken);
-            props.put("customer_email", userEmail.toLowerCase());
+            props.put("customer_email", userEmail == null ? "" : userEmail.toLowerCase());
             props.put("app_version", appVersion);
             props.put("store", store);
             sendEvent(AnalyticsTracker.UiAction.MyAccountsOpened.name(), props);
@@ -752,7 +752,7 @@ public abstract class NordaliaHelper {
             // A failure while formatting the time is logged to Crashlytics, and the event is still
             // sent, just without a "time" key.
             try {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 Date date = new Date();
                 props.put("time", dateFormat.format(date));
             } catch (Exception e) {
