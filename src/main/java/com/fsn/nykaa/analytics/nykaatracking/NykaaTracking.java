@@ -6,6 +6,8 @@ import android.os.Build;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.util.Logger;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -82,17 +84,30 @@ public class NykaaTracking {
     private void collectDeviceInfo() {
         // Re-read on every tracked event, so changes to these preferences show up on the next
         // event.
-        deviceId = AppPreferences.getAdobeSessionId(appContext);
+        deviceId = AppPreferences.getGoogleAdvId(appContext);
         platform = "Android";
         appVersion = "3.8.3";
-        sessionId = AppPreferences.getGoogleAdvId(appContext);
+        sessionId = AppPreferences.getAdobeSessionId(appContext);
         deviceModel = Build.MODEL;
         deviceManufacturer = Build.MANUFACTURER;
-        // Android OS code name, looked up from the field at the SDK level's index
-        osCodename = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+        // Android OS code name, looked up from the field whose value matches the SDK level
+        osCodename = findOsCodename();
         osVersion = Build.VERSION.RELEASE;
         packageName = appContext.getApplicationContext().getPackageName();
         environment = "prod";
+    }
+
+    private static String findOsCodename() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                // not an int constant; skip it
+            }
+        }
+        return "";
     }
 
     /**
