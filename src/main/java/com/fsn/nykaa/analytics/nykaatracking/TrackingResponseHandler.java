@@ -43,8 +43,8 @@ public abstract class TrackingResponseHandler implements Response.Listener<Objec
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Only errors that carry a network response are recorded. Errors without one, and every
-        // error here, never reach handleError.
+        // Only errors that carry a network response are recorded. Every error is then passed to
+        // handleError.
         if(error != null && error.networkResponse != null){
             String responseBodyStr= NKUtils.getVolleyErrorBody(error);
             String reqID=null;
@@ -61,6 +61,7 @@ public abstract class TrackingResponseHandler implements Response.Listener<Objec
             FirestoreManager.getInstance(appContext).recordApiHealth(eventName, "", "",
                     source, error.networkResponse.statusCode,responseBodyStr, reqID, varnishId);
         }
+        handleError(new ErrorDetails(error != null ? error.getMessage() : null));
 
     }
 
