@@ -234,7 +234,7 @@ public class ApiRequest extends Request {
                     && response.opt("response") instanceof JSONObject) {
                 JSONObject jsonObject = (JSONObject) response.opt("response");
                 if (jsonObject.has("is_guest_enabled")) {
-                    int isGuestEnabled = response.optInt("is_guest_enabled", 0);
+                    int isGuestEnabled = jsonObject.optInt("is_guest_enabled", 0);
                     AppPreferences.setGuestUserFlag(context, isGuestEnabled);
                     NykaaRestClient instance = NykaaRestClient.getInstance(context);
                     HashMap<String, String> params = new HashMap<>();

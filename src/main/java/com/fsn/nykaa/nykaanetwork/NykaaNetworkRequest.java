@@ -788,7 +788,7 @@ public class NykaaNetworkRequest {
         // stores the guest flag and evicts the cached /basic/all response so the next fetch is
         // fresh. The callbacks above are only posted, so this can finish before they run.
         if (errorCode == 1003 && response != null && response.has("is_guest_enabled")) {
-            final int isGuest = json.optInt("is_guest_enabled", 0);
+            final int isGuest = response.optInt("is_guest_enabled", 0);
             ApiPrioritizationPrefs.setGuestUser(context,isGuest);
             String requestUrl;
             HashMap<String, String> queryParams = new HashMap<>();
