@@ -137,7 +137,7 @@ public class FilterQuery implements Parcelable{
          * Returns null when strSortBy matches no api value.
          */
         public static SortOrder setByApiValue(String strSortBy){
-            SortOrder[] sorts = getValues();
+            SortOrder[] sorts = SortOrder.values();
             for (int i = 0; i< SortOrder.apiValue.length; i++){
                 if (SortOrder.apiValue[i].equals(strSortBy)){
                     return sorts[i];
