@@ -13,6 +13,7 @@ import com.fsn.nykaa.util.Logger;
 import com.fsn.nykaa.util.RemoteConfig;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
@@ -31,6 +32,8 @@ public class NKBasicDataPullWorker extends Worker {
     public Result doWork() {
 
         HashMap params = new HashMap();
+        final CountDownLatch done = new CountDownLatch(1);
+        final boolean[] synced = new boolean[1];
         NykaaResponseListener responseListener = new NykaaResponseListener() {
             @Override
             public void onSuccess(Object response) {
@@ -60,6 +63,8 @@ public class NKBasicDataPullWorker extends Worker {
                     @Override
                     protected void onPostExecute(Void o) {
                         onSyncComplete(o);
+                        synced[0] = true;
+                        done.countDown();
                     }
 
                     protected void onSyncComplete(Void o) {
@@ -74,12 +79,18 @@ public class NKBasicDataPullWorker extends Worker {
             @Override
             public void onError(ApiError2 error) {
                 Logger.logDebug("TAG:", "Intent service Basic data pull error");
+                done.countDown();
             }
         };
-        // The request is asynchronous, so success is returned before any response arrives.
-        // Failures are only logged and are never retried by WorkManager.
+        // The request is asynchronous, so the worker waits until the config is applied or the
+        // request fails. Failures are logged and retried by WorkManager.
         NykaaRestClient.getInstance(getApplicationContext()).getWithCache("/basic/all", params,
                 responseListener,"com.fsn.nykaa.api.NKBasicDataPullService.basicPull");
-        return Result.success();
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            return Result.retry();
+        }
+        return synced[0] ? Result.success() : Result.retry();
     }
 }
