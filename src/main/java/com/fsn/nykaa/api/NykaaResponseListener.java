@@ -220,6 +220,8 @@ public abstract class NykaaResponseListener<T> implements Response.Listener<JSON
                     onError(new ApiError2(101));
                 }
             } else if (error == API_PRIORITIZATION_FORCE_ERROR_CODE) {
+                JSONObject data = json.optJSONObject(RESPONSE_KEY);
+                onError(new ApiError2(errorMessage, error, data, title, waitTimeInSeconds));
             } else if (error == API_PRIORITIZATION_ERROR_CODE) {
                 JSONObject data = json.optJSONObject(RESPONSE_KEY);
                 onError(new ApiError2(errorMessage, error, data, title, waitTimeInSeconds));
