@@ -135,7 +135,8 @@ public class OkHttpStack extends BaseHttpStack {
                 okHttpRequestBuilder.get();
                 break;
             case com.android.volley.Request.Method.POST:
-                okHttpRequestBuilder.post(buildRequestBody(volleyRequest));
+                RequestBody postRequestBody = buildRequestBody(volleyRequest);
+                okHttpRequestBuilder.post(postRequestBody != null ? postRequestBody : RequestBody.create(null, new byte[0]));
                 break;
             case com.android.volley.Request.Method.PUT:
                 okHttpRequestBuilder.put(buildRequestBody(volleyRequest));

@@ -91,8 +91,8 @@ public class OkHttpStack extends com.android.volley.toolbox.BaseHttpStack {
                 builder.head();
                 break;
             case 1:
-                builder.post(
-                        buildRequestBody(request));
+                RequestBody postRequestBody = buildRequestBody(request);
+                builder.post(postRequestBody != null ? postRequestBody : RequestBody.create(null, new byte[0]));
                 break;
             case 2:
                 builder.put(
