@@ -43,7 +43,7 @@ public class NykaaRestClient {
     private Context context;
 
     private NykaaRestClient(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.requestQueue = RequestManager.getInstance(context).getRequestQueue();
         this.imageLoader = RequestManager.getInstance(this.context).getImageLoader();
     }
@@ -62,8 +62,8 @@ public class NykaaRestClient {
     }
 
     /**
-     * The method is synchronized so that concurrent first calls create one instance. The Context
-     * from the first call is kept, and later arguments are ignored.
+     * The method is synchronized so that concurrent first calls create one instance. The application
+     * context of the first call is kept, and later arguments are ignored.
      */
     public synchronized static NykaaRestClient getInstance(Context context) {
         if (instance == null) {

@@ -23,7 +23,7 @@ public class RequestManager {
      * to an Activity.
      */
     private RequestManager(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.requestQueue =Volley.newRequestQueue(context.getApplicationContext(), new OkHttpStack(context.getApplicationContext()));
         imageLoader = new ImageLoader(this.requestQueue, new ImageLoader.ImageCache() {
             // Without a sizeOf override, LruCache counts entries, so at most 30 bitmaps are kept

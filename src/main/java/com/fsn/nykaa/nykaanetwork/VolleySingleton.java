@@ -7,7 +7,7 @@ import android.util.LruCache;
 import com.android.volley.toolbox.Volley;
 
 /**
- * One shared instance. The first caller's context is kept for its whole lifetime.
+ * One shared instance. The first caller's application context is kept for its whole lifetime.
  */
 public class VolleySingleton {
 	 
@@ -22,7 +22,7 @@ public class VolleySingleton {
     private com.android.volley.toolbox.ImageLoader imageLoader;
  
     private VolleySingleton(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         requestQueue = getRequestQueue();
         imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, new com.android.volley.toolbox.ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap>
