@@ -23,6 +23,7 @@ public class TokenRefreshInterceptor  implements Interceptor {
         Request request = chain.request();
 
         Response response = chain.proceed(request);
+        boolean retried = false;
         try {
             // A 451 triggers exactly one retry with the current token and a re_f_token marker. The
             // retried response is returned whatever its code.
@@ -44,6 +45,7 @@ public class TokenRefreshInterceptor  implements Interceptor {
 
                 // The first response is closed before the chain proceeds again.
                 response.close();
+                retried = true;
                 return chain.proceed(requestBuilder.build());
 
             } else {
@@ -51,6 +53,9 @@ public class TokenRefreshInterceptor  implements Interceptor {
             }
         } catch (Exception e) {
             SecurityTokenStore.logTokenEvent("TokenVerifierInspector" + e.getMessage());
+            if (retried && e instanceof IOException) {
+                throw (IOException) e;
+            }
             return response;
         }
     }
