@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Resolves the title, message, page URL and image URL for an error from a JSON config supplied
- * through setJson.
+ * through the constructor or setJson.
  */
 public class ApiError2 {
 
@@ -19,6 +19,7 @@ public class ApiError2 {
         this.statusCode = statusCode;
         this.message = message;
         this.title = title;
+        this.json = json;
     }
 
     private boolean isEnabled() {
@@ -137,7 +138,7 @@ public class ApiError2 {
     }
 
     /**
-     * Does nothing unless setJson was given an object whose "enabled" is true.
+     * Does nothing unless the constructor or setJson was given an object whose "enabled" is true.
      */
     public void parseStatusErrors() {
         if (json != null && isEnabled()) {
