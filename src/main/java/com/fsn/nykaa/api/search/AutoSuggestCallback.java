@@ -43,7 +43,7 @@ class AutoSuggestCallback extends NykaaResponseListener {
 
             JSONArray suggestions = response.optJSONArray("suggestions");
             Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-            AutoSuggestionsNew[] suggestionsNewArray = gson.fromJson(suggestions.toString(), AutoSuggestionsNew[].class);
+            AutoSuggestionsNew[] suggestionsNewArray = suggestions == null ? new AutoSuggestionsNew[0] : gson.fromJson(suggestions.toString(), AutoSuggestionsNew[].class);
 
             /* We return all the results to the caller, so that it can handle them as required */
 
