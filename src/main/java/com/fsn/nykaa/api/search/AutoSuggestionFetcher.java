@@ -59,7 +59,7 @@ public class AutoSuggestionFetcher {
                     JSONArray suggestions = response.optJSONArray("suggestions");
                     // Only @Expose fields are read, so unannotated fields keep their defaults.
                     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-                    AutoSuggestionsNew[] suggestionsNewArray = gson.fromJson(suggestions.toString(), AutoSuggestionsNew[].class);
+                    AutoSuggestionsNew[] suggestionsNewArray = suggestions == null ? null : gson.fromJson(suggestions.toString(), AutoSuggestionsNew[].class);
 
                     ArrayList<AutoSuggestionsNew> arrayList = new ArrayList<>();
                     ArrayList<AutoSuggestionsNew> productArrayList = new ArrayList<>();
