@@ -114,6 +114,7 @@ public class AppUpdateHelper implements InstallStateUpdatedListener {
                         }
                         break;
                     case InstallStatus.INSTALLING:
+                        AppUpdateHelper.this.appUpdateInfo = appUpdateInfo;
                         startUpdateFlow(activity, requestCode);
                         break;
                     default:
@@ -130,7 +131,7 @@ public class AppUpdateHelper implements InstallStateUpdatedListener {
 
     /**
      * The request code is kept so handleActivityResult can match the result. The flow uses the
-     * info stored by checkForUpdate and the type set in init. Launch failures are swallowed and no
+     * last stored info and the type set in init. Launch failures are swallowed and no
      * flow is shown.
      */
     public void startUpdateFlow(Activity activity, int requestCode) {
