@@ -30,7 +30,7 @@ class AuthRepository(private val restClient: NykaaRestClient) {
         val params: HashMap<String, String> = HashMap()
         // Digits-only identifiers are sent as mobile_number, anything else as email; a null
         // identifier is sent as an empty string.
-        val prop = if (TextUtils.isDigitsOnly(identifier)) "mobile_number" else "email"
+        val prop = if (TextUtils.isDigitsOnly(identifier ?: "")) "mobile_number" else "email"
         params[prop] = identifier ?: ""
         // the v1 endpoint is used when a recaptcha token is given
         if (!TextUtils.isEmpty(recaptchaToken)) {
