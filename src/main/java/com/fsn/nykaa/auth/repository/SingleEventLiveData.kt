@@ -45,10 +45,12 @@ class SingleEventLiveData<T> : MediatorLiveData<T>() {
 
     override fun removeObserver(observer: Observer<in T>) {
         ownerObservers.forEach { entry ->
-            val removed = entry.value.remove(observer as PendingObserver<T>)
+            val matches = entry.value.filter { it.wraps(observer) }
+            val removed = entry.value.removeAll(matches)
             if (removed && entry.value.isEmpty()) {
                 ownerObservers.remove(entry.key)
             }
+            matches.forEach { super.removeObserver(it) }
         }
         super.removeObserver(observer)
     }
@@ -80,6 +82,8 @@ class SingleEventLiveData<T> : MediatorLiveData<T>() {
         fun allowDispatch() {
             dispatchAllowed.set(true)
         }
+
+        fun wraps(observer: Observer<*>): Boolean = this === observer || delegate === observer
 
         override fun onChanged(t: T) {
             // compareAndSet clears the flag, so a redelivery on lifecycle restart with no new
