@@ -161,6 +161,19 @@ public class NdnPageTest {
         assertEquals(ClickedWidgetData.ViewElementType.AddProductIntoWishList, clicks.get(clicks.size() - 1).getViewElementType());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void escapedLineBreakInATitleShowsAsALineBreak() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-pw", "PRODUCT_WIDGET_V2", "{\"title\":\"Just\\\\nin\",\"product_widget_type\":\"horizontal\","
+                + "\"styles\":[{\"name\":\"swTitle\",\"style\":{}},{\"name\":\"swDescription\",\"style\":{}},"
+                + "{\"name\":\"brandProduct\",\"style\":{},\"styleName\":\"brandProduct\",\"widgetDesign\":{}}]}",
+                product("p3", "Kohl Pencil")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), CustomHeaderV2ViewHolder.class, "Just" + System.lineSeparator() + "in");
+    }
+
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
     private NdnRealEstateFragment showLandingPage() {
         return showLandingPage(new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build());
