@@ -174,6 +174,19 @@ public class NdnPageTest {
         assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), CustomHeaderV2ViewHolder.class, "Just" + System.lineSeparator() + "in");
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void carouselItemWithoutParametersIsShown() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-carousel", "CAROUSEL_V2", "{}",
+                    "{\"wid\":\"c0\",\"wtype\":\"Image\",\"positionInParent\":1,\"children\":[{\"wid\":\"ic0\",\"source\":{\"mobile_url\":\"http://localhost/c0.png\",\"mobile_aspect_ratio\":1}}]}",
+                    item("c1", "Image", "Festive offers"))
+                + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), BannerCarouselV2ViewHolder.class, "Festive offers");
+    }
+
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
     private NdnRealEstateFragment showLandingPage() {
         return showLandingPage(new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build());
