@@ -286,6 +286,17 @@ public class NdnPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void videoTileShowsItsLikesAsLikes() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-grid", "Grid", "{\"no_of_cols\":\"2\",\"theme\":\"LeftTransparentTextArea\"}",
+                    item("g1", "Image", "Serum routine").replace("\"tile_id\"", "\"youtube_video_likes\":\"12\",\"youtube_video_views\":\"30\",\"tile_id\"")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), ColumnGridViewHolder.class, "Serum routine", "12 Like", "30 View");
+    }
+
+    @Test
     public void failedPageRequestReportsTheFailure() {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
 
