@@ -43,6 +43,8 @@ import com.evleno.ndn_sdk.utility.ClickedWidgetData;
 import com.evleno.ndn_sdk.view.NdnRealEstateFragment;
 import com.evleno.ndn_sdk.view.NdnRealEstateFullView;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
+import com.evleno.ndn_sdk.server_response.WidgetDataItems;
+import com.evleno.ndn_sdk.view.filter.WidgetFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -346,6 +348,17 @@ public class NdnPageTest {
         assertShown(shown, CustomHeaderViewHolder.class, "Top picks");
         assertShown(shown, ColumnGridViewHolder.class, "Serums", "Toners");
         assertShown(shown, TextGridViewHolder.class, "Cleansers", "Masks");
+    }
+
+    @Test
+    public void tagsMatchingNoItemLeaveNoItemShown() {
+        List<WidgetDataItems> all = Arrays.asList(new com.google.gson.Gson().fromJson("{\"wid\":\"p1\",\"filter_tags\":[\"serum\"]}", WidgetDataItems.class));
+        ArrayList<WidgetDataItems> shown = new ArrayList<>(all);
+        List<Integer> counts = new ArrayList<>();
+        new WidgetFilter(new ArrayList<>(Arrays.asList("toner")), all, shown, null).filter("toner", counts::add);
+        waitFor(() -> !counts.isEmpty());
+
+        assertEquals(0, shown.size());
     }
 
     @Test
