@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The stores page, as the menu's "Stores & Events" opens it: the page's scan button opens the QR
  * scanner, and the code it reads is opened as a link; a scanner refused the camera hands nothing
- * back.
+ * back; a store's view directions opens the map at the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScanTest {
@@ -61,5 +61,17 @@ public class StoreScanTest {
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
         assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    public void viewDirectionsOpensTheMapAtTheStore() {
+        NykaaStoreActivity store = Robolectric.buildActivity(NykaaStoreActivity.class).setup().get();
+        WebView page = store.findViewById(R.id.nykaa_store_wv);
+        ((NykaaStoreActivity.StoreJsBridge) shadowOf(page).getJavascriptInterface("AndroidFunction"))
+                .executeViewDirection("19.0596", "72.8295", "S12", "Bandra");
+
+        Intent map = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals(Uri.parse("geo:19.0596,72.8295?q=19.0596,72.8295(Bandra)"), map.getData());
     }
 }
