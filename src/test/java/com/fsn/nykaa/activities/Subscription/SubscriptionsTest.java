@@ -146,4 +146,19 @@ public class SubscriptionsTest {
         waitUntil("the product removed", () -> findText(root, "Rose Face Wash") == null);
         Touch.shownText(root, "Aloe Gel");
     }
+
+    @Test
+    public void aListThatFailsToLoadOffersTryAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"fail\",\"error\":500,\"message\":\"Please try later\"}"));
+        MySubscriptionsActivity list = Robolectric.buildActivity(MySubscriptionsActivity.class, new Intent(app, MySubscriptionsActivity.class)).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        View root = list.getWindow().getDecorView();
+        waitUntil("the retry button", () -> findText(root, "Try again") != null);
+
+        server.enqueue(new MockResponse().setBody(subscriptions(1)));
+        Touch.tap(Touch.shownText(root, "Try again"));
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/app-api/index.php/subscriptions/my_subscriptions", request.getRequestUrl().encodedPath());
+        waitUntil("the subscription", () -> findText(root, "ACTIVE") != null);
+    }
 }
