@@ -1,6 +1,8 @@
 package com.fsn.nykaa.activities.Subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Confirming a reviewed subscription: the server takes the subscription for the chosen address,
  * the confirmation shows the product, delivery message and address, offers the schedule, and
- * leaving it closes the subscribe flow's screens.
+ * leaving it closes the subscribe flow's screens; a subscription the server refuses says why.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionConfirmationTest {
@@ -81,5 +83,26 @@ public class SubscriptionConfirmationTest {
         shadowOf(review).receiveResult(toConfirmation, 4532, null);
         assertTrue(review.isFinishing());
         assertEquals(4532, shadowOf(review).getResultCode());
+    }
+
+    @Test
+    public void aSubscriptionTheServerRefusesSaysWhyAndStaysOnTheReview() throws Exception {
+        server.answer("/subscriptions/subscribe", "{\"status\":\"fail\",\"error\":422,\"message\":\"Subscriptions are not delivered to this pincode\"}");
+        Intent intent = new Intent(app, AddressListActivity.class);
+        intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":2,\"frequency\":0,"
+                + "\"bucket_data\":{\"discounted_price\":270,\"actual_price\":300,\"max_months\":6,\"max_qty\":3,\"bucket_discount\":10}}");
+        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
+        server.await("/address/all", 1);
+        CheckoutServer.until(() -> CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address) != null);
+        Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address));
+        server.await("/subscriptions/review_subscription", 1);
+        SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+        Touch.tap(review.findViewById(R.id.btn_confirm_subscription));
+        server.await("/subscriptions/subscribe", 1);
+        CheckoutServer.until(() -> CheckoutServer.texts(review.getWindow().getDecorView()).contains("Subscriptions are not delivered to this pincode"));
+        Touch.shownText(review.getWindow().getDecorView(), "Subscriptions are not delivered to this pincode");
+        assertNull(shadowOf(review).getNextStartedActivity());
+        assertFalse(review.isFinishing());
     }
 }
