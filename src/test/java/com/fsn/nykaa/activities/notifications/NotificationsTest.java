@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.activities.NotificationsActivity;
+import com.fsn.nykaa.database.room.entity.CheckoutItemEntity;
 import com.fsn.nykaa.database.room.manager.NkDatabaseProvider;
 import com.fsn.nykaa.hometabs.presentation.ui.HomeTabsActivity;
 import com.fsn.nykaa.multistore.MultiStoreHomeActivity;
@@ -136,6 +137,25 @@ public class NotificationsTest {
         Robolectric.buildService(NotificationActionsHandlerService.class, action).create().startCommand(0, 1);
         List<Intent> started = DeepLinkTest.follow(app, shadowOf(app).getNextStartedActivity());
         assertEquals("4321", DeepLinkTest.find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
+    }
+
+    @Test
+    public void aKeptNotificationWithNeitherTitleNorMessageIsListed() throws Exception {
+        DeepLinkTest.signIn(app, 3);
+        // as a notification kept by an earlier version of the app comes over: no message, and
+        // content without a title
+        CheckoutItemEntity kept = new CheckoutItemEntity();
+        kept.setSynced(true);
+        kept.setName("offer");
+        kept.setContent(new JSONObject().put("offer_id", "12").toString());
+        kept.setCreatedAt(System.currentTimeMillis());
+        Completable.fromAction(() -> NkDatabaseProvider.getInstance(app).getDatabase().categoryDao().insert(kept))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        assertTrue(PdpServer.waitFor(() -> list.getChildCount() == 1));
+        Touch.assertShown(list.getChildAt(0).findViewById(R.id.notification_date));
     }
 
     private static List<TextView> textViews(View view) {
