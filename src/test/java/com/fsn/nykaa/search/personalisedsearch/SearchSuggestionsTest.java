@@ -115,6 +115,35 @@ public class SearchSuggestionsTest {
     }
 
     @Test
+    public void anAnswerWithoutSuggestionsClearsTheEarlierOnes() throws Exception {
+        PersonalisedSearchActivity activity = open();
+        EditText field = activity.findViewById(R.id.search_field);
+        field.setText("lips");
+        takeSuggestionRequest();
+        AutoSuggestionTopComponent suggestions = activity.findViewById(R.id.component_top_auto_suggestion);
+        for (int i = 0; i < 200 && suggestions.getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, suggestions.getItemCount());
+
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":\"success\",\"type\":\"object\",\"response\":{}}");
+            }
+        });
+        field.setText("lipsxq");
+        takeSuggestionRequest();
+        View container = activity.findViewById(R.id.layout_container_top_suggestions);
+        for (int i = 0; i < 200 && container.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
     public void aSubmittedSearchGoesBackAsTheQuery() throws Exception {
         PersonalisedSearchActivity activity = open();
         EditText field = activity.findViewById(R.id.search_field);
