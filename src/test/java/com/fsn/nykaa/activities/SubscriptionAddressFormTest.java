@@ -127,4 +127,24 @@ public class SubscriptionAddressFormTest {
         String shown = CheckoutServer.texts(list.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("14 Hill Road") && !shown.contains("12 Hill Road"));
     }
+
+    @Test
+    public void aFullNameOfThreeWordsKeepsTheWholeLastName() throws Exception {
+        Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_edit_address));
+        AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        type(form, R.id.dialog_full_name, "Asha  Rao Menon");
+        Touch.tap(form.findViewById(R.id.dialog_submit));
+        server.await("/address/edit", 1);
+        String body = server.to("/address/edit").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("address_lastname=Rao+Menon"));
+    }
+
+    @Test
+    public void tickingSaveAsDefaultLeavesAnEmptyNewAddressUnsendable() throws Exception {
+        Touch.tap(list.findViewById(R.id.btn_add_address));
+        AddressFormActivity form = Robolectric.buildActivity(AddressFormActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        type(form, R.id.dialog_mobile_number, "9812345678");
+        Touch.tap(form.findViewById(R.id.dialog_SaveAsDefault));
+        assertFalse(form.findViewById(R.id.dialog_submit).isEnabled());
+    }
 }
