@@ -110,4 +110,39 @@ public class InterestsSelectionTest {
         GridView grid = activity.findViewById(R.id.interest_gridview);
         waitUntil("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
     }
+
+    @Test
+    public void aRetryThatFailsAgainOffersRetryAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"fail\",\"error\":500,\"message\":\"Try later\"}"));
+        MyInterestActivity activity = Robolectric.buildActivity(MyInterestActivity.class, new Intent(app, MyInterestActivity.class)).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitUntil("the retry button", () -> activity.findViewById(R.id.retry_home).isShown());
+
+        server.enqueue(new MockResponse().setBody("{\"status\":\"fail\",\"error\":500,\"message\":\"Try later\"}"));
+        Touch.tap(activity.findViewById(R.id.retry_home));
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitUntil("the retry button again", () -> activity.findViewById(R.id.retry_home).isShown());
+    }
+
+    @Test
+    public void reloadingAfterAFailedSaveListsEachCategoryOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody(INTERESTS));
+        MyInterestActivity activity = Robolectric.buildActivity(MyInterestActivity.class, new Intent(app, MyInterestActivity.class)).setup().get();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        GridView grid = activity.findViewById(R.id.interest_gridview);
+        waitUntil("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+
+        server.enqueue(new MockResponse().setBody("{\"status\":\"fail\",\"error\":500,\"message\":\"Try later\"}"));
+        Touch.tap(activity.findViewById(R.id.save_btn));
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitUntil("the retry button", () -> activity.findViewById(R.id.retry_home).isShown());
+        // the error message lies over the retry button until it closes
+        waitUntil("the message to close", () -> ((android.view.ViewGroup) activity.findViewById(R.id.internetLayout)).getChildCount() == 1);
+        Object first = grid.getAdapter();
+        server.enqueue(new MockResponse().setBody(INTERESTS));
+        Touch.tap(activity.findViewById(R.id.retry_home));
+        server.takeRequest(5, TimeUnit.SECONDS);
+        waitUntil("the categories again", () -> grid.getAdapter() != first);
+        assertEquals(5, grid.getAdapter().getCount());
+    }
 }
