@@ -82,4 +82,18 @@ public class ChatScreenTest {
         Touch.tap(dialog.findViewById(R.id.dialog_cancel));
         assertTrue(chat.isFinishing());
     }
+
+    @Test
+    public void aNameWithSpacesAndAnAmpersandAndAnEmailWithPlusReachTheChatWhole() throws Exception {
+        server.answer("omsApis/getChatParams", "{\"hash\":\"h-77\",\"unqTxnId\":\"tx-5\",\"name\":\"Asha Rao & Co\","
+                + "\"email\":\"asha+shop@mail.test\",\"phoneNo\":\"9800011122\",\"deviceToken\":\"\"}");
+        ChatScreenActivity chat = openChat();
+        WebView page = chat.findViewById(R.id.wvChat);
+        PdpServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals("Asha Rao & Co", url.getQueryParameter("name"));
+        assertEquals("asha+shop@mail.test", url.getQueryParameter("email"));
+        assertEquals("asha+shop@mail.test", url.getQueryParameter("user_id"));
+    }
 }
