@@ -33,6 +33,7 @@ import com.evleno.ndn_sdk.view.view_holders.HorizontalListWidgetViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListWidgetV2Holder;
 import com.evleno.ndn_sdk.view.view_holders.TextGridViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.TimerWidgetViewHolder;
 
 import com.evleno.ndn_sdk.config.ApiFailureType;
 import com.evleno.ndn_sdk.config.NdnClientAppConfig;
@@ -187,6 +188,26 @@ public class NdnPageTest {
         NdnRealEstateFragment fragment = showLandingPage();
 
         assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), BannerCarouselV2ViewHolder.class, "Festive offers");
+    }
+
+    @Test
+    public void timerEndingInTheNoonHourCountsDownToNoon() {
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.DATE, 1);
+        end.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        end.set(java.util.Calendar.MINUTE, 30);
+        end.set(java.util.Calendar.SECOND, 0);
+        String startTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
+        long before = end.getTimeInMillis() - System.currentTimeMillis();
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-timer", "TIMER_WIDGET", "{\"timer_title\":\"Sale ends in\",\"start_time\":\"" + startTime + "\"}") + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+        long after = end.getTimeInMillis() - System.currentTimeMillis();
+
+        TextView hours = Touch.assertShown((TextView) rowOf(fragment, TimerWidgetViewHolder.class).findViewById(R.id.hour_text));
+        List<String> expected = Arrays.asList(String.format("%02d", TimeUnit.MILLISECONDS.toHours(before) % 24),
+                String.format("%02d", TimeUnit.MILLISECONDS.toHours(after) % 24));
+        assertTrue(hours.getText() + " not in " + expected, expected.contains(hours.getText().toString()));
     }
 
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
