@@ -127,6 +127,14 @@ public class RetinaEventTrackingTest {
         assertTrue(sent.containsAll(names(20, 20)));
         assertTrue("stored events were not deleted after the accepted retry", awaitStoredEvents(0).isEmpty());
 
+        // 4. A batch still being posted when the app goes to the background is kept for retry
+        //    once that post fails.
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("{\"error\":\"busy\"}").setHeadersDelay(1, TimeUnit.SECONDS));
+        pushEvents(60, 20);
+        assertNotNull(server.takeRequest(20, TimeUnit.SECONDS));
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        assertEquals(20, awaitStoredEvents(20).size());
+
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         shadowOf(Looper.getMainLooper()).idle();
     }

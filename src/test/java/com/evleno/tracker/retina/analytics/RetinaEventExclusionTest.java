@@ -102,6 +102,41 @@ public class RetinaEventExclusionTest {
         pusher.onClearRetinaDisposable();
     }
 
+    @Test
+    public void ruleForAVersionRangeKeepsEventsOfAnOlderVersion() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyInitialized) {
+            // another test of this run started it
+        }
+        RetinaEnvironment.BASE_URL_IMPRESSION = server.url("/").toString();
+        RetinaCommonConfig common = new RetinaCommonConfig();
+        common.setAppVersion("5.2.0");
+        Providers providers = new Providers();
+        RetinaEventPusherV2 pusher = new RetinaEventPusherV2(app,
+                new RetinaClientAppConfig(null, Store.FASHION, common),
+                new Retina.RetinaResourceProviders(providers, providers, providers, providers));
+        pusher.didReceiveRetinaConfig(new JSONObject("{\"batchCount\":20,\"isDbProcessEnableViaSeparateTimer\":false,"
+                + "\"blacklistEvents\":[{\"eventName\":\"page_view\",\"appVersionConditions\":"
+                + "{\"greaterThanEqualTo\":\"6.0.0\",\"lessThanEqualTo\":\"7.0.0\"}}]}"));
+        pusher.didAppResume();
+        server.enqueue(new MockResponse().setBody("{\"status\":\"200\"}"));
+
+        for (int i = 0; i < 20; i++) {
+            pusher.didReceiveEvent(event("page_view", "home"));
+        }
+
+        RecordedRequest request = null;
+        for (int i = 0; i < 200 && request == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(request);
+        assertEquals(20, new JSONObject(request.getBody().readUtf8()).getJSONArray("events").length());
+        pusher.onClearRetinaDisposable();
+    }
+
     private static JSONObject event(String name, String page) throws Exception {
         return new JSONObject().put("event_name", name).put("page", page)
                 .put("hit_recorded_at", System.currentTimeMillis() / 1000.0);
