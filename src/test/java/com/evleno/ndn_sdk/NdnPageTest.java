@@ -320,6 +320,18 @@ public class NdnPageTest {
     }
 
     @Test
+    public void aSectionWithoutParametersLeavesTheRestOfThePageShown() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + "{\"inventory_id\":\"inv-bare\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":{\"wtype\":\"Grid\",\"wid\":\"w-bare\","
+                + "\"children\":[" + item("g1", "Image", "Serums") + "]}},"
+                + section("inv-text", "TextGrid", "{\"no_of_cols\":\"2\"}", item("t1", "Text", "Cleansers")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertEquals("[begin, success]", status.toString());
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), TextGridViewHolder.class, "Cleansers");
+    }
+
+    @Test
     public void failedPageRequestReportsTheFailure() {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
 
