@@ -210,6 +210,19 @@ public class NdnPageTest {
         assertTrue(hours.getText() + " not in " + expected, expected.contains(hours.getText().toString()));
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void aProductWithOnlyABrandNameShowsTheBrand() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-pw", "PRODUCT_WIDGET_V2", "{\"title\":\"Just in\",\"product_widget_type\":\"horizontal\","
+                    + "\"styles\":[{\"name\":\"brandProduct\",\"style\":{},\"styleName\":\"brandProduct\",\"widgetDesign\":{}}]}",
+                    product("p3", "Kohl Pencil").replace("\"name\":\"Kohl Pencil\"", "\"brand_name_text\":\"Lakme\""))
+                + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        Touch.shownText(rowOf(fragment, RecommendationListWidgetV2Holder.class), "Lakme");
+    }
+
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
     private NdnRealEstateFragment showLandingPage() {
         return showLandingPage(new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build());
