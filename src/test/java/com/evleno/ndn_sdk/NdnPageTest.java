@@ -1,6 +1,7 @@
 package com.evleno.ndn_sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -453,6 +454,44 @@ public class NdnPageTest {
         Map<Class<?>, List<String>> shown = rowsByHolder(list);
         assertShown(shown, ColumnGridViewHolder.class, "Serums");
         assertShown(shown, TextGridViewHolder.class, "Cleansers");
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void fullScreenVideoGoesBackToTheWidgetWhichStillTakesTaps() throws Exception {
+        String page = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-video", "Grid", "{\"no_of_cols\":\"1\",\"styles\":[{\"name\":\"banner\",\"style\":{\"cornerRadius\":{\"app\":\"8\"}}}]}", "{\"wid\":\"v1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":"
+                + "{\"title\":\"Glow serum\",\"tile_id\":\"v1\",\"ad_type\":\"video\",\"video_ad_type\":\"brand\",\"video_url\":\"" + server.url("/glow.wav")
+                + "\",\"video_auto_play\":true,\"video_loop\":true,\"show_video_controls\":true,\"show_play_control\":true,\"show_full_screen_icon\":true,\"tap_to_click_through\":true},"
+                + "\"children\":[{\"wid\":\"iv1\",\"source\":{\"mobile_url\":\"http://localhost/v1.png\",\"mobile_aspect_ratio\":0.5}}]}") + "]}}";
+        okio.Buffer sound = new okio.Buffer();
+        int samples = 8000;
+        sound.writeUtf8("RIFF").writeIntLe(36 + 2 * samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+                .writeIntLe(8000).writeIntLe(16000).writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(2 * samples).write(new byte[2 * samples]);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/glow.wav") ? new MockResponse().setHeader("Content-Type", "audio/wav").setBody(sound.clone()) : new MockResponse().setBody(page);
+            }
+        });
+        NdnRealEstateFragment fragment = showLandingPage();
+        View video = rowOf(fragment, com.evleno.ndn_sdk.view.view_holders.VideoWidgetViewHolder.class).findViewById(R.id.videoWidget);
+        // the thumbnail gives way to the video once it is ready to play
+        waitFor(() -> video.findViewById(R.id.video_thumbnail_image).getVisibility() == View.GONE);
+
+        Touch.tap(video.findViewById(R.id.full_video_icon));
+        android.app.Dialog full = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(full.isShowing());
+        // the user leaves the full-screen video with the back key
+        full.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        full.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(full.isShowing());
+
+        // back in the widget, a tap on the video clicks through
+        Touch.tap(video);
+        assertEquals(1, clicks.size());
+        assertEquals(ClickedWidgetData.ViewElementType.VideoWidget, clicks.get(clicks.size() - 1).getViewElementType());
     }
 
     /** The framework's job scheduler, keeping the work items it is given so that the job can run them. */
