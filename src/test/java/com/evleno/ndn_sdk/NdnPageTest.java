@@ -1,6 +1,7 @@
 package com.evleno.ndn_sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,6 +34,7 @@ import com.evleno.ndn_sdk.view.view_holders.HorizontalListWidgetViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListWidgetV2Holder;
 import com.evleno.ndn_sdk.view.view_holders.TextGridViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.TimerWidgetViewHolder;
 
 import com.evleno.ndn_sdk.config.ApiFailureType;
 import com.evleno.ndn_sdk.config.NdnClientAppConfig;
@@ -43,6 +45,8 @@ import com.evleno.ndn_sdk.utility.ClickedWidgetData;
 import com.evleno.ndn_sdk.view.NdnRealEstateFragment;
 import com.evleno.ndn_sdk.view.NdnRealEstateFullView;
 import com.evleno.ndn_sdk.view.NdnRealEstateView;
+import com.evleno.ndn_sdk.server_response.WidgetDataItems;
+import com.evleno.ndn_sdk.view.filter.WidgetFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,6 +165,65 @@ public class NdnPageTest {
         assertEquals(ClickedWidgetData.ViewElementType.AddProductIntoWishList, clicks.get(clicks.size() - 1).getViewElementType());
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void escapedLineBreakInATitleShowsAsALineBreak() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-pw", "PRODUCT_WIDGET_V2", "{\"title\":\"Just\\\\nin\",\"product_widget_type\":\"horizontal\","
+                + "\"styles\":[{\"name\":\"swTitle\",\"style\":{}},{\"name\":\"swDescription\",\"style\":{}},"
+                + "{\"name\":\"brandProduct\",\"style\":{},\"styleName\":\"brandProduct\",\"widgetDesign\":{}}]}",
+                product("p3", "Kohl Pencil")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), CustomHeaderV2ViewHolder.class, "Just" + System.lineSeparator() + "in");
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void carouselItemWithoutParametersIsShown() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-carousel", "CAROUSEL_V2", "{}",
+                    "{\"wid\":\"c0\",\"wtype\":\"Image\",\"positionInParent\":1,\"children\":[{\"wid\":\"ic0\",\"source\":{\"mobile_url\":\"http://localhost/c0.png\",\"mobile_aspect_ratio\":1}}]}",
+                    item("c1", "Image", "Festive offers"))
+                + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), BannerCarouselV2ViewHolder.class, "Festive offers");
+    }
+
+    @Test
+    public void timerEndingInTheNoonHourCountsDownToNoon() {
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.DATE, 1);
+        end.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        end.set(java.util.Calendar.MINUTE, 30);
+        end.set(java.util.Calendar.SECOND, 0);
+        String startTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
+        long before = end.getTimeInMillis() - System.currentTimeMillis();
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-timer", "TIMER_WIDGET", "{\"timer_title\":\"Sale ends in\",\"start_time\":\"" + startTime + "\"}") + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+        long after = end.getTimeInMillis() - System.currentTimeMillis();
+
+        TextView hours = Touch.assertShown((TextView) rowOf(fragment, TimerWidgetViewHolder.class).findViewById(R.id.hour_text));
+        List<String> expected = Arrays.asList(String.format("%02d", TimeUnit.MILLISECONDS.toHours(before) % 24),
+                String.format("%02d", TimeUnit.MILLISECONDS.toHours(after) % 24));
+        assertTrue(hours.getText() + " not in " + expected, expected.contains(hours.getText().toString()));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void aProductWithOnlyABrandNameShowsTheBrand() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-pw", "PRODUCT_WIDGET_V2", "{\"title\":\"Just in\",\"product_widget_type\":\"horizontal\","
+                    + "\"styles\":[{\"name\":\"brandProduct\",\"style\":{},\"styleName\":\"brandProduct\",\"widgetDesign\":{}}]}",
+                    product("p3", "Kohl Pencil").replace("\"name\":\"Kohl Pencil\"", "\"brand_name_text\":\"Lakme\""))
+                + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        Touch.shownText(rowOf(fragment, RecommendationListWidgetV2Holder.class), "Lakme");
+    }
+
     /** The landing fragment as the app hosts it, shown once its page is loaded. */
     private NdnRealEstateFragment showLandingPage() {
         return showLandingPage(new NdnRealEstateConfig.RealEstateConfigBuilder("app-homepage").setPageSection("*").build());
@@ -260,6 +323,29 @@ public class NdnPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void videoTileShowsItsLikesAsLikes() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-grid", "Grid", "{\"no_of_cols\":\"2\",\"theme\":\"LeftTransparentTextArea\"}",
+                    item("g1", "Image", "Serum routine").replace("\"tile_id\"", "\"youtube_video_likes\":\"12\",\"youtube_video_views\":\"30\",\"tile_id\"")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), ColumnGridViewHolder.class, "Serum routine", "12 Like", "30 View");
+    }
+
+    @Test
+    public void aSectionWithoutParametersLeavesTheRestOfThePageShown() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + "{\"inventory_id\":\"inv-bare\",\"inventory_page_type\":\"app-homepage\",\"widget_data\":{\"wtype\":\"Grid\",\"wid\":\"w-bare\","
+                + "\"children\":[" + item("g1", "Image", "Serums") + "]}},"
+                + section("inv-text", "TextGrid", "{\"no_of_cols\":\"2\"}", item("t1", "Text", "Cleansers")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        assertEquals("[begin, success]", status.toString());
+        assertShown(rowsByHolder(find(fragment.getView(), RecyclerView.class)), TextGridViewHolder.class, "Cleansers");
+    }
+
+    @Test
     public void failedPageRequestReportsTheFailure() {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
 
@@ -312,6 +398,17 @@ public class NdnPageTest {
     }
 
     @Test
+    public void tagsMatchingNoItemLeaveNoItemShown() {
+        List<WidgetDataItems> all = Arrays.asList(new com.google.gson.Gson().fromJson("{\"wid\":\"p1\",\"filter_tags\":[\"serum\"]}", WidgetDataItems.class));
+        ArrayList<WidgetDataItems> shown = new ArrayList<>(all);
+        List<Integer> counts = new ArrayList<>();
+        new WidgetFilter(new ArrayList<>(Arrays.asList("toner")), all, shown, null).filter("toner", counts::add);
+        waitFor(() -> !counts.isEmpty());
+
+        assertEquals(0, shown.size());
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h6000dp")
     public void personalisedSectionIsFetchedAndShownInItsPlace() throws Exception {
         String page = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
@@ -357,6 +454,44 @@ public class NdnPageTest {
         Map<Class<?>, List<String>> shown = rowsByHolder(list);
         assertShown(shown, ColumnGridViewHolder.class, "Serums");
         assertShown(shown, TextGridViewHolder.class, "Cleansers");
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void fullScreenVideoGoesBackToTheWidgetWhichStillTakesTaps() throws Exception {
+        String page = "{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-video", "Grid", "{\"no_of_cols\":\"1\",\"styles\":[{\"name\":\"banner\",\"style\":{\"cornerRadius\":{\"app\":\"8\"}}}]}", "{\"wid\":\"v1\",\"wtype\":\"Image\",\"positionInParent\":1,\"parameters\":"
+                + "{\"title\":\"Glow serum\",\"tile_id\":\"v1\",\"ad_type\":\"video\",\"video_ad_type\":\"brand\",\"video_url\":\"" + server.url("/glow.wav")
+                + "\",\"video_auto_play\":true,\"video_loop\":true,\"show_video_controls\":true,\"show_play_control\":true,\"show_full_screen_icon\":true,\"tap_to_click_through\":true},"
+                + "\"children\":[{\"wid\":\"iv1\",\"source\":{\"mobile_url\":\"http://localhost/v1.png\",\"mobile_aspect_ratio\":0.5}}]}") + "]}}";
+        okio.Buffer sound = new okio.Buffer();
+        int samples = 8000;
+        sound.writeUtf8("RIFF").writeIntLe(36 + 2 * samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+                .writeIntLe(8000).writeIntLe(16000).writeShortLe(2).writeShortLe(16).writeUtf8("data").writeIntLe(2 * samples).write(new byte[2 * samples]);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().startsWith("/glow.wav") ? new MockResponse().setHeader("Content-Type", "audio/wav").setBody(sound.clone()) : new MockResponse().setBody(page);
+            }
+        });
+        NdnRealEstateFragment fragment = showLandingPage();
+        View video = rowOf(fragment, com.evleno.ndn_sdk.view.view_holders.VideoWidgetViewHolder.class).findViewById(R.id.videoWidget);
+        // the thumbnail gives way to the video once it is ready to play
+        waitFor(() -> video.findViewById(R.id.video_thumbnail_image).getVisibility() == View.GONE);
+
+        Touch.tap(video.findViewById(R.id.full_video_icon));
+        android.app.Dialog full = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(full.isShowing());
+        // the user leaves the full-screen video with the back key
+        full.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        full.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertFalse(full.isShowing());
+
+        // back in the widget, a tap on the video clicks through
+        Touch.tap(video);
+        assertEquals(1, clicks.size());
+        assertEquals(ClickedWidgetData.ViewElementType.VideoWidget, clicks.get(clicks.size() - 1).getViewElementType());
     }
 
     /** The framework's job scheduler, keeping the work items it is given so that the job can run them. */

@@ -674,10 +674,11 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             }
             if (widgetDataItems != null) {
                 widgetDataItemParameters = widgetDataItems.getWidgetDataItemParams();
+                logoImageSource = null;
                 if (widgetDataItems.getItems() != null) {
                     if (widgetDataItems.getItems().size() > 0) {
                         // Item 0 feeds the banner image and item 1 the logo. When the list is
-                        // shorter, these fields keep whatever value they held before.
+                        // shorter, the image keeps the value it held before and there is no logo.
                         imageSource = widgetDataItems.getItems().get(0).getSource();
                     }
                     if (widgetDataItems.getItems().size() > 1) {
@@ -1502,9 +1503,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             JSONObject badgeText = badge.optJSONObject("text");
             setProductWidgetTextStyle(badgeText, badgeTextView);
 
-            // The card that receives the background and radius is productBadgeLayout, whichever
-            // text view is passed in.
-            setCardBackgroundColorAndRadius(badge, productBadgeLayout);
+            // The card that receives the background and radius is the badge card of the visible
+            // product layout. The grid card is used when both or neither layout is visible.
+            setCardBackgroundColorAndRadius(badge, productWidgetLayout.getVisibility() != View.VISIBLE && productWidgetAsListViewLayout.getVisibility() == View.VISIBLE ? productBadgeLayoutAsAList : productBadgeLayout);
 
             // "margin" must hold "left", "right", "top" and "bottom" objects, each read through
             // its "app" string and converted from dp to px. If "margin" or any side is missing, or
@@ -2009,7 +2010,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                             rightListLineDivider.setBackgroundColor(Color.parseColor(color));
                         }
                         else if(productWidgetAsListViewLayout.getVisibility() == View.VISIBLE){
-                            productAsListLineDivider.setVisibility(View.VISIBLE);
+                            productAsListLineDivider.setBackgroundColor(Color.parseColor(color));
                         }
                     }
                     catch (Exception ex){
@@ -2720,11 +2721,15 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
     }
 
     /**
-     * addRule only adds rules. Rules set on the same view's params by an earlier call stay in
-     * place. The "top_left" margin of 8 is in raw pixels, not dp.
+     * Rules and the margin set by an earlier call are cleared first. The "top_left" margin of 8 is
+     * in raw pixels, not dp.
      */
     private void setLogoPosition(CardView logoImageView, String logoAlignment) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logoImageView.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        layoutParams.addRule(RelativeLayout.BELOW, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+        layoutParams.leftMargin = 0;
         if ("top".equalsIgnoreCase(logoAlignment)) {
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if ("top_left".equalsIgnoreCase(logoAlignment)) {
@@ -4931,7 +4936,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             if (productAsListLineDivider != null) {
                 isLastRowOfLIst = widgetToRender.isLastRowOfSection();
                 if (widgetToRender.isLastRowOfSection()) {
-                    ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) rightListBannerParent.getLayoutParams();
+                    ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) productAsListBannerParent.getLayoutParams();
                     params.setMargins(0, 0, 0, 0);
                     productAsListBannerParent.setLayoutParams(params);
                 }
@@ -5034,8 +5039,8 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
         if (widgetToRender != null)
             this.imageSource = widgetToRender.getImageSource();
 
-        if (widgetToRender != null && widgetToRender.getLogoData() != null)
-            this.logoImageSource = widgetToRender.getLogoData().getSource();
+        if (widgetToRender != null)
+            this.logoImageSource = widgetToRender.getLogoData() != null ? widgetToRender.getLogoData().getSource() : null;
         // appBgSet is always false on this path, while the carousel path passes true.
         bindBannerV2Data(appBgSet, itemWidth);
     }
@@ -5060,8 +5065,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
         this.widgetDataParameters = widgetToRender.getWidgetDataParameters();
 
         // The first item supplies the image and the second the logo. Both must be WidgetItemImage
-        // or the cast throws. With fewer than two items, logoImageSource keeps its earlier value.
+        // or the cast throws. With fewer than two items there is no logo.
         if (widgetDataItems != null) {
+            this.logoImageSource = null;
             if (widgetDataItems.getItems().size() > 0)
                 this.imageSource = ((WidgetItemImage) widgetDataItems.getItems().get(0)).getSource();
             if (widgetDataItems.getItems().size() > 1)
@@ -5176,9 +5182,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                         }
                         if (list_view != null) {
                             if (items.size() > 0) {
-                                // The adapter is built and filled only on the first bind that has
-                                // rows. Later calls only notifyAdapter(), so the items, width and
-                                // position stay as set that first time.
+                                // The adapter is built only on the first bind that has rows. Its
+                                // items, width, position and column params are refreshed on every
+                                // call below.
                                 if (ndnListViewForSnapToGridListOnlyV2Adapter == null) {
                                     setItemDecorator(list_view);
                                     ndnListViewForSnapToGridListOnlyV2Adapter = new NdnListViewV2Adapter(list_view);
@@ -5188,18 +5194,18 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setPageType(pageType);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setLifeCycle(this.lifecycle);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setSectionMap(sectionMap);
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.setItemWidth(width);
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.setSnapToGridPos(position);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setVisitListener(visitListener);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setErrorLogListener(errorLogListener);
                                     ndnListViewForSnapToGridListOnlyV2Adapter.setWidgetClickListener(widgetClickListener);
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.setWidgetDataParamsOfCarouselItem(colGridV2OfSnapToGridWidgetDataParameters);
-                                    // subList is a view of the cached list, so it is copied into a
-                                    // new ArrayList before it goes to the adapter.
-                                    ndnListViewForSnapToGridListOnlyV2Adapter.updateAdapter(widgetToRender, new ArrayList<>(items));
                                     list_view.setAdapter(ndnListViewForSnapToGridListOnlyV2Adapter);
                                 }
 
+                                ndnListViewForSnapToGridListOnlyV2Adapter.setItemWidth(width);
+                                ndnListViewForSnapToGridListOnlyV2Adapter.setSnapToGridPos(position);
+                                ndnListViewForSnapToGridListOnlyV2Adapter.setWidgetDataParamsOfCarouselItem(colGridV2OfSnapToGridWidgetDataParameters);
+                                // subList is a view of the cached list, so it is copied into a
+                                // new ArrayList before it goes to the adapter.
+                                ndnListViewForSnapToGridListOnlyV2Adapter.updateAdapter(widgetToRender, new ArrayList<>(items));
                                 ndnListViewForSnapToGridListOnlyV2Adapter.notifyAdapter();
 
 
@@ -5307,8 +5313,9 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                     this.widgetDataItemParameters = this.widgetDataItem.getWidgetDataItemParams();
                 }
                 if (this.widgetDataItem != null) {
-                    // Item 0 is cast to an image and used as the banner, item 1 as the logo. If an
-                    // item is missing, the matching source keeps its earlier value.
+                    // Item 0 is cast to an image and used as the banner, item 1 as the logo. A missing
+                    // image keeps its earlier source, and a missing logo leaves none.
+                    logoImageSource = null;
                     if (this.widgetDataItem.getItems().size() > 0) {
                         imageSource = ((WidgetItemImage) this.widgetDataItem.getItems().get(0)).getSource();
                     }

@@ -151,6 +151,7 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
         // impressions.
         throttleDisposable = getCarouselScrollPublisher()
                 .debounce(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(position -> (position != -1 && !viewableImpressionPosList.contains(position) && isActive && isOnStart))
                 .map(position -> {
                     // With no parent rect the percentage is 0, so nothing is reported until
@@ -219,11 +220,13 @@ public class NdnCarouselViewV2 extends LinearLayout implements LifecycleOwner, M
                 if(recyclerIndicatorV2 != null && recyclerIndicatorV2.getVisibility() == View.VISIBLE){
                     recyclerIndicatorV2.setSelectedPosition(view_pager.getCurrentItem(), false);
                 }
+                selectedPos = position;
                 // Impressions are not tracked here for video items
                 if (carousalList != null && carousalList.size() > position && carousalList.get(position).getWidgetDataItemParams() != null
                         && "video".equalsIgnoreCase(carousalList.get(position).getWidgetDataItemParams().getAd_type())) {
                     return;
                 }
+                scrollPublisher.onNext(position);
                 if (visitListener != null && widgetToRenderObj != null) {
                     // A -1 or out-of-range position sends an event with empty ids and a null item.
                     WidgetDataItems widgetDataItem = position != -1 && carousalList != null && carousalList.size() > position ? carousalList.get(position) : null;

@@ -172,8 +172,8 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
     }
 
     /**
-     * Stored values reach the binding only here, so data set by updateProductWidgetV2 after
-     * attachment is not shown until the next attach.
+     * The binding is filled here, and by updateProductWidgetV2 when the view is already
+     * attached.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -213,11 +213,13 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 // unchanged.
                 1 -> {
                     if (ndnWishlistEvent.apiStatus == 2) {
+                        this.isWishlisted = false
                         binding.isWishlisted = false
                     }
                 }
                 2 -> {
                     if (ndnWishlistEvent.apiStatus == 2) {
+                        this.isWishlisted = true
                         binding.isWishlisted = true
                     }
                 }
@@ -295,6 +297,16 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 )
             )
             this.isWishlisted = false
+        }
+        if (isAttachedToWindow) {
+            binding.widgetToRender = widgetToRender
+            binding.product = widgetDataItems
+            binding.productParameter = widgetDataParameters
+            binding.placeholderPosition = position
+            binding.sectionPosition = parentAdapterPosition
+            binding.isWishlisted = isWishlisted
+            binding.bannerWidth = bannerWidth
+            binding.bannerHeight = bannerHeight
         }
     }
 

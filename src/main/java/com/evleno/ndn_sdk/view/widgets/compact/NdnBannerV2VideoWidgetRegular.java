@@ -581,7 +581,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                     setPaddingForTagText(tagInnerPadding, tagLeftText, tagRightText, "leftOnly");
                     tag_layout.setVisibility(View.VISIBLE);
                     tagLeftText.setText(Html.fromHtml(tagText[0]));
-                    tag_layout.setVisibility(View.INVISIBLE);
+                    tagRightText.setVisibility(View.INVISIBLE);
                 }
             } else if ("timer".equalsIgnoreCase(tagType)) {
                 try {
@@ -1416,16 +1416,16 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnUtils.getIntFromString(degree), null, null,
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomLeft")),
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomRight"))));
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)));
                     break;
                 case "color_gradient":
                     call_out_layout.setBackground(NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
                             NdnUtils.getIntFromString(degree), null, null,
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomLeft")),
-                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap.get("bottomRight"))));
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
+                            NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)));
                     break;
             }
             // Only visible callouts are styled, so their visibility must be set by
@@ -1587,7 +1587,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                 } else {
                     setPaddingForTagText(tagPaddingJson, tagLeftText, tagRightText, "leftOnly");
                     if (tag_layout.getVisibility() == View.GONE) {
-                        tag_layout.setVisibility(View.GONE);
+                        tag_layout.setVisibility(View.VISIBLE);
                     }
                     tagRightText.setText("");
                     tagLeftText.setText(timerEndText);
@@ -1637,7 +1637,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                 } else {
                     setPaddingForTagText(tagPaddingJson, tagLeftText, tagRightText, "leftOnly");
                     if (tag_layout.getVisibility() == View.GONE) {
-                        tag_layout.setVisibility(View.GONE);
+                        tag_layout.setVisibility(View.VISIBLE);
                     }
                     tagRightText.setText("");
                     tagLeftText.setText(timerEndText);
