@@ -177,6 +177,10 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        bindWidget()
+    }
+
+    private fun bindWidget() {
         binding.widgetToRender = widgetToRender
         binding.product = widgetDataItems
         binding.productParameter = widgetDataParameters
@@ -299,14 +303,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
             this.isWishlisted = false
         }
         if (isAttachedToWindow) {
-            binding.widgetToRender = widgetToRender
-            binding.product = widgetDataItems
-            binding.productParameter = widgetDataParameters
-            binding.placeholderPosition = position
-            binding.sectionPosition = parentAdapterPosition
-            binding.isWishlisted = isWishlisted
-            binding.bannerWidth = bannerWidth
-            binding.bannerHeight = bannerHeight
+            bindWidget()
         }
     }
 

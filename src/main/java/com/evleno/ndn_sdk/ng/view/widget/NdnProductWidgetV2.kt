@@ -181,14 +181,7 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
             isWishlisted = false
         }
         if (isAttachedToWindow) {
-            binding.widgetToRender = this.widgetToRender
-            binding.product = this.widgetDataItems
-            binding.productParameter = this.widgetDataParameters
-            binding.placeholderPosition = this.position
-            binding.sectionPosition = parentAdapterPosition
-            binding.isWishlisted = isWishlisted
-            binding.bannerWidth = bannerWidth
-            binding.bannerHeight = bannerHeight
+            bindWidget()
         }
     }
 
@@ -277,6 +270,10 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        bindWidget()
+    }
+
+    private fun bindWidget() {
         binding.widgetToRender = this.widgetToRender
         binding.product = this.widgetDataItems
         binding.productParameter = this.widgetDataParameters
