@@ -50,15 +50,18 @@ public class ChatScreenTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChatScreenActivity.class)).setup().get();
     }
 
+    /** The address the chat screen loads once the server has answered its parameters. */
+    private Uri chatPageUrl() {
+        WebView page = openChat().findViewById(R.id.wvChat);
+        PdpServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        return Uri.parse(shadowOf(page).getLastLoadedUrl());
+    }
+
     @Test
     public void chatPageOpensWithTheCustomersChatParameters() throws Exception {
         server.answer("omsApis/getChatParams", "{\"hash\":\"h-77\",\"unqTxnId\":\"tx-5\",\"name\":\"Asha\","
                 + "\"email\":\"asha@mail.test\",\"phoneNo\":\"9800011122\",\"deviceToken\":\"\"}");
-        ChatScreenActivity chat = openChat();
-        WebView page = chat.findViewById(R.id.wvChat);
-        PdpServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
-
-        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        Uri url = chatPageUrl();
         assertEquals("shop.chat.example", url.getHost());
         assertEquals("Asha", url.getQueryParameter("name"));
         assertEquals("asha@mail.test", url.getQueryParameter("user_id"));
@@ -87,11 +90,7 @@ public class ChatScreenTest {
     public void aNameWithSpacesAndAnAmpersandAndAnEmailWithPlusReachTheChatWhole() throws Exception {
         server.answer("omsApis/getChatParams", "{\"hash\":\"h-77\",\"unqTxnId\":\"tx-5\",\"name\":\"Asha Rao & Co\","
                 + "\"email\":\"asha+shop@mail.test\",\"phoneNo\":\"9800011122\",\"deviceToken\":\"\"}");
-        ChatScreenActivity chat = openChat();
-        WebView page = chat.findViewById(R.id.wvChat);
-        PdpServer.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
-
-        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        Uri url = chatPageUrl();
         assertEquals("Asha Rao & Co", url.getQueryParameter("name"));
         assertEquals("asha+shop@mail.test", url.getQueryParameter("email"));
         assertEquals("asha+shop@mail.test", url.getQueryParameter("user_id"));

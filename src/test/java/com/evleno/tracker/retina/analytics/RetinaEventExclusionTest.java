@@ -58,8 +58,8 @@ public class RetinaEventExclusionTest {
         server.shutdown();
     }
 
-    @Test
-    public void eventsMatchingAnExclusionRuleAreNotSent() throws Exception {
+    /** The app with WorkManager started and the tracker's events posted to the test server. */
+    private Application appPostingToTheServer() {
         Application app = RuntimeEnvironment.getApplication();
         try {
             WorkManager.initialize(app, new Configuration.Builder().build());
@@ -67,6 +67,12 @@ public class RetinaEventExclusionTest {
             // another test of this run started it
         }
         RetinaEnvironment.BASE_URL_IMPRESSION = server.url("/").toString();
+        return app;
+    }
+
+    @Test
+    public void eventsMatchingAnExclusionRuleAreNotSent() throws Exception {
+        Application app = appPostingToTheServer();
         Providers providers = new Providers();
         RetinaEventPusherV2 pusher = new RetinaEventPusherV2(app,
                 new RetinaClientAppConfig(null, Store.FASHION, new RetinaCommonConfig()),
@@ -104,13 +110,7 @@ public class RetinaEventExclusionTest {
 
     @Test
     public void ruleForAVersionRangeKeepsEventsOfAnOlderVersion() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyInitialized) {
-            // another test of this run started it
-        }
-        RetinaEnvironment.BASE_URL_IMPRESSION = server.url("/").toString();
+        Application app = appPostingToTheServer();
         RetinaCommonConfig common = new RetinaCommonConfig();
         common.setAppVersion("5.2.0");
         Providers providers = new Providers();

@@ -50,8 +50,8 @@ public class SubscriptionConfirmationTest {
         server.shutdown();
     }
 
-    @Test
-    public void aConfirmedSubscriptionShowsItsProductDeliveryAndAddress() throws Exception {
+    /** The address list of a subscription's product, whose address is picked for the review screen. */
+    private SubscriptionReviewActivity openReview() throws Exception {
         Intent intent = new Intent(app, AddressListActivity.class);
         intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":2,\"frequency\":0,"
                 + "\"bucket_data\":{\"discounted_price\":270,\"actual_price\":300,\"max_months\":6,\"max_qty\":3,\"bucket_discount\":10}}");
@@ -61,6 +61,12 @@ public class SubscriptionConfirmationTest {
         Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address));
         server.await("/subscriptions/review_subscription", 1);
         SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return review;
+    }
+
+    @Test
+    public void aConfirmedSubscriptionShowsItsProductDeliveryAndAddress() throws Exception {
+        SubscriptionReviewActivity review = openReview();
 
         Touch.shownText(review.getWindow().getDecorView(), "Mobile number: 9876543210");
         // each screen's title sits in its bar
@@ -88,15 +94,7 @@ public class SubscriptionConfirmationTest {
     @Test
     public void aSubscriptionTheServerRefusesSaysWhyAndStaysOnTheReview() throws Exception {
         server.answer("/subscriptions/subscribe", "{\"status\":\"fail\",\"error\":422,\"message\":\"Subscriptions are not delivered to this pincode\"}");
-        Intent intent = new Intent(app, AddressListActivity.class);
-        intent.putExtra("product", "{\"id\":\"1001\",\"name\":\"Rose Lip Balm\",\"type\":\"simple\",\"qty\":2,\"frequency\":0,"
-                + "\"bucket_data\":{\"discounted_price\":270,\"actual_price\":300,\"max_months\":6,\"max_qty\":3,\"bucket_discount\":10}}");
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, intent).setup().get();
-        server.await("/address/all", 1);
-        CheckoutServer.until(() -> CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address) != null);
-        Touch.tap(CheckoutServer.find(list.findViewById(R.id.r_address_list), R.id.btn_select_address));
-        server.await("/subscriptions/review_subscription", 1);
-        SubscriptionReviewActivity review = Robolectric.buildActivity(SubscriptionReviewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        SubscriptionReviewActivity review = openReview();
 
         Touch.tap(review.findViewById(R.id.btn_confirm_subscription));
         server.await("/subscriptions/subscribe", 1);
