@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -52,10 +50,10 @@ import com.evleno.ndn_sdk.utility.decorators.NdnSlideListDecorInterface;
 import com.evleno.ndn_sdk.utility.decorators.SlideListDecorHelper;
 import com.evleno.ndn_sdk.view.view_holders.NdnGroupProductListViewHolder;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +110,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter<com.
         // is true.
         getTaggedHorizontalScrollPublisher()
                 .debounce(1L, TimeUnit.SECONDS)
-                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(posPair-> isAdapterAttacheToWindow && (!viewableImpressionPosList.contains(posPair.first) || !viewableImpressionPosList.contains(posPair.second)))
                 .map(posPair -> {
                     // If nothing qualifies, the returned list is empty. The consumer's check on

@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -58,10 +56,10 @@ import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetControlInterface;
 import com.evleno.ndn_sdk.view.view_holders.SlidingWidgetViewHolderDefault;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -146,7 +144,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
         // third reports those positions as "adplatform:impressionsv2".
         getHorizontalScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(firstLastVisibleItemPosition -> isAdapterAttacheToWindow && (!viewableImpressionPosList.contains(firstLastVisibleItemPosition.first) || !viewableImpressionPosList.contains(firstLastVisibleItemPosition.second)))
                 .map(firstLastVisibleItemPosition -> {
                     int firstVisibleItemPosition = firstLastVisibleItemPosition.first, lastVisibleItemPosition = firstLastVisibleItemPosition.second;

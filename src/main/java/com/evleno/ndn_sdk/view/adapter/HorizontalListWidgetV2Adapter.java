@@ -2,8 +2,6 @@ package com.evleno.ndn_sdk.view.adapter;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -44,10 +42,10 @@ import com.evleno.ndn_sdk.view.view_holders.SlidingWidgetV2ItemHolder;
 import com.evleno.ndn_sdk.view.view_holders.VideoV2ViewHolder;
 import com.evleno.ndn_sdk.view.widgets.compact.NdnBannerV2VideoWidgetRegular;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -118,7 +116,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         viewableImpressionPosList = new ArrayList<>();
         disposable = getHorizontalScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
                 .map(positions -> {
                     int start = positions.first;
@@ -224,7 +222,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         viewableImpressionPosList = new ArrayList<>();
         disposable = getHorizontalScrollPublisher()
                 .debounce(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(positions -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(positions.first) || !viewableImpressionPosList.contains(positions.second)))
                 .map(positions -> {
                     int start = positions.first;

@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -51,9 +49,9 @@ import com.evleno.ndn_sdk.utility.decorators.NdnSlideListDecorInterface;
 import com.evleno.ndn_sdk.utility.decorators.SlideListDecorHelper;
 import com.evleno.ndn_sdk.view.view_holders.NdnTaggedProductListViewHolder;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -121,7 +119,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter<Ndn
         // not yet recorded.
         getTaggedHorizontalScrollPublisher()
                     .debounce(1, TimeUnit.SECONDS)
-                    .observeOn(Schedulers.from(command -> new Handler(Looper.getMainLooper()).post(command)))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter(pair->isVisibleRangeNew(pair))
                     .map(result -> {
                         // start postion and end postion of view in screen: start<=end

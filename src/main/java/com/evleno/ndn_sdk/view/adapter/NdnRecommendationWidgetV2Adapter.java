@@ -2,8 +2,6 @@ package com.evleno.ndn_sdk.view.adapter;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -54,10 +52,10 @@ import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidget;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetControlInterface;
 import com.evleno.ndn_sdk.view.view_holders.NdnRecommendationWidgetV2ItemHolder;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
@@ -138,7 +136,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
         // onAttachedToRecyclerView stores later.
         disposable = getHorizontalScrollPublisher()
                 .debounce(1L, TimeUnit.SECONDS)
-                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
                 .map((Pair<Integer, Integer> e) -> {
                     int startPos = e.first, endPos = e.second;
@@ -292,7 +290,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
 
             disposable = getHorizontalScrollPublisher()
                     .debounce(1L, TimeUnit.SECONDS)
-                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .filter((Pair<Integer, Integer> e) -> (isOnStart && isAdapterAttacheToWindow) && (!viewableImpressionPosList.contains(e.first) || !viewableImpressionPosList.contains(e.second)))
                     .map((Pair<Integer, Integer> e) -> {
                         int startPos = e.first, endPos = e.second;

@@ -37,11 +37,9 @@ import com.evleno.ndn_sdk.view.view_holders.HorizontalListWidgetViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationListWidgetV2Holder;
 import com.evleno.ndn_sdk.view.view_holders.TextGridViewHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -3033,7 +3031,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // adapter; the last two also get the attached RecyclerView.
                 widgetScrollDisposable = getWidgetScrollPublisher()
                         .debounce(1L, TimeUnit.SECONDS)
-                        .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .filter(positions -> testAttachedEvent(this, positions))
                         .map(positions -> viewablePositionsOf(this, recyclerView, positions))
                         .subscribe(positions -> dispatchWidgetScroll(this, recyclerView, positions));
