@@ -37,6 +37,7 @@ import com.evleno.tracker.retina.retina_db.RetinaIndividualEventEntity;
 import com.evleno.tracker.retina.retina_db.RetinaSdkEntity;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -664,7 +665,7 @@ public class RetinaUtil {
         Field[] fields = Build.VERSION_CODES.class.getFields();
         for (Field field : fields) {
             try {
-                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
                     return field.getName();
                 }
             } catch (IllegalAccessException | IllegalArgumentException ignored) {

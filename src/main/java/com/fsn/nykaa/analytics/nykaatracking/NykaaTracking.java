@@ -3,11 +3,10 @@ package com.fsn.nykaa.analytics.nykaatracking;
 import android.content.Context;
 import android.os.Build;
 
+import com.evleno.tracker.retina.utils.RetinaUtil;
 import com.fsn.nykaa.util.AppPreferences;
 import com.fsn.nykaa.util.Logger;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -98,16 +97,11 @@ public class NykaaTracking {
     }
 
     private static String findOsCodename() {
-        for (Field field : Build.VERSION_CODES.class.getFields()) {
-            try {
-                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
-                    return field.getName();
-                }
-            } catch (IllegalAccessException | IllegalArgumentException e) {
-                // not an int constant; skip it
-            }
+        try {
+            return RetinaUtil.getOsName();
+        } catch (IllegalStateException e) {
+            return "";
         }
-        return "";
     }
 
     /**
