@@ -102,6 +102,9 @@ public class FBLoginFragment extends Fragment {
         // Cancels a pending profile-picture download so it cannot deliver into a destroyed
         // fragment.
         disposables.dispose();
+        if (accessTokenTracker.isTracking()) {
+            accessTokenTracker.stopTracking();
+        }
     }
 
     @Override
