@@ -10,8 +10,8 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.HashMap;
 
 /**
- * Receives the downloaded profile picture and then submits the login. onError does nothing, so a
- * failed download submits nothing.
+ * Receives the downloaded profile picture and then submits the login. onError submits the login
+ * without the picture, so a failed download still submits.
  */
 class FacebookPicObserver extends DisposableObserver {
 
@@ -29,7 +29,9 @@ class FacebookPicObserver extends DisposableObserver {
     }
 
     @Override
-    public void onError(Throwable e) {}
+    public void onError(Throwable e) {
+        onProfilePicLoaded(null);
+    }
 
     @Override
     public void onComplete() {}
@@ -39,7 +41,7 @@ class FacebookPicObserver extends DisposableObserver {
      * submitted with the Android ID as device_id.
      */
     public void onProfilePicLoaded(Bitmap bitmap) {
-        String src = NKUtils.bitmapToBase64(bitmap);
+        String src = null != bitmap ? NKUtils.bitmapToBase64(bitmap) : null;
 
         if (null != src && src.length() > 0) {
             params.put("profilepic", src);
