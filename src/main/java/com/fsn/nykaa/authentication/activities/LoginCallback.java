@@ -76,7 +76,7 @@ class LoginCallback implements FacebookCallback {
     }
 
     private void handleGraphResponse(JSONObject object, GraphResponse response) {
-        // A null object leads to no submission and no hideProgress call here.
+        // A null object leads to no submission; the progress is hidden.
         if (object != null) {
             HashMap params = new HashMap<>();
             loginFragment.showProgress();
@@ -153,6 +153,8 @@ class LoginCallback implements FacebookCallback {
                     loginFragment.hideProgress();
                 }
             }
+        } else {
+            loginFragment.hideProgress();
         }
     }
 
