@@ -38,6 +38,7 @@ public class LoginByLinkViewModel extends AndroidViewModel {
      */
     private MutableLiveData state = new MutableLiveData();
     private String token;
+    private boolean loginFailed;
 
     public LoginByLinkViewModel(@NonNull Application application) {
         super(application);
@@ -71,8 +72,9 @@ public class LoginByLinkViewModel extends AndroidViewModel {
                 // The user is logged in before FINISHED is emitted, because FINISHED makes the
                 // fragment close the activity.
                 if(response != null){
+                    loginFailed = false;
                     loginUser(applicationContext,response.toString(), AnalyticsTracker.authenticatedRegularTag,true);
-                    state.setValue(LoadingState.LOADING_FINISHED);
+                    state.setValue(loginFailed ? LoadingState.LOADING_FAILED : LoadingState.LOADING_FINISHED);
                 }else{
                     state.setValue(LoadingState.LOADING_FAILED);
                 }
@@ -95,7 +97,7 @@ public class LoginByLinkViewModel extends AndroidViewModel {
     }
 
     /**
-     * Every failure here, including a bad JSON body, is swallowed and does not change the state.
+     * Every failure here, including a bad JSON body, is caught and recorded in loginFailed.
      */
     public void loginUser(Context context, String body, String actionTag, boolean isRegistered) {
         try {
@@ -132,6 +134,7 @@ public class LoginByLinkViewModel extends AndroidViewModel {
                 }
             }, 500);
         } catch (Exception e) {
+            loginFailed = true;
         }
     }
 }
