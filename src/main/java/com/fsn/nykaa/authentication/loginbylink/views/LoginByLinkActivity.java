@@ -39,7 +39,9 @@ public class LoginByLinkActivity  extends NykaaBaseActivity {
 
         // The token must be in the shared view model before the fragment starts the login.
         ViewModelHelper.getInstance().getLoginByLinkViewModel(this).readIntent(getIntent());
-        showFragment(new LoginByLinkFragment(),false);
+        if (savedInstanceState == null) {
+            showFragment(new LoginByLinkFragment(),false);
+        }
 
     }
 }
