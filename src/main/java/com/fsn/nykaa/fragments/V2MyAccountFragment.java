@@ -430,7 +430,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
         Bundle args = new Bundle();
         args.putString("user_mobile_number", response.getMobileNumber());
         args.putString("user_mobile_number_status", response.getStatus());
-        args.putBoolean("user_mobile_number_editable", response.getEditingAllowed());
+        args.putBoolean("user_mobile_number_editable", Boolean.TRUE.equals(response.getEditingAllowed()));
         args.putString("user_mobile_number_pagename", AnalyticsTracker.ScreenName.MyAccounts_V2.name());
         sheet.setArguments(args);
         sheet.show(getFragmentManager(), MobileMappingBottomSheet.class.getName());

@@ -172,7 +172,7 @@ public class PushSnackbarHandler {
             else
                 args.putString("user_mobile_number", MobileMappingBottomSheet.lastPageName);
             args.putString("user_mobile_number_status", mobileMappingAPIsResponse.getStatus());
-            args.putBoolean("user_mobile_number_editable", mobileMappingAPIsResponse.getEditingAllowed());
+            args.putBoolean("user_mobile_number_editable", Boolean.TRUE.equals(mobileMappingAPIsResponse.getEditingAllowed()));
         }
         args.putString("user_mobile_number_pagename", pageName);
         bottomSheet.setArguments(args);

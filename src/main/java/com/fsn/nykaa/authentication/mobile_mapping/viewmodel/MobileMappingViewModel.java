@@ -135,13 +135,13 @@ public class MobileMappingViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                       // LOADING_FAILED is set only for server-reported failures. Any other error
-                       // leaves sendOtpStatus at LOADING.
+                       // Only server-reported failures replace mappingResponse. Any error moves
+                       // sendOtpStatus to LOADING_FAILED.
                        if(e instanceof MobileMappingAPIFailResponse){
                            MobileMappingAPIFailResponse error= (MobileMappingAPIFailResponse) e;
                            mappingResponse = error.response;
-                           sendOtpStatus.setValue(LoadingState.LOADING_FAILED.setError(e.getMessage()));
                        }
+                       sendOtpStatus.setValue(LoadingState.LOADING_FAILED.setError(e.getMessage()));
                     }
                 });
     }
@@ -167,21 +167,21 @@ public class MobileMappingViewModel extends AndroidViewModel {
 
                     @Override
                     public void onSuccess(MobileMappingAPIsResponse response ) {
-                        // The status is set before mappingResponse, so an observer reacting at
-                        // once to LOADING_FINISHED sees null from getMappingResponse.
-                        verifyOtpStatus.setValue(LoadingState.LOADING_FINISHED);
+                        // mappingResponse is set before the status, so an observer reacting at
+                        // once to LOADING_FINISHED can read it from getMappingResponse.
                         mappingResponse =response;
+                        verifyOtpStatus.setValue(LoadingState.LOADING_FINISHED);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // As with sending, only server-reported failures move the status to
-                        // LOADING_FAILED.
+                        // As with sending, only server-reported failures replace mappingResponse,
+                        // and any error moves the status to LOADING_FAILED.
                         if(e instanceof  MobileMappingAPIFailResponse){
                             MobileMappingAPIFailResponse error= (MobileMappingAPIFailResponse) e;
                             mappingResponse = error.response;
-                            verifyOtpStatus.setValue(LoadingState.LOADING_FAILED.setError(e.getMessage()));
                         }
+                        verifyOtpStatus.setValue(LoadingState.LOADING_FAILED.setError(e.getMessage()));
                     }
                 });
     }
@@ -217,7 +217,7 @@ public class MobileMappingViewModel extends AndroidViewModel {
     public boolean isActionToBeBlocked(String status) {
 
         boolean  econnditionMatch= (("2".equalsIgnoreCase(status)|| "4".equalsIgnoreCase(status)) &&
-                getMappingResponse()!=null && getMappingResponse().getEditingAllowed() );
+                getMappingResponse()!=null && Boolean.TRUE.equals(getMappingResponse().getEditingAllowed()) );
                 //this should not be empty for these cases
         boolean  econnditionDoNotMatch= (("3".equalsIgnoreCase(status)|| "5".equalsIgnoreCase(status))
                 && !TextUtils.isEmpty(getMobileNumber()));

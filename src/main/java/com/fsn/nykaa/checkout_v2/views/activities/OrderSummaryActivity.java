@@ -325,7 +325,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         if (mobileData != null) {
             bundle.putString("user_mobile_number", mobileData.getMobileNumber());
             bundle.putString("user_mobile_number_status", mobileData.getStatus());
-            bundle.putBoolean("user_mobile_number_editable", mobileData.getEditingAllowed());
+            bundle.putBoolean("user_mobile_number_editable", Boolean.TRUE.equals(mobileData.getEditingAllowed()));
         }
         bundle.putString("user_mobile_number_pagename", AnalyticsTracker.ScreenName.OrderConfirmation.name());
         mobileBottomSheet.setArguments(bundle);
