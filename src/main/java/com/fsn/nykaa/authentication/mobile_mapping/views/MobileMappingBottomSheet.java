@@ -86,6 +86,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
     public static boolean pendingVerification = false;
     public static boolean otpAutoRead = false;
     private boolean otpAutoFilled = false;
+    private boolean otpWarningPending = false;
     public static String lastPageName;
 	/**
 	 * Stays false until the user taps "change number" on a status "3" screen.
@@ -315,6 +316,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
                 // A retryLeft of "1" shows the last-attempt warning. The null checks cover the
                 // case where EnterOTP has not been bound yet, so these views are still null.
                 if (!TextUtils.isEmpty(response.getRetry_left()) && Integer.parseInt(response.getRetry_left()) == 1) {
+                    otpWarningPending = true;
                     if (otpWarningText != null) {
                         otpWarningText.setVisibility(View.VISIBLE);
                     }
@@ -507,8 +509,8 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Rebuilt every time EnterOTP is shown. Verify starts disabled, the warning texts hidden, the
-     * timer visible and resend hidden.
+     * Rebuilt every time EnterOTP is shown. Verify starts disabled, the incorrect-OTP text hidden,
+     * the warning shown only on the last attempt, the timer visible and resend hidden.
      */
     private void bindEnterOtpView(View view) {
 
@@ -542,7 +544,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
         otpWarningText = view.findViewById(R.id.tv_warning);
 
         incorrectOtpText.setVisibility(View.GONE);
-        otpWarningText.setVisibility(View.GONE);
+        otpWarningText.setVisibility(otpWarningPending ? View.VISIBLE : View.GONE);
 
         createVerifyOtpClicks().throttleFirst(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
@@ -945,9 +947,9 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
     public void onOtpReceived(TitleEvent titleEvent) {
 
         String text = titleEvent.getText();
-        // If the EnterOTP screen has never been bound, the boxes and verify button are still null,
-        // so that screen is built first. Only then can the fill and performClick below work.
-        if (otpEditText1 == null) {
+        // If the EnterOTP screen is not currently shown, the boxes and verify button are null or
+        // detached, so that screen is built first. Only then can the fill and performClick below work.
+        if (otpEditText1 == null || !otpEditText1.isAttachedToWindow()) {
             showScreen(VerificationStep.EnterOTP);
         }
         if (!TextUtils.isEmpty(text)) {
