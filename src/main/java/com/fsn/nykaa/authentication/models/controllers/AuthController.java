@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public class AuthController{
     private final ApiResponseListener authCallback;
     /**
-     * Overwritten by each public call before its request goes out. Both callbacks read it when a
-     * response arrives.
+     * Overwritten by each public call before its request goes out. The callbacks of each request
+     * use the tag that request was sent with.
      */
     private String requestTag="";
 
@@ -31,9 +31,12 @@ public class AuthController{
     }
 
     /**
-     * One listener is shared by every request this controller sends.
+     * Each request gets its own listener, which keeps the tag it was sent with.
      */
-    private NykaaResponseListener responseListener = new NykaaResponseListener() {
+    private NykaaResponseListener responseListener = createListener("");
+
+    private NykaaResponseListener createListener(final String requestTag) {
+        return new NykaaResponseListener() {
         @Override
         public void onSuccess(Object response) {
             // The parser does all its work in its constructor and calls authCallback itself, so
@@ -47,9 +50,11 @@ public class AuthController{
             authCallback.onError(error.getErrorCode()+"",error.getMessage(),error.getData(),requestTag, error.getTitle(), error.getErrorHandler());
         }
     };
+    }
 
     private void setRequestTag(String tag){
         requestTag = tag;
+        responseListener = createListener(tag);
     }
 
     public void sendOtp(Context context,HashMap<String,String> params,String tag){
