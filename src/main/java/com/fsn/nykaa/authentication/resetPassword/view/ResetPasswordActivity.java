@@ -106,9 +106,12 @@ public class ResetPasswordActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            boolean lastStep = getSupportFragmentManager().getBackStackEntryCount() == 1;
             getSupportFragmentManager().popBackStack();
-            findViewById(R.id.ll_reset_password_step).setVisibility(View.VISIBLE);
-            setActionBarTitle(getString(R.string.reset_password_title));
+            if (lastStep) {
+                findViewById(R.id.ll_reset_password_step).setVisibility(View.VISIBLE);
+                setActionBarTitle(getString(R.string.reset_password_title));
+            }
         } else {
             super.onBackPressed();
         }
