@@ -384,8 +384,8 @@ public class ResetPasswordOtpFragment extends Fragment {
     private void observeViewModel() {
         // LiveData hands its current value to a newly added observer, so a state that is already
         // set is processed at once.
-        viewModel.getSendOtpState().observe(this, this::onSendOtpState);
-        viewModel.getResetPasswordState().observe(this, this::onVerifyOtpState);
+        viewModel.getSendOtpState().observe(getViewLifecycleOwner(), this::onSendOtpState);
+        viewModel.getResetPasswordState().observe(getViewLifecycleOwner(), this::onVerifyOtpState);
     }
 
 
@@ -428,6 +428,7 @@ public class ResetPasswordOtpFragment extends Fragment {
                     @Override
                     public void onNext(View view) {
                         viewModel.sendOtp(getActivity(), "reset");
+                        startResendCountdown();
                         clearOtpFields();
                     }
 
@@ -603,6 +604,7 @@ public class ResetPasswordOtpFragment extends Fragment {
      */
     public void showProgressDialog(int messageId) {
         try {
+            dismissProgressDialog();
             progressDialog = NKUtils.createProgressDialog(context, messageId);
             progressDialog.show();
         } catch (Exception ignored) {
@@ -723,6 +725,15 @@ public class ResetPasswordOtpFragment extends Fragment {
         binding.btnVerifyOtp.setBackground(context.getResources().getDrawable(R.drawable.radius_4_round_corner_grey));
         binding.btnVerifyOtp.setEnabled(false);
         return binding.getRoot();
+    }
+
+    /**
+     * The countdown belongs to the view; the next view starts its own.
+     */
+    @Override
+    public void onDestroyView() {
+        disposeCountdown();
+        super.onDestroyView();
     }
 
     /**
