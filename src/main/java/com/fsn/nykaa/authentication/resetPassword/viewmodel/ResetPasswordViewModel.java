@@ -20,6 +20,7 @@ import com.fsn.nykaa.viewmodel.model.LoadingState;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
@@ -47,6 +48,7 @@ public class ResetPasswordViewModel extends AndroidViewModel {
     public String checkPasswordErrorMessage;
     public boolean passwordChecked;
     public boolean resetInProgress = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ResetPasswordViewModel(@NonNull Application application) {
         super(application);
@@ -125,7 +127,7 @@ public class ResetPasswordViewModel extends AndroidViewModel {
                 .subscribe(new SingleObserver<SendOtpApiResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -207,5 +209,11 @@ public class ResetPasswordViewModel extends AndroidViewModel {
 
     public void setConfirmPassword(String password) {
         this.confirmPassword = password;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
