@@ -125,9 +125,13 @@ public class GoogleSignInHelper {
         // does not call the listener.
         if (requestCode == this.requestCode) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                // The task is already complete here; getResult throws if sign-in failed.
-                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult();
-                onAccountReceived(account);
+                // The task is already complete here; a failed sign-in signs out.
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+                if (task.isSuccessful()) {
+                    onAccountReceived(task.getResult());
+                } else {
+                    signOut();
+                }
             } else {
                 signOut();
             }
