@@ -323,10 +323,9 @@ public class LoginActivity extends NykaaBaseActivity implements
                         // is shown whole.
                         if (!TextUtils.isEmpty(email)) {
 
-                            // Ids shorter than ten characters make substring throw. The field then
-                            // keeps its old text, but the cursor and flag below are still updated.
+                            // Ids shorter than ten characters are shown whole.
                             try {
-                                String phoneNumber = email.substring(email.length() - 10);
+                                String phoneNumber = email.length() < 10 ? email : email.substring(email.length() - 10);
                                 if (TextUtils.isDigitsOnly(phoneNumber)) {
                                     etEmailId.setText(phoneNumber);
                                 } else {
@@ -642,7 +641,7 @@ public class LoginActivity extends NykaaBaseActivity implements
     /**
      * ButterKnife wires this method to onTextChanged, so it also runs for programmatic setText.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.et_email_id)
     public void afterTextChanged(Editable text) {
         if (fragmentShowing) {
             showLoginForm();
@@ -665,7 +664,7 @@ public class LoginActivity extends NykaaBaseActivity implements
      * fragmentShowing is set before the check returns. If the user edits the field while the
      * request is pending, the form is restored.
      */
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.btn_proceed})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
