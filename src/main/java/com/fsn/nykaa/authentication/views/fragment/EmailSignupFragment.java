@@ -253,12 +253,13 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
         // pink medium span covers the number and everything after it.
         if (message.contains(reward))
         {
-            // The limit of -1 keeps a trailing empty piece, so strArr[1] exists even when the
-            // message ends with the reward digits: "Earn 100" splits into "Earn " and "". With the
-            // default limit that trailing piece is dropped and strArr[1] would throw.
-            String[] strArr = message.split(reward, -1);
+            // The limit of 2 splits at the first occurrence only and keeps a trailing empty piece,
+            // so strArr[1] exists even when the message ends with the reward digits: "Earn 100"
+            // splits into "Earn " and "". With the default limit that trailing piece is dropped and
+            // strArr[1] would throw.
+            String[] strArr = message.split(reward, 2);
             String message1 = strArr[0];
-            String message2 = reward + " " + strArr[1];
+            String message2 = reward + strArr[1];
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             CustomFontSpan fontSpanMsg1 = new CustomFontSpan(context, R.font.inter_regular);
@@ -530,6 +531,10 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
         if (disposable != null && !disposable.isDisposed())
         {
             disposable.dispose();
+        }
+        if (progressDialog != null && progressDialog.isShowing())
+        {
+            progressDialog.dismiss();
         }
     }
 
