@@ -101,7 +101,7 @@ public class MobileEmailLinkUpFragment extends Fragment implements EmailIdRecycl
         selectEmail((EmailData) emailData, emailSource);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_google, R.id.button_register, R.id.button_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_google:
