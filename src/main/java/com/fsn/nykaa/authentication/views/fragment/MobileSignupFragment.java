@@ -122,9 +122,9 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
         }
         if (message.contains(Integer.toString(rewardPoint))) {
             // Highlight the reward points and the text after them
-            String[] parts = message.split(Integer.toString(rewardPoint), -1);
+            String[] parts = message.split(Integer.toString(rewardPoint), 2);
             String msg1 = parts[0];
-            String msg2 = rewardPoint + " " + parts[1];
+            String msg2 = rewardPoint + parts[1];
             SpannableStringBuilder str1 = new SpannableStringBuilder();
             CustomFontSpan interRegular = new CustomFontSpan(context, R.font.inter_regular);
             CustomFontSpan interMedium = new CustomFontSpan(context, R.font.inter_medium);
@@ -201,14 +201,14 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
     }
 
     /**
-     * Register is enabled only while all three fields are non-empty; whitespace counts as content.
+     * Register is enabled only while name and password are non-empty; whitespace counts as content.
      * requireNonNull throws if a field returns null text.
      */
     private void updateRegisterButtonState() {
         String password = Objects.requireNonNull(etPassword.getText()).toString();
         String name = Objects.requireNonNull(etUserName.getText()).toString();
         String emailId = Objects.requireNonNull(etEmailId.getText()).toString();
-        boolean isEnabled = !(TextUtils.isEmpty(password) || TextUtils.isEmpty(name) || TextUtils.isEmpty(emailId));
+        boolean isEnabled = !(TextUtils.isEmpty(password) || TextUtils.isEmpty(name));
         btnRegister.setEnabled(isEnabled);
 
     }
