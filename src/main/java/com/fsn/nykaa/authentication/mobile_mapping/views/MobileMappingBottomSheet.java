@@ -83,6 +83,7 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
     private TextView verifyOtpButton;
     private TextView resendOtpButton;
     private TextView resendTimerText;
+    private Disposable resendCountdown;
     public static boolean pendingVerification = false;
     public static boolean otpAutoRead = false;
     private boolean otpAutoFilled = false;
@@ -636,7 +637,11 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
 
                     @Override
                     public void onSubscribe(final Disposable disposable) {
-
+                        // Only the countdown of the OTP screen now shown runs.
+                        if (resendCountdown != null) {
+                            resendCountdown.dispose();
+                        }
+                        resendCountdown = disposable;
                     }
 
                     public void onNext(final Long value) {
@@ -940,6 +945,9 @@ public class MobileMappingBottomSheet extends BottomSheetDialogFragment {
         }
         // lastPageName is static, so it is reset when this sheet is destroyed.
         lastPageName = null;
+        if (resendCountdown != null) {
+            resendCountdown.dispose();
+        }
 
     }
 

@@ -205,6 +205,14 @@ public class OtpVerificationFragment extends Fragment implements ApiResponseList
     }
 
     @Override
+    public void onDestroyView() {
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in startSmsRetrieval.
