@@ -165,7 +165,7 @@ class Offer : Parcelable {
         label = JsonUtils.getString(jsonObject, "label")
         couponCode = JsonUtils.getString(jsonObject, "couponCode")
         discountType = JsonUtils.getString(jsonObject, "discountType")
-        future = jsonObject.optBoolean("discountType")
+        future = jsonObject.optBoolean("future")
         isViewProducts = jsonObject.optBoolean("isViewProducts")
         appliedOfferMessage = JsonUtils.getString(jsonObject, "appliedOfferMessage")
         offerDeltaMessage = JsonUtils.getString(jsonObject, "offerDeltaMessage")
