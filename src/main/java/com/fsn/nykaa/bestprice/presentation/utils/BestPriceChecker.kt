@@ -6,7 +6,9 @@ import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffer
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
+import java.util.Locale
 
 abstract class BestPriceChecker {
     companion object {
@@ -25,7 +27,7 @@ abstract class BestPriceChecker {
                     // Rounds the cart price to at most two decimals, for example 99.456 becomes
                     // 99.46. If formatting or parsing throws, the price falls back to 0.0, and
                     // neither branch below can then return true.
-                    val format2: NumberFormat = DecimalFormat("#.##")
+                    val format2: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                     if (cartItem != null) {
                         cartItem.qty
                         priceInCart = format2.format(cartItem.netLandingPrice).toDouble()

@@ -86,6 +86,8 @@ import kotlin.math.min
 import kotlin.properties.Delegates
 import org.json.JSONObject
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 class BestPriceBottomSheet : PlpHiltViewFragment() {
@@ -860,7 +862,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             try {
                 // Rounds the net landing price to at most two decimals, so 123.456 becomes 123.46.
                 // On any exception, netLandingPrice stays 0.0.
-                val df = DecimalFormat("#.##")
+                val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                 netLandingPrice = cartItem?.let {
                     it.getQty()
                     df.format(it.getNetLandingPrice()).toDouble()

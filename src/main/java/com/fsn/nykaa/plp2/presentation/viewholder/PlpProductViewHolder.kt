@@ -46,6 +46,8 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 /**
@@ -140,7 +142,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
                     var netFinalPrice: Double =
                         baseSkuProduct.finalPrice
                     try {
-                        val decimalFormat = DecimalFormat("#.##")
+                        val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                         if (cartItemData?.getQty() != null) {
                             // The net landing price is rounded to at most two decimals before use,
                             // so 123.456 becomes "123.46" and then 123.46.
@@ -769,7 +771,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             // Calculate the net final price from the cart item data
             var netFinalPrice =
                 try {
-                    val decimalFormat = DecimalFormat("#.##")
+                    val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                     if (cartItemData?.getQty() != null) {
                         decimalFormat.format(cartItemData.getNetLandingPrice())
                             .toDouble()

@@ -67,6 +67,8 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
@@ -277,7 +279,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                     // format or parse failure gives 0.0, which the next step treats as no usable
                     // cart price unless a trade scheme price exists.
                     val finalCalculatedPrice = try {
-                        DecimalFormat("#.##").format(cartItem.netLandingPrice).toDouble()
+                        DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).format(cartItem.netLandingPrice).toDouble()
                     } catch (e: java.lang.Exception) {
                         0.0
                     }
@@ -819,7 +821,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
             val cartItem = cartItemDataMap?.get(product?.id)
             val finalPriceFromProduct = product?.finalPrice
             val effectivePrice: Double = try {
-                val df = DecimalFormat("#.##")
+                val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                 // The cart's net landing price is used only when the cart item has a non-null qty.
                 // Otherwise finalPrice is used, then 0.0. A format or parse failure also gives
                 // 0.0.

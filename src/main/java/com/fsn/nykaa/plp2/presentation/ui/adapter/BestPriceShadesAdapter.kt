@@ -37,6 +37,8 @@ import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Holds one cart count per shade, and shadeCartItems stays index-aligned with productShadeList, so
@@ -229,7 +231,7 @@ class BestPriceShadesAdapter(
             // the net landing price rounded to two decimals, e.g. 123.456 → "123.46" → 123.46.
             var productPrice: Double = product.finalPrice
             try {
-                val decimalFormat = DecimalFormat("#.##")
+                val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                 cartItemDataMap?.get(product.id)?.let { cartItem ->
                     val quantity1 = cartItem.getQty()
                     val bulkPrice1 = cartItem.getNetLandingPrice()

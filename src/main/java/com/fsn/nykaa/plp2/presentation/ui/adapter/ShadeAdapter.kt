@@ -35,7 +35,9 @@ import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
+import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
 
@@ -373,7 +375,7 @@ class ShadeAdapter(
                 // Rounds the net landing price to at most two decimals and parses it back, e.g.
                 // 12.3456 becomes "12.35" and then 12.35. Any exception sets it to 0.0, and that
                 // 0.0 then takes part in the min below.
-                val df: NumberFormat = DecimalFormat("#.##")
+                val df: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                 if (cartItem != null) {
                     val netPrice = df.format(cartItem.netLandingPrice)
                     lastNetLandingPrice = netPrice.toDouble()

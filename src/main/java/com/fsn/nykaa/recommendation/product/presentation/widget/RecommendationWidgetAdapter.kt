@@ -54,6 +54,8 @@ import com.fsn.nykaa.utils.invisible
 import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.showCoachMark
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import kotlinx.coroutines.launch
@@ -331,7 +333,7 @@ class RecommendationWidgetAdapter(
                         // The "#.##" pattern rounds to at most two decimals, so 123.456 becomes
                         // "123.46" and then 123.46. If the text can't be parsed back, the catch
                         // sets 0.0, and that leads to the plain label.
-                        val df = DecimalFormat("#.##")
+                        val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                         try {
                             qtyPriceMap?.let {
                                 finalPrice = df.format(it.netLandingPrice).toDouble()
