@@ -91,7 +91,7 @@ class CartNlpBottomSheet : NavigationBarBottomSheet() {
 
         // The item is dereferenced with !!, so a sheet created without the argument throws here.
         cartNlpBottomsheetBinding.viewPager.adapter = CartPagerAdapter(
-            requireFragmentManager(),
+            childFragmentManager,
             cartItem!!,
             lifecycle
         )
