@@ -53,6 +53,7 @@ class TradeSchemeAdapter(
                 NdnNgUtils.show(binding.offerAppliedIcon)
                 binding.tradeSchemeText.text = context.getString(R.string.applied_without_colon)
                 binding.tradeSchemeText.setTextColor(ContextCompat.getColor(context, R.color.color_cart_green))
+                binding.tradeSchemeText.setOnClickListener(null)
             } else{
                 hide(binding.offerAppliedIcon)
                 binding.tradeSchemeText.text = String.format(
