@@ -46,6 +46,7 @@ class CartHealthProgressFragment :
         95 -> 75
         96 -> 80
         97 -> 83
+        98 -> 85
         99 -> 88
         100 -> 90
         else -> 50
