@@ -84,6 +84,7 @@ class CartLevelOffersFragment : CartLevelOffersHiltFragment(R.layout.fragment_ca
     }
 
     fun observeCoupons() {
+        couponsCollectJob?.cancel()
         // launchWhenStarted suspends collection while the fragment is below STARTED. The job is
         // kept so cancelCouponsCollection can stop it.
         couponsCollectJob = lifecycleScope.launchWhenStarted {
