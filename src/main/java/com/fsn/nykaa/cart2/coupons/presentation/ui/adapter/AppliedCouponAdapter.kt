@@ -106,6 +106,7 @@ internal class AppliedCouponAdapter : ListAdapter<CouponData, RecyclerView.ViewH
             // example, 75.0 shows formatRupees(75.0).
             if (couponData.discount != null && couponData.discount != 0.0) {
                 binding.tvSavingAmount.text = TextStyleUtils.formatRupees(couponData.discount!!.toDouble())
+                binding.tvSavingAmount.show()
                 binding.tvShopMoreContrats.show()
             } else {
                 binding.tvSavingAmount.hide()
