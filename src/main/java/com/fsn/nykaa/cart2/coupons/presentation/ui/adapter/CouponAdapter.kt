@@ -127,6 +127,7 @@ internal class CouponAdapter(
             if (couponData.discount != null && couponData.discount != 0.0) {
                 binding.tvSavingAmount.text =
                     TextStyleUtils.formatRupees(couponData.discount!!.toDouble())
+                binding.tvSavingAmount.show()
                 binding.tvShopMoreContrats.show()
             } else {
                 binding.tvSavingAmount.hide()
