@@ -56,6 +56,9 @@ class CouponAdapter2(
                 binding.titleText.setOnClickListener { view ->
                     openCouponProducts(couponData, onAddClickListener, view)
                 }
+            } else {
+                binding.titleText.setOnClickListener(null)
+                binding.titleText.isClickable = false
             }
 
             binding.actionsLayout.background = ContextCompat.getDrawable(
