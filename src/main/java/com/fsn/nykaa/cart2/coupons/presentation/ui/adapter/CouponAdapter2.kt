@@ -117,6 +117,8 @@ class CouponAdapter2(
             // row as drawn.
             override fun areContentsTheSame(oldItem: CouponData, newItem: CouponData): Boolean {
                 return oldItem.couponCode == newItem.couponCode &&
+                        oldItem.viewProductsFlag == newItem.viewProductsFlag &&
+                        oldItem.deltaCouponDto == newItem.deltaCouponDto &&
                         oldItem.discount == newItem.discount &&
                         oldItem.deltaAmount == newItem.deltaAmount &&
                         oldItem.couponStatus == newItem.couponStatus &&

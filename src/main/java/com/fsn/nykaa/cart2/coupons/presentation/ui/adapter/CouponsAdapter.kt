@@ -197,9 +197,9 @@ class CouponsAdapter(
 					newItem: CouponData
 				): Boolean {
 					// Matching is by couponCode only, and only the listed fields trigger a rebind.
-					// Changes to fields such as couponDelta or viewProductsFlag alone leave the
-					// row as it was.
 					return oldItem.couponCode == newItem.couponCode &&
+							oldItem.viewProductsFlag == newItem.viewProductsFlag &&
+							oldItem.deltaCouponDto == newItem.deltaCouponDto &&
 							oldItem.discount == newItem.discount &&
 							oldItem.deltaAmount == newItem.deltaAmount &&
 							oldItem.couponStatus == newItem.couponStatus &&

@@ -41,10 +41,10 @@ class CouponsAdapter2(
             }
 
             override fun areContentsTheSame(oldItem: CouponData, newItem: CouponData): Boolean {
-                // Only these fields decide a rebind. A change limited to couponTitle, couponDelta,
-                // viewProductsFlag or deltaCouponDto does not redraw a row whose code is
-                // unchanged.
+                // These fields decide a rebind.
                 return (oldItem.couponCode == newItem.couponCode &&
+                        oldItem.viewProductsFlag == newItem.viewProductsFlag &&
+                        oldItem.deltaCouponDto == newItem.deltaCouponDto &&
                         oldItem.discount == newItem.discount &&
                         oldItem.deltaAmount == newItem.deltaAmount &&
                         oldItem.couponStatus == newItem.couponStatus &&
@@ -73,6 +73,9 @@ class CouponsAdapter2(
         private val binding: CouponItemBinding2,
         private val cartUpdateCallback: CartRefreshListener
     ) : RecyclerView.ViewHolder(binding.root) {
+
+        private val defaultTitleColors = binding.titleText.textColors
+        private val defaultTitleDrawables = binding.titleText.compoundDrawablesRelative
 
         companion object {
             private fun View.launchApplyCoupon(couponsViewModel: CouponsViewModel, couponData: CouponData, position: Int) {
@@ -140,6 +143,9 @@ class CouponsAdapter2(
                     // 2, so every non-zero category restores the defaults.
                     iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.context, R.drawable.icon_offer))
                     actionsLayout.background = ContextCompat.getDrawable(actionsLayout.context, R.drawable.bg_coupon_widget_item)
+                    titleText.setTextColor(defaultTitleColors)
+                    titleText.setCompoundDrawablesRelative(defaultTitleDrawables[0], defaultTitleDrawables[1], defaultTitleDrawables[2], defaultTitleDrawables[3])
+                    titleText.setOnClickListener(null)
                     bindCategoryState(0, couponData, position, couponsViewModel, refreshCouponsUi)
                     if (couponData.couponCategory == 1) {
                         bindCategoryState(1, couponData, position, couponsViewModel, refreshCouponsUi)
