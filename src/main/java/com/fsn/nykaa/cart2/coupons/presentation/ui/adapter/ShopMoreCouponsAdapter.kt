@@ -34,9 +34,10 @@ class ShopMoreCouponsAdapter(
             }
 
             override fun areContentsTheSame(oldItem: CouponData, newItem: CouponData): Boolean {
-                // Fields outside this list, such as deltaCouponDto or viewProductsFlag, do not
-                // trigger a rebind on their own.
+                // Fields outside this list do not trigger a rebind on their own.
                 return (oldItem.couponCode == newItem.couponCode &&
+                        oldItem.viewProductsFlag == newItem.viewProductsFlag &&
+                        oldItem.deltaCouponDto.deltaText == newItem.deltaCouponDto.deltaText &&
                         oldItem.discount == newItem.discount &&
                         oldItem.deltaAmount == newItem.deltaAmount &&
                         oldItem.couponStatus == newItem.couponStatus &&
@@ -119,6 +120,9 @@ class ShopMoreCouponsAdapter(
                     txtAdd.setOnClickListener {
                         it.onAddClick(onAddClickListener, couponData)
                     }
+                } else {
+                    txtAdd.hide()
+                    txtAdd.setOnClickListener(null)
                 }
                 detailsLayout.background = ContextCompat.getDrawable(detailsLayout.context, R.drawable.bg_coupon_widget_item)
             }
