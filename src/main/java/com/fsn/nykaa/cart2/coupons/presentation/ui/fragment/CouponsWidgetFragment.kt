@@ -59,6 +59,8 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
 
     private var couponsWidgetStateJob: Job? = null
 
+    private var couponsScrollListener: CouponsScrollListener? = null
+
     private var couponsWidgetCallbacks: CouponsActivityCallbacks? = null
 
     private var shouldSendCouponEvent = false
@@ -92,14 +94,14 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
                 params.marginEnd = marginDp.roundToInt()
                 layoutParams = params
                 adapter = couponsWidgetAdapterV2
-                addOnScrollListener(CouponsScrollListener(requireContext()))
+                addOnScrollListener(CouponsScrollListener(requireContext()).also { couponsScrollListener = it })
             }
         } else {
             couponsWidgetAdapter =
                 CouponsAdapter(couponsViewModel, this) { notifyHostActivity() }
             binding.rvCoupons.apply {
                 adapter = couponsWidgetAdapter
-                addOnScrollListener(CouponsScrollListener(requireContext()))
+                addOnScrollListener(CouponsScrollListener(requireContext()).also { couponsScrollListener = it })
             }
         }
     }
@@ -150,7 +152,7 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
         } else {
             couponsWidgetAdapter?.submitList(couponsToShow)
         }
-        CouponsScrollListener(requireContext()).apply {
+        couponsScrollListener?.apply {
             setIgnoreScroll(true)
         }
         binding.rvCoupons.smoothScrollToPosition(0)
@@ -177,7 +179,8 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
     private fun observeCouponsState() {
         // launchWhenStarted suspends collection while the fragment is below STARTED, so no view
         // updates run while it is stopped.
-        lifecycleScope.launchWhenStarted {
+        if (couponsWidgetStateJob?.isActive == true) return
+        couponsWidgetStateJob = lifecycleScope.launchWhenStarted {
             CouponsViewModel.stateFlow.collect { state ->
                 when (state) {
                     is CouponState.IdleState -> {}
@@ -329,6 +332,8 @@ class CouponsWidgetFragment : CouponsFragmentBase(R.layout.fragment_coupons_widg
     }
 
     fun loadCouponsState() {
+        // A host that cancelled the state job before reloading gets the collection back here.
+        observeCouponsState()
         // send is a suspending channel call, so it runs inside a coroutine tied to this fragment's
         // lifecycle.
         lifecycleScope.launch {
