@@ -35,6 +35,7 @@ class ItemsGrouped() : Parcelable {
         dest.writeDouble(totalMRP)
         dest.writeDouble(totalEffectivePrice)
         dest.writeDouble(totalEffectiveDiscount)
+        dest.writeInt(if (isBundled) 1 else 0)
         dest.writeTypedList(items)
         dest.writeParcelable(brandOfferCommunication, flags)
     }
@@ -112,6 +113,7 @@ class ItemsGrouped() : Parcelable {
         totalMRP = inParcel.readDouble()
         totalEffectivePrice = inParcel.readDouble()
         totalEffectiveDiscount = inParcel.readDouble()
+        isBundled = inParcel.readInt() != 0
         items = inParcel.createTypedArrayList(CartItem.CREATOR) as ArrayList<CartItem>
         brandOfferCommunication = inParcel.readParcelable(OfferCommunication2::class.java.classLoader)
     }
