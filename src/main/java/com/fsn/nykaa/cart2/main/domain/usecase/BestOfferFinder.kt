@@ -21,9 +21,11 @@ class BestOfferFinder {
         var bestCouponCodeDeltaAmount: Offer? = null
         var bestCouponCodeEligibleAmount: Offer? = null
 
-        // Brand of the most recently matched offer, from either branch
+        // Brand of the current eligible-amount winner, and of the current delta winner
         var brandId = ""
         var brandName = ""
+        var deltaBrandId = ""
+        var deltaBrandName = ""
 
 
         itemsGrouped.forEach {
@@ -39,8 +41,8 @@ class BestOfferFinder {
                     if (offer.deltaAmount > 0 && offer.deltaAmount <= lowestDeltaAmount) {
                         lowestDeltaAmount = offer.deltaAmount.toInt()
                         bestCouponCodeDeltaAmount = offer
-                        brandId = it.brandId
-                        brandName = when {
+                        deltaBrandId = it.brandId
+                        deltaBrandName = when {
                             it.brandNames.isNotEmpty() -> {
                                 it.brandNames[0]
                             }
@@ -63,7 +65,7 @@ class BestOfferFinder {
 
         }
 
-        val bestOfferAndBrandIdPair = Pair(brandId, brandName)
+        val bestOfferAndBrandIdPair = if (bestCouponCodeEligibleAmount.isNotNull()) Pair(brandId, brandName) else Pair(deltaBrandId, deltaBrandName)
 
         // An eligible-amount winner always takes precedence over a delta winner, so the list holds
         // at most one offer.
