@@ -26,9 +26,9 @@ class FetchProductsUseCase(
         val jsonArray = JSONArray()
 
         try {
-            // A null productIds throws here and is caught, so the request goes out with empty
-            // parameters and no impersonation key.
-            for (id in productIds!!) {
+            // A null productIds is treated as an empty list, so the impersonation key is still
+            // sent.
+            for (id in productIds.orEmpty()) {
                 jsonArray.put(id)
             }
             jsonObject.put("productIds", jsonArray)
