@@ -226,7 +226,7 @@ class CartViewModel(
             // A position of -1 marks that no single item is affected by this change.
             mutableState.value = CartState.Loading(
                 position = -1,
-                widgetSource =  RecommendationWidgetType.Cart
+                widgetSource =  RecommendationWidgetType.Unknown
             )
             val result = deleteCartUseCase.fetchProducts(
                 productIds = intent.productIds,
