@@ -82,7 +82,7 @@ class CartHealthBottomSheetFragment : NavigationBarBottomSheet(),
         binding.flFragmentRecommendations.show()
         productRecommendationWidgetFragment = ProductRecommendationWidgetFragment.newInstance(true, this, this, this, widgetSource, null, "", "", null)
         childFragmentManager.beginTransaction()
-            .add(R.id.fl_fragment_recommendations, productRecommendationWidgetFragment, ProductRecommendationWidgetFragment::class.java.simpleName)
+            .replace(R.id.fl_fragment_recommendations, productRecommendationWidgetFragment, ProductRecommendationWidgetFragment::class.java.simpleName)
             .show(productRecommendationWidgetFragment)
             .commitAllowingStateLoss()
     }
