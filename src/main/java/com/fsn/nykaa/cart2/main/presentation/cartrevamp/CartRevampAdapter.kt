@@ -71,9 +71,8 @@ class CartRevampAdapter(
     private var pendingItem: CartItem? = null
     private var progressDialog: ProgressDialog? = null
     /**
-     * Brand of the most recent item drawn with a header. It is compared case-sensitively with each
-     * item's first grouped brand name, and it changes only in the header branch of bindItemView,
-     * so it follows bind order rather than list position.
+     * Brand of the most recent item drawn with a header. It changes only in the header branch of
+     * bindItemView, so it follows bind order rather than list position.
      */
     private var lastBrandName = ""
     private var totalSavings: Double = 0.0
@@ -86,6 +85,11 @@ class CartRevampAdapter(
      */
     fun resetBrandGroup() {
         lastBrandName = ""
+    }
+
+    private fun previousBrandName(position: Int): String {
+        val previous = products.getOrNull(position - 1)?.groupedBrandName
+        return if (previous.isNullOrEmpty()) "" else previous[0] as String
     }
 
     /**
@@ -132,7 +136,7 @@ class CartRevampAdapter(
         var requiredForMargin = false
         // This item continues the previous brand group, so its header and offers tile are hidden.
         // Only the last row of the list gets extra bottom space.
-        if (!item.groupedBrandName.isNullOrEmpty() && lastBrandName.equals(
+        if (!item.groupedBrandName.isNullOrEmpty() && previousBrandName(position).equals(
                 item.groupedBrandName[0] as String, ignoreCase = false
             )
         ) {
@@ -168,6 +172,8 @@ class CartRevampAdapter(
             if (item.totalMRP > 0) {
                 binding.tvMrp.show()
                 binding.tvMrp.text = TextStyleUtils.formatRupeesTwoDecimals(item.totalMRP)
+            } else {
+                binding.tvMrp.hide()
             }
             // When an effective price exists, the MRP is struck through and shown in secondary
             // style. Otherwise the MRP is the main price, and all of those styles are reset
@@ -231,6 +237,8 @@ class CartRevampAdapter(
 
         if (!TextUtils.isEmpty(item.packSize)) {
             binding.tvPackSize.text = item.packSize
+        } else {
+            binding.tvPackSize.text = ""
         }
         binding.tvNetLandingPrice.text = context.resources.getString(
             R.string.net_landing_price_revamp,
@@ -311,29 +319,26 @@ class CartRevampAdapter(
                 // available quantity.
                 var toolTipShown = false
                 val view = binding.clStockAlert.findViewById<ImageView>(R.id.ivInfoIcon)
+                val tooltip by lazy {
+                    buildTooltip(
+                        view.context,
+                        view,
+                        context.getString(
+                            R.string.available_quantity_message,
+                            quantityUpdatedItem.availableQuantity,
+                            quantityUpdatedItem.quantityLabel()
+                        ),
+                        Gravity.BOTTOM,
+                        1
+                    )
+                }
                 binding.clStockAlert.setOnClickListener {
                     if (isNotNull(quantityUpdatedItem.availableQuantity) && quantityUpdatedItem.availableQuantity!! >= item.availableQuantity) {
                         if (!toolTipShown) {
-                            buildTooltip(
-                                view.context,
-                                view,
-                                context.getString(
-                                    R.string.available_quantity_message,
-                                    quantityUpdatedItem.availableQuantity,
-                                    quantityUpdatedItem.quantityLabel()
-                                ),
-                                Gravity.BOTTOM,
-                                1
-                            ).show()
+                            tooltip.show()
                             toolTipShown = true
                         } else {
-                            buildTooltip(
-                                view.context,
-                                view,
-                                "",
-                                Gravity.BOTTOM,
-                                1
-                            ).dismiss()
+                            tooltip.dismiss()
                             toolTipShown = false
                         }
                     }
@@ -586,6 +591,8 @@ class CartRevampAdapter(
             } else {
                 binding.clOffersTileContainer.hide()
             }
+        } else {
+            binding.clOffersTileContainer.hide()
         }
     }
 
@@ -756,14 +763,7 @@ class CartRevampAdapter(
                 // the removal.
                 removeDialogFragment.setActionListener(this)
                 removeDialogFragment.show(fm, "remove_dialog")
-                // Logged as removed when the dialog opens, before the user confirms. Any exception
-                // in this listener is swallowed, so no dialog appears then.
-                AnalyticsTracker.trackConversionCartItem(
-                    context,
-                    context.resources.getString(R.string.conversion_id),
-                    AnalyticsTracker.ProductEvent.Product_Removed_From_Cart,
-                    item
-                )
+                // Any exception in this listener is swallowed, so no dialog appears then.
             } catch (ignored: Exception) {
             }
         }
@@ -791,6 +791,12 @@ class CartRevampAdapter(
         AnalyticsTracker.trackCartItemUpdate(context, pendingItem)
         AnalyticsTracker.trackCartItemTracker(context, pendingItem)
         if (pendingItem != null) {
+            AnalyticsTracker.trackConversionCartItem(
+                context,
+                context.resources.getString(R.string.conversion_id),
+                AnalyticsTracker.ProductEvent.Product_Removed_From_Cart,
+                pendingItem!!
+            )
             // Quantity 0 marks the change as a full removal.
             MixPanelEventHelper3.trackCartQuantityChange(
                 context,
