@@ -96,10 +96,9 @@ class DeltaOffersBottomSheet : OffersDeltaBaseFragment(), CartRefreshListener,
     }
 
     private fun observeOffersFlow() {
-        // This collection runs in the activity-scoped view model's scope, not this fragment's
-        // lifecycle. It keeps collecting after the sheet is dismissed, until that view model is
-        // cleared.
-        offersViewModel.viewModelScope.launch {
+        // This collection runs in this fragment's lifecycle scope, so it stops when the sheet is
+        // destroyed, even though the view model is activity-scoped.
+        lifecycleScope.launch {
             offersViewModel.state.collect(CartStateCollector(this@DeltaOffersBottomSheet))
         }
     }
