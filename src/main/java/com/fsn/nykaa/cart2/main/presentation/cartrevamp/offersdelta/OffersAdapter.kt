@@ -182,6 +182,8 @@ class OffersAdapter(
         ) {
             if (absoluteAdapterPosition == itemCount - 1) {
                 binding.viewItemDivider.hide()
+            } else {
+                binding.viewItemDivider.show()
             }
             if (offerItem.totalUniqueQuantityMessage.isNullOrEmpty()) {
                 binding.appliedContent.layoutParent.visibility = View.GONE
@@ -216,6 +218,7 @@ class OffersAdapter(
                     // started.
                     dismissBottomSheetCallBack.onDismiss()
                 }
+                else binding.offerItemContent.statusText.setOnClickListener(null)
                 binding.offerItemContent.descriptionText.text = offerItem.description
 
             } else {
@@ -284,6 +287,8 @@ class OffersAdapter(
                     )
                 }
 
+                binding.appliedContent.primaryAction.setOnClickListener(null)
+                binding.appliedContent.secondaryAction.setOnClickListener(null)
                 if(offerItem.isViewProducts) {
 
                     // The amount button gets a listener only while an amount is still missing.
@@ -359,7 +364,7 @@ class OffersAdapter(
                         }
                     }
                     else binding.appliedContent.productWidget.hide()
-                }
+                } else binding.appliedContent.productWidget.hide()
                 // This sets the same description already assigned when the layout was chosen.
                 binding.appliedContent.description.text = offerItem.description
             }
