@@ -37,7 +37,9 @@ internal class PlpStateCollector(
                     // The list is hidden and the first offer is bound with the last flag true,
                     // while the in-stock branch passes false there.
                     sheet.binding.rvOffers.hide()
-                    sheet.bindOfferView(sheet.offers[0], false, true)
+                    if (sheet.offers.isNotEmpty()) {
+                        sheet.bindOfferView(sheet.offers[0], false, true)
+                    }
                }
 
             }
