@@ -330,8 +330,8 @@ public class PaymentController extends VolleyRequestManager {
         if (result instanceof JSONObject) {
             JSONObject object = (JSONObject) result;
             EMIData emiData = new EMIData();
-            emiData.setBankCode(object.optString("bankName", ""));
-            emiData.setBankName(object.optString("bankCode", ""));
+            emiData.setBankCode(object.optString("bankCode", ""));
+            emiData.setBankName(object.optString("bankName", ""));
             emiData.setMinimumAmt(object.optString("minimumAmount", ""));
             emiData.setPaymentGatewayId(object.optString("paymentGatewayId", ""));
             JSONArray tenureArray = object.optJSONArray("emiInfoByCodeList");
