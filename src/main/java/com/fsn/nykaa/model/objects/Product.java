@@ -73,7 +73,7 @@ public class Product implements ProductWrapper,Parcelable {
 
     private String getCategoryName(String key) {
         JSONObject primaryCategory = getPrimaryCategory().optJSONObject(key);
-        return primaryCategory.optString("name");
+        return primaryCategory == null ? "" : primaryCategory.optString("name");
     }
     public String getL1Category() {
         return (getPrimaryCategory() != null)

@@ -321,7 +321,7 @@ public class OrderItemData implements Parcelable {
      * A missing "name" key yields "".
      */
     private String getCategoryName(JSONObject l) {
-        return NKUtils.nullToEmpty(l.optString("name", ""));
+        return l == null ? "" : NKUtils.nullToEmpty(l.optString("name", ""));
     }
 
     private JSONObject getPrimaryCategory(JSONObject product) {
