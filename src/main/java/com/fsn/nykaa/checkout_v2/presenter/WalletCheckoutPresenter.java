@@ -94,12 +94,13 @@ public class WalletCheckoutPresenter implements ApiResponseListener {
         intent.putExtra("payment_extra_offer", extraDiscount);
         if (canUseWalletCod()) {
             if (hasPaymentError) {
-                // Changes walletDetails' own list in place. Each call appends another
-                // "nykaa_wallet_cash" entry.
+                // Changes walletDetails' own list in place. The "nykaa_wallet_cash" entry is
+                // added below only when it is not already present.
                 walletDetails.getWalletPaymentMethods().clear(); // leave only wallet cash below
                 intent.putExtra("payment_error_msg", errorMessage);
             }
-            walletDetails.getWalletPaymentMethods().add("nykaa_wallet_cash");
+            if (!walletDetails.getWalletPaymentMethods().contains("nykaa_wallet_cash"))
+                walletDetails.getWalletPaymentMethods().add("nykaa_wallet_cash");
             paymentModel.setCartKeyCodMsg(cartPayment.getCartKeyCodMsg());
             paymentModel.setCodAvailable(cartPayment.isCodAvailable());
             intent.putExtra("nykaa_wallet_balance", walletDetails.getWalletBalance());
@@ -158,6 +159,7 @@ public class WalletCheckoutPresenter implements ApiResponseListener {
             walletLimit = walletDetails.getMaxWalletLimit();
         }
         // onProceed and onReset run for every outcome, before any branch.
+        hasPaymentError = false;
         view.onProceed();
         view.onReset();
         if (!canRedeem) {
