@@ -141,7 +141,12 @@ public abstract class BaseFragmentContainerActivity extends AppCompatActivity {
 
     // containerSettings must be set before setContentView and initToolbar, because the toolbar
     // setup reads it.
-    currentFragment = createFragment();
+    currentFragment = savedInstanceState != null
+        ? getSupportFragmentManager().findFragmentById(ViewIds.container) : null;
+    boolean restored = currentFragment != null;
+    if (!restored) {
+      currentFragment = createFragment();
+    }
     if (currentFragment instanceof FragmentContainerSettings) {
       containerSettings = ((FragmentContainerSettings) currentFragment);
     } else {
@@ -151,8 +156,11 @@ public abstract class BaseFragmentContainerActivity extends AppCompatActivity {
     // The layout must contain ViewIds.container before the fragment is placed.
     setContentView(getLayoutResource());
 
-    // Not added to the back stack, so Back finishes the activity instead of leaving it empty.
-    replaceFragment(currentFragment, false);
+    // Not added to the back stack, so Back finishes the activity instead of leaving it empty. A
+    // fragment restored after recreation is kept.
+    if (!restored) {
+      replaceFragment(currentFragment, false);
+    }
 
     initToolbar();
   }

@@ -48,7 +48,11 @@ public abstract class BaseFragmentContainerActivity extends AppCompatActivity {
 
         // Settings are read from the fragment, so it must exist before the layout and toolbar are
         // set up.
-        fragment = getRouteFragment();
+        fragment = savedInstanceState != null
+                ? getSupportFragmentManager().findFragmentById(com.evleno.ndn_sdk.R.id.container) : null;
+        boolean restored = fragment != null;
+        if (!restored)
+            fragment = getRouteFragment();
         if (!(fragment instanceof FragmentContainerSettings))
             throw new RuntimeException("Fragment needs to implement FragmentContainerSettings!");
         containerSettings = (FragmentContainerSettings) fragment;
@@ -56,7 +60,8 @@ public abstract class BaseFragmentContainerActivity extends AppCompatActivity {
         // into the container view.
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        replaceFragment(fragment, false);
+        if (!restored)
+            replaceFragment(fragment, false);
 
         // Runs last so the toolbar fields are bound and containerSettings is set.
         setupToolbar();
