@@ -736,8 +736,8 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result, fine location, is checked before detecting.
-        if (LOCATION_PERMISSION_REQUEST_CODE == requestCode && grantResults.length > 0 && grantResults[0] == 0) {
+        // Either result, fine or coarse location, is enough to start detecting.
+        if (LOCATION_PERMISSION_REQUEST_CODE == requestCode && grantResults.length > 0 && (grantResults[0] == 0 || (grantResults.length > 1 && grantResults[1] == 0))) {
             this.detectLocation();
         }
     }
