@@ -26,8 +26,10 @@ public abstract class BaseMvvmFragment<T extends SingleLiveDataViewModel> extend
     private void dismissLoadingDialog() {
         // A null fragment manager means the dialog was never shown or is already gone. The
         // state-loss variant lets it close even after state has been saved.
-        if (loadingDialog != null && loadingDialog.getFragmentManager() != null)
+        if (loadingDialog != null && loadingDialog.getFragmentManager() != null) {
             loadingDialog.dismissAllowingStateLoss();
+            loadingDialog = null;
+        }
     }
 
     private void handleViewState(LoadingState loadingState) {
@@ -45,10 +47,10 @@ public abstract class BaseMvvmFragment<T extends SingleLiveDataViewModel> extend
     }
 
     private void showLoadingDialog() {
-        // One dialog instance is reused across loading cycles.
+        // A fresh dialog instance is created for each loading cycle.
         if (loadingDialog == null)
             loadingDialog = new LoadingDialogFragment();
-        if (getActivity() != null)
+        if (getActivity() != null && loadingDialog.getFragmentManager() == null)
             loadingDialog.show(getActivity().getSupportFragmentManager(), "LoadingDialogFragment");
     }
 
