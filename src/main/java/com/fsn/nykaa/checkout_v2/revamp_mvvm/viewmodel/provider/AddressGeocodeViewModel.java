@@ -77,7 +77,7 @@ public class AddressGeocodeViewModel extends SingleLiveDataViewModel implements 
         // From API 24 blank segments anywhere are dropped; older versions only strip trailing
         // commas, so blank middle segments remain.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            formatted = TextUtils.join(", ", Arrays.stream(strReturnedAddress.split(","))
+            formatted = TextUtils.join(",", Arrays.stream(strReturnedAddress.split(","))
                     .filter(AddressGeocodeViewModel::isNotBlank).toArray(AddressGeocodeViewModel::newStringArray));
         } else {
             /*Remove trailing commas from the end of formatted address */
