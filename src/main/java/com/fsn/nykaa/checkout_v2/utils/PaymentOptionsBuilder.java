@@ -434,6 +434,9 @@ public class PaymentOptionsBuilder {
 
                         break;
                     default:
+                        addUpiVpas();
+                        addSavedCards();
+                        addPaytmAutoDebit();
                         break;
                 }
             } else {
