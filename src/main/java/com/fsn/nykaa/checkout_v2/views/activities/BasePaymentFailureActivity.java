@@ -111,12 +111,16 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
     private double grandTotal;
     private boolean isCodAvailable = false;
     private Order order;
+    private Timer paymentTimer;
 
     private void schedulePaymentTimeout() {
-        // Each call creates a new one-shot Timer that fires once after 5000 ms. Calls do not
-        // cancel earlier timers.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // Each call creates a new one-shot Timer that fires once after 5000 ms. A new call
+        // cancels the earlier timer.
+        if (paymentTimer != null) {
+            paymentTimer.cancel();
+        }
+        paymentTimer = new Timer();
+        paymentTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // TimerTask runs on the Timer's own thread, so the view changes are posted back to
@@ -440,8 +444,8 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
         } else {
             emailTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mail, 0, 0, 0);
             emailTv.setText(User.getInstance(BasePaymentFailureActivity.this).getEmailAddress());
+            emailTv.setVisibility(View.VISIBLE);
         }
-        emailTv.setVisibility(View.GONE);
 
         // setupOrderSummaryList creates orderSummaryAdapter, so it has to run before
         // bindAmountDetails. Subclasses bind amounts there and expect the adapter to be non-null.
@@ -611,6 +615,14 @@ public abstract class BasePaymentFailureActivity extends NykaaBaseActivity imple
         if (shimmerFrameLayout.getVisibility() == View.VISIBLE) {
             shimmerFrameLayout.stopShimmer();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (paymentTimer != null) {
+            paymentTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
