@@ -803,6 +803,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     @Override
     protected void onStart() {
         super.onStart();
+        isForeground = Boolean.TRUE;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.fsn.nykaa.activities.cart.reset");
         LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, filter);
@@ -1056,13 +1057,13 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         }
         GiftWrapDataObj giftWrapDataObj = currentCart.getGiftWrapDataObj();
 
-        giftWrapStrip.setVisibility(View.GONE);
+        giftWrapStrip.setVisibility(View.VISIBLE);
         giftWrapStrip.setOnClickListener(this);
 
         if (giftWrapDataObj.getGiftWrapAppliedOrNot() == 1 || giftWrapDataObj.isGiftCardApplied()) {
             giftWrapIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_gift_wrap_applied));
             giftWrapMessage.setText(getString(R.string.gift_wrap_applied_msg));
-            deleteGiftWrapButton.setVisibility(View.GONE);
+            deleteGiftWrapButton.setVisibility(View.VISIBLE);
             deleteGiftWrapButton.setOnClickListener(this);
         } else {
             giftWrapIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_gift_wrap_not_applied));
@@ -2039,6 +2040,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (recommendationWidget != null) {
                 recommendationWidget.cancelJobs();
+                fragmentTransaction.remove(recommendationWidget);
             }
             recommendationContainer.setVisibility(View.VISIBLE);
             recommendationWidget = ProductRecommendationWidgetFragment.Companion.newInstance(true,
