@@ -707,8 +707,8 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         } else {
             emailTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mail, 0, 0, 0);
             emailTv.setText(User.getInstance(this).getEmailAddress());
+            emailTv.setVisibility(View.VISIBLE);
         }
-        emailTv.setVisibility(View.GONE);
 
         setupOrderSummaryList();
 
