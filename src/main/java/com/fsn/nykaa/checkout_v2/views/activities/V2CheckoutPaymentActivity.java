@@ -906,7 +906,7 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
                 } else if (creditCardFragment != null && !extraDiscByMethod.containsKey("cc")) {
                     ((CardDetailsFragment) creditCardFragment).setDiscountInfo(paymentExtraDiscObj, true);
                     ((CardDetailsFragment) creditCardFragment).showOfferTags();
-                    showMethodOfferLabel("cc", (PaymentExtraDiscObj) ((Map.Entry) obj).getValue());
+                    showMethodOfferLabel("cc", paymentExtraDiscObj);
                 }
             }
 
@@ -1233,7 +1233,10 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
     }
 
     public void updateToolbarTitle() {
-        if (cartPayment == null) finish();
+        if (cartPayment == null) {
+            finish();
+            return;
+        }
         String title = getString(R.string.payment) + " (" + TextStyleUtils.formatRupees(cartPayment.getGrandTotal()) + ")";
         mTvToolbarTitle.setText(TextStyleUtils.interMediumText(this, title));
     }
@@ -1470,6 +1473,8 @@ public class V2CheckoutPaymentActivity extends BaseCheckoutActivity implements
         updatePaymentSummary(null);
         // Runs after updatePaymentSummary, which decides the visibility that setupToolbar checks.
         setupToolbar();
+        // setupToolbar has already finished the screen when there is no cart.
+        if (cartPayment == null) return;
         showSavingsStrip();
         loadPaymentMethods();
         applyExtraDiscounts();

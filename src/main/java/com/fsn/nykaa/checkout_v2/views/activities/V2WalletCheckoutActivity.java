@@ -61,6 +61,10 @@ public class V2WalletCheckoutActivity extends V2CheckoutPaymentActivity implemen
 
     @Override
     public void updateToolbarTitle() {
+        if (cartPayment == null) {
+            finish();
+            return;
+        }
         String title = getString(R.string.add_money_to_wallet,
                 cartPayment.getGrandTotal());
         mTvToolbarTitle.setText(TextStyleUtils.interMediumText(this, title));
