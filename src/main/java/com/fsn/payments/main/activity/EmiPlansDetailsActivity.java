@@ -15,8 +15,8 @@ public class EmiPlansDetailsActivity extends BaseWebViewActivity {
         super.onCreate(savedInstanceState);
         readIntentExtras();
         initToolbar();
-        // The page loads only when the URL extra was present; without it emiPlansUrl stays null
-        // and the web view is left empty.
+        // The page loads only when the URL extra holds a URL; without one the web view is left
+        // empty.
         if (!TextUtils.isEmpty(emiPlansUrl) && !emiPlansUrl.equals("null")) {
             loadWebView(emiPlansUrl);
         }
@@ -31,7 +31,10 @@ public class EmiPlansDetailsActivity extends BaseWebViewActivity {
         if (intent.hasExtra("emi_plans_url")) {
             // The amount is appended as a Java double, so a total of 1499 gives "?amount=1499.0",
             // and a missing grand_total gives "?amount=0.0".
-            emiPlansUrl = intent.getStringExtra("emi_plans_url") + "?amount=" + amount;
+            emiPlansUrl = intent.getStringExtra("emi_plans_url");
+            if (!TextUtils.isEmpty(emiPlansUrl) && !emiPlansUrl.equals("null")) {
+                emiPlansUrl = emiPlansUrl + "?amount=" + amount;
+            }
         }
         if (intent.hasExtra("toolbar_title")) {
             toolbarTitle = intent.getStringExtra("toolbar_title");

@@ -36,7 +36,8 @@ public class ViewEmiPlansActivity extends NykaaStoreWebActivity {
             emiPlansUrl = intent.getStringExtra("emi_plans_url");
             // The total is appended as a double, e.g. 1499.5 gives "?amount=1499.5"; without a
             // total it is "?amount=0.0".
-            emiPlansUrl = emiPlansUrl + "?amount=" + grandTotal;
+            if (!TextUtils.isEmpty(emiPlansUrl) && !emiPlansUrl.equals("null"))
+                emiPlansUrl = emiPlansUrl + "?amount=" + grandTotal;
         }
 
         if (intent.hasExtra("toolbar_title")) {
