@@ -72,6 +72,8 @@ public class BankListAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(bank.getBankName())) {
             viewHolder.bankNameText.setText(bank.getBankName());
+        } else {
+            viewHolder.bankNameText.setText("");
         }
         // The listener receives the NetBank bound to this row, not a position, and must be
         // non-null when clicked.
