@@ -80,10 +80,10 @@ public class EmiTenureSheetAdapter extends RecyclerView.Adapter {
                 // reaches the selection callback.
                 holder.rowLayout.performClick();
             } else {
-                holder.selectionIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_oval_copy));
+                holder.selectionIcon.setImageDrawable(context.getResources().getDrawable(position == selectedPosition ? R.drawable.ic_group_2 : R.drawable.ic_oval_copy));
             }
         } else {
-            holder.selectionIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_oval_copy));
+            holder.selectionIcon.setImageDrawable(context.getResources().getDrawable(position == selectedPosition ? R.drawable.ic_group_2 : R.drawable.ic_oval_copy));
 
             if (position == 0 && selectedPosition == -1) {
                 holder.rowLayout.performClick();
