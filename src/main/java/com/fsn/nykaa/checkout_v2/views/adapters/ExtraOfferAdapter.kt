@@ -20,7 +20,10 @@ class ExtraOfferAdapter(
 ) : RecyclerView.Adapter<ExtraOfferAdapter.ExtraOfferViewHolder>() {
 
     class ExtraOfferViewHolder(val binding: ImageCardBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultLayoutParams =
+            RecyclerView.LayoutParams(binding.root.layoutParams as RecyclerView.LayoutParams)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExtraOfferViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -63,6 +66,8 @@ class ExtraOfferAdapter(
             // The left margin is 20 raw pixels, not scaled by density.
             imageLayoutParams.setMargins(20, 0, 0, 0)
             holder.binding.root.layoutParams = imageLayoutParams
+        } else {
+            holder.binding.root.layoutParams = RecyclerView.LayoutParams(holder.defaultLayoutParams)
         }
 
         ImageLoader.getInstance().loadImage(holder.binding.categoryImage, item.imageUrl)
