@@ -45,7 +45,7 @@ public class FreeSamplesAdapter extends GenericAdapter {
 
     @Override
     public void bindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+        final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         final FreeProductData product = (FreeProductData) items.get(position);
 
         // An OutOfMemoryError while loading the image is caught so the rest of the row still
@@ -96,9 +96,10 @@ public class FreeSamplesAdapter extends GenericAdapter {
         itemViewHolder.mTvAddRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    // Reports the position and product captured when this row was bound.
-                    listener.onFreeProductSelected(position, product);
+                int currentPosition = getContentPosition(itemViewHolder.getAdapterPosition());
+                if (listener != null && currentPosition >= 0 && currentPosition < items.size()) {
+                    // Reports the row's current position and the product now at that position.
+                    listener.onFreeProductSelected(currentPosition, (FreeProductData) items.get(currentPosition));
                 }
             }
         });
