@@ -90,6 +90,7 @@ public class MobileWalletRecyclerAdapter extends RecyclerView.Adapter<MobileWall
         // Html.fromHtml lets the coupon message carry markup; an empty or null message hides the
         // view instead.
         if (!TextUtils.isEmpty(walletOption.getCouponMsg())) {
+            holder.offerTitleTv.setVisibility(View.VISIBLE);
             holder.offerTitleTv.setText(Html.fromHtml(walletOption.getCouponMsg()));
         } else {
             holder.offerTitleTv.setVisibility(View.GONE);
@@ -112,6 +113,7 @@ public class MobileWalletRecyclerAdapter extends RecyclerView.Adapter<MobileWall
 
         // onClick(View) reads this tag back as the row position.
         holder.rootView.setTag(position);
+        holder.rootView.setOnClickListener(this);
     }
 
 
@@ -172,6 +174,7 @@ public class MobileWalletRecyclerAdapter extends RecyclerView.Adapter<MobileWall
                     } else if (wallet.getWalletBalance() >= payableAmount) {
                         holder.connectWalletLabel.setVisibility(View.GONE);
                         holder.walletPayBtn.setVisibility(View.VISIBLE);
+                        holder.walletPayBtn.setEnabled(true);
                         holder.addBalanceAndPayLayout.setVisibility(View.GONE);
                         holder.walletPayBtn.setOnClickListener(
                                 new View.OnClickListener() {
