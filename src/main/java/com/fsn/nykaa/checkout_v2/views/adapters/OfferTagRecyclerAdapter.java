@@ -94,6 +94,10 @@ public class OfferTagRecyclerAdapter extends RecyclerView.Adapter<OfferTagRecycl
                                 .commitAllowingStateLoss();
                 }
             });
+        else {
+            holder.rootView.setOnClickListener(null);
+            holder.rootView.setClickable(false);
+        }
     }
 
 
