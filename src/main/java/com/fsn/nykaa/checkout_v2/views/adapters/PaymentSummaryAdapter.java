@@ -100,9 +100,11 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter {
                 applyTextColors(invoiceItem, itemHolder);
                 applyTextStyle(invoiceItem, itemHolder);
 
-                // An icon id of 0 or less leaves the left drawable untouched.
+                // An icon id of 0 or less clears the left drawable.
                 if (invoiceItem.getIconId() > 0) {
                     itemHolder.titleText.setCompoundDrawablesWithIntrinsicBounds(invoiceItem.getIconId(), 0, 0, 0);
+                } else {
+                    itemHolder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
                 bindHelpIcon(invoiceItem, itemHolder);
