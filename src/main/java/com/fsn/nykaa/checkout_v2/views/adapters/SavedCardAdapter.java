@@ -86,7 +86,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
 
         bindCardDetails(holder, position);
         bindExpandedState(holder, position, isExpanded);
-        holder.cvvField.addTextChangedListener(createCvvWatcher(position, holder));
+        if (holder.cvvWatcher != null) {
+            holder.cvvField.removeTextChangedListener(holder.cvvWatcher);
+        }
+        holder.cvvWatcher = createCvvWatcher(position, holder);
+        holder.cvvField.addTextChangedListener(holder.cvvWatcher);
 
         holder.topLayout.setOnClickListener(createExpandListener(position, isExpanded));
         holder.proceedLayout.setOnClickListener(createProceedListener(holder, position));
@@ -154,7 +158,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
                 notifyItemChanged(lastExpandedPosition);
                 notifyItemChanged(expandedPosition);
 
-                if (!isExpanded) {
+                if (isExpanded) {
                     listener.onCardCollapse();
                 }
             }
@@ -331,6 +335,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
         private final RelativeLayout emiLayout;
         private final TextView emiTenureText;
         private final ImageView emiIcon;
+        private TextWatcher cvvWatcher;
 
         public CardViewHolder(View itemView) {
             super(itemView);
