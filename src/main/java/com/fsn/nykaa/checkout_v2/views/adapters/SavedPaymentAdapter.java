@@ -92,6 +92,10 @@ public class SavedPaymentAdapter extends RecyclerView.Adapter {
         bindAutoDebitStyle(viewHolder, position);
         bindExpandState(viewHolder, position, isExpanded);
         bindAlert(viewHolder, position, isExpanded);
+        viewHolder.errorText.setVisibility(View.GONE);
+        viewHolder.headingText.setVisibility(View.VISIBLE);
+        if (viewHolder.cvvInput.getTag() instanceof TextWatcher)
+            viewHolder.cvvInput.removeTextChangedListener((TextWatcher) viewHolder.cvvInput.getTag());
         switch (savedPayments.get(position).getSavedPaymentType()) {
             case "nb":
                 bindBankRow(viewHolder, position);
@@ -108,6 +112,7 @@ public class SavedPaymentAdapter extends RecyclerView.Adapter {
                 // once the CVV reaches the card's exact length.
                 TextWatcher textWatcher = createCvvWatcher(position, viewHolder);
                 viewHolder.cvvInput.addTextChangedListener(textWatcher);
+                viewHolder.cvvInput.setTag(textWatcher);
                 break;
         }
         // Listeners are rebuilt on every bind because they capture the position of this bind.
