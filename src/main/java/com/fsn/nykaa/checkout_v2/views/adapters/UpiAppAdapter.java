@@ -35,6 +35,12 @@ public class UpiAppAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.upiApps = upiApps;
         this.listener = upiAppListener;
+        for (int i = 0; i < upiApps.size(); i++) {
+            if (((UpiAppData) upiApps.get(i)).isSelected()) {
+                selectedPosition = i;
+                break;
+            }
+        }
     }
 
     public class UpiAppViewHolder extends RecyclerView.ViewHolder {
