@@ -284,9 +284,9 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
 
             @Override
             public String formatCardNumber(String text) {
-                // Spaces are stripped. Under 6 digits clears the bin-down state, exactly 6 is
-                // checked against the BIN list, and longer input is cut to 6. For example, "4111
-                // 1111 1111" returns "411111".
+                // Spaces are stripped. Under 6 digits clears the bin-down state, and 6 or more is
+                // cut to 6 and checked against the BIN list. For example, "4111 1111 1111" returns
+                // "411111".
                 text = text.replaceAll(" ", "");
                 if (text.length() < 6) {
                     cardNumberValid = true;
@@ -297,7 +297,8 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
                         binDown = false;
                         updateBankDownMessage();
                     }
-                } else if (text.length() == 6) {
+                } else if (text.length() >= 6) {
+                    text = text.substring(0, 6);
                     if (cartPaymentModel != null && cartPaymentModel.getPaymentDetails() != null) {
                         PaymentDetails paymentDetails = (cartPaymentModel.getPaymentDetails());
                         // A BIN in this list marks the bank as down. isValid then keeps pay
@@ -308,9 +309,6 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
                             bankDownErrorText.setVisibility(View.VISIBLE);
                         }
                     }
-                } else {
-                    text = text.substring(0, Math.min(text.length(), 6));
-
                 }
                 return text;
             }
@@ -408,6 +406,9 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
 
     @Override
     public void onError(String errorCode, String errorMessage, JSONObject inner, String tag_json_obj, String dialogTitle, ApiError2 error) {
-
+        // A failed card type lookup clears lastBin so the same number is looked up again.
+        if ("get_card_type".equals(tag_json_obj)) {
+            lastBin = null;
+        }
     }
 }
