@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.api.NykaaRestClient;
@@ -49,6 +50,7 @@ public class CouponsFragment extends Fragment implements ApiResponseListener {
     private Context context;
     private ResultListener listener;
     private boolean isFromMyAccounts;
+    private Unbinder unbinder;
 
     public CouponsFragment() {
     }
@@ -82,6 +84,9 @@ public class CouponsFragment extends Fragment implements ApiResponseListener {
     }
 
     private void showEmptyState() {
+        if (emptyCouponTv == null) {
+            return;
+        }
         emptyCouponTv.setVisibility(View.VISIBLE);
         couponsRv.setVisibility(View.GONE);
         emptyCouponTv.setText(context.getString(R.string.no_coupon_text));
@@ -123,7 +128,7 @@ public class CouponsFragment extends Fragment implements ApiResponseListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coupons, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Arguments are read before setupRecyclerView because the adapter is built with
         // isFromMyAccounts.
         readArguments();
@@ -138,11 +143,15 @@ public class CouponsFragment extends Fragment implements ApiResponseListener {
         // Uses the same "coupon_list" key that fetchCoupons sends, so a recreated view asks for
         // the list again.
         NykaaRestClient.getInstance(context).invalidateCache("coupon_list");
+        couponsRv.setAdapter(null);
+        unbinder.unbind();
     }
 
     @Override
     public void onError(String s, String s1, JSONObject jsonObject, String s2, String s3, ApiError2 apiError2) {
-        progressbar.setVisibility(View.GONE);
+        if (progressbar != null) {
+            progressbar.setVisibility(View.GONE);
+        }
         switch (s2) {
             case "coupon_list":
                 // Only error code 1003 raises a dialog. Every "coupon_list" error still ends in
@@ -159,7 +168,9 @@ public class CouponsFragment extends Fragment implements ApiResponseListener {
 
     @Override
     public void onSuccess(Object response, String s1) {
-        progressbar.setVisibility(View.GONE);
+        if (progressbar != null) {
+            progressbar.setVisibility(View.GONE);
+        }
         switch (s1) {
             case "coupon_list":
                 // A response that is not a list is ignored, and no tracking event is sent.
