@@ -1,6 +1,7 @@
 package com.fsn.nykaa.checkout_v2.views.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -87,6 +88,16 @@ public class LostMultipleFreeSamplesDialogFragment extends AppCompatDialogFragme
         // The decline label uses the cart's own removed-samples count, not the size of the list
         // above.
         mTvDecline.setText(getString(R.string.decline_free_sample, cart.getRemovedSamplesCount()));
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (getParentFragment() instanceof RestoreBagListener) {
+            listener = (RestoreBagListener) getParentFragment();
+        } else if (context instanceof RestoreBagListener) {
+            listener = (RestoreBagListener) context;
+        }
     }
 
     @NonNull
