@@ -356,7 +356,7 @@ public class SavedPaymentOptionsFragment extends Fragment
         recyclerView = view.findViewById(R.id.rvSavedPayments);
         // Paired with unregister in onDestroy. It delivers SavedCardEvent and NameEvent to
         // onSavedCardDeleted and vpaDeleted.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return view;
     }
 
@@ -527,8 +527,8 @@ public class SavedPaymentOptionsFragment extends Fragment
      */
     private void handlePaytmResult(int resultCode, Intent data) {
         // A missing "balance" passes -1 to the adapter. A missing or malformed result string is
-        // caught, so payment does not start and no dialog appears. A non-OK result or null data
-        // shows the failure dialog instead.
+        // caught, so payment does not start and the failure dialog appears. A non-OK result or null
+        // data shows the failure dialog as well.
         if (resultCode == Activity.RESULT_OK && data != null) {
             try {
                 String result = data.getStringExtra("result");
@@ -541,6 +541,12 @@ public class SavedPaymentOptionsFragment extends Fragment
                 paymentCallbacks.startPayment("paytm_auto_debit", null, true);
             } catch (Exception e) {
                 e.printStackTrace();
+                new MaterialDialogBuilder.
+                        Builder(context)
+                        .setTitle("Payment")
+                        .setDescription("Sorry, your transaction has failed. In case your money is deducted, we will refund the amount to the source account.")
+                        .setCancelText("OK")
+                        .show();
             }
         } else {
             new MaterialDialogBuilder.
