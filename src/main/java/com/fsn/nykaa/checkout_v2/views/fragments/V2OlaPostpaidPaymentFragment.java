@@ -34,8 +34,8 @@ import com.fsn.nykaa.TextStyleUtils;
 import org.json.JSONObject;
 
 /**
- * Ola Postpaid payment screen. The shopper's mobile number must pass an eligibility check before
- * Pay is enabled, and a number that has passed is remembered.
+ * Ola Postpaid payment screen. A mobile number other than the prefilled one must pass an
+ * eligibility check before Pay is enabled, and a number that has passed is remembered.
  */
 public class V2OlaPostpaidPaymentFragment extends V2ProcessPaymentFragment implements ApiResponseListener {
     private View rootView4;
@@ -224,7 +224,8 @@ public class V2OlaPostpaidPaymentFragment extends V2ProcessPaymentFragment imple
     public void onTextChanged() {
         // The match ignores surrounding spaces and case. mobileNumber must already be set, which
         // is why onViewCreated assigns it before calling setText.
-        if (mobileNumber.equalsIgnoreCase(mEdMobileNumber.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(mobileNumber)
+                && mobileNumber.equalsIgnoreCase(mEdMobileNumber.getText().toString().trim())) {
             mTvChange.setText(getString(R.string.change));
             mTvChange.setEnabled(true);
             mTilMobileNumber.setError(null);
@@ -271,10 +272,12 @@ public class V2OlaPostpaidPaymentFragment extends V2ProcessPaymentFragment imple
         mEdMobileNumber.setText(mobileNumber);
         mTilMobileNumber.setHint(getString(R.string.hint_phone_no));
 
-        // This overrides the disabled state that the base onCreateView set, so the prefilled
-        // number is payable without a new check.
-        payButton.setEnabled(true);
-        setPayButtonEnabled(true);
-        mTvWarningEligibility.setVisibility(View.INVISIBLE);
+        // This overrides the disabled state that the base onCreateView set, so a prefilled
+        // number is payable without a new check; an empty one is not.
+        if (!TextUtils.isEmpty(mobileNumber)) {
+            payButton.setEnabled(true);
+            setPayButtonEnabled(true);
+            mTvWarningEligibility.setVisibility(View.INVISIBLE);
+        }
     }
 }
