@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.checkout_v2.views.adapters.OfferTagRecyclerAdapter;
@@ -47,6 +48,7 @@ public abstract class V2ProcessPaymentFragment extends Fragment {
     protected Context context;
     PaymentCallback callback;
     private View rootView;
+    private Unbinder unbinder;
     public boolean paymentEnabled;
     private List pendingOfferTags;
     private boolean useTagAsOrderId;
@@ -120,7 +122,7 @@ public abstract class V2ProcessPaymentFragment extends Fragment {
             flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
             flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             offerTagRv.setLayoutManager(flexboxLayoutManager);
-            offerTagRv.setVisibility(View.GONE);
+            offerTagRv.setVisibility(View.VISIBLE);
             offerTagRv.setAdapter(offerTagsRvAdapter);
         }
     }
@@ -175,7 +177,7 @@ public abstract class V2ProcessPaymentFragment extends Fragment {
         if (paymentViewInfo != null) {
             childContainer.addView(paymentViewInfo);
         }
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         // Pay starts disabled. Each subclass enables it once its own input is ready.
         payButton.setEnabled(false);
         tvMessage.setVisibility(View.GONE);
@@ -185,6 +187,15 @@ public abstract class V2ProcessPaymentFragment extends Fragment {
             renderOfferTags(pendingOfferTags);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void applyPayState(boolean enabled, boolean useTagAsOrderId, String paymentUrl, String paymentTag){
