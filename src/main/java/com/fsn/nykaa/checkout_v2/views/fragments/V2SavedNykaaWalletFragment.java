@@ -270,7 +270,7 @@ public class V2SavedNykaaWalletFragment extends Fragment implements CheckoutEven
     }
 
     private void updateWalletDisableMessage() {
-        final MarketPlaceDisablePaymentOptions disableMsgForWalletOption = PaymentOptionsBuilder.findDisabledOption(
+        final MarketPlaceDisablePaymentOptions disableMsgForWalletOption = cartPayment == null ? null : PaymentOptionsBuilder.findDisabledOption(
                 cartPayment.getDisablePaymentOptionsList(), "nykaa_wallet");
         if (disableMsgForWalletOption == null || TextUtils.isEmpty(disableMsgForWalletOption.getMessageToDisplay())) {
             mWalletDisableMsg.setVisibility(View.GONE);
