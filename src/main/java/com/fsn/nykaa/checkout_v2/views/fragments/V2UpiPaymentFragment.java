@@ -169,7 +169,7 @@ public class V2UpiPaymentFragment extends V2ProcessPaymentFragment implements Ch
         }
     }
 
-    @OnFocusChange
+    @OnFocusChange(R.id.new_vpa_et)
     public void onFocusChange(View v, boolean hasFocus) {
         // Focusing the VPA field switches back to VPA mode.
         if (hasFocus) {
