@@ -109,7 +109,7 @@ public class V2WalletPaymentFragment extends V2ProcessPaymentFragment implements
         if (v2WalletOptions.isFetchingWalletBalanceFromServer()) {
             Toast.makeText(getActivity(), "Please wait we fetching wallet balance", Toast.LENGTH_LONG).show();
         } else {
-            if (selectedWallet.equalsIgnoreCase("paytm")) {
+            if (selectedWallet.equalsIgnoreCase("paytm_auto_debit")) {
                 // A connected account pays by "paytm_auto_debit". Otherwise the user is sent to
                 // authenticate first.
                 if (isPaytmConnected) {
