@@ -456,7 +456,7 @@ abstract class CleverTapEvents {
                 eventProps.put(CleverTapParam.L3_CATEGORY.getMapKeyString(), product.categoryIds[2])
 
 
-                eventProps.put(CleverTapParam.RATING.getMapKeyString(), if (!java.lang.Double.isNaN(product.rating) && product.rating.isNull()) product.rating else 0.0)
+                eventProps.put(CleverTapParam.RATING.getMapKeyString(), if (!java.lang.Double.isNaN(product.rating) && product.rating.isNotNull()) product.rating else 0.0)
                 eventProps.put(CleverTapParam.NUMBER_OF_REVIEWS.getMapKeyString(), product.reviewCount)
                 // Stores the ScreenName value itself, not its name or a string.
                 eventProps.put(CleverTapParam.SOURCE.getMapKeyString(), viewedFrom)
