@@ -37,9 +37,9 @@ class ClevertapApiClient(private val context: Context) {
         if (retrofit == null) {
 
             val logging = HttpLoggingInterceptor()
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
-            // BODY level logs headers and bodies, but the passcode header value is masked in the
-            // log.
+            logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+            // HEADERS level logs headers but not bodies, and the passcode header value is masked in
+            // the log.
             logging.redactHeader("X-CleverTap-Passcode")
 
             // Runs after the application interceptors, once per network attempt, and passes the
