@@ -54,6 +54,7 @@ class FilterChipAdapter(
             filterManager.removeKey(chip.filterKey)
         }
         updateFilterManager(filterManager)
+        selectedCount = selectedChips.size
     }
 
     private fun updateFilterManager(filterManager: MultiValueMap?) {
@@ -117,8 +118,7 @@ class FilterChipAdapter(
 
     override fun onBindViewHolder(holder: FilterChipViewHolder, position: Int) {
         Logger.logDebug(logTag, "onBindViewHolder")
-        holder.bindFilterChip(filterChips[position])
-        binding.text.setOnClickListener {
+        holder.bindFilterChip(filterChips[position]).text.setOnClickListener {
             Logger.logDebug(logTag, "filter chip clicked")
             // The chip is read when clicked, using the position captured at bind time.
             val clickedChip = filterChips[position]
