@@ -51,7 +51,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
     private fun collectIntentState() {
         // Collection is suspended while the fragment is below STARTED and resumes when it starts
         // again.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             BulkUserDataViewModel.getUserDataStateFlow().collect { addressState ->
                 when (addressState) {
                     is AddressState.AddressLoading -> {}
@@ -79,7 +79,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
     }
 
     private fun collectFeatureInfoState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             FeatureInfoViewModel.getFeatureInfoStateFlow().collect { state ->
                 when (state) {
                     is FeatureState.FeatureIdle -> {}
@@ -105,7 +105,7 @@ class DummyFeatureInfoFragment : DummyFeatureInfoBaseFragment(R.layout.dummy_fea
     }
 
     private fun collectWhatsappState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             WhatsappOptInViewModel.uiState.collect { state ->
                 when (state) {
                     is WhatsappUiState.IdleState -> {}
