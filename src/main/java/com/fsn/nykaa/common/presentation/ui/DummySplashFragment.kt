@@ -39,9 +39,9 @@ class DummySplashFragment : FeatureBaseFragment(R.layout.fragment_dummy_splash_s
     }
 
     private fun observeState() {
-        // Collection pauses while the fragment is below STARTED. It reads the class-level flow,
+        // Collection pauses while the fragment's view is below STARTED. It reads the class-level flow,
         // not a member of this fragment's view model instance.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             BulkUserDataViewModel.getUserDataStateFlow().collect(StateCollector())
         }
     }
