@@ -63,7 +63,7 @@ public class Data implements Parcelable {
     }
 
     /**
-     * The write order here is availableCreditLimit, totalCreditLimit, interest, interestMessage,
+     * The write order here is availableCreditLimit, totalCreditLimit, interest, interestMessage, soaUrl,
      * which differs from the field order. The Parcel constructor must read in exactly this order,
      * or the doubles land in the wrong fields.
      */
@@ -73,6 +73,7 @@ public class Data implements Parcelable {
         dest.writeDouble(totalCreditLimit);
         dest.writeDouble(interest);
         dest.writeString(interestMessage);
+        dest.writeString(soaUrl);
     }
 
     @Override
@@ -85,6 +86,7 @@ public class Data implements Parcelable {
         totalCreditLimit = in.readDouble();
         interest = in.readDouble();
         interestMessage = in.readString();
+        soaUrl = in.readString();
     }
 
     public static final Creator<Data> CREATOR = new Creator<Data>() {
