@@ -202,7 +202,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
         NdnLandingFragment ndnLandingFragment = NdnLandingFragment.newInstance("nykaad-credit", "", null, Boolean.TRUE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(com.evleno.ndn_sdk.R.id.container, ndnLandingFragment);
+        transaction.replace(com.evleno.ndn_sdk.R.id.container, ndnLandingFragment);
         // This runs from a network callback that can arrive after state is saved, so state loss is
         // accepted rather than throwing.
         transaction.commitAllowingStateLoss();
@@ -375,7 +375,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                             desc3 = stepsMapObject.get(2).getDesc();
                             imgUrl3 = stepsMapObject.get(2).getImageURL();
                         }
-                        if (stepSize == 4 || (stepSize == 5 && stepsMapObject.get(3) != null && stepsMapObject.get(3).getLabel() != null && stepsMapObject.get(3).getDesc() != null && stepsMapObject.get(3).getImageURL() != null)) {
+                        if ((stepSize == 4 || stepSize == 5) && stepsMapObject.get(3) != null && stepsMapObject.get(3).getLabel() != null && stepsMapObject.get(3).getDesc() != null && stepsMapObject.get(3).getImageURL() != null) {
                             label4 = stepsMapObject.get(3).getLabel();
                             desc4 = stepsMapObject.get(3).getDesc();
                             imgUrl4 = stepsMapObject.get(3).getImageURL();
@@ -392,7 +392,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                             // and the first match wins.
                             int position = 0;
                             for (int i = 0; i < stepsMapObject.size(); i++) {
-                                if (stepsMapObject.get(i).getLabel().equalsIgnoreCase(cureentStatusScreen)) {
+                                if (stepsMapObject.get(i) != null && cureentStatusScreen.equalsIgnoreCase(stepsMapObject.get(i).getLabel())) {
                                     position = i;
                                     break;
                                 }
@@ -520,7 +520,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                         // The statement webview opens only for the rupifi partner with a non-empty
                         // statement URL. creditPartner comes from the earlier credit_ups response.
                         // Any other outcome shows a toast and closes the activity.
-                        if (creditPartner.equalsIgnoreCase(getResources().getString(R.string.rupifi)) && data.getSoaUrl() != null && !data.getSoaUrl().isEmpty()) {
+                        if (getResources().getString(R.string.rupifi).equalsIgnoreCase(creditPartner) && data.getSoaUrl() != null && !data.getSoaUrl().isEmpty()) {
                             binder.scrollView.setVisibility(View.GONE);
                             binder.webView.setVisibility(View.VISIBLE);
                             initWebViewSettings(data.getSoaUrl());
