@@ -427,7 +427,14 @@ public class PlpItemBinding extends BasePlpItemBinding  {
 
 
                     // read Float.valueOf(product.getOptionSpecificProductPrice())
-                    Float optionSpecificProductPriceValue = Float.valueOf(optionSpecificProductPrice);
+                    Float optionSpecificProductPriceValue = null;
+                    if (optionSpecificProductPrice != null) {
+                        try {
+                            optionSpecificProductPriceValue = Float.valueOf(optionSpecificProductPrice);
+                        } catch (NumberFormatException e) {
+                            optionSpecificProductPriceValue = null;
+                        }
+                    }
 
 
                     // read String.format(brandText.getResources().getString(R.string.moq_plp), product.getOptionSpecificProductMinQty())
@@ -482,7 +489,9 @@ public class PlpItemBinding extends BasePlpItemBinding  {
 
 
                     // read String.format(mTvBestPrice.getResources().getString(R.string.plp_bp_mrp), Float.valueOf(product.getOptionSpecificProductPrice()))
-                    mrpText = String.format(mTvBestPrice.getResources().getString(R.string.plp_bp_mrp), optionSpecificProductPriceValue);
+                    if (optionSpecificProductPriceValue != null) {
+                        mrpText = String.format(mTvBestPrice.getResources().getString(R.string.plp_bp_mrp), optionSpecificProductPriceValue);
+                    }
 
 
                     // read (product.getOptionSpecificProductRating() > 0.0) ? View.VISIBLE : View.GONE
