@@ -104,7 +104,7 @@ class NetworkInterceptor(private val appContext: Application,
         val b2bRequest = "storeD".isNotEmpty() && "storedist".equals("storeman", true)
         val nykaaDistribution =
             "storeD".isNotEmpty() && "storedist".equals("storedist", true)
-        if ((proCustomer == null || proCustomer.isEmpty())) {
+        if (!(proCustomer == null || proCustomer.isEmpty())) {
             if(proCustomer != null && proCustomer == "1" && !b2bRequest){
                 httpUrl = httpUrl.newBuilder().addQueryParameter("pro", "true").build()
             }
@@ -167,10 +167,9 @@ class NetworkInterceptor(private val appContext: Application,
                 // header() replaces any existing value, while addHeader() appends a duplicate.
                 header("androidVCode", "18534")
                 if (RemoteConfigHelper.isEnabled("sec_token")) {
-                    val token = SecurityTokenStore.getAuthToken(appContext)
-                    // A null token throws here; the catch logs it and the rest of this block,
-                    // including Authorization, is skipped.
-                    addHeader("f_token", token!!)
+                    val token = SecurityTokenStore.getAuthToken(appContext) ?: ""
+                    // A null token is sent as empty, the same as an empty one.
+                    addHeader("f_token", token)
                     addHeader("f-token", token)
                     val device=SecurityTokenStore.getDeviceUuid(appContext)
                     addHeader("f_d_id", device)
