@@ -76,14 +76,17 @@ public class HomeWidgetDiffCallback extends DiffUtil.Callback {
                     }
 
                     // Needs equal sizes and every old asset id found among the new items.
-                    // Duplicates are not counted, so ids [a, a] match [a, b]. A null old item or
-                    // null asset id never matches.
+                    // Each new item matches at most one old item, so ids [a, a] do not match [a, b].
+                    // A null old item or null asset id never matches.
                     if (oldItemSize == newItemSize) {
+                        boolean[] matched = new boolean[newItemSize];
                         for (WidgetItem oldWidItemItem : oldItems) {
                             boolean isItemAvailable = false;
-                            for (WidgetItem widgetItem : newItems) {
-                                if (oldWidItemItem != null && oldWidItemItem.getAssetId() != null
+                            for (int i = 0; i < newItemSize; i++) {
+                                WidgetItem widgetItem = newItems.get(i);
+                                if (!matched[i] && oldWidItemItem != null && oldWidItemItem.getAssetId() != null
                                         && oldWidItemItem.getAssetId().equalsIgnoreCase(widgetItem.getAssetId())) {
+                                    matched[i] = true;
                                     isItemAvailable = true;
                                     break;
                                 }
