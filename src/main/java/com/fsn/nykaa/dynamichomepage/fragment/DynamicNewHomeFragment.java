@@ -467,7 +467,8 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
             progressBar.setVisibility(View.VISIBLE);
             layoutNoInternet.setVisibility(View.GONE);
             layoutHomeContents.setVisibility(View.GONE);
-            ((NativeLandingPageActivity) getActivity()).hideProgress();
+            if (getActivity() instanceof NativeLandingPageActivity)
+                ((NativeLandingPageActivity) getActivity()).hideProgress();
         } else {
             progressBar.setVisibility(View.GONE);
             layoutHomeContents.setVisibility(View.GONE);
@@ -629,7 +630,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
 
     private void fetchPersonalizedData() {
         disposables.add(
-                Observable.zip(createPersonalizationObservable(), createRecommendationObservable(), new BiFunction<JSONObject, JSONObject, List>() {
+                Observable.zip(createPersonalizationObservable().observeOn(AndroidSchedulers.mainThread()), createRecommendationObservable().observeOn(AndroidSchedulers.mainThread()), new BiFunction<JSONObject, JSONObject, List>() {
                     @NonNull
                     @Override
                     public List apply(@NonNull JSONObject value, @NonNull JSONObject value2) {
@@ -1078,6 +1079,9 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
             searchBarLayout.setVisibility(View.GONE);
         }
         disposables = new CompositeDisposable();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         GridLayoutManager gridLayoutManager = createGridLayoutManager(Boolean.FALSE);
         recyclerView.setLayoutManager(gridLayoutManager);
         startTypewriterHint();
@@ -1252,7 +1256,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
 
                                     displayedComponents.add(position, component);
                                     adapter.getItems().add(position, component);
-                                    adapter.notifyItemChanged(position);
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 @Override
