@@ -369,8 +369,10 @@ public class HomePageWidgetParser {
                         }
                     }
 
-                    //expand grid layout; every widget type goes through this step
-                    if (widgets[i].getComponentType() != null && widgets[i].count() > 0 && widgets[i].getComponentType() != ComponentType.ProductDataListWidget) {
+                    //expand grid layout; widget types not already added above go through this step
+                    if (widgets[i].getComponentType() != null && widgets[i].count() > 0 && widgets[i].getComponentType() != ComponentType.ProductDataListWidget
+                            && componentType != ComponentType.FullWidthImage && componentType != ComponentType.GuestRewardLogin
+                            && componentType != ComponentType.RecentlyViewed && componentType != ComponentType.FetchProductList) {
 
                         if (widgets[i].count() > 0 && widgets[i].getComponentType() == ComponentType.Grid) {
                             List<WidgetItem> widgetItemLabelList = new ArrayList<>();
