@@ -23,7 +23,6 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.google.firebase.firestore.ListenerRegistration;
-import com.google.firebase.firestore.PersistentCacheSettings;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -38,7 +37,7 @@ import org.json.JSONObject;
  */
 public class FirestoreManager {
 
-    private static FirestoreManager instance;
+    private static volatile FirestoreManager instance;
     private FirebaseFirestore firestore;
     private Context context;
     private ApiRuleDetailModel upgradeInfo;
@@ -220,22 +219,18 @@ public class FirestoreManager {
 
     /**
      * Turns off local persistence so reads and listeners reflect the server, not a disk cache.
-     * context is assigned only if setup finishes without throwing.
+     * context is assigned before setup, so a later retry can reuse it.
      */
     private void initFirestore(Context appContext) {
+        this.context = appContext;
         try {
-            PersistentCacheSettings cacheSettings = PersistentCacheSettings.newBuilder()
-                    .setSizeBytes(0) // Disable disk cache
-                    .build();
             this.firestore = FirebaseFirestore.getInstance();
 
             FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder()
                     .setPersistenceEnabled(false) // Disable caching
-                    .setLocalCacheSettings(cacheSettings)
                     .build();
 
             this.firestore.setFirestoreSettings(settings);
-            this.context = appContext;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,6 +322,7 @@ public class FirestoreManager {
                     // listener exists.
                     if (snapshot.contains("api_prioritization")) {
                         if (snapshot.getBoolean("api_prioritization")) {
+                            if (apiListener != null) apiListener.remove();
                             apiPrioritization = new ApiPrioritizationModel();
                             listenApiPrioritization();
                         } else {
