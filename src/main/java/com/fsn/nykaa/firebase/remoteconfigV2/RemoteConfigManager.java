@@ -698,7 +698,7 @@ public class RemoteConfigManager {
         "      \"enabled\": true\n" +
         "    },{\n" +
         "      \"errorNumber\": 108,\n" +
-        "      \"exceptionType\": \"TimeoutException\",\n" +
+        "      \"exceptionType\": \"IllegalArgumentException\",\n" +
         "      \"errorPageUrl\": \"\",\n" +
         "      \"errorImageUrl\": \"https://adn-static1.store.example/media/icons/USM-attachments/apiFailureBeauty@3x.png\",\n" +
         "      \"errorMessage\": \"Request or Response has some IllegalArguments\",\n" +
@@ -807,10 +807,10 @@ public class RemoteConfigManager {
     defaults.put("cart_reco_widget","{\"enabled\":true}");
     defaults.put("ss_cart_reco_widget_reco_algo","{\"enabled\":true}");
     defaults.put("ss_cart_coupons_widget_add_eligible_non_applicable","{\"enabled\":true}");
-    defaults.put("ss_cart_widget_coupons", "{\"enabled\":true,\"max_num_coupons”:5, \"min_num_coupons\":1}");
+    defaults.put("ss_cart_widget_coupons", "{\"enabled\":true,\"max_num_coupons\":5, \"min_num_coupons\":1}");
     defaults.put("ss_cart_items_grouped_new_design_offer_widget_why_text_handlings", "{\"enabled\": false}");
     defaults.put("ss_cart_coachmark_enabled", "{\"enabled\":true}");
-    defaults.put("ss_delta_cart_sub_total_min_total_order_amount","{\"enabled\": true, \"ss_delta_cart_sub_total_min_total_order_amount_text\": \"Add items worth ₹%s more to proceed}");
+    defaults.put("ss_delta_cart_sub_total_min_total_order_amount","{\"enabled\": true, \"ss_delta_cart_sub_total_min_total_order_amount_text\": \"Add items worth ₹%s more to proceed\"}");
     defaults.put("ss_offer_nudges","{\"enabled\": true}");
     defaults.put("ss_offer_nudges_count","{\"enabled\":true,\"availableCount\":\"2\",\"appliedCount\":\"2\"}");
     defaults.put("offer_nudges_animation", "{\"enabled\": true,\"animation_url\": \"https://images-static.store.example/media/offer_coupon_applied_lottie.json\"}");
