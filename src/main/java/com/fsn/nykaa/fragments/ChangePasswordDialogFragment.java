@@ -41,6 +41,7 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 	String dialogTag;
 
 	private Context context;
+	private ProgressDialog progressDialog;
 	private static AnalyticsTracker.ScreenName screen = AnalyticsTracker.ScreenName.ChangePassword;
 	@BindView(R.id.dialog_description)
 	TextView instructions;
@@ -109,7 +110,7 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 		params.put("customer_id", User.getInstance(context).getCustomerId());
 		params.put("old_password", oldPass);
 		params.put("new_password", newPass);
-		final ProgressDialog dialog = NKUtils.createProgressDialogWithMessage(context, getString(R.string.change_password));
+		final ProgressDialog dialog = progressDialog = NKUtils.createProgressDialogWithMessage(context, getString(R.string.change_password));
 		dialog.show();
 		NykaaRestClient.getInstance(context).postAuthenticated("/user/change_password", params,
 				new NykaaResponseListener() {
@@ -123,11 +124,12 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 					public void onSuccess(JSONObject response) {
 						// Stored user data is refreshed even if the dialog has already gone away.
 						User.updateInstance(context, response);
-						// The reply can arrive after the fragment is detached. UI work only runs
-						// while it is attached, and dismissAllowingStateLoss copes with state
-						// already being saved.
+						// The reply can arrive after the fragment is detached. The progress dialog
+						// is always dismissed (onDestroyView already did if the view is gone);
+						// other UI work only runs while it is attached, and
+						// dismissAllowingStateLoss copes with state already being saved.
+						dialog.dismiss();
 						if(isAdded()) {
-							dialog.dismiss();
 							if(listener != null) {
 								listener.onTextSelected(dialogTag);
 							}
@@ -137,9 +139,9 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 
 					@Override
 					public void onError(NykaaResponseListener.ApiError2 error) {
+						dialog.dismiss();
 						if(isAdded()) {
 							NKUtils.showDialogWithIcon(context, error.getTitle(), error.getMessage(), error.getErrorCode());
-							dialog.dismiss();
 						}
 					}
 				},"change_password");
@@ -153,7 +155,7 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 		this.listener = (TextActionListener)context;
 	}
 
-	@OnClick
+	@OnClick({R.id.dialog_cancel, R.id.dialog_submit})
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.dialog_cancel:
@@ -165,7 +167,7 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 		}
 	}
 
-	@OnTextChanged
+	@OnTextChanged({R.id.dialog_old_password, R.id.dialog_new_password, R.id.dialog_confirm_password})
 	public void onTextChanged() {
 		// Runs on every edit in any of the three fields, so the button always reflects the current
 		// text.
@@ -181,6 +183,13 @@ public class ChangePasswordDialogFragment extends DialogFragment{
 		if(getArguments() != null && getArguments().containsKey("DialogTag")){
 			dialogTag = getArguments().getString("DialogTag");
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Dismissed with the view, before its window goes away with a destroyed host.
+		if (progressDialog != null) progressDialog.dismiss();
+		super.onDestroyView();
 	}
 
 	@Override
