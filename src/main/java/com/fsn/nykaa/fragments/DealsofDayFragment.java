@@ -110,9 +110,9 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
     private GridSpacingItemDecoration gridItemDecoration;
 
     private ProductListFragment.ProductClickListener productClickListener;
-    private static ArrayList dealProducts;
+    private ArrayList dealProducts;
     private Unbinder unbinder;
-    private static FilterQuery filterQuery;
+    private FilterQuery filterQuery;
     private int days, hours, minutes, seconds;
     private String storeId;
     private View guestClickView;
@@ -241,7 +241,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
                 seconds = (int) (total_secs % 60);
 
 
-                hoursTv.setText(String.format("%02d", hours));
+                hoursTv.setText(String.format("%02d", days * 24 + hours));
                 minTv.setText(String.format("%02d", minutes));
                 secTv.setText(String.format("%02d", seconds));
             }
@@ -249,7 +249,7 @@ public class DealsofDayFragment extends Fragment implements ProductListFragment.
 
             // Clear the expired deals and load the next ones
             public void onFinish() {
-                // Emptying the shared list first means the old deal's products are not shown while
+                // Emptying the list first means the old deal's products are not shown while
                 // the next fetch is loading.
                 dealProducts.clear();
                 productAdapter.setProducts(dealProducts);
