@@ -39,6 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -413,7 +414,10 @@ public class EditProfileFragment extends ImageUploadFragment implements DatePick
             addTrackingEvent("App:EditName");
         }
 
-        if (user.getDob() != dob) {
+        // Compared by day: the picker keeps the time of day, so the same date picked again is a
+        // different Date.
+        if (!Objects.equals(CheckoutDateUtils.getInstance().formatDate(user.getDob(), "dd/MM/yyyy"),
+                CheckoutDateUtils.getInstance().formatDate(dob, "dd/MM/yyyy"))) {
             addTrackingEvent("App:EditDOB");
         }
 
