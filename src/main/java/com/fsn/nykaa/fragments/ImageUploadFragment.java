@@ -82,6 +82,9 @@ public abstract class ImageUploadFragment extends Fragment {
         switch (requestCode) {
             case REQUEST_CODE_CAMERA_AND_READ_EXTERNAL_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int permissionResult : grantResults) {
                     if (permissionResult != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(context, "The app was not allowed to read your storage / access Camera. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
@@ -396,6 +399,11 @@ public abstract class ImageUploadFragment extends Fragment {
 
             case REQUEST_CODE_CAMERA: {
                 if (isCropEnabled()) {
+                    if (requestCode == REQUEST_CODE_CAMERA && cameraFile != null
+                            && !MediaFileUtils.instance.copyFile(cameraFile.getAbsolutePath(), cropParams.filePath)) {
+                        showUploadError("Copy file to cached folder failed");
+                        return;
+                    }
                     Intent cropIntent = createCropIntent(cropParams);
                     startIntentForResult(cropIntent, REQUEST_CODE_CROP);
                 } else {

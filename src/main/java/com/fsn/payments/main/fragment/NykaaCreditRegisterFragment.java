@@ -244,10 +244,10 @@ public class NykaaCreditRegisterFragment extends Fragment implements FragmentCon
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Every entry must be granted. An empty grantResults array leaves permissionsAllowed at 0,
-        // so the chooser still opens.
+        // Every entry must be granted. An empty grantResults array (a cancelled request) counts as
+        // a denial.
         if (requestCode == 99) {
-            int permissionsAllowed = 0;
+            int permissionsAllowed = grantResults.length == 0 ? -1 : 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     permissionsAllowed = -1;

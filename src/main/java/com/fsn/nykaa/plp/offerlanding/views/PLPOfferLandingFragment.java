@@ -591,6 +591,12 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 99) {
+            // A cancelled request has no results: the picker is answered without a file.
+            if (grantResults.length == 0) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+                return;
+            }
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     filePathCallback.onReceiveValue(null);
