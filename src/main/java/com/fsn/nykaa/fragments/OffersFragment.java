@@ -82,10 +82,11 @@ public class OffersFragment extends Fragment {
                 if (activityReference.get() == null || ((Activity) activityReference.get()).isFinishing()) {
                     return;
                 }
-                // Error code 1003 only shows a dialog and returns. The spinner stays visible and
-                // the error layout stays hidden.
+                // Error code 1003 shows a dialog, hides the spinner and shows the retry layout.
                 if (error.getErrorCode() == 1003) {
                     NKUtils.showInfoDialog(OffersFragment.this.getActivity(), error.getTitle(), error.getMessage());
+                    progressBar.setVisibility(View.GONE);
+                    internetLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 progressBar.setVisibility(View.GONE);
@@ -122,8 +123,7 @@ public class OffersFragment extends Fragment {
                     listener.showOfferProductList(null, offersURL);
                 } else if (response.has("all")) {
                     JSONArray offers = response.optJSONArray("all");
-                    // An empty "all" array leaves the views unchanged. The empty state is shown
-                    // only when neither key is present.
+                    // An empty "all" array, or neither key being present, shows the empty state.
                     if (offers.length() > 0) {
                         offersAdapter = new OfferBannerAdapter(context, offers);
                         offersList.setAdapter(offersAdapter);
@@ -131,6 +131,8 @@ public class OffersFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         internetLayout.setVisibility(View.GONE);
                         emptyLabel.setVisibility(View.GONE);
+                    } else {
+                        showEmptyState();
                     }
                 } else {
                     showEmptyState();
