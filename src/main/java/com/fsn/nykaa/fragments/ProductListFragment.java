@@ -357,8 +357,10 @@ public class ProductListFragment extends BaseSearchFragment
         if (mainProgressBar != null && productParentLayout != null) {
             mainProgressBar.setVisibility(View.GONE);
             productParentLayout.setVisibility(View.VISIBLE);
-            filterBarLayout.setVisibility(View.GONE);
-            filterDivider.setVisibility(View.GONE);
+            if (totalProductCount == 0) {
+                filterBarLayout.setVisibility(View.GONE);
+                filterDivider.setVisibility(View.GONE);
+            }
         }
         if (!isAdded()) {
             return;
@@ -835,11 +837,23 @@ public class ProductListFragment extends BaseSearchFragment
                 filterBarLayout.setVisibility(View.VISIBLE);
                 filterDivider.setVisibility(View.VISIBLE);
                 WeakReference activityRef = new WeakReference<>(getActivity());
-                new AsyncTask<JSONObject, Void, ArrayList>() {
+                parseTask = new AsyncTask<JSONObject, Void, ArrayList>() {
 
                     @Override
                     protected ArrayList doInBackground(JSONObject... params) {
                         JSONObject response = params[0];
+                        JSONArray productArr = response.optJSONArray("products");
+                        final ArrayList items = new ArrayList<>(productArr.length());
+
+                        for (int i = 0; i < productArr.length(); i++) {
+                            Product product = new Product(productArr.optJSONObject(i));
+                            items.add(product);
+                        }
+                        return items;
+                    }
+
+                    @Override
+                    protected void onPostExecute(ArrayList result) {
                         if (loadedProductCount == 0) {
                             FilterHelper helper = new FilterHelper();
                             filterMenu = helper.parseFiltersFromProductResponse(response);
@@ -882,47 +896,41 @@ public class ProductListFragment extends BaseSearchFragment
                                 }
                             }
                         }
-                        JSONArray productArr = response.optJSONArray("products");
                         // An empty page that the server has not marked final skips ahead one page
                         // and immediately requests the next. isLoading and the scroll listeners
                         // are cleared first because showLoadingState returns early while a load is
                         // in progress.
-                        if (productArr.length() == 0 && stopFurtherCall == 0) {
+                        if (result.size() == 0 && stopFurtherCall == 0) {
                             pageNumber++;
                             isLoading = false;
                             setLoadingIndicators(false);
                             showLoadingState();
                         }
-                        if (productArr.length() > 0) {
+                        if (result.size() > 0) {
                             pageNumber++;
                         }
 
-
-                        final ArrayList items = new ArrayList<>(productArr.length());
-                        ArrayList productIds = new ArrayList<>();
-
-                        for (int i = 0; i < productArr.length(); i++) {
-                            Product product = new Product(productArr.optJSONObject(i));
-                            if (!product.getProductID().equalsIgnoreCase("")) {
-                                productIds.add(product.getProductID());
+                        int productIdCount = 0;
+                        for (Object item : result) {
+                            if (!((Product) item).getProductID().equalsIgnoreCase("")) {
+                                productIdCount++;
                             }
-                            items.add(product);
                         }
 
                         // Only products with a non-empty id count toward loadedProductCount,
                         // although every parsed product goes to the adapter. Example: 20 products
                         // with 2 blank ids add 18. The end-of-list check compares this count with
                         // total_found.
-                        pageProductCount = productIds.size();
+                        pageProductCount = productIdCount;
                         loadedProductCount += pageProductCount;
                         if (pageNumber == 2 && "SearchList".equals(filterQuery.getTitle())) {
                             AnalyticsTracker.trackListEvent(
                                     hostActivity.getApplicationContext(),
-                                    filterQuery.getSearchQuery(), items);
+                                    filterQuery.getSearchQuery(), result);
                         }
-                        if (items.size() > 0 && shouldTrackFirstPage) {
+                        if (result.size() > 0 && shouldTrackFirstPage) {
                             AnalyticsTracker.trackCartList(
-                                    hostActivity.getApplicationContext(), items);
+                                    hostActivity.getApplicationContext(), result);
                             shouldTrackFirstPage = false;
                         }
                         if (response.has("suggestions")) {
@@ -950,12 +958,6 @@ public class ProductListFragment extends BaseSearchFragment
 
                         }
 
-
-                        return items;
-                    }
-
-                    @Override
-                    protected void onPostExecute(ArrayList result) {
                         if (activityRef.get() == null || ((FragmentActivity) activityRef.get()).isFinishing()) {
                             return;
                         }
@@ -1695,6 +1697,9 @@ public class ProductListFragment extends BaseSearchFragment
      */
     public void resetAndReload() {
         apiClient.invalidateCache("com.fsn.nykaa.fragments.ProductListFragment.searchRequest");
+        if (parseTask != null) {
+            parseTask.cancel(false);
+        }
         loadedProductCount = 0;
         pageNumber = 1;
         setTotalAndTitle(0, "");
@@ -2085,4 +2090,5 @@ public class ProductListFragment extends BaseSearchFragment
      */
     private boolean isGuidedSearchActive;
     private boolean initialSortApplied = false;
+    private AsyncTask<JSONObject, Void, ArrayList> parseTask;
 }
