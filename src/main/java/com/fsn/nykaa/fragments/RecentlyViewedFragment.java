@@ -65,10 +65,9 @@ public class RecentlyViewedFragment extends Fragment implements View.OnClickList
 	View toggleButtonLayout;
 	private RelativeLayout parentLayout;
 	/**
-	 * Static and shared by all instances. It is set by newInstance and overwritten in onCreate
-	 * when the arguments carry a filter query.
+	 * Set in onCreate when the arguments carry a filter query.
 	 */
-	static FilterQuery filterQuery;
+	private FilterQuery filterQuery;
 
 	private String productId;
 
@@ -92,10 +91,9 @@ public class RecentlyViewedFragment extends Fragment implements View.OnClickList
 	 */
 	public static RecentlyViewedFragment newInstance(String ids, FilterQuery filterQueryLocal) {
 		RecentlyViewedFragment fragment = new RecentlyViewedFragment();
-		filterQuery = filterQueryLocal;
 		Bundle args = new Bundle();
 		args.putString("com.fsn.nykaa.fragments.MultiProductNotifyFragment.productId", ids);
-		if(filterQuery != null){
+		if(filterQueryLocal != null){
 			args.putParcelable("com.fsn.nykaa.fragments.MultiProductNotifyFragment.filterQuery",filterQueryLocal);
 		}
 		fragment.setArguments(args);
@@ -247,20 +245,20 @@ public class RecentlyViewedFragment extends Fragment implements View.OnClickList
 		if (getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
-		// onCreateView already creates this manager, without a span size lookup. This branch runs
-		// only if it is null, and only then do view types 1 and 3 span both columns.
+		// onCreateView already creates this manager, without a span size lookup. The lookup is
+		// set here every time, so view types 1 and 3 span both columns.
 		if (gridLayoutManager == null) {
 			gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-			gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-				@Override
-				public int getSpanSize(int position) {
-					// Item view types 1 and 3 take the full row
-					if (productAdapter != null && (productAdapter.getItemViewType(position) == 1 || productAdapter.getItemViewType(position) == 3))
-						return 2;
-					return 1;
-				}
-			});
 		}
+		gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+			@Override
+			public int getSpanSize(int position) {
+				// Item view types 1 and 3 take the full row
+				if (productAdapter != null && (productAdapter.getItemViewType(position) == 1 || productAdapter.getItemViewType(position) == 3))
+					return 2;
+				return 1;
+			}
+		});
 		toggleText.setText(getActivity().getString(R.string.btn_title_show_list));
 		toggleImage.setImageResource(R.drawable.ic_list_btn);
 
