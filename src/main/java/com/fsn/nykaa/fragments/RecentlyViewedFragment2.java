@@ -45,10 +45,10 @@ public class RecentlyViewedFragment2 extends Fragment implements
 
     private RelativeLayout historyLayout;
     /**
-     * These statics are written by newInstance and read in onCreateView. The last newInstance call
-     * wins for every instance, and nothing restores them after recreation.
+     * These are read in onCreateView from the arguments that newInstance sets, so each instance
+     * keeps its own values, also after recreation.
      */
-    private static int historyLimit;
+    private int historyLimit;
     private ImageView toggleImage;
     private TextView toggleText;
     private View guestClickView;
@@ -56,7 +56,7 @@ public class RecentlyViewedFragment2 extends Fragment implements
     private ListSpacingItemDecoration listDecoration;
     private LinearLayoutManager listManager;
     private GridLayoutManager gridManager;
-    static FilterQuery filterQuery;
+    FilterQuery filterQuery;
     private RecyclerView productList;
     private ProductListFooterAdapter productAdapter;
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -65,7 +65,7 @@ public class RecentlyViewedFragment2 extends Fragment implements
 
     ProductListFragment.ProductClickListener productClickListener;
 
-    static String screenName;
+    String screenName;
 
     private RecentHistory recentHistory;
 
@@ -101,9 +101,11 @@ public class RecentlyViewedFragment2 extends Fragment implements
 
     public static RecentlyViewedFragment2 newInstance(int h, FilterQuery fq, String screen) {
         RecentlyViewedFragment2 rvFragment = new RecentlyViewedFragment2();
-        filterQuery = fq;
-        historyLimit = h;
-        screenName = screen;
+        Bundle args = new Bundle();
+        args.putInt("history_limit", h);
+        args.putParcelable("filter_query", fq);
+        args.putString("screen_name", screen);
+        rvFragment.setArguments(args);
         return rvFragment;
     }
 
@@ -202,6 +204,9 @@ public class RecentlyViewedFragment2 extends Fragment implements
         bindViews(v);
         toggleButtonLayout.setOnClickListener(this);
         TextStyleUtils.applyFont(getActivity(), toggleText,R.font.inter_regular);
+        historyLimit = requireArguments().getInt("history_limit");
+        filterQuery = requireArguments().getParcelable("filter_query");
+        screenName = requireArguments().getString("screen_name");
         productAdapter = new ProductListFooterAdapter(getActivity(), productClickListener, filterQuery, historyLayout, ProductListAdapter.ProductViewType.List, this, screenName);
         productList.setLayoutManager(listManager);
         productList.addItemDecoration(listDecoration);
@@ -265,7 +270,9 @@ public class RecentlyViewedFragment2 extends Fragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        ((HomeActivity) getActivity()).setPageTitle(getActivity().getString(R.string.app_name));
+        if (getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).setPageTitle(getActivity().getString(R.string.app_name));
+        }
     }
 
     @Override
