@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
+import butterknife.Unbinder;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.V2MyAccountActivity;
@@ -56,6 +57,8 @@ public class V2ChangePasswordFragment extends Fragment {
 
     private Context context;
     private MyAccountViewModel passwordViewModel;
+    private Unbinder unbinder;
+    private LoadingState staleState;
     private static AnalyticsTracker.ScreenName screenName = AnalyticsTracker.ScreenName.ChangePassword_V2;
 
     @Override
@@ -69,7 +72,7 @@ public class V2ChangePasswordFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.v2_fragment_change_password, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Both calls touch the bound TextInputLayouts, so they must run after ButterKnife.bind.
         setHints();
@@ -85,6 +88,12 @@ public class V2ChangePasswordFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if(context != null && (V2MyAccountActivity)context != null){
@@ -95,10 +104,17 @@ public class V2ChangePasswordFragment extends Fragment {
     private void observeViewModel(){
         // This one LoadingState stream drives the progress bar, the success dialog and the error
         // display.
-        passwordViewModel.getChangePasswordResult().observe(this, this::handleViewState);
+        staleState = passwordViewModel.getChangePasswordResult().getValue() == LoadingState.LOADING_FINISHED
+                ? LoadingState.LOADING_FINISHED : null;
+        passwordViewModel.getChangePasswordResult().observe(getViewLifecycleOwner(), this::handleViewState);
     }
 
     private void handleViewState(LoadingState loadingState){
+        LoadingState stale = staleState;
+        staleState = null;
+        if (stale != null && loadingState == stale) {
+            return;
+        }
         if (loadingState == LoadingState.LOADING) {
             mProgressBar.setVisibility(View.VISIBLE);
         } else if (loadingState == LoadingState.LOADING_FINISHED) {
@@ -232,7 +248,9 @@ public class V2ChangePasswordFragment extends Fragment {
 
     private void clearError(TextInputLayout textInputLayout,EditText edtText){
         // Moves the cursor to the end of the text when the error is cleared.
-        edtText.setSelection(edtText.getText().length());
+        if (textInputLayout.getError() != null) {
+            edtText.setSelection(edtText.getText().length());
+        }
         textInputLayout.setError(null);
     }
 
