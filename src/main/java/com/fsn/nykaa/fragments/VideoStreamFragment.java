@@ -209,6 +209,7 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
                     @Override
                     public void onSuccess(Object value) {
                         cacheProducts((List<CheckoutItemEntity>) value);
+                        findCurrentIndex();
                     }
 
                     @Override
@@ -313,10 +314,10 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
     }
 
     private void loadCurrentVideo() {
-        // Callers keep currentIndex at -1 or within the list. The size check stops the empty-list
-        // case, where next sets 0 on zero items. If the description is not JSON, the previous
-        // video's fields stay in place.
-        if (currentIndex < products.size()) {
+        // Callers keep currentIndex at -1 or within the list. The range check stops the
+        // empty-list case, where next sets 0 and previous -1 on zero items. If the description is
+        // not JSON, the previous video's fields stay in place.
+        if (currentIndex >= 0 && currentIndex < products.size()) {
             JSONObject videoObj = NKUtils.parseJsonSafe(((CheckoutItemEntity) products.get(currentIndex)).getDescription(), null);
             if (videoObj != null) {
                 productIds = videoObj.optString("products_id");
@@ -446,6 +447,7 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
      * JSONException, the entries read before it stay in timerMap.
      */
     private void parseTimerMap() {
+        timerMap.clear();
         if (!TextUtils.isEmpty(timerJson)) {
             try {
                 JSONObject timerObject = new JSONObject(timerJson);
@@ -598,6 +600,7 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
                 // If playback fell behind the live window, the saved position is cleared so the
                 // new player starts at its default position rather than at the stale offset.
                 if (error instanceof ExoPlaybackException && isBehindLiveWindow((ExoPlaybackException) error)) {
+                    releasePlayer();
                     resetPlaybackPosition();
                     initPlayer();
                 } else if (!retrying) {
@@ -879,6 +882,7 @@ public class VideoStreamFragment extends Fragment implements VideoStreamActivity
             loadCurrentVideo();
         } else {
             playerView.setRetryView(false);
+            releasePlayer();
             initPlayer();
         }
     }
