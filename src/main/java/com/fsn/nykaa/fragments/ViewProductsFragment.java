@@ -70,15 +70,14 @@ public class ViewProductsFragment extends Fragment implements ProductListFragmen
     private Unbinder unbinder;
 
     /**
-     * These static fields are written by newInstance and read in onCreateView. They are shared by
-     * every instance, so the latest newInstance call decides what any instance shows the next time
-     * its view is created.
+     * These fields are read in onCreateView from the arguments that newInstance sets, so each
+     * instance keeps its own values, also after recreation.
      */
-    private static String productsJson;
-    private static FilterQuery filterQuery;
+    private String productsJson;
+    private FilterQuery filterQuery;
     private ProductListFragment.ProductClickListener listener;
-    private static String sourceName;
-    private static String sourceTag;
+    private String sourceName;
+    private String sourceTag;
     private static ArrayList products;
     private View guestClickView;
 
@@ -93,14 +92,16 @@ public class ViewProductsFragment extends Fragment implements ProductListFragmen
     }
 
     /**
-     * Nothing goes into the arguments Bundle. The values live only in the static fields above.
+     * Every value goes into the arguments Bundle.
      */
     public static ViewProductsFragment newInstance(String products, FilterQuery filterQueryLocal, String source, String sourceTagLocal) {
         ViewProductsFragment vpFragment = new ViewProductsFragment();
-        filterQuery = filterQueryLocal;
-        productsJson = products;
-        sourceName = source;
-        sourceTag = sourceTagLocal;
+        Bundle args = new Bundle();
+        args.putString("products", products);
+        args.putParcelable("filter_query", filterQueryLocal);
+        args.putString("source", source);
+        args.putString("source_tag", sourceTagLocal);
+        vpFragment.setArguments(args);
         return vpFragment;
     }
 
@@ -165,6 +166,13 @@ public class ViewProductsFragment extends Fragment implements ProductListFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_products, container, false);
         unbinder = ButterKnife.bind(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            productsJson = args.getString("products");
+            filterQuery = args.getParcelable("filter_query");
+            sourceName = args.getString("source");
+            sourceTag = args.getString("source_tag");
+        }
 
         listLayoutManager = new LinearLayoutManager(getActivity());
         // The span count of 2 must match the span count given to GridSpacingItemDecoration below.

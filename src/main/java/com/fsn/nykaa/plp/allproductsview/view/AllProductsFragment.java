@@ -33,9 +33,9 @@ import org.json.JSONObject;
  */
 public class AllProductsFragment extends ProductFragment implements AllProductsView {
 
-    private static FilterQuery filterQuery;
-    private static String searchQuery;
-    private static String pageName;
+    private FilterQuery filterQuery;
+    private String searchQuery;
+    private String pageName;
 
     /**
      * Called by applyListLayout: the button then offers switching back to grid.
@@ -61,14 +61,15 @@ public class AllProductsFragment extends ProductFragment implements AllProductsV
     }
 
     /**
-     * Values go into static fields that onCreateView reads, so a later call replaces them for
-     * every instance.
+     * Values go into the arguments that onCreateView reads, so each instance keeps its own.
      */
     public static AllProductsFragment newInstance(String query, FilterQuery filterQuery, String pageName) {
         AllProductsFragment fragment = new AllProductsFragment();
-        AllProductsFragment.filterQuery =  filterQuery;
-        AllProductsFragment.searchQuery =  query;
-        AllProductsFragment.pageName =  pageName;
+        Bundle args = new Bundle();
+        args.putParcelable("filter_query", filterQuery);
+        args.putString("query", query);
+        args.putString("page_name", pageName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -146,6 +147,9 @@ public class AllProductsFragment extends ProductFragment implements AllProductsV
             ViewGroup container,
             Bundle savedInstanceState
     ) {
+        filterQuery = requireArguments().getParcelable("filter_query");
+        searchQuery = requireArguments().getString("query");
+        pageName = requireArguments().getString("page_name");
         binding = FragmentViewAllProductsBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         binding.setAllProductsView(this);
