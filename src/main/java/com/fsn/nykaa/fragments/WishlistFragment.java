@@ -596,7 +596,8 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void showOfferProductList(Offer offer) {
         if(getActivity()!=null) {
-            ((WishListActivity)getActivity()).showOfferProductList(offer, FilterQuery.FilterSource.EmptyCartWishList);
+            if (getActivity() instanceof WishListActivity)
+                ((WishListActivity)getActivity()).showOfferProductList(offer, FilterQuery.FilterSource.EmptyCartWishList);
         }
     }
 
@@ -733,12 +734,12 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
         transaction.replace(com.evleno.ndn_sdk.R.id.container, fragment);
         transaction.addToBackStack(null);
 
-        // commit throws once the host has saved its state. The fallback still performs the replace
-        // and accepts that this transaction may be lost on restore.
-        try {
-            transaction.commit();
-        } catch (Exception e) {
+        // commit throws once the host has saved its state. In that case the replace is still
+        // performed, accepting that this transaction may be lost on restore.
+        if (fragmentManager.isStateSaved()) {
             transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
         }
 
     }
