@@ -95,7 +95,7 @@ public abstract class BaseNykaaTVFragment extends Fragment implements VideoSelec
       bundle.putString("api_endpoint", apiEndPoint);
     }
     Fragment fragment;
-    switch (categoryType) {
+    switch (categoryType != null ? categoryType : Category.Type.ALL) {
       case ALL:
         fragment = new NykaaTVHomeFragment();
         break;
