@@ -226,6 +226,9 @@ public class NykaaTVAddCommentFragment extends DialogFragment {
                                 NKUtils.showToast(getContext(), "Some error occurred.");
                             }
                         } else {
+                            mETComment.setEnabled(true);
+                            mIBSendComment.setVisibility(View.VISIBLE);
+                            setCancelable(true);
 
                             NKUtils.showToast(getContext(), "Some error occurred.");
                         }
