@@ -289,6 +289,10 @@ public class NykaaTVCategoryFragment extends BaseNykaaTVFragment implements Nyka
 
             // Retrieve video list and pass to adapter.
             ArrayList videos = savedInstanceState.getParcelableArrayList("data");
+            // Drop a loading row saved while a later page was pending; that request is not resumed.
+            if (videos != null) {
+                videos.remove(null);
+            }
             videoAdapter.addVideos(videos);
 
             if (filters != null) {
