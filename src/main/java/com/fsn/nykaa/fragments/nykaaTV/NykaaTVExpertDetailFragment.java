@@ -108,7 +108,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
                 // With no end color, the start color fills both stops, so the gradient becomes a
                 // solid fill.
                 if(!TextUtils.isEmpty(expertBackground.getEndColor())) colorArray[1] = Color.parseColor(expertBackground.getEndColor());
-                else colorArray[1] = Color.parseColor(expertBackground.getStartColor());
+                else if(!TextUtils.isEmpty(expertBackground.getStartColor())) colorArray[1] = Color.parseColor(expertBackground.getStartColor());
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colorArray);
                 // The radius is half of thumb_expert_detail, so a view that size in both width and
                 // height gets a circular background.
@@ -137,7 +137,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
             mExpertDetail.setText(expert.getAbout());
         }
 
-        loadFeaturedVideos();
+        if (expert != null) loadFeaturedVideos();
     }
 
     private void trackViewAllClick(NykaaTVWidgetData data) {
@@ -192,6 +192,7 @@ public class NykaaTVExpertDetailFragment extends Fragment implements WidgetDataL
                     }
 
                     public void onSuccess(JSONObject response) {
+                        if (getView() == null) return;
                         mProgressBar.setVisibility(View.GONE);
 
                         if (response != null) {
