@@ -189,7 +189,7 @@ public class NykaaTVExpertListingFragment extends Fragment implements ExpertSele
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // Missing "category_title" shows an empty title.
-        mFilterBar.setFilterTitle(getArguments().getString("category_title", ""));
+        mFilterBar.setFilterTitle(getArguments() != null ? getArguments().getString("category_title", "") : "");
         setupRecyclerView();
         readArguments();
     }
