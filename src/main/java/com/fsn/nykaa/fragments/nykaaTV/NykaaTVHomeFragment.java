@@ -119,6 +119,9 @@ public class NykaaTVHomeFragment extends BaseNykaaTVFragment implements VideoLis
             // The adapter was created in setupRecyclerView during onViewCreated, which runs before
             // this.
             adapter.addWidgets(data);
+            if (restorePending) {
+                restorePlayback();
+            }
         } else {
             loadLandingData();
         }
