@@ -113,8 +113,13 @@ public class NykaaTVSearchFragment extends Fragment implements
         // currentUrl holds the URL-encoded text, and getQueryParameter decodes it, so analytics
         // gets the text as typed.
         final String query = Uri.parse(currentUrl).getQueryParameter("q");
+        final String requestUrl = currentUrl;
 
         NykaaRestClient.getInstance(getContext()).getNykaaTv(currentUrl, null, new NykaaTvResponseHandler() {
+
+            private boolean isStale() {
+                return getView() == null || !requestUrl.equals(currentUrl);
+            }
 
             private void showErrorState() {
                 mSearchProgress.setVisibility(View.GONE);
@@ -137,10 +142,16 @@ public class NykaaTVSearchFragment extends Fragment implements
 
             @Override
             public void onError(NykaaResponseListener.ApiError2 error) {
+                if (isStale()) {
+                    return;
+                }
                 showErrorState();
             }
 
             public void onSuccess(JSONObject responseObject) {
+                if (isStale()) {
+                    return;
+                }
                 mSearchProgress.setVisibility(View.GONE);
                 // Cleared first so each response replaces the previous list instead of adding to
                 // it.
@@ -193,6 +204,7 @@ public class NykaaTVSearchFragment extends Fragment implements
         } else {
             // Empty text drops the pending search and goes back to the recent-searches list.
             cancelSearchRequest();
+            currentUrl = "";
             mSearchProgress.setVisibility(View.GONE);
             mNoResultFound.setVisibility(View.GONE);
             mRVResult.setVisibility(View.GONE);
@@ -321,7 +333,9 @@ public class NykaaTVSearchFragment extends Fragment implements
         trackVideoClick(video);
         // Marks the endpoint as coming from search, e.g. "/v/5" becomes "/v/5?fromSearch" and
         // "/v/5?a=1" becomes "/v/5?a=1&fromSearch".
-        video.setApiEndPoint(video.getApiEndPoint().concat(video.getApiEndPoint().contains("?") ? "&fromSearch" : "?fromSearch"));
+        if (!video.getApiEndPoint().endsWith("?fromSearch") && !video.getApiEndPoint().endsWith("&fromSearch")) {
+            video.setApiEndPoint(video.getApiEndPoint().concat(video.getApiEndPoint().contains("?") ? "&fromSearch" : "?fromSearch"));
+        }
         startActivity(NykaaTVVideoDetailActivity.newIntentWithVideo(getContext(), video, analyticsScreen));
         getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
