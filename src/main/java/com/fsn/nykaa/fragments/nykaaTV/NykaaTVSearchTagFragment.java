@@ -225,7 +225,10 @@ public class NykaaTVSearchTagFragment extends Fragment implements VideoSelection
     trackVideoClicked(video);
     // Adds the fromSearch flag as a query parameter, using '&' if the endpoint already has a query
     // string.
-    video.setApiEndPoint(video.getApiEndPoint().concat(video.getApiEndPoint().contains("?") ? "&fromSearch" : "?fromSearch"));
+    String endPoint = video.getApiEndPoint();
+    if (!endPoint.contains("?fromSearch") && !endPoint.contains("&fromSearch")) {
+      video.setApiEndPoint(endPoint.concat(endPoint.contains("?") ? "&fromSearch" : "?fromSearch"));
+    }
     startActivity(NykaaTVVideoDetailActivity.newIntentWithVideo(getContext(), video, analyticsPage));
     getActivity().overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
   }
