@@ -512,6 +512,10 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
 
                     public void onSuccess(JSONObject response) {
                         removeLoadMoreItem();
+                        if (response == null) {
+                            isLoadingComments = false;
+                            addLoadMoreItem();
+                        }
                         if (response != null) {
                             canLoadCommentsOnScroll = false;
                             NykaaTVCommentData commentData = new Gson().fromJson(response.toString(), NykaaTVCommentData.class);
@@ -530,7 +534,7 @@ public class NykaaTVVideoStreamFragment extends Fragment implements NykaaTVVideo
                             if (commentPage == 1)
                                 commentAdapter.notifyDataSetChanged();
                             else
-                                commentAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - commentData.getComments().size() - 1, commentAdapter.getItemCount());
+                                commentAdapter.notifyItemRangeInserted(commentAdapter.getItemCount() - commentData.getComments().size() - 1, commentData.getComments().size() + 1);
 
                             if (hasMoreComments) {
                                 commentPage++;
