@@ -17,65 +17,60 @@ import org.json.JSONObject;
 
 public class HelpCenterController {
   private final ApiResponseListener listener;
-  /**
-   * Each request method overwrites this; callbacks read it when they fire, so overlapping requests
-   * all report the latest tag.
-   */
-  private String sourceTag = "";
-
-  private ApiResponseHandler callback = new ApiResponseHandler() {
-    @Override
-    public void onSuccess(Object responseObject) {
-      // The parser instance is not kept; only its construction matters here.
-      new ZendeskResponseParser(listener, responseObject, sourceTag);
-    }
-
-    @Override
-    public void onFailure(ApiResponseHandler.ResponseError apiError) {
-      // The numeric code is turned into a String by concatenation, e.g. 404 becomes "404".
-      listener.onError("" + apiError.getCode(), apiError.getMessage(), apiError.getJsonResponse(), sourceTag, apiError.getTitle(), null);
-    }
-  };
 
   public HelpCenterController(ApiResponseListener listener) {
     this.listener = listener;
   }
 
+  /**
+   * Each request gets its own callback, which reports the tag of the request that started it.
+   */
+  private ApiResponseHandler callbackFor(final String tag) {
+    return new ApiResponseHandler() {
+      @Override
+      public void onSuccess(Object responseObject) {
+        // The parser instance is not kept; only its construction matters here.
+        new ZendeskResponseParser(listener, responseObject, tag);
+      }
+
+      @Override
+      public void onFailure(ApiResponseHandler.ResponseError apiError) {
+        // The numeric code is turned into a String by concatenation, e.g. 404 becomes "404".
+        listener.onError("" + apiError.getCode(), apiError.getMessage(), apiError.getJsonResponse(), tag, apiError.getTitle(), null);
+      }
+    };
+  }
+
   public void createRequest(Context context, String jsonObject, String fragmentTag) {
-    this.sourceTag = fragmentTag;
-    ZendeskRequestManager.getInstance(context).sendRequest(1, "/requests.json", null, callback, fragmentTag, jsonObject);
+    ZendeskRequestManager.getInstance(context).sendRequest(1, "/requests.json", null, callbackFor(fragmentTag), fragmentTag, jsonObject);
   }
 
   public void fetchRequests(Context context, String fragmentTag) {
-    this.sourceTag = fragmentTag;
     HashMap<String, String> param = new HashMap<>();
     // sort requests by last updated descending
     param.put("sort_by", "updated_at");
     param.put("sort_order", "desc");
-    ZendeskRequestManager.getInstance(context).sendRequest(0, "/requests.json", param, callback, fragmentTag, null);
+    ZendeskRequestManager.getInstance(context).sendRequest(0, "/requests.json", param, callbackFor(fragmentTag), fragmentTag, null);
   }
 
   public void fetchCategories(Context context, String fragmentTag) {
-    this.sourceTag = fragmentTag;
-    ZendeskRequestManager.getInstance(context).sendRequest(0, "/help_center/en-us/categories.json", null, callback, fragmentTag, null);
+    ZendeskRequestManager.getInstance(context).sendRequest(0, "/help_center/en-us/categories.json", null, callbackFor(fragmentTag), fragmentTag, null);
   }
 
   public void fetchComments(Context context, String fragmentTag, String ticketId) {
-    this.sourceTag = fragmentTag;
     // ticketId goes in as is, e.g. "42" gives "/requests/42/comments.json".
     String url = "/requests/" + ticketId + "/comments.json";
-    ZendeskRequestManager.getInstance(context).sendRequest(0, url, null, callback, fragmentTag, null);
+    ZendeskRequestManager.getInstance(context).sendRequest(0, url, null, callbackFor(fragmentTag), fragmentTag, null);
   }
 
-  public void fetchJwtToken(final Context context, String fragmentTag) {
-    this.sourceTag = fragmentTag;
+  public void fetchJwtToken(final Context context, final String fragmentTag) {
     HashMap<String, String> params = new HashMap<>();
     NykaaRestClient.getInstance(context).postAuthenticated(
         "/user/get_jwt_token", params,
         new NykaaResponseListener() {
           @Override
           public void onSuccess(Object response) {
-            new ZendeskResponseParser(HelpCenterController.this.listener, response, sourceTag);
+            new ZendeskResponseParser(HelpCenterController.this.listener, response, fragmentTag);
             // The raw response is saved to preferences only when it is a JSONObject, after the
             // parser has been built.
             if (response instanceof JSONObject) {
@@ -88,16 +83,15 @@ public class HelpCenterController {
           public void onError(NykaaResponseListener.ApiError2 error) {
             // Errors here carry the error handler through; the ApiResponseHandler failure path
             // passes null instead.
-            listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), sourceTag,
+            listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), fragmentTag,
                 error.getTitle(), error.getErrorHandler());
           }
         }, fragmentTag);
   }
 
   public void updateRequest(Context context, String fragmentTag, String jsonObject, String ticketId) {
-    this.sourceTag = fragmentTag;
     String urlUpdateRequest = "/requests/" + ticketId + ".json";
-    ZendeskRequestManager.getInstance(context).sendRequest(2, urlUpdateRequest, null, callback, fragmentTag, jsonObject);
+    ZendeskRequestManager.getInstance(context).sendRequest(2, urlUpdateRequest, null, callbackFor(fragmentTag), fragmentTag, jsonObject);
   }
 
   /**
@@ -106,7 +100,6 @@ public class HelpCenterController {
    */
   public void uploadImage(Context context, String requestBodyObject, String fragmentTag,
                           String token, int sourceImageCount) {
-    this.sourceTag = fragmentTag;
     HashMap<String, String> params = new HashMap<>();
     // Names follow the count, e.g. sourceImageCount 3 gives "Image3.png".
     params.put("filename", "Image" + sourceImageCount + ".png");
@@ -116,11 +109,10 @@ public class HelpCenterController {
       params.put("token", token);
     }
     ZendeskRequestManager.getInstance(context).sendRequest(1,
-        "/uploads.json", params, callback, fragmentTag, requestBodyObject);
+        "/uploads.json", params, callbackFor(fragmentTag), fragmentTag, requestBodyObject);
   }
 
-  public void verifyUserOnZendesk(final Context context, String fragmentTag) {
-    this.sourceTag = fragmentTag;
+  public void verifyUserOnZendesk(final Context context, final String fragmentTag) {
     HashMap<String, String> params = new HashMap<>();
     NykaaRestClient.getInstance(context).postAuthenticated(
         "/user/verify_user_on_zendesk", params,
@@ -130,12 +122,12 @@ public class HelpCenterController {
             // The verified flag is stored before the listener is told, so it is already set when
             // onSuccess runs.
             SharedPrefUtils.setVerificationStatus(context, true);
-            listener.onSuccess(response, sourceTag);
+            listener.onSuccess(response, fragmentTag);
           }
 
           @Override
           public void onError(NykaaResponseListener.ApiError2 error) {
-            listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), sourceTag,
+            listener.onError("" + error.getErrorCode(), error.getMessage(), error.getData(), fragmentTag,
                 error.getTitle(), error.getErrorHandler());
           }
         }, fragmentTag);
