@@ -61,8 +61,8 @@ public class TicketSubmitPresenter implements ApiResponseListener {
             String email = "";
 
             if (User.getInstance(context) != null) {
-                // First and last names are joined with no separator, e.g. "A" and "B" give "AB".
-                name = User.getInstance(context).getFirstName() + User.getInstance(context).getLastName();
+                // First and last names are joined with a space, e.g. "A" and "B" give "A B".
+                name = User.getInstance(context).getFirstName() + " " + User.getInstance(context).getLastName();
                 email = User.getInstance(context).getEmailAddress();
             }
 
