@@ -83,6 +83,8 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
      * Replaced by each upload response; its token and list size are sent with the next upload.
      */
     private HelpCenterAttachmentData attachmentData;
+    private boolean isUploading;
+    private boolean retryAfterFailure;
 
     /**
      * Rechecks the submit button after every edit of the subject.
@@ -128,7 +130,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
      * Colour and enabled flag change together, so a grey button is never clickable.
      */
     private void updateSubmitButtonState() {
-        if (isFormValid()) {
+        if (isFormValid() && !isUploading) {
             mTvSubmitTicket.setBackgroundColor(getResources().getColor(R.color.nykaa_pink));
             mTvSubmitTicket.setEnabled(true);
         } else {
@@ -283,6 +285,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
     private void uploadImage(String base64String) {
         TicketSubmitPresenter presenter = new TicketSubmitPresenter(HelpCenterSubmitTicketActivity.this, HelpCenterSubmitTicketActivity.this);
         // Re-enabled only by updateSubmitButtonState once an upload response arrives.
+        isUploading = true;
         mTvSubmitTicket.setEnabled(false);
         // Later uploads reuse the earlier token and pass the next position. With 2 attachments
         // already held, this sends 3; the first upload sends no token and 1.
@@ -309,6 +312,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
             case "upload_image":
                 // OK on this dialog also goes through onOkButtonClicked, so a failed upload ends
                 // the screen or starts user verification.
+                isUploading = false;
                 new MaterialDialogBuilder.Builder(HelpCenterSubmitTicketActivity.this)
                         .setCancelable2(false)
                         .setTitle("Alert")
@@ -319,6 +323,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
             case "create_ticket":
                 // Restores the listener removed in onClick, so the user can retry.
                 mTvSubmitTicket.setOnClickListener(HelpCenterSubmitTicketActivity.this);
+                retryAfterFailure = true;
                 if (!TextUtils.isEmpty(message)) {
                     showResultDialog("Failure", "submit_pop_up_fail", message);
                 } else {
@@ -454,6 +459,11 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
 
     @Override
     public void onOkButtonClicked(TextView dialog) {
+        // After a failed ticket, OK only closes the dialog so the user can retry.
+        if (retryAfterFailure) {
+            retryAfterFailure = false;
+            return;
+        }
         // Verified users finish at once; others finish only after the verify_user request answers,
         // whether it succeeds or fails.
         if (SharedPrefUtils.getVerificationStatus(HelpCenterSubmitTicketActivity.this)) {
@@ -482,6 +492,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
     public void onResponse(Object response, String requestTag) {
         switch (requestTag) {
             case "upload_image":
+                isUploading = false;
                 attachmentData = (HelpCenterAttachmentData) response;
                 if (null != attachmentData
                         && null != attachmentAdapter) {
@@ -499,6 +510,7 @@ public class HelpCenterSubmitTicketActivity extends BaseCameraActivity implement
                 if (null != userTicket && !TextUtils.isEmpty(userTicket.getTicketId())) {
                     showResultDialog("Success", "submit_pop_up_success", getString(R.string.ticket_submitted_msg));
                 } else {
+                    retryAfterFailure = true;
                     showResultDialog("Failure", "submit_pop_up_fail", getString(R.string.ticket_submitted_error));
                 }
                 break;
