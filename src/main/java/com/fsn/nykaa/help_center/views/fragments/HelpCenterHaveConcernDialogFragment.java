@@ -79,14 +79,14 @@ public class HelpCenterHaveConcernDialogFragment extends BottomSheetDialogFragme
                     mRlChatNow.setVisibility(View.GONE);
                 }
 
-                if (supportOptionsList.get(1) != null && supportOptionsList.get(1).getShouldShow() == 1) {
+                if (supportOptionsList.size() > 1 && supportOptionsList.get(1) != null && supportOptionsList.get(1).getShouldShow() == 1) {
                     mRlSubmitTicket.setVisibility(View.VISIBLE);
                     mTvSubmitTicket.setText(supportOptionsList.get(1).getTitle());
                 } else {
                     mRlSubmitTicket.setVisibility(View.GONE);
                 }
 
-                if (supportOptionsList.get(2) != null && supportOptionsList.get(2).getShouldShow() == 1) {
+                if (supportOptionsList.size() > 2 && supportOptionsList.get(2) != null && supportOptionsList.get(2).getShouldShow() == 1) {
                     mRlContactUs.setVisibility(View.VISIBLE);
                     mTvContactUs.setText(supportOptionsList.get(2).getTitle());
                 } else {
