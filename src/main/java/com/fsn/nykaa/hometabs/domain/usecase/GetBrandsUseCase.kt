@@ -68,8 +68,8 @@ class GetBrandsUseCase(private val brandsRepository: HomeTabsRepository) {
 
 
         // brandMap records the tabList index at which the uppercased first character changes.
-        var currentChar = brands[0].name.uppercase()[0]
-        wrapper.brandMap[currentChar] = 0
+        var currentChar = wrapper.tabList.firstOrNull()?.name?.uppercase()?.get(0)
+        if (currentChar != null) wrapper.brandMap[currentChar] = 0
         for ((index, brand) in wrapper.tabList.withIndex()) {
             wrapper.filterMap[brand.name] = brand.id
             // menuMap groups brands by category id and keeps tabList order within each list.
