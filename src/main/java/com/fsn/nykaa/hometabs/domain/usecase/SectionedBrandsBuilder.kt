@@ -17,12 +17,12 @@ class SectionedBrandsBuilder(
     private var brandListMap: HashMap<String, Int>
 ) {
     /**
-     * Compares only the uppercased first letter, and an empty name compares equal to everything.
+     * Compares only the uppercased first letter, and an empty name sorts before every other name.
      * sortWith is stable, so names with the same letter keep their incoming order.
      */
     private object BrandFirstLetterComparator {
         fun compareFirstLetters(o1: BrandMenuResponse.Brand, o2: BrandMenuResponse.Brand): Int {
-            if (o1.name.isEmpty() || o2.name.isEmpty()) return 0
+            if (o1.name.isEmpty() || o2.name.isEmpty()) return o2.name.isEmpty().compareTo(o1.name.isEmpty())
             val letter1 = o1.name[0].toString().uppercase(Locale.getDefault())
             val letter2 = o2.name[0].toString().uppercase(Locale.getDefault())
             return letter1.compareTo(letter2)
