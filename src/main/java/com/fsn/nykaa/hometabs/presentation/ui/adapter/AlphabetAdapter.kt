@@ -94,8 +94,10 @@ internal class AlphabetAdapter(
             NdnNgUtils.hide(binding.ivSelected)
         }
         binding.root.setOnClickListener {
-            // Uses the position captured at bind time, not the holder's current adapter position.
-            alphabetClickListener.onAlphabetSelected(getItem(position), position)
+            // Uses the holder's current adapter position, not the position captured at bind time.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            alphabetClickListener.onAlphabetSelected(getItem(currentPosition), currentPosition)
         }
     }
 
