@@ -27,6 +27,7 @@ class BrandNdnFragment : NdnWidgetFragment(), NdnEventListener {
      * listener so loaded items reach onItemsLoaded.
      */
     private fun setupNdnTab() {
+        binding.linearLayout.removeAllViews()
         setPageData("default")
         setPageType("app-home-tab-brand")
         setNdnDataInterface(this)
