@@ -65,6 +65,8 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
      */
     private var alphabetSyncEnabled: Boolean = true
 
+    private var searchWatcher: TextWatcher? = null
+
     private val brandsViewModel: PushClevertapEventViewModel by activityViewModels()
 
 
@@ -162,7 +164,7 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
     private fun collectBrandsState() {
         // Collection pauses while the fragment is below STARTED. Every Loaded emission rebuilds
         // both lists from scratch.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             BrandViewModel.brandsState.collect { state ->
                 when (state) {
                     is BrandsState.Loading -> {
@@ -193,7 +195,7 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
         val tempBrands = ArrayList<BrandMenuResponse.Brand>()
         val activity = activity
         if (activity != null && activity is HomeTabsActivity) {
-                activity.searchText?.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
                     override fun afterTextChanged(s: Editable) {
@@ -250,7 +252,9 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
                             }
                         }
                     }
-                })
+                }
+                searchWatcher = watcher
+                activity.searchText?.addTextChangedListener(watcher)
             }
         }
 
@@ -385,6 +389,12 @@ class BrandsListFragment : Fragment(R.layout.fragment_brands_list), BrandSelecti
                 // shown it.
                 activity.hideBottomNav()
             }
+        }
+
+        override fun onDestroyView() {
+            super.onDestroyView()
+            searchWatcher?.let { (activity as? HomeTabsActivity)?.searchText?.removeTextChangedListener(it) }
+            searchWatcher = null
         }
 
 

@@ -169,7 +169,7 @@ class BrandsTilesFragment : Fragment(), BrandSelectionListener {
     private fun observeBrandsState() {
         // Collection pauses while the fragment is below STARTED. It reads the companion-level
         // BrandViewModel.brandsState, not the brandViewModel instance.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             BrandViewModel.brandsState.collect(BrandStateCollector(fragment = this@BrandsTilesFragment))
         }
     }
