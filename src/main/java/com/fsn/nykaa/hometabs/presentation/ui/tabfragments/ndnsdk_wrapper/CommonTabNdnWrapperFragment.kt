@@ -439,7 +439,7 @@ open class CommonTabNdnWrapperFragment : BaseSearchFragment(),
     ndnRealEstateFragment.setWebInterfaceListener { landingPageJavaScriptInterface }
     // commitAllowingStateLoss lets the replace run even after state has been saved, without
     // throwing. No transaction is made when the fragment is detached.
-    activity?.supportFragmentManager?.let {
+    activity?.let { childFragmentManager }?.let {
       it.beginTransaction()
         .replace(R.id.ndn_fragment_container, ndnRealEstateFragment)
         .commitAllowingStateLoss()
