@@ -126,7 +126,9 @@ class ImpersonationToggleFragment : BaseImpersonationFragment(R.layout.fragment_
                     Logger.logDebug(tag, "ImpersonationState UpdateConsentState..." + scope)
                     binding.progressBar.hide()
 
+                    suppressToggleEvent = true
                     setConsentChecked(value.consentResponse)
+                    suppressToggleEvent = false
 
                     // Outside My Account this screen only grants consent, so a finished update
                     // closes the host activity.
