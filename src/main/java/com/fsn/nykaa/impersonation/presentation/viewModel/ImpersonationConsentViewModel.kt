@@ -49,6 +49,7 @@ class ImpersonationConsentViewModel(
     }
 
     init {
+        viewStateFlow.value = ImpersonationViewState.Idle
         collectIntents()
     }
 
