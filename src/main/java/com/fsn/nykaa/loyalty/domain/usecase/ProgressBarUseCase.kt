@@ -14,7 +14,7 @@ class ProgressBarUseCase {
 
     /**
      * Each entry is the cumulative bar percentage where the tier at that index ends. Tier counts
-     * outside 1..4 get the single entry 100.
+     * outside 1..4 get evenly spaced entries ending at 100.
      */
     private fun getProgressSteps(tierCount: Int): Array<Double> {
         // Determine progress steps based on the number of tiers
@@ -23,7 +23,7 @@ class ProgressBarUseCase {
             2 -> arrayOf(50.0, 100.0)  // Two tiers (50% after the first tier, 100% for the second tier)
             3 -> arrayOf(33.0, 66.0, 100.0)  // Three tiers (33%, 66%, 100%)
             4 -> arrayOf(25.0, 50.0, 75.0, 100.0)  // Four tiers (25%, 50%, 75%, 100%)
-            else -> arrayOf(100.0)  // Default case (full 100% for any other tier count)
+            else -> Array(tierCount) { (it + 1) * 100.0 / tierCount }  // Default case (even steps ending at 100% for any other tier count)
         }
     }
 
@@ -36,7 +36,7 @@ class ProgressBarUseCase {
             2 -> arrayOf(33.33, 100.0)  // Two tiers (33.33% after the first tier, 100% for the second tier)
             3 -> arrayOf(22.0, 60.0, 100.0)  // Three tiers (22%, 60%, 100%)
             4 -> arrayOf(14.28, 42.85, 71.5, 100.0)  // Four tiers (14.28%, 42.85%, 71.5%, 100%)
-            else -> arrayOf(100.0)  // Default case (full 100% for any other tier count)
+            else -> Array(tierCount) { (it + 1) * 100.0 / tierCount }  // Default case (even steps ending at 100% for any other tier count)
         }
     }
 
