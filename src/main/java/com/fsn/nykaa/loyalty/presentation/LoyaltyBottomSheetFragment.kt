@@ -1,6 +1,7 @@
 package com.fsn.nykaa.loyalty.presentation
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -36,7 +37,6 @@ import com.fsn.nykaa.loyalty.presentation.ui.adapters.ImageStripAdapter
 import com.fsn.nykaa.loyalty.presentation.ui.fragment.LoyaltyProgressWidgetView
 import com.fsn.nykaa.model.objects.Brand
 import com.fsn.nykaa.model.objects.Category
-import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.openHomeTab
@@ -186,7 +186,10 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                 if (!URLUtil.isNetworkUrl(url)) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                     return true
                 }
                 view.loadUrl(url)
@@ -300,11 +303,11 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
                             offerEarning
                                 .achievedTargetTitleMessage
                         )
-                        filterQuery.queryType = FilterQuery.FilterType.Category
                         filterQuery = FilterQuery(
                             category,
                             FilterQuery.FilterSource.Earning
                         )
+                        filterQuery.queryType = FilterQuery.FilterType.Category
                     } else if (offerEarning.brandIdList.isNotEmpty()) {
                         val brand = Brand.generateBrand(
                             offerEarning
@@ -426,6 +429,9 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
 
         // Every sheet starts collapsed, with the WebView held at 100 dp.
         toggleViewAll(false)
+        if (sourceScreen == SheetSource.Earning) {
+            binding.clViewAll.hide()
+        }
     }
 
     /**
@@ -441,7 +447,7 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
 
         // The progress widget is built only when a use case was passed in. Otherwise the container
         // is shown but stays as it was.
-        if (isNotNull(::animateProgressBarUseCase)) {
+        if (animateProgressBarUseCase != null) {
             // Old children are removed first so that binding again does not stack a second widget.
             container.removeAllViews()
             LoyaltyProgressWidgetView(container.context).apply {
