@@ -212,6 +212,8 @@ class BrandImageAdapter(
                 binding.recyclerView.adapter = adapter
                 adapter.submitList(logoSet.map { it.imgUrl })
 
+            } else {
+                bindPlaceholder()
             }
         }
 
@@ -226,7 +228,7 @@ class BrandImageAdapter(
         }
 
         /**
-         * Only the first brand's logo is shown. A null logo leaves the image views as they were.
+         * Only the first brand's logo is shown. A null logo or no brands shows the placeholder.
          */
         private fun bindSingleBrand(item: LoyaltyModel.ActiveOffer) {
             if (absoluteAdapterPosition == selectedPosition){
@@ -242,7 +244,9 @@ class BrandImageAdapter(
                     binding.ivBrandImage.show()
                     ImageLoader2.getInstance().loadImage(binding.ivBrandImage, it, ImageScaleType.FitCenter)
                     binding.tvBrandsCount2.hide()
-                }
+                } ?: bindPlaceholder()
+            } else {
+                bindPlaceholder()
             }
         }
 
