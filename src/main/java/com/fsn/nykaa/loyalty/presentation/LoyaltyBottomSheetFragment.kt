@@ -547,14 +547,16 @@ class LoyaltyBottomSheetFragment : LoyaltyHiltBase() {
 
                 "SINGLE_BRAND" ->{
 
-                    // SINGLE_BRAND needs at least one brandData entry. An empty list throws
-                    // IndexOutOfBoundsException.
-                    ImageLoader2.getInstance()
-                        .loadImage(
-                            binding.ivBrandLogo,
-                            offer.brandData[0].imgUrl,
-                            ImageScaleType.FitCenter
-                        )
+                    // SINGLE_BRAND shows the first brand's image and loads none when brandData
+                    // is empty.
+                    offer.brandData.firstOrNull()?.let {
+                        ImageLoader2.getInstance()
+                            .loadImage(
+                                binding.ivBrandLogo,
+                                it.imgUrl,
+                                ImageScaleType.FitCenter
+                            )
+                    }
 
                     binding.ivBrandLogo.show()
                     binding.rvSubBrandsImages.hide()

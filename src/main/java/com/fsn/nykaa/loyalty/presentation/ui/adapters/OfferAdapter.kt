@@ -106,12 +106,12 @@ internal class OfferAdapter(
         if (showBrandLogo) {
             binding.ivBrand.show()
 
-            // SINGLE_BRAND reads brandData[0] and needs a non-empty list. Any other offerLevel
-            // leaves ivBrand visible without setting a new image.
+            // SINGLE_BRAND reads the first brand's image and sets none when the list is empty. Any
+            // other offerLevel leaves ivBrand visible without setting a new image.
             when (offer.offerLevel) {
                 "SUPERSTORE" -> binding.ivBrand.setImageResource(R.drawable.superstore_logo)
                 "MULTI_BRAND" -> ImageLoader2.getInstance().loadImage(binding.ivBrand, offer.parentVendorImageUrl, ImageScaleType.FitCenter)
-                "SINGLE_BRAND" -> ImageLoader2.getInstance().loadImage(binding.ivBrand, offer.brandData[0].imgUrl, ImageScaleType.FitCenter)
+                "SINGLE_BRAND" -> offer.brandData.firstOrNull()?.let { ImageLoader2.getInstance().loadImage(binding.ivBrand, it.imgUrl, ImageScaleType.FitCenter) }
             }
 
             // setTextAppearance can reset the text color from the style, so the color is applied
