@@ -56,14 +56,17 @@ class PastEarningAdapter :
         binding.subtitleText.text = item.month
 
         when {
-            // PENDING matches in any case, but CREDITED matches only in upper case. Any other
-            // status changes neither section, so a recycled view keeps whatever it last showed.
+            // PENDING and CREDITED match in any case. Any other status hides both sections.
             item.status.equals("PENDING", ignoreCase = true) -> {
                 binding.clLoyaltyPastEarningsCreditedBottom.hide()
                 NdnNgUtils.show(binding.clLoyaltyPastEarningsPendingBottom)
             }
-            item.status == "CREDITED" -> {
+            item.status.equals("CREDITED", ignoreCase = true) -> {
                 NdnNgUtils.show(binding.clLoyaltyPastEarningsCreditedBottom)
+                binding.clLoyaltyPastEarningsPendingBottom.hide()
+            }
+            else -> {
+                binding.clLoyaltyPastEarningsCreditedBottom.hide()
                 binding.clLoyaltyPastEarningsPendingBottom.hide()
             }
         }
