@@ -1,6 +1,7 @@
 package com.fsn.nykaa.loyalty.presentation.ui.fragment
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -55,7 +56,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
 
     private fun addTargetWidget() {
         activity?.let { activity ->
-            activity.supportFragmentManager.beginTransaction().apply {
+            childFragmentManager.beginTransaction().apply {
                 // Replace keeps a single widget in the container when the view is recreated.
                 replace(
                     R.id.fl_fragment_loyalty_widget,
@@ -69,7 +70,7 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
     }
 
     private fun collectLoyaltyState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Collects the flow held on the view model class rather than on this instance.
             // Collection pauses while the fragment is below STARTED.
             LoyaltyViewModel.filteredStateFlow.collect {
@@ -131,7 +132,11 @@ class LoyaltyInfoFragment : LoyaltyInfoHiltBase(R.layout.fragment_loyalty_info) 
                 return if (!URLUtil.isNetworkUrl(url)) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Logger.logDebug(tag, "No app can open: $url")
+                    }
                     true
                 } else {
                     // load all links in the same webview
