@@ -68,7 +68,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
     private fun observeLoyaltyState() {
         // Collection suspends outside onStart to onStop, so binding is only touched while the
         // fragment is started.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             LoyaltyViewModel.filteredStateFlow.collect {
                 when (it) {
                     is LoyaltyInfoUiState.FilteredLoyaltyInfoState -> {
@@ -85,6 +85,7 @@ class LoyaltyListFragment : LoyaltyListHiltBase(R.layout.fragment_loyalty_list) 
                     }
                     is LoyaltyInfoUiState.LoyaltyInfoState -> {
                         Logger.logDebug(tag, "LoyaltyState: $it")
+                        binding.clLoyaltyErrorLayout.visibility = View.GONE
                         // With no active offers nothing is drawn, and the list keeps whatever it
                         // showed before.
                         if (it.data.activeOffers.isEmpty()) {
