@@ -40,6 +40,8 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
 
     private var position: Int = 0
 
+    private var progressLayoutListener: View.OnLayoutChangeListener? = null
+
     /**
      * @fromBottomSheet: It is a flag used to indicate whether the loyalty progress widget row
      * is being displayed in the bottomSheet or Any other screen.
@@ -62,6 +64,11 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
             val tierPassed = activeOffer.tierPassed
             binding.titleText.text = Utils.formatToIndianCurrency(activeOffer.potentialProgress)
             binding.subtitleText.text = Utils.formatToIndianCurrency(activeOffer.potentialProgress)
+            listOf(
+                binding.icProgressPointer1, binding.icProgressPointer2, binding.icProgressPointer3,
+                binding.icProgressPointer4, binding.icProgressPointer5, binding.icProgressPointer6,
+                binding.icProgressPointer7, binding.icProgressPointer8, binding.icProgressPointer9
+            ).forEach { it.hide() }
 
             // The result becomes the bar's end margin, a fixed share of its measured width: 25%
             // for two tiers, 17.5% for three, 12.5% for four. With an 800px bar that is 200, 140
@@ -119,7 +126,8 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
             // Animation starts only when the bar's bounds really change, for example once the new
             // end margin takes effect. If a layout pass leaves the bounds the same, nothing is
             // animated.
-            binding.progressBarTarget.addOnLayoutChangeListener { view, l, t, r, b, oldL, oldT, oldR, oldB ->
+            progressLayoutListener?.let { binding.progressBarTarget.removeOnLayoutChangeListener(it) }
+            progressLayoutListener = View.OnLayoutChangeListener { view, l, t, r, b, oldL, oldT, oldR, oldB ->
                 if (l != oldL || t != oldT || r != oldR || b != oldB) {
                     binding.progressBarTarget.apply {
                         animateProgress(
@@ -131,6 +139,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                     }
                 }
             }
+            binding.progressBarTarget.addOnLayoutChangeListener(progressLayoutListener)
         }
     }
 
@@ -389,6 +398,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
         if (cashbackType == "DISCOUNT") {
             if (cashbackPriceType == "FLAT") {
                 offAmountTextView.text = Utils.formatToIndianCurrency(cashbackValue)
+                rupeeTextView.show()
             } else {
                 offAmountTextView.text = "${Utils.formatAmount(cashbackValue)}%"
                 rupeeTextView.hide()
@@ -534,6 +544,7 @@ class LoyaltyProgressWidgetView @JvmOverloads constructor(
                                     bubbleMarginStart = (((progress.toFloat().div(100)) * bar.width).toInt() + NKUtils.dpToPx(context, 16).toInt())
                                     binding.llProgressBubble.hide()
                                     binding.llProgressBubbleRectangle.show()
+                                    binding.llProgressBubble.viewTreeObserver.removeGlobalOnLayoutListener(this)
 
                                     // The rectangle's margin is set only after its own layout
                                     // pass, since it has just been made visible.
