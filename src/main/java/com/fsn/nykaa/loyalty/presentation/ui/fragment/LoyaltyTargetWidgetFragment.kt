@@ -73,7 +73,7 @@ class LoyaltyTargetWidgetFragment : LoyaltyTargetHiltBase(R.layout.fragment_loya
     private fun observeLoyaltyState() {
         // The collector suspends while the fragment is below STARTED, so state that arrives in the
         // background is applied on the next start.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             LoyaltyViewModel.filteredStateFlow.collect { loyaltyInfoUiState ->
                 when (loyaltyInfoUiState) {
                     is LoyaltyInfoUiState.LoadingLoyaltyInfoState ->{
@@ -218,6 +218,7 @@ class LoyaltyTargetWidgetFragment : LoyaltyTargetHiltBase(R.layout.fragment_loya
         // title, spent amount and progress reset above it still apply.
         when (targetCount) {
             1 -> {
+                hideTargetGroups()
                 binding.itemFinalTarget.apply {
                     targetAmountText.text =
                         getString(R.string.loyalty_target_value).format(tiers[0].target.roundToInt())
