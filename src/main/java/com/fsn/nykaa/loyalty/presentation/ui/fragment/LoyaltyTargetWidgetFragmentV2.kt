@@ -59,6 +59,8 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
     private var brandsAdapter = BrandImageAdapter(this, source)
 
     private var scrollTimer: CountDownTimer? = null
+    private var offersScrollListener: RecyclerView.OnScrollListener? = null
+    private var isOrderTracked = false
 
     lateinit var getDateInfoUseCase: DateInfoFormatter
 
@@ -104,7 +106,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
     private fun observeLoyaltyState() {
         // The state flow lives on the LoyaltyViewModel companion, so every instance of this
         // fragment sees the same state; collection is suspended while the view is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             LoyaltyViewModel.filteredStateFlow.collect { handleState(it) }
         }
     }
@@ -209,7 +211,8 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
 
                 // Order tracking runs only for the order confirmation source; the flags report
                 // whether any offer is store-wide or brand-level.
-                if (source == LoyaltyBottomSheetFragment.SheetSource.OrderConfirmationScreen) {
+                if (source == LoyaltyBottomSheetFragment.SheetSource.OrderConfirmationScreen && !isOrderTracked) {
+                    isOrderTracked = true
                     val cartDetail = NKUtils.getCartProceedData(requireContext())
                     MixPanelEventHelper.trackOrder(
                         orderDetailData,
@@ -231,7 +234,8 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
                 binding.clRootLayout.hide()
 
                 // On error, the order is still tracked, with both offer-level flags false.
-                if (source == LoyaltyBottomSheetFragment.SheetSource.OrderConfirmationScreen) {
+                if (source == LoyaltyBottomSheetFragment.SheetSource.OrderConfirmationScreen && !isOrderTracked) {
+                    isOrderTracked = true
                     val cartDetail = NKUtils.getCartProceedData(requireContext())
                     MixPanelEventHelper.trackOrder(
                         orderDetailData,
@@ -376,6 +380,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
         var scrolled = false
 
         // Once scrolling settles, highlight the brand matching the last visible offer.
+        offersScrollListener?.let { binding.targetsList.removeOnScrollListener(it) }
         binding.targetsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 scrollTimer?.cancel()
@@ -412,7 +417,7 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
                     scrolled = false
                 }
             }
-        })
+        }.also { offersScrollListener = it })
         snapHelper.attachToRecyclerView(binding.targetsList)
     }
 
