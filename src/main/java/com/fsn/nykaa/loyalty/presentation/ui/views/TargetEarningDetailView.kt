@@ -7,6 +7,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -258,7 +259,8 @@ fun TargetEarningDetailView(earningCallback: OfferSelectionListener) {
                     end = AppDimens.size40,
                     bottom = AppDimens.spacing16
                 )
-                .fillMaxSize()
+                .fillMaxWidth()
+                .height(IntrinsicSize.Min)
                 .background(Color.White)
                 .border(
                     width = AppDimens.strokeWidth,
