@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -217,9 +218,13 @@ fun TargetEarningView(
                     sourceString = "homePage",
                     earningCallback = earningCallback
                 )
-                // This call runs in composition, so it fires on every recomposition of this
-                // Column, not once per screen visit.
-                LoyaltyMixpanelTracker.trackTargetEarningWidgetView(context)
+                // The view is tracked once when earnings are shown, not on every recomposition
+                // of this Column.
+                if (earnings.isNotEmpty()) {
+                    LaunchedEffect(Unit) {
+                        LoyaltyMixpanelTracker.trackTargetEarningWidgetView(context)
+                    }
+                }
             }
         }
 
