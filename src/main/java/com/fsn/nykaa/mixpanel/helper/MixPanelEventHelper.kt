@@ -93,7 +93,7 @@ object MixPanelEventHelper {
 
                         // Unlike the session markers in trackOrder, this check is case-sensitive,
                         // and it only runs when trackingParams is present.
-                        if (cartItem.siteSubNavigation.contains(FEATURE_SKU_FLAG.getEvent() + ":feature")) {
+                        if (cartItem.siteSubNavigation?.contains(FEATURE_SKU_FLAG.getEvent() + ":feature") == true) {
                             dataMap[FEATURE_SKU_FLAG.getPropertyKey()] = "feature";
                         } else {
                             dataMap[FEATURE_SKU_FLAG.getPropertyKey()] = "non_feature";
