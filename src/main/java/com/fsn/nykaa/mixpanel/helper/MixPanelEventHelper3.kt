@@ -229,7 +229,7 @@ object MixPanelEventHelper3 {
             // no_of_brands from the grouped items, so the three can differ.
             jsonObject.put(
                 EventPropertyKey.CART_PRODUCT_COUNT.propertyKey,
-                cart.itemList.size
+                cartItems?.size ?: 0
             )
             jsonObject.put(
                 EventPropertyKey.CART_BAG_DISCOUNT_APPLIED.propertyKey,
@@ -327,7 +327,7 @@ object MixPanelEventHelper3 {
             )
             // Super cash totals are sent only when the cart has items and points are available.
             // The availability flag above is always sent.
-            if (cart.itemList.size > 0 && cart.rewardPointsAvailable > 0) {
+            if ((cartItems?.size ?: 0) > 0 && cart.rewardPointsAvailable > 0) {
                 jsonObject.put(
                     EventPropertyKey.TOTAL_SUPER_CASH_AVAILABLE.propertyKey,
                     cart.rewardPointsAvailable
@@ -762,7 +762,7 @@ object MixPanelEventHelper3 {
             jsonObject.put(EventPropertyKey.QUANTITY.propertyKey, cart.qty)
             jsonObject.put(EventPropertyKey.INTERACTION_LOCATION.propertyKey, viewCartSource)
         }
-        jsonObject.put(EventPropertyKey.CURRENCY.propertyKey, SourceType.INR)
+        jsonObject.put(EventPropertyKey.CURRENCY.propertyKey, SourceType.INR.value)
         jsonObject.put(EventPropertyKey.MRP_PRICE.propertyKey, cart.actualPrice)
         jsonObject.put(EventPropertyKey.DISCOUNTED_PRICE.propertyKey, cart.price)
         jsonObject.put(
