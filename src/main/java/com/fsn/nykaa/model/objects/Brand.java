@@ -32,6 +32,18 @@ public class Brand implements Parcelable, Comparable<Brand>, Serializable {
 		return ((getName().equalsIgnoreCase(((Brand) o).getName())));
 	}
 
+	@Override
+	public int hashCode() {
+		String n = getName();
+		if (n == null)
+			return 0;
+		int h = 0;
+		for (int i = 0; i < n.length(); i++) {
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(n.charAt(i)));
+		}
+		return h;
+	}
+
 	public int getBrandId() {
 		return brandId;
 	}
