@@ -497,7 +497,7 @@ public class Cart extends Quote {
                 // stored on the shipping address. Gson converts the block through its string form.
                 JSONObject pakkapromiseInfo = cartJSON.optJSONObject("pakkaPromiseData");
 
-               if(pakkapromiseInfo != null){
+               if(pakkapromiseInfo != null && shippingAddress != null){
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     PakkaPromiseDeliveryEstPinCode pakkaPromiseDeliveryEstPinCode = gson.fromJson(pakkapromiseInfo.toString(), PakkaPromiseDeliveryEstPinCode.class);
                     shippingAddress.setDeliveryEstimate(pakkaPromiseDeliveryEstPinCode);
@@ -867,7 +867,7 @@ public class Cart extends Quote {
         dest.writeString(this.errorMessage);
         dest.writeInt(this.cartErrorCode);
         dest.writeString(this.deltaSpendMessage);
-        dest.writeDouble(this.maximumRedeemableRewardsPercent);
+        dest.writeDouble(this.maximumRedeemableRewardsPercent != null ? this.maximumRedeemableRewardsPercent : 0.0);
         dest.writeFloat(this.rewardPointsApplied);
         dest.writeFloat(this.rewardPointsAvailable);
         dest.writeDouble(this.shippingMaxLimit);
@@ -917,7 +917,7 @@ public class Cart extends Quote {
         // the same check and the flag is last, so a parcel written and read on one device stays
         // aligned on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            dest.writeBoolean(this.supercashTenderFlag);
+            dest.writeBoolean(Boolean.TRUE.equals(this.supercashTenderFlag));
         }
     }
 
