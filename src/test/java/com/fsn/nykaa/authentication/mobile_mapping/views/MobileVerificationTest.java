@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.fsn.nykaa.Touch;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Verifying the account's phone number from the account screen's verification strip ("Verify
@@ -82,6 +84,30 @@ public class MobileVerificationTest {
         tap(sheet[0], "OK, got it");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(sheet[0].isAdded());
+    }
+
+    @Test
+    public void aVerifyTheServerCannotAnswerEndsTheSpinnerAndSaysSo() throws Exception {
+        MobileMappingBottomSheet sheet = openCodeEntry();
+        androidx.fragment.app.FragmentManager manager = sheet.getParentFragmentManager();
+        server.answer("/customer/verify_mapping_otp", 503, "Service Unavailable");
+        int[] digits = {R.id.et_otp1, R.id.et_otp2, R.id.et_otp3, R.id.et_otp4, R.id.et_otp5, R.id.et_otp6};
+        for (int i = 0; i < digits.length; i++) {
+            ((EditText) sheet.getDialog().findViewById(digits[i])).setText(String.valueOf(i + 2));
+        }
+        tap(sheet, "Verify");
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog verifying = (ProgressDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).reduce((a, b) -> b).get();
+        assertEquals("Verifying OTP ...", shadowOf(verifying).getMessage().toString());
+
+        server.request("/customer/verify_mapping_otp");
+        AuthServer.runUntil(() -> manager.findFragmentByTag(MobileMappingDialogFragment.class.getName()) != null);
+        assertFalse("Verifying OTP ... is left up", verifying.isShowing());
+        MobileMappingDialogFragment error = (MobileMappingDialogFragment) manager.findFragmentByTag(MobileMappingDialogFragment.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(Touch.shownText(error.getDialog().getWindow().getDecorView(), "OK, got it"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(error.isAdded());
     }
 
     @Test
