@@ -3,15 +3,23 @@ package com.fsn.nykaa.authentication.views.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.fsn.nykaa.Touch;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.AuthServer;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -82,5 +91,26 @@ public class GoogleSignInTest {
                 Touch.assertShown((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description)).getText().toString());
         assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aGoogleSignInThatFailsLeavesTheFormUp() {
+        server.answer("/customer/check_existence", SignInTest.EMAIL_ACCOUNT.replace("\"name\":\"Asha\"", "\"sign_up_source\":\"google\""));
+        ((EditText) activity.findViewById(R.id.et_email_id)).setText("asha@example.com");
+        Touch.tap(activity.findViewById(R.id.btn_proceed));
+        View root = activity.getWindow().getDecorView();
+        AuthServer.runUntil(() -> AccountFixture.findText(root, "Continue with Google") != null);
+        Touch.tap(AccountFixture.findText(root, "Continue with Google"));
+        ShadowActivity.IntentForResult google = shadowOf(activity).getNextStartedActivityForResult();
+
+        // Google's sign-in screen comes back OK, but the sign-in itself failed (no network)
+        shadowOf(activity).receiveResult(google.intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInStatus", new Status(CommonStatusCodes.NETWORK_ERROR)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(server.received("/user/sec_login_google"));
+        assertEquals(User.UserStatus.LoginPending, User.getUserStatus(server.app));
+        assertFalse(activity.isFinishing());
+        Touch.assertFingerSized(AccountFixture.findText(root, "Continue with Google"));
     }
 }
