@@ -532,7 +532,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         pincodeErrorText.setVisibility(View.GONE);
         pincodeErrorIcon.setVisibility(View.GONE);
         if (pincodeObj.getPincodeMsg().equalsIgnoreCase("COD Unavailable")) {
-            pincodeErrorText.setVisibility(View.GONE);
+            pincodeErrorText.setVisibility(View.VISIBLE);
             pincodeErrorText.setText("COD Unavailable");
             pincodeErrorText.setTextColor(getResources().getColor(R.color.red_error));
         } else if (pincodeObj.getPincodeMsg().equalsIgnoreCase("COD Available")) {
@@ -800,6 +800,8 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null)
+            NKUtils.dismissDialog(progressDialog);
         super.onDestroy();
     }
 
@@ -878,7 +880,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
     /**
      * Bound only to the pincode field. Below 6 characters, earlier lookup results are hidden. At
      * exactly 6, a lookup starts. Longer input triggers nothing here, and isPincodeValid rejects
-     * it.
+     * it. An emptied field only rechecks Proceed.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -892,6 +894,8 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
             } else if (pincode.length() == 6) {
                 fetchPincode(pincode);
             }
+        } else {
+            updateProceedState();
         }
     }
 
