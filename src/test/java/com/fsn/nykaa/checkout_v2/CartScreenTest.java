@@ -266,6 +266,22 @@ public class CartScreenTest {
     }
 
     @Test
+    public void anAddedGiftWrapIsShownAndItsRemoveTakesItOff() throws Exception {
+        server.answer("cart/refresh", CART.replace("{\"itemCount\":1,", "{\"itemCount\":1,\"giftWrapDTO\":{\"giftWrapAppliedOrNot\":1,\"isGiftCardApplied\":false,\"giftWrapPrice\":25},"));
+        server.answer("giftWrap/remove", CART);
+        V2CartActivity activity = openCart();
+        View strip = activity.findViewById(R.id.cvGiftWrapStrip);
+        Touch.shownText(strip, app.getString(R.string.gift_wrap_applied_msg));
+
+        Touch.tap(Touch.shownText(strip, app.getString(R.string.remove_msg)));
+        server.await("giftWrap/remove", 1);
+
+        assertEquals("DELETE", server.to("giftWrap/remove").get(0).getMethod());
+        CheckoutServer.until(() -> !strip.isShown());
+        assertFalse(CheckoutServer.texts(activity.getWindow().getDecorView()).contains(app.getString(R.string.gift_wrap_applied_msg)));
+    }
+
+    @Test
     public void anEmptyCartShowsTheEmptyStateWithoutProceed() throws Exception {
         server.answer("cart/refresh", "{\"status\":\"success\",\"response\":{\"itemCount\":0,\"items\":[]}}");
         V2CartActivity activity = openCart();
