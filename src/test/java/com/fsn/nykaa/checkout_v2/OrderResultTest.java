@@ -79,6 +79,25 @@ public class OrderResultTest {
     }
 
     @Test
+    public void theConfirmationShowsTheOrdersAddressWhenAnItemNamesOnlyItsUpperCategories() throws Exception {
+        // the bag the order was placed from, as the cart saved it on proceeding
+        NKUtils.getApiConfigPrefs(app).edit().putString("CartProceedData", "{\"itemCount\":1,\"itemsGrouped\":[]}").commit();
+        server.answer("/omsApis/v1/order/ORD-9001", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9001\",\"paymentMethod\":\"upi\",\"grandTotal\":598,\"subTotal\":598,\"totalMrp\":700,"
+                + "\"address\":{\"customer_address_id\":\"77\",\"firstname\":\"Asha\",\"lastname\":\"Rao\",\"street\":\"12 Hill Road\",\"city\":\"Pune\",\"region\":\"Maharashtra\","
+                + "\"country_id\":\"IN\",\"postcode\":\"411001\",\"telephone\":\"9876543210\"},"
+                + "\"items\":[{\"productId\":\"1001\",\"itemName\":\"Rose Lip Balm\",\"itemSku\":\"RLB-1\",\"itemQuantity\":2,\"unitPrice\":299,\"itemMrp\":350,\"discount\":51,"
+                + "\"brandIds\":\"7\",\"brandNames\":[\"Lumi\"],\"type\":\"simple\",\"primaryCategories\":{\"l1\":{\"name\":\"Lips\"},\"l2\":{\"name\":\"Lip Care\"}}}]}}");
+        V2OrderSummaryActivity activity = Robolectric.buildActivity(V2OrderSummaryActivity.class,
+                orderIntent(V2OrderSummaryActivity.class, "processing")).setup().get();
+        server.await("/omsApis/v1/order/ORD-9001", 1);
+
+        View root = activity.getWindow().getDecorView();
+        CheckoutServer.until(() -> CheckoutServer.texts(root).toString().contains("12 Hill Road"));
+        assertTrue(CheckoutServer.texts(root).toString(), CheckoutServer.texts(root).toString().contains("12 Hill Road"));
+        Touch.shownText(root, "9876543210");
+    }
+
+    @Test
     public void aPendingOrderShowsTheAwaitingAmountAndFetchesNoDetail() throws Exception {
         V2OrderSummaryActivity activity = Robolectric.buildActivity(V2OrderSummaryActivity.class,
                 orderIntent(V2OrderSummaryActivity.class, "pending")).setup().get();
