@@ -232,11 +232,10 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
      */
     private void fillAddressFromForm() {
         String addr;
-        String landmark = landmarkInput.getText().toString();
+        String landmark = landmarkInput.getText().toString().trim();
         addr = addressInput.getText().toString().trim();
-        // The emptiness check uses the untrimmed landmark, while the appended text is trimmed.
         if (!TextUtils.isEmpty(landmark)) {
-            addr += "\n" + AddEditAddressFragment.LANDMARK_PREFIX + landmarkInput.getText().toString().trim();
+            addr += "\n" + AddEditAddressFragment.LANDMARK_PREFIX + landmark;
         }
         editedAddress.setStreet(addr);
         editedAddress.setCity(cityText.getText().toString().trim());

@@ -52,7 +52,7 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
      */
     private int addressMode = 0;
     private ProgressBar pbPincode;
-    // Set when the pincode lookup returned an error; keeps the form invalid
+    // Set while a pincode lookup is pending or after it returned an error; keeps the form invalid
     private boolean isPincodeAvailable;
 
     /**
@@ -128,7 +128,7 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
 
     /**
      * The button is enabled only when every check passes: a name passing isMinLength3, a number
-     * passing isValidIndianMobile, a 6-character pincode whose last lookup didn't fail, and an
+     * passing isValidIndianMobile, a 6-character pincode whose last lookup succeeded, and an
      * address of at least 6 characters.
      */
     private boolean isFormValid() {
@@ -142,7 +142,8 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
             return false;
         }
 
-        // The flag is true after a failed lookup and is cleared only by a later successful one.
+        // The flag is true while a lookup is pending or after a failed one, and is cleared only
+        // by a successful one.
         // The form stays invalid until a pincode lookup succeeds, even if the pincode is edited in
         // between.
         if (isPincodeAvailable) {
@@ -218,7 +219,7 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
     private void fillAddress() {
         address = new Address();
         String street = etAddress.getText().toString().trim();
-        String landmarkData = etLandmark.getText().toString();
+        String landmarkData = etLandmark.getText().toString().trim();
         // The landmark is stored inside the street field, on a new line after
         // AddEditAddressFragment.LANDMARK_PREFIX.
         if (!TextUtils.isEmpty(landmarkData)) {
@@ -659,7 +660,8 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
 
     /**
      * Reads the pincode field, not s. Fewer than 6 characters hides city and state and rechecks
-     * the button, exactly 6 starts a lookup, and an empty field changes nothing.
+     * the button, exactly 6 starts a lookup, and an empty field hides city and state and rechecks
+     * the button.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -674,8 +676,13 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
             } else if (pin.length() == 6) {
                 // Each edit that leaves exactly 6 characters starts a new lookup. The result comes
                 // back through onSuccess or onError with the "pincode" tag.
+                isPincodeAvailable = true;
+                updateProceedButton();
                 fetchPincode(pin);
             }
+        } else {
+            hideExtraFields();
+            updateProceedButton();
         }
     }
 
