@@ -149,6 +149,22 @@ public class InAppPaymentTest {
     }
 
     @Test
+    public void aCardOfADownBankEnteredWholeLeavesPayDisabled() throws Exception {
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[],"
+                + "\"payuDownBankBinsDTOList\":[{\"status\":2,\"binsArr\":[\"411111\"]}]}}");
+        V2CheckoutPaymentActivity payment = openPayment();
+        View card = choose(payment, "cc", R.id.cc);
+        ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
+        ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
+        ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
+        CheckoutServer.settle(300);
+
+        Touch.shownText(card, app.getString(R.string.bin_down_error_msg));
+        assertFalse(card.findViewById(R.id.pay_button).isEnabled());
+    }
+
+    @Test
     public void aBankPickedInNetBankingIsMarkedAndItsCodeGoesWithTheOrder() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
         answerOrder("\"paymentStatus\":\"PENDING\"");
