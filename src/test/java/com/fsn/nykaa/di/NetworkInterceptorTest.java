@@ -74,6 +74,15 @@ public class NetworkInterceptorTest {
     }
 
     @Test
+    public void aProShoppersRequestsAskForProPrices() throws Exception {
+        userPrefs.edit().putString("com.fsn.nykaa.model.objects.User.proCustomer", "1").commit();
+        assertEquals("true", send("/v1/products?id=7").getRequestUrl().queryParameter("pro"));
+
+        userPrefs.edit().putString("com.fsn.nykaa.model.objects.User.proCustomer", "0").commit();
+        assertNull(send("/v1/products?id=7").getRequestUrl().queryParameter("pro"));
+    }
+
+    @Test
     public void aVisitorAskedToWaitIsFlaggedUntilTheWaitEnds() throws Exception {
         ApiPrioritizationPrefs.setWaitTime(app, System.currentTimeMillis() + 60_000);
         assertEquals("true", send("/v1/home").getHeader("visitor-wait"));
