@@ -66,4 +66,19 @@ public class NykaaTVExpertTest {
         Touch.tap(page.findViewById(com.fsn.nykaa.superstore.R.id.ib_back));
         org.junit.Assert.assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void anExpertWhoseBackgroundHasNoColoursStillShowsTheirPage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"message\":\"SUCCESS\",\"data\":{\"expert_id\":\"43\","
+                + "\"featured_in\":{\"childs\":[{\"video_id\":\"9\",\"video_title\":\"Curl care\"}]}}}"));
+        Expert expert = new Gson().fromJson("{\"expert_id\":\"43\",\"name\":\"Dr. Sen\","
+                + "\"background\":{\"start_color\":\"\",\"end_color\":\"\"}}", Expert.class);
+
+        Activity page = Robolectric.buildActivity(ExpertDetailActivity.class, ExpertDetailActivity.newIntent(app, expert)).setup().get();
+        View root = page.getWindow().getDecorView();
+
+        Touch.shownText(root, "Dr. Sen");
+        await(() -> findText(root, "Curl care") != null);
+        Touch.shownText(root, "Curl care");
+    }
 }
