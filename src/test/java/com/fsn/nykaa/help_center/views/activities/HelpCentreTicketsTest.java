@@ -208,4 +208,43 @@ public class HelpCentreTicketsTest {
         assertNotNull(sent("POST", "/app-api/index.php/user/verify_user_on_zendesk"));
         assertEquals(105, shadowOf(submit).getResultCode());
     }
+
+    @Test
+    public void aTicketTheHelpDeskFailsToCreateCanBeSentAgainFromTheSameForm() throws Exception {
+        Dispatcher desk = server.getDispatcher();
+        java.util.concurrent.atomic.AtomicBoolean refused = new java.util.concurrent.atomic.AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                // the help desk fails the first ticket, then takes it
+                if (request.getMethod().equals("POST") && request.getRequestUrl().encodedPath().equals("/api/v2/requests.json")
+                        && refused.compareAndSet(false, true)) {
+                    requests.add(request);
+                    return new MockResponse().setResponseCode(503).setBody("{\"error\":\"Service unavailable\"}");
+                }
+                return desk.dispatch(request);
+            }
+        });
+        HelpCenterAllTicketsActivity all = openAllTickets();
+        Touch.tap(clickable(all.getWindow().getDecorView(), "Refund not received"));
+        HelpCenterCommentsActivity comments = Robolectric.buildActivity(HelpCenterCommentsActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        Touch.tap(Touch.assertFingerSized(comments.findViewById(R.id.tv_follow_up)));
+        HelpCenterSubmitTicketActivity submit = Robolectric.buildActivity(HelpCenterSubmitTicketActivity.class, shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) submit.findViewById(R.id.et_subject)).setText("Refund still missing");
+        ((EditText) submit.findViewById(R.id.et_desc)).setText("It has been two weeks");
+        Touch.tap(submit.findViewById(R.id.tv_submit_ticket));
+        waitUntil("the failure message", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Failure") != null);
+
+        // OK closes the message and leaves the typed ticket, to be sent again
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(submit.isFinishing());
+        assertEquals("Refund still missing", ((EditText) submit.findViewById(R.id.et_subject)).getText().toString());
+        Touch.tap(submit.findViewById(R.id.tv_submit_ticket));
+        waitUntil("the success message", () -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Success") != null);
+        assertFalse(submit.isFinishing());
+        assertNull(sent("POST", "/app-api/index.php/user/verify_user_on_zendesk"));
+    }
 }
