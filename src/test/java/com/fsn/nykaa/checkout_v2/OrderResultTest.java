@@ -98,6 +98,21 @@ public class OrderResultTest {
     }
 
     @Test
+    public void aPlacedOrderIsConfirmedWhenItsBagItemCameWithoutASubNavigation() throws Exception {
+        // the bag the order was placed from, as the cart saved it on proceeding: its item's tracking names a page but no sub-navigation
+        NKUtils.getApiConfigPrefs(app).edit().putString("CartProceedData", "{\"itemCount\":1,\"itemsGrouped\":[],"
+                + "\"itemList\":[{\"productId\":\"1001\",\"name\":\"Rose Lip Balm\",\"qty\":2,\"trackingParams\":{\"site_navigation\":\"home\"}}]}").commit();
+        server.answer("/omsApis/v1/order/ORD-9001", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9001\",\"paymentMethod\":\"upi\",\"grandTotal\":598,\"subTotal\":598,\"totalMrp\":700,"
+                + "\"items\":[{\"productId\":\"1001\",\"itemName\":\"Rose Lip Balm\",\"itemSku\":\"RLB-1\",\"itemQuantity\":2,\"unitPrice\":299,\"itemMrp\":350,\"discount\":51,\"brandIds\":\"7,8\",\"brandNames\":[\"Lumi\"],\"type\":\"simple\"}]}}");
+        V2OrderSummaryActivity activity = server.open(V2OrderSummaryActivity.class, orderIntent(V2OrderSummaryActivity.class, "processing")).get();
+        server.await("/omsApis/v1/order/ORD-9001", 1);
+
+        View root = activity.getWindow().getDecorView();
+        Touch.shownText(root, activity.getString(R.string.label_order_confirmed));
+        Touch.shownText(root, "Rose Lip Balm");
+    }
+
+    @Test
     public void aPendingOrderShowsTheAwaitingAmountAndFetchesNoDetail() throws Exception {
         V2OrderSummaryActivity activity = Robolectric.buildActivity(V2OrderSummaryActivity.class,
                 orderIntent(V2OrderSummaryActivity.class, "pending")).setup().get();
