@@ -141,6 +141,18 @@ public class ProductSetScreensTest {
         assertEquals("4321", product.getStringExtra("product_id"));
     }
 
+    @Test
+    public void theOffersLinkStopsLoadingWhenTheServerHasNoOffers() throws Exception {
+        answerObject("/offers/all_landing", new JSONObject().put("all", new JSONArray()).toString());
+
+        OffersActivity screen = Robolectric.buildActivity(OffersActivity.class, opened(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/offerpage")), OffersActivity.class)).setup().get();
+
+        assertNotNull(server.request("/offers/all_landing"));
+        View spinner = screen.findViewById(R.id.progressBar);
+        assertTrue("the spinner keeps turning", PdpServer.waitFor(() -> !spinner.isShown()));
+    }
+
     /** An offer banner as the offers answer carries it (clickable, with its image and text). */
     private static JSONObject banner(String offerId, String title) throws Exception {
         return new JSONObject().put("offer_id", offerId).put("title", title).put("description", title + " on the store")
