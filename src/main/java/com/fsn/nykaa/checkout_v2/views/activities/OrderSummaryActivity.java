@@ -325,7 +325,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         if (mobileData != null) {
             bundle.putString("user_mobile_number", mobileData.getMobileNumber());
             bundle.putString("user_mobile_number_status", mobileData.getStatus());
-            bundle.putBoolean("user_mobile_number_editable", mobileData.getEditingAllowed());
+            bundle.putBoolean("user_mobile_number_editable", Boolean.TRUE.equals(mobileData.getEditingAllowed()));
         }
         bundle.putString("user_mobile_number_pagename", AnalyticsTracker.ScreenName.OrderConfirmation.name());
         mobileBottomSheet.setArguments(bundle);
@@ -707,8 +707,8 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
         } else {
             emailTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mail, 0, 0, 0);
             emailTv.setText(User.getInstance(this).getEmailAddress());
+            emailTv.setVisibility(View.VISIBLE);
         }
-        emailTv.setVisibility(View.GONE);
 
         setupOrderSummaryList();
 

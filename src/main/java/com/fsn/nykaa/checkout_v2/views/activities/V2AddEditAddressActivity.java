@@ -232,11 +232,10 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
      */
     private void fillAddressFromForm() {
         String addr;
-        String landmark = landmarkInput.getText().toString();
+        String landmark = landmarkInput.getText().toString().trim();
         addr = addressInput.getText().toString().trim();
-        // The emptiness check uses the untrimmed landmark, while the appended text is trimmed.
         if (!TextUtils.isEmpty(landmark)) {
-            addr += "\n" + AddEditAddressFragment.LANDMARK_PREFIX + landmarkInput.getText().toString().trim();
+            addr += "\n" + AddEditAddressFragment.LANDMARK_PREFIX + landmark;
         }
         editedAddress.setStreet(addr);
         editedAddress.setCity(cityText.getText().toString().trim());
@@ -532,7 +531,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         pincodeErrorText.setVisibility(View.GONE);
         pincodeErrorIcon.setVisibility(View.GONE);
         if (pincodeObj.getPincodeMsg().equalsIgnoreCase("COD Unavailable")) {
-            pincodeErrorText.setVisibility(View.GONE);
+            pincodeErrorText.setVisibility(View.VISIBLE);
             pincodeErrorText.setText("COD Unavailable");
             pincodeErrorText.setTextColor(getResources().getColor(R.color.red_error));
         } else if (pincodeObj.getPincodeMsg().equalsIgnoreCase("COD Available")) {
@@ -800,6 +799,8 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null)
+            NKUtils.dismissDialog(progressDialog);
         super.onDestroy();
     }
 
@@ -878,7 +879,7 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
     /**
      * Bound only to the pincode field. Below 6 characters, earlier lookup results are hidden. At
      * exactly 6, a lookup starts. Longer input triggers nothing here, and isPincodeValid rejects
-     * it.
+     * it. An emptied field only rechecks Proceed.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -892,6 +893,8 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
             } else if (pincode.length() == 6) {
                 fetchPincode(pincode);
             }
+        } else {
+            updateProceedState();
         }
     }
 
