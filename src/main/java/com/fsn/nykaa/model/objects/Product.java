@@ -88,7 +88,7 @@ public class Product implements ProductWrapper,Parcelable {
     }
     public String getL3Category() {
         return (getPrimaryCategory() != null)
-                ? getCategoryName("l2")
+                ? getCategoryName("l3")
                 : "";
     }
 
