@@ -117,10 +117,7 @@ public class InAppPaymentTest {
                 + "\"razorPayPaymentRequestDTO\":{\"razorpayOrderId\":\"rzp-order-9\",\"amount\":\"90000\"}");
 
         View card = choose(payment, "cc", R.id.cc);
-        ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
-        ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
-        ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
-        ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
+        enterCard(card);
         // the user has typed the card; the form has scrolled into place
         CheckoutServer.settle(300);
         // Pay comes after the form the user fills
@@ -148,16 +145,21 @@ public class InAppPaymentTest {
         assertFailureScreenFor(shadowOf(payment).getNextStartedActivity());
     }
 
+    /** The user types a whole card: number, expiry, CVV and the holder's name. */
+    private static void enterCard(View card) {
+        ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
+        ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
+        ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
+    }
+
     @Test
     public void aCardOfADownBankEnteredWholeLeavesPayDisabled() throws Exception {
         server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[],"
                 + "\"payuDownBankBinsDTOList\":[{\"status\":2,\"binsArr\":[\"411111\"]}]}}");
         V2CheckoutPaymentActivity payment = openPayment();
         View card = choose(payment, "cc", R.id.cc);
-        ((EditText) card.findViewById(R.id.card_number)).setText("4111111111111111");
-        ((EditText) card.findViewById(R.id.card_expiry)).setText("12/30");
-        ((EditText) card.findViewById(R.id.card_cvv)).setText("123");
-        ((EditText) card.findViewById(R.id.card_holder_name)).setText("Asha Rao");
+        enterCard(card);
         CheckoutServer.settle(300);
 
         Touch.shownText(card, app.getString(R.string.bin_down_error_msg));

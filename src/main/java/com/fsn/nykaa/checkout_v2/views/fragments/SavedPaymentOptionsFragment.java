@@ -541,21 +541,20 @@ public class SavedPaymentOptionsFragment extends Fragment
                 paymentCallbacks.startPayment("paytm_auto_debit", null, true);
             } catch (Exception e) {
                 e.printStackTrace();
-                new MaterialDialogBuilder.
-                        Builder(context)
-                        .setTitle("Payment")
-                        .setDescription("Sorry, your transaction has failed. In case your money is deducted, we will refund the amount to the source account.")
-                        .setCancelText("OK")
-                        .show();
+                showPaytmFailure();
             }
         } else {
-            new MaterialDialogBuilder.
-                    Builder(context)
-                    .setTitle("Payment")
-                    .setDescription("Sorry, your transaction has failed. In case your money is deducted, we will refund the amount to the source account.")
-                    .setCancelText("OK")
-                    .show();
+            showPaytmFailure();
         }
+    }
+
+    private void showPaytmFailure() {
+        new MaterialDialogBuilder.
+                Builder(context)
+                .setTitle("Payment")
+                .setDescription("Sorry, your transaction has failed. In case your money is deducted, we will refund the amount to the source account.")
+                .setCancelText("OK")
+                .show();
     }
 
     // ── Callback / listener interfaces ───────────────────────────────────────
