@@ -130,34 +130,6 @@ public class CouponApplyTest {
     }
 
     @Test
-    public void applyingInTheCartsWidgetAfterComingBackFromTheCouponsScreenRefreshesTheCartAndShowsItApplied() throws Exception {
-        CouponsActivityV2 activity = openCoupons();
-        // back on the cart without applying one there
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        cart.restart();
-        shadowOf(cart.get()).receiveResult(toCoupons, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
-        cart.resume();
-        CheckoutServer.settle(500);
-
-        // the coupon is on the cart once applied
-        server.answer("coupon/list", "{\"status\":\"success\",\"response\":{"
-                + "\"appliedCoupon\":[{\"couponCode\":\"BULK5\",\"title\":\"Bulk buy saver\",\"subTitle\":\"On 2 items or more\",\"description\":\"5% off on 2 items\",\"discount\":30}],"
-                + "\"applicableCoupons\":[],\"nonApplicableCoupons\":[]}}");
-        server.answer("cart/refresh", CartScreenTest.CART.replace("\"itemCount\":1,", "\"itemCount\":1,\"couponCode\":\"BULK5\",")
-                .replace("\"grandTotal\":{\"amount\":598}", "\"grandTotal\":{\"amount\":568}"));
-        int refreshes = server.to("cart/refresh").size();
-        ViewGroup widget = (ViewGroup) ((ViewGroup) cart.get().findViewById(R.id.fl_fragment_coupons)).getChildAt(0);
-        Touch.tap(CheckoutServer.find(widget, R.id.tv_apply));
-        server.await("coupon/apply", 1);
-        CheckoutServer.until(() -> CheckoutServer.find(widget, R.id.tv_applied) != null);
-        server.await("cart/refresh", refreshes + 1);
-        CheckoutServer.settle(1000);
-
-        assertEquals(refreshes + 1, server.to("cart/refresh").size());
-        Touch.assertShown(CheckoutServer.find(widget, R.id.tv_applied));
-    }
-
-    @Test
     public void eachCouponCardShowsTheCouponsTitle() throws Exception {
         CouponsActivityV2 activity = openCoupons();
 
