@@ -1025,9 +1025,6 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         if (cart != null && cartAdapter != null) {
             if (cart.getItemsGrouped() != null && cart.getItemsGrouped().size() > 0) {
                 ArrayList list = CartItemFlattener.flattenGroupedItems(cart);
-                // Brand grouping is reset before the new list is set, so groups from the previous
-                // cart are not carried over.
-                cartAdapter.resetBrandGroup();
                 // Only the first flattened item whose scheme list is longer than its indexing is
                 // highlighted. Example: with A (2 schemes, indexing 2) at position 0 and B (3
                 // schemes, indexing 1) at position 1, position 1 is highlighted.

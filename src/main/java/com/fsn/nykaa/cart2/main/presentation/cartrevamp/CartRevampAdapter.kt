@@ -70,22 +70,9 @@ class CartRevampAdapter(
     private var products: ArrayList<CartItem> = arrayListOf()
     private var pendingItem: CartItem? = null
     private var progressDialog: ProgressDialog? = null
-    /**
-     * Brand of the most recent item drawn with a header. It changes only in the header branch of
-     * bindItemView, so it follows bind order rather than list position.
-     */
-    private var lastBrandName = ""
     private var totalSavings: Double = 0.0
     private var highlightPosition = 0
     private val adapter = this
-
-    /**
-     * Clear this before rebinding from the top so the first item of the list draws its header
-     * again.
-     */
-    fun resetBrandGroup() {
-        lastBrandName = ""
-    }
 
     private fun previousBrandName(position: Int): String {
         val previous = products.getOrNull(position - 1)?.groupedBrandName
@@ -163,8 +150,6 @@ class CartRevampAdapter(
             bindOffers(item, binding)
             if (!item.groupedBrandName.isNullOrEmpty()) {
                 binding.tvBrandName.text = item.groupedBrandName[0]
-
-                lastBrandName = item.groupedBrandName[0] as String
             } else {
                 binding.tvBrandName.text = ""
             }
