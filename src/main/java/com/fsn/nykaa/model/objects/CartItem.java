@@ -411,7 +411,7 @@ public class CartItem implements Parcelable {
     }
 
     public String getBrandId() {
-        return brandIds;
+        return TextUtils.isEmpty(brandId) ? brandIds : brandId;
     }
 
     public String getBrandName() {
