@@ -54,6 +54,11 @@ public class Category implements Parcelable, Comparable<Category> {
         return getCategoryId() == ((Category) another).getCategoryId();
     }
 
+    @Override
+    public int hashCode() {
+        return getCategoryId();
+    }
+
     public int getCategoryId() {
         return categoryId;
     }
