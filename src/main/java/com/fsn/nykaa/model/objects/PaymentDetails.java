@@ -586,7 +586,7 @@ public class PaymentDetails implements Parcelable {
 				paytmPhone = paytmUserDTO.optString("phone");
 			}
 
-			if (paymentMethods.has("net_banking_list")) {
+			if (paymentMethods.optJSONArray("net_banking_list") != null) {
 				setNetBankList(paymentMethods.optJSONArray("net_banking_list"));
 			}
 
