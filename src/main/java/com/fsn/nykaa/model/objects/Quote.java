@@ -707,6 +707,8 @@ public abstract class Quote implements Parcelable {
         // writeList tags each element with its type; readList needs OfferLabelDetail's class
         // loader to rebuild them.
         dest.writeList(this.appliedOfferLabelDetailList);
+        dest.writeFloat(this.grandTotalExtraDisc);
+        dest.writeDouble(this.extraDiscAmount);
     }
 
     /**
@@ -770,5 +772,7 @@ public abstract class Quote implements Parcelable {
         this.couponCode = in.readString();
         this.appliedOfferLabelDetailList = new ArrayList<OfferLabelDetail>();
         in.readList(this.appliedOfferLabelDetailList, OfferLabelDetail.class.getClassLoader());
+        this.grandTotalExtraDisc = in.readFloat();
+        this.extraDiscAmount = in.readDouble();
     }
 }
