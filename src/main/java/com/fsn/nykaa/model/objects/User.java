@@ -384,8 +384,8 @@ public class User {
                 } else {
                     instance.setNykaaDstoreId(instance.groupId);
                 }
-                // These come from the permanent preferences and override what pullUserData read
-                // from the user preferences. They also survive commitChanges, which clears only
+                // These come from the permanent preferences, as pullUserData also reads them.
+                // They also survive commitChanges, which clears only
                 // the user preferences.
                 instance.packsConfig = NKUtils.getUserPermanentPrefs(context).getBoolean(PREF_KEY_PACKS_CONFIG, false);
                 instance.pincode = NKUtils.getUserPermanentPrefs(context).getString(PREF_KEY_PINCODE, "");
@@ -428,10 +428,9 @@ public class User {
         SharedPreferences settings = NKUtils.getUserPermanentPrefs(context);
         SharedPreferences.Editor editor = settings.edit();
 
-        Set<String> userWishList = settings.getStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, new HashSet<String>());
+        Set<String> userWishList = new HashSet<>(settings.getStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, new HashSet<String>()));
         userWishList.add(productId);
 
-        editor.clear();
         editor.putStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, userWishList);
         editor.apply();
 
@@ -445,11 +444,10 @@ public class User {
         SharedPreferences settings = NKUtils.getUserPermanentPrefs(context);
         SharedPreferences.Editor editor = settings.edit();
 
-        Set<String> userWishList = settings.getStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, new HashSet<String>());
+        Set<String> userWishList = new HashSet<>(settings.getStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, new HashSet<String>()));
         // For an absent id there is no write and no broadcast, and the method returns false.
         if (userWishList.contains(productId)) {
             userWishList.remove(productId);
-            editor.clear();
             editor.putStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, userWishList);
             editor.apply();
 
@@ -535,10 +533,10 @@ public class User {
             mapCartItemProduct.putAll(getCartItemDataMap(context));
         }
 
-        // clear() on this editor empties the whole permanent preference file when apply runs, not
-        // only the cart keys.
+        // With refreshList the stored totals are removed too; the cart maps are rewritten below.
         if (refreshList) {
-            cartPrefEditor.clear();
+            cartPrefEditor.remove(PREF_KEY_CART_GRAND_TOTAL);
+            cartPrefEditor.remove(PREF_KEY_CART_BAG_TOTAL);
             mapTradeschemeOnProduct.clear();
             mapCartItem.clear();
             mapShadesMsg.clear();
@@ -647,7 +645,7 @@ public class User {
         cartPrefEditor.putString(PREF_KEY_AVAILABLE_TS_MSG, mapTsMsgDetail);
         cartPrefEditor.apply();
 
-        if (NKUtils.isImpersonatedUser(context)) {
+        if (item != null && NKUtils.isImpersonatedUser(context)) {
             Integer initialHealth = NKUtils.getImpersonatedCartHealthInitial(context);
             Integer lastHealth = NKUtils.getImpersonatedCartHealthUpdated(context);
 
@@ -914,7 +912,6 @@ public class User {
      */
     public static void updateAllWishlistProducts(Set<String> list, Context context) {
         SharedPreferences.Editor cartPrefEditor = NKUtils.getUserPermanentPrefs(context).edit();
-        cartPrefEditor.clear();
         cartPrefEditor.putStringSet(PREF_KEY_WISH_LIST_PRODUCT_ID, list);
         cartPrefEditor.apply();
 
@@ -1047,8 +1044,7 @@ public class User {
 
     public void clearChanges(Context context) {
         // Discards in-memory edits by reloading the user preferences. Pincode, packs config and
-        // the BDE and agent fields are read here from the user preferences, whereas getInstance
-        // takes them from the permanent ones.
+        // the BDE and agent fields are read from the permanent preferences, as in getInstance.
         pullUserData(context);
     }
 
@@ -1676,13 +1672,14 @@ public class User {
         groupId = _sharedPrefs.getString(PREF_KEY_GROUP_ID, "");
         showResetPassword = _sharedPrefs.getBoolean(PREF_KEY_SHOW_RESET_PASSWORD, false);
         resetPasswordSource = _sharedPrefs.getString(PREF_KEY_RESET_PASSWORD_SOURCE, "");
-        packsConfig = _sharedPrefs.getBoolean(PREF_KEY_PACKS_CONFIG, false);
-        pincode = _sharedPrefs.getString(PREF_KEY_PINCODE, "");
+        SharedPreferences _permanentPrefs = NKUtils.getUserPermanentPrefs(context);
+        packsConfig = _permanentPrefs.getBoolean(PREF_KEY_PACKS_CONFIG, false);
+        pincode = _permanentPrefs.getString(PREF_KEY_PINCODE, "");
 
-        bdeId = _sharedPrefs.getString(PREF_KEY_BDE_ID, "");
-        merchantId = _sharedPrefs.getString(PREF_KEY_MERCHANT_ID, "");
-        bdeMobileNumber = _sharedPrefs.getString(PREF_KEY_BDE_MOBILE_NUMBER, "");
-        agentName = _sharedPrefs.getString(PREF_KEY_AGENT_NAME, "");
+        bdeId = _permanentPrefs.getString(PREF_KEY_BDE_ID, "");
+        merchantId = _permanentPrefs.getString(PREF_KEY_MERCHANT_ID, "");
+        bdeMobileNumber = _permanentPrefs.getString(PREF_KEY_BDE_MOBILE_NUMBER, "");
+        agentName = _permanentPrefs.getString(PREF_KEY_AGENT_NAME, "");
     }
 
     /**

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.activities.WishListActivity;
+import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.superstore.R;
 
@@ -25,6 +27,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +100,15 @@ public class WishListTest {
         String bag = added.getBody().readUtf8();
         assertTrue(bag, bag.contains("302"));
         assertFalse(PdpServer.texts(activity).contains("Rose Lip Balm"));
+    }
+
+    @Test
+    public void loadingTheWishlistKeepsTheSavedPincode() throws Exception {
+        User.updatePincode(app, "400001");
+        WishListActivity activity = Robolectric.buildActivity(WishListActivity.class, new Intent(app, WishListActivity.class)).setup().get();
+        assertTrue(PdpServer.waitFor(() -> card(activity, "Aloe Face Wash") != null));
+        // the wishlist's product ids are stored beside the pincode, which must stay
+        assertEquals("400001", NKUtils.getUserPermanentPrefs(app).getString(User.PREF_KEY_PINCODE, ""));
     }
 
     @Test
