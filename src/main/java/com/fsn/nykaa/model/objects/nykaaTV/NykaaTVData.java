@@ -61,6 +61,9 @@ public class NykaaTVData implements Parcelable {
     @Expose
     private boolean hasFilters = true;
 
+    private NykaaTVData() {
+    }
+
     /**
      * Reads in exactly the order writeToParcel writes; any mismatch shifts every later field.
      */
