@@ -343,9 +343,8 @@ public class NykaaTVVideo implements Parcelable{
     }
 
     /**
-     * Nullable Longs are written as a presence byte (0 or 1) followed by the value. mVideoSource,
-     * mProductsCategory and totalComments are not written, so they come back as LISTING, null and
-     * 0.
+     * Nullable Longs are written as a presence byte (0 or 1) followed by the value. mVideoSource is
+     * written by name, or as null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -381,6 +380,9 @@ public class NykaaTVVideo implements Parcelable{
         dest.writeByte((byte) (isLiked ? 1 : 0));
         dest.writeParcelable(aspectRatio, flags);
         dest.writeByte((byte) (isLive ? 1 : 0));
+        dest.writeString(mProductsCategory);
+        dest.writeLong(totalComments);
+        dest.writeString(mVideoSource == null ? null : mVideoSource.name());
     }
 
     @Override
@@ -422,6 +424,10 @@ public class NykaaTVVideo implements Parcelable{
         isLiked = in.readByte() != 0;
         aspectRatio = in.readParcelable(AspectRatio.class.getClassLoader());
         isLive = in.readByte() != 0;
+        mProductsCategory = in.readString();
+        totalComments = in.readLong();
+        String source = in.readString();
+        mVideoSource = source == null ? null : VideoSource.valueOf(source);
     }
 
     /**
@@ -436,19 +442,24 @@ public class NykaaTVVideo implements Parcelable{
         String title = videoTitle;
         String msg = "Check out " + title + " on Nykaa TV \n" + buildShareUrl();
         try {
-            File localBitmap = saveBitmapAndGetUri(bitmap);
+            File localBitmap = null;
+            try {
+                localBitmap = saveBitmapAndGetUri(bitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             Uri bitmapUri = null;
             if (localBitmap != null) {
-                // From API 26 a FileProvider URI is used. Its authority, package name plus
+                // From API 24 a FileProvider URI is used. Its authority, package name plus
                 // ".provider", must match a provider declared by the app.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= 24) {
                     bitmapUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", localBitmap);
                 } else {
                     bitmapUri = Uri.fromFile(localBitmap);
                 }
             }
-            // This single Intent is reused for every target. Type, extras and component set for
-            // one target stay on later ones and on the chooser's base intent.
+            // Each matching target gets a fresh Intent. The last one built also serves as the
+            // chooser's base intent.
             Intent share = new Intent();
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_TEXT, msg);
@@ -467,6 +478,7 @@ public class NykaaTVVideo implements Parcelable{
                 // Matches by substring, so any package whose name contains one of these fragments
                 // is included.
                 if (packageName.contains("android.email") || packageName.contains("mms") || packageName.contains("twitter") || packageName.contains("whatsapp") || packageName.contains("com.facebook.katana") || packageName.contains("messaging") || packageName.contains("android.gm") || packageName.contains("com.google.android.apps.plus") || (packageName.contains("apps.docs") && processName.contains("android.apps.docs:Clipboard")) || (packageName.contains("android.talk") && className.contains("hangouts"))) {
+                    share = new Intent(Intent.ACTION_SEND);
                     share.setComponent(new ComponentName(packageName, info.activityInfo.name));
                     if (packageName.contains("android.email")) {
                         share.setType("image/*");
@@ -545,8 +557,7 @@ public class NykaaTVVideo implements Parcelable{
             // Start the chooser activity.
             context.startActivity(chooserIntent);
         } catch (Exception e) {
-            // Any failure while saving the image or building the chooser is only printed. The user
-            // sees no share sheet.
+            // Any failure while building the chooser is only printed. The user sees no share sheet.
             e.printStackTrace();
         }
     }
@@ -623,10 +634,12 @@ public class NykaaTVVideo implements Parcelable{
                 Bitmap imageBitmap = Glide.with(mActivity).asBitmap().load(params[0]).submit(-1, -1).get();
                 result = new NykaaTVVideo.ArtWorkTask.Result(imageBitmap, null);
             } catch (ExecutionException exec) {
-                // Only an unknown-host failure yields a Result, with no bitmap. Sharing then still
-                // proceeds as text only. Every other failure returns null, and nothing is shared.
+                // A load failure yields a Result with no bitmap. Sharing then still proceeds as
+                // text only. Only an unknown-host failure carries an error text.
                 if (exec.getCause() != null && exec.getCause() instanceof UnknownHostException) {
                     result = new NykaaTVVideo.ArtWorkTask.Result(null, "No connection.");
+                } else {
+                    result = new NykaaTVVideo.ArtWorkTask.Result(null, null);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
