@@ -76,6 +76,7 @@ public class MultiStoreRegistarionActivity extends OrderTrackingWebview {
                         Intent intent = new Intent(MultiStoreRegistarionActivity.this, MultistoreSplashActivity.class);
                         intent.putExtra("StoreModel", storeModel);
                         startActivity(intent);
+                        finish();
                     } else {
                         MultiStoreRegistarionActivity.super.checkSession();
                     }
