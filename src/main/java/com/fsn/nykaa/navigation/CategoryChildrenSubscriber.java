@@ -39,6 +39,9 @@ class CategoryChildrenSubscriber extends DisposableSubscriber {
 
     @Override
     public void onError(Throwable e) {
+        if (!emitter.isCancelled()) {
+            emitter.onError(e);
+        }
     }
 
     public void onChildrenLoaded(ArrayList children) {
