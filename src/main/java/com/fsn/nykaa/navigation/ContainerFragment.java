@@ -283,11 +283,13 @@ public class ContainerFragment extends Fragment implements BaseNavigationFragmen
     public void showFilteredProducts(FilterQuery filterQuery) {
         closeDrawerPanel();
         // Navigation runs 300 ms after the close starts, so the drawer begins closing first.
-        // callbacks must still be set when it fires.
+        // Nothing happens if callbacks has been cleared by the time it fires.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                callbacks.showProductPage(filterQuery);
+                if (callbacks != null) {
+                    callbacks.showProductPage(filterQuery);
+                }
             }
         }, 300L);
     }
@@ -309,11 +311,13 @@ public class ContainerFragment extends Fragment implements BaseNavigationFragmen
     @Override
     public void navigateToPage(NavigationPage page) {
         closeDrawerPanel();
-        // Same 300 ms delay as showFilteredProducts.
+        // Same 300 ms delay as showFilteredProducts, and the same check of callbacks.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                callbacks.showPage(page);
+                if (callbacks != null) {
+                    callbacks.showPage(page);
+                }
             }
         }, 300L);
     }

@@ -105,6 +105,18 @@ public class SideMenuTest {
     }
 
     @Test
+    public void leavingTheHomeRightAfterTappingACategoryDoesNotCrashTheApp() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup();
+        ListView list = menuList(home.get());
+        Touch.tap(shownRow(list, waitForRow(list, "Makeup")));
+        // the user leaves before the 300 ms after which the menu opens the listing
+        home.get().finish();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+    }
+
+    @Test
     public void aCategoryWithChildrenOpensItsSubMenuWhoseLeafOpensItsListing() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
         ContainerFragment container = (ContainerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
