@@ -3,6 +3,7 @@ package com.fsn.nykaa.navigation;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,11 +81,14 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
         DisposableSubscriber subscriber = new DisposableSubscriber() {
             @Override
             public void onNext(Object o) {
-                updateAdapter((HashMap) o);
+                Pair result = (Pair) o;
+                categories = (ArrayList) result.first;
+                updateAdapter((HashMap) result.second);
             }
             @Override public void onComplete() {
                 }
             @Override public void onError(Throwable e) {
+                e.printStackTrace();
             }
             public void updateAdapter(HashMap childrenMap) {
                 adapter.updateData(categories, childrenMap);
@@ -101,14 +105,12 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
     }
 
     /**
-     * This runs before observeOn, so it runs on the thread the repository emits on. The shared
-     * list is refilled in place, so the adapter, which gets this same list in updateData, keeps
-     * seeing current contents.
+     * This runs before observeOn, so it runs on the thread the repository emits on. A new list
+     * is paired with its children map, and the shared list is replaced only on the main thread.
      */
     private Publisher replaceCategories(ArrayList categories) {
-        this.categories.clear();
-        this.categories.addAll(categories);
-        return buildChildrenObservable(categories);
+        final ArrayList copy = new ArrayList(categories);
+        return buildChildrenObservable(copy).map(map -> Pair.create(copy, map));
     }
 
     @Override
@@ -230,8 +232,8 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // This stops pending category loads and path lookups started through the composite.
         if(!disposables.isDisposed()){
             disposables.dispose();
@@ -419,7 +421,7 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            AppPreferences.setTrackSearchClickAction(requireContext(), "MM:" + category + ":" + category.getCategoryId() + ":" + category.getName());
+            AppPreferences.setTrackSearchClickAction(requireContext(), "MM:Category:" + category.getCategoryId() + ":" + category.getName());
             MixPanelTrackingHelper.setPlpFirstClick(requireContext(), "shop:category:" + category.getCategoryId());
             AnalyticsTracker.logUiActionJson(screenName, AnalyticsTracker.UiAction.ClickOnCategory, ex);
             AnalyticsTracker.trackPairEventTwo(context, category.getName(), sourceScreen);
@@ -454,7 +456,7 @@ public class SubCategoryMenuFragment extends BaseNavigationFragment {
 
         @Override
         public Object getGroup(int groupPosition) {
-            return childrenMap.get(groupPosition);
+            return categories.get(groupPosition);
         }
 
         @Override
