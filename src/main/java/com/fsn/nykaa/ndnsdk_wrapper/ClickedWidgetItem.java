@@ -98,7 +98,7 @@ public class ClickedWidgetItem implements ActionableItem {
     @Override
     public int getYoutubeVideoViews() {
         // A null or empty count reads as 0. Any other value is parsed as a decimal int.
-        if (!TextUtils.isEmpty(widgetItemParams.getYoutube_video_views())) {
+        if (widgetItemParams != null && !TextUtils.isEmpty(widgetItemParams.getYoutube_video_views())) {
             return Integer.parseInt(widgetItemParams.getYoutube_video_views());
         }
         return 0;
@@ -106,7 +106,7 @@ public class ClickedWidgetItem implements ActionableItem {
 
     @Override
     public int getYoutubeVideoLikes() {
-        if (!TextUtils.isEmpty(widgetItemParams.getYoutube_video_likes())) {
+        if (widgetItemParams != null && !TextUtils.isEmpty(widgetItemParams.getYoutube_video_likes())) {
             return Integer.parseInt(widgetItemParams.getYoutube_video_likes());
         }
         return 0;
@@ -114,12 +114,12 @@ public class ClickedWidgetItem implements ActionableItem {
 
     @Override
     public String getTitleOrder() {
-        return widgetItemParams.getTitleOrder();
+        return widgetItemParams == null ? "" : widgetItemParams.getTitleOrder();
     }
 
     @Override
     public String getTitleDiscount() {
-        return clickedWidgetData.getWidgetItemParams().getTitleDiscount();
+        return widgetItemParams == null ? "" : clickedWidgetData.getWidgetItemParams().getTitleDiscount();
     }
 
     @Override
