@@ -46,6 +46,7 @@ import in.pellalor.dynamicwidgets.listener.ItemClickListener;
 import in.pellalor.dynamicwidgets.widget.DynamicHeightImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,13 +262,16 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
                     sampleWidgetPresenter = new HomePageWidgetParser(null, context);
                 }
                 sampleWidgetPresenter.setRecentlyViewedWidget((Widget) componentModel);
+                NdnProductHolder recentHolder = (NdnProductHolder) viewHolder;
+                if (recentHolder.recentlyViewedDisposable != null)
+                    recentHolder.recentlyViewedDisposable.dispose();
 
                 // Recently viewed items are fetched again on every bind. The result is bound to
                 // this holder through the main-thread scheduler, and an error leaves the holder
                 // unchanged.
-                sampleWidgetPresenter.fetchRecentlyViewed()
+                recentHolder.recentlyViewedDisposable = (Disposable) sampleWidgetPresenter.fetchRecentlyViewed()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new io.reactivex.observers.DisposableObserver<ComponentModel>() {
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<ComponentModel>() {
                             @Override
                             public void onNext(ComponentModel componentModel) {
                                 bindComponent((NdnProductHolder) viewHolder, componentModel, pos);
@@ -331,6 +335,10 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder instanceof NdnProductHolder && ((NdnProductHolder) viewHolder).recentlyViewedDisposable != null) {
+            ((NdnProductHolder) viewHolder).recentlyViewedDisposable.dispose();
+            ((NdnProductHolder) viewHolder).recentlyViewedDisposable = null;
+        }
     }
 
     /**
@@ -416,6 +424,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
 
     private void bindComponent(NdnProductHolder holder, ComponentModel componentModel, int pos) {
         if (componentModel != null) {
+            holder.boundComponent = componentModel;
             // An empty fetched list is sized 0 by 0 as well as hidden, so the row takes no space
             // in the outer list.
             if (componentModel.getType().equalsIgnoreCase("fetch_product_list") && componentModel.count() == 0) {
@@ -533,6 +542,8 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
         @Nullable
         @BindView(R.id.card_view_title_image)
         CardView cardViewTitleImage;
+        Disposable recentlyViewedDisposable;
+        ComponentModel boundComponent;
 
         public NdnProductHolder(View itemView) {
             super(itemView);
@@ -551,7 +562,7 @@ public class NdnWidgetSubAdapter implements NdnSDK.WidgetSubAdapter {
                         int pos = getAbsoluteAdapterPosition();
 
                         if (pos < getWidgetCount() && pos >= 0) {
-                            ComponentModel componentModel = (ComponentModel) widgetMap.get(pos);
+                            ComponentModel componentModel = boundComponent;
                             adapterListener.onComponentClick(componentModel, pos);
                         }
                     }
