@@ -489,7 +489,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
             pageType = bundle.getString(ARG_HOME);
         }
 
-        if (bundle != null && bundle.containsKey(ARG_HOME) && bundle.get(ARG_HOME) != null) {
+        if (bundle != null && bundle.containsKey(PAGE_DATA) && bundle.get(PAGE_DATA) != null) {
             pageData = bundle.getString(PAGE_DATA);
         }
 
@@ -565,7 +565,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
             }
 
             Fragment earningFragment = manager.findFragmentById(R.id.nav_host_fragment_earning);
-            if (loyaltyFragment != null && activity.isTransactionSafe) {
+            if (earningFragment != null && activity.isTransactionSafe) {
                 FragmentTransaction transaction = manager.beginTransaction();
                 if (earningFragment != null) {
                     transaction.remove(earningFragment);
@@ -856,6 +856,19 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
         return pageData;
     }
 
+    private String getOsName() {
+        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (Exception e) {
+                // Skip fields that cannot be read
+            }
+        }
+        return "";
+    }
+
 
     /**
      * With no user the customer id is "". Segment params are sent only when the user_segments flag
@@ -881,7 +894,7 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
         realEstateConfigBuilder.setStoreType(storeType);
         String deviceId = AppPreferences.getGoogleAdvId(getContext());
         String deviceManufacturer = Build.MANUFACTURER;
-        String osName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+        String osName = getOsName();
         String osVersion = Build.VERSION.RELEASE;
         realEstateConfigBuilder.setDeviceId(deviceId);
         realEstateConfigBuilder.setDeviceManufacturer(deviceManufacturer);
