@@ -134,7 +134,8 @@ class AppInterceptor : CacheInterceptor() {
 
     /**
      * Returns true only when the body carries error code 6001 or 6002. Empty, non-JSON or other
-     * bodies return false. Every non-empty body is recorded with the last headers before parsing.
+     * bodies return false. Every non-empty body is recorded with the last headers, minus
+     * credentials, before parsing.
      */
     override fun saveResponse(url: String, statusCode: Int, jsonBody: String): Boolean {
         if (jsonBody.isEmpty()) {
@@ -192,7 +193,7 @@ class AppInterceptor : CacheInterceptor() {
     }
 
     private fun headersToString(): String {
-        return headers.toString()
+        return headers.filter { it.first !in setOf("Authorization", "token", "f_token", "f-token") }.toString()
     }
 
     /**
@@ -211,9 +212,9 @@ class AppInterceptor : CacheInterceptor() {
             Logger.logDebug("AppInterceptor", " finalWaitTime -> " + DateFormat.getDateTimeInstance().format(Date(finalWaitTime)))
             Logger.logDebug("AppInterceptor", " storedWaitTime -> " + DateFormat.getDateTimeInstance().format(Date(storedWaitTime)))
 
-            // A new deadline is written only after a positive stored deadline has passed. While
-            // one is running, or when 0 is stored, the value is kept.
-            if (storedWaitTime > 0 && System.currentTimeMillis() >= storedWaitTime) {
+            // A new deadline is written when none is stored or the stored one has passed. While
+            // one is running, the value is kept.
+            if (System.currentTimeMillis() >= storedWaitTime) {
                 ApiPrioritizationPrefs.setWaitTime(context, 0L)
                 ApiPrioritizationPrefs.setWaitTime(context, finalWaitTime)
             }
