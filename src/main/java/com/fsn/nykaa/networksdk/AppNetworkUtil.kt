@@ -66,7 +66,7 @@ object AppNetworkUtil {
 
         // Blocking applies only when blockPercentage is at least randomValue; e.g. 30 against 25
         // blocks, and 30 against 40 allows. A URL is then blocked if it contains any listed entry.
-        if (blockPercentage!! >= config.randomValue!!) {
+        if (blockPercentage != null && blockPercentage >= (config.randomValue ?: return true)) {
             val apisToBlock = config.apisToBlock
             if (apisToBlock != null && apisToBlock.isNotEmpty()) {
                 for (block in apisToBlock) {
