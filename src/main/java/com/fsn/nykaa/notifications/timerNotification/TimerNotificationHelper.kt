@@ -502,6 +502,7 @@ object TimerNotificationHelper {
                     millis.toLong()
                 )
 
+            cancelTimer(12346)
             timer.start()
 
             // This key matches the id used by postNotification and the dismiss intent, and it
@@ -524,9 +525,9 @@ object TimerNotificationHelper {
 
         override fun onTick(millisUntilFinished: Long) {
 
-            // Whole days are dropped by % 24, so 25 hours (90,000,000 ms) shows as 01:00:00.
+            // Hours are not wrapped into days, so 25 hours (90,000,000 ms) shows as 25:00:00.
             val hours =
-                TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24
+                TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
 
             val minutes =
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
