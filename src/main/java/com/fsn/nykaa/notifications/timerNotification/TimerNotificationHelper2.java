@@ -88,8 +88,8 @@ public class TimerNotificationHelper2 {
                 new Handler(Looper.getMainLooper()).postDelayed(
                         () -> startTimerServiceAfterDelay(context, data), DELAY_DURATION);
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            CrashlyticsLogger.recordException(e);
         }
     }
 
