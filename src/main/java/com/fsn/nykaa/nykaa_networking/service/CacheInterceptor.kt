@@ -300,6 +300,7 @@ abstract class CacheInterceptor : Interceptor, NetworkCallbacks {
                 )
             // The header is removed so the replaced plain-text body is not treated as still
             // compressed.
+            response.body?.close()
             response = response.newBuilder().body(responseBody).removeHeader("Content-Encoding").build()
         }
 
