@@ -24,7 +24,7 @@ object ErrorMapper {
     fun <T> toApiResult(response: BaseResponse<T>): ApiResult<T> {
         if ("success".equals(response.status, ignoreCase = true)) {
             @Suppress("UNCHECKED_CAST")
-            return ApiResult.Success(response.response as T)
+            return ApiResult.Success((response.response ?: response.data) as T)
         }
         val code = response.error ?: response.code
         return ApiResult.Failure(code?.toString() ?: DEFAULT_ERROR_CODE,
