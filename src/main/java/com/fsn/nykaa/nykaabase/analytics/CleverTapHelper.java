@@ -159,7 +159,7 @@ public class CleverTapHelper {
         // first. Other option types add neither.
         if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.ShadesOption) && ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null) {
             map.put("shade_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).name);
-        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getOptionType(product) != null)) {
+        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null)) {
             map.put("size_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).packSize);
         }
         map.put("sp", product.finalPrice);
@@ -200,7 +200,7 @@ public class CleverTapHelper {
         map.put("brand_name", product.brandName);
         if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.ShadesOption) && ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null) {
             map.put("shade_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).name);
-        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getOptionType(product) != null)) {
+        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null)) {
             map.put("size_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).packSize);
         }
 
@@ -242,7 +242,7 @@ public class CleverTapHelper {
         map.put("brand_name", product.brandName);
         if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.ShadesOption) && ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null) {
             map.put("shade_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).name);
-        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getOptionType(product) != null)) {
+        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null)) {
             map.put("size_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).packSize);
         }
 
@@ -369,7 +369,7 @@ public class CleverTapHelper {
         map.put("brand_name", product.brandName);
         if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.ShadesOption) && ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null) {
             map.put("shade_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).name);
-        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getOptionType(product) != null)) {
+        } else if (ProductModelHelper.getInstance(context).getOptionType(product).equals(VariantOption.SizeOption) && (ProductModelHelper.getInstance(context).getSelectedChildProduct(product) != null)) {
             map.put("size_configuration", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).packSize);
         }
         map.put("sp", product.finalPrice);
