@@ -644,7 +644,7 @@ public abstract class ProductActionHandler implements ProductActions {
                     JSONArray ja = resObj.optJSONArray("items");
                     try {
                         if (null != ja && ja.length() > 0) {
-                            for (int i = 0; i < ja.length() - 1; i++) {
+                            for (int i = 0; i < ja.length(); i++) {
                                 JSONObject orderItem = (JSONObject) ja.opt(i);
                                 // A null productId matches no item, so no landing analytics are
                                 // sent, but the cart is still updated below.
