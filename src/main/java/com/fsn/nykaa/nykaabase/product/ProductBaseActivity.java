@@ -274,7 +274,7 @@ public abstract class ProductBaseActivity extends HiltBaseActivity implements Pr
         Intent i = new Intent(this, WelcomeLoginActivity.class);
         i.putExtra("from_where", fromWhere);
         i.putExtra("screen_name", productId);
-        if ("from_pdp_screen".equalsIgnoreCase(fromWhere) && fromWhere.equals("add_rating_btn") || fromWhere.equals("add_review")) {
+        if ("add_rating_btn".equals(fromWhere) || "add_review".equals(fromWhere)) {
             i.putExtra("rating_star", rating);
         }
         Bundle bundle = new Bundle();
