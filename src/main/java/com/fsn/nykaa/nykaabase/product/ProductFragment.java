@@ -111,6 +111,9 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
                     if (show) {
                         // A new dialog is created on each show. Hiding dismisses whichever dialog
                         // progressDialog currently refers to.
+                        if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
+                        }
                         progressDialog = NKUtils.createProgressDialogWithMessage(getActivity(), message);
                         progressDialog.show();
                     } else {
@@ -228,7 +231,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
             Intent intent = new Intent(getActivity(), WelcomeLoginActivity.class);
             intent.putExtra("from_where", fromWhere);
             intent.putExtra("screen_name", screenName);
-            if ("from_pdp_screen".equalsIgnoreCase(fromWhere) && fromWhere.equals("add_rating_btn") || fromWhere.equals("add_review")) {
+            if ("add_rating_btn".equals(fromWhere) || "add_review".equals(fromWhere)) {
                 intent.putExtra("rating_star", starRating);
             }
             Bundle bundle = new Bundle();
@@ -310,7 +313,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
             Intent intent = new Intent(getActivity(), WelcomeLoginActivity.class);
             intent.putExtra("from_where", fromWhere);
             intent.putExtra("screen_name", screenName);
-            if ("from_pdp_screen".equalsIgnoreCase(fromWhere) && fromWhere.equals("add_rating_btn") || fromWhere.equals("add_review")) {
+            if ("add_rating_btn".equals(fromWhere) || "add_review".equals(fromWhere)) {
                 intent.putExtra("rating_star", rating);
             }
             startActivityForResult(intent, 105);
@@ -336,6 +339,7 @@ public class ProductFragment extends NdnWidgetFragment implements ProductUiCallb
             // Without an anchor, the message is shown as a long toast.
             if (snackbarAnchor == null) {
                 showToast(message, Toast.LENGTH_LONG, sourceFrom);
+                return;
             }
             if (getActivity() == null) {
                 return;
