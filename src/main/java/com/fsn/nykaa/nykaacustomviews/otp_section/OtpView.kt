@@ -155,7 +155,7 @@ class OtpView @JvmOverloads constructor(
             }
             editText.setOnKeyListener { _, keyCode, event ->
                 if (event.action != KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_DEL) {
-                    if (index != 0) {
+                    if (index != 0 && editText.text.isEmpty()) {
                         pinViews[index - 1].apply {
                             setText("")
                             requestFocus()
