@@ -27,7 +27,9 @@ public class BaseUrlProvider implements UrlParamsProvider {
     private static final String TAG = "com.fsn.nykaa.nykaanetwork.c";
 
     public static BaseUrlProvider getInstance(Context context) {
-        return INSTANCE == null ? new BaseUrlProvider(context) : INSTANCE;
+        if (INSTANCE == null)
+            INSTANCE = new BaseUrlProvider(context.getApplicationContext());
+        return INSTANCE;
     }
 
     private BaseUrlProvider(Context context) {
