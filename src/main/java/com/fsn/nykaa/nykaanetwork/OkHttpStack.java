@@ -57,10 +57,10 @@ public class OkHttpStack extends com.android.volley.toolbox.BaseHttpStack {
 
     private static RequestBody buildRequestBody(com.android.volley.Request request) throws com.android.volley.AuthFailureError {
 
-       // A request without a body yields null rather than an empty body.
+       // A request without a body yields an empty body.
        byte[] body = request.getBody();
         if (body == null) {
-            return null;
+            return RequestBody.create(null, new byte[0]);
         }
         else{
 
