@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.model.objects.User;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -135,7 +137,7 @@ public class VolleyRequestManager {
                     if (config.jsonBody != null) {
                         // Keys from jsonBody overwrite same-named params before the whole map is
                         // serialized as the body.
-                        HashMap<String,String> jsonHashmap = new Gson().fromJson(config.jsonBody.toString(), HashMap.class);
+                        HashMap<String,String> jsonHashmap = new Gson().fromJson(config.jsonBody.toString(), new TypeToken<HashMap<String, JsonElement>>(){}.getType());
                         paramsClone.putAll(jsonHashmap);
                     }
                     String jsonString = new Gson().toJson(paramsClone);
