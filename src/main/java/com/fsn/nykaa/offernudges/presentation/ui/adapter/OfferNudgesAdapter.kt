@@ -81,6 +81,7 @@ class OfferNudgesAdapter(
         // view is tinted to match the card state: white on the applied green card, green on the
         // light card.
         if(isNotNull(data.imageUrl) && data.imageUrl?.length!! > 0) {
+            binding.imageView.clearColorFilter()
             ImageLoader2.getInstance().loadImage(binding.imageView, data.imageUrl!!)
         }
         else {
