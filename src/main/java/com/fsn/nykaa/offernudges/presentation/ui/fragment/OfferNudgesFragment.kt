@@ -130,6 +130,7 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
      * each capped by a count read from remote config.
      */
     private fun renderOfferNudges(offerNudges: OfferCouponDetails) {
+        isBrandMode = brandId.isNotEmpty()
         animationShown = false
         var offerContextTag=""
         offers = ArrayList()
@@ -242,8 +243,8 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
             OfferMixpanelTracker.trackOfferNudgeLoaded(availableOffers, appliedOffers,offerContextTag,it)
         }
         if (offers.isNotEmpty()) offerNudgeBinding.txtOfferPage.show()
-        // Brand-mode tags apply only to the first render after setBrandId. Later renders use the
-        // home tags even though brandId stays set.
+        // Brand mode is recomputed from brandId at the start of each render, so brand tags are
+        // used whenever brandId is set.
         isBrandMode=false
         setupRecycler(offers)
     }
@@ -357,6 +358,7 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (isAdded) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    if (layoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION) return
                     offerNudgeBinding.txtOfferPage.text =
                             "${layoutManager.findFirstVisibleItemPosition() + 1}/${offerAdapter?.itemCount}"
                     // Uses the first visible position, which is the current page because
@@ -509,6 +511,12 @@ class OfferNudgesFragment : BaseOfferNudgesFragment(R.layout.fragment_layout_off
         super.onViewCreated(view, savedInstanceState)
         observeOfferState()
         observeCartState()
+    }
+
+    override fun onDestroyView() {
+        pageTimer?.cancel()
+        pageTimer = null
+        super.onDestroyView()
     }
 
     companion object
