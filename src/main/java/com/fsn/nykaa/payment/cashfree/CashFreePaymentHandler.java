@@ -3,6 +3,7 @@ package com.fsn.nykaa.payment.cashfree;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.fsn.nykaa.model.objects.Order;
@@ -63,7 +64,9 @@ public class CashFreePaymentHandler implements PaymentCallback {
 
             @Override
             public void onError(NykaaNetworkRequest.ApiError2 error) {
-
+                if (activity != null) {
+                    Toast.makeText(activity, "Unable to start payment. Please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
 
             private void handlePaymentHash(JSONObject object) {
