@@ -40,8 +40,8 @@ public class PayuPaymentsActivity extends NykaaBaseActivity {
 
         @Override
         public void setCBProperties(WebView webview, Bank payUWebViewClient) {
-            webView.setWebChromeClient(new PayUWebChromeClient(payUWebViewClient));
-            webView.setWebViewClient(new PayUWebViewClient(payUWebViewClient, merchantKey));
+            webview.setWebChromeClient(new PayUWebChromeClient(payUWebViewClient));
+            webview.setWebViewClient(new PayUWebViewClient(payUWebViewClient, merchantKey));
         }
 
         @Override
@@ -122,10 +122,11 @@ public class PayuPaymentsActivity extends NykaaBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // A recreated instance is finished straight away rather than resuming a payment in
         // progress. Passing null to super skips restoring saved state, and the rest of onCreate
-        // still runs.
+        // is skipped.
         if (savedInstanceState != null) {
             super.onCreate(null);
             finish();
+            return;
         } else {
             super.onCreate(savedInstanceState);
         }
