@@ -166,8 +166,8 @@ public class RazorPayPaymentActivity extends NykaaBaseActivity {
 
 
     /**
-     * Validation always runs before submit. On a validation error only a log line is written, and
-     * the activity stays open with the loader still visible.
+     * Validation always runs before submit. On a validation error a log line is written and the
+     * activity finishes with a cancelled result.
      */
     private void validateAndSubmit() {
         try {
@@ -200,6 +200,7 @@ public class RazorPayPaymentActivity extends NykaaBaseActivity {
                 @Override
                 public void onValidationError(Map error) {
                     Logger.logDebug("razor: ", "Validation: " + error.get("field") + " " + error.get("description"));
+                    finishWithResult(String.valueOf(error.get("description")), Activity.RESULT_CANCELED, "0");
                 }
             });
         } catch (Exception e) {
