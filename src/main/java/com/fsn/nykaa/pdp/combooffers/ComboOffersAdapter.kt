@@ -69,7 +69,7 @@ class ComboOffersAdapter(context: Context) :
         return if (comboOffers != null) {
             // With 1 product there is 1 row. With 4 products there are 2 rows when collapsed
             // (product 0 and "show more") and 5 rows when expanded (4 products and "show less").
-            if (comboOffers!!.size == 1) 1 else if (comboOffers!!.size > 1 && !expanded) 2 else comboOffers!!.size + 1
+            if (comboOffers!!.isEmpty()) 0 else if (comboOffers!!.size == 1) 1 else if (comboOffers!!.size > 1 && !expanded) 2 else comboOffers!!.size + 1
         } else {
             0
         }
@@ -240,6 +240,8 @@ class ComboOffersAdapter(context: Context) :
                             } else {
                                 offerHolder.finalPriceView.text = priceText
                             }
+                        } else {
+                            offerHolder.finalPriceView.text = TextStyleUtils.formatRupees(offers.final_price ?: 0.0)
                         }
 
                         offerHolder.discountView.visibility = View.VISIBLE
