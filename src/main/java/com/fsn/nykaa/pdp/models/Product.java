@@ -873,7 +873,7 @@ public class Product implements Parcelable, Serializable {
         if (this == o) return true;
         if (o == null || o.getClass() != this.getClass()) return false;
         Product product = (Product) o;
-        return product.id.equals(this.id);
+        return Objects.equals(product.id, this.id);
     }
 
     @Override
@@ -1281,11 +1281,10 @@ public class Product implements Parcelable, Serializable {
         dest.writeByte(this.isBestSeller ? (byte) 1 : (byte) 0);
         dest.writeInt(this.proFlag);
         dest.writeList(this.catalogTagList);
-        // quantity and maxLimitXProductLeft are boxed Integers written as plain ints, so they must
-        // hold a value when the product is written. parseProduct always assigns them, falling back
-        // to -1.
-        dest.writeInt(this.quantity);
-        dest.writeInt(this.maxLimitXProductLeft);
+        // quantity and maxLimitXProductLeft are boxed Integers written as plain ints. A null is
+        // written as -1, the same fallback parseProduct uses.
+        dest.writeInt(this.quantity != null ? this.quantity : -1);
+        dest.writeInt(this.maxLimitXProductLeft != null ? this.maxLimitXProductLeft : -1);
         dest.writeString(this.sizeData);
         dest.writeString(this.adPlatformTopBanner);
         dest.writeString(this.adPlatformBottomBanner);
