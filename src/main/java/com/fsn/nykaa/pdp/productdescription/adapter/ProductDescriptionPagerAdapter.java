@@ -88,6 +88,7 @@ public class ProductDescriptionPagerAdapter extends FragmentStatePagerAdapter {
                             CrashlyticsLogger.log("Product id: " + product.id + " Position: " + product.selectedPosition );
                         } catch (Exception ignored) {
                         }
+                        return ProductInfoFragment.newInstance(product.description);
 
 
                     }
