@@ -124,6 +124,7 @@ public class ProductOptionListPresenter extends ProductActionHandler implements 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (arguments != null) {
