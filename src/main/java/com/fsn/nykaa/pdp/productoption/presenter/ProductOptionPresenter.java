@@ -352,7 +352,7 @@ public class ProductOptionPresenter extends ProductActionHandler implements Prod
         if (wishlistProductIds == null) {
             wishlistProductIds = new HashSet<>();
         }
-        if (view != null) {
+        if (view != null && product != null) {
             if (product.showWishlistButton) {
                 view.setRefreshing(true);
             } else {
