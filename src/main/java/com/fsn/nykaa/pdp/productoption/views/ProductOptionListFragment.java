@@ -83,6 +83,7 @@ public class ProductOptionListFragment extends ProductFragment implements Produc
         setupRecyclerView();
         // In the bestseller list the selection is recomputed by id within the filtered list. For
         // example, a child at index 4 that is the second bestseller gets position 1.
+        int scrollPosition = product.selectedPosition;
         if (!TextUtils.isEmpty(priceListFormat) && priceListFormat.equalsIgnoreCase("BESTSELLERS")) {
             ArrayList<Product> bestSellersProduct = new ArrayList<>();
             for (Product childProduct: product.childProductList) {
@@ -92,12 +93,13 @@ public class ProductOptionListFragment extends ProductFragment implements Produc
             }
             int position = ProductModelHelper.getInstance(getActivity()).getChildProductPositionById(bestSellersProduct, ProductModelHelper.getInstance(activity).getSelectedChildProduct(product).id);
             shadeAdapter.setShades(bestSellersProduct, position);
+            scrollPosition = position;
         } else {
             shadeAdapter.setShades(product.childProductList, product.selectedPosition);
         }
 
-        // Scrolls by the index in the full child list, in both branches.
-        gridLayoutManager.scrollToPosition(product.selectedPosition);
+        // Scrolls by the index within the list the adapter holds.
+        gridLayoutManager.scrollToPosition(scrollPosition);
         shadeAdapter.setSelectionListener(new ProductSelectionListener() {
             @Override
             public void onProductSelected(Product selectedProduct, int position) {
