@@ -111,10 +111,13 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
             binding.tvPackSize.setText(p.packSize);
         }
         String shades = "";
-        if (!TextUtils.isEmpty(p.packSize)) {
-            shades += "| ";
+        if (product.childProductList != null && !product.childProductList.isEmpty()
+                && ProductModelHelper.getInstance(this).getOptionType(product) == VariantOption.ShadesOption) {
+            if (!TextUtils.isEmpty(p.packSize)) {
+                shades += "| ";
+            }
+            shades += product.optionCount + " Shades";
         }
-        shades += product.optionCount + " Shades";
 
         if (TextUtils.isEmpty(shades)) {
             binding.tvShadeCount.setVisibility(View.GONE);
@@ -323,6 +326,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
             // selected child is looked up by id, and -1 (not found) falls back to the helper's
             // selected position.
             if (selectedChildPosition > 0) {
+                product.setSelectedPosition(selectedChildPosition);
                 bindProduct(product);
             } else {
                 //set child product of parent
