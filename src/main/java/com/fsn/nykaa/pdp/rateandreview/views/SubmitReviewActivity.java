@@ -206,6 +206,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
 
     @Override
     public void onReviewSubmitted(JSONObject jsonResponseObject) {
+        showProgressDialog(false, "");
         Bundle bundle = new Bundle();
         // The whole server response is passed as a JSON string under "productObject".
         bundle.putString("productObject", jsonResponseObject.toString());
