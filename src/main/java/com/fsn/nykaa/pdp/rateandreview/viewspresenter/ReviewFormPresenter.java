@@ -105,7 +105,8 @@ public class ReviewFormPresenter extends ProductActionHandler implements ReviewF
 
         if (bundle != null)
         {
-            product = bundle.getBundle("bundle").getParcelable("productObject");
+            Bundle productBundle = bundle.getBundle("bundle");
+            product = productBundle != null ? (Product) productBundle.getParcelable("productObject") : null;
             productId = bundle.getString("productId", "");
             rating = bundle.getFloat("productRating", 0f);
             view.setRating(rating);
