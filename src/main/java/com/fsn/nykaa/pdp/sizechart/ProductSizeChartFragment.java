@@ -454,7 +454,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                 HashMap requestBody = new HashMap();
                 requestBody.put("customer_id", User.getInstance(context).getCustomerId());
 
-                requestBody.put("product_id", product.id);
+                requestBody.put("product_id", ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id);
                 requestBody.put("qty", "1");
 
                 presenter6.sendApiRequest(requestBody, "pdp_notify_me");

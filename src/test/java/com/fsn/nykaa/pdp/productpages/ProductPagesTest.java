@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fsn.nykaa.Touch;
+import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.pdp.PdpServer;
 import com.fsn.nykaa.pdp.models.Product;
 import com.fsn.nykaa.pdp.productdescription.enums.ProductInfoTab;
@@ -174,5 +175,27 @@ public class ProductPagesTest {
 
         shadowOf(screen).receiveResult(options, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Touch.shownText(screen.getWindow().getDecorView(), "Matte Lipstick Coral");
+    }
+
+    @Test
+    public void aGuestsNotifyMeOnASoldOutSizeInTheSizeChartAsksForThatSizeOnceLoggedIn() throws Exception {
+        User.setUpInstance(app, new JSONObject().put("guest_id", "g7").put("token", "guest-7")).commitChanges(app);
+        server.answer("/products/details", SIZES.replace("\"option_name\":\"M\",\"price\":1200,\"final_price\":999,\"is_saleable\":true",
+                "\"option_name\":\"M\",\"price\":1200,\"final_price\":999,\"is_saleable\":false"));
+        ProductDetailsActivity page = server.openProduct("501");
+        Button sizeChart = page.findViewById(R.id.btnShadeSize);
+        assertTrue(PdpServer.waitFor(() -> sizeChart.isShown()));
+        Touch.tap(sizeChart);
+        SizechartActivity activity = server.follow(page, SizechartActivity.class);
+        // the sold-out size M's row (its bust, 36 in), then its Notify me, which asks the guest to log in
+        Touch.tap(withText(activity, "36"));
+        Touch.tap(activity.findViewById(R.id.add_bag_btn_panel).findViewById(R.id.parent_layout));
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("notify_me", login.getStringExtra("from_where"));
+
+        PdpServer.signIn("7");
+        shadowOf(activity).receiveResult(login, 106, new Intent().putExtra("from_where", "notify_me"));
+        String body = server.request("/cart/notify_me").getBody().readUtf8();
+        assertTrue(body, body.contains("product_id=512"));
     }
 }
