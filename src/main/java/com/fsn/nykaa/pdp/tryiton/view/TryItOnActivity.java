@@ -79,14 +79,16 @@ public class TryItOnActivity extends NykaaBaseActivity implements ContainerFragm
             toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         }
 
-        TryItOnFragment fragment = new TryItOnFragment();
-        fragment.setArguments(getIntent().getExtras());
+        if (savedInstanceState == null) {
+            TryItOnFragment fragment = new TryItOnFragment();
+            fragment.setArguments(getIntent().getExtras());
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // This runs on every create, including recreation, so any restored fragment is replaced by
-        // a fresh one built from the current extras.
-        transaction.replace(R.id.tryiton_placeholder, fragment);
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // This runs only on a fresh create; on recreation the restored fragment is kept with
+            // its state.
+            transaction.replace(R.id.tryiton_placeholder, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
