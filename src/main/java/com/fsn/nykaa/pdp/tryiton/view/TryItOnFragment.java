@@ -123,6 +123,9 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
         // between sold-out and add-to-bag.
         if (childProduct.showWishlistButton) {
             wishlistProductIds = User.getAllWishlistProducts(getActivity());
+            if (wishlistProductIds == null) {
+                wishlistProductIds = new HashSet();
+            }
             binding.addToBagLayout.addToBagButton.setWishlistForFragment(this);
 
             if (wishlistProductIds.contains(childProduct.id)) {
@@ -365,7 +368,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
                 } else if (signInFromWhere.equals("notify_me")) {
                     HashMap hashMap = new HashMap();
                     hashMap.put("customer_id", User.getInstance(context).getCustomerId());
-                    hashMap.put("product_id", this.product.id);
+                    hashMap.put("product_id", ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(this.product).id);
                     hashMap.put("qty", "1");
                     presenter.sendApiRequest(hashMap, "pdp_notify_me");
                 }
@@ -472,7 +475,9 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             binding.shadesRecyclerView.setLayoutManager(layoutManager);
             binding.shadesRecyclerView.setAdapter(optionsAdapter);
-            binding.shadesRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration(15));
+            if (binding.shadesRecyclerView.getItemDecorationCount() == 0) {
+                binding.shadesRecyclerView.addItemDecoration(new EdgeSpacingItemDecoration(15));
+            }
 
             optionsAdapter.setShades(newProduct.childProductList, newProduct.selectedPosition);
             binding.shadesRecyclerView.scrollToPosition(newProduct.selectedPosition);
@@ -492,7 +497,7 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
                     binding.tryItOnWebView.loadUrl("javascript:(function() { updateOptions('" +
                             ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(newProduct).id
                             + "');})()");
-                    updateProductView(product);
+                    updateProductView(newProduct);
                     refreshWishlistState();
                 }
             });
