@@ -151,10 +151,12 @@ public class TryItOnPresenter extends ProductActionHandler implements TryItOnPre
                 // For this tag the response must be a Product, or the cast throws
                 // ClassCastException.
                 product = (Product) response;
-                displayProduct();
+                if (view != null) {
+                    displayProduct();
+                }
 
                 super.onResponse(response, requestTag);
-                // no break: the base handler is called again below
+                break;
 
             default:
                 super.onResponse(response, requestTag);
