@@ -23,13 +23,16 @@ class AttributeAdapter(private val context: Context, private val attributes: Lis
         attributeViewHolder.getKeyView().text = attributes[position].key
         attributeViewHolder.getValueView().text = attributes[position].value
         // Odd positions (1, 3, 5…) get the tinted background, giving alternating stripes; even
-        // positions are not given a colour here.
+        // positions get the row's background from the layout back.
         if (position % 2 != 0) {
             attributeViewHolder.getRowLayout().setBackgroundColor(
                 context.resources.getColor(
                     R.color.product_details_background_color
                 )
             )
+        } else {
+            attributeViewHolder.getRowLayout().background =
+                attributeViewHolder.defaultRowBackground?.constantState?.newDrawable()
         }
     }
 
@@ -52,6 +55,7 @@ class AttributeAdapter(private val context: Context, private val attributes: Lis
         private val keyView: TextView = view.findViewById(R.id.specification_key)
         private val valueView: TextView = view.findViewById(R.id.specification_value)
         private val rowLayout: LinearLayout = view.findViewById(R.id.specificationLayout)
+        val defaultRowBackground: android.graphics.drawable.Drawable? = rowLayout.background
 
         fun getKeyView(): TextView {
             return keyView
