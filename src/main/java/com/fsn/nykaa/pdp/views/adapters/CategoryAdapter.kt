@@ -2,6 +2,7 @@ package com.fsn.nykaa.pdp.views.adapters
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,8 +30,8 @@ class CategoryAdapter(private val context: Context, private val categories: Arra
     }
 
     private fun openCategory(category: Category) {
-        // A non-numeric id makes toInt() throw; any exception in this block is swallowed, so the
-        // tap does nothing and no screen opens.
+        // A non-numeric id makes toInt() throw; any exception in this block is caught and logged,
+        // so the tap opens no screen.
         try {
             val nkCategory = NkCategory.generateCategory(
                 category.id.toInt(), category.name
@@ -42,7 +43,9 @@ class CategoryAdapter(private val context: Context, private val categories: Arra
             categoryBundle.putParcelable("FILTER_QUERY", filterQuery)
             plpIntent.putExtras(categoryBundle)
             context.startActivity(plpIntent)
-        }catch (ignored: Exception){}
+        }catch (e: Exception){
+            Log.e("CategoryAdapter", "Unable to open category ${category.id}", e)
+        }
 
     }
 
