@@ -800,7 +800,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         sendProductTracking();
 
         if (pendingReload) {
-            pendingReload = true;
+            pendingReload = false;
         }
     }
 
@@ -1112,6 +1112,9 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         if (showWishlistButton) {
             setButtonState(false);
             wishlistIds = User.getAllWishlistProducts(getActivity());
+            if (wishlistIds == null) {
+                wishlistIds = new HashSet<>();
+            }
 
             if (wishlistIds.contains(product.id)) {
                 binding.wishlistBar.ivWishlist.setImageResource(R.drawable.wishlist_on);
@@ -2247,6 +2250,9 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 applyProduct(productSelected);
             }
 
+            while (binding.rvOptions.getItemDecorationCount() > 0) {
+                binding.rvOptions.removeItemDecorationAt(0);
+            }
             if (option == VariantOption.SizeOption) {
                 try {
                     // A missing or unparseable size-data JSON hides the size-chart button. The
@@ -2263,6 +2269,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                         binding.btnShadeSize.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    binding.btnShadeSize.setVisibility(View.GONE);
                 }
                 binding.rvOptions.setAdapter(sizeAdapter);
                 binding.rvOptions.addItemDecoration(new EdgeSpacingItemDecoration(15));
@@ -2823,7 +2830,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     public void addFragmentToContainer(int containerId, Fragment fragment, String tag) {
         FragmentTransaction ft = requireActivity().getSupportFragmentManager().beginTransaction();
-        ft.add(containerId, fragment);
+        ft.replace(containerId, fragment);
         if (tag == null) {
             getString(com.razorpay.R.string.app_name);
         }
