@@ -463,7 +463,7 @@ open class ProductDetailFragment : NykaaPDPFragment(),
                 filterQuery2,
                 SourceType.NA.value,
                 listPosition,
-                product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() } != null
+                product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() }?.isNotEmpty() == true
                         && product.pdtTagList.isNotNull() && product.pdtTagList.isNotEmpty()
             )
         } else {
@@ -493,7 +493,7 @@ open class ProductDetailFragment : NykaaPDPFragment(),
 
     private fun showAddedToCartSnack(apiResponse: Any?, reqTag: String) {
 
-        if (requireActivity() == null) {
+        if (activity == null) {
             return
         }
 
@@ -553,7 +553,7 @@ open class ProductDetailFragment : NykaaPDPFragment(),
 
         NKUtils.getCartItemQty(context, cartedProduct.id)
 
-        if (cartedProduct.tsOfferList != null) {
+        if (!cartedProduct.tsOfferList.isNullOrEmpty()) {
             cartedProduct.tsOfferList[0].baseQuantity
         }
 
@@ -911,7 +911,7 @@ open class ProductDetailFragment : NykaaPDPFragment(),
             filterQuery2,
             SourceType.NA.value,
             listPosition,
-            product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() } != null
+            product.pdtTagList?.filter { it.title.uppercase() == "Featured".uppercase() }?.isNotEmpty() == true
                     && product.pdtTagList.isNotNull() && product.pdtTagList.isNotEmpty()
         )
         AnalyticsTracker.trackProductDetail(this.context, product, AppConfig.appType)
