@@ -35,8 +35,8 @@ public class ProductImageFragment extends Fragment {
 
     /**
      * The URL, media type, position and product id go into the arguments bundle, so they come back
-     * when the system recreates the fragment. The image list is only held in a field, so a
-     * recreated instance has it null.
+     * when the system recreates the fragment. The image list is also kept in the arguments, so a
+     * recreated instance gets it back.
      */
     public static Fragment newInstance(ArrayList imageList, String imageUrl, String mediaType, int position, String productId) {
         ProductImageFragment f = new ProductImageFragment();
@@ -46,6 +46,7 @@ public class ProductImageFragment extends Fragment {
         b.putString("type_key", mediaType);
         b.putInt("position", position);
         b.putString("product_id", productId);
+        b.putSerializable("image_list", imageList);
         f.setArguments(b);
         return f;
     }
@@ -70,6 +71,9 @@ public class ProductImageFragment extends Fragment {
             this.mediaType = getArguments().getString("type_key");
             this.position = getArguments().getInt("position");
             this.productId=getArguments().getString("product_id");
+            if (this.imageList == null) {
+                this.imageList = (ArrayList) getArguments().getSerializable("image_list");
+            }
         }
     }
 
