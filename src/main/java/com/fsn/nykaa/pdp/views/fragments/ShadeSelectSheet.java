@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +54,18 @@ public class ShadeSelectSheet extends NavigationBarBottomSheet implements Config
 
     private int selectedPosition = 0;
 
+    private final LifecycleEventObserver hostObserver = new LifecycleEventObserver() {
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                source.getLifecycle().removeObserver(this);
+                if (instance == ShadeSelectSheet.this) {
+                    instance = null;
+                }
+            }
+        }
+    };
+
     public static ShadeSelectSheet getInstance() {
         if (instance == null) {
             instance = new ShadeSelectSheet();
@@ -62,6 +77,9 @@ public class ShadeSelectSheet extends NavigationBarBottomSheet implements Config
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(hostObserver);
+        }
     }
 
     @Override
