@@ -46,22 +46,25 @@ public class StoreListFragment extends ProductFragment {
             StoreItemFragmentBinding binding = StoreItemFragmentBinding.inflate(LayoutInflater.from(getContext()), this.binding.storeView, true);
             StoreItem storeItem = (StoreItem) storeList2.get(i);
             binding.setStoreItem(storeItem);
-            // Coordinates are parsed once per row and captured by the click listener; a
-            // non-numeric latitude or longitude throws NumberFormatException while the rows are
-            // built.
-            final double latitude = Double.parseDouble(((StoreItem) storeList2.get(i)).getLatitude());
-            final double longitude = Double.parseDouble(((StoreItem) storeList2.get(i)).getLongitude());
-            binding.iconImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+            // Coordinates are parsed once per row and captured by the click listener; a row with
+            // a missing or non-numeric latitude or longitude gets no map link.
+            try {
+                final double latitude = Double.parseDouble(((StoreItem) storeList2.get(i)).getLatitude());
+                final double longitude = Double.parseDouble(((StoreItem) storeList2.get(i)).getLongitude());
+                binding.iconImage.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
 
-                    // Locale.ENGLISH keeps a dot as the decimal separator; %f prints six decimals,
-                    // e.g. 19.0760 and 72.8777 give "loc:19.076000,72.877700".
-                    String encodedQuery = String.format(Locale.ENGLISH, "http://maps.google.com/maps?q=loc:%f,%f", latitude, longitude);
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(encodedQuery));
-                    activityContext.startActivity(intent);
-                }
-            });
+                        // Locale.ENGLISH keeps a dot as the decimal separator; %f prints six decimals,
+                        // e.g. 19.0760 and 72.8777 give "loc:19.076000,72.877700".
+                        String encodedQuery = String.format(Locale.ENGLISH, "http://maps.google.com/maps?q=loc:%f,%f", latitude, longitude);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(encodedQuery));
+                        activityContext.startActivity(intent);
+                    }
+                });
+            } catch (NumberFormatException | NullPointerException e) {
+                // Leave the row without a map link.
+            }
             // The divider is shown only under the first row, and only when there are exactly two
             // stores.
             if (i == 0 && storeList2.size() == 2) {
