@@ -56,6 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -183,8 +184,8 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
     public void handleWishlistAction(Boolean isAdding, Product product, String wishlistTag, FilterQuery filterQuery) {
         String fromScreen = productId2;
         if (!TextUtils.isEmpty(parentProductId))
-            fromScreen = productId2;
-        // Always forwards Boolean.TRUE and productId2, whatever isAdding and wishlistTag hold.
+            fromScreen = parentProductId;
+        // Always forwards Boolean.TRUE, and the parent id when set, whatever isAdding and wishlistTag hold.
         super.handleWishlistAction(Boolean.TRUE, product, fromScreen, filterQuery);
     }
 
@@ -412,7 +413,12 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (view2 == null) {
+                                return;
+                            }
+                            view2.showProgress(false, "Loading..", "Share Product");
+                            String message = context7.getResources().getString(R.string.internet_error);
+                            view2.showSnackbar(message, "snackbar.close", "Share Product");
                         }
 
                         @Override
@@ -445,8 +451,11 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             exportDirectory.getParentFile().mkdirs();
 
             FileOutputStream fileOutputStream = new FileOutputStream(exportDirectory);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context7, context7.getPackageName() + ".provider", exportDirectory);
@@ -560,7 +569,12 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
         Bitmap bm = null;
         try {
             URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            bm = BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream inputStream = conn.getInputStream();
+            try {
+                bm = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.logInfo("TAG", "Could not load Bitmap from: " + url);
