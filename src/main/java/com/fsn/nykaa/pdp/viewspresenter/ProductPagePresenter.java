@@ -182,9 +182,9 @@ public class ProductPagePresenter implements PdpActivityContract {
             // else the listing for the query is shown.
             if (!TextUtils.isEmpty(productId)) {
                 view.openProductDetails(productId, null);
-            } else if (filterQuery.getOffer() != null) {
+            } else if (filterQuery != null && filterQuery.getOffer() != null) {
                 view.showOfferProducts(filterQuery.getOffer(), filterQuery.getSource());
-            } else {
+            } else if (filterQuery != null) {
                 view.showProductPage(filterQuery);
             }
         }
