@@ -80,11 +80,12 @@ public class PDPRatingsButton extends LinearLayout implements View.OnClickListen
         }
 
         // Stored unrounded, so getCurrentRating returns the fractional value.
+        float oldRating = this.rating;
         this.rating = rating;
 
         if (triggerChangeHandler && ratingChangeListener != null) {
-            // The listener receives the new rating as both the old and the new value.
-            ratingChangeListener.onRatingChanged(rating, rating);
+            // The listener receives the previous rating and the new one.
+            ratingChangeListener.onRatingChanged(oldRating, rating);
         }
     }
 
