@@ -640,6 +640,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 } else if (item.dynamicTags.get(0).equalsIgnoreCase("BESTSELLER")) {
                     texTag.setText(item.dynamicTags.get(0).toUpperCase());
                     texTag.setTextColor(texTag.getContext().getResources().getColor(R.color.bestseller_tag_color));
+                } else {
+                    texTag.setVisibility(View.GONE);
                 }
             } else {
                 texTag.setVisibility(View.GONE);
@@ -961,10 +963,10 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         listPopupWindow.setModal(true);
         Product selectedProduct = item;
 
-        // A size product uses the child chosen in the size options. selectedChildProduct is
-        // static, so it holds the last child picked on any row, and it is reset only when a row
-        // without sizes is bound.
-        if (item.isSizeAvailableOnPLP() && selectedChildProduct != null) {
+        // A size product uses the child chosen in the size options when that child belongs to
+        // this row. selectedChildProduct is static, so it holds the last child picked on any row.
+        if (item.isSizeAvailableOnPLP() && selectedChildProduct != null
+                && item.childProductList != null && item.childProductList.contains(selectedChildProduct)) {
             selectedProduct = selectedChildProduct;
             selectedProduct.setChildOptionSelected(true);
         } else {
@@ -1247,6 +1249,9 @@ public class ProductListAdapter extends RecyclerView.Adapter {
      * Shows the larger of the applied offer's profit percentage and the product's own profit.
      */
     public static void setProfitMargin(TextView mTxtPrice, Product item) {
+        if (item == null) {
+            return;
+        }
 
         HashMap<String, TradeSchemeOffer> allTSOffer = User.getAppliedTSOnProduct(mTxtPrice.getContext());
 
