@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
@@ -101,17 +102,16 @@ class ConfigurableBottomSheet : NavigationBarBottomSheet() {
     }
 
     /**
-     * A null quantity yields the text "null", because toString is called on the null result of
-     * let.
+     * A null quantity yields an empty text.
      */
     private fun formatMinOrderQty(minOrderQty: Int?): String {
         return minOrderQty?.let {
             getString(R.string.min_quantity_with_separator).format(it.toString())
-        }.toString()
+        } ?: ""
     }
 
     /**
-     * As with quantity, a null margin yields the text "null".
+     * A null margin yields the text "null".
      */
     private fun formatProfitMargin(profitMargin: String?): String {
         return profitMargin?.let {
@@ -264,11 +264,14 @@ class ConfigurableBottomSheet : NavigationBarBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The listener is never removed, so setupBottomSheet runs on every layout pass and sets
-        // the sheet back to expanded each time.
-        view.viewTreeObserver.addOnGlobalLayoutListener {
-            setupBottomSheet()
-        }
+        // The listener removes itself, so setupBottomSheet runs only on the first layout pass.
+        view.viewTreeObserver.addOnGlobalLayoutListener(object :
+            ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                setupBottomSheet()
+            }
+        })
         // Must run before readArguments, which uses the lateinit views and the text fields
         // assigned here.
         setupViews()
