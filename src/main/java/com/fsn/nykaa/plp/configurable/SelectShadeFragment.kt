@@ -265,7 +265,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
             val nextAvlTSMsgMap : Map<*, *> = User.getNextAvlTSMsgMap(activity)
             for (offer in nextAvlTSMsgMap.entries) {
                 val tsMsgStorage : TsMsgStorage? = offer.value as TsMsgStorage
-                if (productShadeGroup!!.containsKey(tsMsgStorage?.getParentProductId())) {
+                if (productShadeGroup?.containsKey(tsMsgStorage?.getParentProductId()) == true) {
                     nextMessage=tsMsgStorage?.nextMsg
                 }
             }
