@@ -60,7 +60,7 @@ public class CategoryFilterAdapter extends BaseExpandableListAdapter {
      */
     private boolean areAllSelected(ArrayList<Integer> ids){
         for (Integer id : ids) {
-            if (!selectedIds.contains(id)) {
+            if (!selectedIds.contains(String.valueOf(id))) {
                 return false;
             }
         }
@@ -236,7 +236,7 @@ public class CategoryFilterAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return childrenMap.get(groupPosition);
+        return groups.get(groupPosition);
     }
 
     @Override
