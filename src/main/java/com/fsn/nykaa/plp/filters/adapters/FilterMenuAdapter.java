@@ -102,7 +102,7 @@ public class FilterMenuAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    if(!selectedKey.equals(menu.getType())){
+                    if(!menu.getKey().equals(selectedKey)){
                         listener.onMenuSelected(menu);
                     }
             }
