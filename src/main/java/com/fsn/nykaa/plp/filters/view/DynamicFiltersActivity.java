@@ -344,16 +344,16 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
         // Unknown menu types mark the menu as selected but show no fragment.
         switch (menu.getType()) {
             case "color-filter":
-                ArrayList properMenuList = reorderSelectedWrappers(FilterColor.class, menu.getFilterWrappers(), menu.getType());
+                ArrayList properMenuList = reorderSelectedWrappers(FilterColor.class, menu.getFilterWrappers(), menu.getKey());
                 replaceFragment(
                         ColorFilterFragment.newInstance(selectedFilters.get(menu.getKey()), menu, properMenuList));
                 break;
             case "single-select":
-                ArrayList singlewrappers = reorderSelectedWrappers(GeneralFilters.class, menu.getFilterWrappers(), menu.getType());
+                ArrayList singlewrappers = reorderSelectedWrappers(GeneralFilters.class, menu.getFilterWrappers(), menu.getKey());
                 replaceFragment(GeneralFilterListFragment.newInstance(selectedFilters.get(menu.getKey()), menu, singlewrappers));
                 break;
             case "multi-select":
-                ArrayList wrappers = reorderSelectedWrappers(GeneralFilters.class, menu.getFilterWrappers(), menu.getType());
+                ArrayList wrappers = reorderSelectedWrappers(GeneralFilters.class, menu.getFilterWrappers(), menu.getKey());
                 replaceFragment(GeneralFiltersFragment.newInstance(selectedFilters.get(menu.getKey()), menu, wrappers));
                 break;
             case "category-filter":
