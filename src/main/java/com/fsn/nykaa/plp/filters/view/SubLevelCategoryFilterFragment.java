@@ -80,6 +80,8 @@ public class SubLevelCategoryFilterFragment extends Fragment {
                 filterKey,
                 FilterConstants.FILTER_TYPE_CATEGORY);
 
+        subCategories.clear();
+        categoryMap.clear();
         // Both collections must be present in the arguments; a missing one throws here.
         subCategories.addAll((ArrayList) getArguments().getSerializable("SUB_CATEGORIES_LIST"));
         categoryMap.putAll((HashMap) getArguments().getSerializable("CATEGORY_MAP"));
