@@ -55,7 +55,7 @@ sealed class PLPListModel(val id: String, val viewType: String) {
                 }
             } else if (other is ImageWidgetType) {
                 with(this as ImageWidgetType) {
-                    return other.welcomeImageModel.url == welcomeImageModel.deepLinkUrl
+                    return other.welcomeImageModel.url == welcomeImageModel.url
                 }
             } else if (other is SlidingWidgetType) {
                 with(this as SlidingWidgetType) {
