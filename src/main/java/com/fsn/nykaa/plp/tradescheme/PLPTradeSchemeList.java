@@ -57,7 +57,7 @@ public class PLPTradeSchemeList implements Parcelable {
      */
     protected PLPTradeSchemeList(Parcel in) {
         schemeType = in.readString();
-        ruleId = in.readInt();
+        ruleId = (Integer) in.readValue(Integer.class.getClassLoader());
         currentMsg = in.readString();
         nextMsg = in.readString();
         customerSegment = in.readInt();
@@ -124,7 +124,7 @@ public class PLPTradeSchemeList implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(schemeType);
-        dest.writeInt(ruleId);
+        dest.writeValue(ruleId);
         dest.writeString(currentMsg);
         dest.writeString(nextMsg);
         dest.writeInt(customerSegment);
