@@ -9,7 +9,7 @@ public abstract class HalfStepRounder {
         double remainder = num - result;
         if (remainder > 0 && remainder <= 0.5)
             result = (float) (flooredNumber + 0.5);
-        else if (remainder > 0.5 && remainder <= 0.99)
+        else if (remainder > 0.5)
             result = (float) (flooredNumber + 1);
 
         return result;
