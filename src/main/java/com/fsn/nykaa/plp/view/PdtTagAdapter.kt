@@ -28,13 +28,17 @@ class PdtTagAdapter(
 
     inner class PdtTagViewHolder(private val pltPdtTagsBinding: ImageLabelCardBinding) :
         RecyclerView.ViewHolder(pltPdtTagsBinding.root) {
+        private val defaultTitleColors = pltPdtTagsBinding.categoryLabel.textColors
+
         fun bind(item: PdtTag) {
-            // Any failure, such as a colour string Color.parseColor cannot read, ends binding
-            // silently. Views not yet set keep whatever the recycled holder last showed.
+            // A colour string Color.parseColor cannot read is skipped. Any other failure ends
+            // binding silently. Views not yet set keep whatever the recycled holder last showed.
             try {
                 with(pltPdtTagsBinding) {
                     categoryLabel.text = item.title
-                    categoryLabel.setTextColor(Color.parseColor(item.titleColor))
+                    val titleColor = parseColorOrNull(item.titleColor)
+                    if (titleColor != null) categoryLabel.setTextColor(titleColor)
+                    else categoryLabel.setTextColor(defaultTitleColors)
                     categoryLabel.setTypeface(resolveTypeface(item.fontweight))
                     val gradientDrawable = GradientDrawable()
                     if (!TextUtils.isEmpty(item.bgColor)) {
@@ -42,16 +46,14 @@ class PdtTagAdapter(
                             // Transparency is inserted after the leading '#' as the alpha byte.
                             // For example, bgColor "#FF0000" with transparency "80" gives
                             // "#80FF0000".
-                            gradientDrawable.setColor(
-                                Color.parseColor(
-                                    item.bgColor.substring(0, 1) + item.transparency + item.bgColor.substring(
-                                        1,
-                                        item.bgColor.length
-                                    )
+                            parseColorOrNull(
+                                item.bgColor.substring(0, 1) + item.transparency + item.bgColor.substring(
+                                    1,
+                                    item.bgColor.length
                                 )
-                            )
+                            )?.let { gradientDrawable.setColor(it) }
                         } else
-                            gradientDrawable.setColor(Color.parseColor(item.bgColor))
+                            parseColorOrNull(item.bgColor)?.let { gradientDrawable.setColor(it) }
                     }
                     gradientDrawable.cornerRadius = root.context?.let {
                         dpToPx(
@@ -61,7 +63,7 @@ class PdtTagAdapter(
                     }!!.toFloat()
                     if (!TextUtils.isEmpty(item.borderColor)) {
                         // The stroke width is 2 pixels, not dp.
-                        gradientDrawable.setStroke(2, Color.parseColor(item.borderColor));
+                        parseColorOrNull(item.borderColor)?.let { gradientDrawable.setStroke(2, it) }
                     }
                     imageContainer.background = gradientDrawable
                     // Hiding the icon when there is no URL stops a recycled holder from showing an
@@ -80,6 +82,14 @@ class PdtTagAdapter(
                 }
             } catch (e: Exception) {
 
+            }
+        }
+
+        private fun parseColorOrNull(color: String?): Int? {
+            return try {
+                Color.parseColor(color ?: return null)
+            } catch (e: Exception) {
+                null
             }
         }
 
