@@ -46,8 +46,8 @@ class ShadesAdapter(
         mList = mList,
         callback = callback
     ) {
-        // This constructor always puts the adapter in read-only mode
-        isReadOnly = true
+        // This constructor sets read-only mode from readOnly
+        isReadOnly = readOnly
     }
 
     init {
@@ -77,7 +77,7 @@ class ShadesAdapter(
     }
 
     /**
-     * "add" inserts and grows the list, while "update" and "remove" overwrite the entry in place.
+     * "add", "update" and "remove" each overwrite the entry in place.
      * Any other tag changes nothing.
      */
     fun applyCartAction(product: Product?, position: Int, reqTag: String) {
@@ -86,7 +86,7 @@ class ShadesAdapter(
                 productId = product?.id,
                 count = 1
             )
-            shadeItems.add(position, storage)
+            shadeItems[position] = storage
         } else if (reqTag == updateTag) {
             val storage = ShadeStorage(
                 productId = product?.id,
@@ -180,6 +180,10 @@ class ShadesAdapter(
                     textView.setTextColor(resolveColor(textView.context, R.color.nykaa_dist_blue_shade))
                     textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_verified_badge, 0, 0, 0)
                     textView.background = ResourcesCompat.getDrawable(textView.resources, R.drawable.rounded_corner_light_blue, textView.context.theme)
+                } ?: run {
+                    textView.setTextColor(resolveColor(textView.context, R.color.color_nxt_msg))
+                    textView.background = null
+                    textView.visibility = View.GONE
                 }
             } else if (list != null && list.size > 0) {
                 showOfferMessages(textView, list)
