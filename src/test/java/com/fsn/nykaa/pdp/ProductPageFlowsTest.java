@@ -99,6 +99,24 @@ public class ProductPageFlowsTest {
         assertEquals(1, server.requests.stream().filter(r -> r.getPath().contains("/item/add")).count());
     }
 
+    @Test
+    public void anOfferWithoutABaseQuantityStaysListedOnceTheProductIsInTheBag() throws Exception {
+        PdpServer.signIn("7");
+        new RemoteConfigManager(0L, app);
+        server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(OFFERS.replace("}]}",
+                "},{\"ts_total_qty\":1,\"ts_rule_id\":6,\"sku\":\"RLB-1\",\"message\":\"A gift with any quantity\",\"scheme_type\":\"QUANTITY\"}]}")));
+        server.answer("/item/add", "{\"itemCount\":1,\"quantity\":3,\"items\":[{\"productId\":\"101\",\"sku\":\"RLB-1\",\"quantity\":3}]}");
+        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
+                        + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
+        RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
+        assertTrue(PdpServer.waitFor(() -> offers.findViewHolderForAdapterPosition(1) != null));
+        Touch.tap(offers.findViewHolderForAdapterPosition(0).itemView);
+
+        assertNotNull(server.request("/item/add"));
+        assertTrue(PdpServer.waitFor(() -> PdpServer.texts(activity).contains(app.getString(R.string.added_to_cart2))));
+        Touch.shownText(offers, "A gift with any quantity");
+    }
+
     /** Two shades of the served lip balm, Ruby and Coral. */
     private static final String SHADES = "{\"id\":\"102\",\"name\":\"Rose Lip Balm Ruby\",\"option_name\":\"Ruby\",\"is_saleable\":true,\"price\":450,\"final_price\":399},"
             + "{\"id\":\"103\",\"name\":\"Rose Lip Balm Coral\",\"option_name\":\"Coral\",\"is_saleable\":true,\"price\":450,\"final_price\":399}";

@@ -78,7 +78,7 @@ class TradeSchemeAdapter(
     private fun buildAddMessage(context: Context, offer: TSOffer): String {
         val cartItemWithQty = User.getCartItemWithQty(context)
         val appliedTSOnProduct = User.getAppliedTSOnProduct(context)
-        if ((cartItemWithQty?.get(selectedProduct.id) != null) && appliedTSOnProduct?.get(selectedProduct.sku) == null) {
+        if (offer.tsBaseQuantity != null && (cartItemWithQty?.get(selectedProduct.id) != null) && appliedTSOnProduct?.get(selectedProduct.sku) == null) {
             // With no offer applied to the sku, the shortfall is measured against cart quantity.
             // Base 6 with 2 in cart gives "add 4", truncated by toInt.
             val diffQuantity = offer.tsBaseQuantity!! - cartItemWithQty[selectedProduct.id]!!.toFloat()
@@ -89,7 +89,7 @@ class TradeSchemeAdapter(
             } else {
                 return String.format(context.getString(R.string.ts_add), offer.tsBaseQuantity!!.toInt())
             }
-        } else if (((cartItemWithQty?.get(selectedProduct.id) != null) && appliedTSOnProduct?.get(selectedProduct.sku) != null)) {
+        } else if (offer.tsBaseQuantity != null && ((cartItemWithQty?.get(selectedProduct.id) != null) && appliedTSOnProduct?.get(selectedProduct.sku) != null)) {
             // With an offer applied, the shortfall is measured against that offer's baseQty. Base
             // 10 against 6 gives 4.
             val diffQuantity = offer.tsBaseQuantity!! - (appliedTSOnProduct[selectedProduct.sku]!!.baseQty!!)
