@@ -108,6 +108,7 @@ public class TradeSchemeCountAdapter extends BaseAdapter {
             viewHolder.deleteIcon.setBackgroundResource(R.drawable.ic_trash_cart);
             viewHolder.deleteIcon.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.kyc_text_color));
             viewHolder.deleteIcon.setVisibility(View.VISIBLE);
+            viewHolder.subtitleView.setVisibility(View.GONE);
         } else {
             viewHolder.deleteIcon.setVisibility(View.GONE);
             bindOfferText(menuItem, viewHolder);
