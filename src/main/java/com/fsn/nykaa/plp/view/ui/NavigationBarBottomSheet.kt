@@ -19,11 +19,11 @@ open class NavigationBarBottomSheet : BottomSheetDialogFragment() {
         if (activity == null || activity.isFinishing || TextUtils.isEmpty(tag)) return
         val fragment = activity.supportFragmentManager.findFragmentByTag(tag)
         if (fragment != null && fragment is NavigationBarBottomSheet) {
-            val window = requireActivity().window
+            val window = activity.window
             // Resets the navigation bar that onCreateDialog made white. The state-loss variant
             // allows dismissal after the state is saved.
-            window?.navigationBarColor = requireContext().getColor(R.color.black100)
-            dismissAllowingStateLoss()
+            window?.navigationBarColor = activity.getColor(R.color.black100)
+            fragment.dismissAllowingStateLoss()
         }
     }
 
