@@ -88,6 +88,8 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
         tradeSchemeContract = nykaaPLPFragmentTSContract;
         wishlistProducts = User.getAllWishlistProducts(appContext);
         disposables = new io.reactivex.disposables.CompositeDisposable();
+        wishlistSubject = io.reactivex.subjects.PublishSubject.create();
+        cabEventSubject = io.reactivex.subjects.PublishSubject.create();
         // Reloads the stored wishlist and refreshes the view
         wishlistReceiver = new BroadcastReceiver() {
             @Override
