@@ -33,6 +33,7 @@ class PagedInStockProductsUseCase(
     ): ApiResult<Any?> {
         if (resetPage) {
             pageNo = 0
+            inStockProducts.clear()
         }
         // Incremented before any fetch, so the first request after a reset asks for page 1.
         pageNo++
@@ -101,6 +102,6 @@ class PagedInStockProductsUseCase(
         // is returned.
         return if (inStockProducts.size < requiredCount) {
             ApiResult.Success(ArrayList<Product>())
-        } else ApiResult.Success(inStockProducts)
+        } else ApiResult.Success(ArrayList(inStockProducts))
     }
 }
