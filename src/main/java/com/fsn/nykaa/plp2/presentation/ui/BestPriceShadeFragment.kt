@@ -274,10 +274,10 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
             shadeCount = offerList[product?.id]
         }
 
-        // Assumes the applied-offer map is non-null whenever this product has a shade entry,
-        // because of the !!. Later matching entries overwrite earlier ones, so the last match in
+        // Needs a non-null, non-empty applied-offer map as well as a shade entry for this product.
+        // Later matching entries overwrite earlier ones, so the last match in
         // map iteration order wins.
-        if (shadeCount != null && mapAppliedOffers?.size!! > 0) {
+        if (shadeCount != null && mapAppliedOffers != null && mapAppliedOffers.size > 0) {
             mapAppliedOffers.let {
                 for (entry in it.entries) {
                     val tradeSchemeOffer = entry.value
@@ -295,7 +295,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                 nextAvlMsgMap.let {
                     for (en in it.entries) {
                         val tsMsgStorage = en.value
-                        if (offerList!!.containsKey(tsMsgStorage.parentProductId)) {
+                        if (offerList?.containsKey(tsMsgStorage.parentProductId) == true) {
                             nextAvl = tsMsgStorage.nextMsg
                         }
                     }
@@ -351,7 +351,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
             val cartItemList = it.itemList
 
             // The first item with the selected SKU decides the quantity and the offer messages
-            val cartItem = cartItemList.find { item ->
+            val cartItem = cartItemList?.find { item ->
                 item.sku.equals(selectedProduct?.sku, ignoreCase = true)
             }
             // Whether trade messages exist is decided from currentMsgTrade and nextMsgTrade, but
@@ -403,12 +403,12 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                         SourceType.NA.value,
                         selectedPosition,
                         product.pdtTagList?.let { tags ->
-                            tags.filter {
+                            val featuredTags = tags.filter {
                                 it.title.uppercase(Locale.ROOT) == "Featured".uppercase(
                                     Locale.ROOT
                                 )
                             }
-                            tags.isNotNull() && tags.isNotEmpty()
+                            tags.isNotNull() && featuredTags.isNotEmpty()
                         } ?: false
                     )
                 }
@@ -488,12 +488,12 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                         SourceType.NA.value,
                         selectedPosition,
                         product.pdtTagList?.let { tags ->
-                            tags.filter {
+                            val featuredTags = tags.filter {
                                 it.title.uppercase(Locale.ROOT) == "Featured".uppercase(
                                     Locale.ROOT
                                 )
                             }
-                            tags.isNotNull() && tags.isNotEmpty()
+                            tags.isNotNull() && featuredTags.isNotEmpty()
                         } ?: false
                     )
                 } else if (cartQty > product.tradeSchemeOrderQty) {
