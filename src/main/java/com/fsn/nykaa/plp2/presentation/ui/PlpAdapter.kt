@@ -333,7 +333,7 @@ class PlpAdapter(
         }
 
         // Runs on every attach, so a row scrolled back into view is reported again.
-        if (items.size > position && items[position].viewType == "product_type") {
+        if (position >= 0 && items.size > position && items[position].viewType == "product_type") {
             val product =
                 (items[position] as PLPListModel.ProductWidgetType).product
             AnalyticsTracker.trackFilteredProductList(
