@@ -772,8 +772,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
 
     /**
      * With a count of 0 or less, all three texts are empty. The visible text is the final part
-     * followed by the spaced suggestion. The span bounds are measured on the initial text, which
-     * has no space before the suggestion.
+     * followed by the spaced suggestion. The span bounds are measured on the visible text.
      */
     protected fun showDidYouMeanText(word: String, count: Int, query: FilterQuery?) {
         val queryKey = query.toString()
@@ -790,8 +789,8 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             didYouMeanFinalText = ""
             didYouMeanSuggestionText = ""
         }
-        val startIndex = didYouMeanIntialText.length - word.length
-        val endIndex = didYouMeanIntialText.length - 1
+        val endIndex = didYouMeanFinalText.length + didYouMeanSuggestionText.length - 1
+        val startIndex = endIndex - word.length
         binding.topBannerLayout.tvSearchImprovement.movementMethod = LinkMovementMethod.getInstance()
         val firstSpannable:Spannable = TextStyleUtils.highlightMatch(
             requireContext(),
@@ -815,13 +814,12 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
             TextView.BufferType.SPANNABLE
         )
         val spannableText = binding.topBannerLayout.tvSearchImprovement.text
+        if (count <= 0) return
         (spannableText as Spannable).setSpan(
             object : ClickableSpan() {
-                // A tap on the span only installs a click listener on the whole TextView. The
-                // corrected search runs from that listener on a later tap, not from the span tap
-                // itself.
+                // A tap on the span runs the corrected search directly.
                 override fun onClick(widget: View) {
-                    binding.topBannerLayout.tvSearchImprovement.setOnClickListener { view: View? ->
+                    run {
                         val clonedFilterQuery = query?.copy()
                         clonedFilterQuery?.searchKey = word
                         PlpAnalytics.getInstance(hostContext).trackSearch(
