@@ -79,7 +79,6 @@ import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.formatSafely
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.NavHostFragment
 import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.firebase.CrashlyticsLogger
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
@@ -983,8 +982,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         } else if (!TextUtils.isEmpty(responseWrapper.productsUrl)) {
             val value = SearchTracker.SearchType.TrendingAtNykaa.value
             if (value != searchTracker?.searchType?.value) {
-                searchTracker!!.setIsSearchRedirection(true)
-                searchTracker!!.trackEvents(context, storeId)
+                searchTracker?.setIsSearchRedirection(true)
+                searchTracker?.trackEvents(context, storeId)
             }
             handleDeepLink(responseWrapper.deepLinkUrl, filterQuery, true, true)
             if (!TextUtils.isEmpty(responseWrapper.productsUrl) && !responseWrapper.productsUrl.equals("null", ignoreCase = true)) {
@@ -1040,15 +1039,12 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 val isFromSearch = updateAdapterList(responseWrapper.viewModels)
                 // Empty-result rule. totalFound <= 0 alone is enough for every query type except
                 // RecommendationsForYou, which never lands here. PriceDropProducts also needs a
-                // last page with no view models and both adapters present and holding zero items.
+                // last page with no view models and the current mode's adapter present and holding
+                // zero items.
                 if (responseWrapper.totalFound <= 0 && filterQuery?.queryType != FilterQuery.FilterType.RecommendationsForYou &&
                     (filterQuery?.queryType != FilterQuery.FilterType.PriceDropProducts
                             || responseWrapper.viewModels.size <= 0 && responseWrapper.isLastPage &&
-                            productAdapter2 != null && productAdapter2!!.getItems() != null
-                            && productAdapter2!!.getItems().size == 0 &&
-                            alternateListSource != null &&
-                            alternateListSource!!.items != null &&
-                            alternateListSource!!.items.size == 0)
+                            getProductCount() == 0)
                 ) {
                     try {
                         binding.listHeader.tvHeaderText.hide()
@@ -1245,11 +1241,11 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             PlpAnalytics.getInstance(hostContext)
                 .sendSearchResult(requireActivity(), plpResponseWrapper.totalFound)
         }
-        // Counts every handled response, including empty and redirect ones, and reports the
-        // running total.
+        // Counts every handled response, including empty and redirect ones, adding one to the
+        // metric each time.
         apiSuccessCount += 1.toLong()
 
-        incrementLoadMetric("plp_api_success", apiSuccessCount)
+        incrementLoadMetric("plp_api_success", 1L)
 
         // The load trace is stopped only when a refresh is pending. Clearing the flag makes sure
         // it stops once.
@@ -1760,11 +1756,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun navigateToOfferLanding(fragment: Fragment) {
-        // The current entry is popped first, so the offer landing screen replaces it on the back
-        // stack. The action must resolve from the destination left after the pop.
-        NavHostFragment.findNavController(fragment).popBackStack()
-        NavHostFragment.findNavController(fragment)
-            .navigate(com.fsn.nykaa.superstore.R.id.action_plpFragment_to_plpOfferLandingFragment)
+        // The offer landing screen replaces this one in its container; the listing's screen holds
+        // it in a plain fragment container, with no navigation graph.
+        parentFragmentManager.beginTransaction().replace(id, fragment).commit()
     }
 
     private fun showPlpLoading() {
@@ -2239,8 +2233,10 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     override fun onViewReady(view: View) {
         // Offline, the trace from onAttach keeps running and hasPendingRefresh stays as it was.
         if (NKUtils.isNetworkConnected(requireActivity())) {
-            loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
-            hasPendingRefresh = false
+            if (!hasPendingRefresh) {
+                loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
+            }
+            hasPendingRefresh = true
             updateListState(false, false)
             binding.pbIncenter.show()
             showPlpLoading()
@@ -2283,8 +2279,8 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     override fun onAttach(context: Context) {
         super.onAttach(context)
         hostContext = context
-        // The load-time trace starts at attach and a refresh is marked pending until onViewReady
-        // runs with a network connection.
+        // The load-time trace starts at attach and a refresh is marked pending until a response
+        // or an error stops the trace.
         loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
         hasPendingRefresh = true
     }
@@ -2471,7 +2467,9 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 return alternateListSource?.buyAgainShown == true && alternateListSource?.buyAgainAttached == false
             }
             if (productAdapter2?.isBuyAgainEnabled() == true) {
-                productAdapter2?.isBuyAgainHeaderShown()
+                // showBuyAgainHeader hides the row and sets this flag, so the row counts while it
+                // is unset.
+                return productAdapter2?.isBuyAgainHeaderShown() == false
             }
         }
         return false

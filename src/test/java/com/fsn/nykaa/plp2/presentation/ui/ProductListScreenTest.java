@@ -340,6 +340,19 @@ public class ProductListScreenTest {
     }
 
     @Test
+    public void aSearchTheServerRedirectsToAProductsPageOpensThatOfferPage() throws Exception {
+        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":0,\"stop_further_call\":1,\"title\":\"Lipstick\","
+                + "\"products_url\":\"https://www.nykaa.com/offers/lipstick\"," + FILTERS + ",\"products\":[]}}"));
+
+        Intent intent = NKUtils.getPlpIntent(app);
+        intent.putExtra("FILTER_QUERY", new FilterQuery("lipstick"));
+        PlpActivity activity = Robolectric.buildActivity(PlpActivity.class, intent).setup().get();
+
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(com.fsn.nykaa.superstore.R.id.nav_host_plp_fragment)
+                instanceof com.fsn.nykaa.plp.offerlanding.views.PLPOfferLandingFragment);
+    }
+
+    @Test
     public void choosingAQuantityInARowAddsTheProductToTheCart() throws Exception {
         listAnswers.add(page(2, 2, 11));
 
