@@ -244,13 +244,14 @@ class ShadeAdapter(
                 val tooltip = binding.icon.findViewById<ImageView>(R.id.ivInfoIcon)
                 // Tooltip state lives per bind, so a rebound row starts hidden again.
                 var isShown = false
+                var dismissTooltip: (() -> Unit)? = null
                 binding.content.setOnClickListener {
                     if (productStockAlert.availableQuantity != null && cartItem.availableQuantity != null) {
                         // The tooltip only appears when the alert quantity is at least the
                         // available quantity; otherwise clicks do nothing.
                         if ((productStockAlert.availableQuantity as Int) >= cartItem.availableQuantity) {
                             if (!isShown) {
-                                buildTooltip(
+                                val shownTooltip = buildTooltip(
                                     tooltip.context,
                                     tooltip,
                                     this.context.getString(
@@ -260,13 +261,13 @@ class ShadeAdapter(
                                     ),
                                     80,
                                     1
-                                ).show()
+                                )
+                                shownTooltip.show()
+                                dismissTooltip = { shownTooltip.dismiss() }
                                 isShown = true
                             } else {
-                                buildTooltip(
-                                    tooltip.context,
-                                    tooltip, "", 80, 1
-                                ).dismiss()
+                                dismissTooltip?.invoke()
+                                dismissTooltip = null
                                 isShown = false
                             }
                         }
@@ -328,19 +329,19 @@ class ShadeAdapter(
                 clevertapViewModel
             )
 
-            if (isOffersHidden) {
-                binding.badge.hide()
-            } else {
-                bindOfferMarquee(item, appliedProductsMap)
-            }
-
-            // This runs after the marquee binding, so whenever tsOfferList is non-empty, the
-            // visibility and text set here win, even when offers are hidden.
+            // This runs before the marquee binding, so the visibility and text set by the
+            // marquee binding, or by hidden offers, win.
             if (item.tsOfferList != null && item.tsOfferList.size > 0) {
                 binding.badge.show()
                 binding.badge.text = item.tradeOffersMessages()
             } else {
                 binding.badge.hide()
+            }
+
+            if (isOffersHidden) {
+                binding.badge.hide()
+            } else {
+                bindOfferMarquee(item, appliedProductsMap)
             }
 
             // The bulk tag shows only when getCartItemQty returns -1 and the orderable quantity
@@ -373,8 +374,7 @@ class ShadeAdapter(
 
             try {
                 // Rounds the net landing price to at most two decimals and parses it back, e.g.
-                // 12.3456 becomes "12.35" and then 12.35. Any exception sets it to 0.0, and that
-                // 0.0 then takes part in the min below.
+                // 12.3456 becomes "12.35" and then 12.35. Any exception falls back to finalPrice.
                 val df: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                 if (cartItem != null) {
                     val netPrice = df.format(cartItem.netLandingPrice)
@@ -382,7 +382,7 @@ class ShadeAdapter(
                 }
 
             } catch (e: Exception) {
-                lastNetLandingPrice = 0.0
+                lastNetLandingPrice = product.finalPrice
             }
             return if (appliedProductsMap?.get(product.sku)?.price != null) {
                 var tradePrice: Double? = appliedProductsMap.get(product.sku)?.price ?: 0.0
