@@ -660,9 +660,9 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
             val step = product.conversionUnits
             val minOrderQty = product.minOrderQty
             // The first pack count is the step itself when it covers minOrderQty. Otherwise it is
-            // the next multiple after minOrderQty / step. Example: step 4 and minOrderQty 10 give
-            // (2 + 1) * 4 = 12.
-            val start = if (step >= minOrderQty) step else (minOrderQty / step + 1) * step
+            // the smallest multiple of step at or above minOrderQty. Example: step 4 and
+            // minOrderQty 10 give 3 * 4 = 12.
+            val start = if (step >= minOrderQty) step else ((minOrderQty + step - 1) / step) * step
 
             // A progression step must be positive. The conversionUnits > 0 check above keeps it
             // so.
@@ -757,7 +757,7 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
             if (isPackQuantity) {
                 val step = product.conversionUnits
                 val minOrderQty = product.minOrderQty
-                val start = if (step >= minOrderQty) step else (minOrderQty / step + 1) * step
+                val start = if (step >= minOrderQty) step else ((minOrderQty + step - 1) / step) * step
 
                 val iterable = start..actualMaxQty step step
 
@@ -892,7 +892,7 @@ open class CartRangeAddView(context: Context?, attrs: AttributeSet?) : LinearLay
             if (isPackQuantity && product.conversionUnits > 0 && product.conversionUnits.isNotNull()) {
                 val step = product.conversionUnits
                 val minOrderQty = product.minOrderQty
-                val start = if (step >= minOrderQty) step else (minOrderQty / step + 1) * step
+                val start = if (step >= minOrderQty) step else ((minOrderQty + step - 1) / step) * step
 
                 val iterable = start..actualMaxQty step step
                 for (i in iterable) {
