@@ -55,6 +55,7 @@ import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -108,6 +109,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     internal var widgetSource: RecommendationWidgetType = RecommendationWidgetType.Unknown
     var viewedFrom: String? = ""
     private var mContext: Context? = null
+    private var cartStateJob: Job? = null
 
     /**
      * A null context throws here, so mContext is non-null afterwards and binding is always
@@ -345,6 +347,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         binding.btnQtyDropDown.text = soldOutText
         applyTextColor(binding.btnQtyDropDown, R.color.color_plp_sold_out)
         binding.btnQtyDropDown.setBackgroundResource(R.drawable.rounded_corner_plp_sold_out)
+        binding.btnQtyDropDown.setOnClickListener(null)
     }
 
     fun bindWidgetProduct(
@@ -457,6 +460,9 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             0, 0
         )
         binding.btnQtyDropDown.text = mContext?.getString(R.string.plp_sold_out)
+        binding.btnQtyDropDown.show()
+        binding.btnPlusIcon.hide()
+        binding.btnQtyDropDown.setOnClickListener(null)
         applyTextColor(binding.btnQtyDropDown, R.color.color_plp_sold_out)
         binding.btnQtyDropDown.setBackgroundResource(R.drawable.rounded_corner_plp_sold_out)
     }
@@ -522,12 +528,12 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             val conversionUnits = product.conversionUnits
             // packs start at the first multiple of the conversion units that is not below the MOQ
             val start = if (conversionUnits < product.minOrderQty) {
-                (product.minOrderQty / conversionUnits + 1) * conversionUnits
+                ((product.minOrderQty + conversionUnits - 1) / conversionUnits) * conversionUnits
             } else {
                 conversionUnits
             }
             // Steps one pack at a time: 6 units, MOQ 10 and packsMaxQty 30 give 12, 18, 24, 30. An
-            // MOQ of 12 with 6 units starts at 18, because the division always adds one pack. If
+            // MOQ of 12 with 6 units starts at 12, the first multiple not below the MOQ. If
             // start exceeds packsMaxQty the list stays empty.
             for (iter in start..packsMaxQty step conversionUnits) {
                 val menu = TradeSchemeMenu()
@@ -595,7 +601,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 IntStream.rangeClosed(product.minOrderQty, packsMaxQty)
                     .filter { i -> i % product.conversionUnits == 0 && i / product.conversionUnits >= 1 }
             } else {
-                IntStream.rangeClosed(product.minOrderQty, maxQty)
+                IntStream.rangeClosed(product.minOrderQty, looseMaxQty)
             }
             val menuListTS = stream.mapToObj { currentCount ->
                 val menu = TradeSchemeMenu()
@@ -610,7 +616,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         } else if (isForPacks) {
             val conversionUnits = product.conversionUnits
             val start = if (conversionUnits < product.minOrderQty) {
-                (product.minOrderQty / conversionUnits + 1) * conversionUnits
+                ((product.minOrderQty + conversionUnits - 1) / conversionUnits) * conversionUnits
             } else {
                 conversionUnits
             }
@@ -690,7 +696,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
                 IntStream.rangeClosed(product.minOrderQty, packsMaxQty)
                     .filter { i -> i % product.conversionUnits == 0 && i / product.conversionUnits >= 1 }
             } else {
-                IntStream.rangeClosed(product.minOrderQty, packsMaxQty)
+                IntStream.rangeClosed(product.minOrderQty, maxQty)
             }
             tempData.addAll(stream.mapToObj { currentCount ->
                 val menu = TradeSchemeMenu()
@@ -704,7 +710,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
         } else if (isForPacks && product.conversionUnits > 0 && product.conversionUnits.isNotNull()) {
             val conversionUnits = product.conversionUnits
             val start = if (conversionUnits < product.minOrderQty) {
-                (product.minOrderQty / conversionUnits + 1) * conversionUnits
+                ((product.minOrderQty + conversionUnits - 1) / conversionUnits) * conversionUnits
             } else {
                 conversionUnits
             }
@@ -996,7 +1002,7 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
             val cartQty = NKUtils.getCartItemQty(context, product.id)
             // addRemoveMenuItem skips packs users, so their remove row is added here on top of the
             // loose list. This changes the list the caller passed in.
-            if (packsConfig && cartQty != -1) {
+            if (packsConfig && cartQty > 0) {
                 menuListForLoose.add(0, getRemoveMenu(context))
             }
 
@@ -1547,11 +1553,12 @@ open class CartRangeAddViewV2 : LinearLayoutCompat {
     }
 
     /**
-     * Each call launches another collector in viewModelScope, which keeps running until that scope
-     * is cancelled.
+     * Each call cancels the previous collector and launches a new one in viewModelScope, which keeps
+     * running until the next call or until that scope is cancelled.
      */
     private fun observeCartState(cartViewModel: CartViewModel) {
-        cartViewModel.viewModelScope.launch {
+        cartStateJob?.cancel()
+        cartStateJob = cartViewModel.viewModelScope.launch {
             cartViewModel.state.collect(CartStateCollector(this@CartRangeAddViewV2))
         }
     }
