@@ -32,6 +32,7 @@ import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -47,6 +48,7 @@ class ItemItemWidgetView @JvmOverloads constructor(
      */
     private val binding = ItemWidgetBinding.inflate(LayoutInflater.from(context), this, true)
     private var cartViewModel: CartViewModel? = null
+    private var cartStateJob: Job? = null
     /**
      * The lateinit fields are set only by bind(); reading any of them before bind() throws
      * UninitializedPropertyAccessException.
@@ -105,11 +107,12 @@ class ItemItemWidgetView @JvmOverloads constructor(
 
 
     /**
-     * Each call starts another collector that lives until the view model is cleared, so binding
-     * repeatedly with the same view model stacks collectors.
+     * Each call cancels the previous collector and starts another that lives until the view model
+     * is cleared or the next call, so only one collector runs at a time.
      */
     fun collectCartState(cartViewModel: CartViewModel?) {
-        cartViewModel?.viewModelScope?.launch {
+        cartStateJob?.cancel()
+        cartStateJob = cartViewModel?.viewModelScope?.launch {
             cartViewModel.state.collect(CartStateEmitter(this@ItemItemWidgetView))
         }
     }
