@@ -29,6 +29,7 @@ import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
 import com.fsn.nykaa.utils.showToast
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -51,13 +52,27 @@ class ProductRecommendationWidgetView @JvmOverloads constructor(
     private var widgetSource: RecommendationWidgetType = RecommendationWidgetType.Unknown
     private var cartUpdateCallback: CartRefreshListener? = null
     private var refreshOfferCallback: OffersDeltaCallback? = null
+    private var cartStateJob: Job? = null
 
     fun observeCartState(cartViewModel: CartViewModel?) {
-        // Collection runs in viewModelScope, so it lasts as long as the view model, not this view.
+        // Collection runs in viewModelScope; it replaces any earlier collection and is cancelled
+        // when this view is detached.
         // A null view model means no cart updates are observed.
-        cartViewModel?.viewModelScope?.launch {
+        cartStateJob?.cancel()
+        cartStateJob = cartViewModel?.viewModelScope?.launch {
             cartViewModel.state.collect(CartStateCollector(this@ProductRecommendationWidgetView))
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cartStateJob == null && productAdapter != null) observeCartState(cartViewModel)
+    }
+
+    override fun onDetachedFromWindow() {
+        cartStateJob?.cancel()
+        cartStateJob = null
+        super.onDetachedFromWindow()
     }
 
     companion object {
