@@ -188,8 +188,8 @@ class TradeSchemeMenuPopup(
                         val size = product.tsOfferList.size
                         // In pack mode, a quantity below the first tier leaves the price at -1.
                         // Outside pack mode, it uses finalPrice.
-                        if (quantity >= product.tsOfferList[0].baseQuantity || !isPackMode) {
-                            if (quantity >= product.tsOfferList[0].baseQuantity) {
+                        if ((product.tsOfferList.isNotEmpty() && quantity >= product.tsOfferList[0].baseQuantity) || !isPackMode) {
+                            if (product.tsOfferList.isNotEmpty() && quantity >= product.tsOfferList[0].baseQuantity) {
                                 var applicableIndex = -1
                                 // Relies on tsOfferList sorted by ascending baseQuantity. With
                                 // bases 6, 12 and 24, quantity 15 picks the 12 tier and quantity
