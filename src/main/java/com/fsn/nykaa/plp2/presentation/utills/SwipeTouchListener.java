@@ -97,13 +97,13 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // gives 60, a right-to-left swipe.
                 float xChange = startX - endX;
                 float yChange = startY - endY;
-                // Any horizontal change, however small, wins over vertical movement; vertical
-                // swipes are reported only when x is exactly unchanged.
-                if (xChange < 0) {
+                // The axis with the larger change wins; vertical swipes are reported when the
+                // vertical change is at least as large as the horizontal one.
+                if (Math.abs(xChange) > Math.abs(yChange) && xChange < 0) {
                     notifyLeftToRightSwipe(v);
                     return true;
                 }
-                if (xChange > 0) {
+                if (Math.abs(xChange) > Math.abs(yChange) && xChange > 0) {
                     notifyRightToLeftSwipe(v);
                     return true;
                 }
