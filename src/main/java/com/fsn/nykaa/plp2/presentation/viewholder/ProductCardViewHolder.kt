@@ -185,9 +185,11 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                             ), Gravity.BOTTOM, 1
                         )
                         tooltip.show()
+                        ivInfoIcon.setTag(R.id.ivInfoIcon, Runnable { tooltip.dismiss() })
                         isTooltipShowing.element = true
                     } else {
-                        buildTooltip(ivInfoIcon.context, ivInfoIcon, "", Gravity.BOTTOM, 1).dismiss()
+                        (ivInfoIcon.getTag(R.id.ivInfoIcon) as? Runnable)?.run()
+                        ivInfoIcon.setTag(R.id.ivInfoIcon, null)
                         isTooltipShowing.element = false
                     }
                 }
@@ -379,6 +381,10 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                 RemoteConfigHelper.isEnabled("ss_packs_config") &&
                 User.getInstance(view.context).isPacksConfig() &&
                 optionSpecificProduct.conversionUnits != 0
+            if (optionSpecificProduct == null) {
+                view.hide()
+                return
+            }
             val cartQty = NKUtils.getCartItemQty(view.context, optionSpecificProduct.id)
             val availability =
                 NKUtils.getMaxOrderableQuantity(optionSpecificProduct, shouldShowBulkQuantity, true)
@@ -604,6 +610,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
             }
             val message = view.context.resources.getString(R.string.qty_left)
             view.text = String.format(message, product.quantity.toString())
+            view.visibility = View.VISIBLE
 
 
         }
