@@ -36,7 +36,7 @@ class AccountDeleteViewModel(
         // Shared by all instances of this view model
         private val stateFlow = MutableStateFlow<AccountDeleteState>(AccountDeleteState.Idle)
         // Because this lives in the companion, the last state outlives a cleared view model. A new
-        // instance starts from that state, not from Idle.
+        // instance resets it to Idle in init.
         val state: StateFlow<AccountDeleteState>
             get() = stateFlow
     }
@@ -46,6 +46,7 @@ class AccountDeleteViewModel(
      * the channel must exist before collection starts.
      */
     init {
+        stateFlow.value = AccountDeleteState.Idle
         collectIntents()
     }
 
