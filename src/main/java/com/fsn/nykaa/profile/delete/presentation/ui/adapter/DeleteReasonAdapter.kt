@@ -42,8 +42,8 @@ class DeleteReasonAdapter(
             holder.binding.radioButton.isChecked = item.isSelected
         } else {
             // Until the user picks a reason, the first one is preselected
+            holder.binding.radioButton.isChecked = holder.absoluteAdapterPosition == 0
             if (holder.absoluteAdapterPosition == 0) {
-                holder.binding.radioButton.isChecked = true
                 selectedPosition = 0
             }
         }
