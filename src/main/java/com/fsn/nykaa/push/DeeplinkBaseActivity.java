@@ -550,6 +550,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                 else
                     offer = Offer.generateOffer(offer_id, offer_name);
             } catch (JSONException ignored) {
+                return;
             }
             offer.setStoreId(store_id);
             showOfferProductList(offer);
@@ -649,7 +650,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
                 MixPanelTrackingHelper.setPlpFirstClick(this, "deeplink:category:" + value);
             } else {
                 AppPreferences.setTrackSearchClickAction(this, "Others:" + "Category" + ":" + value + title_);
-                MixPanelTrackingHelper.setPlpFirstClick(this, "others:brand:" + value);
+                MixPanelTrackingHelper.setPlpFirstClick(this, "others:category:" + value);
             }
             showProductPage(filterQuery);
         } else {
@@ -1193,7 +1194,7 @@ public abstract class DeeplinkBaseActivity extends ProductBaseActivity implement
             // The search tracker is cleared after each navigation, so the next search does
             // not reuse these labels.
             setSearchTracker(null);
-        } else {
+        } else if (filter != null) {
             // With no product id, an offer opens its offer list, and other filters open a
             // product list. The search click is counted only for offers with a landing
             // page or offer product details set to 1.
