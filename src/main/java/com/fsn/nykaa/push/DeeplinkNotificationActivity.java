@@ -547,6 +547,13 @@ public class DeeplinkNotificationActivity extends DeeplinkBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (waitDisposable != null && !waitDisposable.isDisposed())
+            waitDisposable.dispose();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Every routing step reads getIntent(), so the new intent must be set first. Unlike
