@@ -233,6 +233,7 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
                     }
                 }
             } catch (Exception e) {
+                Logger.logError("NykaaFMS", "Unable to handle push message", e);
             }
         }
     }
@@ -341,11 +342,11 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
      * Falls back to showBigText if the download fails.
      */
     private void loadPictureAndShow(final Context context, final NotificationCompat.Builder builder,
-                                    final JSONObject objEvent, final int nId) {
-        // Reads the static bigImageUrl. This is reached through a main-looper Handler because
-        // Volley's ImageLoader.get must run on the main thread. The listener posts the
-        // notification.
-        NykaaRestClient.getInstance(context).getImageLoader().get(bigImageUrl,
+                                    final JSONObject objEvent, final int nId, final String imageUrl) {
+        // The URL is passed in, as the static bigImageUrl may already hold a later push's. This is
+        // reached through a main-looper Handler because Volley's ImageLoader.get must run on the
+        // main thread. The listener posts the notification.
+        NykaaRestClient.getInstance(context).getImageLoader().get(imageUrl,
                 new BigPictureLoadListener(this, builder, context, objEvent, nId));
     }
 
@@ -726,11 +727,12 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
             if (gifBytes == null || (lastGifUrl != null && !lastGifUrl.equals(bigImageUrl))) {
                 // A null or empty URL posts nothing.
                 if (bigImageUrl != null && !bigImageUrl.equals("")) {
-                    lastGifUrl = bigImageUrl;
                     try {
                         URL url = new URL(bigImageUrl);
-                        InputStream is = FirebasePerfUrlConnection.openStream(url);
-                        gifBytes = readStreamBytes(is);
+                        try (InputStream is = FirebasePerfUrlConnection.openStream(url)) {
+                            gifBytes = readStreamBytes(is);
+                        }
+                        lastGifUrl = bigImageUrl;
                     } catch (MalformedURLException e) {
                         Logger.logError("NordaliaClient", "Unable to open URL, MalformedURL", e);
                         return;
@@ -741,9 +743,11 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
                 } else
                     return;
             }
-            rv.setTextViewText(R.id.imagetitleopen, extra.getString("title"));
+            rv.setTextViewText(R.id.imagetitleopen, extra.optString("title", contentTitle));
             rv.setTextViewText(R.id.imagesubtitleopen, contentText);
         } catch (JSONException e) {
+            Logger.logError("JSONException:", "error parsing", e);
+            return;
         }
 
         PendingIntent mPendingIntent = createOpenPendingIntent(context, objEvent, gifNotificationId);
@@ -889,9 +893,10 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
         // "picture" posts nothing until the image load ends. "silent" posts nothing at all.
         if (pushType.equals("picture")) {
             final int finalNid = nId;
+            final String imageUrl = bigImageUrl;
             // Volley's ImageLoader.get must be called on the main thread.
             Handler handler = new Handler(context.getMainLooper());
-            handler.post(() -> loadPictureAndShow(context, mBuilder, objEvent, finalNid));
+            handler.post(() -> loadPictureAndShow(context, mBuilder, objEvent, finalNid, imageUrl));
         } else if (!pushType.equals("silent")) {
             applyNotificationActions(context, mBuilder, objEvent, nId);
             // Verloop pushes share ID 222, so each replaces the previous one.
@@ -1190,7 +1195,9 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
         Bitmap bitmap = null;
         try {
             URL url = new URL(imageUrl);
-            bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream((url)));
+            try (InputStream is = FirebasePerfUrlConnection.openStream((url))) {
+                bitmap = BitmapFactory.decodeStream(is);
+            }
         } catch (MalformedURLException e) {
 
             Logger.logError("NordaliaClient", "Unable to open URL, MalformedURL", e);
