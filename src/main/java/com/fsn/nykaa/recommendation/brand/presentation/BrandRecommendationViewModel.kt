@@ -9,6 +9,7 @@ import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.recommendation.brand.domain.usecase.GetBrandRecommendationForWidgetUseCase
 import com.fsn.nykaa.util.Logger
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,8 @@ class BrandRecommendationViewModel(
 ) : ViewModel() {
 
     private val logTag = BrandRecommendationViewModel::class.java.simpleName
+
+    private var loadJob: Job? = null
 
     /**
      * The unlimited buffer means sending an intent never suspends, and intents are taken in the
@@ -54,7 +57,8 @@ class BrandRecommendationViewModel(
     private fun loadBrands(intent: BrandRecommendationIntent.LoadRecommendations) {
         // Each intent launches its own coroutine, so collection does not wait for one load to
         // finish before taking the next.
-        viewModelScope.launch(dispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
             mutableState.value = BrandRecommendationState.Loading
 
             when (val result = getBrandRecommendationForWidgetUseCase(intent.brandsCount, intent.landingPage)) {
