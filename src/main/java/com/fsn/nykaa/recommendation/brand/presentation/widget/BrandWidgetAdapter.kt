@@ -111,10 +111,13 @@ class BrandWidgetAdapter(
             // never briefly shows the previous brand.
             binding.executePendingBindings()
 
-            // The listener is set again on every bind so it captures this row's brand and
-            // position, not those of the item the holder last showed.
+            // The listener is set again on every bind so it captures this row's brand, not that
+            // of the item the holder last showed. The position is read when the row is tapped.
             binding.rootLayout.setOnClickListener { it ->
-                onItemClick(brandRecommendationCallback, position, brand, this@BrandViewHolder, it)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClick(brandRecommendationCallback, currentPosition, brand, this@BrandViewHolder, it)
+                }
             }
         }
     }
