@@ -167,10 +167,10 @@ class ProductRecommendationViewModel(
                     // The whole failure result is logged through its string form.
                     Logger.logInfo(tag, "getProducts Error:- $response")
                     // Only this loader passes the response's own code, converted to Int, into
-                    // ApiError2.
+                    // ApiError2, using the fixed code 123 when the code is not numeric.
                     stateFlow.value =
                         WidgetState.Error(
-                            ApiError2(response.message, response.code.toInt(), nykaaDApiErrorHandler),
+                            ApiError2(response.message, response.code.toIntOrNull() ?: 123, nykaaDApiErrorHandler),
                             intent.widgetSource
                         )
                 }
