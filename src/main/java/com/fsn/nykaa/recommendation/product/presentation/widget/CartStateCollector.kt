@@ -106,15 +106,17 @@ class CartStateCollector(
             }
 
             is CartState.Error -> {
-                // Errors are not filtered by widgetSource, unlike the success branches.
+                // Errors are filtered by widgetSource, like the success branches.
                 Logger.logDebug(fragment.logTag, "CartState.Error!!: $state")
-                val message = state.error.refreshMessage()
-                fragment.context?.showToast(message)
-                // Rebinds the item at state.position so its row is drawn again after the failed
-                // action.
-                fragment.productRecommendationsWidgetAdapter.notifyItemChanged(state.position)
-                if (state.widgetSource == RecommendationWidgetType.UniqueLineCutsWidget) {
-                    cartUpdateCallbackOrNull()?.onCartRefresh()
+                if (fragment.widgetSource == state.widgetSource) {
+                    val message = state.error.refreshMessage()
+                    fragment.context?.showToast(message)
+                    // Rebinds the item at state.position so its row is drawn again after the failed
+                    // action.
+                    fragment.productRecommendationsWidgetAdapter.notifyItemChanged(state.position)
+                    if (state.widgetSource == RecommendationWidgetType.UniqueLineCutsWidget) {
+                        cartUpdateCallbackOrNull()?.onCartRefresh()
+                    }
                 }
             }
 
