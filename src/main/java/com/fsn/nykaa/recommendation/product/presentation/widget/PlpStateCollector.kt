@@ -54,7 +54,7 @@ class PlpStateCollector(
                 // indicator.
                 if (fragment.products.isEmpty() && fragment.widgetSource == RecommendationWidgetType.UniqueLineCutsWidget) {
                     fragment.binding.clRootLayout.hide()
-                    fragment.productRecommendationWidgetCallbacks.hideProgress()
+                    widgetCallbacksOrNull()?.hideProgress()
                 } else if (fragment.products.isNotEmpty() && fragment.widgetSource == RecommendationWidgetType.UniqueLineCutsWidget) {
                     // Shimmer is stopped before hiding so it does not keep animating off screen.
                     fragment.binding.shimmerLayout.stopShimmer()
