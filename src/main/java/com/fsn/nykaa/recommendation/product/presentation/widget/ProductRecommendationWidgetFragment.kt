@@ -111,6 +111,9 @@ open class ProductRecommendationWidgetFragment :
     private fun bindScrollListener(productRecommendationDataState: WidgetState.RecommendationDataState) {
         val totalProductCount = productRecommendationDataState.products.size
         val layoutManager = binding.recyclerView.layoutManager
+        if (::scrollListener.isInitialized) {
+            binding.recyclerView.removeOnScrollListener(scrollListener)
+        }
         scrollListener = MarginScrollListener(this, totalProductCount, layoutManager)
 
         binding.recyclerView.addOnScrollListener(scrollListener)
@@ -176,7 +179,7 @@ open class ProductRecommendationWidgetFragment :
      * gives false.
      */
     internal fun isAnyProductInCart(products: ArrayList<Product>): Boolean {
-        val currentCartProductIds = User.getCartProductIds(this.requireContext())
+        val currentCartProductIds = User.getCartItemWithQty(this.requireContext()).keys
         products.forEach {
             if (currentCartProductIds.contains(it.id)) {
                 return true
@@ -220,7 +223,7 @@ open class ProductRecommendationWidgetFragment :
      * that cancelJobs can stop it.
      */
     private fun observeRecommendationState() {
-        recommendationWidgetStateJob = lifecycleScope.launchWhenStarted {
+        recommendationWidgetStateJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             recommendationViewModel.state.collect { state ->
 
                 when (state) {
@@ -252,7 +255,7 @@ open class ProductRecommendationWidgetFragment :
      * same activity also arrive here. The Job is kept so that cancelJobs can stop it.
      */
     private fun observeCartState() {
-        cartStateJob = lifecycleScope.launchWhenStarted {
+        cartStateJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             cartViewModel.state.collect { state ->
                 when (state) {
                     is CartState.ProductAddedCartState -> {
@@ -276,7 +279,7 @@ open class ProductRecommendationWidgetFragment :
      * lifecycle.
      */
     private fun observePlpState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             plpViewModel.state.collect { state ->
                 when (state) {
                     is PlpState.InStockProductsState -> {
@@ -376,7 +379,7 @@ open class ProductRecommendationWidgetFragment :
             filterQuery.pageKey = getString(R.string.recommendation_home_products_widget_title)
             MixPanelEventHelper2.trackRecoViewAllLoad(
                 widgetSource.name,
-                FilterQuery.FilterSource.Cart.toString(),
+                FilterQuery.FilterSource.HomePageBanners.toString(),
                 products.size, products,
                 PageLocation.HOMEPAGE.getPage() + ":" + SourceType.WIDGET.getValue(),
                 PageLocation.HOMEPAGE.getPage() + ":" + SourceType.WIDGET.getValue() + widgetSource.name,
@@ -890,10 +893,10 @@ open class ProductRecommendationWidgetFragment :
         when (requestType) {
             CartAction.CART_ADD -> {
                 val isFeatured = product.pdtTagList != null && run {
-                    product.pdtTagList.filter {
+                    val featuredTags = product.pdtTagList.filter {
                         it.title.uppercase(Locale.ROOT) == "Featured".uppercase(Locale.ROOT)
                     }
-                    product.pdtTagList.isNotNull() && !product.pdtTagList.isEmpty()
+                    featuredTags.isNotNull() && !featuredTags.isEmpty()
                 }
                 MixPanelEventHelper3.trackAddToCart(
                     requireContext(), product, source, filterQuery,
@@ -917,10 +920,10 @@ open class ProductRecommendationWidgetFragment :
                 selectedQuantity = User.getCartItemWithQty(requireContext())[product.id]!!
                 if (selectedQuantity < product.tradeSchemeOrderQty) {
                     val isFeatured = product.pdtTagList != null && run {
-                        product.pdtTagList.filter {
+                        val featuredTags = product.pdtTagList.filter {
                             it.title.uppercase(Locale.ROOT) == "Featured".uppercase(Locale.ROOT)
                         }
-                        product.pdtTagList.isNotNull() && !product.pdtTagList.isEmpty()
+                        featuredTags.isNotNull() && !featuredTags.isEmpty()
                     }
                     MixPanelEventHelper3.trackAddToCart(
                         requireContext(), product, source, filterQuery,
