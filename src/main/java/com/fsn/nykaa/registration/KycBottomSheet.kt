@@ -126,7 +126,7 @@ class KycBottomSheet : NavigationBarBottomSheet() {
             if (isDeactivated) {
                 view.findViewById<Button>(R.id.btLater).visibility = View.VISIBLE
                 view.findViewById<Button>(R.id.btLater).setText(R.string.close_btn_deactivate)
-                view.findViewById<Button>(R.id.btLater).setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                view.findViewById<Button>(R.id.btLater).getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT
                 view.findViewById<Button>(R.id.btRegister).visibility = View.GONE
                 view.findViewById<View>(R.id.view4).visibility = View.VISIBLE
                 view.findViewById<View>(R.id.imageView4)
