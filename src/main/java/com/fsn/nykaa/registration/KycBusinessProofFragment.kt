@@ -204,8 +204,11 @@ class KycBusinessProofFragment : ImageUploadFragment() {
   override fun onImageLoaded(path: String, bitmap: Bitmap?) {
     bitmap?.run {
       try {
-        saveBitmap(BitmapLoader.rotateImageIfRequired(requireContext(), this), fileName)
+        if (!saveBitmap(BitmapLoader.rotateImageIfRequired(requireContext(), this), fileName)) {
+          return@run
+        }
       } catch (e: IOException) {
+        return@run
       }
 
       val code = kycViewModel.getUploadClickCode(gstOption)
