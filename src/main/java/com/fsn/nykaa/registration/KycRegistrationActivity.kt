@@ -248,9 +248,7 @@ class KycRegistrationActivity : AppCompatActivity() {
                     registrationViewModel.setButtonText(getString(R.string.title_save_next))
                     if (!isGeneralInfoDestination()) {
                         runCatching {
-                            navController.navigate(
-                                KycGeneralNavigation.toShopAddress()
-                            )
+                            navController.popBackStack(R.id.kycGeneralInfoFragment, false)
                         }
                     }
                 }
