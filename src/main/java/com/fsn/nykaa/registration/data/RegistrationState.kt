@@ -113,7 +113,7 @@ sealed class RegistrationState {
             }
 
             // Offset by one for the placeholder entry at the top of the options
-            return loadStoreMappings()?.indexOf(matchingItem)?.plus(1) ?: 1
+            return loadStoreMappings()?.filter { it.storeLabel != null }?.indexOf(matchingItem)?.plus(1) ?: 1
         }
 
         /**
