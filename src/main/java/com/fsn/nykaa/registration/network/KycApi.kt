@@ -49,7 +49,7 @@ interface KycApi {
     suspend fun getPinCodeDetails(
         @Url url: String,
         @Query("pincode") string:String,
-        @Header("'Authorization") token: String):PinCodeResponse
+        @Header("Authorization") token: String):PinCodeResponse
 
     /**
      * Each map entry becomes a named form part, and image is added as one more part.
