@@ -236,6 +236,7 @@ class KycOtherBusinessProofFragment : ImageUploadFragment(), OtherBusinessCallba
                     2,
                     "Image Update Crash", "Image could not be saved ${e.stackTrace}"
                 )
+                return
             }
             if (::selectedDocType.isInitialized) {
                 val fieldDisplayName = viewModel.getDocumentTypeCode(selectedDocType)
