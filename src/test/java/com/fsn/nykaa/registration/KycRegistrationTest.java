@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -243,5 +244,29 @@ public class KycRegistrationTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertEquals(R.id.kycFinishedFragment, host.getNavController().getCurrentDestination().getId());
         assertEquals(3, saved.size());
+    }
+
+    @Test
+    public void anotherProofTicksAfterTheUploadedOneIsRemoved() throws Exception {
+        KycRegistrationActivity activity = openFromHomeSearchBar();
+        View root = fillGeneralInfoAndShopAddress(activity);
+        Touch.tap(findText(root, "Upload another business proof"));
+        waitUntil("the other proofs", () -> findText(root, "Udhyog Aadhar") != null);
+        Touch.tap(findText(root, "Udhyog Aadhar"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap((View) findText(root, "Upload certificate").getParent());
+        pickFromGallery(activity);
+        waitUntil("the uploaded proof", () -> findText(root, "Preview") != null);
+        Touch.tap(findText(root, "Dismiss"));
+        Touch.tap(findText(root, "Remove"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove"));
+        waitUntil("the removed proof", () -> findText(root, "Preview") == null);
+
+        // the rows are bound again, the checked one's box now shows another proof
+        CheckBox other = (CheckBox) findText(root, "MSME Certificate");
+        Touch.tap(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("another proof ticks after the removal", other.isChecked());
     }
 }

@@ -56,6 +56,10 @@ class OtherBusinessAdapter(
     ) {
         val business = businessList[position]
         holder.checkBox.text = business.name
+        holder.itemView.isEnabled = true
+        holder.checkBox.setOnCheckedChangeListener(null)
+        // Its box is unchecked below without the listener, so it is no longer the checked one.
+        if (selectedCheckBox === holder.checkBox) selectedCheckBox = null
         holder.checkBox.isChecked = business.isSelected
         // The shared listener reads the row's list index from this tag, not from the holder.
         holder.checkBox.tag = position
