@@ -274,9 +274,9 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
               if (position != 0) {
                   generalInfoLiveData.value
                       ?.apply {
-                    // Position 0 is the prompt row, so the mapping list is offset by one: position
-                    // 3 reads mapping index 2. A null view leaves businessType unchanged.
-                    businessType = generalInfoLiveData.value?.loadStoreMappings()?.get(position - 1)?.storeLabelMapping
+                    // Position 0 is the prompt row, so the labelled mapping list is offset by one:
+                    // position 3 reads mapping index 2. A null view leaves businessType unchanged.
+                    businessType = generalInfoLiveData.value?.loadStoreMappings()?.filter { it.storeLabel != null }?.get(position - 1)?.storeLabelMapping
                 }
             } else {
                 generalInfoLiveData.value?.apply {
@@ -520,7 +520,7 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
             } else {
                 otherBusinessInfo.uploadedLiveData.value = uploadedValue
             }
-            otherBusinessLiveData.postValue(otherBusinessInfo)
+            otherBusinessLiveData.value = otherBusinessInfo
             updateFormTracker(RegistrationStep.otherBusinessProof)
             Logger.logInfo("OtherBusinessDoc", "Other business info $otherBusinessInfo")
         }.invokeOnCompletion {
@@ -588,7 +588,7 @@ class KycViewModel(private val repository: RegistrationRepository) : ViewModel()
             }else    {
                 gstMapped.gstSelected = uploadStatus
             }
-            businessInfoLiveData.postValue(gstMapped)
+            businessInfoLiveData.value = gstMapped
             updateFormTracker(RegistrationStep.businessProof)
             Logger.logDebug("kycViewModel", "business info $gstMapped")
         }.invokeOnCompletion {
