@@ -21,7 +21,6 @@ import com.fsn.nykaa.model.objects.Category
 import com.fsn.nykaa.search.SearchListingActivity.PersonalizedSearch
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.extension.dpToPx
-import com.fsn.nykaa.util.extension.hasElementsNotIn
 import com.fsn.nykaa.util.extension.scrollAlpha
 
 /**
@@ -55,11 +54,11 @@ class PersonalizedSearchAdapter(
             ): Boolean {
                 return when {
                     oldItem is PersonalizedSearch.Brand && newItem is PersonalizedSearch.Brand ->
-                        oldItem.items.hasElementsNotIn(newItem.items)
+                        oldItem.items == newItem.items
                     oldItem is PersonalizedSearch.Category && newItem is PersonalizedSearch.Category ->
-                        oldItem.items.hasElementsNotIn(newItem.items)
+                        oldItem.items == newItem.items
                     oldItem is PersonalizedSearch.AutoSuggestOption && newItem is PersonalizedSearch.AutoSuggestOption ->
-                        oldItem.items.hasElementsNotIn(newItem.items)
+                        oldItem.items == newItem.items
                     else -> true
                 }
             }
@@ -136,7 +135,9 @@ class PersonalizedSearchAdapter(
             val recentSearchAdapter = RecentSearchAdapter(recentHistoryClick, imageLoader)
             searchBinding.rvSuggestion.layoutManager =
                 LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            searchBinding.rvSuggestion.addItemDecoration(SpacingItemDecoration())
+            if (searchBinding.rvSuggestion.itemDecorationCount == 0) {
+                searchBinding.rvSuggestion.addItemDecoration(SpacingItemDecoration())
+            }
             searchBinding.rvSuggestion.adapter = recentSearchAdapter
             recentSearchAdapter.submitList(item)
 
@@ -177,6 +178,9 @@ class PersonalizedSearchAdapter(
                             .start()
                     }
                 })
+
+            parentBinding.rightContainer.removeAllViews()
+            parentBinding.container.removeAllViews()
 
             // Chips alternate between the top and bottom rows
             for (index in 0 until list.size) {
