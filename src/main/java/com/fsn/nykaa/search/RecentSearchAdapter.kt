@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.toolbox.ImageLoader
 import com.fsn.nykaa.api.search.SearchSuggestionOption
 import com.fsn.nykaa.databinding.CircularAvatarBinding
@@ -52,7 +53,9 @@ class RecentSearchAdapter(
             // The listener is set once per holder. It reads adapterPosition at click time, so it
             // follows rebinding and moves.
             itemView.setOnClickListener {
-                val item = getItem(adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position)
                 recentHistoryClick.invoke(item)
             }
         }
