@@ -286,6 +286,8 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
         Maybe.zip(
             categoryDbManager.loadCategories() as Maybe<ArrayList<Category>>, brandDbManager.topBrands as Maybe<ArrayList<Brand>>,
             BiFunction { categoryList: ArrayList<Category>, brandList: ArrayList<Brand> ->
+                topCategories.addAll(categoryList)
+                topBrands.addAll(brandList)
                 buildPersonalizedList(data, categoryList, brandList)
             }
         ).observeOn(AndroidSchedulers.mainThread())
@@ -384,6 +386,11 @@ open class SearchListingActivity : NykaaBaseActivity(), AutoSuggestionFetcher.Au
         }
         recyclerScrollEvent[0] = event?.action ?: -1
         return false
+    }
+
+    override fun onDestroy() {
+        searchTimer.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
