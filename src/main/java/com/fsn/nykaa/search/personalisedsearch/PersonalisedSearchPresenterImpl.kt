@@ -56,7 +56,7 @@ class PersonalisedSearchPresenterImpl(context: Context, val searchView: Personal
                 // cache_response is written in the same edit as cache_use, so it is present
                 // whenever isSearchActive is true.
                 val jsonResponse: JSONObject = JSONObject(prefs.getString("cache_response", "")!!)
-                onResponse(jsonResponse, "personalised_search")
+                searchView.showResults(jsonResponse)
             } else {
                 SearchApi.getOrCreate(mContext)?.searchContent(data, url, this)
             }
@@ -116,8 +116,8 @@ class PersonalisedSearchPresenterImpl(context: Context, val searchView: Personal
         if (url == "personalised_search") {
             if (response is JSONObject) {
                 searchView?.showResults(response)
-                // Every personalised_search response is saved, including one replayed from the
-                // cache, which stamps cached_time again.
+                // Every personalised_search response from the network is saved, which stamps
+                // cached_time.
                 saveResponseToCache(response)
             }
         } else {
