@@ -31,7 +31,9 @@ class RecentSearchAdapter(private val paddingDp: Float, private val recentHistor
         private fun handleRecentItemClick(recentSearchAdapter: RecentSearchAdapter, holder: RecentSearchViewHolder, it: View) {
             // The callback receives the option at the holder's current position, not the position
             // it had when it was bound.
-            recentSearchAdapter.recentHistoryClick(recentSearchAdapter.getItem(holder.adapterPosition))
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            recentSearchAdapter.recentHistoryClick(recentSearchAdapter.getItem(position))
         }
 
         private val recentSearchDiffCallback = object : DiffUtil.ItemCallback<SearchSuggestionOption>() {
