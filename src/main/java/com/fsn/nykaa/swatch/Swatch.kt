@@ -36,6 +36,7 @@ class Swatch(application: Application, private val platform: Platform) {
      * If the [Swatch] object is created already, it returns the same earlier one
      */
     companion object factory {
+        @Volatile
         private var sharedInstance: Swatch? = null
         private val lock = ReentrantLock()
 
