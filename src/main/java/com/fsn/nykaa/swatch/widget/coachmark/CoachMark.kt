@@ -140,8 +140,8 @@ abstract class CoachMark protected constructor(builder: CoachMarkBuilder) {
 
         // A delay of zero or less posts nothing.
         if (delayMillis > 0) {
-            // Only queries whether the popup is still showing.
-            dismissRunnable = Runnable { popupWindow.isShowing }
+            // Dismisses the popup if it is still showing.
+            dismissRunnable = Runnable { if (popupWindow.isShowing) dismiss() }
             popupView.postDelayed(dismissRunnable, delayMillis)
         }
 
