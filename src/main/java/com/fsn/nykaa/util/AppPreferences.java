@@ -539,6 +539,7 @@ public abstract class AppPreferences {
     public static void saveGoogleAdvIdAsync(Context context, String googleAdvId) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> AppPreferences.saveGoogleAdvId(context, googleAdvId));
+        executor.shutdown();
     }
 
     private static void saveGoogleAdvId(Context context, String googleAdvId) {
