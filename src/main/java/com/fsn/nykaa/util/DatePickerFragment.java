@@ -18,6 +18,9 @@ public class DatePickerFragment extends DialogFragment {
     private Date date;
     private DateSelectionListener listener;
 
+    public DatePickerFragment() {
+    }
+
     /**
      * A null date opens the picker on the current day.
      */
