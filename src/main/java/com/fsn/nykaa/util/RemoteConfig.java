@@ -35,9 +35,12 @@ public abstract class RemoteConfig {
                 defaultPushContent = object.optString("default_push_message", defaultPushContent);
             }
 
+            String chatStatus = "0";
             if (object.has("chat_status")) {
                 String chatNow = object.optString("chat_status", "0");
-                NKUtils.isNotEmptyAndNotNull(chatNow);
+                if (NKUtils.isNotEmptyAndNotNull(chatNow)) {
+                    chatStatus = chatNow;
+                }
             }
             // These defaults are saved even when "community_data" is missing or not an object, so
             // an earlier status and email list are replaced with "0" and "".
@@ -67,7 +70,7 @@ public abstract class RemoteConfig {
                 }
             }
             AppPreferences.saveDefaultPushContent(context, defaultPushTitle, defaultPushContent);
-            AppPreferences.saveChatStatus(context, "0");
+            AppPreferences.saveChatStatus(context, chatStatus);
             AppPreferences.saveCommunityStatus(context, communityStatus);
             AppPreferences.saveCommunityEmailIds(context, communityEmailIds);
 
