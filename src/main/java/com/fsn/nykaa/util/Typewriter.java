@@ -1,6 +1,7 @@
 package com.fsn.nykaa.util;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -41,10 +42,10 @@ public class Typewriter implements LifecycleObserver {
   private long elapsed = 0;
 
   public Typewriter(Lifecycle lifecycle, TextView textView) {
-    lifecycle.addObserver(this);
     this.textView = textView;
     this.typingRelay = com.jakewharton.rxrelay2.BehaviorRelay.create();
     this.disposables =  new CompositeDisposable();
+    lifecycle.addObserver(this);
   }
 
   public void startTyping(@Nullable String preHintText, List<String> hintTexts) {
@@ -77,6 +78,7 @@ public class Typewriter implements LifecycleObserver {
   }
   private static void logError(Throwable throwable) {
     String message = "Typewriter:" + throwable.getLocalizedMessage();
+    Log.e("Typewriter", message, throwable);
 
   }
   @SuppressLint("CheckResult")
@@ -160,6 +162,7 @@ public class Typewriter implements LifecycleObserver {
 
   private static void logFallbackError(Throwable throwable) {
     String message = "Typewriter:" + throwable.getLocalizedMessage();
+    Log.e("Typewriter", message, throwable);
   }
 
   private ObservableSource<String> buildFrameStream(long time, Pair<String, List<String>> item) {
@@ -182,7 +185,7 @@ public class Typewriter implements LifecycleObserver {
   protected void onPause() {
     // Only the hint stream is disposed here; the typing stream from startTyping is left running.
     if (resumeSubscription != null && !resumeSubscription.isDisposed()) {
-      resumeSubscription.dispose();
+      disposables.remove(resumeSubscription);
     }
   }
 
