@@ -46,7 +46,7 @@ import org.json.JSONObject
 
 fun stripDecimalSuffix(value: String): String {
     // "12.0" becomes "12".
-    return value.replace(".0", "")
+    return value.removeSuffix(".0")
 }
 
 fun writeFileText(context: Context, fileName: String, content: String?) {
