@@ -185,7 +185,7 @@ public class BasicProductView extends FrameLayout implements ProductItemView {
 
     @Override
     public View getAddToBagLayoutView() {
-        return null;
+        return layoutAddToBag;
     }
 
     @Override
