@@ -60,7 +60,7 @@ public class MaterialDialogBuilder {
         }
         // The description is parsed as HTML, so markup in it is rendered rather than shown
         // literally.
-        holder.tvDescription.setText(Html.fromHtml(builder.description));
+        holder.tvDescription.setText(Html.fromHtml(builder.description != null ? builder.description : ""));
         // This flag sets both the checkbox visibility and its checked state.
         if (builder.notifyChecked) {
             holder.notifyCheck.setVisibility(View.VISIBLE);
