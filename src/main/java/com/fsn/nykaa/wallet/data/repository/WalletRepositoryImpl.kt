@@ -68,15 +68,16 @@ class WalletRepositoryImpl(
                 if (!RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) resolveGatewayUrl("/superstore-aggregator/vault/transaction/info") else resolveGatewayUrl("/superstore-aggregator/vault/transaction/info/getTransactionsForNykaaD")
             } else if (!RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) resolveGatewayUrl("/vault/transaction/info") else resolveGatewayUrl("/vault/transaction/info/getTransactionsForNykaaD")
 
+            // The caller's own values (its "nykaaD" domain among them) win over the gateway's.
             val hashMap2 = HashMap<String, String>()
-            hashMap2.putAll(map)
             prepareParamsWithBaseUrl(str, "api_gateway_url", hashMap2)
+            hashMap2.putAll(map)
 
             try {
                 val walletApi = walletApi
                 // The response is wrapped in Success without getResult, so the caller gets the
                 // body as it came; only thrown exceptions become a Failure.
-                ApiResult.Success(walletApi.getRequest(str, map))
+                ApiResult.Success(walletApi.getRequest(str, hashMap2))
             } catch (e: Exception) {
                 ErrorMapper.map(e)
             }
