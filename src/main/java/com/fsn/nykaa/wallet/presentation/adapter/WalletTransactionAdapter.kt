@@ -64,8 +64,8 @@ class WalletTransactionAdapter :
     override fun getItemViewType(position: Int): Int {
         return if (RemoteConfigHelper.isEnabled("ss_wallet_transaction_api_switch")) {
             if (position == transactions.size) {
-                // The most recent type lookup sets this flag, and onBindViewHolder reads it to
-                // decide between the real footer text and a hidden footer.
+                // The most recent type lookup sets this flag. onBindViewHolder uses the holder's
+                // own view type to decide between the real footer text and a hidden footer.
                 footerVisible = true
                 R.layout.layout_wallet_footer_view
             } else {
@@ -90,7 +90,7 @@ class WalletTransactionAdapter :
             // The footer row sits at index size, the one past the last item.
             if (holder.absoluteAdapterPosition == transactions.size) {
                 footerBinding = (holder as TransactionViewHolder).getFooterBinding()
-                if (footerVisible) bindFooter(
+                if (holder.itemViewType == R.layout.layout_wallet_footer_view) bindFooter(
                     footerText,
                     footerTextVisibility,
                     footerProgressVisibility
@@ -103,7 +103,7 @@ class WalletTransactionAdapter :
             if (holder.absoluteAdapterPosition == dataLists.size) {
                 footerBinding = (holder as TransactionViewHolder).getFooterBinding()
 
-                if (footerVisible) bindFooter(
+                if (holder.itemViewType == R.layout.layout_wallet_footer_view) bindFooter(
                     footerText,
                     footerTextVisibility,
                     footerProgressVisibility
