@@ -112,7 +112,7 @@ class WalletInfoFragment :
         // Collection pauses below STARTED, so binding is touched only while the view exists. The
         // loyalty state is read through LoyaltyViewModel's companion, not the activity-scoped
         // instance.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 LoyaltyViewModel.filteredStateFlow.collect {
                     when (it) {
                         is IdleLoyaltyInfoState -> {
@@ -155,7 +155,7 @@ class WalletInfoFragment :
     }
 
     private fun observeWalletState() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             walletViewModel.state.collect { state ->
                 when (state) {
                     is WalletState.Initial -> {}
@@ -178,6 +178,7 @@ class WalletInfoFragment :
                         // inline transaction error.
                         loadState = LOAD_STATE_TRANSACTION
                         binding.pbIncenter.hide()
+                        binding.layoutTransactionsError.root.hide()
                         transactionsModel = state.data
                         showTransactions(transactionsModel)
                     }
@@ -339,7 +340,7 @@ class WalletInfoFragment :
         // The same string is shown formatted and later passed unformatted to the transactions
         // screen.
         val amount = data.userDetailsDTO?.totalBalance.toString()
-        binding.ssAmount.text = TextStyleUtils.formatAmountTrimmed(amount.toDouble())
+        binding.ssAmount.text = TextStyleUtils.formatAmountTrimmed(amount.toDoubleOrNull() ?: 0.0)
         // The tooltip is built only for a non-null, non-empty message. Otherwise the balance shows
         // with no tooltip.
         if (data.userDetailsDTO?.expiringAmountMessage != null && data.userDetailsDTO?.expiringAmountMessage.toString().isNotEmpty()) {
@@ -356,14 +357,16 @@ class WalletInfoFragment :
     }
 
     /**
-     * Items are appended to the adapter's current list and all rows are rebound.
+     * Items replace the adapter's current list and all rows are rebound.
      */
     private fun addTransactions(transactions: ArrayList<DataList>) {
+        transactionsAdapter?.getDataList()?.clear()
         transactionsAdapter?.getDataList()?.addAll(transactions)
         transactionsAdapter?.notifyDataSetChanged()
     }
 
     private fun addPendingTransactions(transactions: ArrayList<TransactionDTOList>) {
+        transactionsAdapter?.getTransactions()?.clear()
         transactionsAdapter?.getTransactions()?.addAll(transactions)
         transactionsAdapter?.notifyDataSetChanged()
     }

@@ -144,6 +144,19 @@ public class WalletPageTest {
     }
 
     @Test
+    public void backFromTheHistoryTheWalletTabListsEachLatestTransactionOnce() throws Exception {
+        HomeTabsActivity activity = openWalletTab(false);
+        waitUntil("the transactions", () -> ((RecyclerView) activity.findViewById(R.id.rv_transactions)).getAdapter().getItemCount() == 6);
+        Touch.tap(activity.findViewById(R.id.tv_view_more));
+        waitUntil("the history's page", () -> transactionRequests.size() == 2);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        waitUntil("the tab's transactions again", () -> transactionRequests.size() == 3 && !activity.findViewById(R.id.pb_incenter).isShown());
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.rv_transactions)).getAdapter().getItemCount());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theWalletsSupercashOfferOpensItsDetailsAndViewAllOpensTheRewardsScreen() throws Exception {
         HomeTabsActivity activity = openWalletTab(true);
