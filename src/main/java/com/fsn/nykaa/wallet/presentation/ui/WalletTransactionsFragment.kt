@@ -78,7 +78,7 @@ class WalletTransactionsFragment : WalletTransactionsHiltFragment(R.layout.fragm
 
     private fun startCollectingState() {
         // Collection suspends while the lifecycle is below STARTED and resumes when it returns.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect { state ->
                 when (state) {
                     is WalletState.WalletTransactionsDataState -> {
