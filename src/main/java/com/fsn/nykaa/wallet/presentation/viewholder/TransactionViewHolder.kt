@@ -47,9 +47,10 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
             with(binding) {
                 titleView.text = formatDate(transaction.created!!)
 
-                // A null ruleTitle hides the view; a non-null one only sets its text.
+                // A null ruleTitle hides the view; a non-null one sets its text and shows it.
                 if (transaction.ruleTitle != null) {
                     textRuleTitle.text = transaction.ruleTitle
+                    textRuleTitle.show()
                 }else{
                     textRuleTitle.hide()
                 }
@@ -114,10 +115,11 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
                         noteView.setTextWithArgs(R.string.cashback, "")
                         // For a null subType, toString() yields "null". That does not match, so a
                         // null subType takes the order-number branch.
+                        textTimelineOrderNo.text = ""
                         if(transaction.subType.toString().contentEquals("superstore_loyalty")) {
                             // The loyalty subtype shows the external id as-is; other cashback rows
                             // wrap it in the order-number string. A null id leaves the text
-                            // untouched in both cases.
+                            // empty in both cases.
                             transaction.externalReferenceId?.run {
                                 textTimelineOrderNo.text = this
                             }
@@ -312,6 +314,7 @@ class TransactionViewHolder(private val binding: ViewDataBinding, viewType: Int)
                     transaction.transactionType == TransactionType.CREDIT_NYKAA_REWARDS.transactionType -> {
                         noteView.setTextWithArgs(R.string.cashback, "")
                         // A null subType becomes "null" here and takes the order-number branch.
+                        textTimelineOrderNo.text = ""
                         if(transaction.subType.toString().contentEquals("superstore_loyalty")) {
                             transaction.externalReferenceId?.run {
                                 textTimelineOrderNo.text = this
