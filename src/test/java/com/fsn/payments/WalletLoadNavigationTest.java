@@ -2,11 +2,13 @@ package com.fsn.payments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.fsn.nykaa.Touch;
@@ -86,5 +88,18 @@ public class WalletLoadNavigationTest {
         PaymentTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(PaymentStringIds.payment_default_load_wallet_failure_msg), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void doneOnAnAmountAboveTheLoadLimitStartsNoPayment() throws Exception {
+        NykaaWalletActivity wallet = server.open(NykaaWalletActivity.class, new Intent(app, NykaaWalletActivity.class)).get();
+        EditText amount = wallet.findViewById(R.id.etAddAmount);
+        CheckoutServer.until(() -> amount.getText().toString().endsWith("500"));
+        amount.setText("15000");
+        assertFalse(wallet.findViewById(R.id.btnAddAmount).isEnabled());
+
+        amount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertNull(shadowOf(wallet).getNextStartedActivityForResult());
     }
 }

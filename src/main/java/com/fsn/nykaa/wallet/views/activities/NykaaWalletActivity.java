@@ -249,7 +249,7 @@ public class NykaaWalletActivity extends NykaaBaseActivity implements ApiRespons
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // The Done key starts a load only when there is text. Returning false otherwise lets
             // the default handling run.
-            if (actionId == EditorInfo.IME_ACTION_DONE && !TextUtils.isEmpty(etAddAmount.getText())) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && !TextUtils.isEmpty(etAddAmount.getText()) && btnAddAmount.isEnabled()) {
                 startAddAmount();
                 return true;
             }
@@ -599,8 +599,8 @@ public class NykaaWalletActivity extends NykaaBaseActivity implements ApiRespons
                     ivInternetError.setVisibility(View.VISIBLE);
                 } else {
 
-                    if(Integer.parseInt(code) == 1003){
-                        NKUtils.showDialogWithIcon(this,"Authentication Error",message, Integer.parseInt(code));
+                    if(errorCode == 1003){
+                        NKUtils.showDialogWithIcon(this,"Authentication Error",message, errorCode);
                     }
 
                     noInternetWebView.setVisibility(View.VISIBLE);
