@@ -56,8 +56,8 @@ public class WalletTransactionsActivity extends NykaaBaseActivity implements Api
     private boolean isLoading = false;
     private boolean isPaginating = false; // true when loading a further page
     /**
-     * Only onSuccess sets this to true. Clearing it when a page request starts means no second
-     * request can begin until that response arrives.
+     * Only onSuccess, or onError after a failed further page, sets this to true. Clearing it when
+     * a page request starts means no second request can begin until that response arrives.
      */
     private boolean hasMorePages = false; // true when more pagination pages exist
 
@@ -81,7 +81,7 @@ public class WalletTransactionsActivity extends NykaaBaseActivity implements Api
                     int lastVisible = visibleItemCount + layoutManager.findFirstVisibleItemPosition();
                     if (shouldLoadMore(lastVisible, totalItemCount)) {
                         // These flags are set before the request, so further scroll events fail
-                        // shouldLoadMore until onSuccess runs. isPaginating also moves the spinner
+                        // shouldLoadMore until onSuccess or onError runs. isPaginating also moves the spinner
                         // to the bottom.
                         isLoading = true;
                         isPaginating = true;
@@ -217,6 +217,12 @@ public class WalletTransactionsActivity extends NykaaBaseActivity implements Api
     public void onError(String message, String title, JSONObject error, String action, String uId, ApiError2 apiError2) {
         // Hides whichever spinner isPaginating currently selects.
         setProgressVisibility(View.GONE);
+        isLoading = false;
+        if (isPaginating) {
+            // Step back to the last loaded page so the failed page can be requested again.
+            pageIndex = pageIndex - 1;
+            hasMorePages = true;
+        }
 
     }
 
