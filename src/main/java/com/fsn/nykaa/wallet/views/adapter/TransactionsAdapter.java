@@ -62,9 +62,11 @@ public class TransactionsAdapter extends RecyclerView.Adapter {
         }
         holder.description1.setText(transactionHistoryData.getDescriptionTop());
         holder.description2.setText(transactionHistoryData.getDescriptionBottom());
-        // A null date leaves the date view's current text as it is.
+        // A null date shows an empty date.
         if (transactionHistoryData.getCreatedDate() != null) {
             holder.date.setText(transactionHistoryData.getCreatedDate());
+        } else {
+            holder.date.setText("");
         }
     }
 
