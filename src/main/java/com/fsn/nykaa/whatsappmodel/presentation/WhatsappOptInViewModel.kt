@@ -36,6 +36,7 @@ class WhatsappOptInViewModel(
     val intents = Channel<WhatsappIntent>(Channel.UNLIMITED)
 
     init {
+        _uiState.value = WhatsappUiState.IdleState
         observeIntents()
     }
 
@@ -103,10 +104,10 @@ class WhatsappOptInViewModel(
             // gives null, which lets the fetch go ahead.
             val denyClickedCount = fetchedMap?.get("deny_clicked_count") as? Long
 
-            // Only exact equality skips the fetch: with a maximum of 3, a count of 3 skips, while
-            // 2 or 4 still fetch.
+            // A count at or above the maximum skips the fetch: with a maximum of 3, a count of 3
+            // or 4 skips, while 2 still fetches.
             val shouldFetchOptInStatus =
-                denyClickedCount == null || denyClickedCount.toInt() != maxDenyAllowed
+                denyClickedCount == null || denyClickedCount < maxDenyAllowed
 
             if (shouldFetchOptInStatus) {
                 when (val optInStatusResponse =
@@ -141,7 +142,8 @@ class WhatsappOptInViewModel(
                     }
                 }
             } else {
-                // The state is not updated here, so it stays at LoadingState.
+                // No status is fetched here, so the state returns to IdleState.
+                _uiState.value = WhatsappUiState.IdleState
                 val sessionFirestore = FirestoreManager.getInstance(intent.context)
                 val sessionCustomerId = User.getInstance(intent.context).customerId
                 try {
@@ -198,8 +200,8 @@ class WhatsappOptInViewModel(
         private val TAG = WhatsappOptInViewModel::class.java.simpleName
 
         /**
-         * Held in the companion object, so every instance and observer shares one flow, and the
-         * last state outlives any single ViewModel.
+         * Held in the companion object, so every instance and observer shares one flow; each new
+         * ViewModel resets it to IdleState.
          */
         private val _uiState = MutableStateFlow<WhatsappUiState>(WhatsappUiState.IdleState)
         val uiState: StateFlow<WhatsappUiState>
