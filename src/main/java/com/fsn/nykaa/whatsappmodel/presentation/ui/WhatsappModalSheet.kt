@@ -161,11 +161,15 @@ class WhatsappModalSheet : HiltBaseFragment() {
                     firestoreModelTag.getTag()
                     "Deny clicked count updated to $updatedCount for customerId: $customerId"
                 } catch (e: Exception) {
-                    firestoreModelTag.getTag()
-                    "Error updating deny clicked count for customerId: $customerId"
+                    Logger.logError(
+                        firestoreModelTag.getTag(),
+                        "Error updating deny clicked count for customerId: $customerId",
+                        e
+                    )
+                } finally {
+                    withContext(Dispatchers.Main) { dismiss() }
                 }
             }
-            dismiss()
         } else {
             dismiss()
         }
@@ -188,8 +192,11 @@ class WhatsappModalSheet : HiltBaseFragment() {
                     .update("$customerId.update_session", sessionActive)
                     .await()
             } catch (e: Exception) {
-                firestoreModelTag.getTag()
-                "Error updating session for customerId: $customerId"
+                Logger.logError(
+                    firestoreModelTag.getTag(),
+                    "Error updating session for customerId: $customerId",
+                    e
+                )
             }
 
             withContext(Dispatchers.Main) {
