@@ -23,6 +23,7 @@ public class DynamicImageView extends AppCompatImageView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.DynamicHeightImageView, 0, 0);
             String ratio = a.getString(0);
+            a.recycle();
             // An empty attribute keeps the default. Text that is not a number throws
             // NumberFormatException from Double.valueOf.
             if (ratio != null && ratio.length() > 0)
