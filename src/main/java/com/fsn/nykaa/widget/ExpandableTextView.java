@@ -125,8 +125,13 @@ public class ExpandableTextView extends AppCompatTextView {
         // Cleared first so later layouts don't truncate again; resetTruncation or
         // setMaxCollapsedLines re-arms it.
         needsTruncate = false;
-        // Saved before cutting; span clicks restore the text from here.
-        fullText = getText().toString();
+        // Saved before cutting, unless the text already carries the label; span clicks restore
+        // the text from here.
+        CharSequence current = getText();
+        if (!(current instanceof Spanned)
+                || ((Spanned) current).getSpans(0, current.length(), ReadMoreClickableSpan.class).length == 0) {
+            fullText = current.toString();
+        }
         truncateText(this, maxCollapsedLines, "read more", true);
     }
 
