@@ -26,6 +26,7 @@ public class FixedAspectLayout extends FrameLayout {
 
         int x = a.getInteger(0, 0);
         int y = a.getInteger(1, 0);
+        a.recycle();
 
         // If either attribute is missing or zero, the ratio becomes 0 and plain FrameLayout
         // measurement is used.
