@@ -59,9 +59,9 @@ public abstract class SectionedAdapter extends BaseAdapter implements ListAdapte
     public int getItemViewType(int position) {
         NullableIntPair indexPath = getIndexPath(position);
         if (indexPath.isFirstNull()) {
-            // Header types are shifted by getHeaderViewTypeCount(), so with the defaults items are
+            // Header types are shifted by getItemViewTypeCount(), so with the defaults items are
             // 0 and headers 1. Every returned type must stay below getViewTypeCount().
-            return getHeaderViewTypeCount() + getHeaderViewType(indexPath.getSecondValue());
+            return getItemViewTypeCount() + getHeaderViewType(indexPath.getSecondValue());
         } else {
             // The item view type is chosen per section, not per item.
             return getSectionItemViewType(indexPath.getSecondValue());
