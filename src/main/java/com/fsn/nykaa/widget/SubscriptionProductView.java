@@ -84,6 +84,7 @@ public class SubscriptionProductView extends LinearLayout {
             ImageLoader2.getInstance().loadImage(productImage, productWrapper.getProductImage(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             productTitle.setText(productWrapper.getProductName());
         }
+        if (item == null) return;
         // Shade and size options show a matching icon with the option name. Any other type hides
         // the icon and shows the size text.
         if (productWrapper.getType() == Product.OptionType.ShadesOption) {
