@@ -224,6 +224,12 @@ public class NKExoPlayerVideoRecyclerView extends RecyclerView {
         Logger.logDebug("Visibility percentage", maxVisiblePercentage + "");
         playAt(targetPosition);
         Logger.logInfo("Force Play", "Normal play");
+      } else if (playPosition != -1) {
+        playPosition = -1;
+        if (positionListener != null) {
+          Logger.logDebug("Play Position", playPosition + "");
+          positionListener.onPositionChanged(playPosition);
+        }
       }
     } else {
       // The target is unchanged, so playback stops only once it falls below 40%, and the listener
