@@ -1154,7 +1154,7 @@ public class Product implements ProductWrapper,Parcelable {
                         JSONObject result = (JSONObject) response;
                         JSONArray jsonArray = result.optJSONArray("items");
                         if (jsonArray != null && jsonArray.length() > 0) {
-                            for (int i = 0; i < jsonArray.length() - 1; i++) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject lastAddedItem = (JSONObject) jsonArray.opt(i);
                                 if (lastAddedItem.optString("productId").equals(productId)) {
                                     AnalyticsTracker.trackSixStringsPipeline(context, productId, lastAddedItem.optString("name"), lastAddedItem.optString("mrp"), lastAddedItem.optString("price"), lastAddedItem.optString("brandId"), lastAddedItem.optString("categoryIds"));
@@ -1298,7 +1298,7 @@ public class Product implements ProductWrapper,Parcelable {
                     displaySnackBar(response.optString("error_message"), context, placeFrom, parentLayout, FromFunction.isAddToBag.toString());
                 } else if(totalAdded < totalPassed) {
                     JSONArray jsonArray = response.optJSONArray("products");
-                    if(jsonArray.length() > 0){
+                    if(jsonArray != null && jsonArray.length() > 0){
                         Intent intent = new Intent(context, OutOfStock.class);
                         String productIds = response.optString("new_product_ids");
                         String productQty = response.optString("new_product_qtys");
