@@ -560,8 +560,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 requireContext(), LinearLayoutManager.VERTICAL, false
             )
 
-            // Applied offers are counted before trimming, because trimming removes entries from
-            // the list that is counted.
+            // Applied offers are counted on the full list, before trimming, which works on a
+            // copy.
             val offers = trimOtherTsOffers(
                 countAppliedOffers(productDetail.otherTsOffers, productDetail),
                 productDetail
@@ -613,14 +613,14 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
     }
 
     /**
-     * Drops count - 1 offers from the front of otherTsOffers and returns that same list. For
+     * Drops count - 1 offers from the front of a copy of otherTsOffers and returns the copy. For
      * example, count 3 removes two. A count of 0 or 1 leaves it as is.
      */
     private fun trimOtherTsOffers(
         count: Int,
         productDetail: Product,
     ): ArrayList<TSOffer> {
-        val tsOffer = productDetail.otherTsOffers
+        val tsOffer = ArrayList(productDetail.otherTsOffers)
         if (count > 1) {
             for (i in 1..<count) {
                 tsOffer.removeAt(0)
@@ -680,8 +680,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
         if (NKUtils.isBpBottomSheetShown(binding.tvBestProfitMargin.context) &&
             NKUtils.getBottomSheetCoachmarkCount(binding.tvBestPrice.context) < maxCoachmarkCount
         ) {
-            if ((binding.clBestPriceProgress.isVisible && binding.tvBestTsProfitMargin.isVisible) ||
-                binding.tvBestProfitMargin.isVisible
+            if (binding.clBestPriceProgress.isVisible && binding.tvBestTsProfitMargin.isVisible
             ) {
                 showCoachMark(0, buildWelcomeCoachMarks(binding.clBestPriceProgress.context))
                 markCoachMarkShown(binding.clBestPriceProgress)
@@ -822,10 +821,10 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             addToCart(childProduct, 0)
 
             val isFeatured = if (childProduct.pdtTagList != null) {
-                childProduct.pdtTagList.filter {
+                val featuredTags = childProduct.pdtTagList.filter {
                     it.title.uppercase() == "Featured".uppercase()
                 }
-                childProduct.pdtTagList.isNotNull() && childProduct.pdtTagList.isNotEmpty()
+                featuredTags.isNotNull() && featuredTags.isNotEmpty()
             } else {
                 false
             }
@@ -861,26 +860,26 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             var netLandingPrice = 0.0
             try {
                 // Rounds the net landing price to at most two decimals, so 123.456 becomes 123.46.
-                // On any exception, netLandingPrice stays 0.0.
+                // On any exception, netLandingPrice is left out of the minimum.
                 val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                 netLandingPrice = cartItem?.let {
                     it.getQty()
                     df.format(it.getNetLandingPrice()).toDouble()
                 } ?: (product?.finalPrice ?: 0.0)
             } catch (_: Exception) {
-                //Ignore
+                netLandingPrice = Double.MAX_VALUE
             }
 
             if (appliedShadeOnOrderMap?.get(product?.sku) != null) {
                 // applied ts no shades
 
                 var appliedShadeOrder = 0.0
-                // If several applied entries have their parent in the cart, the last one visited
-                // sets appliedShadeOrder.
+                // Only this product's applied entry, with its parent in the cart, sets
+                // appliedShadeOrder.
                 for (entry in appliedShadeOnOrderMap?.entries!!) {
 
                     val tsOffer = entry.value
-                    if (cartMap?.get(tsOffer?.parentId) != null) {
+                    if (entry.key == product?.sku && cartMap?.get(tsOffer?.parentId) != null) {
                         appliedShadeOrder = tsOffer?.price!!
                     }
                 }
