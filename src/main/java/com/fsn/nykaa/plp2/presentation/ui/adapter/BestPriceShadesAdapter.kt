@@ -382,9 +382,9 @@ class BestPriceShadesAdapter(
             }
 
             // This runs after the marquee binding and decides the final text and visibility from
-            // tsOfferList, even when hideOfferMarquee is set.
+            // tsOfferList, unless hideOfferMarquee is set or the shade is out of stock.
             val tsOffers = product.tsOfferList
-            if (tsOffers != null && tsOffers.size > 0) {
+            if (!isHideOfferMarquee() && product.isInStock && tsOffers != null && tsOffers.size > 0) {
                 binding.tvOfferMarquee.visibility = View.VISIBLE
                 binding.tvOfferMarquee.text = product.tradeOffersMessages()
             } else {
@@ -448,7 +448,7 @@ class BestPriceShadesAdapter(
             // that case the state is returned unchanged.
             if (updatedItem.availableQuantity.isNotNull() && cartItem.availableQuantity.isNotNull() && updatedItem.availableQuantity!! >= cartItem.availableQuantity) {
                 if (!isToolTipShown1) {
-                    buildTooltip(
+                    val tooltip = buildTooltip(
                         queueInfoIcon!!.context,
                         queueInfoIcon,
                         binding.root.context.getString(
@@ -456,12 +456,15 @@ class BestPriceShadesAdapter(
                             updatedItem.availableQuantity, updatedItem.quantityLabel()
                         ),
                         Gravity.BOTTOM, 1
-                    ).show()
+                    )
+                    tooltip.show()
+                    queueInfoIcon.tag = Runnable { tooltip.dismiss() }
                     isToolTipShown1 = true
                 } else {
-                    // The second qualifying tap builds a tooltip with empty text on the same icon
-                    // and calls dismiss(), which resets the toggle.
-                    buildTooltip(queueInfoIcon!!.context, queueInfoIcon, "", Gravity.BOTTOM, 1).dismiss()
+                    // The second qualifying tap dismisses the tooltip shown on the same icon and
+                    // resets the toggle.
+                    (queueInfoIcon?.tag as? Runnable)?.run()
+                    queueInfoIcon?.tag = null
                     isToolTipShown1 = false
                 }
             }
