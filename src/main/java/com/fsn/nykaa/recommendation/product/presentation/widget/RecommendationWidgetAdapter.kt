@@ -46,6 +46,7 @@ import com.fsn.nykaa.plp2.presentation.ui.PlpPageType
 import com.fsn.nykaa.plp2.presentation.ui.customview.CartRangeAddViewV2
 import com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationClickListener
 import com.fsn.nykaa.superstore.R
+import com.fsn.nykaa.swatch.widget.tooltip.Tooltip
 import com.fsn.nykaa.tracker.provider.TrackerProvider
 import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.buildTooltip
@@ -119,7 +120,7 @@ class RecommendationWidgetAdapter(
     private fun formatProfitMargin(context: Context, profit: Double?): String {
         return profit?.let {
             String.format(context.getString(R.string.cart_profit_margin_per), it)
-        }.toString()
+        }.orEmpty()
     }
 
     /**
@@ -227,7 +228,7 @@ class RecommendationWidgetAdapter(
                 if (qItem.availableQuantity.isNotNull() && cItem.availableQuantity.isNotNull()) {
                     if ((qItem.availableQuantity as Int) >= cItem.availableQuantity) {
                         if (!toolTipShown.element) {
-                            buildTooltip(
+                            val tooltip = buildTooltip(
                                 view.context,
                                 view,
                                 viewStockAlert.context.getString(
@@ -235,10 +236,13 @@ class RecommendationWidgetAdapter(
                                     qItem.availableQuantity,
                                     qItem.quantityLabel()
                                 ), Gravity.BOTTOM, 1
-                            ).show()
+                            )
+                            tooltip.show()
+                            view.setTag(R.id.ivInfoIcon, tooltip)
                             toolTipShown.element = true
                         } else {
-                            buildTooltip(view.context, view, "", Gravity.BOTTOM, 1).dismiss()
+                            (view.getTag(R.id.ivInfoIcon) as? Tooltip)?.dismiss()
+                            view.setTag(R.id.ivInfoIcon, null)
                             toolTipShown.element = false
                         }
                     }
@@ -480,7 +484,7 @@ class RecommendationWidgetAdapter(
                     llPriceDrop.invisible()
                     return
                 }
-                priceDropTextView.text = message.format(delta)
+                priceDropTextView.text = message
                 priceDropTextView.isSelected = true
                 
                 // The post runs after the show() below and after layout, so llPriceDrop.x and
