@@ -206,6 +206,7 @@ public class NykaaNetworkRequest {
                                 Logger.logDebug("VolleyNetworkRequest", "parse= " + parse);
                             }
                         });
+                        stopBandwidthSampling();
                         return;
                     } catch (Exception e) {
                         Logger.logDebug("VolleyNetworkRequest", "decideRequestBasedOnCache");
@@ -217,6 +218,7 @@ public class NykaaNetworkRequest {
             } else {
                 // With caching on but no context, the request is not sent and error 101 is
                 // reported at once.
+                stopBandwidthSampling();
                 callback.onError(new ApiError2(101));
             }
         } else {
@@ -248,6 +250,8 @@ public class NykaaNetworkRequest {
 
                     return;
                 }
+
+                stopBandwidthSampling();
 
                 try {
 
@@ -694,6 +698,7 @@ public class NykaaNetworkRequest {
         // goes through the same error handling as a server "fail" status.
         JSONObject blockJSON = NKUtils.getFireStoreBlockResponse(context, url);
         if (blockJSON != null) {
+            stopBandwidthSampling();
             handleErrorResponse(blockJSON);
         } else {
             VolleySingleton.getInstance(context).addToRequestQueue(request, cacheKey);
@@ -967,6 +972,12 @@ public class NykaaNetworkRequest {
     public void makeRequest(String url) {
         this.url = url;
         decideRequestBasedOnCache();
+    }
+
+    private void stopBandwidthSampling() {
+        if (com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance() != null) {
+            com.facebook.network.connectionclass.DeviceBandwidthSampler.getInstance().stopSampling();
+        }
     }
 
     public boolean isServiceable() {
