@@ -172,7 +172,7 @@ public class AllProductsFragment extends ProductFragment implements AllProductsV
         // The filters from newInstance are applied first. Without a search query, applyFilters
         // runs again below with the recommendation-page category.
         presenter.applyFilters(pageName, filterQuery);
-        showGridButton();
+        showListButton();
         // Grid is the starting layout, matching setViewType("grid") above.
         binding.productList.removeItemDecoration(listSpacingDecoration);
         binding.productList.addItemDecoration(gridSpacingDecoration);
