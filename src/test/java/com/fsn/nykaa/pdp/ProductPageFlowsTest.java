@@ -76,14 +76,19 @@ public class ProductPageFlowsTest {
     private static final String OFFERS = "{\"status\":\"OK\",\"data\":[{\"ts_base_quantity\":3,\"ts_total_qty\":1,"
             + "\"ts_rule_id\":5,\"sku\":\"RLB-1\",\"message\":\"Buy 3 get 1 free\",\"scheme_type\":\"QUANTITY\",\"profit\":12}]}";
 
-    @Test
-    public void choosingATradeSchemeOfferAddsItsQuantityToTheBag() throws Exception {
+    /** The page of the served product in trade scheme 5, for a signed-in user; the server answers the offers and the add with the given bodies. */
+    private ProductDetailsActivity openInTradeScheme(String offers, String addAnswer) throws Exception {
         PdpServer.signIn("7");
         new RemoteConfigManager(0L, app);
-        server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(OFFERS));
-        server.answer("/item/add", "{\"itemCount\":1,\"quantity\":3,\"items\":[]}");
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
+        server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(offers));
+        server.answer("/item/add", addAnswer);
+        return open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
                         + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
+    }
+
+    @Test
+    public void choosingATradeSchemeOfferAddsItsQuantityToTheBag() throws Exception {
+        ProductDetailsActivity activity = openInTradeScheme(OFFERS, "{\"itemCount\":1,\"quantity\":3,\"items\":[]}");
         RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
         assertTrue(PdpServer.waitFor(() -> offers.findViewHolderForAdapterPosition(0) != null));
         Touch.tap(offers.findViewHolderForAdapterPosition(0).itemView);
@@ -101,13 +106,9 @@ public class ProductPageFlowsTest {
 
     @Test
     public void anOfferWithoutABaseQuantityStaysListedOnceTheProductIsInTheBag() throws Exception {
-        PdpServer.signIn("7");
-        new RemoteConfigManager(0L, app);
-        server.answer("/apis/v4/product.getAllTS", new MockResponse().setBody(OFFERS.replace("}]}",
-                "},{\"ts_total_qty\":1,\"ts_rule_id\":6,\"sku\":\"RLB-1\",\"message\":\"A gift with any quantity\",\"scheme_type\":\"QUANTITY\"}]}")));
-        server.answer("/item/add", "{\"itemCount\":1,\"quantity\":3,\"items\":[{\"productId\":\"101\",\"sku\":\"RLB-1\",\"quantity\":3}]}");
-        ProductDetailsActivity activity = open(ProductPageTest.PRODUCT.replace("\"type\":\"simple\"", "\"type\":\"simple\",\"sku\":\"RLB-1\",\"max_allowed_qty\":6,"
-                        + "\"ts_list\":[{\"ruleId\":5,\"schemeType\":\"QUANTITY\",\"baseQuantity\":3,\"freeQuantity\":{\"total\":1}}]"));
+        ProductDetailsActivity activity = openInTradeScheme(OFFERS.replace("}]}",
+                "},{\"ts_total_qty\":1,\"ts_rule_id\":6,\"sku\":\"RLB-1\",\"message\":\"A gift with any quantity\",\"scheme_type\":\"QUANTITY\"}]}"),
+                "{\"itemCount\":1,\"quantity\":3,\"items\":[{\"productId\":\"101\",\"sku\":\"RLB-1\",\"quantity\":3}]}");
         RecyclerView offers = activity.findViewById(R.id.tradeOffersBinding).findViewById(R.id.rvTradeOfferList);
         assertTrue(PdpServer.waitFor(() -> offers.findViewHolderForAdapterPosition(1) != null));
         Touch.tap(offers.findViewHolderForAdapterPosition(0).itemView);
