@@ -81,6 +81,7 @@ import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData
 import com.evleno.ndn_sdk.server_connection.VPException;
 import com.evleno.ndn_sdk.utility.ClickedWidgetData;
 import com.evleno.ndn_sdk.view.NdnRealEstateFragment;
+import com.evleno.tracker.retina.utils.RetinaUtil;
 
 import in.pellalor.dynamicwidgets.model.Component;
 import in.pellalor.dynamicwidgets.model.Item;
@@ -856,19 +857,6 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
         return pageData;
     }
 
-    private String getOsName() {
-        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
-            try {
-                if (field.getInt(null) == Build.VERSION.SDK_INT) {
-                    return field.getName();
-                }
-            } catch (Exception e) {
-                // Skip fields that cannot be read
-            }
-        }
-        return "";
-    }
-
 
     /**
      * With no user the customer id is "". Segment params are sent only when the user_segments flag
@@ -894,7 +882,13 @@ public class NdnWrapperFragment extends BaseSearchFragment implements
         realEstateConfigBuilder.setStoreType(storeType);
         String deviceId = AppPreferences.getGoogleAdvId(getContext());
         String deviceManufacturer = Build.MANUFACTURER;
-        String osName = getOsName();
+        String osName;
+        try {
+            osName = RetinaUtil.getOsName();
+        } catch (IllegalStateException e) {
+            // An OS level newer than this SDK's version codes has no name.
+            osName = "";
+        }
         String osVersion = Build.VERSION.RELEASE;
         realEstateConfigBuilder.setDeviceId(deviceId);
         realEstateConfigBuilder.setDeviceManufacturer(deviceManufacturer);
