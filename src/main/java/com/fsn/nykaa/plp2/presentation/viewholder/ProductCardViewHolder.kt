@@ -58,6 +58,7 @@ import com.fsn.nykaa.plp2.presentation.ui.customview.ItemItemWidgetView
 import com.fsn.nykaa.plp2.presentation.ui.customview.ItemVisibilityFilter
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.tracker.retina.RetinaEvent
+import com.fsn.nykaa.swatch.widget.tooltip.Tooltip
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.scaleIn
@@ -185,10 +186,10 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
                             ), Gravity.BOTTOM, 1
                         )
                         tooltip.show()
-                        ivInfoIcon.setTag(R.id.ivInfoIcon, Runnable { tooltip.dismiss() })
+                        ivInfoIcon.setTag(R.id.ivInfoIcon, tooltip)
                         isTooltipShowing.element = true
                     } else {
-                        (ivInfoIcon.getTag(R.id.ivInfoIcon) as? Runnable)?.run()
+                        (ivInfoIcon.getTag(R.id.ivInfoIcon) as? Tooltip)?.dismiss()
                         ivInfoIcon.setTag(R.id.ivInfoIcon, null)
                         isTooltipShowing.element = false
                     }

@@ -33,6 +33,7 @@ import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffer
 import com.fsn.nykaa.plp2.presentation.ConfirmDialogListener
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
+import com.fsn.nykaa.swatch.widget.tooltip.Tooltip
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
@@ -458,13 +459,13 @@ class BestPriceShadesAdapter(
                         Gravity.BOTTOM, 1
                     )
                     tooltip.show()
-                    queueInfoIcon.tag = Runnable { tooltip.dismiss() }
+                    queueInfoIcon.setTag(R.id.ivInfoIcon, tooltip)
                     isToolTipShown1 = true
                 } else {
                     // The second qualifying tap dismisses the tooltip shown on the same icon and
                     // resets the toggle.
-                    (queueInfoIcon?.tag as? Runnable)?.run()
-                    queueInfoIcon?.tag = null
+                    (queueInfoIcon?.getTag(R.id.ivInfoIcon) as? Tooltip)?.dismiss()
+                    queueInfoIcon?.setTag(R.id.ivInfoIcon, null)
                     isToolTipShown1 = false
                 }
             }

@@ -31,6 +31,7 @@ import com.fsn.nykaa.plp.tradescheme.TradeSchemeOffer
 import com.fsn.nykaa.plp2.presentation.ConfirmDialogListener
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.util.Logger
+import com.fsn.nykaa.swatch.widget.tooltip.Tooltip
 import com.fsn.nykaa.utils.buildTooltip
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
@@ -244,14 +245,14 @@ class ShadeAdapter(
                 val tooltip = binding.icon.findViewById<ImageView>(R.id.ivInfoIcon)
                 // Tooltip state lives per bind, so a rebound row starts hidden again.
                 var isShown = false
-                var dismissTooltip: (() -> Unit)? = null
+                var shownTooltip: Tooltip? = null
                 binding.content.setOnClickListener {
                     if (productStockAlert.availableQuantity != null && cartItem.availableQuantity != null) {
                         // The tooltip only appears when the alert quantity is at least the
                         // available quantity; otherwise clicks do nothing.
                         if ((productStockAlert.availableQuantity as Int) >= cartItem.availableQuantity) {
                             if (!isShown) {
-                                val shownTooltip = buildTooltip(
+                                shownTooltip = buildTooltip(
                                     tooltip.context,
                                     tooltip,
                                     this.context.getString(
@@ -262,12 +263,11 @@ class ShadeAdapter(
                                     80,
                                     1
                                 )
-                                shownTooltip.show()
-                                dismissTooltip = { shownTooltip.dismiss() }
+                                shownTooltip?.show()
                                 isShown = true
                             } else {
-                                dismissTooltip?.invoke()
-                                dismissTooltip = null
+                                shownTooltip?.dismiss()
+                                shownTooltip = null
                                 isShown = false
                             }
                         }
