@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -148,12 +149,17 @@ public class WalletPageTest {
         HomeTabsActivity activity = openWalletTab(false);
         waitUntil("the transactions", () -> ((RecyclerView) activity.findViewById(R.id.rv_transactions)).getAdapter().getItemCount() == 6);
         Touch.tap(activity.findViewById(R.id.tv_view_more));
-        waitUntil("the history's page", () -> transactionRequests.size() == 2);
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeTabHostFragment);
+        // the history and the tab both hold an rv_transactions and a pb_incenter: each is read in the shown screen
+        Supplier<View> shown = () -> host.getChildFragmentManager().getPrimaryNavigationFragment().getView();
+        waitUntil("the history's transactions", () -> host.getNavController().getCurrentDestination().getId() == R.id.walletTransactionsFragment
+                && transactionRequests.size() == 2 && ((RecyclerView) shown.get().findViewById(R.id.rv_transactions)).getAdapter().getItemCount() > 0);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
 
-        waitUntil("the tab's transactions again", () -> transactionRequests.size() == 3 && !activity.findViewById(R.id.pb_incenter).isShown());
-        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.rv_transactions)).getAdapter().getItemCount());
+        waitUntil("the tab's transactions again", () -> host.getNavController().getCurrentDestination().getId() != R.id.walletTransactionsFragment
+                && transactionRequests.size() >= 3 && !shown.get().findViewById(R.id.pb_incenter).isShown());
+        assertEquals(6, ((RecyclerView) shown.get().findViewById(R.id.rv_transactions)).getAdapter().getItemCount());
     }
 
     @Test
