@@ -36,6 +36,12 @@ public class NykaaTVCarouselAdapter extends PagerAdapter implements ItemCounter 
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages hold no stable identity, so rebuild them whenever the data changes.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Each page gets a fresh view and no view is reused, so destroying a page only removes it.
         container.removeView((NykaaTVCarouselItemView) object);
