@@ -37,10 +37,12 @@ public class NykaaTVCarouselView extends RelativeLayout {
     autoScrollTask = new Runnable() {
       public void run() {
         int count = adapter.getCount();
-        int currentPage = mViewPager.getCurrentItem();
-        // Example: with 5 pages, page 4 goes to (4 + 1) % 5 = 0.
-        int nextPage = (currentPage + 1) % count;
-        mViewPager.setCurrentItem(nextPage, true);
+        if (count > 0) {
+          int currentPage = mViewPager.getCurrentItem();
+          // Example: with 5 pages, page 4 goes to (4 + 1) % 5 = 0.
+          int nextPage = (currentPage + 1) % count;
+          mViewPager.setCurrentItem(nextPage, true);
+        }
         // The task reposts itself, so the loop runs until stopAutoScroll removes it.
         mViewPager.postDelayed(autoScrollTask, autoScrollDelayMs);
       }
