@@ -126,26 +126,33 @@ public class NykaaTVCommentItemView extends RelativeLayout {
       mLabelName.setVisibility(View.GONE);
     }else {
       // Without an image, the colour comes from the author name's hash, so one name always gets
-      // the same colour. This branch needs a non-empty author name for charAt(0).
+      // the same colour. A missing author name hashes as empty and shows no initial.
       GradientDrawable shape = new GradientDrawable();
-      String color = toHexColor(comment.getAuthorName().hashCode());
+      String authorName = comment.getAuthorName() == null ? "" : comment.getAuthorName();
+      String color = toHexColor(authorName.hashCode());
       // A "#RRGGBB" string parses to a fully opaque colour.
       shape.setColor(Color.parseColor("#" +color));
       shape.setShape(GradientDrawable.OVAL);
       mLabelName.setVisibility(View.VISIBLE);
-      mLabelName.setText(String.valueOf(comment.getAuthorName().charAt(0)).toUpperCase());
+      mLabelName.setText(authorName.isEmpty() ? "" : String.valueOf(authorName.charAt(0)).toUpperCase());
       mImageView.setImageDrawable(shape);
     }
-    // Empty fields leave whatever text the view already shows.
+    // Empty fields clear whatever text the view already shows.
     if (!TextUtils.isEmpty(comment.getAuthorName())) {
       mTVAuthor.setText(comment.getAuthorName());
+    } else {
+      mTVAuthor.setText("");
     }
     if (!TextUtils.isEmpty(comment.getCommentMessage())) {
       mTVComment.setText(comment.getCommentMessage());
+    } else {
+      mTVComment.setText("");
     }
 
     if (!TextUtils.isEmpty(comment.getTimestamp())) {
       mTVTime.setText(comment.getFormattedTime());
+    } else {
+      mTVTime.setText("");
     }
   }
 
