@@ -84,9 +84,9 @@ public class NykaaTVExpertItemView extends CardView {
         colors[1] = Color.parseColor(expertBackground.getEndColor());
       }
       else {
-        // A missing end colour reuses the start colour, giving a solid fill. parseColor throws on
-        // an empty or malformed string, so the start colour must be set in this case.
-        colors[1] = Color.parseColor(expertBackground.getStartColor());
+        // A missing end colour reuses the start colour, giving a solid fill. If the start colour
+        // is missing too, both slots stay transparent.
+        colors[1] = colors[0];
       }
       GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
       gd.setCornerRadius(getResources().getDimension(R.dimen.expert_card_radius));
