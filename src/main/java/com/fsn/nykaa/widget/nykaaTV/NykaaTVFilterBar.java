@@ -96,7 +96,7 @@ public class NykaaTVFilterBar extends CardView {
     /**
      * Nothing happens when no listener is set.
      */
-    @OnClick
+    @OnClick(R.id.filter_btn_layout)
     public void openFilters() {
         if (filterListener != null) {
             filterListener.onFilterClicked();
