@@ -184,8 +184,9 @@ public class NykaaTVFilterSectionView extends CardView implements NykaaTVFilterO
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null && items.get(holder.getAdapterPosition()) != null) {
-                        listener.onOptionSelected(items.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (listener != null && adapterPosition != RecyclerView.NO_POSITION && items.get(adapterPosition) != null) {
+                        listener.onOptionSelected(items.get(adapterPosition), adapterPosition);
                     }
                 }
             });
