@@ -160,7 +160,7 @@ public class NykaaTVPlayerView extends FrameLayout implements View.OnClickListen
      * reach this view. awaitingFirstFrame makes the first READY fade the video in.
      */
     public void play(final VideoPlayer player, Uri uri) {
-        Logger.logInfo("Player View", "Play Video: " + uri.toString());
+        Logger.logInfo("Player View", "Play Video: " + uri);
         videoUri = uri;
         this.player = player;
         awaitingFirstFrame = true;
