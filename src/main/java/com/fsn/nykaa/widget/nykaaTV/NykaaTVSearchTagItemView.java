@@ -57,6 +57,9 @@ public class NykaaTVSearchTagItemView extends RelativeLayout {
     StringBuilder capitilizedTag = new StringBuilder(tag.trim().length());
       String[] strs = tag.trim().split(" ");
       for(String s : strs) {
+          if (s.isEmpty()) {
+              continue;
+          }
           // Each word gets a trailing space, so "red lip" is shown as "Red Lip ".
           capitilizedTag.append(Character.toUpperCase(s.charAt(0))).append(s.substring(1)).append(" ");
       }
