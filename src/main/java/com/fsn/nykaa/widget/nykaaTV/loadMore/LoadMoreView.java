@@ -70,6 +70,7 @@ public class LoadMoreView extends FrameLayout {
                 mBtnLoadMore.setVisibility(GONE);
             } else {
                 mBtnLoadMore.setVisibility(VISIBLE);
+                mMessage.setVisibility(GONE);
             }
         }
     }
