@@ -170,7 +170,7 @@ public class NotificationSnackbar {
             displayDuration = duration;
         }
         Handler autoDismissHandler = new Handler();
-        autoDismissHandler.postDelayed(this::dismiss, duration);
+        autoDismissHandler.postDelayed(this::dismiss, displayDuration);
     }
 
     private void setupPager(View snackbarView, ArrayList<String> pages) {
@@ -308,6 +308,7 @@ public class NotificationSnackbar {
     public void stopAutoScroll() {
         // Clearing the flag lets startAutoScroll begin again later.
         if (autoScrollTask != null && autoScrolling) {
+            viewPager.removeCallbacks(autoScrollTask);
             autoScrollTask = null;
             autoScrolling = false;
         }
