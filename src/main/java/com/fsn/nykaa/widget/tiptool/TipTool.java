@@ -84,7 +84,7 @@ public class TipTool {
             arrow.setBackgroundColor(builder.arrowColor);
             arrow.setRotation(45f);
             arrowParams = new LinearLayout.LayoutParams(arrowSize, arrowSize);
-            arrowParams.setMargins(0, -arrowSize / 2, 0, -arrowSize / 2);
+            arrowParams.setMargins(0, above ? -arrowSize / 2 : 0, 0, above ? 0 : -arrowSize / 2);
         }
 
         if (above) {
@@ -98,6 +98,7 @@ public class TipTool {
             content.setOnClickListener(v -> dismiss());
         }
 
+        dismiss();
         popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(builder.dismissOnOutsideTouch);
