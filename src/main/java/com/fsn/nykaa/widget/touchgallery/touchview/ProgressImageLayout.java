@@ -68,6 +68,7 @@ public class ProgressImageLayout extends RelativeLayout {
 
                 @Override
                 public void onLoadFailed(Drawable drawable) {
+                    ProgressImageLayout.this.imageView.setImageDrawable(drawable);
                     ProgressImageLayout.this.progressBar.setVisibility(8);
                     // On failure the placeholder is centred without scaling, matching the
                     // empty-URL branch below.
