@@ -91,7 +91,7 @@ public class RequestHeaderInterceptor implements Interceptor {
         return sb.toString();
     }
 
-    private HashMap buildCommonParams() {
+    private synchronized HashMap buildCommonParams() {
         // The pro flag, app version, domain and package version are captured here once; later
         // changes in storage are not seen by this instance.
         if (null == commonParams || 0 >= commonParams.size()) {
