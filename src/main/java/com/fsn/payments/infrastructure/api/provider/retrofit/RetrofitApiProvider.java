@@ -233,9 +233,12 @@ public class RetrofitApiProvider implements PaymentApi {
         // Extras are parsed first and the request's fields are put over them, so on a key clash
         // the request wins. For example, extras {"source":"x"} with request source "y" sends "y".
         String createOrderRequestJson= new Gson().toJson(request);
-        // A null or empty extras string parses to null, so the request fields are never merged and
-        // a null map is sent. Gson reads untyped numbers as doubles, so 5 becomes 5.0.
+        // A null or empty extras string parses to null, so an empty map is used and only the
+        // request fields are sent. Gson reads untyped numbers as doubles, so 5 becomes 5.0.
         HashMap extraData=new Gson().fromJson(extras, HashMap.class);
+        if (extraData == null) {
+            extraData = new HashMap();
+        }
         if (!TextUtils.isEmpty(createOrderRequestJson)) {
             try {
                 JSONObject createOrderRequest=new JSONObject(createOrderRequestJson);
