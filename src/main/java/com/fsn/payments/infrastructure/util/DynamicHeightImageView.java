@@ -27,6 +27,7 @@ public class DynamicHeightImageView extends AppCompatImageView {
         if(attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableRes.DynamicHeightImageView, 0, 0);
             String ratio = a.getString(StyleableRes.DynamicHeightImageView_aspectratio);
+            a.recycle();
             // A missing or empty aspectratio keeps the default; text that is not a number throws
             // NumberFormatException.
             if(ratio != null && ratio.length() > 0) {
