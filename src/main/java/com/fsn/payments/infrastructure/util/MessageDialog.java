@@ -97,6 +97,20 @@ public class MessageDialog {
 				setView(view).
 				setCancelable(dialogParams.cancelable).
 				create();
+		final AlertDialog created = dialog;
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) { }
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				// Once this dialog's window is gone, drop the static references to it and its Activity.
+				if (dialog == created) {
+					dialog = null;
+					instance = null;
+				}
+			}
+		});
 
 		try {
 			// Skips showing on a finishing or destroyed Activity; any exception is swallowed.
