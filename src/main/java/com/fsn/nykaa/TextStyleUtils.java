@@ -23,6 +23,7 @@ import com.fsn.nykaa.firebase.CrashlyticsLogger;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.widget.CustomFontSpan;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public abstract class TextStyleUtils {
 
     /**
      * Each call makes a new ThreadLocal, so every call formats with a fresh default-locale
-     * NumberFormat. It always shows at least two decimals and strips grouping commas. For example,
+     * NumberFormat. It always shows at least two decimals and strips grouping separators. For example,
      * 1234.5 gives "1234.50" in a locale using ',' and '.'.
      */
     public static String formatAmount(double amount)
@@ -47,7 +48,7 @@ public abstract class TextStyleUtils {
         if(nf != null)
         {
             nf.setMinimumFractionDigits(2);
-            return nf.format(amount).replaceAll(",","");
+            return nf.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         }
         return "";
     }
@@ -71,7 +72,7 @@ public abstract class TextStyleUtils {
         if(nf != null)
         {
             nf.setCurrency(india);
-            return "\u20B9" + nf.format(amount).replaceAll(",","");
+            return "\u20B9" + nf.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         }
         return "";
 
@@ -119,13 +120,13 @@ public abstract class TextStyleUtils {
         {
             nf.setMinimumFractionDigits(2);
             nf.setCurrency(india);
-            return "\u20B9" + nf.format(amount).replaceAll(",","");
+            return "\u20B9" + nf.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         } else {
             // Fallback
             NumberFormat nf2 = NumberFormat.getInstance();
             nf2.setMinimumFractionDigits(2);
             nf2.setCurrency(india);
-            return "\u20B9" + nf2.format(amount).replaceAll(",","");
+            return "\u20B9" + nf2.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         }
 
     }
@@ -149,13 +150,13 @@ public abstract class TextStyleUtils {
         {
             nf.setMinimumFractionDigits(2);
             nf.setCurrency(india);
-            return "\u20B9" + nf.format(amount).replaceAll(",","") + "/pc";
+            return "\u20B9" + nf.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "") + "/pc";
         } else {
             // Fallback
             NumberFormat nf2 = NumberFormat.getInstance();
             nf2.setMinimumFractionDigits(2);
             nf2.setCurrency(india);
-            return "\u20B9" + nf2.format(amount).replaceAll(",","") + "/pc";
+            return "\u20B9" + nf2.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "") + "/pc";
         }
     }
 
@@ -190,7 +191,7 @@ public abstract class TextStyleUtils {
 
             nf.setCurrency(india);
 
-            return nf.format(amount).replaceAll(",","");
+            return nf.format(amount).replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         }
         return "";
     }

@@ -64,6 +64,7 @@ import in.pellalor.pgwrapper.PaymentCallback;
 import in.pellalor.pgwrapper.model.NetBank;
 
 import java.security.MessageDigest;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
@@ -315,11 +316,11 @@ public abstract class PaymentUtils {
         Currency currency = Currency.getInstance("INR");
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setCurrency(currency);
-        // Uses the default locale, and comma grouping is removed. In an English locale 12345.5
+        // Uses the default locale, and the grouping separator is removed. In an English locale 12345.5
         // gives "₹12345.5" and 1234.0 gives "₹1234"; at most three fraction digits are kept by
         // default.
         String strAmount = numberFormat.format(value);
-        strAmount = strAmount.replaceAll(",", "");
+        strAmount = strAmount.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         return mRupeeSymbol + strAmount;
     }
 
@@ -337,7 +338,7 @@ public abstract class PaymentUtils {
         numberFormat.setCurrency(currency);
         // Fraction digits are padded to two: 1234.5 gives "₹1234.50", and 1234 gives "₹1234.00".
         String strAmount = numberFormat.format(value);
-        strAmount = strAmount.replaceAll(",", "");
+        strAmount = strAmount.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
         return mRupeeSymbol + strAmount;
     }
 
