@@ -539,6 +539,9 @@ public class UpiPaymentRequestActivity extends AppCompatActivity {
       if (expiryTimer != null) {
          expiryTimer.cancel();
       }
+      if (progressDialog != null) {
+         progressDialog.dismiss();
+      }
    }
 
    @Override
