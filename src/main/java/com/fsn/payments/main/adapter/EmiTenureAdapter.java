@@ -99,8 +99,8 @@ public class EmiTenureAdapter extends RecyclerView.Adapter {
 
         if (selectedTenure != null) {
 
-            // Once any row is selected, every rebind draws the unselected oval; only a click sets
-            // the selected icon.
+            // Once any row is selected, rebinds draw the unselected oval here; the selected row's
+            // icon is restored at the end of bindTenure.
             if (!tenure.equals(selectedTenure) || selectedPosition != -1) {
                 holder
                         .selectionIcon
@@ -123,6 +123,12 @@ public class EmiTenureAdapter extends RecyclerView.Adapter {
             if (position == 0 && selectedPosition == -1) {
                 holder.rowLayout.performClick();
             }
+        }
+
+        if (position == selectedPosition) {
+            holder
+                    .selectionIcon
+                    .setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_group));
         }
     }
 
