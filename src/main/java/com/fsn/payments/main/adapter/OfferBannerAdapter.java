@@ -113,6 +113,9 @@ public class OfferBannerAdapter extends RecyclerView.Adapter {
                     (view -> {
                         onBannerClicked(holder, view);
                     }));
+        } else {
+            holder.rootView.setOnClickListener(null);
+            holder.rootView.setClickable(false);
         }
     }
 
