@@ -168,6 +168,8 @@ public class PaymentBreakupAdapter extends HeaderFooterRecyclerAdapter {
             // Only a positive value is treated as a drawable resource id.
             if(item.getIconId() > 0){
                 viewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(item.getIconId(), 0, 0, 0);
+            } else {
+                viewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
             viewHolder.titleView.setText(title);
