@@ -95,6 +95,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
                         holder.payButton.setVisibility(View.VISIBLE);
                         holder.addBalancePayLayout.setVisibility(View.GONE);
 
+                        holder.payButton.setEnabled(true);
                         holder.payButton.setOnClickListener(v -> onPayClicked(v));
                     }
                 }
@@ -109,14 +110,25 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
             holder.payButton.setOnClickListener(v -> onConnectWalletClicked(v));
         }
 
-        walletListener.onMessage(wallet.getWalletTag());
-        wallet.setSelected(true);
+        if (!hasSelectedWallet()) {
+            walletListener.onMessage(wallet.getWalletTag());
+            wallet.setSelected(true);
+        }
 
         if (!wallet.isSelected()) {
             holder.connectWalletLabel.setVisibility(View.GONE);
             holder.payButton.setVisibility(View.GONE);
             holder.addBalancePayLayout.setVisibility(View.GONE);
         }
+    }
+
+    private boolean hasSelectedWallet() {
+        for (WalletOptions option : walletOptions) {
+            if (option.isSelected()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void onAddMoneyClicked(WalletOptions wallet, View v) {
@@ -149,6 +161,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
             // The coupon message is parsed as HTML, so markup in it is rendered rather than shown
             // as text.
             holder.couponText.setText(Html.fromHtml(walletOption.getCouponMsg()));
+            holder.couponText.setVisibility(View.VISIBLE);
         } else {
             holder.couponText.setVisibility(View.GONE);
         }
