@@ -125,7 +125,7 @@ public class CartPaymentFragment extends PaymentMethodsFragment {
 
         PaymentType paymentType = paymentParams.getPaymentType();
         if (PaymentType.Cart == paymentType) {
-            if (vaultParams != null && paymentParams.getCartItems().contains(PaymentMethods.parsePaymentMethodKey("wallet")) && hasMultimodalPayment()) {
+            if (vaultParams != null && paymentParams.getCartItems() != null && paymentParams.getCartItems().contains(PaymentMethods.parsePaymentMethodKey("wallet")) && hasMultimodalPayment()) {
                 double prepaid = vaultParams.getVaultExtraParamsMap().getFlags().getAndroid().getMultimodalPayment().getPrepaid();
                 double totalWalletBalance = 0;
                 if (vaultParams.getUserDetailsDTO() != null) {

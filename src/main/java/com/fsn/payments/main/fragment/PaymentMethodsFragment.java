@@ -1096,7 +1096,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     {
         // Runs only when the cart includes the "wallet" key. Cached vault params are reused, and
         // only a cache miss observes the fetch.
-        if ((walletViewModel != null) && paymentParams.getCartItems().contains(PaymentMethods.parsePaymentMethodKey("wallet")))
+        if ((walletViewModel != null) && paymentParams.getCartItems() != null && paymentParams.getCartItems().contains(PaymentMethods.parsePaymentMethodKey("wallet")))
         {
             walletViewModel.getPaymentLiveData().observe(getViewLifecycleOwner(), loadingState -> onWalletState(loadingState));
 

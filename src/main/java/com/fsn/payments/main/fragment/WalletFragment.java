@@ -44,7 +44,7 @@ public class WalletFragment extends PaymentMethodsFragment {
 
             // The multimodal balance check runs only when the cart offers the wallet key and
             // hasMultimodalPayment is true; every other case falls back to the saved wallets.
-            if (paymentParams != null && vaultParams != null && paymentParams.getCartItems().contains(PaymentMethods.parsePaymentMethodKey("wallet")) && hasMultimodalPayment()) {
+            if (paymentParams != null && vaultParams != null && paymentParams.getCartItems() != null && paymentParams.getCartItems().contains(PaymentMethods.parsePaymentMethodKey("wallet")) && hasMultimodalPayment()) {
                 double prepaid = vaultParams.getVaultExtraParamsMap().getFlags().getAndroid().getMultimodalPayment().getPrepaid();
 
                 double totalWalletBalance = 0;
