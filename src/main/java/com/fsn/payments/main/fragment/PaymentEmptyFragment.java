@@ -24,7 +24,7 @@ import com.fsn.payments.viewmodel.model.LoadingState;
 import com.fsn.payments.viewmodel.provider.OrderPaymentViewModel;
 
 /**
- * Fragment with no UI of its own. It creates the order as soon as its view is created and, for
+ * Fragment with no UI of its own. It creates the order when its view is first created and, for
  * cash on delivery, reports success and finishes the host activity.
  */
 public class PaymentEmptyFragment extends Fragment {
@@ -35,6 +35,11 @@ public class PaymentEmptyFragment extends Fragment {
     private Context context;
     private OrderPaymentViewModel viewModel;
     private OrderResponse orderResponse;
+    private static final String KEY_ORDER_SUBMITTED = "order_submitted";
+    private static final String KEY_ORDER_HANDLED = "order_handled";
+    private boolean orderSubmitted;
+    private boolean orderHandled;
+    private ProgressDialog orderProgressDialog;
 
     private void submitPayment() {
         PaymentSession paymentSession = PaymentSession.getInstance();
@@ -67,6 +72,7 @@ public class PaymentEmptyFragment extends Fragment {
             // to the view lifecycle, so they stop when the view is destroyed.
             ProgressDialog progressDialog =
                     PaymentUtils.createProgressDialog(context, context.getResources().getString(R.string.payment_processing_order));
+            orderProgressDialog = progressDialog;
             viewModel.getOrderLiveData().observe(getViewLifecycleOwner(), state -> handleLoadingState(progressDialog, state));
             viewModel.getOrderResponseLiveData().observe(getViewLifecycleOwner(), response -> onOrderResponse(response));
         }
@@ -116,7 +122,8 @@ public class PaymentEmptyFragment extends Fragment {
     }
 
     private void onOrderResponse(OrderResponse orderResponse) {
-        if (orderResponse != null) {
+        if (orderResponse != null && !orderHandled) {
+            orderHandled = true;
             // Stored before finishIfCashOnDelivery because the success payload reads this field. A
             // null response is ignored entirely.
             this.orderResponse = orderResponse;
@@ -149,6 +156,10 @@ public class PaymentEmptyFragment extends Fragment {
         if (paymentBuilder != null && paymentBuilder.getCallback() != null) {
             statusCallback = paymentBuilder.getCallback().getPaymentStatusCallback();
         }
+        if (savedInstanceState != null) {
+            orderSubmitted = savedInstanceState.getBoolean(KEY_ORDER_SUBMITTED);
+            orderHandled = savedInstanceState.getBoolean(KEY_ORDER_HANDLED);
+        }
     }
 
     @Override
@@ -157,8 +168,27 @@ public class PaymentEmptyFragment extends Fragment {
         // The view model must exist before submitPayment creates the order. Observers attached
         // afterwards still get the latest LiveData value once the view lifecycle is active.
         initViewModel();
-        submitPayment();
+        if (!orderSubmitted) {
+            orderSubmitted = true;
+            submitPayment();
+        }
         observeViewModel();
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_ORDER_SUBMITTED, orderSubmitted);
+        outState.putBoolean(KEY_ORDER_HANDLED, orderHandled);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orderProgressDialog != null) {
+            orderProgressDialog.dismiss();
+            orderProgressDialog = null;
+        }
+        super.onDestroyView();
     }
 }
