@@ -1046,7 +1046,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
             {
                 index = list.indexOf(Integer.valueOf(302));
             }
-            int position = adapter.getHeaderCount() + adapter.getFooterCount() + index;
+            int position = adapter.getHeaderCount() + adapter.getContentCount() + index;
             // Positions at or beyond the item count are skipped, so no scroll is requested past
             // the end.
             if (position < adapter.getItemCount())
@@ -1530,7 +1530,8 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 case "credit" -> {
                     UserParametersPreferences parametersPreferences = new UserParametersPreferences(context);
                     creditViewModel.fetchCreditDetails(parametersPreferences.getCustomerId());
-                    // Each credit payment adds another observer to the details LiveData.
+                    // Earlier observers are removed, so the details LiveData has one observer.
+                    creditViewModel.getDetailsResponseLiveData().removeObservers(getViewLifecycleOwner());
                     creditViewModel.getDetailsResponseLiveData().observe(getViewLifecycleOwner(), getAllDetailsResponse -> {
                         handleCreditResponse(getAllDetailsResponse);
                     });
@@ -1554,12 +1555,13 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
             } else {
                 Fragment creditVerifyFragment = ((ToolbarFragmentContainerActivity)context).getSupportFragmentManager()
                         .findFragmentByTag("NYKAA_CREDIT_VERIFY_PAYMENT_DIALOG");
-                if(creditVerifyFragment == null)
+                if(creditVerifyFragment == null) {
                     creditVerifyFragment = PaymentOtpBottomSheet.newInstance(order);
-                ((ToolbarFragmentContainerActivity)context).getSupportFragmentManager()
-                        .beginTransaction()
-                        .add(creditVerifyFragment, "NYKAA_CREDIT_VERIFY_PAYMENT_DIALOG")
-                        .commitAllowingStateLoss();
+                    ((ToolbarFragmentContainerActivity)context).getSupportFragmentManager()
+                            .beginTransaction()
+                            .add(creditVerifyFragment, "NYKAA_CREDIT_VERIFY_PAYMENT_DIALOG")
+                            .commitAllowingStateLoss();
+                }
             }
         }
     }
