@@ -50,8 +50,7 @@ public class RewardPointsViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(PaymentRequest billingInfo) {
-        // Each line is set only when its value is above 0; otherwise that view keeps whatever it
-        // showed before.
+        // Each line is set only when its value is above 0; otherwise that view is cleared.
         if (billingInfo.getDiscountPercent() > 0) {
             String netSaving = itemView.getContext()
                     .getString(PaymentStringIds.payment_net_saving_msg,
@@ -60,6 +59,8 @@ public class RewardPointsViewHolder extends RecyclerView.ViewHolder {
             // formatted message. A translation shorter than 11 characters would put the span out
             // of range.
             applyStyledText(netSavingView, netSaving, 11, netSaving.length(), 0);
+        } else {
+            netSavingView.setText("");
         }
         if (billingInfo.getAttemptLimit() > 0) {
             String earnedPoints = itemView.getContext()
@@ -69,6 +70,8 @@ public class RewardPointsViewHolder extends RecyclerView.ViewHolder {
             // characters 5 to 15 are styled.
             int endPosition = String.valueOf(billingInfo.getAttemptLimit()).length() + 12;
             applyStyledText(earnRewardsView, earnedPoints, 5, endPosition, 0);
+        } else {
+            earnRewardsView.setText("");
         }
     }
 }
