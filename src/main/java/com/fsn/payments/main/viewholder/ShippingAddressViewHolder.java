@@ -46,11 +46,12 @@ public class ShippingAddressViewHolder extends RecyclerView.ViewHolder {
         addressView.setText(Html.fromHtml(userParametersPreferences.getAddress()));
 
         String eddMessageStr = userParametersPreferences.getEddMessage();
-        // A null or empty message hides the content, header and divider. The visible branch leaves
-        // the divider untouched, so it stays as the layout or an earlier bind set it.
+        // A null or empty message hides the content, header and divider. The visible branch shows
+        // the divider again along with the content and header.
         if (eddMessageStr != null && !eddMessageStr.isEmpty()) {
             eddContentView.setVisibility(View.VISIBLE);
             eddHeaderView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
             eddContentView.setText(eddMessageStr);
         } else {
             eddContentView.setVisibility(View.GONE);
