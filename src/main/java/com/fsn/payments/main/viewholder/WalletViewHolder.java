@@ -120,9 +120,10 @@ public class WalletViewHolder extends RecyclerView.ViewHolder {
         boolean isEnabled = (vaultParamsResponse.getUserDetailsDTO().getTotalBalance() >= paymentRequest.getAmount());
         double walletAmount = vaultParamsResponse.getUserDetailsDTO().getTotalBalance();
 
-        // Posted on every bind with checked set to true, whatever the checkbox currently shows, so
-        // subscribers treat the wallet as selected after each bind.
-        EventBus2.getInstance().post(new WalletCheckedEvent(true, isEnabled, isFav, walletAmount));
+        // Posted on every bind as checked unless the user has unchecked the checkbox (which also
+        // disables the pay button), so subscribers see the same selection as the row after each
+        // bind.
+        EventBus2.getInstance().post(new WalletCheckedEvent(payButton.isEnabled(), isEnabled, isFav, walletAmount));
 
         // The listener is replaced on each bind and captures this bind's balance, eligibility and
         // favourite flag. Each toggle posts the new checked state and enables or disables the pay
