@@ -1,5 +1,7 @@
 package com.fsn.payments.main.viewholder;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
@@ -19,11 +21,17 @@ public class WarningViewHolder extends RecyclerView.ViewHolder {
 
     private LinearLayout warningLayout;
     private AppCompatTextView warningText;
+    private final Drawable defaultBackground;
+    private final ColorStateList defaultTextColors;
+    private final Drawable[] defaultCompoundDrawables;
 
     public WarningViewHolder(View itemView) {
         super(itemView);
         warningLayout = itemView.findViewById(R.id.linearLayoutWarning);
         warningText = itemView.findViewById(R.id.textViewWarningPayment);
+        defaultBackground = warningText.getBackground();
+        defaultTextColors = warningText.getTextColors();
+        defaultCompoundDrawables = warningText.getCompoundDrawablesRelative();
     }
 
     public static WarningViewHolder create(ViewGroup parent) {
@@ -41,15 +49,20 @@ public class WarningViewHolder extends RecyclerView.ViewHolder {
         if(warningMessage != null) {
             warningLayout.setVisibility(View.VISIBLE);
             warningText.setVisibility(View.VISIBLE);
+            warningText.setAutoLinkMask(Linkify.ALL);
             warningText.setText(Html.fromHtml(warningMessage.getMessage()));
             warningText.setMovementMethod(LinkMovementMethod.getInstance());
-            warningText.setAutoLinkMask(Linkify.ALL);
 
             // Warning type 3 is shown with the red alert styling.
             if(3 == warningMessage.getWarningType()) {
                 warningText.setBackgroundResource(R.drawable.drawable_hidden_payment_warning_border);
                 warningText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.paymentColorPaymentMethodWarning));
                 warningText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_red_alert,0,0,0);
+            } else {
+                warningText.setBackground(defaultBackground);
+                warningText.setTextColor(defaultTextColors);
+                warningText.setCompoundDrawablesRelative(defaultCompoundDrawables[0], defaultCompoundDrawables[1],
+                        defaultCompoundDrawables[2], defaultCompoundDrawables[3]);
             }
         } else {
             // Only the outer layout is hidden; hiding it also hides the text view inside it.
