@@ -6,6 +6,7 @@ import in.pellalor.pgwrapper.model.SavedCard;
 import in.pellalor.pgwrapper.utils.CardTypes;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -110,7 +111,7 @@ public class PaymentSavedCard extends SavedCard {
     public static CardTypes toCardType(String jsonCardType) {
         // Matching ignores case, and several spellings share a type: "mast" and "MasterCard" both
         // give MASTERCARD. Anything unlisted, including "", gives INVALID. A null argument throws.
-        switch (jsonCardType.toUpperCase()) {
+        switch (jsonCardType.toUpperCase(Locale.ROOT)) {
             case "VISA":
                 return CardTypes.VISA;
             case "MAES":

@@ -10,6 +10,7 @@ import in.pellalor.pgwrapper.utils.CardTypes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Saved card adapted to the SavedCard type, built either from stored payment info or from server
@@ -113,8 +114,8 @@ public class SavedCardItem extends SavedCard {
      */
     public static CardTypes parseCardType(String type) {
         CardTypes cardType = CardTypes.INVALID;
-        // toUpperCase uses the default locale, so case folding can differ by device locale.
-        switch (type.toUpperCase()) {
+        // toUpperCase uses Locale.ROOT, so case folding is the same on every device locale.
+        switch (type.toUpperCase(Locale.ROOT)) {
             case "VISA":
                 cardType = CardTypes.VISA;
                 break;
