@@ -113,7 +113,7 @@ public class CashFreeGateway implements PaymentCallback {
 			intentUrl = orderResponse.getPaymentExtraParamsDTO().getIntentUrlLink();
 			cashFreeToken = orderResponse.getPaymentExtraParamsDTO().getCashFreeToken();
 		}
-		if (!TextUtils.isEmpty(intentUrl) && !TextUtils.isEmpty(packageName)) {
+		if ("WEBVIEW".equals(channel) || (!TextUtils.isEmpty(intentUrl) && !TextUtils.isEmpty(packageName))) {
 			Intent intent = new Intent(activity, CashFreePaymentActivity.class);
 			intent.putExtra("payment_channel", channel);
 			intent.putExtra("form_post_data", jsonObject.toString());
