@@ -138,10 +138,11 @@ public class  CashFreePaymentActivity extends AppCompatActivity {
         String gateway_type = "";
         String paymentData = null;
         String intentUrlLink = "";
+        String packageName = null;
         if (getIntent() != null) {
             gateway_type = getIntent().getStringExtra("payment_channel");
             paymentData = getIntent().getStringExtra("form_post_data");
-            getIntent().getStringExtra(KEY_PACKAGE_NAME);
+            packageName = getIntent().getStringExtra(KEY_PACKAGE_NAME);
             getIntent().getStringExtra(KEY_CASHFREE);
             intentUrlLink = getIntent().getStringExtra("cashfree_upi_intent_url");
         }
@@ -172,6 +173,9 @@ public class  CashFreePaymentActivity extends AppCompatActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(intentUrlLink));
+                if (!TextUtils.isEmpty(packageName)) {
+                    intent.setPackage(packageName);
+                }
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     resultLauncher.launch(intent);
                 }
