@@ -52,10 +52,9 @@ public class PayuPaymentsActivity extends AppCompatActivity {
 
     @Override
     public void setCBProperties(WebView webView, Bank bank) {
-      // The PayU clients are attached to this activity's own webView field, not to the WebView
-      // argument.
-      PayuPaymentsActivity.this.webView.setWebChromeClient(new PayUWebChromeClient(bank));
-      PayuPaymentsActivity.this.webView
+      // The PayU clients are attached to the WebView argument, which loads the payment page.
+      webView.setWebChromeClient(new PayUWebChromeClient(bank));
+      webView
           .setWebViewClient(new PayUWebViewClient(bank, PayuPaymentsActivity.this.key));
     }
 
