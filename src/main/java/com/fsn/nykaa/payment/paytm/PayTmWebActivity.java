@@ -133,9 +133,7 @@ public class PayTmWebActivity extends NykaaBaseActivity {
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                    // The loader is hidden as soon as loading starts, not only when the page
-                    // finishes.
-                    layoutLoader.setVisibility(View.GONE);
+                    layoutLoader.setVisibility(View.VISIBLE);
                 }
 
                 @Override

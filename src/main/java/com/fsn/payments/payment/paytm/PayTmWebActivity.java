@@ -116,7 +116,7 @@ public class PayTmWebActivity extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                loaderView.setVisibility(View.GONE);
+                loaderView.setVisibility(View.VISIBLE);
             }
 
             @Override
