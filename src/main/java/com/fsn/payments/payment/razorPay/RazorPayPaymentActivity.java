@@ -117,6 +117,7 @@ public class RazorPayPaymentActivity extends AppCompatActivity {
                 @Override
                 public void onValidationError(Map errors) {
                     String s = "Validation: " +  errors.get("field") + " " + errors.get("description");
+                    finishWithResult(s, RESULT_CANCELED, "0");
                 }
             });
         } catch (Exception e) {
