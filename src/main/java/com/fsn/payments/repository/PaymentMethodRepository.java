@@ -58,7 +58,7 @@ public class PaymentMethodRepository extends PaymentGatewayHelper {
                 finalMethods.add(finalAllPaymentMethod);
             } else {
                 FinalAllPaymentMethod finalAllPaymentMethodTemp = (FinalAllPaymentMethod) finalMethods.get(dcMethodIndex);
-                if (finalAllPaymentMethodTemp.getPaymentOffersRuleForDC() == null) {
+                if ("dc".equalsIgnoreCase(finalAllPaymentMethod.getPaymentMethod().getPaymentMethodKey())) {
                     finalAllPaymentMethodTemp.setPaymentOffersRuleForDC(finalAllPaymentMethod.getPaymentOffersRuleForDC());
                 } else {
                     finalAllPaymentMethodTemp.setPaymentOffersRule(finalAllPaymentMethod.getPaymentOffersRule());
@@ -199,6 +199,7 @@ public class PaymentMethodRepository extends PaymentGatewayHelper {
                     if (paymentAlert.getStatus() != PaymentAlert.PaymentAlertStatus.Hide.getStatus()) {
                         if (paymentAlert.getStatus() == PaymentAlert.PaymentAlertStatus.Disable.getStatus()) {
                             finalAllPaymentMethod.setPaymentOffersRule(null);
+                            finalAllPaymentMethod.setPaymentOffersRuleForDC(null);
                             iOfferBanners = new ArrayList<>();
                         }
                         offerBanners.addAll(iOfferBanners);
