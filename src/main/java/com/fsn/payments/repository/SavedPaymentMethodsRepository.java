@@ -171,11 +171,11 @@ public class SavedPaymentMethodsRepository extends PaymentGatewayHelper {
     }
 
     /**
-     * Needs a non-null paymentInfo. For each entry this sets the method and attaches the first
-     * matching offer rule and alert, matched by mode and ignoring case. An entry with a Hide alert
-     * is dropped. A Disable alert keeps the entry but removes its offer rule. Any other alert, or
-     * no alert, keeps both. Null or empty input gives an empty list, and null cartOffers gives no
-     * rules. Entries are changed in place.
+     * For each entry this sets the method and attaches the first matching offer rule and alert,
+     * matched by mode and ignoring case. An entry with a Hide alert is dropped. A Disable alert
+     * keeps the entry but removes its offer rule. Any other alert, or no alert, keeps both. Null
+     * or empty input gives an empty list, null cartOffers gives no rules, and null paymentInfo
+     * gives no alerts. Entries are changed in place.
      */
     private List filterAndAttachRules(List objects) {
         List filteredList = new ArrayList();
@@ -183,7 +183,7 @@ public class SavedPaymentMethodsRepository extends PaymentGatewayHelper {
         if (cartOffers != null) {
             paymentOffersRules = cartOffers.getPaymentOffersRules();
         }
-        List<PaymentAlert> paymentAlerts = paymentInfo.getPaymentAlert();
+        List<PaymentAlert> paymentAlerts = paymentInfo != null ? paymentInfo.getPaymentAlert() : null;
         if (objects != null && objects.size() > 0) {
             int index = 0;
             while (index < objects.size()) {
@@ -386,6 +386,7 @@ public class SavedPaymentMethodsRepository extends PaymentGatewayHelper {
      * entry and adding the rest.
      */
     public void loadPaymentMethods() {
+        lastUsedInfo = null;
         cardList = new ArrayList();
         debitCardList = new ArrayList();
         upiList = new ArrayList();
@@ -420,7 +421,7 @@ public class SavedPaymentMethodsRepository extends PaymentGatewayHelper {
                 // which should be shown in the last used section
                 if (enabledPaymentOption) {
                     // Only these modes can produce a last-used entry; any other enabled mode
-                    // leaves lastUsedInfo as it is.
+                    // leaves lastUsedInfo null.
                     String modeKey = paymentMode.toLowerCase();
                     switch (modeKey) {
                         case "upi":
@@ -561,6 +562,7 @@ public class SavedPaymentMethodsRepository extends PaymentGatewayHelper {
             boolean header = lastPaymentInfo != null && lastPaymentInfo.getPaymentMode() != null &&
                     "wallet".equalsIgnoreCase(lastPaymentInfo.getPaymentMode().toLowerCase()) &&
                     "paytm_auto_debit".equalsIgnoreCase(lastPaymentInfo.getPaymentGateway());
+            paytmList = new ArrayList();
             addPaytmWallet(header);
             paymentMethodsLiveData.postValue(buildMethodList());
         }
