@@ -16,4 +16,6 @@ public interface EventBus extends LifecycleObserver {
 
     /** Registers an object for good. */
     void register2(Object object);
+
+    void unregister(Object object);
 }

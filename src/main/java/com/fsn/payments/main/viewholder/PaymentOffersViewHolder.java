@@ -34,8 +34,8 @@ public class PaymentOffersViewHolder extends RecyclerView.ViewHolder {
     public PaymentOffersViewHolder(View itemView) {
         super(itemView);
         // Registered in the constructor, so events can arrive before bind. Both handlers ignore
-        // them until bind has stored billingInfo.
-        EventBus2.getInstance().register(this);
+        // them until bind has stored billingInfo. The screen's destroy unregisters it.
+        EventBus2.getInstance().register(this, itemView.getContext());
         recyclerView = itemView.findViewById(ViewIds.recyclerViewPaymentMethods);
         offersAdapter = new PaymentBreakupAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));

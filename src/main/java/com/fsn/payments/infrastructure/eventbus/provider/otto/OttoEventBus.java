@@ -60,4 +60,9 @@ public class OttoEventBus implements EventBus {
   public void register2(Object object) {
     getBus().register(object);
   }
+
+  @Override
+  public void unregister(Object object) {
+    getBus().unregister(object);
+  }
 }
