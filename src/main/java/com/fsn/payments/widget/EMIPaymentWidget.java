@@ -189,6 +189,8 @@ public class EMIPaymentWidget extends LinearLayout implements PaymentProcessor, 
     }
 
     private void showTenureSheet(EMIData data, EmiTenure emiTenureData) {
+        emiTenureLayout.setEnabled(true);
+        emiTenureLabel.setEnabled(true);
         // The widget must be hosted in a ToolbarFragmentContainerActivity, or this cast throws.
         FragmentManager fragmentManager = ((ToolbarFragmentContainerActivity) getContext()).getSupportFragmentManager();
         EmiTenureSheetFragment emiTenureSheetFragment = EmiTenureSheetFragment.newInstance(data, emiTenureData);
@@ -406,7 +408,7 @@ public class EMIPaymentWidget extends LinearLayout implements PaymentProcessor, 
             tenureLocked = false;
 
             if (selectedCardNumber != null) {
-                // Disabled until the result or error event, so repeated taps cannot start
+                // Disabled until the sheet opens or the error event, so repeated taps cannot start
                 // overlapping lookups. Without a validated card the tap does nothing.
                 emiTenureLayout.setEnabled(false);
                 emiTenureLabel.setEnabled(false);
