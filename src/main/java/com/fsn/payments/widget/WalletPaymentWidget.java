@@ -189,7 +189,7 @@ public class WalletPaymentWidget extends LinearLayout implements PaymentProcesso
      */
     @Subscribe
     public void GetBalanceAndValidityUpdateEvent(PaytmGetBalanceAndValidateOtp obj) {
-        if (obj != null) {
+        if (walletAdapter != null && obj != null) {
             WalletOptions paytmWallet = findWalletOption("paytm_auto_debit");
             updateWalletBalance(obj.getBalance(), paytmWallet);
         }
