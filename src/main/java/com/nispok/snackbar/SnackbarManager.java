@@ -33,11 +33,12 @@ public abstract class SnackbarManager {
                 SnackbarView currentView = getCurrentSnackbar();
                 if (currentView != null) {
                     // A fully shown snackbar that is not leaving is replaced in place. Its timer
-                    // is cancelled and the new one enters with animate-in off. Otherwise the old
+                    // is cancelled, it is hidden, and the new one enters with animate-in off. Otherwise the old
                     // one is hidden first.
                     if (currentView.isShowing() && !currentView.isDismissing()) {
                         currentView.setDismissing(false);
                         currentView.cancelDismissTimer();
+                        currentView.hide();
                         currentSnackbar = new WeakReference(snackbarView);
                         snackbarView.setAnimateIn(false);
                         snackbarView.showAnimated(parent, animate);
