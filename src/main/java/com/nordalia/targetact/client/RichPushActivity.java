@@ -2,6 +2,7 @@ package com.nordalia.targetact.client;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -72,7 +73,11 @@ public class RichPushActivity extends Activity {
                 }
             }
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(target);
+            try {
+                startActivity(target);
+            } catch (ActivityNotFoundException e) {
+                TargetActClient.logError(this, "Nordalia", "No activity for push target", e);
+            }
         }
         finish();
     }
