@@ -57,7 +57,7 @@ public class RichPushNotifier {
     private boolean darkMode = false;
     /**
      * Static, so bitmap arrays outlive each instance and are still there between the first show
-     * and later image switches. Keyed by trace id; this class only adds entries.
+     * and later image switches. Keyed by trace id; a fresh download replaces all entries.
      */
     private static Map bitmapCache = new HashMap();
     private static String darkModeColor;
@@ -298,8 +298,11 @@ public class RichPushNotifier {
                         InputStream in = FirebasePerfUrlConnection.openStream(new URL(url));
 
                         carouselBitmaps[i] = BitmapFactory.decodeStream(in);
-                        totalSosize += carouselBitmaps[i].getByteCount();
                         in.close();
+                        if (carouselBitmaps[i] == null) {
+                            carouselBitmaps[i] = BitmapFactory.decodeResource(context.getResources(), R.drawable.nordalia_close_black);
+                        }
+                        totalSosize += carouselBitmaps[i].getByteCount();
                     } catch (MalformedURLException e) {
                         TargetActClient.logError(context, "PushcoClient", "Unable to open URL, MalformedURL", e);
                         try {
@@ -330,6 +333,7 @@ public class RichPushNotifier {
                     carouselBitmaps = scaleBitmaps(carouselBitmaps);
                 }
 
+                bitmapCache.clear();
                 bitmapCache.put(traceId, carouselBitmaps);
             }
 
@@ -709,8 +713,11 @@ public class RichPushNotifier {
 
 
                         sliderBitmaps[i] = BitmapFactory.decodeStream(in);
-                        totalSosize += sliderBitmaps[i].getByteCount();
                         in.close();
+                        if (sliderBitmaps[i] == null) {
+                            sliderBitmaps[i] = BitmapFactory.decodeResource(context.getResources(), R.drawable.nordalia_close_black);
+                        }
+                        totalSosize += sliderBitmaps[i].getByteCount();
                     } catch (MalformedURLException e) {
                         TargetActClient.logError(context, "PushcoClient", "Unable to open URL, MalformedURL", e);
                         JSONObject extras2 = new JSONObject();
@@ -738,6 +745,7 @@ public class RichPushNotifier {
                     sliderBitmaps = scaleBitmaps(sliderBitmaps);
                 }
 
+                bitmapCache.clear();
                 bitmapCache.put(traceId, sliderBitmaps);
             }
 
@@ -755,7 +763,7 @@ public class RichPushNotifier {
                 expandedView.setTextViewText(R.id.imagesubtitleopen, carouselRoot.getString("title_open"));
             }
             else {
-                expandedView.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
+                expandedView.setViewVisibility(R.id.imagesubtitleopen, View.GONE);
             }
             expandedView.setImageViewBitmap(R.id.imagenotimiddle1, ((Bitmap[]) bitmapCache.get(traceId))[activeImageNo]);
 
@@ -1068,11 +1076,10 @@ public class RichPushNotifier {
                 return;
             }
 
-            bigImageUrl = bigImg;
-
             try {
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(bigImg));
                 bigImageBytes = readStreamToBytes(in);
+                bigImageUrl = bigImg;
                 in.close();
 
             } catch (MalformedURLException e) {
@@ -1248,7 +1255,7 @@ public class RichPushNotifier {
         intent.putExtra("__push_tag", pushTag);
         intent.putExtra("__nordalia", "true");
         intent.putExtra("image_type", "gif");
-        intent.putExtra("activity", "activity");
+        intent.putExtra("activity", activity);
         intent.putExtra("si_color", si_color);
         intent.putExtra("kvs", kvs);
         intent.putExtra("typeofaction", typeOfAction);
@@ -1373,11 +1380,10 @@ public class RichPushNotifier {
                 return;
             }
 
-            bigImageUrl = bigImg;
-
             try {
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(bigImg));
                 bigImageBytes = readStreamToBytes(in);
+                bigImageUrl = bigImg;
                 in.close();
 
             } catch (MalformedURLException e) {
@@ -1506,7 +1512,8 @@ public class RichPushNotifier {
                 Bitmap gifBitmap = decoder.currentFrame();
                 expandedView.setImageViewBitmap(R.id.imagebanner, gifBitmap);
                 // Only the newest task is held in the static field. A second animated banner
-                // replaces the reference without stopping the first.
+                // stops the first before replacing the reference.
+                cancelAnimation();
                 animatedBannerTask = new AnimatedBannerTask(expandedView, decoder, pushTag, runId);
                 // execute() runs on AsyncTask's shared serial executor, and this loop runs until
                 // cancelled. Other tasks started with execute() in the process wait behind it
@@ -1600,7 +1607,8 @@ public class RichPushNotifier {
         try {
             if(bigImg != null && !bigImg.equals("") && !bigImg.equals("null")){
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(bigImg));
-                bigImge = BitmapFactory.decodeStream(in); }
+                bigImge = BitmapFactory.decodeStream(in);
+                in.close(); }
         } catch (MalformedURLException e) {
             TargetActClient.logError(context, "PushcoClient", "Unable to open URL, MalformedURL", e);
             try {
@@ -1894,6 +1902,7 @@ public class RichPushNotifier {
             if (bigImg != null && !bigImg.equals("") && !bigImg.equals("null")) {
                 InputStream in = FirebasePerfUrlConnection.openStream(new URL(bigImg));
                 bigImge = BitmapFactory.decodeStream(in);
+                in.close();
             }
         } catch (MalformedURLException e) {
             TargetActClient.logError(context, "PushcoClient", "Unable to open URL, MalformedURL", e);
@@ -2571,12 +2580,12 @@ public class RichPushNotifier {
         return rid;
     }
 
-    // A non-zero configured value yields the default, otherwise 0
+    // A non-zero configured value yields the default, and so does an unset one
     private int getImportanceConfig(Context context, String key, int defaultValue) {
         if(TargetActClient.getInstance().getIntMetaData(context, key) != 0) {
             return defaultValue;
         }
-        return 0;
+        return defaultValue;
     }
 
     /**
