@@ -361,7 +361,12 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 			// static imageCache instead of the Bundle.
 			if(notifSubtype.equals("1") || notifSubtype.equals("2") || notifSubtype.equals("3")){
 				InputStream in = FirebasePerfUrlConnection.openStream(new URL(mobileNotifArgs.getString("iurl")));
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
 				// The key is the current millis followed by a random number below 10000; for
 				// example, millis 1000 and random 42 give "100042".
 				String inMemImageKey = String.valueOf(System.currentTimeMillis())+String.valueOf(new Random().nextInt(10000));
@@ -380,6 +385,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 			}
 				
 			if (currentActivity != null){
+				final Activity targetActivity = currentActivity;
 				// Subtype "0" is text, "1" image, "2" and "3" image banner, and "4" template.
 				// Other values show nothing.
 				if(notifSubtype.equals("0")){
@@ -388,10 +394,10 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 								
 								@Override
 								public void run() {
-									// currentActivity is read when the Runnable runs on the UI
-									// thread, not when it was posted.
+									// The activity is taken when the Runnable is posted, not when
+									// it runs on the UI thread.
 									try {
-										notifLauncher.showTextNotification(currentActivity, args);
+										notifLauncher.showTextNotification(targetActivity, args);
 									} catch (Throwable e) {
 										String st = "";
 										StackTraceElement[] ste = e.getStackTrace();
@@ -414,7 +420,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 								@Override
 								public void run() {
 									try {
-										notifLauncher.showImageNotification(currentActivity, args);
+										notifLauncher.showImageNotification(targetActivity, args);
 									} catch (Throwable e) {
 										String st = "";
 										StackTraceElement[] ste = e.getStackTrace();
@@ -437,7 +443,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 								@Override
 								public void run() {
 									try {
-										notifLauncher.showImageBannerNotification(currentActivity, args);
+										notifLauncher.showImageBannerNotification(targetActivity, args);
 									} catch (Throwable e) {
 										String st = "";
 										StackTraceElement[] ste = e.getStackTrace();
@@ -457,7 +463,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 								@Override
 								public void run() {
 									try {
-										notifLauncher.showTemplateNotification(currentActivity, args);
+										notifLauncher.showTemplateNotification(targetActivity, args);
 									} catch (Throwable e) {
 										String st = "";
 										StackTraceElement[] ste = e.getStackTrace();
@@ -1198,7 +1204,8 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 					}
 				}
 				notificationManager.deleteNotificationChannel((String) oldestNotif.getKey());
-				map.remove(oldestNotif);
+				map.remove(oldestNotif.getKey());
+				prefs.edit().putString("channel_data", new JSONObject(map).toString()).commit();
 
 			}
 			List<NotificationChannel> realChannels = notificationManager.getNotificationChannels();
@@ -1672,9 +1679,10 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 
 													logDebug(TargetActClient.this.context, "TargetActClient",
 															"New identified visitor, visitor id: " + newVid + ", Old visitor id: " + visitorId);
-													if (!newVid.equals(visitorId))
-														startPendingMessagePolling();
+													boolean vidChanged = !newVid.equals(visitorId);
 													visitorId = newVid;
+													if (vidChanged)
+														startPendingMessagePolling();
 													if (!regId.isEmpty())
 														registerPushToken(regId);
 												}
