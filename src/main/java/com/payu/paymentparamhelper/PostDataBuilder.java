@@ -533,8 +533,13 @@ public abstract class PostDataBuilder extends BrandsCategoriesViewModel {
                             .contentEquals("SMAE")) {
                         if (paymentParams.getCvv() == null) {
                             return getParamErrorData(" Invalid cvv, please verify");
-                        } else if (!isValidExpiry(Integer.parseInt(paymentParams.getExpiryMonth()), Integer.parseInt(paymentParams.getExpiryYear())))
-                            return getParamErrorData(" It seems the card is expired!");
+                        }
+                        try {
+                            if (!isValidExpiry(Integer.parseInt(paymentParams.getExpiryMonth()), Integer.parseInt(paymentParams.getExpiryYear())))
+                                return getParamErrorData(" It seems the card is expired!");
+                        } catch (NumberFormatException nfe) {
+                            return getErrorReturnData(5002, " It seems the card is expired!");
+                        }
                     }
 
                     // ccvv, ccexpmon and ccexpyr are always sent on the token path. A null input
@@ -655,7 +660,7 @@ public abstract class PostDataBuilder extends BrandsCategoriesViewModel {
                         postParamsBuffer.append(paymentParams.getStoreCard() == 1 ?
                                 (paymentParams.getCardName() == null ?
                                         getPostParamPair("card_name", "PayuUser", true) :
-                                        getPostParamPair("name_on_card", paymentParams.getCardName(), true)) :
+                                        getPostParamPair("card_name", paymentParams.getCardName(), true)) :
                                 "");
 
                         return getReturnData(0, "SUCCESS", trimAmpersand(postParamsBuffer.toString()));
