@@ -40,6 +40,7 @@ public class DynamicHeightImageView  extends AppCompatImageView {
         if (attrs != null) {
                 TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableResources.DynamicHeightImageView, 0, 0);
                 String ratio = a.getString(StyleableResources.DynamicHeightImageView_aspectratio);
+                a.recycle();
                 // A missing or empty attribute keeps the default; a non-numeric value makes
                 // Double.valueOf throw NumberFormatException.
                 if(ratio != null && ratio.length() >0) {
