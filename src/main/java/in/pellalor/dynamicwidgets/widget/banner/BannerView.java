@@ -123,7 +123,7 @@ public abstract class BannerView extends LinearLayout implements ItemClickListen
             if (a.hasValue(StyleableResources.BannerView_selectedDrawable)) {
                 selectedResource = a.getResourceId(StyleableResources.BannerView_selectedDrawable, 0);
             }
-
+            a.recycle();
         }
         bannerRecyclerView = view.findViewById(IdResources.recyclerView);
         LinearLayoutManager items = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
@@ -230,7 +230,7 @@ public abstract class BannerView extends LinearLayout implements ItemClickListen
         autoScrollEnabled = component.count() > 1;
         indicatorAdapter.setCount(component.count());
 
-        int currentPosition = getCurrentPosition();
+        int currentPosition = component.getCurrentItem();
         selectIndicator(currentPosition);
         notifyPositionChanged(currentPosition);
     }
