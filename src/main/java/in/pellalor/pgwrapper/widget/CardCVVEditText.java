@@ -90,6 +90,8 @@ public class CardCVVEditText extends CardEditText {
         }
         if (getText().toString().length() < this.cvvLength) {
             setValid(false);
+        } else {
+            setValid(true);
         }
     }
 }
