@@ -43,7 +43,7 @@ public abstract class CardEditText extends AppCompatEditText
     String lastText = null;
     private boolean valid = false;
     /**
-     * Turns deletions coming from the soft keyboard into DEL key events, so that
+     * Turns single backspace deletions coming from the soft keyboard into DEL key events, so that
      * pressing delete in an already empty field still notifies the delegate.
      */
     private class DeleteKeyInputConnection extends InputConnectionWrapper {
@@ -54,6 +54,9 @@ public abstract class CardEditText extends AppCompatEditText
 
         @Override
         public boolean deleteSurroundingText(int beforeLength, int afterLength) {
+            if (beforeLength != 1 || afterLength != 0) {
+                return super.deleteSurroundingText(beforeLength, afterLength);
+            }
             long eventTime = SystemClock.uptimeMillis();
             // A down and up pair is sent so the DEL goes through sendKeyEvent below. Returning
             // true reports the deletion as handled.
