@@ -34,7 +34,7 @@ public class CardNameEditText extends CardEditText {
     void initView(AttributeSet attrs) {
         super.initView(attrs);
         // This replaces the numeric input type set by the base class.
-        setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         // setFilters replaces any filters already on the view.
         setFilters(new InputFilter[]{
                 new InputFilter() {
