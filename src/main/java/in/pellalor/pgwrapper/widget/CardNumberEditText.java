@@ -72,7 +72,9 @@ public class CardNumberEditText extends CardEditText {
         }
         if (this.cardType != null) {
             this.cardType = null;
+            setValid(false);
             this.delegate.onCardTypeChanged(CardTypes.INVALID);
+            this.delegate.onIncomplete(this);
         }
     }
 
