@@ -170,4 +170,21 @@ public class NykaaTVBrowseTest {
         Touch.tap((View) title.getParent());
         assertVideoOpened(activity, "201");
     }
+
+    @Test
+    public void anExpertsRowOnTheHomeLeavesTheSectionOpenPastTheCarouselsScrollTime() throws Exception {
+        NykaaTVActivity activity = openHome("{\"message\":\"SUCCESS\",\"data\":[{\"type\":\"expert_featured\","
+                + "\"data\":{\"title\":\"Our experts\",\"category_id\":\"9\",\"api_endpoint\":\"/category/9\",\"total_count\":1,"
+                + "\"hasFilters\":false,\"childs\":[{\"video_id\":\"401\",\"video_title\":\"Brow basics\",\"duration\":120,"
+                + "\"video_thumbnails\":{\"default\":\"http://127.0.0.1:1/d.jpg\",\"medium\":\"http://127.0.0.1:1/m.jpg\"}}]}},"
+                + "{\"type\":\"category\",\"data\":{\"title\":\"Makeup tips\",\"category_id\":\"7\",\"total_count\":1,\"childs\":["
+                + "{\"video_id\":\"101\",\"video_title\":\"Smoky eyes\"}]}}]}");
+        View root = activity.getWindow().getDecorView();
+
+        await(() -> findText(root, "Smoky eyes") != null);
+        // the top row's pages move on every 3 s while it is on the screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Touch.tap(Touch.shownText(root, "Smoky eyes"));
+        assertVideoOpened(activity, "101");
+    }
 }
