@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.checkout_v2.CheckoutServer;
+import com.fsn.nykaa.checkout_v2.views.activities.PaymentFailureActivity;
 import com.fsn.nykaa.checkout_v2.views.activities.V2OrderSummaryActivity;
 import com.fsn.payments.payment.payU.PayuPaymentsActivity;
 import com.fsn.payments.payment.razorPay.RazorPayPaymentActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -131,6 +133,32 @@ public class OrderPaymentTest {
         assertTrue(web.isFinishing());
         shadowOf(screen).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         PaymentTestSupport.assertFailureScreenFor(server, "ORD-1");
+    }
+
+    @Test
+    public void cashOnDeliveryOnTheFailureScreenPlacesOneOrderThoughThePhoneIsTurnedWhileItIsPlaced() throws Exception {
+        Activity screen = payByCard(PAYU_ORDER);
+        PaymentTestSupport.runGateway(server, screen, PayuPaymentsActivity.class);
+        Intent[] failure = {null};
+        PaymentTestSupport.waitFor(() -> {
+            for (Intent next; failure[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && PaymentFailureActivity.class.getName().equals(next.getComponent().getClassName())) failure[0] = next;
+            }
+            return failure[0] != null;
+        });
+        server.answer("/checkout/payment/response/v2", "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-1\",\"status\":\"failed\"}}");
+        server.answer("/payment/order/create", new MockResponse().setBodyDelay(1, java.util.concurrent.TimeUnit.SECONDS)
+                .setBody("{\"orderId\":\"ORD-2\",\"totalAmount\":900,\"paymentGateway\":\"cod\"}"));
+        ActivityController<PaymentFailureActivity> failed = server.open(PaymentFailureActivity.class, failure[0]);
+        server.await("/checkout/payment/response/v2", 1);
+        Touch.tap(Touch.shownText(failed.get().getWindow().getDecorView(), "Pay Cash On Delivery"));
+        server.await("/payment/order/create", 2);
+
+        // the screen is built anew when the phone is turned; the cash order is not placed again
+        failed.recreate();
+        server.await("/payment/order/create", 3);
+        assertEquals(2, server.to("/payment/order/create").size());
+        assertEquals("cod", new JSONObject(server.to("/payment/order/create").get(1).getBody().readUtf8()).getString("mode"));
     }
 
     @Test
