@@ -159,6 +159,23 @@ public class PaymentOptionsScreenTest {
         }
     }
 
+    @Test
+    public void clearingAFilledCardNumberAtOnceTurnsPayOff() throws Exception {
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), PaymentTestSupport.METHODS);
+        View card = PaymentTestSupport.tapRow(screen, com.fsn.payments.widget.CardPaymentWidget.class);
+        ((android.widget.EditText) card.findViewById(ViewIds.card_number)).setText("4111 1111 1111 1111");
+        ((android.widget.EditText) card.findViewById(ViewIds.card_expiry)).setText("12/30");
+        ((android.widget.EditText) card.findViewById(ViewIds.card_cvv)).setText("123");
+        ((android.widget.EditText) card.findViewById(ViewIds.card_holder_name)).setText("Asha Rao");
+        CheckoutServer.settle(200);
+        assertTrue(Touch.assertShown(card.findViewById(ViewIds.buttonPay)).isEnabled());
+
+        // the whole number selected and deleted in one go
+        ((android.widget.EditText) card.findViewById(ViewIds.card_number)).setText("");
+        CheckoutServer.settle(200);
+        assertFalse(card.findViewById(ViewIds.buttonPay).isEnabled());
+    }
+
     private static void assertSavedCardsShown(List<String> shown) {
         assertTrue(shown.toString(), shown.contains("XXXXXXXXXXXX4242") && shown.contains("HDFC-Credit Card"));
         assertTrue(shown.toString(), shown.contains("XXXXXXXXXXXX1881") && shown.contains("ICICI-Debit Card"));
