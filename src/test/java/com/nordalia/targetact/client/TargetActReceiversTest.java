@@ -1,6 +1,7 @@
 package com.nordalia.targetact.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -89,20 +91,54 @@ public class TargetActReceiversTest {
         new RichPushActionReceiver().onReceive(app, intent);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shownNotification("promo", 7);
+        assertNotNull("no notification was posted", shown);
+        assertEquals("Weekend sale", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Up to 50% off", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // A channel created blocked would keep the notification from ever appearing.
+        assertNotEquals(NotificationManager.IMPORTANCE_NONE, manager.getNotificationChannel(shown.getChannelId()).getImportance());
+        JSONObject received = queuedEvent("^push recved - sale-1");
+        assertNotNull("the delivery was not reported", received);
+        assertEquals("7", received.getString("run_id"));
+    }
+
+    @Test
+    public void tappingAPushWhoseScreenIsNotInTheAppClosesWithoutACrash() throws Exception {
+        // As on a device: an intent that no activity handles is refused.
+        shadowOf(app).checkActivities(true);
+        Intent intent = new Intent(app, RichPushActionReceiver.class)
+                .putExtra("__nordalia", "true")
+                .putExtra("title", "New arrivals")
+                .putExtra("message", "See what is new")
+                .putExtra("activity", "com.fsn.nykaa.offers.RetiredOffersActivity")
+                .putExtra("trig_id", "arrivals-2")
+                .putExtra("__run_id", "8")
+                .putExtra("__push_tag", "promo")
+                .putExtra("__trace_id", "trace-10");
+        new RichPushActionReceiver().onReceive(app, intent);
+        Notification shown = shownNotification("promo", 8);
+        assertNotNull("no notification was posted", shown);
+
+        shown.contentIntent.send();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        RichPushActivity opened = Robolectric.buildActivity(RichPushActivity.class, tap).setup().get();
+
+        assertTrue(opened.isFinishing());
+        assertNotNull("the tap was not reported", queuedEvent("^push clicked - arrivals-2"));
+    }
+
+    /** The notification posted under this tag and id, once the receiver's background work posts it. */
+    private Notification shownNotification(String tag, int id) throws InterruptedException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = null;
         for (int i = 0; i < 100 && shown == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            shown = shadowOf(manager).getNotification("promo", 7);
+            shown = shadowOf(manager).getNotification(tag, id);
             if (shown == null) {
                 Thread.sleep(50);
             }
         }
-        assertNotNull("no notification was posted", shown);
-        assertEquals("Weekend sale", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Up to 50% off", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        JSONObject received = queuedEvent("^push recved - sale-1");
-        assertNotNull("the delivery was not reported", received);
-        assertEquals("7", received.getString("run_id"));
+        return shown;
     }
 
     /** The data of the queued event with this name, decoded as the client sends it. */
