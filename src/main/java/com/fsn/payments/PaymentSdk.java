@@ -107,24 +107,24 @@ public class PaymentSdk {
     }
 
     /**
-     * If either argument is null, nothing is stored and the selected options are not cached
+     * If either argument is null, nothing is stored and the interceptors are not cached
      * either.
      */
     public void saveConfig(Context context, PaymentConfig paymentConfig) {
         if (context != null && paymentConfig != null) {
             com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences networkParametersPreferences = new com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences(context);
-            networkParametersPreferences.setBaseUrl(paymentConfig.getMerchantId());
-            networkParametersPreferences.setTimeOut(paymentConfig.getTimestamp());
-            networkParametersPreferences.setUserAuthToken(paymentConfig.getUserId());
-            networkParametersPreferences.setGuestUserAuthToken(paymentConfig.getEmail());
-            networkParametersPreferences.setGzipEnabled(paymentConfig.isTestMode());
-            networkParametersPreferences.setAppVersionCode(paymentConfig.getMobile());
-            networkParametersPreferences.setAppDomain(paymentConfig.getName());
-            networkParametersPreferences.setProUser(paymentConfig.isEnableOffers());
-            networkParametersPreferences.setCustomerGroupId(paymentConfig.getToken());
+            networkParametersPreferences.setBaseUrl(paymentConfig.getBaseUrl());
+            networkParametersPreferences.setTimeOut(paymentConfig.getTimeout());
+            networkParametersPreferences.setUserAuthToken(paymentConfig.getAuthToken());
+            networkParametersPreferences.setGuestUserAuthToken(paymentConfig.getGuestAuthToken());
+            networkParametersPreferences.setGzipEnabled(paymentConfig.isGzipEnabled());
+            networkParametersPreferences.setAppVersionCode(paymentConfig.getApiVersion());
+            networkParametersPreferences.setAppDomain(paymentConfig.getPartnerKey());
+            networkParametersPreferences.setProUser(paymentConfig.isProUser());
+            networkParametersPreferences.setCustomerGroupId(paymentConfig.getCustomerGroupId());
             networkParametersPreferences.setLogsEnabled(paymentConfig.isDebug());
-            networkParametersPreferences.setUserAgent(paymentConfig.getCallbackUrl());
-            CachedListHolder.getInstance().addItems(paymentConfig.getSelectedOptions());
+            networkParametersPreferences.setUserAgent(paymentConfig.getUserAgent());
+            CachedListHolder.getInstance().addItems(paymentConfig.getInterceptors());
         }
     }
 

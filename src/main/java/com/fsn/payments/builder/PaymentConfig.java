@@ -4,104 +4,104 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fixed after build, except for the selected-options list, which the getter hands out directly.
+ * Fixed after build, except for the interceptor list, which the getter hands out directly.
  */
 public class PaymentConfig {
-    private String callbackUrl;
-    private String email;
-    private boolean enableOffers;
+    private String userAgent;
+    private String guestAuthToken;
+    private boolean proUser;
     private boolean debug;
-    private String mobile;
-    private String merchantId;
-    private String name;
-    private List selectedOptions;
-    private boolean testMode;
-    private long timestamp;
-    private String token;
-    private String userId;
+    private String apiVersion;
+    private String baseUrl;
+    private String partnerKey;
+    private List interceptors;
+    private boolean gzipEnabled;
+    private long timeout;
+    private String customerGroupId;
+    private String authToken;
 
-    public String getEmail() {
-        return this.email;
+    public String getGuestAuthToken() {
+        return this.guestAuthToken;
     }
 
-    public String getMerchantId() {
-        return this.merchantId;
+    public String getBaseUrl() {
+        return this.baseUrl;
     }
 
-    public String getCallbackUrl() {
-        return this.callbackUrl;
+    public String getUserAgent() {
+        return this.userAgent;
     }
 
-    public boolean isEnableOffers() {
-        return this.enableOffers;
+    public boolean isProUser() {
+        return this.proUser;
     }
 
-    public List getSelectedOptions() {
-        return this.selectedOptions;
+    public List getInterceptors() {
+        return this.interceptors;
     }
 
-    public boolean isTestMode() {
-        return this.testMode;
+    public boolean isGzipEnabled() {
+        return this.gzipEnabled;
     }
 
-    public String getToken() {
-        return this.token;
+    public String getCustomerGroupId() {
+        return this.customerGroupId;
     }
 
     public boolean isDebug() {
         return this.debug;
     }
 
-    public String getName() {
-        return this.name;
+    public String getPartnerKey() {
+        return this.partnerKey;
     }
 
-    public long getTimestamp() {
-        return this.timestamp;
+    public long getTimeout() {
+        return this.timeout;
     }
 
-    public String getMobile() {
-        return this.mobile;
+    public String getApiVersion() {
+        return this.apiVersion;
     }
 
-    public String getUserId() {
-        return this.userId;
+    public String getAuthToken() {
+        return this.authToken;
     }
 
     /**
-     * Unset builder fields keep their defaults: null strings, false flags and a timestamp of 0.
+     * Unset builder fields keep their defaults: null strings, false flags and a timeout of 0.
      */
     private PaymentConfig(PaymentConfigBuilder paymentConfigBuilder) {
-        this.merchantId = paymentConfigBuilder.merchantId;
-        this.timestamp = paymentConfigBuilder.timestamp;
-        this.userId = paymentConfigBuilder.userId;
-        this.email = paymentConfigBuilder.email;
-        this.testMode = paymentConfigBuilder.testMode;
-        this.mobile = paymentConfigBuilder.mobile;
-        this.name = paymentConfigBuilder.name;
-        this.enableOffers = paymentConfigBuilder.enableOffers;
-        this.token = paymentConfigBuilder.token;
-        // Copies into a fresh list, so options added to the builder after build() do not change
-        // this config. The option objects themselves are still shared.
-        this.selectedOptions = new ArrayList();
-        this.selectedOptions.addAll(paymentConfigBuilder.selectedOptions);
+        this.baseUrl = paymentConfigBuilder.baseUrl;
+        this.timeout = paymentConfigBuilder.timeout;
+        this.authToken = paymentConfigBuilder.authToken;
+        this.guestAuthToken = paymentConfigBuilder.guestAuthToken;
+        this.gzipEnabled = paymentConfigBuilder.gzipEnabled;
+        this.apiVersion = paymentConfigBuilder.apiVersion;
+        this.partnerKey = paymentConfigBuilder.partnerKey;
+        this.proUser = paymentConfigBuilder.proUser;
+        this.customerGroupId = paymentConfigBuilder.customerGroupId;
+        // Copies into a fresh list, so interceptors added to the builder after build() do not change
+        // this config. The interceptor objects themselves are still shared.
+        this.interceptors = new ArrayList();
+        this.interceptors.addAll(paymentConfigBuilder.interceptors);
         this.debug = paymentConfigBuilder.debug;
-        this.callbackUrl = paymentConfigBuilder.callbackUrl;
+        this.userAgent = paymentConfigBuilder.userAgent;
     }
 
     public static class PaymentConfigBuilder {
-        private String callbackUrl;
-        private String email;
-        private boolean enableOffers;
+        private String userAgent;
+        private String guestAuthToken;
+        private boolean proUser;
         private boolean debug;
-        private String mobile;
-        private String merchantId;
-        private String name;
-        private List selectedOptions = new ArrayList();
-        private boolean testMode;
-        private long timestamp;
-        private String token;
-        private String userId;
+        private String apiVersion;
+        private String baseUrl;
+        private String partnerKey;
+        private List interceptors = new ArrayList();
+        private boolean gzipEnabled;
+        private long timeout;
+        private String customerGroupId;
+        private String authToken;
         // Held as the app hands them over; nothing in the library reads them.
         private boolean enabled;
         private String platformVersion;
@@ -124,37 +124,37 @@ public class PaymentConfig {
         }
 
         public PaymentConfigBuilder setBaseUrl(String merchantId2) {
-            this.merchantId = merchantId2;
+            this.baseUrl = merchantId2;
             return this;
         }
 
         public PaymentConfigBuilder setToken(String str) {
-            this.token = str;
+            this.customerGroupId = str;
             return this;
         }
 
         public PaymentConfigBuilder setEnableOffers(boolean z) {
-            this.enableOffers = z;
+            this.proUser = z;
             return this;
         }
 
         public PaymentConfigBuilder setTimeout(long j) {
-            this.timestamp = j;
+            this.timeout = j;
             return this;
         }
 
         public PaymentConfigBuilder setCallbackUrl(String str) {
-            this.callbackUrl = str;
+            this.userAgent = str;
             return this;
         }
 
         public PaymentConfigBuilder setTestMode(boolean z) {
-            this.testMode = z;
+            this.gzipEnabled = z;
             return this;
         }
 
         public PaymentConfigBuilder setAuthToken(String str) {
-            this.userId = str;
+            this.authToken = str;
             return this;
         }
 
@@ -163,12 +163,12 @@ public class PaymentConfig {
          * throws NullPointerException from addAll.
          */
         public PaymentConfigBuilder setInterceptors(List list) {
-            this.selectedOptions.addAll(list);
+            this.interceptors.addAll(list);
             return this;
         }
 
         public PaymentConfigBuilder setApiVersion(String str) {
-            this.mobile = str;
+            this.apiVersion = str;
             return this;
         }
 
@@ -178,7 +178,7 @@ public class PaymentConfig {
         }
 
         public PaymentConfigBuilder setPartnerKey(String str) {
-            this.name = str;
+            this.partnerKey = str;
             return this;
         }
 
