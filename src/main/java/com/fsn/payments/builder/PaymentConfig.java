@@ -133,8 +133,8 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setEnableOffers(boolean z) {
-            this.proUser = z;
+        public PaymentConfigBuilder setEnableOffers(boolean proUser) {
+            this.proUser = proUser;
             return this;
         }
 
@@ -148,8 +148,8 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setTestMode(boolean z) {
-            this.gzipEnabled = z;
+        public PaymentConfigBuilder setTestMode(boolean gzipEnabled) {
+            this.gzipEnabled = gzipEnabled;
             return this;
         }
 
@@ -172,8 +172,8 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setDebugMode(boolean z) {
-            this.debug = z;
+        public PaymentConfigBuilder setDebugMode(boolean debug) {
+            this.debug = debug;
             return this;
         }
 

@@ -326,8 +326,8 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setOtpRequired(boolean z) {
-            this.otpRequired = z;
+        public PaymentRequestBuilder setOtpRequired(boolean otpRequired) {
+            this.otpRequired = otpRequired;
             return this;
         }
 
@@ -371,8 +371,8 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setPrefilled(boolean z) {
-            this.prefilled = z;
+        public PaymentRequestBuilder setPrefilled(boolean prefilled) {
+            this.prefilled = prefilled;
             return this;
         }
 
@@ -403,8 +403,8 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setSaveCardEnabled(boolean z) {
-            this.saveCardEnabled = z;
+        public PaymentRequestBuilder setSaveCardEnabled(boolean saveCardEnabled) {
+            this.saveCardEnabled = saveCardEnabled;
             return this;
         }
 
@@ -443,17 +443,17 @@ public class PaymentRequest {
         /**
          * Returns void like setDiscountAmount, so it cannot be chained either.
          */
-        public void setCardEnabled(boolean z) {
-            this.cardEnabled = z;
+        public void setCardEnabled(boolean cardEnabled) {
+            this.cardEnabled = cardEnabled;
         }
 
-        public PaymentRequestBuilder setGuestCheckout(boolean z) {
-            this.guestCheckout = z;
+        public PaymentRequestBuilder setGuestCheckout(boolean guestCheckout) {
+            this.guestCheckout = guestCheckout;
             return this;
         }
 
-        public PaymentRequestBuilder setCodEnabled(boolean z) {
-            this.codEnabled = z;
+        public PaymentRequestBuilder setCodEnabled(boolean codEnabled) {
+            this.codEnabled = codEnabled;
             return this;
         }
 
@@ -462,8 +462,8 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setWalletEnabled(boolean z) {
-            this.walletEnabled = z;
+        public PaymentRequestBuilder setWalletEnabled(boolean walletEnabled) {
+            this.walletEnabled = walletEnabled;
             return this;
         }
 
