@@ -123,13 +123,13 @@ public class PaymentConfig {
         private void onBuild(PaymentConfig paymentConfig) {
         }
 
-        public PaymentConfigBuilder setBaseUrl(String merchantId2) {
-            this.baseUrl = merchantId2;
+        public PaymentConfigBuilder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
             return this;
         }
 
-        public PaymentConfigBuilder setToken(String str) {
-            this.customerGroupId = str;
+        public PaymentConfigBuilder setToken(String customerGroupId) {
+            this.customerGroupId = customerGroupId;
             return this;
         }
 
@@ -138,13 +138,13 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setTimeout(long j) {
-            this.timeout = j;
+        public PaymentConfigBuilder setTimeout(long timeout) {
+            this.timeout = timeout;
             return this;
         }
 
-        public PaymentConfigBuilder setCallbackUrl(String str) {
-            this.userAgent = str;
+        public PaymentConfigBuilder setCallbackUrl(String userAgent) {
+            this.userAgent = userAgent;
             return this;
         }
 
@@ -153,8 +153,8 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setAuthToken(String str) {
-            this.authToken = str;
+        public PaymentConfigBuilder setAuthToken(String authToken) {
+            this.authToken = authToken;
             return this;
         }
 
@@ -162,13 +162,13 @@ public class PaymentConfig {
          * Appends rather than replaces, so repeated calls add up, duplicates included. A null list
          * throws NullPointerException from addAll.
          */
-        public PaymentConfigBuilder setInterceptors(List list) {
-            this.interceptors.addAll(list);
+        public PaymentConfigBuilder setInterceptors(List interceptors) {
+            this.interceptors.addAll(interceptors);
             return this;
         }
 
-        public PaymentConfigBuilder setApiVersion(String str) {
-            this.apiVersion = str;
+        public PaymentConfigBuilder setApiVersion(String apiVersion) {
+            this.apiVersion = apiVersion;
             return this;
         }
 
@@ -177,8 +177,8 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setPartnerKey(String str) {
-            this.partnerKey = str;
+        public PaymentConfigBuilder setPartnerKey(String partnerKey) {
+            this.partnerKey = partnerKey;
             return this;
         }
 

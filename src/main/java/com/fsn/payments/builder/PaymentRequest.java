@@ -334,31 +334,31 @@ public class PaymentRequest {
         /**
          * Stored as given. Zero and negative limits are not rejected here.
          */
-        public PaymentRequestBuilder setAttemptLimit(int i) {
-            this.attemptLimit = i;
+        public PaymentRequestBuilder setAttemptLimit(int attemptLimit) {
+            this.attemptLimit = attemptLimit;
             return this;
         }
 
-        public PaymentRequestBuilder setConvenienceFee(float f) {
-            this.convenienceFee = f;
+        public PaymentRequestBuilder setConvenienceFee(float convenienceFee) {
+            this.convenienceFee = convenienceFee;
             return this;
         }
 
-        public PaymentRequestBuilder setSessionToken(String str) {
-            this.sessionToken = str;
+        public PaymentRequestBuilder setSessionToken(String sessionToken) {
+            this.sessionToken = sessionToken;
             return this;
         }
 
-        public PaymentRequestBuilder setUpiId(String str) {
-            this.upiId = str;
+        public PaymentRequestBuilder setUpiId(String upiId) {
+            this.upiId = upiId;
             return this;
         }
 
         /**
          * Returns void, so it cannot be used in a setter chain. Call it as a separate statement.
          */
-        public void setDiscountAmount(float f) {
-            this.discountAmount = f;
+        public void setDiscountAmount(float discountAmount) {
+            this.discountAmount = discountAmount;
         }
 
         public PaymentRequestBuilder setBankOffer(BankOfferDto bankOfferDto) {
@@ -366,8 +366,8 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setDiscountPercent(float f) {
-            this.discountPercent = f;
+        public PaymentRequestBuilder setDiscountPercent(float discountPercent) {
+            this.discountPercent = discountPercent;
             return this;
         }
 
@@ -380,13 +380,13 @@ public class PaymentRequest {
          * The list is kept by reference, so later changes to it are visible in any request already
          * built.
          */
-        public PaymentRequestBuilder setCartItems(List list) {
-            this.cartItems = list;
+        public PaymentRequestBuilder setCartItems(List cartItems) {
+            this.cartItems = cartItems;
             return this;
         }
 
-        public PaymentRequestBuilder setTaxAmount(float f) {
-            this.taxAmount = f;
+        public PaymentRequestBuilder setTaxAmount(float taxAmount) {
+            this.taxAmount = taxAmount;
             return this;
         }
 
@@ -408,21 +408,21 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setMerchantName(String str) {
-            this.merchantName = str;
+        public PaymentRequestBuilder setMerchantName(String merchantName) {
+            this.merchantName = merchantName;
             return this;
         }
 
         /**
          * Stored independently. Nothing here derives it from amount, fees or discounts.
          */
-        public PaymentRequestBuilder setPayableAmount(float f) {
-            this.payableAmount = f;
+        public PaymentRequestBuilder setPayableAmount(float payableAmount) {
+            this.payableAmount = payableAmount;
             return this;
         }
 
-        public PaymentRequestBuilder setCashbackAmount(float f) {
-            this.cashbackAmount = f;
+        public PaymentRequestBuilder setCashbackAmount(float cashbackAmount) {
+            this.cashbackAmount = cashbackAmount;
             return this;
         }
 
@@ -430,13 +430,13 @@ public class PaymentRequest {
          * startPayment branches on this value. LoadNykaaWallet opens the wallet flow, and every
          * other value, including null, opens the payment screen.
          */
-        public PaymentRequestBuilder setPaymentType(PaymentType paymentType2) {
-            this.paymentType = paymentType2;
+        public PaymentRequestBuilder setPaymentType(PaymentType paymentType) {
+            this.paymentType = paymentType;
             return this;
         }
 
-        public PaymentRequestBuilder setCancelUrl(String str) {
-            this.cancelUrl = str;
+        public PaymentRequestBuilder setCancelUrl(String cancelUrl) {
+            this.cancelUrl = cancelUrl;
             return this;
         }
 
@@ -457,8 +457,8 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setOrderId(String str) {
-            this.orderId = str;
+        public PaymentRequestBuilder setOrderId(String orderId) {
+            this.orderId = orderId;
             return this;
         }
 
@@ -467,46 +467,46 @@ public class PaymentRequest {
             return this;
         }
 
-        public PaymentRequestBuilder setThemeId(int i) {
-            this.themeId = i;
+        public PaymentRequestBuilder setThemeId(int themeId) {
+            this.themeId = themeId;
             return this;
         }
 
         /**
          * Stored as given. Zero and negative counts are not rejected here.
          */
-        public PaymentRequestBuilder setRetryCount(int i) {
-            this.retryCount = i;
+        public PaymentRequestBuilder setRetryCount(int retryCount) {
+            this.retryCount = retryCount;
             return this;
         }
 
-        public PaymentRequestBuilder setCustomerEmail(String str) {
-            this.customerEmail = str;
+        public PaymentRequestBuilder setCustomerEmail(String customerEmail) {
+            this.customerEmail = customerEmail;
             return this;
         }
 
-        public PaymentRequestBuilder setGstAmount(float f) {
-            this.gstAmount = f;
+        public PaymentRequestBuilder setGstAmount(float gstAmount) {
+            this.gstAmount = gstAmount;
             return this;
         }
 
-        public PaymentRequestBuilder setBrandingText(String str) {
-            this.brandingText = str;
+        public PaymentRequestBuilder setBrandingText(String brandingText) {
+            this.brandingText = brandingText;
             return this;
         }
 
-        public PaymentRequestBuilder setWalletBalance(float f) {
-            this.walletBalance = f;
+        public PaymentRequestBuilder setWalletBalance(float walletBalance) {
+            this.walletBalance = walletBalance;
             return this;
         }
 
-        public PaymentRequestBuilder setCouponCode(String str) {
-            this.couponCode = str;
+        public PaymentRequestBuilder setCouponCode(String couponCode) {
+            this.couponCode = couponCode;
             return this;
         }
 
-        public PaymentRequestBuilder setShippingCharge(float f) {
-            this.shippingCharge = f;
+        public PaymentRequestBuilder setShippingCharge(float shippingCharge) {
+            this.shippingCharge = shippingCharge;
             return this;
         }
     }

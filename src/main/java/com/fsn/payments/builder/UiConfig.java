@@ -126,8 +126,8 @@ public class UiConfig {
         private void onBuild(UiConfig uiConfig) {
         }
 
-        public UiConfigBuilder setLanguageCode(String str) {
-            this.languageCode = str;
+        public UiConfigBuilder setLanguageCode(String languageCode) {
+            this.languageCode = languageCode;
             return this;
         }
 
@@ -135,77 +135,77 @@ public class UiConfig {
          * Colours are kept as plain strings. Nothing here parses or checks them, so a bad value
          * only shows up where it is read.
          */
-        public UiConfigBuilder setPrimaryColor(String str) {
-            this.primaryColor = str;
+        public UiConfigBuilder setPrimaryColor(String primaryColor) {
+            this.primaryColor = primaryColor;
             return this;
         }
 
-        public UiConfigBuilder setTextColor(String str) {
-            this.textColor = str;
+        public UiConfigBuilder setTextColor(String textColor) {
+            this.textColor = textColor;
             return this;
         }
 
-        public UiConfigBuilder setTitle(String str) {
-            this.title = str;
+        public UiConfigBuilder setTitle(String title) {
+            this.title = title;
             return this;
         }
 
-        public UiConfigBuilder setSecondaryColor(String str) {
-            this.secondaryColor = str;
+        public UiConfigBuilder setSecondaryColor(String secondaryColor) {
+            this.secondaryColor = secondaryColor;
             return this;
         }
 
-        public UiConfigBuilder setHeaderText(String str) {
-            this.headerText = str;
+        public UiConfigBuilder setHeaderText(String headerText) {
+            this.headerText = headerText;
             return this;
         }
 
-        public UiConfigBuilder setFooterText(String str) {
-            this.footerText = str;
+        public UiConfigBuilder setFooterText(String footerText) {
+            this.footerText = footerText;
             return this;
         }
 
-        public UiConfigBuilder setHint(String str) {
-            this.hint = str;
-            return this;
-        }
-
-        /**
-         * No range check. A value of 0 cannot be told apart from a size that was never set.
-         */
-        public UiConfigBuilder setIconSize(int i) {
-            this.iconSize = i;
+        public UiConfigBuilder setHint(String hint) {
+            this.hint = hint;
             return this;
         }
 
         /**
          * No range check. A value of 0 cannot be told apart from a size that was never set.
          */
-        public UiConfigBuilder setFontSize(int i) {
-            this.fontSize = i;
+        public UiConfigBuilder setIconSize(int iconSize) {
+            this.iconSize = iconSize;
             return this;
         }
 
-        public UiConfigBuilder setButtonText(String str) {
-            this.buttonText = str;
+        /**
+         * No range check. A value of 0 cannot be told apart from a size that was never set.
+         */
+        public UiConfigBuilder setFontSize(int fontSize) {
+            this.fontSize = fontSize;
             return this;
         }
 
-        public UiConfigBuilder setSubtitle(String str) {
-            this.subtitle = str;
+        public UiConfigBuilder setButtonText(String buttonText) {
+            this.buttonText = buttonText;
             return this;
         }
 
-        public UiConfigBuilder setThemeName(String str) {
-            this.themeName = str;
+        public UiConfigBuilder setSubtitle(String subtitle) {
+            this.subtitle = subtitle;
+            return this;
+        }
+
+        public UiConfigBuilder setThemeName(String themeName) {
+            this.themeName = themeName;
             return this;
         }
 
         /**
          * Stored as text only. It is not checked to be a URL.
          */
-        public UiConfigBuilder setLogoUrl(String str) {
-            this.logoUrl = str;
+        public UiConfigBuilder setLogoUrl(String logoUrl) {
+            this.logoUrl = logoUrl;
             return this;
         }
     }
