@@ -15,7 +15,7 @@ public interface EventBus extends LifecycleObserver {
     void registerWithLifecycle(LifecycleOwner owner);
 
     /** Registers an object for good. */
-    void register2(Object object);
+    void register(Object object);
 
     void unregister(Object object);
 }

@@ -44,7 +44,7 @@ public class EventBus2 {
         } else if (subscriber instanceof View) {
             register(subscriber, ((View) subscriber).getContext());
         } else {
-            bus.register2(subscriber);
+            bus.register(subscriber);
         }
     }
 
@@ -54,7 +54,7 @@ public class EventBus2 {
      * reuse. A context that is no lifecycle owner registers it for good.
      */
     public void register(Object subscriber, Context screen) {
-        bus.register2(subscriber);
+        bus.register(subscriber);
         if (screen instanceof LifecycleOwner) {
             ((LifecycleOwner) screen).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {

@@ -57,7 +57,7 @@ public class OttoEventBus implements EventBus {
   }
 
   @Override
-  public void register2(Object object) {
+  public void register(Object object) {
     getBus().register(object);
   }
 
