@@ -194,7 +194,7 @@ public class NykaaCreditRegisterFragment extends Fragment implements FragmentCon
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return "Credit";
     }
 

@@ -1362,7 +1362,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
     }
 
     @Override
-    public String getTitle2()
+    public String getTitle()
     {
         return (context != null) && (paymentParams != null)
                 ? context.getResources().getString(PaymentStringIds.payment_title, PaymentUtils.formatRupees(paymentParams.getAmount()))

@@ -66,7 +66,7 @@ public class WalletLoadFragment extends PaymentMethodsFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         // The title is empty until both context and paymentParams are available.
         return context != null && paymentParams != null ? context.getResources().getString(PaymentStringIds.payment_title_wallet, PaymentUtils.formatRupees(paymentParams.getAmount())) : "";
     }

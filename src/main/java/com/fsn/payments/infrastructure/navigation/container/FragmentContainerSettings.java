@@ -23,5 +23,5 @@ public interface FragmentContainerSettings {
 
   void onMenuItemSelected(MenuItem item);
 
-  String getTitle2();
+  String getTitle();
 }

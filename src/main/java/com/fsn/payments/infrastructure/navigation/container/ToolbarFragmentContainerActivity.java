@@ -33,7 +33,7 @@ public class ToolbarFragmentContainerActivity extends BaseFragmentContainerActiv
       getSupportActionBar().setDisplayShowTitleEnabled(false);
       // An empty title becomes null, which clears the text view.
       setToolbarTitle(
-          !TextUtils.isEmpty(containerSettings.getTitle2()) ? containerSettings.getTitle2() : null);
+          !TextUtils.isEmpty(containerSettings.getTitle()) ? containerSettings.getTitle() : null);
     } else {
       toolbar.setVisibility(View.GONE);
     }
