@@ -271,7 +271,7 @@ public class MessageDialog {
 		 * @param cancelable the cancelable
 		 * @return the builder
 		 */
-		public Builder setCancelable3(boolean cancelable) {
+		public Builder setCancelable(boolean cancelable) {
 			// cancelable defaults to false, so back presses do not close the dialog unless
 			// enabled.
 			checkNotBuilt();

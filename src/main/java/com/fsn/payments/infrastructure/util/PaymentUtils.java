@@ -256,7 +256,7 @@ public abstract class PaymentUtils {
                     .setTitle("What is CVV?")
                     .setMessage(context.getResources().getString(PaymentStringIds.payment_cvv_tutorial_desc))
                     .setIconResId(DrawableResources.ic_cvv_tutorial)
-                    .setCancelable3(true)
+                    .setCancelable(true)
                     .setOkText("Done")
                     .show();
     }
