@@ -143,7 +143,7 @@ public class PaymentSession {
         // This also overwrites the stored offerKey field, so the builder's key persists after this
         // call.
         if (PaymentUtils.hasOfferKey(paymentBuilder)) {
-            offerKey = PaymentUtils.getOfferKey2(paymentBuilder);
+            offerKey = PaymentUtils.getOfferKey(paymentBuilder);
             request.setOfferKey(offerKey);
             request.setCardHash(cardHash);
         }

@@ -1084,7 +1084,7 @@ public abstract class PaymentUtils {
      * @param paymentRequest PaymentRequest
      * @return String
      */
-    public static String getOfferKey2(PaymentRequest paymentRequest) {
+    public static String getOfferKey(PaymentRequest paymentRequest) {
         // Returns "" rather than null when there is no offer key.
         return paymentRequest != null && paymentRequest.getBankOffer() != null && !TextUtils.isEmpty(paymentRequest.getBankOffer().getOfferKey())
                 ? paymentRequest.getBankOffer().getOfferKey() : "";
@@ -1096,7 +1096,7 @@ public abstract class PaymentUtils {
      * @param paymentRequest PaymentRequest
      * @return String
      */
-    public static String getOfferMessage2(PaymentRequest paymentRequest) {
+    public static String getOfferMessage(PaymentRequest paymentRequest) {
         return paymentRequest != null && paymentRequest.getBankOffer() != null && !TextUtils.isEmpty(paymentRequest.getBankOffer().getOfferMessage())
                 ? paymentRequest.getBankOffer().getOfferMessage() : "";
     }

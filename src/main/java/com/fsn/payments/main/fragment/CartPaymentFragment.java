@@ -113,7 +113,7 @@ public class CartPaymentFragment extends PaymentMethodsFragment {
             return viewList;
         }
 
-        if ((!PaymentUtils.hasOfferKey(paymentParams) || TextUtils.isEmpty(PaymentUtils.emptyIfNull(PaymentUtils.getOfferMessage2(paymentParams))))
+        if ((!PaymentUtils.hasOfferKey(paymentParams) || TextUtils.isEmpty(PaymentUtils.emptyIfNull(PaymentUtils.getOfferMessage(paymentParams))))
                 && paymentParams.getRemoteConfig() != null && TextUtils.isEmpty(paymentParams.getRemoteConfig().getMessageCommunication())) {
             paymentParams.getRemoteConfig().getMessageCommunicationJson();
         }
@@ -148,8 +148,8 @@ public class CartPaymentFragment extends PaymentMethodsFragment {
 
         String offerMessage = "";
         // The offer message stays empty unless an offer key exists and its message is non-empty.
-        if (PaymentUtils.hasOfferKey(paymentParams) && !TextUtils.isEmpty(PaymentUtils.emptyIfNull(PaymentUtils.getOfferMessage2(paymentParams)))) {
-            offerMessage = PaymentUtils.getOfferMessage2(paymentParams);
+        if (PaymentUtils.hasOfferKey(paymentParams) && !TextUtils.isEmpty(PaymentUtils.emptyIfNull(PaymentUtils.getOfferMessage(paymentParams)))) {
+            offerMessage = PaymentUtils.getOfferMessage(paymentParams);
         }
 
         PaymentEventsExecutor.getInstance().sendAllPaymentMethodsPageLoad(offerList, getPaymentIdentifier(), paymentMethods, paymentParams.getSessionToken(), offerMessage);

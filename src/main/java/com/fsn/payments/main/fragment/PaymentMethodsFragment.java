@@ -1087,7 +1087,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
         Map params = new HashMap();
         if (PaymentUtils.hasOfferKey(paymentParams))
         {
-            params.put("paymentTag", PaymentUtils.getOfferKey2(paymentParams));
+            params.put("paymentTag", PaymentUtils.getOfferKey(paymentParams));
         }
         paymentViewModel.getPaymentOffersLiveData(params).observe(getViewLifecycleOwner(), info -> PaymentMethodsFragment.this.onPaymentInfoLoaded(info));
     }
@@ -1770,7 +1770,7 @@ public abstract class PaymentMethodsFragment extends Fragment implements Payment
                 // salt s hashes "411111" + s.
                 String input = bin + offerSalt;
                 String hash = PaymentUtils.md5Hex(input);
-                String offerKey = PaymentUtils.getOfferKey2(paymentParams);
+                String offerKey = PaymentUtils.getOfferKey(paymentParams);
                 if (!TextUtils.isEmpty(hash) && !TextUtils.isEmpty(offerKey))
                 {
                     walletEventViewModel.validateBinHash(offerKey, cardNumber, hash);

@@ -36,15 +36,15 @@ public class MessageCommunicationViewHolder extends RecyclerView.ViewHolder {
      * remote config must be non-null.
      */
     public void bind(PaymentRequest paymentRequest) {
-        if(PaymentUtils.hasOfferKey(paymentRequest) && !TextUtils.isEmpty(PaymentUtils.emptyIfNull(PaymentUtils.getOfferMessage2(paymentRequest)))) {
+        if(PaymentUtils.hasOfferKey(paymentRequest) && !TextUtils.isEmpty(PaymentUtils.emptyIfNull(PaymentUtils.getOfferMessage(paymentRequest)))) {
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("attributedMessage", PaymentUtils.getOfferMessage2(paymentRequest));
+                jsonObject.put("attributedMessage", PaymentUtils.getOfferMessage(paymentRequest));
                 jsonObject.put("type", 2);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            PaymentUtils.showMessage(itemView.getContext(),messageText, jsonObject, PaymentUtils.getOfferMessage2(paymentRequest));
+            PaymentUtils.showMessage(itemView.getContext(),messageText, jsonObject, PaymentUtils.getOfferMessage(paymentRequest));
         } else {
             String messageString = paymentRequest.getRemoteConfig().getMessageCommunication();
             JSONObject messageJsonObject = paymentRequest.getRemoteConfig().getMessageCommunicationJson();
