@@ -98,14 +98,14 @@ public class ViewModelAccess {
     }
 
     /**
-     * flag1 and flag2 only take effect when the fragment's store has no PaymentDataViewModel yet.
-     * For example, calling with (true, false) and then (false, true) returns the first instance,
-     * still built with (true, false).
+     * includeCards and includeWallets only take effect when the fragment's store has no
+     * PaymentDataViewModel yet. For example, calling with (true, false) and then (false, true)
+     * returns the first instance, still built with (true, false).
      */
-    public PaymentDataViewModel getPaymentDataViewModel(Fragment fragment, boolean flag1, boolean flag2) {
+    public PaymentDataViewModel getPaymentDataViewModel(Fragment fragment, boolean includeCards, boolean includeWallets) {
         return (PaymentDataViewModel) createConfiguredViewModel(
                 fragment.getViewModelStore(),
-                FragmentViewModelFactory.create(fragment, flag1, flag2),
+                FragmentViewModelFactory.create(fragment, includeCards, includeWallets),
                 PaymentDataViewModel.class
         );
     }

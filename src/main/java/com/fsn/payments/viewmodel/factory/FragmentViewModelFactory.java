@@ -13,20 +13,20 @@ import com.fsn.payments.viewmodel.provider.PaymentDataViewModel;
  */
 public class FragmentViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private Application application;
-    private boolean includeFlagOne;
-    private boolean includeFlagTwo;
+    private boolean includeCards;
+    private boolean includeWallets;
 
     /**
      * Requires the fragment to be attached; getActivity() returns null otherwise.
      */
-    private FragmentViewModelFactory(Fragment fragment, boolean flag1, boolean flag2) {
+    private FragmentViewModelFactory(Fragment fragment, boolean includeCards, boolean includeWallets) {
         this.application = fragment.getActivity().getApplication();
-        this.includeFlagOne = flag1;
-        this.includeFlagTwo = flag2;
+        this.includeCards = includeCards;
+        this.includeWallets = includeWallets;
     }
 
-    public static FragmentViewModelFactory create(Fragment fragment, boolean flag1, boolean flag2) {
-        return new FragmentViewModelFactory(fragment, flag1, flag2);
+    public static FragmentViewModelFactory create(Fragment fragment, boolean includeCards, boolean includeWallets) {
+        return new FragmentViewModelFactory(fragment, includeCards, includeWallets);
     }
 
     /**
@@ -42,7 +42,7 @@ public class FragmentViewModelFactory extends ViewModelProvider.NewInstanceFacto
         // A modelClass that is PaymentDataViewModel or one of its supertypes matches. Any other
         // class is rejected below.
         if (modelClass.isAssignableFrom(PaymentDataViewModel.class)) {
-            return new PaymentDataViewModel(application, includeFlagOne, includeFlagTwo);
+            return new PaymentDataViewModel(application, includeCards, includeWallets);
         }
         throw new IllegalArgumentException("Unknown ViewModel Class");
     }

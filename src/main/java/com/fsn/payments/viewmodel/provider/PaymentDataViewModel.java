@@ -16,9 +16,9 @@ public class PaymentDataViewModel extends LifecycleViewModel {
 
     private VaultRepository paymentRepository;
 
-    public PaymentDataViewModel(Application application, boolean includeConfig, boolean includeData) {
+    public PaymentDataViewModel(Application application, boolean includeCards, boolean includeWallets) {
         super(application);
-        paymentRepository = new VaultRepository(application, includeConfig, includeData);
+        paymentRepository = new VaultRepository(application, includeCards, includeWallets);
     }
 
     public LiveData<LoadingState> getPaymentLiveData() {
