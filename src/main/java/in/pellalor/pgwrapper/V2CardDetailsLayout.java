@@ -320,19 +320,19 @@ public class V2CardDetailsLayout extends LinearLayout implements CardEditText.Ca
      * cleanNumber; the other fields are taken as typed.
      */
     public Card getCardDetails() {
-        Card cd2 = null;
+        Card card = null;
         if (this.allFieldsValid()) {
-            cd2 = new Card();
-            cd2.setCardNumber(CardTypes.cleanNumber(this.cardNumberInput.getText().toString()));
-            cd2.setCvv(this.cvvInput.getText().toString());
-            cd2.setExpiryDate(this.expiryInput.getText().toString());
-            cd2.setFullName(this.nameInput.getText().toString());
+            card = new Card();
+            card.setCardNumber(CardTypes.cleanNumber(this.cardNumberInput.getText().toString()));
+            card.setCvv(this.cvvInput.getText().toString());
+            card.setExpiryDate(this.expiryInput.getText().toString());
+            card.setFullName(this.nameInput.getText().toString());
             // Read even when the checkbox is hidden, so a hidden box still passes on its default
             // checked state.
-            cd2.setShouldSaveCard(this.saveCardCheckBox.isChecked());
+            card.setShouldSaveCard(this.saveCardCheckBox.isChecked());
         }
 
-        return cd2;
+        return card;
     }
 
     public CustomTextInputLayout getCardNumberLayout() {
