@@ -141,21 +141,21 @@ public class PaymentSdk {
     public void saveUiConfig(Context context, UiConfig uiConfig) {
         if (context != null && uiConfig != null) {
             UserParametersPreferences userParametersPreferences = new UserParametersPreferences(context);
-            userParametersPreferences.setFirstName(uiConfig.getPrimaryColor());
-            userParametersPreferences.setLastName(uiConfig.getSecondaryColor());
-            userParametersPreferences.setProfilePic(uiConfig.getTextColor());
-            userParametersPreferences.setGender(uiConfig.getButtonText());
-            userParametersPreferences.setEmailId(uiConfig.getLogoUrl());
-            userParametersPreferences.setMobileNumber(uiConfig.getTitle());
-            userParametersPreferences.setAddress(uiConfig.getSubtitle());
-            userParametersPreferences.setCustomerId(uiConfig.getHeaderText());
-            userParametersPreferences.setEddMessage(uiConfig.getFooterText());
-            userParametersPreferences.setEddDaysLeft(uiConfig.getFontSize());
-            userParametersPreferences.setWalletEnabled(uiConfig.getIconSize());
-            userParametersPreferences.setWalletBalance(uiConfig.getHint());
-            userParametersPreferences.setAmountToPay(uiConfig.getThemeName());
-            userParametersPreferences.setAppliedSuperCash(uiConfig.getLanguageCode());
-            userParametersPreferences.setWalletBalance(uiConfig.getHint());
+            userParametersPreferences.setFirstName(uiConfig.getFirstName());
+            userParametersPreferences.setLastName(uiConfig.getLastName());
+            userParametersPreferences.setProfilePic(uiConfig.getProfilePic());
+            userParametersPreferences.setGender(uiConfig.getGender());
+            userParametersPreferences.setEmailId(uiConfig.getEmailId());
+            userParametersPreferences.setMobileNumber(uiConfig.getMobileNumber());
+            userParametersPreferences.setAddress(uiConfig.getAddress());
+            userParametersPreferences.setCustomerId(uiConfig.getCustomerId());
+            userParametersPreferences.setEddMessage(uiConfig.getEddMessage());
+            userParametersPreferences.setEddDaysLeft(uiConfig.getEddDaysLeft());
+            userParametersPreferences.setWalletEnabled(uiConfig.getWalletEnabled());
+            userParametersPreferences.setWalletBalance(uiConfig.getWalletBalance());
+            userParametersPreferences.setAmountToPay(uiConfig.getAmountToPay());
+            userParametersPreferences.setAppliedSuperCash(uiConfig.getAppliedSuperCash());
+            userParametersPreferences.setWalletBalance(uiConfig.getWalletBalance());
         }
     }
 }

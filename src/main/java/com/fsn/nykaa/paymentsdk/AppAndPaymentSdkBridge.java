@@ -61,13 +61,13 @@ public class AppAndPaymentSdkBridge {
         User user = User.getInstance(context);
         PaymentSdk.getInstance().saveConfig(context, NKUtils.buildPaymentConfig(context, user));
         PaymentSdk.getInstance().saveUiConfig(context, new UiConfig.UiConfigBuilder()
-                .setPrimaryColor(user.getFirstName())
-                .setSecondaryColor(user.getLastName())
-                .setLogoUrl(user.getEmailAddress())
-                .setTitle(user.getMobileNumber())
-                .setHeaderText(user.getCustomerId())
-                .setHint(cartPaymentModel.getCart() == null ? null : String.valueOf(cartPaymentModel.getCart().getRewardPointsAvailable()))
-                .setIconSize(cartPaymentModel.getIsWalletEnabled())
+                .setFirstName(user.getFirstName())
+                .setLastName(user.getLastName())
+                .setEmailId(user.getEmailAddress())
+                .setMobileNumber(user.getMobileNumber())
+                .setCustomerId(user.getCustomerId())
+                .setWalletBalance(cartPaymentModel.getCart() == null ? null : String.valueOf(cartPaymentModel.getCart().getRewardPointsAvailable()))
+                .setWalletEnabled(cartPaymentModel.getIsWalletEnabled())
                 .build());
     }
 

@@ -4,112 +4,113 @@ package com.fsn.payments.builder;
  * Fixed once built: there are only getters, and every field is a String or an int.
  */
 public class UiConfig {
-    private int fontSize;
-    private String headerText;
-    private String primaryColor;
-    private String hint;
-    private String buttonText;
-    private String themeName;
-    private String subtitle;
-    private String logoUrl;
-    private String textColor;
-    private String title;
-    private String secondaryColor;
-    private int iconSize;
-    private String footerText;
-    private String languageCode;
+    private int eddDaysLeft;
+    private String customerId;
+    private String firstName;
+    private String walletBalance;
+    private String gender;
+    private String amountToPay;
+    private String address;
+    private String emailId;
+    private String profilePic;
+    private String mobileNumber;
+    private String lastName;
+    private int walletEnabled;
+    private String eddMessage;
+    private String appliedSuperCash;
 
-    public String getThemeName() {
-        return this.themeName;
+    public String getAmountToPay() {
+        return this.amountToPay;
     }
 
-    public int getFontSize() {
-        return this.fontSize;
+    public int getEddDaysLeft() {
+        return this.eddDaysLeft;
     }
 
-    public String getLogoUrl() {
-        return this.logoUrl;
+    public String getEmailId() {
+        return this.emailId;
     }
 
-    public String getTextColor() {
-        return this.textColor;
+    public String getProfilePic() {
+        return this.profilePic;
     }
 
-    public String getFooterText() {
-        return this.footerText;
+    public String getEddMessage() {
+        return this.eddMessage;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getAddress() {
+        return this.address;
     }
 
-    public String getSecondaryColor() {
-        return this.secondaryColor;
+    public String getLastName() {
+        return this.lastName;
     }
 
-    public String getHint() {
-        return this.hint;
+    public String getWalletBalance() {
+        return this.walletBalance;
     }
 
-    public String getPrimaryColor() {
-        return this.primaryColor;
+    public String getFirstName() {
+        return this.firstName;
     }
 
-    public String getHeaderText() {
-        return this.headerText;
+    public String getCustomerId() {
+        return this.customerId;
     }
 
-    public String getButtonText() {
-        return this.buttonText;
+    public String getGender() {
+        return this.gender;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getMobileNumber() {
+        return this.mobileNumber;
     }
 
-    public int getIconSize() {
-        return this.iconSize;
+    public int getWalletEnabled() {
+        return this.walletEnabled;
     }
 
-    public String getLanguageCode() {
-        return this.languageCode;
+    public String getAppliedSuperCash() {
+        return this.appliedSuperCash;
     }
 
     /**
-     * Copies every builder field. Unset strings stay null, and fontSize and iconSize stay 0.
+     * Copies every builder field. Unset strings stay null, and eddDaysLeft and walletEnabled
+     * stay 0.
      */
     private UiConfig(UiConfigBuilder uiConfigBuilder) {
-        this.primaryColor = uiConfigBuilder.primaryColor;
-        this.secondaryColor = uiConfigBuilder.secondaryColor;
-        this.textColor = uiConfigBuilder.textColor;
-        this.buttonText = uiConfigBuilder.buttonText;
-        this.logoUrl = uiConfigBuilder.logoUrl;
-        this.title = uiConfigBuilder.title;
-        this.subtitle = uiConfigBuilder.subtitle;
-        this.headerText = uiConfigBuilder.headerText;
-        this.footerText = uiConfigBuilder.footerText;
-        this.fontSize = uiConfigBuilder.fontSize;
-        this.iconSize = uiConfigBuilder.iconSize;
-        this.hint = uiConfigBuilder.hint;
-        this.themeName = uiConfigBuilder.themeName;
-        this.languageCode = uiConfigBuilder.languageCode;
+        this.firstName = uiConfigBuilder.firstName;
+        this.lastName = uiConfigBuilder.lastName;
+        this.profilePic = uiConfigBuilder.profilePic;
+        this.gender = uiConfigBuilder.gender;
+        this.emailId = uiConfigBuilder.emailId;
+        this.mobileNumber = uiConfigBuilder.mobileNumber;
+        this.address = uiConfigBuilder.address;
+        this.customerId = uiConfigBuilder.customerId;
+        this.eddMessage = uiConfigBuilder.eddMessage;
+        this.eddDaysLeft = uiConfigBuilder.eddDaysLeft;
+        this.walletEnabled = uiConfigBuilder.walletEnabled;
+        this.walletBalance = uiConfigBuilder.walletBalance;
+        this.amountToPay = uiConfigBuilder.amountToPay;
+        this.appliedSuperCash = uiConfigBuilder.appliedSuperCash;
     }
 
     public static class UiConfigBuilder {
-        private String languageCode;
-        private String hint;
-        private String buttonText;
-        private int iconSize;
-        private String headerText;
-        private String footerText;
-        private String secondaryColor;
-        private String subtitle;
-        private String logoUrl;
-        private String themeName;
-        private String title;
-        private String textColor;
-        private String primaryColor;
-        private int fontSize;
+        private String appliedSuperCash;
+        private String walletBalance;
+        private String gender;
+        private int walletEnabled;
+        private String customerId;
+        private String eddMessage;
+        private String lastName;
+        private String address;
+        private String emailId;
+        private String amountToPay;
+        private String mobileNumber;
+        private String profilePic;
+        private String firstName;
+        private int eddDaysLeft;
 
         /**
          * The builder can be reused. Later builder changes do not touch configs already built.
@@ -126,86 +127,86 @@ public class UiConfig {
         private void onBuild(UiConfig uiConfig) {
         }
 
-        public UiConfigBuilder setLanguageCode(String languageCode) {
-            this.languageCode = languageCode;
+        public UiConfigBuilder setAppliedSuperCash(String appliedSuperCash) {
+            this.appliedSuperCash = appliedSuperCash;
             return this;
         }
 
         /**
-         * Colours are kept as plain strings. Nothing here parses or checks them, so a bad value
-         * only shows up where it is read.
+         * Kept as a plain string. Nothing here parses or checks it, so a bad value only shows up
+         * where it is read.
          */
-        public UiConfigBuilder setPrimaryColor(String primaryColor) {
-            this.primaryColor = primaryColor;
+        public UiConfigBuilder setFirstName(String firstName) {
+            this.firstName = firstName;
             return this;
         }
 
-        public UiConfigBuilder setTextColor(String textColor) {
-            this.textColor = textColor;
+        public UiConfigBuilder setProfilePic(String profilePic) {
+            this.profilePic = profilePic;
             return this;
         }
 
-        public UiConfigBuilder setTitle(String title) {
-            this.title = title;
+        public UiConfigBuilder setMobileNumber(String mobileNumber) {
+            this.mobileNumber = mobileNumber;
             return this;
         }
 
-        public UiConfigBuilder setSecondaryColor(String secondaryColor) {
-            this.secondaryColor = secondaryColor;
+        public UiConfigBuilder setLastName(String lastName) {
+            this.lastName = lastName;
             return this;
         }
 
-        public UiConfigBuilder setHeaderText(String headerText) {
-            this.headerText = headerText;
+        public UiConfigBuilder setCustomerId(String customerId) {
+            this.customerId = customerId;
             return this;
         }
 
-        public UiConfigBuilder setFooterText(String footerText) {
-            this.footerText = footerText;
+        public UiConfigBuilder setEddMessage(String eddMessage) {
+            this.eddMessage = eddMessage;
             return this;
         }
 
-        public UiConfigBuilder setHint(String hint) {
-            this.hint = hint;
+        public UiConfigBuilder setWalletBalance(String walletBalance) {
+            this.walletBalance = walletBalance;
             return this;
         }
 
         /**
-         * No range check. A value of 0 cannot be told apart from a size that was never set.
+         * No range check. A value of 0 cannot be told apart from a value that was never set.
          */
-        public UiConfigBuilder setIconSize(int iconSize) {
-            this.iconSize = iconSize;
+        public UiConfigBuilder setWalletEnabled(int walletEnabled) {
+            this.walletEnabled = walletEnabled;
             return this;
         }
 
         /**
-         * No range check. A value of 0 cannot be told apart from a size that was never set.
+         * No range check. A value of 0 cannot be told apart from a value that was never set.
          */
-        public UiConfigBuilder setFontSize(int fontSize) {
-            this.fontSize = fontSize;
+        public UiConfigBuilder setEddDaysLeft(int eddDaysLeft) {
+            this.eddDaysLeft = eddDaysLeft;
             return this;
         }
 
-        public UiConfigBuilder setButtonText(String buttonText) {
-            this.buttonText = buttonText;
+        public UiConfigBuilder setGender(String gender) {
+            this.gender = gender;
             return this;
         }
 
-        public UiConfigBuilder setSubtitle(String subtitle) {
-            this.subtitle = subtitle;
+        public UiConfigBuilder setAddress(String address) {
+            this.address = address;
             return this;
         }
 
-        public UiConfigBuilder setThemeName(String themeName) {
-            this.themeName = themeName;
+        public UiConfigBuilder setAmountToPay(String amountToPay) {
+            this.amountToPay = amountToPay;
             return this;
         }
 
         /**
-         * Stored as text only. It is not checked to be a URL.
+         * Stored as text only. It is not checked to be an email address.
          */
-        public UiConfigBuilder setLogoUrl(String logoUrl) {
-            this.logoUrl = logoUrl;
+        public UiConfigBuilder setEmailId(String emailId) {
+            this.emailId = emailId;
             return this;
         }
     }
