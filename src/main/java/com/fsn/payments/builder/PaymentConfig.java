@@ -128,12 +128,12 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setToken(String customerGroupId) {
+        public PaymentConfigBuilder setCustomerGroupId(String customerGroupId) {
             this.customerGroupId = customerGroupId;
             return this;
         }
 
-        public PaymentConfigBuilder setEnableOffers(boolean proUser) {
+        public PaymentConfigBuilder setProUser(boolean proUser) {
             this.proUser = proUser;
             return this;
         }
@@ -143,12 +143,12 @@ public class PaymentConfig {
             return this;
         }
 
-        public PaymentConfigBuilder setCallbackUrl(String userAgent) {
+        public PaymentConfigBuilder setUserAgent(String userAgent) {
             this.userAgent = userAgent;
             return this;
         }
 
-        public PaymentConfigBuilder setTestMode(boolean gzipEnabled) {
+        public PaymentConfigBuilder setGzipEnabled(boolean gzipEnabled) {
             this.gzipEnabled = gzipEnabled;
             return this;
         }
