@@ -232,7 +232,7 @@ public class BrandListAdapter extends SectionedAdapter
 
 		ImageView checkBoxImageView = (ImageView) convertView.findViewById(R.id.check_icon);
 		// drawable for the selection check icon
-		checkBoxImageView.setImageResource(2131231535);
+		checkBoxImageView.setImageResource(R.drawable.ic_brand_checked);
 
         // Selection is matched with Brand.equals.
         if(selectedBrands.contains(brand)){

@@ -64,10 +64,10 @@ public class EmailIdRecyclerAdapter extends RecyclerView.Adapter {
         holder.tvEmail.setText(email.getValue());
         // Selected and unselected indicator drawables
         if (position == selectedPosition) {
-            holder.ivEmail.setImageResource(2131231954);
+            holder.ivEmail.setImageResource(R.drawable.ic_email_selected);
             holder.tvEmail.setTextColor(ContextCompat.getColor(context, R.color.nykaa_pink));
         } else {
-            holder.ivEmail.setImageResource(2131231955);
+            holder.ivEmail.setImageResource(R.drawable.ic_email_unselected);
             holder.tvEmail.setTextColor(ContextCompat.getColor(context, R.color.charcoal_grey));
         }
 

@@ -70,7 +70,7 @@ public class AccountSavedPaymentAdapter extends RecyclerView.Adapter {
             case "upi":
                 holder.tvPaymentTypeHead.setText(savedPaymentInfo.getPaymentModeHeading());
                 // drawable resource for the UPI icon
-                holder.ivCardTypeIcon.setImageDrawable(context.getResources().getDrawable(2131232069));
+                holder.ivCardTypeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_upi));
                 break;
             case "paytm_auto_debit":
                 holder.tvPaymentTypeHead.setText(savedPaymentInfo.getPaymentModeHeading());
