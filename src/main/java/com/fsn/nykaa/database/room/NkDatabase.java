@@ -22,17 +22,15 @@ import com.fsn.nykaa.database.room.entity.TopBrandEntity;
  */
 @Database(entities = {CheckoutItemEntity.class, Brand.class, TopBrandEntity.class, BrandEntity.class, CategoryEntity.class, ProductCacheEntity.class}, version = 1, exportSchema = false)
 public abstract class NkDatabase extends RoomDatabase {
-    // Accessor names do not match the DAO types they return. Callers should go by the return type,
-    // not the method name.
-    public abstract BrandDao notificationDao();
+    public abstract BrandDao brandDao();
 
-    public abstract CategoryDao brandDao();
+    public abstract CategoryDao categoryDao();
 
-    public abstract SearchHistoryDao categoryDao();
+    public abstract SearchHistoryDao searchHistoryDao();
 
-    public abstract BrandDao2 cartDao();
+    public abstract BrandDao2 topBrandDao();
 
-    public abstract CategoryDao2 historyDao();
+    public abstract CategoryDao2 topCategoryDao();
 
-    public abstract ViewedProductDao regionDao();
+    public abstract ViewedProductDao viewedProductDao();
 }

@@ -146,7 +146,7 @@ public final class NkDatabase_Impl extends NkDatabase {
     }
 
     @Override
-    public BrandDao notificationDao() {
+    public BrandDao brandDao() {
         if (_brandDao == null) {
             synchronized (this) {
                 if (_brandDao == null) {
@@ -158,7 +158,7 @@ public final class NkDatabase_Impl extends NkDatabase {
     }
 
     @Override
-    public CategoryDao brandDao() {
+    public CategoryDao categoryDao() {
         if (_categoryDao == null) {
             synchronized (this) {
                 if (_categoryDao == null) {
@@ -170,7 +170,7 @@ public final class NkDatabase_Impl extends NkDatabase {
     }
 
     @Override
-    public SearchHistoryDao categoryDao() {
+    public SearchHistoryDao searchHistoryDao() {
         if (_searchHistoryDao == null) {
             synchronized (this) {
                 if (_searchHistoryDao == null) {
@@ -182,7 +182,7 @@ public final class NkDatabase_Impl extends NkDatabase {
     }
 
     @Override
-    public BrandDao2 cartDao() {
+    public BrandDao2 topBrandDao() {
         if (_brandDao2 == null) {
             synchronized (this) {
                 if (_brandDao2 == null) {
@@ -194,7 +194,7 @@ public final class NkDatabase_Impl extends NkDatabase {
     }
 
     @Override
-    public CategoryDao2 historyDao() {
+    public CategoryDao2 topCategoryDao() {
         if (_categoryDao2 == null) {
             synchronized (this) {
                 if (_categoryDao2 == null) {
@@ -206,7 +206,7 @@ public final class NkDatabase_Impl extends NkDatabase {
     }
 
     @Override
-    public ViewedProductDao regionDao() {
+    public ViewedProductDao viewedProductDao() {
         if (_viewedProductDao == null) {
             synchronized (this) {
                 if (_viewedProductDao == null) {

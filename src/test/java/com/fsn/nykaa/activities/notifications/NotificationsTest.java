@@ -65,7 +65,7 @@ public class NotificationsTest {
     /** The store outlives the test (one database for the whole run): the notification goes with it. */
     @After
     public void tearDown() {
-        Completable.fromAction(() -> NkDatabaseProvider.getInstance(app).getDatabase().categoryDao().clear())
+        Completable.fromAction(() -> NkDatabaseProvider.getInstance(app).getDatabase().searchHistoryDao().clear())
                 .subscribeOn(Schedulers.io()).blockingAwait();
     }
 
@@ -149,7 +149,7 @@ public class NotificationsTest {
         kept.setName("offer");
         kept.setContent(new JSONObject().put("offer_id", "12").toString());
         kept.setCreatedAt(System.currentTimeMillis());
-        Completable.fromAction(() -> NkDatabaseProvider.getInstance(app).getDatabase().categoryDao().insert(kept))
+        Completable.fromAction(() -> NkDatabaseProvider.getInstance(app).getDatabase().searchHistoryDao().insert(kept))
                 .subscribeOn(Schedulers.io()).blockingAwait();
 
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class, new Intent(app, NotificationsActivity.class)).setup().get();

@@ -44,9 +44,9 @@ public class NkDatabaseTest {
         database = NkDatabaseProvider.getInstance(context).getDatabase();
         // Room refuses the main thread, so every write runs on the io scheduler.
         onIo(() -> {
-            database.categoryDao().clear();
-            database.regionDao().clear();
-            database.cartDao().clear();
+            database.searchHistoryDao().clear();
+            database.viewedProductDao().clear();
+            database.topBrandDao().clear();
         });
     }
 
@@ -64,7 +64,7 @@ public class NkDatabaseTest {
 
     @Test
     public void recentSearchesAreStoredAndReadNewestFirst() {
-        SearchHistoryDao history = database.categoryDao();
+        SearchHistoryDao history = database.searchHistoryDao();
         onIo(() -> {
             history.insert(search("lipstick", 1000L));
             history.insert(search("kajal", 2000L));
@@ -83,7 +83,7 @@ public class NkDatabaseTest {
 
     @Test
     public void searchEntryIsUpdatedAndDeletedByItsId() {
-        SearchHistoryDao history = database.categoryDao();
+        SearchHistoryDao history = database.searchHistoryDao();
         onIo(() -> history.insert(search("sunscreen", 1000L)));
         CheckoutItemEntity stored = history.observeAll().blockingFirst().get(0);
 
@@ -100,7 +100,7 @@ public class NkDatabaseTest {
 
     @Test
     public void notificationContentIsStoredWithItsItem() {
-        SearchHistoryDao items = database.categoryDao();
+        SearchHistoryDao items = database.searchHistoryDao();
         CheckoutItemEntity notification = search("offer", 3000L);
         notification.setContent("{\"title\":\"Weekend sale\"}");
         onIo(() -> items.insert(notification));
@@ -120,7 +120,7 @@ public class NkDatabaseTest {
 
     @Test
     public void viewedProductsKeepOneRowPerProductMostRecentFirst() {
-        ViewedProductDao viewedProducts = database.regionDao();
+        ViewedProductDao viewedProducts = database.viewedProductDao();
         onIo(() -> {
             viewedProducts.insert(viewed("p1", "{\"id\":\"p1\",\"name\":\"Kajal\"}", 1000L));
             viewedProducts.insert(viewed("p2", "{\"id\":\"p2\"}", 2000L));

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Brand cache stored as com.fsn.nykaa.database.room.entity.Brand rows through notificationDao.
+ * Brand cache stored as com.fsn.nykaa.database.room.entity.Brand rows through brandDao.
  */
 public class BrandCacheManager extends BaseManager {
 
@@ -42,7 +42,7 @@ public class BrandCacheManager extends BaseManager {
         int brandId = Integer.parseInt(id.trim());
 
         // Wrapped so that a missing row becomes an empty value, which isNotNull then drops.
-        return Observable.just(new OptionalValue(database.notificationDao().getById(brandId)))
+        return Observable.just(new OptionalValue(database.brandDao().getById(brandId)))
                 .filter(BrandCacheManager::isNotNull)
                 .map(this::unwrapBrand);
     }
@@ -52,7 +52,7 @@ public class BrandCacheManager extends BaseManager {
     }
 
     public Maybe getAllBrands() {
-        return database.notificationDao()
+        return database.brandDao()
                 .observeAll()
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::toBrandList);
@@ -66,7 +66,7 @@ public class BrandCacheManager extends BaseManager {
         // For example, "lip" becomes "%lip%".
         search = "%" + search + "%";
 
-        return database.notificationDao()
+        return database.brandDao()
                 .searchByName(search)
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::toSearchBrandList);
@@ -111,7 +111,7 @@ public class BrandCacheManager extends BaseManager {
     }
 
     private void clearBrands() {
-        database.notificationDao().clear();
+        database.brandDao().clear();
     }
 
     public void saveBrands(JSONArray brandsArray) {
@@ -143,7 +143,7 @@ public class BrandCacheManager extends BaseManager {
                     @Override
                     public void onComplete() {
                         clearBrands();
-                        database.notificationDao().insertAll(brands);
+                        database.brandDao().insertAll(brands);
                     }
                 });
     }

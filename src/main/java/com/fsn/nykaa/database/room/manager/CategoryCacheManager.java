@@ -21,7 +21,7 @@ import org.json.JSONObject;
 import org.reactivestreams.Publisher;
 
 /**
- * Category tree cache stored through brandDao.
+ * Category tree cache stored through categoryDao.
  */
 public class CategoryCacheManager extends BaseManager {
 
@@ -36,7 +36,7 @@ public class CategoryCacheManager extends BaseManager {
         // effectively final.
         final String[] path = {category.getName()};
 
-        return database.brandDao().observeById(category.getCategoryId())
+        return database.categoryDao().observeById(category.getCategoryId())
                 .map(new Function() {
                     @Override
                     public String apply(Object o) {
@@ -58,7 +58,7 @@ public class CategoryCacheManager extends BaseManager {
     }
 
     private void clearCategories() {
-        database.brandDao().clear();
+        database.categoryDao().clear();
     }
 
     private Publisher toCategoryList(List<CategoryEntity> entities) {
@@ -81,9 +81,9 @@ public class CategoryCacheManager extends BaseManager {
 
         // A parentId of 0 or below selects the root categories.
         if (parentId > 0)
-            categories = database.brandDao().observeByDepthAndParent(parentId, showInMenu).subscribeOn(Schedulers.io());
+            categories = database.categoryDao().observeByDepthAndParent(parentId, showInMenu).subscribeOn(Schedulers.io());
         else
-            categories = database.brandDao().observeByDepth(showInMenu).subscribeOn(Schedulers.io());
+            categories = database.categoryDao().observeByDepth(showInMenu).subscribeOn(Schedulers.io());
 
         return categories.flatMap(this::toCategoryList);
     }
@@ -124,7 +124,7 @@ public class CategoryCacheManager extends BaseManager {
                     public void onComplete() {
                         // All rows are inserted at once after the last parse. A parse error skips
                         // the insert entirely.
-                        database.brandDao().insertAll(categoryEntities);
+                        database.categoryDao().insertAll(categoryEntities);
                     }
                 });
     }
@@ -169,6 +169,6 @@ public class CategoryCacheManager extends BaseManager {
     }
 
     private CategoryEntity getCategoryEntity(int categoryId) {
-        return database.brandDao().getById(categoryId);
+        return database.categoryDao().getById(categoryId);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Checkout items cached through categoryDao.
+ * Checkout items cached through searchHistoryDao.
  */
 public class CheckoutCacheManager extends BaseManager {
 
@@ -23,21 +23,21 @@ public class CheckoutCacheManager extends BaseManager {
     }
 
     private void clearAllItems() {
-        database.categoryDao().clear();
+        database.searchHistoryDao().clear();
     }
 
     private void insertItem(CheckoutItemEntity entity) {
-        database.categoryDao().insert(entity);
+        database.searchHistoryDao().insert(entity);
     }
 
     private void updateItemUnsynced(CheckoutItemEntity entity) {
         // This changes the caller's object as well as the stored row.
         entity.setSynced(false);
-        database.categoryDao().update(entity);
+        database.searchHistoryDao().update(entity);
     }
 
     public Flowable getAllItems() {
-        return database.categoryDao().observeAll().subscribeOn(Schedulers.io());
+        return database.searchHistoryDao().observeAll().subscribeOn(Schedulers.io());
     }
 
     public void saveItem(Context context, CheckoutItemEntity entity, boolean fromNotification) {
@@ -90,7 +90,7 @@ public class CheckoutCacheManager extends BaseManager {
     }
 
     public Maybe findItems(String checkoutId) {
-        return database.categoryDao().observeByName(checkoutId)
+        return database.searchHistoryDao().observeByName(checkoutId)
                 .subscribeOn(Schedulers.io());
     }
 

@@ -29,7 +29,7 @@ public class ProductCacheManager extends BaseManager {
     }
 
     private void clearProductCache() {
-        database.regionDao().clear();
+        database.viewedProductDao().clear();
     }
 
     // A cached product stays usable for up to 7 days.
@@ -105,7 +105,7 @@ public class ProductCacheManager extends BaseManager {
      * Products older than 7 days are dropped by toProducts before they reach the caller.
      */
     public Observable getProducts(int categoryId) {
-        return database.regionDao().getProducts(categoryId)
+        return database.viewedProductDao().getProducts(categoryId)
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::toProducts);
     }
@@ -125,7 +125,7 @@ public class ProductCacheManager extends BaseManager {
                 .subscribe(new DisposableObserver() {
                     @Override
                     public void onNext(Object productCacheEntity) {
-                        database.regionDao().insert((ProductCacheEntity) productCacheEntity);
+                        database.viewedProductDao().insert((ProductCacheEntity) productCacheEntity);
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class ProductCacheManager extends BaseManager {
     }
 
     private void deleteProduct(final JSONObject object) {
-        database.regionDao().deleteById(object.optString("id"));
+        database.viewedProductDao().deleteById(object.optString("id"));
     }
 
     public void replaceProduct(final JSONObject object) {

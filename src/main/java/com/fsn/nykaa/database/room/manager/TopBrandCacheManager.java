@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Top brands cached through cartDao.
+ * Top brands cached through topBrandDao.
  */
 public class TopBrandCacheManager extends BaseManager {
 
@@ -33,7 +33,7 @@ public class TopBrandCacheManager extends BaseManager {
     }
 
     public Maybe getTopBrands() {
-        return database.cartDao()
+        return database.topBrandDao()
                 .getAll()
                 .subscribeOn(Schedulers.io())
                 .flatMap(this::toTopBrandList);
@@ -94,7 +94,7 @@ public class TopBrandCacheManager extends BaseManager {
     }
 
     private void clearTopBrands() {
-        database.cartDao().clear();
+        database.topBrandDao().clear();
     }
 
     private void saveTopBrands(final JSONArray topBrands) {
@@ -128,7 +128,7 @@ public class TopBrandCacheManager extends BaseManager {
                         Logger.logDebug("TopBrandDbManager", "db Updated");
                         // Inserted once after every element has parsed. A parse error skips this,
                         // which leaves the cleared table empty.
-                        database.cartDao().insertAll(brands);
+                        database.topBrandDao().insertAll(brands);
                     }
                 });
     }

@@ -32,7 +32,7 @@ public class TopCategoryDbManager extends BaseManager {
      * toCategoryFlowable.
      */
     public Maybe loadCategories() {
-        return database.historyDao().getAll().subscribeOn(Schedulers.io())
+        return database.topCategoryDao().getAll().subscribeOn(Schedulers.io())
                 .flatMap(TopCategoryDbManager.this::toCategoryFlowable);
     }
 
@@ -131,14 +131,14 @@ public class TopCategoryDbManager extends BaseManager {
                     @Override
                     public void onComplete() {
                         Logger.logDebug("TopCategorydbM", "db Updated");
-                        database.historyDao().insertAll(entities);
+                        database.topCategoryDao().insertAll(entities);
                     }
                 });
 
     }
 
     private void clearCache() {
-        database.historyDao().clear();
+        database.topCategoryDao().clear();
     }
 
     private MaybeSource toCategoryFlowable(List<BrandEntity> topCategories) {
