@@ -996,7 +996,7 @@ public abstract class AnalyticsTracker {
      */
     public static void initializeAnalytics(Application application, Activity activity) {
         if (uiEnabled) {
-            AppsFlyerEvents.start2(application);
+            AppsFlyerEvents.start(application);
             GoogleAnalyticsHelper.init(application);
         }
 

@@ -27,7 +27,7 @@ final class AppsFlyerEvents {
     }
 
     /** Starts the SDK with the app's dev key, tagging events with the stored customer id. */
-    static void start2(Application application) {
+    static void start(Application application) {
         AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
         appsFlyer.init(application.getString(R.string.appsflyer_dev_key), null, application);
         appsFlyer.setCustomerUserId(customerId(application));
