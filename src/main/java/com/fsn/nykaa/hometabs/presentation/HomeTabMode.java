@@ -21,8 +21,8 @@ public enum HomeTabMode {
         return this.value;
     }
 
-    private HomeTabMode(int value1) {
-        this.value = value1;
+    private HomeTabMode(int value) {
+        this.value = value;
     }
 
     public static EnumEntries<HomeTabMode> getEntries() {

@@ -19,7 +19,7 @@ class BestPriceRepositoryImpl(
     private val sharedPreferences: SharedPreferences
 ) : BaseRepository(networkHelper, sharedPreferences), BestPriceRepository {
 
-    private val tag2: String = this::class.java.simpleName
+    private val tag: String = this::class.java.simpleName
 
     /**
      * Request failures never escape as exceptions: anything thrown by the call or by getResult
@@ -39,7 +39,7 @@ class BestPriceRepositoryImpl(
         // The returned value is not used.
         prepareParams(url, params)
 
-        Logger.logDebug(tag2, "getBestPrice called with queryParams:- $queryParams")
+        Logger.logDebug(tag, "getBestPrice called with queryParams:- $queryParams")
         try {
             bestPriceApi.fetchOfferDetails(params)
                 .getResult()
