@@ -36,10 +36,10 @@ public class ApiError2 {
         if (errors != null && errors.length() > 0) {
             for (int i = 0; i < errors.length(); i++) {
                 JSONObject error = errors.optJSONObject(i);
-                int statusCode2 = error.optInt("statusCode");
+                int entryStatusCode = error.optInt("statusCode");
                 boolean enabled = error.optBoolean("enabled");
 
-                if (this.statusCode == statusCode2 && enabled) {
+                if (this.statusCode == entryStatusCode && enabled) {
                     pageUrl = error.optString("errorPageUrl");
                     imageUrl = error.optString("errorImageUrl");
                     title = error.optString("errorTitle");
@@ -59,9 +59,9 @@ public class ApiError2 {
         if (otherErrors != null && otherErrors.length() > 0) {
             for (int i = 0; i < otherErrors.length(); i++) {
                 JSONObject error = otherErrors.optJSONObject(i);
-                int errorNumber2 = error.optInt("errorNumber");
+                int entryErrorNumber = error.optInt("errorNumber");
                 boolean isEnabled = error.optBoolean("enabled");
-                if (errorNumber == errorNumber2 && isEnabled) {
+                if (errorNumber == entryErrorNumber && isEnabled) {
                     // A match replaces statusCode with the error number, so getStatusCode then
                     // reports, for example, 107 instead of the HTTP code.
                     statusCode = errorNumber;
