@@ -23,8 +23,7 @@ public class ApiError2 {
     }
 
     private boolean isEnabled() {
-        boolean result = this.json.optBoolean("enabled", false);
-        return result;
+        return this.json.optBoolean("enabled", false);
     }
 
     /**

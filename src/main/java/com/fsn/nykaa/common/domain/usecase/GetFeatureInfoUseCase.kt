@@ -16,8 +16,7 @@ class GetFeatureInfoUseCase(private val repository: CommandRepository) {
             is ApiResult.Success -> {
                 // The whole response body maps onto FeatureInfoResponse, with no nested key
                 // unwrapped.
-                val object1 = Gson().fromJson(responseResult.data.toJsonObject(), FeatureInfoResponse::class.java)
-                ApiResult.Success(object1)
+                ApiResult.Success(Gson().fromJson(responseResult.data.toJsonObject(), FeatureInfoResponse::class.java))
             }
 
             is ApiResult.Failure -> {
