@@ -51,13 +51,11 @@ public class WidgetItemTextLayout extends LinearLayout {
 
         //Handle Attributes params
         if (attrs != null) {
-            // The numeric arguments below are indices into the Styleables.WidgetItemTextLayout
-            // array, so reordering that array changes which attribute each read returns. With null
-            // attrs this block is skipped: showSubtitle and showDescription stay false, and those
-            // views always hide.
+            // With null attrs this block is skipped: showSubtitle and showDescription stay false,
+            // and those views always hide.
             final TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.WidgetItemTextLayout);
 
-            boolean leftAlignItems = a.getBoolean(2, false);
+            boolean leftAlignItems = a.getBoolean(R.styleable.WidgetItemTextLayout_witl_left_align_items, false);
             if (leftAlignItems) {
                 titleTextView.setGravity(Gravity.LEFT);
                 subtitleTextView.setGravity(Gravity.LEFT);
@@ -66,18 +64,18 @@ public class WidgetItemTextLayout extends LinearLayout {
 
             // A size of 0 means the attribute was absent. The helpers then fall back to wrap
             // content or a default dp size.
-            int titleTextSize = a.getDimensionPixelSize(7, 0);
-            int subtitleTextSize = a.getDimensionPixelSize(5, 0);
-            int descriptionTextSize = a.getDimensionPixelSize(0, 0);
-            int itemTextHeight = a.getDimensionPixelSize(1, 0);
+            int titleTextSize = a.getDimensionPixelSize(R.styleable.WidgetItemTextLayout_witl_title_text_size, 0);
+            int subtitleTextSize = a.getDimensionPixelSize(R.styleable.WidgetItemTextLayout_witl_subtitle_text_size, 0);
+            int descriptionTextSize = a.getDimensionPixelSize(R.styleable.WidgetItemTextLayout_witl_description_text_size, 0);
+            int itemTextHeight = a.getDimensionPixelSize(R.styleable.WidgetItemTextLayout_witl_item_text_height, 0);
             setLayoutHeight(textContainer, itemTextHeight);
             setTextSizeOrDefault(titleTextView, titleTextSize, 16);
             setTextSizeOrDefault(subtitleTextView, subtitleTextSize, 14);
             setTextSizeOrDefault(descriptionTextView, descriptionTextSize, 14);
 
-            showDescription = a.getBoolean(3, true);
-            showSubtitle = a.getBoolean(4, true);
-            if (!a.getBoolean(6, true)) {
+            showDescription = a.getBoolean(R.styleable.WidgetItemTextLayout_witl_show_description, true);
+            showSubtitle = a.getBoolean(R.styleable.WidgetItemTextLayout_witl_show_subtitle, true);
+            if (!a.getBoolean(R.styleable.WidgetItemTextLayout_witl_title_bold, true)) {
                 titleTextView.setTypeface(null, Typeface.NORMAL);
             }
             // Apply typography styles, keeping the existing text colors
