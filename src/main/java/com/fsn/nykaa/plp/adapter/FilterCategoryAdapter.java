@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nykaa.plp.filters.adapters.FiltersBaseAdapter;
 import com.fsn.nykaa.plp.filters.model.FilterCategory;
 import com.fsn.nykaa.plp.filters.utils.FilterListener;
+import com.fsn.nykaa.superstore.R;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public class FilterCategoryAdapter extends FiltersBaseAdapter {
         if (category.hasChildren()) {
             holder.imgChecked.setVisibility(View.GONE);
             holder.imgArrow.setVisibility(View.VISIBLE);
-            holder.imgArrow.setImageResource(2131231771);
+            holder.imgArrow.setImageResource(R.drawable.ic_filter_arrow);
         } else {
             holder.imgChecked.setVisibility(View.VISIBLE);
             holder.imgArrow.setVisibility(View.GONE);

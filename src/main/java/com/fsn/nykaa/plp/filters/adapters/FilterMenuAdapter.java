@@ -92,11 +92,11 @@ public class FilterMenuAdapter extends BaseAdapter {
         if(menu.getKey().equals(selectedKey)){
             _textViewLabel.setTextColor(ContextCompat.getColor(context, R.color.red_normal));
             view.setBackgroundResource(R.drawable.filter_item_pressed);
-            _imageView.setImageResource(2131231772);
+            _imageView.setImageResource(R.drawable.ic_filter_arrow_selected);
         }else{
             _textViewLabel.setTextColor(ContextCompat.getColor(context, R.color.filter_menu_grey));
             view.setBackgroundResource(R.drawable.filter_item_default);
-            _imageView.setImageResource(2131231771);
+            _imageView.setImageResource(R.drawable.ic_filter_arrow);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

@@ -195,9 +195,9 @@ public class FiltersBaseAdapter extends RecyclerView.Adapter
     protected void updateCheckedState(FilterViewHolder holder, FilterWrapper wrapper) {
         // The icon reflects whether the id is in selectedFilterIds.
         if (selectedFilterIds.contains(wrapper.getFilterId())) {
-            holder.imgChecked.setImageResource(2131231665);
+            holder.imgChecked.setImageResource(R.drawable.ic_filter_checked);
         } else {
-            holder.imgChecked.setImageResource(2131232065);
+            holder.imgChecked.setImageResource(R.drawable.ic_filter_unchecked);
         }
     }
 
