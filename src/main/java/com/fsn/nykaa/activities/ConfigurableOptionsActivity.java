@@ -527,14 +527,14 @@ public abstract class ConfigurableOptionsActivity extends ShoppingBaseActivity i
      * flows, post a ProductViewEvent and finish without setting a result.
      */
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType) {
-        if (buttonType == CustomButton.ButtonType2.ADDTOBAG) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
+        if (buttonType == CustomButton.ButtonType.ADDTOBAG) {
             AnalyticsTracker.logUiAction(getAnalyticsPage(), AnalyticsTracker.UiAction.DoneClicked);
             setResultAndFinish();
-        } else if (buttonType == CustomButton.ButtonType2.NOTIFY) {
+        } else if (buttonType == CustomButton.ButtonType.NOTIFY) {
             AnalyticsTracker.logUiAction(getAnalyticsPage(), AnalyticsTracker.UiAction.NotifyMe);
             setResultAndFinish();
-        } else if (buttonType == CustomButton.ButtonType2.SHADE || buttonType == CustomButton.ButtonType2.SIZE) {
+        } else if (buttonType == CustomButton.ButtonType.SHADE || buttonType == CustomButton.ButtonType.SIZE) {
             EventBus.getDefault().post(new ProductViewEvent(product.getProduct(), product.getSelectedPosition(), product.getProd_Combo_TabSelected(), product.getProduct_Combo_ListSelected(), optionSelectedFrom));
             finish();
         }

@@ -20,7 +20,7 @@ import com.fsn.nykaa.TextStyler;
 
 /**
  * Compound button that inflates its layout into itself and reports clicks with the current
- * ButtonType2. Each set...For method sets label, type and look, and makes the host the listener.
+ * ButtonType. Each set...For method sets label, type and look, and makes the host the listener.
  * The host must implement OnButtonClickListener, or the cast throws ClassCastException.
  */
 public class CustomButton extends LinearLayout {
@@ -29,7 +29,7 @@ public class CustomButton extends LinearLayout {
     private ImageView imageView;
     private TextView titleText;
     private Context context;
-    private CustomButton.ButtonType2 buttonType;
+    private CustomButton.ButtonType buttonType;
     private OnButtonClickListener listener;
 
     public CustomButton(Context context, AttributeSet attrs) {
@@ -49,7 +49,7 @@ public class CustomButton extends LinearLayout {
         TextStyler.applyTextStyle(titleText, context, TextStyle2.BodyMedium);
         titleText.setTextColor(textColors);
         // Default type until one of the setters changes it.
-        buttonType = ButtonType2.ADDTOBAG;
+        buttonType = ButtonType.ADDTOBAG;
 
         parentLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class CustomButton extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setButtonType(CustomButton.ButtonType2 customButtonType) {
+    public void setButtonType(CustomButton.ButtonType customButtonType) {
         buttonType = customButtonType;
     }
 
@@ -116,14 +116,14 @@ public class CustomButton extends LinearLayout {
 
     public void setAddToBagForFragment(Fragment f) {
         setText(R.string.add_to_bag);
-        setButtonType(ButtonType2.ADDTOBAG);
+        setButtonType(ButtonType.ADDTOBAG);
         setBackgroundResource(R.drawable.draw_btn_pink_selectors);
         listener = (OnButtonClickListener) f;
     }
 
     public void setAddToBagForActivity(Activity a) {
         setText(R.string.add_to_bag);
-        setButtonType(ButtonType2.ADDTOBAG);
+        setButtonType(ButtonType.ADDTOBAG);
         setBackgroundResource(R.drawable.draw_btn_pink_selectors);
         listener = (OnButtonClickListener) a;
     }
@@ -134,7 +134,7 @@ public class CustomButton extends LinearLayout {
     public void setShadeForActivity(Activity a) {
         imageView.setVisibility(View.GONE);
         setText(R.string.btn_select_shade);
-        setButtonType(ButtonType2.SHADE);
+        setButtonType(ButtonType.SHADE);
         setBackgroundResource(R.drawable.draw_btn_pink_selectors);
         listener = (OnButtonClickListener) a;
     }
@@ -142,7 +142,7 @@ public class CustomButton extends LinearLayout {
     public void setSizeForActivity(Activity a) {
         imageView.setVisibility(View.GONE);
         setText(R.string.btn_select_size);
-        setButtonType(ButtonType2.SIZE);
+        setButtonType(ButtonType.SIZE);
         setBackgroundResource(R.drawable.draw_btn_pink_selectors);
         listener = (OnButtonClickListener) a;
     }
@@ -153,27 +153,27 @@ public class CustomButton extends LinearLayout {
      */
     public void setWishlistForFragment(Fragment f) {
         setText(R.string.add_to_wishlist);
-        setButtonType(ButtonType2.WISHLIST);
+        setButtonType(ButtonType.WISHLIST);
         listener = (OnButtonClickListener) f;
     }
 
     public void setNotifyForActivity(final Activity a) {
         setText(R.string.notify_me);
-        setButtonType(ButtonType2.NOTIFY);
+        setButtonType(ButtonType.NOTIFY);
         setBackgroundResource(R.drawable.draw_btn_yellow_selector);
         listener = (OnButtonClickListener) a;
     }
 
     public void setNotifyMeMode(Fragment f) {
         setText(R.string.notify_me);
-        setButtonType(ButtonType2.NOTIFY);
+        setButtonType(ButtonType.NOTIFY);
         setBackgroundResource(R.drawable.draw_btn_yellow_selector);
         listener = (OnButtonClickListener) f;
     }
 
     public void setSoldOutForFragment(Fragment f) {
         setText(R.string.sold_out);
-        setButtonType(ButtonType2.SOLDOUT);
+        setButtonType(ButtonType.SOLDOUT);
         setBackgroundResource(R.drawable.sold_add_to_cart);
         listener = (OnButtonClickListener) f;
     }
@@ -186,7 +186,7 @@ public class CustomButton extends LinearLayout {
         setText(R.string.pause);
         setImg(R.drawable.pause_icon);
         setTextColor(R.color.charcoal_grey);
-        setButtonType(ButtonType2.PAUSE);
+        setButtonType(ButtonType.PAUSE);
         setTextStyle(R.font.inter_regular);
         setBackgroundResource(R.drawable.draw_white_btn_selector);
         listener = (OnButtonClickListener) a;
@@ -197,17 +197,17 @@ public class CustomButton extends LinearLayout {
         setImg(R.drawable.resume_icon);
         setTextColor(R.color.charcoal_grey);
         setTextStyle(R.font.inter_regular);
-        setButtonType(ButtonType2.RESUME);
+        setButtonType(ButtonType.RESUME);
         setBackgroundResource(R.drawable.draw_white_btn_selector);
         listener = (OnButtonClickListener) a;
     }
 
-    public enum ButtonType2 {
+    public enum ButtonType {
         ADDTOBAG, WISHLIST, NOTIFY, COMBO, SHADE, PAUSE, RESUME, SIZE, SOLDOUT;
     }
 
     public interface OnButtonClickListener {
-        void onButtonClick(CustomButton.ButtonType2 b);
+        void onButtonClick(CustomButton.ButtonType b);
     }
 
 }

@@ -82,7 +82,7 @@ public class MySubscriptionsActivity extends ShoppingBaseActivity implements Cus
     }
 
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
 
     }
 

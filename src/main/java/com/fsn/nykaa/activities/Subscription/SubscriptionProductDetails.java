@@ -16,7 +16,7 @@ public class SubscriptionProductDetails extends SubscriptionDetailsActivity {
     }
 
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType2) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
 
     }
 }

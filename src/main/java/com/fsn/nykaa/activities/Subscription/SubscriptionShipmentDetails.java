@@ -22,10 +22,10 @@ import org.json.JSONObject;
 public class SubscriptionShipmentDetails extends SubscriptionDetailsActivity {
 
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
         if (NKUtils.isNetworkConnected(this)) {
             // Only RESUME sends status 0. Every other button type pauses with 1.
-            if (buttonType == CustomButton.ButtonType2.RESUME) {
+            if (buttonType == CustomButton.ButtonType.RESUME) {
                 changeSubscriptionStatus(0);
             } else {
                 changeSubscriptionStatus(1);

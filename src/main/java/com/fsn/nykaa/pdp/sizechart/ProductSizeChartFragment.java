@@ -358,8 +358,8 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
      * the notify-me path.
      */
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType) {
-        if (buttonType == CustomButton.ButtonType2.ADDTOBAG) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
+        if (buttonType == CustomButton.ButtonType.ADDTOBAG) {
             if (!showWishlistButton) {
                 if (ProductModelHelper.getInstance(context).getSelectedChildProduct(product).isInStock) {
                     HashMap requestBody = new HashMap();

@@ -267,17 +267,17 @@ public class ProductOptionsView extends ProductFragment implements ProductOption
     }
 
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType) {
-        if (buttonType == CustomButton.ButtonType2.ADDTOBAG) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
+        if (buttonType == CustomButton.ButtonType.ADDTOBAG) {
             presenter.sendApiRequest(new HashMap<>(), "pdp_add_to_cart");
-        } else if (buttonType == CustomButton.ButtonType2.NOTIFY) {
+        } else if (buttonType == CustomButton.ButtonType.NOTIFY) {
             if (User.getUserStatus(activity) == User.UserStatus.LoggedIn) {
                 presenter.sendApiRequest(new HashMap<>(), "pdp_notify_me");
             } else {
                 showLoginPrompt("notifyme_click", getActivity(),
                         0.0F, "App:ShadeOrSize");
             }
-        } else if (buttonType == CustomButton.ButtonType2.SHADE || buttonType == CustomButton.ButtonType2.SIZE) {
+        } else if (buttonType == CustomButton.ButtonType.SHADE || buttonType == CustomButton.ButtonType.SIZE) {
             presenter.openShadePicker();
         }
     }

@@ -313,8 +313,8 @@ public class TryItOnFragment extends ProductFragment implements TryItOnView, Vie
      * notify-me, and the NotifyMe UI action is logged whether or not the user is logged in.
      */
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 buttonType) {
-        if (buttonType == CustomButton.ButtonType2.ADDTOBAG) {
+    public void onButtonClick(CustomButton.ButtonType buttonType) {
+        if (buttonType == CustomButton.ButtonType.ADDTOBAG) {
             if (!showWishlistButton) {
                 if (ProductModelHelper.getInstance(context).getSelectedChildProduct(this.product).isInStock) {
                     {

@@ -277,12 +277,12 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     }
 
     @Override
-    public void onButtonClick(CustomButton.ButtonType2 type) {
+    public void onButtonClick(CustomButton.ButtonType type) {
         // The sticky and in-page buttons always add a quantity of one.
         addToBag(type, "1");
     }
 
-    public void onAddToBagClick(CustomButton.ButtonType2 type, String quantity) {
+    public void onAddToBagClick(CustomButton.ButtonType type, String quantity) {
         addToBag(type, quantity);
     }
 
@@ -633,8 +633,8 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      * falls back to notify-me, which needs login. Wishlist mode toggles the wishlist instead. Any
      * other button type means notify-me.
      */
-    private void addToBag(CustomButton.ButtonType2 type, String quantity) {
-        if (type == CustomButton.ButtonType2.ADDTOBAG) {
+    private void addToBag(CustomButton.ButtonType type, String quantity) {
+        if (type == CustomButton.ButtonType.ADDTOBAG) {
             if (!showWishlistButton) {
                 if (ProductModelHelper.getInstance(context).getSelectedChildProduct(product).isInStock) {
                     HashMap params = new HashMap<>();
