@@ -33,7 +33,7 @@ public class ScreenTracer {
         // attributes.
         forceHardwareAccelerated(activity);
         // supported is fixed here. When it is false, aggregator stays null.
-        if (supported = isScreenTraceSupported2(activity)) {
+        if (supported = isScreenTraceSupported(activity)) {
             this.aggregator = new FrameMetricsAggregator();
         }
     }
@@ -57,7 +57,7 @@ public class ScreenTracer {
         return true;
     }
 
-    private static boolean isScreenTraceSupported2(Activity activity) {
+    private static boolean isScreenTraceSupported(Activity activity) {
         boolean hasFrameMetricsAggregatorClass = isFrameMetricsAvailable();
         boolean isActivityHardwareAccelerated = activity.getWindow() != null
                 && (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0;
