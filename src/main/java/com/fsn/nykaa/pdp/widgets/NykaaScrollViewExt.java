@@ -16,7 +16,7 @@ public class NykaaScrollViewExt extends NykaaScrollView {
     }
 
     public interface ScrollViewListener {
-        void onScrolled2(NykaaScrollViewExt scrollView, int x, int y, int oldX, int oldY);
+        void onScrolled(NykaaScrollViewExt scrollView, int x, int y, int oldX, int oldY);
 
         void onScrolledToBottom();
 
@@ -37,7 +37,7 @@ public class NykaaScrollViewExt extends NykaaScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrolled2(this, l, t, oldl, oldt);
+            scrollListener.onScrolled(this, l, t, oldl, oldt);
         }
 
         // Distance between the bottom of the last child and the visible bottom edge

@@ -2984,7 +2984,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     }
 
     @Override
-    public void onScrolled2(NykaaScrollViewExt scrollView, int l, int t, int oldl, int oldt) {
+    public void onScrolled(NykaaScrollViewExt scrollView, int l, int t, int oldl, int oldt) {
         updateFooter();
     }
 
