@@ -42,7 +42,7 @@ public class NykaaScrollViewExt extends NykaaScrollView {
 
         // Distance between the bottom of the last child and the visible bottom edge
         if(getChildCount() > 0 && getChildAt(getChildCount() - 1) != null) {
-            View view_child = (View) getChildAt(getChildCount() - 1);
+            View view_child = getChildAt(getChildCount() - 1);
             // Example: a child bottom of 2000, a height of 800 and scrollY 1196 give 4, which is
             // within 5, so the bottom callback fires. It fires again on every scroll change that
             // stays within 0..5.

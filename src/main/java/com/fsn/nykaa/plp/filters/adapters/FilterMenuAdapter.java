@@ -79,7 +79,7 @@ public class FilterMenuAdapter extends BaseAdapter {
         ImageView _imageView = (ImageView)view.findViewById(R.id.img_arrow);
         TextView selectCount = (TextView)view.findViewById(R.id.txt_selected_filter_count);
         RelativeLayout filterContainer = (RelativeLayout) view.findViewById(R.id.filter_container);
-        View divider = (View) view.findViewById(R.id.item_divider);
+        View divider = view.findViewById(R.id.item_divider);
 
         applySemiboldFont(_textViewLabel, TypographyResolver.TextStyle2.BodyMedium);
         applySemiboldFont(selectCount, TypographyResolver.TextStyle2.BodyXSmall);

@@ -14,9 +14,7 @@ import com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository
 object DeleteAccountModule {
 
     fun provideUserApi(): ProfileDeleteApi {
-        // The cast throws ClassCastException if createService hands back something other than a
-        // ProfileDeleteApi.
-        return ApiClientHolder.create(ProfileDeleteApi::class.java) as ProfileDeleteApi
+        return ApiClientHolder.create(ProfileDeleteApi::class.java)
     }
 
     fun provideUserRepository(
