@@ -12,7 +12,7 @@ public abstract class ApiPrioritizationPrefs {
      */
     public static long getWaitTime(Context context) {
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.apiPrioritization", 0);
+            SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.apiPrioritization", Context.MODE_PRIVATE);
             long startTime = prefs.getLong(WAIT_TIME, 0);
             return startTime;
         }
@@ -22,7 +22,7 @@ public abstract class ApiPrioritizationPrefs {
     public static void setWaitTime(Context context, long waitTime) {
         // A null context silently skips the write. commit writes synchronously.
         if (context != null) {
-            SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.apiPrioritization", 0);
+            SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.apiPrioritization", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putLong(WAIT_TIME, waitTime);
             editor.commit();
@@ -33,7 +33,7 @@ public abstract class ApiPrioritizationPrefs {
      * Unlike the wait-time methods, a null context throws here. apply writes in the background.
      */
     public static void setGuestUser(Context context, int id) {
-        SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.user_preferences.guestUser", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.user_preferences.guestUser", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(GUEST_USER_KEY, id);
         editor.apply();
