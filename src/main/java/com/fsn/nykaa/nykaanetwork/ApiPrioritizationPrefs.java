@@ -13,8 +13,7 @@ public abstract class ApiPrioritizationPrefs {
     public static long getWaitTime(Context context) {
         if (context != null) {
             SharedPreferences prefs = context.getSharedPreferences("com.fsn.nykaa.apiPrioritization", Context.MODE_PRIVATE);
-            long startTime = prefs.getLong(WAIT_TIME, 0);
-            return startTime;
+            return prefs.getLong(WAIT_TIME, 0);
         }
         return 0;
     }

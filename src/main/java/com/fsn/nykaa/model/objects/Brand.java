@@ -58,8 +58,7 @@ public class Brand implements Parcelable, Comparable<Brand>, Serializable {
 
 		// Only return the char value if it is a letter
 		if (Character.isLetter(c)) {
-			char result = Character.valueOf(c);
-			return result;
+			return Character.valueOf(c);
 		}
 
 		// It is either a number or a special char. Return same
