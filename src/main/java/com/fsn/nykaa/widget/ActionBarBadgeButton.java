@@ -46,32 +46,31 @@ public class ActionBarBadgeButton extends RelativeLayout {
         icon = (ImageView) findViewById(R.id.actionbar_icon);
     }
 
-    // Styleable indices: 0 badge background, 1 badge count, 2 badge text color, 3 icon, 4 tint color
     protected void readAttributes(AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.ActionBarBadgeButton);
-        Drawable backgroundDrawable = attributes.getDrawable(0);
+        Drawable backgroundDrawable = attributes.getDrawable(R.styleable.ActionBarBadgeButton_badge_background);
 
         if (backgroundDrawable != null) {
             setBadgeBackground(backgroundDrawable);
         }
 
-        Drawable iconDrawable = attributes.getDrawable(3);
+        Drawable iconDrawable = attributes.getDrawable(R.styleable.ActionBarBadgeButton_icon_src);
 
         if (iconDrawable != null) {
             setIcon(iconDrawable);
         }
 
         // The badge text falls back to black when the attribute is unset.
-        setBadgeTextColor(attributes.getColor(2, getResources().getColor(R.color.black)));
+        setBadgeTextColor(attributes.getColor(R.styleable.ActionBarBadgeButton_badge_text_color, getResources().getColor(R.color.black)));
 
         // The tint is applied only when the attribute is present, so an unset tint leaves the icon
         // unfiltered.
-        if (attributes.getColorStateList(4) != null) {
-            setTintColor(attributes.getColor(4, 0));
+        if (attributes.getColorStateList(R.styleable.ActionBarBadgeButton_icon_tint) != null) {
+            setTintColor(attributes.getColor(R.styleable.ActionBarBadgeButton_icon_tint, 0));
         }
 
         // The default of 0 leaves the badge hidden.
-        setBadgeCount(attributes.getInt(1, 0));
+        setBadgeCount(attributes.getInt(R.styleable.ActionBarBadgeButton_badge_count, 0));
 
         // The TypedArray must not be read after recycle.
         attributes.recycle();

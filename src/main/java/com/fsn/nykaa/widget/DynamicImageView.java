@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fsn.nykaa.Styleables;
+import com.fsn.nykaa.superstore.R;
 
 public class DynamicImageView extends AppCompatImageView {
     /**
@@ -22,7 +23,7 @@ public class DynamicImageView extends AppCompatImageView {
     private void initialize(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.DynamicHeightImageView, 0, 0);
-            String ratio = a.getString(0);
+            String ratio = a.getString(R.styleable.DynamicHeightImageView_heightRatio);
             a.recycle();
             // An empty attribute keeps the default. Text that is not a number throws
             // NumberFormatException from Double.valueOf.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fsn.nykaa.Styleables;
+import com.fsn.nykaa.superstore.R;
 
 /**
  * TextView that cuts its text to maxCollapsedLines with a "read more" link after layout. The link
@@ -33,7 +34,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
         TypedArray a = context.obtainStyledAttributes(atSet, Styleables.ExpandableTextView);
         // Defaults to 2 lines when the attribute is absent.
-        maxCollapsedLines = a.getInt(0, 2);
+        maxCollapsedLines = a.getInt(R.styleable.ExpandableTextView_maxCollapsedLines, 2);
         a.recycle();
 
         // ClickableSpan only receives taps with LinkMovementMethod set.

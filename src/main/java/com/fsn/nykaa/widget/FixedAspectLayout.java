@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.fsn.nykaa.Styleables;
+import com.fsn.nykaa.superstore.R;
 
 /**
  * Frame that sizes itself to a ratio built from two integer attributes.
@@ -24,8 +25,8 @@ public class FixedAspectLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 Styleables.FixedAspectLayout);
 
-        int x = a.getInteger(0, 0);
-        int y = a.getInteger(1, 0);
+        int x = a.getInteger(R.styleable.FixedAspectLayout_aspect_ratio_x, 0);
+        int y = a.getInteger(R.styleable.FixedAspectLayout_aspect_ratio_y, 0);
         a.recycle();
 
         // If either attribute is missing or zero, the ratio becomes 0 and plain FrameLayout

@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 
 import com.fsn.nykaa.Styleables;
+import com.fsn.nykaa.superstore.R;
 
 /**
  * Clips all child drawing to a rectangle with rounded corners of cornerRadius pixels.
@@ -32,7 +33,7 @@ public class RoundedCornerLayout extends FrameLayout {
 			// stays 0 and the corners are square.
 			int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f , metrics);
 			TypedArray a = context.obtainStyledAttributes(attrs , Styleables.RoundedCornerLayout);
-			cornerRadius = a.getDimensionPixelSize(0, px);
+			cornerRadius = a.getDimensionPixelSize(R.styleable.RoundedCornerLayout_cornerRadius, px);
 			a.recycle();
 		}
 		

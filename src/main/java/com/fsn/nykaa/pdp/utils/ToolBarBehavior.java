@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.fsn.nykaa.Styleables;
+import com.fsn.nykaa.superstore.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -39,16 +40,15 @@ public class ToolBarBehavior extends CoordinatorLayout.Behavior<View> {
 
     public ToolBarBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The indices below are positions in the Styleables.ToolBarBehavior array, so they must
-        // keep matching its order; 0 means the attribute was absent.
+        // 0 means the attribute was absent.
         final TypedArray styles = context.obtainStyledAttributes(attrs, Styleables.ToolBarBehavior);
 
-        targetViewId = styles.getResourceId(4, 0);
-        dependentViewId = styles.getResourceId(0, 0);
-        dependentTitleViewId = styles.getResourceId(1, 0);
-        targetTitleViewId = styles.getResourceId(5, 0);
-        offerViewId = styles.getResourceId(2, 0);
-        tagsLayoutId = styles.getResourceId(3, 0);
+        targetViewId = styles.getResourceId(R.styleable.ToolBarBehavior_tb_target_view, 0);
+        dependentViewId = styles.getResourceId(R.styleable.ToolBarBehavior_tb_dependent_view, 0);
+        dependentTitleViewId = styles.getResourceId(R.styleable.ToolBarBehavior_tb_dependent_view_title, 0);
+        targetTitleViewId = styles.getResourceId(R.styleable.ToolBarBehavior_tb_target_view_title, 0);
+        offerViewId = styles.getResourceId(R.styleable.ToolBarBehavior_tb_offer_view, 0);
+        tagsLayoutId = styles.getResourceId(R.styleable.ToolBarBehavior_tb_tags_layout, 0);
 
 
         // Recycled only after all reads; styles must not be used past this line.
