@@ -165,8 +165,8 @@ public class VersionUpdateActivity extends NykaaBaseActivity {
             // Without an image URL the view is still shown, using a bundled drawable as both image
             // and background.
             updateImage.setVisibility(View.VISIBLE);
-            updateImage.setImageDrawable(getResources().getDrawable(2131232132));
-            updateImage.setBackgroundDrawable(getResources().getDrawable(2131232132));
+            updateImage.setImageDrawable(getResources().getDrawable(R.drawable.img_app_update));
+            updateImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.img_app_update));
         }
 
         if(!TextUtils.isEmpty(updateText)){

@@ -241,7 +241,7 @@ public class NotificationAdapter extends RecyclerView.Adapter
         holder.diffText.setText(formatRelativeTime(item.getCreatedAt()));
 
         // Placeholder first, replaced below when the content carries an image URL.
-        ImageLoader2.getInstance().loadResource(holder.image, 2131232576);
+        ImageLoader2.getInstance().loadResource(holder.image, R.drawable.default_item_image);
 
         // Title, images, carousel and actions are bound only when the content parses as a JSON
         // object.
@@ -255,11 +255,11 @@ public class NotificationAdapter extends RecyclerView.Adapter
             String bigImageUrl = PushImageUtils.getBigImageUrl(content);
             if (!TextUtils.isEmpty(imageUrl))
             {
-                ImageLoader2.getInstance().loadImage(holder.image, imageUrl, 2131232576, 2131232576);
+                ImageLoader2.getInstance().loadImage(holder.image, imageUrl, R.drawable.default_item_image, R.drawable.default_item_image);
             }
             else
             {
-                ImageLoader2.getInstance().loadResource(holder.image, 2131232576);
+                ImageLoader2.getInstance().loadResource(holder.image, R.drawable.default_item_image);
             }
 
             if (!TextUtils.isEmpty(bigImageUrl))

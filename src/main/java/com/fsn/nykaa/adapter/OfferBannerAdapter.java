@@ -97,7 +97,7 @@ public class OfferBannerAdapter extends BaseAdapter
                 ratio = selectedOffer.getOfferAspectRatio();
             }
             viewHolder.image.setHeightRatio((1d / ratio));
-            ImageLoader2.getInstance().loadImage(viewHolder.image, String.valueOf(uri), 2131232576, 2131232576, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
+            ImageLoader2.getInstance().loadImage(viewHolder.image, String.valueOf(uri), R.drawable.default_item_image, R.drawable.default_item_image, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }

@@ -125,7 +125,7 @@ public class V2MyAccountAdapter extends HeaderFooterAdapter {
     public void bindContent(final MyAccountContentViewHolder holder, int position) {
         MyAccountOptions myAccountOptions = options.get(position);
         // default icon for options without a dedicated one
-        Drawable icon = ContextCompat.getDrawable(context, 2131232576);
+        Drawable icon = ContextCompat.getDrawable(context, R.drawable.default_item_image);
         // Icons are matched case-insensitively, while the gray-out checks below and the click
         // checks use case-sensitive equals.
         if (myAccountOptions.getType().equalsIgnoreCase(MyAccountOptions.MyAccountOptionsTypes.DELETE_ACCOUNT.getType()))

@@ -82,12 +82,12 @@ public class ViewProductsFragment extends Fragment implements ProductListFragmen
     private View guestClickView;
 
     private void showGridButton() {
-        imgToggleListType.setImageResource(2131231790);
+        imgToggleListType.setImageResource(R.drawable.ic_grid_btn);
         txtToggleListType.setText(R.string.btn_title_show_grid);
     }
 
     private void showListButton() {
-        imgToggleListType.setImageResource(2131231846);
+        imgToggleListType.setImageResource(R.drawable.ic_list_btn);
         txtToggleListType.setText(R.string.btn_title_show_list);
     }
 

@@ -493,7 +493,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
                 amountDueTv.setVisibility(View.GONE);
                 oldConfirmationLayout.setVisibility(View.GONE);
             }
-            InvoiceItem item = new InvoiceItem(orderDetail.getWalletAmountTitle(), orderDetail.getWalletAmount(), 2131232606);
+            InvoiceItem item = new InvoiceItem(orderDetail.getWalletAmountTitle(), orderDetail.getWalletAmount(), R.drawable.ic_invoice_wallet);
             itemList.add(item);
         }
 

@@ -103,7 +103,7 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
     private void showAuthFailure(String failureMessage){
         layoutStatus.setVisibility(View.VISIBLE);
         //set failure drawable
-        txtAuthStatus.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, 2131232087), null, null);
+        txtAuthStatus.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.ic_paytm_link_failed), null, null);
         txtAuthStatus.setText(getString(R.string.authentication_failed));
         txtAuthStatus.setTextColor(ContextCompat.getColor(this,R.color.red));
         //failure message

@@ -47,13 +47,13 @@ public class BankListAdapter extends RecyclerView.Adapter {
             viewHolder.bankLogo.setImageResource(drawableDpi);
         } else {
             // fallback logo when the bank has no icon
-            viewHolder.bankLogo.setImageResource(2131231072);
+            viewHolder.bankLogo.setImageResource(R.drawable.ic_bank_logo_default);
         }
         // Both states set the icon visibility and the name color, so a recycled row never keeps
         // another bank's selection look.
         if (bank.isSelected()) {
             viewHolder.selectedIcon.setVisibility(View.VISIBLE);
-            viewHolder.selectedIcon.setImageResource(2131232052);
+            viewHolder.selectedIcon.setImageResource(R.drawable.ic_bank_selected_tick);
             viewHolder.bankNameText.setTextColor(context.getResources().getColor(R.color.red_normal));
         } else {
             viewHolder.selectedIcon.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class V2CashPaymentFragment extends V2ProcessPaymentFragment {
             codMessageTv.setCompoundDrawablePadding(0);
         } else{
             payButton.setVisibility( View.GONE);
-            codMessageTv.setCompoundDrawablesWithIntrinsicBounds(0, 2131231975, 0,0);
+            codMessageTv.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_red_warning, 0,0);
             codMessageTv.setCompoundDrawablePadding( (int) getActivity().getResources().getDimension( R.dimen.padding_10dp ));
         }
 
