@@ -278,7 +278,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         } else {
             // With location off, this only opens the settings screen. Detection has to be started
             // again after returning.
-            Toast.makeText(this.context, "Please enable location", 0).show();
+            Toast.makeText(this.context, "Please enable location", Toast.LENGTH_SHORT).show();
             this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
         }
     }
@@ -329,19 +329,19 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         if (addressPincode != null) {
             this.city = addressPincode.getCity();
             this.state = addressPincode.getState();
-            this.mTvCity.setVisibility(0);
+            this.mTvCity.setVisibility(View.VISIBLE);
             this.mTvCity.setText(this.getString(R.string.city_and_state, addressPincode.getCity(), addressPincode.getState()));
             // Other pincode messages leave the delivery line as it was.
             if ("COD Unavailable".equalsIgnoreCase(addressPincode.getPincodeMsg())) {
-                this.mTvDelivery.setVisibility(8);
+                this.mTvDelivery.setVisibility(View.GONE);
             } else if ("COD Available".equalsIgnoreCase(addressPincode.getPincodeMsg())) {
-                this.mTvDelivery.setVisibility(0);
+                this.mTvDelivery.setVisibility(View.VISIBLE);
                 this.mTvDelivery.setText("COD Available");
             }
             // Any serviceability message replaces the COD text set above, because it is applied
             // last.
             if (!TextUtils.isEmpty(addressPincode.getServiceableMsg())) {
-                this.mTvDelivery.setVisibility(0);
+                this.mTvDelivery.setVisibility(View.VISIBLE);
                 this.mTvDelivery.setText(addressPincode.getServiceableMsg());
             }
         } else {
@@ -349,8 +349,8 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
             // pincode resolves.
             this.city = null;
             this.state = null;
-            this.mTvCity.setVisibility(8);
-            this.mTvDelivery.setVisibility(8);
+            this.mTvCity.setVisibility(View.GONE);
+            this.mTvDelivery.setVisibility(View.GONE);
         }
         this.updateProceedButton();
     }
@@ -367,8 +367,8 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
             this.pincodeChangeStatus = "pinchange_n";
         } else {
             this.mEdtPinCode.setText("");
-            this.mTvCity.setVisibility(8);
-            this.mTvDelivery.setVisibility(8);
+            this.mTvCity.setVisibility(View.GONE);
+            this.mTvDelivery.setVisibility(View.GONE);
         }
     }
 
@@ -384,9 +384,9 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
 
     private void onLoadingStateChanged(LoadingState state) {
         if (state == LoadingState.LOADING) {
-            this.mPbPinCode.setVisibility(0);
+            this.mPbPinCode.setVisibility(View.VISIBLE);
         } else {
-            this.mPbPinCode.setVisibility(8);
+            this.mPbPinCode.setVisibility(View.GONE);
             // A failure without a code goes to the else branch and clears the pincode error, like
             // a success does.
             if (state == LoadingState.LOADING_FAILED && state.getCode() != null) {
@@ -440,10 +440,10 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         // keeps the layout's label and row visibility.
         if (!TextUtils.isEmpty(this.fromScreen) && "screen_my_accounts".equals(this.fromScreen)) {
             this.mTvDone.setText(this.getResources().getString(R.string.set_as_default_address));
-            this.mLlCheckBoxDefaultAddress.setVisibility(8);
+            this.mLlCheckBoxDefaultAddress.setVisibility(View.GONE);
         } else if (!this.isFirstAddress) {
             this.mTvDone.setText(this.getResources().getString(R.string.ship_to_addr));
-            this.mLlCheckBoxDefaultAddress.setVisibility(0);
+            this.mLlCheckBoxDefaultAddress.setVisibility(View.VISIBLE);
         }
     }
 
@@ -481,10 +481,10 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
 
     private void updateCityVisibility() {
         if (this.existingAddress == null) {
-            this.mTvCity.setVisibility(8);
-            this.mTvDelivery.setVisibility(8);
+            this.mTvCity.setVisibility(View.GONE);
+            this.mTvDelivery.setVisibility(View.GONE);
         } else {
-            this.mTvCity.setVisibility(0);
+            this.mTvCity.setVisibility(View.VISIBLE);
         }
     }
 
