@@ -918,7 +918,7 @@ public abstract class OrderSummaryActivity extends HiltOrderSummaryBaseActivity
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
             return true;
         } else {
