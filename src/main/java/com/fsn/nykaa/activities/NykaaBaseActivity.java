@@ -234,7 +234,7 @@ public abstract class NykaaBaseActivity extends HiltComponentActivity implements
         intent.putExtra("com.fsn.activities.api.NykaaResponseListener.Update.type", 5001);
         intent.putExtra("com.fsn.activities.api.NykaaResponseListener.Update.text", upgrade_info.getName());
         intent.putExtra("com.fsn.activities.api.NykaaResponseListener.Update.image", upgrade_info.getUrl());
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
