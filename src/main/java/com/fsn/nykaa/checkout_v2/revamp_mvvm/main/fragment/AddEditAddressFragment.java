@@ -208,8 +208,8 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         this.mTilPinCode.setErrorEnabled(true);
     }
 
-    private void showError(String string, TextInputLayout textInputLayout) {
-        textInputLayout.setError(string);
+    private void showError(String message, TextInputLayout textInputLayout) {
+        textInputLayout.setError(message);
     }
 
     private void setHints() {
@@ -227,26 +227,26 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
     }
 
     private void updateAddressFromForm() {
-        String string = this.edtStreet.getText().toString().trim();
+        String street = this.edtStreet.getText().toString().trim();
         // The landmark is stored inside the street text after LANDMARK_PREFIX, e.g. street "12
         // Main Rd" and landmark "Near park" give "12 Main Rd Landmark: Near park".
         // fillFormFromAddress splits on the same prefix, so both must keep using it.
-        String string2 = this.isFieldEmpty(this.mEdtLandmark) ? string : string + " " + LANDMARK_PREFIX + this.mEdtLandmark.getText().toString().trim();
-        this.address.setStreet(string2);
+        String streetWithLandmark = this.isFieldEmpty(this.mEdtLandmark) ? street : street + " " + LANDMARK_PREFIX + this.mEdtLandmark.getText().toString().trim();
+        this.address.setStreet(streetWithLandmark);
         this.address.setCity(this.city);
         this.address.setState(this.state);
         this.address.setMobile(this.mEdtMobile.getText().toString().trim());
         this.address.setPincode(this.mEdtPinCode.getText().toString());
         if (!TextUtils.isEmpty(this.mEdtName.getText().toString().trim())) {
             // Everything after the first word is the last name
-            String[] stringArray = this.mEdtName.getText().toString().trim().split(" ", 2);
-            String string3 = stringArray[0];
-            String string4 = "";
-            if (stringArray.length > 1) {
-                string4 = stringArray[1].trim();
+            String[] nameParts = this.mEdtName.getText().toString().trim().split(" ", 2);
+            String firstName = nameParts[0];
+            String lastName = "";
+            if (nameParts.length > 1) {
+                lastName = nameParts[1].trim();
             }
-            this.address.setFirstName(string3);
-            this.address.setLastName(string4);
+            this.address.setFirstName(firstName);
+            this.address.setLastName(lastName);
         }
         this.address.setIsDefault(this.isDefault);
     }
@@ -287,15 +287,15 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         if (this.existingAddress != null) {
             this.mEdtName.setText(this.existingAddress.getFirstName() + " " + this.existingAddress.getLastName());
             this.mEdtMobile.setText(this.existingAddress.getMobile());
-            String string2 = this.existingAddress.getStreet();
+            String street = this.existingAddress.getStreet();
             // Splits at the first prefix only: the street part is trimmed, and everything after
             // the prefix becomes the landmark as it stands.
-            if (!TextUtils.isEmpty(string2) && string2.contains(LANDMARK_PREFIX)) {
-                this.edtStreet.setText(string2.substring(0, string2.indexOf(LANDMARK_PREFIX)).trim());
+            if (!TextUtils.isEmpty(street) && street.contains(LANDMARK_PREFIX)) {
+                this.edtStreet.setText(street.substring(0, street.indexOf(LANDMARK_PREFIX)).trim());
                 this.edtStreet.setSelection(this.edtStreet.getText().length());
-                this.mEdtLandmark.setText(string2.substring(string2.indexOf(LANDMARK_PREFIX) + LANDMARK_PREFIX.length()));
+                this.mEdtLandmark.setText(street.substring(street.indexOf(LANDMARK_PREFIX) + LANDMARK_PREFIX.length()));
             } else {
-                this.edtStreet.setText(string2);
+                this.edtStreet.setText(street);
             }
             // This setText fires onPinCodeTextChanged while lastPincode is still "", so a
             // six-digit pincode starts a lookup. lastPincode is only set on the next line.
@@ -355,15 +355,15 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         this.updateProceedButton();
     }
 
-    private void onPincodeDetected(String string2) {
+    private void onPincodeDetected(String pincode) {
         // Set even when no pincode was found, so the next pincode text change, including the clear
         // below, is tagged "PA" instead of "P".
         this.pincodeFromLocation = true;
-        if (!TextUtils.isEmpty(string2)) {
+        if (!TextUtils.isEmpty(pincode)) {
             // setText runs onPinCodeTextChanged at once, which sets "pinchange_y" and consumes
             // pincodeFromLocation as tag "PA". The assignment after it then sets the status to
             // "pinchange_n".
-            this.mEdtPinCode.setText(string2);
+            this.mEdtPinCode.setText(pincode);
             this.pincodeChangeStatus = "pinchange_n";
         } else {
             this.mEdtPinCode.setText("");
@@ -372,11 +372,11 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         }
     }
 
-    private void onLocationDetected(String string) {
-        if (!TextUtils.isEmpty(string)) {
+    private void onLocationDetected(String addressLine) {
+        if (!TextUtils.isEmpty(addressLine)) {
             this.locationStatus = "loc_y";
-            this.edtStreet.setText(string);
-            this.edtStreet.setSelection(string.length());
+            this.edtStreet.setText(addressLine);
+            this.edtStreet.setSelection(addressLine.length());
         } else {
             this.locationStatus = "loc_n";
         }
@@ -412,9 +412,9 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
                 this.isFirstAddress = bundle.getBoolean("first_address_key", false);
             }
             if (bundle.containsKey("error_address")) {
-                String string = bundle.getString("error_address", "");
-                if (!TextUtils.isEmpty(string)) {
-                    NKUtils.showErrorDialog(this.getContext(), "", "Error", string, null);
+                String errorMessage = bundle.getString("error_address", "");
+                if (!TextUtils.isEmpty(errorMessage)) {
+                    NKUtils.showErrorDialog(this.getContext(), "", "Error", errorMessage, null);
                 }
             }
         }
@@ -488,13 +488,13 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
         }
     }
 
-    private void handlePincodeError(String string, String string2, String string3) {
+    private void handlePincodeError(String code, String error, String title) {
         // Only code 1003 also shows a popup; every failure with a code gets the inline pincode
         // error.
-        if (1003 == NKUtils.parseInt(string)) {
-            NKUtils.showErrorDialog(this.getContext(), string, string2, string3, null);
+        if (1003 == NKUtils.parseInt(code)) {
+            NKUtils.showErrorDialog(this.getContext(), code, error, title, null);
         }
-        this.showError(string2, this.mTilPinCode);
+        this.showError(error, this.mTilPinCode);
     }
 
     private boolean isFieldEmpty(EditText editText) {
@@ -604,11 +604,11 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
                 return this.addAndMoveToEnd((String) object);
             }
 
-            public boolean addAndMoveToEnd(String string) {
-                if (this.contains(string)) {
-                    this.remove(string);
+            public boolean addAndMoveToEnd(String tag) {
+                if (this.contains(tag)) {
+                    this.remove(tag);
                 }
-                return super.add(string);
+                return super.add(tag);
             }
         };
         this.setupDoneButton();
