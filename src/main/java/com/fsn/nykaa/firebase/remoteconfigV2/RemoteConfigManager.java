@@ -286,11 +286,9 @@ public class RemoteConfigManager {
    */
   public static Object getObject(String key, Class mClass) {
     String jsonString = getString(key);
-    Object obj;
     try {
       if (!TextUtils.isEmpty(jsonString)) {
-        obj = GsonUtils.getInstance().fromJson(jsonString, mClass);
-        return obj;
+        return GsonUtils.getInstance().fromJson(jsonString, mClass);
       }
     } catch (Exception e) {
       logParseError(key, jsonString, e);

@@ -313,11 +313,9 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
     }
 
     private void onAddressSaved(JSONObject jSONObject) {
-        String string;
         if (this.addressUpdated == 0) {
             // Only a new address takes its id from the response; an edited one already has its id.
-            string = jSONObject.optString("customer_address_id", "");
-            this.address.setAddressId(string);
+            this.address.setAddressId(jSONObject.optString("customer_address_id", ""));
         }
         // Skips finishing when the fragment is detached or its activity is already closing.
         if (this.getActivity() != null && !this.getActivity().isFinishing()) {
