@@ -254,12 +254,12 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
         if (message.contains(reward))
         {
             // The limit of 2 splits at the first occurrence only and keeps a trailing empty piece,
-            // so strArr[1] exists even when the message ends with the reward digits: "Earn 100"
+            // so messageParts[1] exists even when the message ends with the reward digits: "Earn 100"
             // splits into "Earn " and "". With the default limit that trailing piece is dropped and
-            // strArr[1] would throw.
-            String[] strArr = message.split(reward, 2);
-            String message1 = strArr[0];
-            String message2 = reward + strArr[1];
+            // messageParts[1] would throw.
+            String[] messageParts = message.split(reward, 2);
+            String message1 = messageParts[0];
+            String message2 = reward + messageParts[1];
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             CustomFontSpan fontSpanMsg1 = new CustomFontSpan(context, R.font.inter_regular);
@@ -352,7 +352,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
         // A limit of 2 splits at the first space only. After trimming, "Asha" gives one piece and
         // is rejected, while "Asha Rao" or "Asha K Rao" gives two, so at least a first and a last
         // name are required.
-        String[] strArr = name.split(" ", 2);
+        String[] nameParts = name.split(" ", 2);
         String mobile = null;
         if (!TextUtils.isEmpty(etMobile.getText()))
             mobile = etMobile.getText().toString().trim();
@@ -364,7 +364,7 @@ public class EmailSignupFragment extends Fragment implements ApiResponseListener
             tilPassword.setError(getString(R.string.error_msg_pwd));
             etPassword.requestFocus();
         }
-        else if (strArr.length < 2)
+        else if (nameParts.length < 2)
         {
             tilUserName.setError(getString(R.string.error_LName));
             etUserName.requestFocus();
