@@ -44,7 +44,7 @@ public class CheckoutNetworkUtil extends VolleyRequestManager {
      * nothing set.
      */
     private PaymentExtraDisc parsePaymentExtraDisc(Object obj) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList extraDiscounts = new ArrayList();
         PaymentExtraDisc paymentExtraDisc = new PaymentExtraDisc();
         if (obj instanceof JSONObject) {
             JSONObject jsonObject = (JSONObject) obj;
@@ -67,9 +67,9 @@ public class CheckoutNetworkUtil extends VolleyRequestManager {
                     paymentExtraDiscObj.setPaymentMethod(ruleObject.optString("paymentMethod", ""));
                     paymentExtraDiscObj.setRuleKey(ruleObject.optString("ruleKey", ""));
                     parseExtraCartRuleParams(ruleObject, paymentExtraDiscObj);
-                    arrayList.add(paymentExtraDiscObj);
+                    extraDiscounts.add(paymentExtraDiscObj);
                 }
-                paymentExtraDisc.setPaymentExtraDiscObjList(arrayList);
+                paymentExtraDisc.setPaymentExtraDiscObjList(extraDiscounts);
             }
         }
         return paymentExtraDisc;
