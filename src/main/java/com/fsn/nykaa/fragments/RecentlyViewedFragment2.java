@@ -99,11 +99,11 @@ public class RecentlyViewedFragment2 extends Fragment implements
     }
 
 
-    public static RecentlyViewedFragment2 newInstance(int h, FilterQuery fq, String screen) {
+    public static RecentlyViewedFragment2 newInstance(int historyLimit, FilterQuery filterQuery, String screen) {
         RecentlyViewedFragment2 rvFragment = new RecentlyViewedFragment2();
         Bundle args = new Bundle();
-        args.putInt("history_limit", h);
-        args.putParcelable("filter_query", fq);
+        args.putInt("history_limit", historyLimit);
+        args.putParcelable("filter_query", filterQuery);
         args.putString("screen_name", screen);
         rvFragment.setArguments(args);
         return rvFragment;

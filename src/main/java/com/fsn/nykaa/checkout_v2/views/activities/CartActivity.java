@@ -834,7 +834,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
         fetchCart(false);
     }
 
-    protected abstract void fetchCart(boolean b);
+    protected abstract void fetchCart(boolean silent);
 
     /**
      * Reached only with six or more characters, because the button is disabled below that.
