@@ -48,7 +48,7 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
     private double payableAmount;
     private boolean cardEntered;
     private String cardNumber, lastBin;
-    View rootView8;
+    View rootView;
     private CartPaymentModel cartPaymentModel;
     private TextView bankDownErrorText;
     private boolean binDown;
@@ -187,7 +187,7 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
 
     @Override
     public View getPaymentView() {
-        return rootView8;
+        return rootView;
     }
 
     /**
@@ -246,8 +246,8 @@ public class CardDetailsFragment extends V2ProcessPaymentFragment implements Api
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // rootView8 is what getPaymentView returns, so it is inflated before delegating to super.
-        rootView8 = inflater.inflate(R.layout.v2_card_detail_form_layout, container, false);
+        // rootView is what getPaymentView returns, so it is inflated before delegating to super.
+        rootView = inflater.inflate(R.layout.v2_card_detail_form_layout, container, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

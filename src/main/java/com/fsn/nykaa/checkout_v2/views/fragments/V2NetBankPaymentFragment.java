@@ -45,7 +45,7 @@ public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
   @BindView(R.id.rv_top_bank)
   RecyclerView rvTopBank;
 
-  View rootView2;
+  View rootView;
 
   NetBankSheet bankDialog;
   private in.pellalor.pgwrapper.PaymentCallback paymentGateway;
@@ -76,7 +76,7 @@ public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
 
   @Override
   public View getPaymentView() {
-    return rootView2;
+    return rootView;
   }
 
   @Override
@@ -242,7 +242,7 @@ public class V2NetBankPaymentFragment extends V2ProcessPaymentFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    rootView2 = inflater.inflate(R.layout.fragment_v2_net_bank_payment, container, false);
+    rootView = inflater.inflate(R.layout.fragment_v2_net_bank_payment, container, false);
     return super.onCreateView(inflater, container, savedInstanceState);
   }
 

@@ -53,7 +53,7 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
     @BindView(R.id.tv_wallet_disable)
     TextView mWalletDisableMsg;
 
-    private View rootView3;
+    private View rootView;
     WalletCheckoutPresenter presenter;
     ProgressDialog progressDialog;
 
@@ -73,7 +73,7 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
 
     @Override
     public View getPaymentView() {
-        return rootView3;
+        return rootView;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class V2NykaaWalletPaymentFragment extends V2ProcessPaymentFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = inflater.inflate(R.layout.fragment_v2_nykaa_wallet, container, false);
+        rootView = inflater.inflate(R.layout.fragment_v2_nykaa_wallet, container, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * eligibility check before Pay is enabled, and a number that has passed is remembered.
  */
 public class V2OlaPostpaidPaymentFragment extends V2ProcessPaymentFragment implements ApiResponseListener {
-    private View rootView4;
+    private View rootView;
     /**
      * Amount to charge. It starts as the cart grand total and is replaced by the final amount
      * after an extra discount.
@@ -83,13 +83,13 @@ public class V2OlaPostpaidPaymentFragment extends V2ProcessPaymentFragment imple
                              Bundle savedInstanceState) {
         // This must be inflated before calling super, because the base onCreateView calls
         // getPaymentView() and binds views inside this layout.
-        rootView4 = inflater.inflate(R.layout.fragment_v2_ola_postpaid, container, false);
+        rootView = inflater.inflate(R.layout.fragment_v2_ola_postpaid, container, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public View getPaymentView() {
-        return rootView4;
+        return rootView;
     }
 
     @Override

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class V2UpiPaymentFragment extends V2ProcessPaymentFragment implements CheckoutView, UpiAppAdapter.UpiAppListener {
 
-    View rootView5;
+    View rootView;
 
     @BindView(R.id.new_vpa_et)
     TextInputEditText newVpaEt;
@@ -105,15 +105,15 @@ public class V2UpiPaymentFragment extends V2ProcessPaymentFragment implements Ch
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The payment layout is kept in rootView5 and handed out through getPaymentView. The view
+        // The payment layout is kept in rootView and handed out through getPaymentView. The view
         // returned to the framework is whatever the superclass builds.
-        rootView5 = inflater.inflate(R.layout.fragment_v2_upi_payment, container, false);
+        rootView = inflater.inflate(R.layout.fragment_v2_upi_payment, container, false);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public View getPaymentView() {
-        return rootView5;
+        return rootView;
     }
 
     @Override
