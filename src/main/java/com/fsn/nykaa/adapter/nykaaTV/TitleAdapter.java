@@ -25,7 +25,7 @@ public class TitleAdapter extends ProductListAdapter {
     /**
      * Returned as the header count, so 0 shows no title row and 1 shows one.
      */
-    private int viewType2 = 0;
+    private int headerCount = 0;
 
     public TitleAdapter(Context context, ProductListFragment.ProductClickListener productListener, FilterQuery filterQuery, RelativeLayout errorView,
                         ProductViewType productViewType, ProductListFragment.OnGuestLoginClickListener listener) {
@@ -34,7 +34,7 @@ public class TitleAdapter extends ProductListAdapter {
     }
 
     public void setViewType(int viewType) {
-        this.viewType2 = viewType;
+        this.headerCount = viewType;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TitleAdapter extends ProductListAdapter {
 
     @Override
     public int getHeaderCount() {
-        return viewType2;
+        return headerCount;
     }
 
     @Override
