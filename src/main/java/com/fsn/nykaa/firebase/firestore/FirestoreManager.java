@@ -56,7 +56,7 @@ public class FirestoreManager {
      * Retries Firestore setup if it failed earlier. Returns null when setup still fails or the
      * lookup throws, so every caller must check.
      */
-    private DocumentReference document2(String documentName) {
+    private DocumentReference getDocument(String documentName) {
         DocumentReference document = null;
         try {
             if (firestore == null) initFirestore(context);
@@ -89,7 +89,7 @@ public class FirestoreManager {
      * this runs, as listenConfig does.
      */
     private void listenApiPrioritization() {
-        DocumentReference apiPrioritizationDocument = document2("api_prioritization");
+        DocumentReference apiPrioritizationDocument = getDocument("api_prioritization");
         if (apiPrioritizationDocument != null) {
             this.apiListener = apiPrioritizationDocument.addSnapshotListener(new EventListener<DocumentSnapshot>() {
                 public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException e) {
@@ -252,7 +252,7 @@ public class FirestoreManager {
             if (firestore == null || TextUtils.isEmpty(url)) {
                 return;
             }
-            DocumentReference documentReference = document2("realtime_api_health_check");
+            DocumentReference documentReference = getDocument("realtime_api_health_check");
             if (documentReference == null) return;
 
             Task<Void> updateTask = null;
@@ -310,7 +310,7 @@ public class FirestoreManager {
         if (firestore == null) {
             return;
         }
-        DocumentReference configDocument = document2("config");
+        DocumentReference configDocument = getDocument("config");
         if (configDocument != null) configDocument.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException e) {
@@ -391,10 +391,10 @@ public class FirestoreManager {
      * Null when Firestore is unavailable.
      */
     public DocumentReference getSplashLottieDocument() {
-        return document2("splash_lottie_animation_json");
+        return getDocument("splash_lottie_animation_json");
     }
 
     public DocumentReference getWhatsappAccessDocument() {
-        return document2("whatsapp_access");
+        return getDocument("whatsapp_access");
     }
 }
