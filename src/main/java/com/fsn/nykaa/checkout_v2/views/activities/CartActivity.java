@@ -260,7 +260,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
      * hidden.
      */
     protected void showLoading(boolean isForeground) {
-        hideProgress2();
+        hideLoading();
         if (isForeground) {
             progressDialog = NKUtils.createProgressDialog(this, R.string.update_cart);
             progressDialog.show();
@@ -277,7 +277,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
     /**
      * While the activity is finishing, the dialog is neither dismissed nor released.
      */
-    protected void hideProgress2() {
+    protected void hideLoading() {
 
         if (progressContainer != null) {
             progressContainer.setVisibility(View.GONE);
@@ -1505,13 +1505,13 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
 
     @Override
     public void restoreBag() {
-        restoreBag2();
+        requestBagRestore();
     }
 
     /**
      * The response arrives under "pick_mix_restore".
      */
-    private void restoreBag2() {
+    private void requestBagRestore() {
         new CartController(this, this).restoreCart("pick_mix_restore");
         progressDialog = NKUtils.createProgressDialogWithMessage(this, getResources().getString(R.string.restoring_your_bag));
         progressDialog.show();
@@ -1792,7 +1792,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 NKUtils.showErrorDialog(this, errorCode, errorMessage, errorTitle, null);
             }
         }
-        hideProgress2();
+        hideLoading();
     }
 
     @Override
@@ -1863,16 +1863,16 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 }
                 updateWalletSection();
             }
-            hideProgress2();
+            hideLoading();
             // The recommendation widget loads once per pending request. onCartUpdated, showCart
             // and onQuantityUpdatedFromCart re-arm it. Any other redraw only tracks the cart.
             if (RemoteConfigHelper.isEnabled("cart_reco_widget") && recommendationPending) {
                 recommendationPending = false;
-                addRecommendationWidget2(RecommendationState.NOT_EMPTY_CART);
+                addRecommendationWidget(RecommendationState.NOT_EMPTY_CART);
             } else {
                 AnalyticsTracker.trackCart(this, currentCart);
             }
-            addCouponsWidget2();
+            addCouponsWidget();
             // The limit comes from remote config and defaults to 5 showings. The coach mark is
             // posted 1 s later rather than run inline, which gives the list time to bind and
             // report its anchor views through onViewClicked and setBrandGroupView.
@@ -1890,7 +1890,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             } else {
                 bulkBuyAlert.setVisibility(View.GONE);
             }
-            hideProgress2();
+            hideLoading();
         } else {
             updateShoppingBagTitle();
             cartScrollView.setVisibility(View.GONE);
@@ -1900,11 +1900,11 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             refreshCartHealthWidget();
             if (RemoteConfigHelper.isEnabled("cart_reco_widget") && recommendationPending) {
                 recommendationPending = false;
-                addRecommendationWidget2(RecommendationState.EMPTY_CART);
+                addRecommendationWidget(RecommendationState.EMPTY_CART);
             } else {
                 AnalyticsTracker.trackCart(this, currentCart);
             }
-            hideProgress2();
+            hideLoading();
         }
     }
 
@@ -1989,7 +1989,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
      * The first call adds the fragment. Later calls cancel any coupon-state job still running and
      * reload, so only the newest cart drives the widget. The old coupon layout is always hidden.
      */
-    private void addCouponsWidget2() {
+    private void addCouponsWidget() {
         couponsWidgetPending = false;
         Logger.logDebug(logTag, "addCouponsWidget() called ");
         oldCouponsLayout.setVisibility(View.GONE);
@@ -2018,7 +2018,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
      * pass only EMPTY_CART or NOT_EMPTY_CART, so the first call (from NOT_DEFINED) always creates
      * the fragment, and recommendationWidget is set whenever the reuse branch runs.
      */
-    private void addRecommendationWidget2(RecommendationState newRecommendationState) {
+    private void addRecommendationWidget(RecommendationState newRecommendationState) {
         Logger.logDebug(logTag, "addRecommendationWidget() called" + " cartRecommendationWidgetState-" + recommendationState + " newState-" + newRecommendationState);
         if (recommendationState == newRecommendationState) {
             Logger.logDebug(logTag, "addRecommendationWidget()- sendGetRecommendationProductsIntent called");
@@ -2180,13 +2180,13 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 if (1003 == NKUtils.parseInt(errorCode)) {
                     NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
                 }
-                hideProgress2();
+                hideLoading();
                 break;
             case "remove_gift_wrap":
             case "update_cart":
             case "pick_mix_restore":
                 NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
-                hideProgress2();
+                hideLoading();
                 break;
             // A failed wallet request rolls the box back. A failed remove re-checks it and sets
             // super cash applied to true. A failed apply unchecks it and sets the flag to false.
@@ -2197,7 +2197,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 walletInitPending = false;
                 walletToggledByApp = true;
                 onCouponChanged(errorCode);
-                hideProgress2();
+                hideLoading();
                 if (tag.equals("remove")) {
                     superCashCheckBox.setChecked(true);
                 } else {
@@ -2207,12 +2207,12 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
                 break;
             case "apply_remove_coupon":
                 showCouponError(errorCode, errorMsg, errorTitle);
-                hideProgress2();
+                hideLoading();
                 break;
             case "cart_current_api":
                 stopLoadTrace();
                 showCartError(errorCode, errorMsg, errorTitle, apiError);
-                hideProgress2();
+                hideLoading();
                 break;
             // When the server sends no text, a default pincode error message is shown.
             case "delivery_estimate_pincode":
@@ -2233,7 +2233,7 @@ public abstract class CartActivity extends InjectableCheckoutActivity implements
             case "coupon_list":
                 if (1003 == NKUtils.parseInt(errorCode)) {
                     NKUtils.showErrorDialog(this, errorCode, errorMsg, errorTitle, null);
-                    hideProgress2();
+                    hideLoading();
                 }
                 break;
             default:

@@ -241,7 +241,7 @@ public class V2CartActivity extends HiltV2CartBaseActivity {
     }
 
     public void dismissProgressDialog() {
-        hideProgress2();
+        hideLoading();
     }
 
     /** Keeps the cart a state of the cart view model carried. */
