@@ -418,7 +418,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
     /**
      * Method-reference target for the logout row's click listener.
      */
-    private void onLogoutClicked2(View v) {
+    private void onLogoutClicked(View v) {
         onLogoutRequested();
     }
 
@@ -620,7 +620,7 @@ public class V2MyAccountFragment extends Fragment implements V2MyAccountAdapter.
         accountViewModel.fetchBusinessInfo();
 
 
-        llLogout.setOnClickListener(this::onLogoutClicked2);
+        llLogout.setOnClickListener(this::onLogoutClicked);
 
 
         return root;

@@ -403,7 +403,7 @@ public class LoginActivity extends NykaaBaseActivity implements
     private void verifyEmailOrPhone(String source) {
         progressBar.setVisibility(View.VISIBLE);
         typedEmail = etEmailId.getText().toString();
-        startSmsRetriever2();
+        startSmsRetriever();
         AuthController authController = new AuthController(this);
         authController.checkExistence(LoginActivity.this, typedEmail, "checkEmailPhone", source);
     }
@@ -736,7 +736,7 @@ public class LoginActivity extends NykaaBaseActivity implements
         new LoginManager(this).login("/user/sec_login_google", result, fromWhere);
     }
 
-    public void startSmsRetriever2() {
+    public void startSmsRetriever() {
         SmsRetrieverClient client = SmsRetriever.getClient(this);
         client.startSmsRetriever();
     }
