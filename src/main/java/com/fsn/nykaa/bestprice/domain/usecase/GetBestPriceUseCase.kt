@@ -29,11 +29,11 @@ class GetBestPriceUseCase(private val repository: BestPriceRepository) {
         // Error results are returned as they are, with no parsing.
         return when (val result: ApiResult<Any?> = repository.loadBestPrices(queryParams)) {
             is ApiResult.Success<*> -> {
-                val result1 = result.data
+                val payload = result.data
                 // The success payload is serialized back to JSON and parsed into a Product. A
                 // payload that is not a JSON object makes JSONObject throw, and nothing here
                 // catches it.
-                val bestJson = JSONObject(result1.toJsonString())
+                val bestJson = JSONObject(payload.toJsonString())
                 val bestPrice = Product()
                 bestPrice.parseProduct(bestJson)
 

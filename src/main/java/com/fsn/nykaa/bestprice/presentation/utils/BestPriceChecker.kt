@@ -27,10 +27,10 @@ abstract class BestPriceChecker {
                     // Rounds the cart price to at most two decimals, for example 99.456 becomes
                     // 99.46. If formatting or parsing throws, the price falls back to 0.0, and
                     // neither branch below can then return true.
-                    val format2: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
+                    val priceFormat: NumberFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                     if (cartItem != null) {
                         cartItem.qty
-                        priceInCart = format2.format(cartItem.netLandingPrice).toDouble()
+                        priceInCart = priceFormat.format(cartItem.netLandingPrice).toDouble()
                     }
                 } catch (e: Exception) {
                     priceInCart = 0.0
