@@ -260,23 +260,19 @@ public class NykaaApplication extends HiltBaseApplication {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         NotificationChannel notificationChannel = new NotificationChannel("com.fsn.nykaa.offers", "Offers, Deals and Discount", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.enableLights(true);
-        NotificationChannel notificationChannel2 = notificationChannel;
-        notificationChannel2.setVibrationPattern(new long[]{0, 250, 250, 250});
-        NotificationChannel notificationChannel3 = notificationChannel;
-        notificationChannel3.setShowBadge(true);
-        notificationChannel3.setLockscreenVisibility(1);
+        notificationChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
+        notificationChannel.setShowBadge(true);
+        notificationChannel.setLockscreenVisibility(1);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel3);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationChannel notificationChannel4 = new NotificationChannel("com.fsn.nykaa.orders", "Orders and Accounts", NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel4.enableLights(true);
-        NotificationChannel notificationChannel5 = notificationChannel4;
-        notificationChannel5.setVibrationPattern(new long[]{0, 250, 250, 250});
-        NotificationChannel notificationChannel6 = notificationChannel4;
-        notificationChannel6.setShowBadge(true);
-        notificationChannel6.setLockscreenVisibility(1);
+        notificationChannel4.setVibrationPattern(new long[]{0, 250, 250, 250});
+        notificationChannel4.setShowBadge(true);
+        notificationChannel4.setLockscreenVisibility(1);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel6);
+            notificationManager.createNotificationChannel(notificationChannel4);
         }
     }
 
