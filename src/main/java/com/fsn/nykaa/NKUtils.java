@@ -2178,10 +2178,10 @@ public class NKUtils {
     static HashMap getNotificationChannelStatus(Context context){
 
         if(context != null) {
-            List<NotificationChannel> channels2 = NotificationManagerCompat.from(context).getNotificationChannels();
-            if (!channels2.isEmpty()){
+            List<NotificationChannel> channels = NotificationManagerCompat.from(context).getNotificationChannels();
+            if (!channels.isEmpty()){
                 HashMap notificationChannels = new HashMap();
-                for (NotificationChannel channel : channels2) {
+                for (NotificationChannel channel : channels) {
                     NotificationManagerCompat.from(context).getImportance();
                     if(channel.getImportance() == NotificationManager.IMPORTANCE_NONE){
                         notificationChannels.put(channel.getName().toString(), 0);

@@ -258,21 +258,21 @@ public class NykaaApplication extends HiltBaseApplication {
 
     public void createNotificationChannels() {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        NotificationChannel notificationChannel = new NotificationChannel("com.fsn.nykaa.offers", "Offers, Deals and Discount", NotificationManager.IMPORTANCE_HIGH);
-        notificationChannel.enableLights(true);
-        notificationChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
-        notificationChannel.setShowBadge(true);
-        notificationChannel.setLockscreenVisibility(1);
+        NotificationChannel offersChannel = new NotificationChannel("com.fsn.nykaa.offers", "Offers, Deals and Discount", NotificationManager.IMPORTANCE_HIGH);
+        offersChannel.enableLights(true);
+        offersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
+        offersChannel.setShowBadge(true);
+        offersChannel.setLockscreenVisibility(1);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(offersChannel);
         }
-        NotificationChannel notificationChannel4 = new NotificationChannel("com.fsn.nykaa.orders", "Orders and Accounts", NotificationManager.IMPORTANCE_DEFAULT);
-        notificationChannel4.enableLights(true);
-        notificationChannel4.setVibrationPattern(new long[]{0, 250, 250, 250});
-        notificationChannel4.setShowBadge(true);
-        notificationChannel4.setLockscreenVisibility(1);
+        NotificationChannel ordersChannel = new NotificationChannel("com.fsn.nykaa.orders", "Orders and Accounts", NotificationManager.IMPORTANCE_DEFAULT);
+        ordersChannel.enableLights(true);
+        ordersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
+        ordersChannel.setShowBadge(true);
+        ordersChannel.setLockscreenVisibility(1);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel4);
+            notificationManager.createNotificationChannel(ordersChannel);
         }
     }
 

@@ -263,7 +263,7 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
      */
     private void trackBannerClick(ActionableItem actionableItem, int position, ComponentModel component, int tileItemPos) {
         String actionDataId = null;
-        String actionType2 = null;
+        String actionTypeName = null;
         String actionData = null;
         switch (actionableItem.getActionType()) {
             case Category:
@@ -272,14 +272,14 @@ public class DynamicNewHomeFragment extends BaseSearchFragment implements MultiC
                 actionDataId = actionableItem.getTileId();
                 actionData = actionableItem.getActionData();
 
-                actionType2 = actionableItem.getActionType().name();
+                actionTypeName = actionableItem.getActionType().name();
 
 
                 break;
         }
-        if (actionType2 != null) {
+        if (actionTypeName != null) {
             AppPreferences.setTrackSearchClickAction(requireContext(),
-                    "Banner:" + actionType2 +
+                    "Banner:" + actionTypeName +
                             (actionData != null ? ":" + actionData : "") +
                             (actionDataId != null ? ":" + actionDataId : ""));
         }
