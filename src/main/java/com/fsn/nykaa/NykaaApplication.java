@@ -2,6 +2,7 @@ package com.fsn.nykaa;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -262,7 +263,7 @@ public class NykaaApplication extends HiltBaseApplication {
         offersChannel.enableLights(true);
         offersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
         offersChannel.setShowBadge(true);
-        offersChannel.setLockscreenVisibility(1);
+        offersChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(offersChannel);
         }
@@ -270,7 +271,7 @@ public class NykaaApplication extends HiltBaseApplication {
         ordersChannel.enableLights(true);
         ordersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
         ordersChannel.setShowBadge(true);
-        ordersChannel.setLockscreenVisibility(1);
+        ordersChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (notificationManager != null) {
             notificationManager.createNotificationChannel(ordersChannel);
         }
