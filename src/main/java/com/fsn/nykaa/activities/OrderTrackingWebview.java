@@ -212,12 +212,12 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
 
         String filePath = MediaFileUtils.instance.getFilePath(this, uri);
         File myFile = new File(filePath);
-        Uri uri1 = FileProvider.getUriForFile(this,
+        Uri contentUri = FileProvider.getUriForFile(this,
                 getApplicationContext().getPackageName() + ".provider", myFile);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(uri1, mimeType);
+        intent.setDataAndType(contentUri, mimeType);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //Notification

@@ -818,10 +818,10 @@ public class ProductItemPresenter {
      * labelled INSTOCK.
      */
     private void toggleWishlist() {
-        JSONObject childObject2 = new JSONObject();
+        JSONObject trackingData = new JSONObject();
         try {
-            childObject2.put("Product_Id", product.getProductID());
-            childObject2.put("Product_Name", product.getName());
+            trackingData.put("Product_Id", product.getProductID());
+            trackingData.put("Product_Name", product.getName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -832,12 +832,12 @@ public class ProductItemPresenter {
                 // MyWishList removal is logged and then the ProductList removal is logged as well.
                 // Only the recently viewed page logs a single screen event.
                 if (isWishlistPage) {
-                    AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.MyWishList, AnalyticsTracker.UiAction.RemovedFromWishlist, childObject2);
+                    AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.MyWishList, AnalyticsTracker.UiAction.RemovedFromWishlist, trackingData);
                 }
                 if (isRecentlyViewedPage) {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.RemovedFromWishlist, childObject2);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.RemovedFromWishlist, trackingData);
             } else {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.RemovedFromWishlist, childObject2);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.RemovedFromWishlist, trackingData);
             }
                 removeProductFromWishlist(product);
                 AnalyticsTracker.trackProductWithLabels(context, product, trackingSource, "INSTOCK", storeId);
@@ -855,10 +855,10 @@ public class ProductItemPresenter {
         }
         else {
             if (isRecentlyViewedPage) {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.AddToWishlist, childObject2);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.AddToWishlist, trackingData);
                 AnalyticsTracker.trackProductOpen(context, product, storeId);
             } else {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.AddToWishlist, childObject2);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.AddToWishlist, trackingData);
             }
             addProductToWishlist(product, "1", "0");
             AnalyticsTracker.trackProductDetailsClick(context, product, trackingSource, "INSTOCK", storeId);
@@ -872,10 +872,10 @@ public class ProductItemPresenter {
      * toggleWishlist uses "1".
      */
     private void toggleWishlistWithStock(boolean inStock, int position) {
-        JSONObject childObject3 = new JSONObject();
+        JSONObject trackingData = new JSONObject();
         try {
-            childObject3.put("Product_Id", product.getProductID());
-            childObject3.put("Product_Name", product.getName());
+            trackingData.put("Product_Id", product.getProductID());
+            trackingData.put("Product_Name", product.getName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -886,12 +886,12 @@ public class ProductItemPresenter {
 
 
             if (isWishlistPage) {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.MyWishList, AnalyticsTracker.UiAction.RemovedFromWishlist, childObject3);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.MyWishList, AnalyticsTracker.UiAction.RemovedFromWishlist, trackingData);
             }
             if (isRecentlyViewedPage) {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.RemovedFromWishlist, childObject3);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.RemovedFromWishlist, trackingData);
             } else {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.RemovedFromWishlist, childObject3);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.RemovedFromWishlist, trackingData);
             }
             if (inStock)
                 AnalyticsTracker.trackProductWithLabels(context, product, trackingSource, "INSTOCK", storeId);
@@ -900,10 +900,10 @@ public class ProductItemPresenter {
             removeProductFromWishlist(product);
         } else {
             if (isRecentlyViewedPage) {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.AddToWishlist, childObject3);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.RecentlyViewed, AnalyticsTracker.UiAction.AddToWishlist, trackingData);
                 AnalyticsTracker.trackProductOpen(context, product, storeId);
             } else {
-                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.AddToWishlist, childObject3);
+                AnalyticsTracker.logUiActionJson(AnalyticsTracker.ScreenName.ProductList, AnalyticsTracker.UiAction.AddToWishlist, trackingData);
             }
             if (inStock)
                 AnalyticsTracker.trackProductDetailsClick(context, product, trackingSource, "INSTOCK", storeId);

@@ -125,7 +125,7 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
             String[] parts = message.split(Integer.toString(rewardPoint), 2);
             String msg1 = parts[0];
             String msg2 = rewardPoint + parts[1];
-            SpannableStringBuilder str1 = new SpannableStringBuilder();
+            SpannableStringBuilder styledText = new SpannableStringBuilder();
             CustomFontSpan interRegular = new CustomFontSpan(context, R.font.inter_regular);
             CustomFontSpan interMedium = new CustomFontSpan(context, R.font.inter_medium);
             ForegroundColorSpan color = new ForegroundColorSpan(getResources().getColor(R.color.nykaa_pink));
@@ -140,9 +140,9 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
                     .setTypefaceSpan2(interMedium)
                     .setTypefaceSpan3(interRegular);
             spanBuilder.setColorSpan2(color);
-            NKUtils.appendStyledMessages(str1, spanBuilder);
+            NKUtils.appendStyledMessages(styledText, spanBuilder);
 
-            tvGreetMsg.setText(str1, TextView.BufferType.SPANNABLE);
+            tvGreetMsg.setText(styledText, TextView.BufferType.SPANNABLE);
         } else {
             tvGreetMsg.setText(message);
         }
@@ -151,14 +151,14 @@ public class MobileSignupFragment extends Fragment implements ApiResponseListene
     private void showTermsText() {
         String msg1 = getResources().getString(R.string.register_terms_conditions_msg1);
         String msg2 = getResources().getString(R.string.all_term_conditions);
-        SpannableStringBuilder str1 = new SpannableStringBuilder();
+        SpannableStringBuilder styledText = new SpannableStringBuilder();
         CustomSpannableBuilder spanBuilder = new CustomSpannableBuilder();
         spanBuilder
                 .setMsg1(msg1)
                 .setMsg2(msg2);
         spanBuilder.setUnderlineSpan(new UnderlineSpan());
-        NKUtils.appendStyledMessages(str1, spanBuilder);
-        tvTermsCondition.setText(str1, TextView.BufferType.SPANNABLE);
+        NKUtils.appendStyledMessages(styledText, spanBuilder);
+        tvTermsCondition.setText(styledText, TextView.BufferType.SPANNABLE);
     }
 
     /**
