@@ -506,29 +506,29 @@ public class AddressFormFragment extends Fragment implements View.OnFocusChangeL
         etUserName = (EditText) view.findViewById(R.id.etUserName);
         ivErrorName = (ImageView) view.findViewById(R.id.ivErrorName);
         tvErrorName = (TextView) view.findViewById(R.id.tvErrorName);
-        viewUnderLineName = (View) view.findViewById(R.id.viewUnderLineName);
+        viewUnderLineName = view.findViewById(R.id.viewUnderLineName);
         etMobileNo = (EditText) view.findViewById(R.id.etMobileNo);
         ivErrorMobile = (ImageView) view.findViewById(R.id.ivErrorMobile);
         tvErrorMobile = (TextView) view.findViewById(R.id.tvErrorMobileNo);
-        viewUnderLineMobile = (View) view.findViewById(R.id.viewUnderLineMobile);
+        viewUnderLineMobile = view.findViewById(R.id.viewUnderLineMobile);
         etPincode = (EditText) view.findViewById(R.id.etPincode);
         ivErrorPincode = (ImageView) view.findViewById(R.id.ivErrorPincode);
         tvErrorPincode = (TextView) view.findViewById(R.id.tvErrorPincode);
 
-        viewUnderLinePincode = (View) view.findViewById(R.id.viewUnderLinePincode);
-        viewAddress = (View) view.findViewById(R.id.viewAddress);
+        viewUnderLinePincode = view.findViewById(R.id.viewUnderLinePincode);
+        viewAddress = view.findViewById(R.id.viewAddress);
         etAddress = (EditText) view.findViewById(R.id.etAddress);
         ivErrorAddress = (ImageView) view.findViewById(R.id.ivErrorAddress);
         tvErrorAddress = (TextView) view.findViewById(R.id.tvErrorAddress);
         tvDummyAddress = (TextView) view.findViewById(R.id.tvDummyAddress);
         tvCity = (TextView) view.findViewById(R.id.tvCityHint);
         tvDataCity = (TextView) view.findViewById(R.id.tvCity);
-        viewUnderLineCity = (View) view.findViewById(R.id.viewUnderLineCity);
+        viewUnderLineCity = view.findViewById(R.id.viewUnderLineCity);
         tvState = (TextView) view.findViewById(R.id.tvStateHint);
         tvDataState = (TextView) view.findViewById(R.id.tvState);
-        viewUnderLineState = (View) view.findViewById(R.id.viewUnderLineState);
+        viewUnderLineState = view.findViewById(R.id.viewUnderLineState);
         etLandmark = (EditText) view.findViewById(R.id.etLandmark);
-        viewUnderLineLandmark = (View) view.findViewById(R.id.viewUnderLineLandmark);
+        viewUnderLineLandmark = view.findViewById(R.id.viewUnderLineLandmark);
         pbPincode = (ProgressBar) view.findViewById(R.id.pbPincode);
         tvDone = view.findViewById(R.id.tvDone);
         // activityContext is set in onAttach, which runs before onCreateView, so it is non-null
