@@ -35,7 +35,7 @@ import com.fsn.nykaa.model.objects.Offer;
 import com.fsn.nykaa.mixpanel.constants.ClickSource;
 import com.fsn.nykaa.mixpanel.constants.PageLocation;
 import com.fsn.nykaa.mixpanel.constants.SourceType;
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2;
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.mixpanel.utils.MixPanelTrackingHelper;
 import com.fsn.nykaa.mixpanel.utils.NavigationVariables;
 import com.fsn.nykaa.multistore.MultiStorePDPActivity;
@@ -775,7 +775,7 @@ public abstract class ActionHandler {
         NavigationVariables.getInstance().setPreviousPage(SourceType.BANNER.getValue());
         NavigationVariables.getInstance().setCurrentPage(SourceType.BANNER.getValue() + ":" + key);
         NavigationVariables.getInstance().setSourceUrl(clickSource);
-        MixPanelEventHelper2.trackBannerClicked(context, componentId, pageType, pageData, pageSection, title, clickPosition, assetId, brandId, actionPage);
+        MixPanelEventHelper.trackBannerClicked(context, componentId, pageType, pageData, pageSection, title, clickPosition, assetId, brandId, actionPage);
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper;
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2;
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.search.SearchListingActivity;
 import com.fsn.nykaa.search.personalisedsearch.PersonalisedSearchActivity;
 import com.fsn.nykaa.superstore.R;
@@ -78,7 +78,7 @@ public abstract class BaseSearchFragment extends Fragment {
                 startSearch(true);
 
                 AnalyticsTracker.logUiAction(analyticsScreen, AnalyticsTracker.UiAction.SearchBarClicked);
-                MixPanelEventHelper2.trackSearchInputPageLoad(requireContext());
+                MixPanelEventHelper.trackSearchInputPageLoad(requireContext());
             }
         });
         searchField.addTextChangedListener(new TextWatcher() {

@@ -9,7 +9,7 @@ import com.fsn.nykaa.analytics.AnalyticsTracker;
 import com.fsn.nykaa.api.search.AutoSuggestionsNew;
 import com.fsn.nykaa.firebase.CrashlyticsLogger;
 import com.fsn.nykaa.mixpanel.constants.EventPropertyKey;
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2;
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.mixpanel.utils.NavigationVariables;
 import com.fsn.nykaa.util.AppPreferences;
 
@@ -522,7 +522,7 @@ public class SearchTracker implements Serializable {
             eventParamsObject.put(EventPropertyKey.SITE_SUB_NAVIGATION.getPropertyKey(), SEARCH_COLON + getSearchWord());
             eventParamsObject.put(EventPropertyKey.IS_PACK_N_LOOSE_DEAL_TAG_SHOWN.getPropertyKey(), bulkTagVisible);
 
-            MixPanelEventHelper2.trackSearchListingLoad(eventParamsObject, context);
+            MixPanelEventHelper.trackSearchListingLoad(eventParamsObject, context);
 
         } catch (Exception ex) {
             CrashlyticsLogger.recordException(ex);

@@ -20,7 +20,7 @@ import com.fsn.nykaa.firebase.remoteconfig.model.NykaaDConfig;
 import com.fsn.nykaa.firebase.remoteconfig.model.StoreMappingModel;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.nykaa.mixpanel.helper.CartMixpanelTracker;
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2;
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.ndnsdk_wrapper.GsonUtils;
 import com.fsn.nykaa.plp.configurable.ShadeStorage;
 import com.fsn.nykaa.plp.configurable.TsMsgStorage;
@@ -615,7 +615,7 @@ public class User {
 
                 // One tracking event carries all flagged product ids.
                 if(!productIdsList.isEmpty()) {
-                    MixPanelEventHelper2.trackQuantityUpdateAlert(context, productIdsList);
+                    MixPanelEventHelper.trackQuantityUpdateAlert(context, productIdsList);
                 }
             }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import com.fsn.nykaa.databinding.PacksWarningPopupBinding
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.superstore.R
 
 class WarningPopupDialog(
@@ -65,13 +65,13 @@ class WarningPopupDialog(
     }
 
     private fun onOkayClicked(view: View) {
-        MixPanelEventHelper2.trackPackNLooseAlertSubmit(context, "okay")
+        MixPanelEventHelper.trackPackNLooseAlertSubmit(context, "okay")
         onButtonClickedListener.onResult(true)
         this.dismiss()
     }
 
     private fun onCancelClicked(view: View) {
-        MixPanelEventHelper2.trackPackNLooseAlertSubmit(context, "cancel")
+        MixPanelEventHelper.trackPackNLooseAlertSubmit(context, "cancel")
         onButtonClickedListener.onResult(false)
         this.dismiss()
     }

@@ -51,7 +51,7 @@ import com.fsn.nykaa.TextStyleUtils;
 import com.fsn.nykaa.fragments.ProductListFragment;
 import com.fsn.nykaa.TextStyler;
 import com.fsn.nykaa.mixpanel.constants.PageLocation;
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2;
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.nykaabase.product.ProductActions;
 import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.swatch.infrastructure.TypographyResolver;
@@ -219,7 +219,7 @@ public class MultiComponentRecyclerViewAdapter extends ActivityListAdapter {
 
 
         private void trackSearchBoxClickMixpanel(WidgetItem widgetItem) {
-            MixPanelEventHelper2.trackSearchBoxClick(PageLocation.SEARCH_BOX.getPage(),widgetItem,
+            MixPanelEventHelper.trackSearchBoxClick(PageLocation.SEARCH_BOX.getPage(),widgetItem,
                     null,null,context);
         }
     }

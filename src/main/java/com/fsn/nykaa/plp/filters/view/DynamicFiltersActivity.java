@@ -32,7 +32,7 @@ import com.fsn.nykaa.events.EmptyEvent;
 import com.fsn.nykaa.events.ListsEvent;
 import com.fsn.nykaa.events.PositionEvent;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2;
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper;
 import com.fsn.nykaa.plp.filters.adapters.FilterMenuAdapter;
 import com.fsn.nykaa.plp.filters.model.FilterCategory;
 import com.fsn.nykaa.plp.filters.model.FilterColor;
@@ -285,7 +285,7 @@ public class DynamicFiltersActivity extends NykaaBaseActivity implements FilterL
 
         }
         props.put("store", getStoreId());
-        MixPanelEventHelper2.trackFilterApplied(filterFrom, props, filterQuery, selectedFilters, this);
+        MixPanelEventHelper.trackFilterApplied(filterFrom, props, filterQuery, selectedFilters, this);
     }
 
     private void showCategoryFilters() {

@@ -33,7 +33,7 @@ import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.ndnsdk_wrapper.NdnEve
 import com.fsn.nykaa.mixpanel.constants.ClickSource
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.mixpanel.utils.MixPanelTrackingHelper
 import com.fsn.nykaa.mixpanel.utils.NavigationVariables
@@ -672,7 +672,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         if (query.queryType.name == "Category" || query.queryType.name == "Brand"
             || query.queryType.name == "PriceDropProducts"
         ) {
-            MixPanelEventHelper2.trackListingOpened(plpModel, query, isPlpSearch, pageId, requireContext())
+            MixPanelEventHelper.trackListingOpened(plpModel, query, isPlpSearch, pageId, requireContext())
         }
     }
 

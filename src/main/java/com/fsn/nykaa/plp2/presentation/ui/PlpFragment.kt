@@ -63,7 +63,7 @@ import com.fsn.nykaa.plp2.presentation.PlpState
 import com.fsn.nykaa.superstore.R
 import com.fsn.nykaa.widget.DividerItemDecoration2
 import androidx.fragment.app.Fragment
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.model.objects.SearchTracker
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.analytics.PlpAnalytics
@@ -874,7 +874,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             isFirstResponse = false
             filterQuery?.let {
                 if (it.tag == "coupon") {
-                    MixPanelEventHelper2.trackCouponListingLoad(requireContext())
+                    MixPanelEventHelper.trackCouponListingLoad(requireContext())
                 }
             }
             showRevampedCards(responseWrapper)
@@ -1367,7 +1367,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                     )
                 }
                 filterQuery?.let {
-                    MixPanelEventHelper2.trackSortApplied(
+                    MixPanelEventHelper.trackSortApplied(
                         PageLocation.DIRECT.page,
                         sortString,
                         it,
@@ -1816,7 +1816,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         } else {
             item.isSelected = true
             appliedFilters.add(item)
-            MixPanelEventHelper2.trackGuideSelection(
+            MixPanelEventHelper.trackGuideSelection(
                 item.key + ":" + item.id + ":" + item.name,
                 index - filterChipSelectedCount + 1,
                 filterChipSelectedCount + 1, filterQuery, searchTracker, requireContext()

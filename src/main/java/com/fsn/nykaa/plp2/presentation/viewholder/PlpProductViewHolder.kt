@@ -23,7 +23,7 @@ import com.fsn.nykaa.databinding.BuyAgainWidgetBinding
 import com.fsn.nykaa.databinding.FooterViewBinding
 import com.fsn.nykaa.databinding.ProductListItemBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
 import com.fsn.nykaa.pdp.models.Product
@@ -93,7 +93,7 @@ class PlpProductViewHolder(private val binding: ViewDataBinding) :
             if (bestPrice != null) {
                 bestPrice.price
             } else {
-                MixPanelEventHelper2.trackOfferPageLoad(
+                MixPanelEventHelper.trackOfferPageLoad(
                     "View Offers",
                     context,
                     currentFilterQuery

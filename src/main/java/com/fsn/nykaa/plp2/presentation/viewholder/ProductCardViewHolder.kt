@@ -37,7 +37,7 @@ import com.fsn.nykaa.databinding.BuyAgainWidgetBinding
 import com.fsn.nykaa.databinding.FooterViewBinding
 import com.fsn.nykaa.databinding.ItemNykaadPlpRevampBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
@@ -1016,7 +1016,7 @@ class ProductCardViewHolder(private val binding: ViewDataBinding) :
          */
         private fun trackViewOffers(context: Context, product: Product) {
             if (product.bestPrice?.price == null) {
-                MixPanelEventHelper2.trackOfferPageLoad("View Offers", context, currentFilterQuery)
+                MixPanelEventHelper.trackOfferPageLoad("View Offers", context, currentFilterQuery)
             }
         }
 

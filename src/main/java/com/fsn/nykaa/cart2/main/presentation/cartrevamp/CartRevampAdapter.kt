@@ -34,7 +34,7 @@ import com.fsn.nykaa.listeners.ApiResponseListener
 import com.fsn.nykaa.listeners.TextActionListener
 import com.fsn.nykaa.mixpanel.constants.CartEvent
 import com.fsn.nykaa.mixpanel.constants.PageLocation
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.model.objects.Cart
 import com.fsn.nykaa.model.objects.CartItem
@@ -571,7 +571,7 @@ class CartRevampAdapter(
                     deltaOfferFragmentData.show(
                         (context as V2CartActivity).supportFragmentManager, null
                     )
-                    MixPanelEventHelper2.trackMoreBrandOfferClick(item, context as V2CartActivity)
+                    MixPanelEventHelper.trackMoreBrandOfferClick(item, context as V2CartActivity)
                 }
             } else {
                 binding.clOffersTileContainer.hide()

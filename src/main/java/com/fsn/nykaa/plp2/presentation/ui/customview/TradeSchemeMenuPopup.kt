@@ -13,7 +13,7 @@ import com.fsn.nykaa.NKUtils
 import com.fsn.nykaa.TextStyleUtils
 import com.fsn.nykaa.common.presentation.ui.WarningPopupDialog
 import com.fsn.nykaa.databinding.CombinedPacksCartRangeBinding
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
@@ -231,7 +231,7 @@ class TradeSchemeMenuPopup(
                         shadePriceConfirmDialogListener?.showConfirmDialog(
                             formattedPricePerPiece, formattedEffectPricedChnage, this
                         )
-                        MixPanelEventHelper2.trackPackNLooseAlertShown(context)
+                        MixPanelEventHelper.trackPackNLooseAlertShown(context)
                     } else if (currentQuantity > quantity && priceOfPackSelected > 0) {
                         val pricePerPiece =
                             priceOfPackSelected - selectedPrice
@@ -249,7 +249,7 @@ class TradeSchemeMenuPopup(
                         warningDialog.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
                         warningDialog.window?.setDimAmount(0.5f)
                         warningDialog.show()
-                        MixPanelEventHelper2.trackPackNLooseAlertShown(context)
+                        MixPanelEventHelper.trackPackNLooseAlertShown(context)
                     } else {
                         optionSelectedListener.invoke(
                             selectedMenu,

@@ -11,7 +11,7 @@ import com.fsn.imageloader.ImageScaleType
 import com.fsn.nykaa.common.data.model.BrandsModel
 import com.fsn.nykaa.databinding.BrandRecommendationItemBinding
 import com.fsn.nykaa.mixpanel.constants.PageLocation
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationListener
 import com.fsn.nykaa.recommendation.brand.presentation.SearchInputSource
 
@@ -91,7 +91,7 @@ class BrandWidgetAdapter(
         ) {
             // The caller is notified before the analytics event is tracked.
             brandRecommendationCallback.onBrandClicked(position, brand)
-            MixPanelEventHelper2.trackSearchBoxClick(
+            MixPanelEventHelper.trackSearchBoxClick(
                 PageLocation.SEARCH_BOX.page,
                 null,
                 null,

@@ -37,7 +37,7 @@ import com.fsn.nykaa.mixpanel.constants.CartEvent
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
 import com.fsn.nykaa.mixpanel.helper.AppEventTracker
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.model.objects.Brand
 import com.fsn.nykaa.model.objects.Cart
@@ -365,7 +365,7 @@ open class ProductRecommendationWidgetFragment :
         if (activity is CartActivity) {
             filterQuery.title = FilterQuery.FilterSource.Cart.toString()
             filterQuery.pageKey = getString(R.string.recommendation_widget_title)
-            MixPanelEventHelper2.trackRecoViewAllLoad(
+            MixPanelEventHelper.trackRecoViewAllLoad(
                 widgetSource.name,
                 FilterQuery.FilterSource.Cart.toString(),
                 products.size,
@@ -377,7 +377,7 @@ open class ProductRecommendationWidgetFragment :
         } else if (activity is HomeActivity || activity is HomeTabsActivity) {
             filterQuery.title = FilterQuery.FilterSource.HomePageBanners.toString()
             filterQuery.pageKey = getString(R.string.recommendation_home_products_widget_title)
-            MixPanelEventHelper2.trackRecoViewAllLoad(
+            MixPanelEventHelper.trackRecoViewAllLoad(
                 widgetSource.name,
                 FilterQuery.FilterSource.HomePageBanners.toString(),
                 products.size, products,

@@ -34,7 +34,7 @@ import com.fsn.nykaa.clevertap.PushClevertapEventViewModel
 import com.fsn.nykaa.databinding.HomeRecommendationItemBinding
 import com.fsn.nykaa.databinding.RecommendationWidgetItemBinding
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.model.objects.CartItem
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaa_networking.extensions.isNotNull
@@ -611,8 +611,8 @@ class RecommendationWidgetAdapter(
              */
             private fun trackBestPriceClick(context: Context, product: Product) {
                 if (product.bestPrice?.price != null)
-                    MixPanelEventHelper2.trackOfferPageLoad("Best Price", context, null)
-                else MixPanelEventHelper2.trackOfferPageLoad("View Offers", context, null)
+                    MixPanelEventHelper.trackOfferPageLoad("Best Price", context, null)
+                else MixPanelEventHelper.trackOfferPageLoad("View Offers", context, null)
             }
 
         }

@@ -1,7 +1,7 @@
 package com.fsn.nykaa.cart2.main.presentation.cartrevamp.offersdelta
 
 import com.fsn.nykaa.mixpanel.constants.AnalyticsEvent
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp2.presentation.PlpState
 import com.fsn.nykaa.utils.hide
@@ -67,7 +67,7 @@ internal class PlpStateCollector(
                             sheet.bindOfferView(sheet.offers[0], false, false)
                         }
                     }
-                    MixPanelEventHelper2.trackBrandEvent(
+                    MixPanelEventHelper.trackBrandEvent(
                         sheet.requireContext(),
                         sheet.brandId,
                         sheet.brandName,
@@ -84,7 +84,7 @@ internal class PlpStateCollector(
                             sheet.bindOfferView(sheet.offers[0], true, false)
                         }
                     }
-                    MixPanelEventHelper2.trackBrandEvent(
+                    MixPanelEventHelper.trackBrandEvent(
                         sheet.requireContext(),
                         sheet.brandId,
                         sheet.brandName,
@@ -109,7 +109,7 @@ internal class PlpStateCollector(
                         sheet.deltaOffersAdapter!!.setDeltaTextMode(true)
                     }
                 }
-                MixPanelEventHelper2.trackBrandEvent(
+                MixPanelEventHelper.trackBrandEvent(
                     sheet.requireContext(),
                     sheet.brandId,
                     sheet.brandName,
