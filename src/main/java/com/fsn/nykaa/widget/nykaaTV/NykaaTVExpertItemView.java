@@ -71,7 +71,7 @@ public class NykaaTVExpertItemView extends CardView {
     if (!TextUtils.isEmpty(expert.getName())) {
       mTitle.setText(expert.getName());
     }
-    ImageLoader2.getInstance().loadImage(mImageView, expert.getImage(), 2131232576, 2131232576, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.FitCenter);
+    ImageLoader2.getInstance().loadImage(mImageView, expert.getImage(), R.drawable.default_item_image, R.drawable.default_item_image, Bitmap.CompressFormat.WEBP, 50, ImageScaleType.FitCenter);
     if (null != expert.getBackground()) {
       ExpertBackground expertBackground = expert.getBackground();
       // Unset slots stay 0, which is transparent, so a missing start colour fades in from

@@ -1637,17 +1637,17 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         titleView.setText(title);
         messageView.setText(message);
         if ("AUTH".equalsIgnoreCase(type)) {
-            iconView.setImageDrawable(getResources().getDrawable(2131232035));
+            iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_authentic_product));
             if (!TextUtils.isEmpty(certificateUrl)) {
                 certificateView.setVisibility(View.VISIBLE);
-                ImageLoader2.getInstance().loadImage(certificateView, certificateUrl, 2131232576, 2131232576,
+                ImageLoader2.getInstance().loadImage(certificateView, certificateUrl, R.drawable.default_item_image, R.drawable.default_item_image,
                         Bitmap.CompressFormat.WEBP, 50, ImageScaleType.None);
             } else {
                 certificateView.setVisibility(View.GONE);
             }
         } else {
             certificateView.setVisibility(View.GONE);
-            iconView.setImageDrawable(getResources().getDrawable(2131232036));
+            iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_easy_return));
         }
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2724,7 +2724,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 // Error code 1030 gets its own image and skips the connectivity check and web
                 // error page.
                 if (error.getErrorCode() == 1030) {
-                    internetImage2.setImageResource(2131232400);
+                    internetImage2.setImageResource(R.drawable.img_pdp_error);
                     break;
                 }
                 // Connectivity errors show the image, and any other error loads the
@@ -2732,7 +2732,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 if (ErrorPageLoader.isUnknownHostError(error.getErrorCode(), error.getErrorData())) {
                     webView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
-                    internetImage2.setImageResource(2131232141);
+                    internetImage2.setImageResource(R.drawable.img_no_internet);
                     break;
                 }
                 webView.setVisibility(View.VISIBLE);

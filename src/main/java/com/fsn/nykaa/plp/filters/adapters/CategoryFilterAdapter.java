@@ -171,7 +171,7 @@ public class CategoryFilterAdapter extends BaseExpandableListAdapter {
         if(child.hasChildren()){
             imageView.setVisibility(View.GONE);
             arrowImageView.setVisibility(View.VISIBLE);
-            arrowImageView.setImageResource(2131231771);
+            arrowImageView.setImageResource(R.drawable.ic_filter_arrow);
 
             selectCount.setVisibility(View.VISIBLE);
             int count = countSelectedDescendants(child);
@@ -290,13 +290,13 @@ public class CategoryFilterAdapter extends BaseExpandableListAdapter {
             if (isExpanded) {
                 TextStyleUtils.applyFont(context, textView, R.font.inter_semibold);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.nykaa_pink));
-                arrowImageView.setImageResource(2131231690);
+                arrowImageView.setImageResource(R.drawable.ic_category_arrow_open);
                 filterContainer.setBackgroundResource(R.drawable.draw_filter_cat_parent_selected);
                 divider.setVisibility(View.GONE);
             }else {
                 TextStyleUtils.applyFont(context, textView, R.font.inter_regular);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.back_button_color));
-                arrowImageView.setImageResource(2131231770);
+                arrowImageView.setImageResource(R.drawable.ic_category_arrow_closed);
                 filterContainer.setBackgroundResource(R.drawable.draw_filter_cat_parent_closed);
                 divider.setVisibility(View.VISIBLE);
             }

@@ -326,8 +326,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
             ImageLoader2.getInstance().loadImage(
                 ivNoOffers,
                 product.noOfferData?.imageUrl!!,
-                2131232576,
-                2131232576,
+                R.drawable.default_item_image,
+                R.drawable.default_item_image,
             )
             tvNoTsMessage.text =
                 product.noOfferData?.message ?: getString(R.string.label_no_best_offer)
@@ -363,8 +363,8 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
                 ImageLoader2.getInstance().loadImage(
                     imgProduct,
                     product.imageUrl,
-                    2131232576,
-                    2131232576,
+                    R.drawable.default_item_image,
+                    R.drawable.default_item_image,
                     Bitmap.CompressFormat.WEBP,
                     50,
                     ImageScaleType.None,
