@@ -2,6 +2,7 @@ package com.fsn.nykaa.plp2.presentation.ui
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nykaa.analytics.AnalyticsTracker
@@ -44,8 +45,8 @@ class PlpAdapter2(
         private set
     private var filterQuery: FilterQuery? = null
     private var footerText = ""
-    private var footerTextVisibility = 0
-    private var footerProgressVisibility = 0
+    private var footerTextVisibility = View.VISIBLE
+    private var footerProgressVisibility = View.VISIBLE
     private var footerVisible = true
     private var footerBinding: FooterViewBinding? = null
     private var buyAgainBinding: BuyAgainWidgetBinding? = null

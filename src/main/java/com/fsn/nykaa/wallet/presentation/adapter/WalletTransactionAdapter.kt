@@ -15,8 +15,8 @@ import com.fsn.nykaa.wallet.presentation.viewholder.TransactionViewHolder
 class WalletTransactionAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var footerTextVisibility = 0
-    private var footerProgressVisibility = 0
+    private var footerTextVisibility = View.VISIBLE
+    private var footerProgressVisibility = View.VISIBLE
     private var footerBinding: WalletFooterViewBinding? = null
     private var transactions: MutableList<TransactionDTOList> = ArrayList()
     private var dataLists: MutableList<DataList> = ArrayList()
