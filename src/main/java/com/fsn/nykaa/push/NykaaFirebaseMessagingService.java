@@ -1053,7 +1053,7 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Left product — main carousel item
-        JSONObject obj1 = dataJson.optJSONObject(selectedImageIndex);
+        JSONObject leftProduct = dataJson.optJSONObject(selectedImageIndex);
         rv.setImageViewBitmap(R.id.imagenotimiddle, carouselBitmaps[selectedImageIndex]);
         rv.setImageViewBitmap(R.id.imagenotimiddle_single, carouselBitmaps[selectedImageIndex]);
 
@@ -1067,33 +1067,33 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
             rv.setViewVisibility(R.id.product_single, View.GONE);
         }
 
-        if (obj1.has("prod_name")) {
+        if (leftProduct.has("prod_name")) {
             rv.setViewVisibility(R.id.imagetitle, View.VISIBLE);
-            rv.setTextViewText(R.id.imagetitle, obj1.optString("prod_name"));
+            rv.setTextViewText(R.id.imagetitle, leftProduct.optString("prod_name"));
             rv.setViewVisibility(R.id.imagetitle_single, View.VISIBLE);
-            rv.setTextViewText(R.id.imagetitle_single, obj1.optString("prod_name"));
+            rv.setTextViewText(R.id.imagetitle_single, leftProduct.optString("prod_name"));
         } else {
             rv.setViewVisibility(R.id.imagetitle, View.GONE);
             rv.setViewVisibility(R.id.imagetitle_single, View.GONE);
         }
 
-        if (obj1.has("prod_price")) {
+        if (leftProduct.has("prod_price")) {
             rv.setViewVisibility(R.id.txt_price_1, View.VISIBLE);
             rv.setViewVisibility(R.id.txt_price_1_single, View.VISIBLE);
 
             // "INR" is removed, so "INR499" parses as 499.
-            double offerPrice = NKUtils.parseDouble(obj1.optString("prod_price").replace("INR", ""));
+            double offerPrice = NKUtils.parseDouble(leftProduct.optString("prod_price").replace("INR", ""));
             double slashedPrice = offerPrice;
-            if (obj1.has("prod_slashed_price")) {
-                slashedPrice = NKUtils.parseDouble(obj1.optString("prod_slashed_price").replace("INR", ""));
+            if (leftProduct.has("prod_slashed_price")) {
+                slashedPrice = NKUtils.parseDouble(leftProduct.optString("prod_slashed_price").replace("INR", ""));
             }
             // Without prod_discount the discount is derived: price 1000 and slashed 800 give
             // (1000-800)/1000×100 = 20. Without prod_slashed_price both values are equal, which
             // gives 0 and a plain price.
             double percentageDiscount = 0;
-            if (obj1.has("prod_discount")) {
+            if (leftProduct.has("prod_discount")) {
                 // "20% OFF" parses as 20.
-                percentageDiscount = NKUtils.parseDouble(obj1.optString("prod_discount").replace("% OFF", ""));
+                percentageDiscount = NKUtils.parseDouble(leftProduct.optString("prod_discount").replace("% OFF", ""));
             } else if (offerPrice > 0) {
                 percentageDiscount = ((offerPrice - slashedPrice) / offerPrice) * 100d;
             }
@@ -1108,27 +1108,27 @@ public class NykaaFirebaseMessagingService extends FirebaseMessagingService {
 
         // Right product — secondary carousel item
         int nextImageIndex = (selectedImageIndex + 1) % imageCount;
-        JSONObject obj2 = dataJson.optJSONObject(nextImageIndex);
+        JSONObject rightProduct = dataJson.optJSONObject(nextImageIndex);
         rv.setImageViewBitmap(R.id.imagenotimiddle1, carouselBitmaps[nextImageIndex]);
 
-        if (obj2.has("prod_name")) {
+        if (rightProduct.has("prod_name")) {
             rv.setViewVisibility(R.id.imagetitle1, View.VISIBLE);
-            rv.setTextViewText(R.id.imagetitle1, obj2.optString("prod_name"));
+            rv.setTextViewText(R.id.imagetitle1, rightProduct.optString("prod_name"));
         } else {
             rv.setViewVisibility(R.id.imagetitle1, View.GONE);
         }
 
-        if (obj2.has("prod_price")) {
+        if (rightProduct.has("prod_price")) {
             rv.setViewVisibility(R.id.txt_price_2, View.VISIBLE);
 
-            double offerPrice = NKUtils.parseDouble(obj2.optString("prod_price").replace("INR", ""));
+            double offerPrice = NKUtils.parseDouble(rightProduct.optString("prod_price").replace("INR", ""));
             double slashedPrice = offerPrice;
-            if (obj2.has("prod_slashed_price")) {
-                slashedPrice = NKUtils.parseDouble(obj2.optString("prod_slashed_price").replace("INR", ""));
+            if (rightProduct.has("prod_slashed_price")) {
+                slashedPrice = NKUtils.parseDouble(rightProduct.optString("prod_slashed_price").replace("INR", ""));
             }
             double percentageDiscount = 0;
-            if (obj2.has("prod_discount")) {
-                percentageDiscount = NKUtils.parseDouble(obj2.optString("prod_discount").replace("% OFF", ""));
+            if (rightProduct.has("prod_discount")) {
+                percentageDiscount = NKUtils.parseDouble(rightProduct.optString("prod_discount").replace("% OFF", ""));
             } else if (offerPrice > 0) {
                 percentageDiscount = ((offerPrice - slashedPrice) / offerPrice) * 100d;
             }
