@@ -136,8 +136,7 @@ public class Product implements ProductWrapper,Parcelable {
     }
 
     public String getCombo_Id() {
-        String use = product.optString("combo_id", "");
-        return use;
+        return product.optString("combo_id", "");
     }
     /**
      * Returns "0" only when the key is absent. A key present with JSON null comes back as "null",
