@@ -45,7 +45,7 @@ class PlpOfferProductsUseCase(private val plpPriceDropRepository: FilterReposito
                 }
                 // isRefreshed doubles as the reset flag, so a refresh clears accumulated state
                 // before this page is applied.
-                prepareProductsData2(model, isRefreshed)
+                prepareProductsData(model, isRefreshed)
                 Logger.logDebug(logTag2, "Api Success parsing PlpOfferProductsV2UseCase completed")
                 return ApiResult.Success(plpState)
             }

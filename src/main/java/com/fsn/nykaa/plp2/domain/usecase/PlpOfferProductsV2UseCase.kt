@@ -46,7 +46,7 @@ class PlpOfferProductsV2UseCase(
             val modelFromNetwork = plpModel.parseProductListAPI(listProductData)
             // Merges the parsed page into plpState, with resetPage passed through; the updated
             // plpState is what succeeds.
-            prepareProductsData2(modelFromNetwork, resetPage)
+            prepareProductsData(modelFromNetwork, resetPage)
             Logger.logDebug(TAG, "Api Success parsing PlpOfferProductsV2UseCase completed")
             ApiResult.Success(plpState)
         } else {

@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder
 
 /**
  * Keeps one PlpListState across page loads. Subclasses set pageNo before calling
- * prepareProductsData2, so the state and buy-again placement follow the page just requested.
+ * prepareProductsData, so the state and buy-again placement follow the page just requested.
  */
 abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDropNudgesUseCase) {
     private val logTag: String = PlpProductsUseCase::class.java.simpleName
@@ -31,7 +31,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
      * sort_plp on, out-of-stock products are held in outOfStockList across pages and shown only
      * after the last page, behind all in-stock ones.
      */
-    private suspend fun checkInOutStockProducts2(
+    private suspend fun checkInOutStockProducts(
         list: ArrayList<PLPListModel>, plpModel: PLPModel
     ) {
         Logger.logDebug(logTag, "checkInOutStockProducts() called pageNo:" + this.pageNo)
@@ -180,7 +180,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
      * Returns true when a related-searches widget was built. A null product list leaves the view
      * models untouched and returns false.
      */
-    protected suspend fun prepareProductsData2(
+    protected suspend fun prepareProductsData(
         model: PLPModel,
         resetValues: Boolean
     ): Boolean {
@@ -228,7 +228,7 @@ abstract class PlpProductsUseCase(private val plpPriceDropNudgesUseCase: PriceDr
                 filterList.add(0, PLPListModel.BuyAgainWidgetType())
             }
 
-            checkInOutStockProducts2(filterList, model)
+            checkInOutStockProducts(filterList, model)
         }
 
         return isBrandPromotionSlidingWidgetExist

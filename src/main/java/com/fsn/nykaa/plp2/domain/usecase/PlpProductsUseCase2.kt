@@ -44,7 +44,7 @@ class PlpProductsUseCase2(private val plpRepository: ProductRepository, private 
             val modelFromNetwork = plpModel.parseProductListAPI(listProductData)
             // Merges the parsed page into plpState, with resetPage passed through; the whole
             // plpState is returned.
-            prepareProductsData2(modelFromNetwork, resetPage)
+            prepareProductsData(modelFromNetwork, resetPage)
             Logger.logDebug(TAG, "ApiResponse.Success  parseProductListAPI()  and prepareProductsData() completed")
             ApiResult.Success(plpState)
         } else {

@@ -92,7 +92,7 @@ class PlpProductsUseCase3(
                 } catch (e: Exception) {
                     Logger.logDebug(tag, "Exception while PLPModel().parseProductListAPI , recent page: $pageNo ${e.localizedMessage}")
                 }
-                prepareProductsData2(plpModel, resetPage)
+                prepareProductsData(plpModel, resetPage)
                 Logger.logDebug(tag, "ApiResponse.Success  parseProductListAPI()  and prepareProductsData() completed")
                 return ApiResult.Success(plpState)
             }

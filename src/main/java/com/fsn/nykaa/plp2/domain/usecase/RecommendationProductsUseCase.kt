@@ -56,7 +56,7 @@ class RecommendationProductsUseCase(
             val modelFromNetwork = plpModel.parseProductListAPI(listProductData)
             // Merges the parsed page into plpState, with resetPage passed through; the accumulated
             // state is the success value.
-            prepareProductsData2(modelFromNetwork, resetPage)
+            prepareProductsData(modelFromNetwork, resetPage)
             ApiResult.Success(plpState)
         } else {
             Logger.logInfo(TAG, "ApiResponse.Error")
