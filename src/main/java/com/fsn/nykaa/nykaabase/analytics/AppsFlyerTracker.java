@@ -52,7 +52,7 @@ public class AppsFlyerTracker {
 
     }
 
-    private void trackEvent4(Context context, String eventName, Map param) {
+    private void trackEvent(Context context, String eventName, Map param) {
         AppsFlyerLib.getInstance().logEvent(context, eventName, param);
     }
 
@@ -83,7 +83,7 @@ public class AppsFlyerTracker {
             // The count includes the product being added. For example, 4 saved products reports 5.
             map.put(EventParameter.WISHLIST_ITEM_NO.getValue(), User.getAllWishlistProducts(context).size() + 1);
         }
-        trackEvent4(context, eventName, map);
+        trackEvent(context, eventName, map);
     }
 
     void trackAddToCart(Context context, Product product, String store) {
@@ -114,7 +114,7 @@ public class AppsFlyerTracker {
         email = pref.getString("com.fsn.nykaa.model.objects.User.email", "");
         map.put("af_customer_user_id", customerId);
         map.put("email", normalizeValue(email));
-        trackEvent4(context, "af_list_view", map);
+        trackEvent(context, "af_list_view", map);
     }
 
     void trackNotifyMe(Context context, Product product) {
@@ -132,7 +132,7 @@ public class AppsFlyerTracker {
             map.put(EventParameter.L3_CATEGORY.getValue(), ProductModelHelper.getInstance(context).getL3Category(product));
         } catch (Exception e) {
         }
-        trackEvent4(context, "product_notify_me", map);
+        trackEvent(context, "product_notify_me", map);
     }
 
     void trackProductView(Context context, Product product) {
@@ -153,7 +153,7 @@ public class AppsFlyerTracker {
         } catch (Exception e) {
         }
         map.put("af_currency", "INR");
-        trackEvent4(context, "af_content_view", map);
+        trackEvent(context, "af_content_view", map);
     }
 
     void trackSearch(Context context, String searchTerm, String searchType, int searchResults) {
@@ -167,7 +167,7 @@ public class AppsFlyerTracker {
         map.put("searchType", searchType);
         // The result count is sent as an int, unlike the string quantity used elsewhere.
         map.put(EventParameter.SEARCH_RESULTS.getValue(), searchResults);
-        trackEvent4(context, "af_search", map);
+        trackEvent(context, "af_search", map);
     }
 
     /**
