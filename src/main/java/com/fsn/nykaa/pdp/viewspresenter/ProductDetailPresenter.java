@@ -332,7 +332,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
 
     @Override
     public void refreshView() {
-        // After dispose, the composite cannot run new work. trackEvent3 stays safe because view2
+        // After dispose, the composite cannot run new work. shareProduct stays safe because view2
         // is null from here on and it returns early.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
@@ -354,7 +354,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
      * and shows no progress.
      */
     @Override
-    public void trackEvent3(String image, String name, String id) {
+    public void shareProduct(String image, String name, String id) {
         if (view2 == null) {
             return;
         }

@@ -2082,7 +2082,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onShareClick() {
         if (getActivity() != null) {
-            presenter2.trackEvent3(imageUrl, productName, shareProductId);
+            presenter2.shareProduct(imageUrl, productName, shareProductId);
         }
     }
 

@@ -18,5 +18,5 @@ public interface PdpViewsContract extends ProductActions {
     void restoreState(Bundle bundle);
     void showLoading();
     void hideLoading();
-    void trackEvent3(String eventCategory, String eventAction, String label);
+    void shareProduct(String image, String name, String id);
 }
