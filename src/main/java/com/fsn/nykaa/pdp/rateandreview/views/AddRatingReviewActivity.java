@@ -51,8 +51,8 @@ import java.util.ArrayList;
 
 public class AddRatingReviewActivity extends ProductBaseActivity implements RatingFormView, PDPRatingsButton.RatingChangeListener {
     private Product product;
-    private ProgressDialog progressDialog4;
-    private RatingFormContract presenter4;
+    private ProgressDialog ratingProgressDialog;
+    private RatingFormContract ratingFormPresenter;
     private ConstraintLayout snackbarAnchor;
     private String fromScreen;
     private Bundle intentExtras;
@@ -292,12 +292,12 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     public void toggleProgress(boolean show, String message) {
         try {
             if (show) {
-                progressDialog4 = NKUtils.createProgressDialogWithMessage(this, message);
-                progressDialog4.show();
+                ratingProgressDialog = NKUtils.createProgressDialogWithMessage(this, message);
+                ratingProgressDialog.show();
             } else {
 
-                if (progressDialog4 != null && progressDialog4.isShowing()) {
-                    progressDialog4.dismiss();
+                if (ratingProgressDialog != null && ratingProgressDialog.isShowing()) {
+                    ratingProgressDialog.dismiss();
                 }
             }
         } catch (Exception e) {
@@ -414,7 +414,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(AddRatingReviewActivity.this, R.layout.layout_ratings_reviews);
-        presenter4 = new RatingFormPresenter(this, this);
+        ratingFormPresenter = new RatingFormPresenter(this, this);
         setupToolbar();
         setupAdapter();
         if (getIntent() != null) {
@@ -431,7 +431,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
 
         float previousRating = 0.0f;
         if (intentExtras != null) {
-            presenter4.restoreArguments(intentExtras);
+            ratingFormPresenter.restoreArguments(intentExtras);
             previousRating = intentExtras.getFloat("productRating", 0.0f);
             fromScreen = intentExtras.getString("from");
         }
@@ -448,7 +448,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         // A rating above 3 passed in "productRating" is submitted as soon as the screen opens,
         // with no progress dialog. A rating of 3 or less is only carried along.
         if (previousRating > 3) {
-            presenter4.sendApiRequest(presenter4.buildRatingParams(hasOptions), "product_submit_review");
+            ratingFormPresenter.sendApiRequest(ratingFormPresenter.buildRatingParams(hasOptions), "product_submit_review");
         }
     }
 
@@ -456,7 +456,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is detached here so that it stops calling back into this finished screen.
-        presenter4.refreshView();
+        ratingFormPresenter.refreshView();
     }
 
     @Override
@@ -473,7 +473,7 @@ public class AddRatingReviewActivity extends ProductBaseActivity implements Rati
         // text updates either way.
         if (currentRating > 3) {
             toggleProgress(true, "Submitting Rating...");
-            presenter4.sendApiRequest(presenter4.buildRatingParams(hasOptions), "product_submit_review");
+            ratingFormPresenter.sendApiRequest(ratingFormPresenter.buildRatingParams(hasOptions), "product_submit_review");
         }
         showRatingText(currentRating);
     }

@@ -44,12 +44,12 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
 
     private AbstractSubmitReviewBinding binding;
     Bundle extras;
-    private ProgressDialog progressDialog5;
+    private ProgressDialog reviewProgressDialog;
     private Product product;
     private float rating;
     private RelativeLayout snackbarAnchor;
     private String source;
-    private ReviewDataContract presenter5;
+    private ReviewDataContract reviewDataPresenter;
     private boolean isFromAddRating = false;
     private boolean hasOptions = false;
 
@@ -274,11 +274,11 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
             if (isToShow) {
                 // Each call creates a new dialog and replaces the reference. Only the latest
                 // dialog can be dismissed here.
-                progressDialog5 = NKUtils.createProgressDialogWithMessage(this, msg);
-                progressDialog5.show();
+                reviewProgressDialog = NKUtils.createProgressDialogWithMessage(this, msg);
+                reviewProgressDialog.show();
             } else {
-                if (progressDialog5 != null && progressDialog5.isShowing()) {
-                    progressDialog5.dismiss();
+                if (reviewProgressDialog != null && reviewProgressDialog.isShowing()) {
+                    reviewProgressDialog.dismiss();
                 }
             }
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.layout_submit_review);
-        presenter5 = new ReviewDataPresenter(this, this);
+        reviewDataPresenter = new ReviewDataPresenter(this, this);
         extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.getBundle("bundle") != null) {
@@ -396,7 +396,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
         // Ratings above 3 (e.g. 3.5, 4, 5) are sent on open, unless the caller set
         // is_from_addrating. The rating stays 0 when no product arrived, so nothing is sent then.
         if (!isFromAddRating && rating > 3) {
-            presenter5.sendApiRequest(presenter5.buildRatingParams(hasOptions), "product_submit_rating");
+            reviewDataPresenter.sendApiRequest(reviewDataPresenter.buildRatingParams(hasOptions), "product_submit_rating");
         }
     }
 
@@ -405,7 +405,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is created in onCreate, so it is always set here.
-        presenter5.refreshView();
+        reviewDataPresenter.refreshView();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class SubmitReviewActivity extends ProductBaseActivity implements ReviewD
             // clickable again.
             binding.btnSubmit.setClickable(false);
             showProgressDialog(true, "Submitting Review...");
-            presenter5.sendApiRequest(presenter5.buildReviewParams(hasOptions), "product_submit_review");
+            reviewDataPresenter.sendApiRequest(reviewDataPresenter.buildReviewParams(hasOptions), "product_submit_review");
             // The keyboard is hidden after the request has been started.
             NKUtils.hideKeyboard(getApplicationContext(), view);
         }
