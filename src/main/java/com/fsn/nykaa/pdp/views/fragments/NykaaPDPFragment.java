@@ -211,7 +211,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     PdpHomeBottomBinding bottomBannerBinding;
     private NetworkInterceptor networkInterceptor;
     public NykaaPLPFragmentTSContract tradeSchemeContract;
-    private PdpViewsContract presenter2;
+    private PdpViewsContract presenter;
     private String productId;
     protected Product product;
     private ProductQuantity productQuantity;
@@ -410,7 +410,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     // Counts impressions of the "also bought" and "also viewed" widgets once each time they scroll into view
     private void trackWidgetImpressions() {
-        if (presenter2.isViewSelected(alsoBoughtBinding.getRoot())) {
+        if (presenter.isViewSelected(alsoBoughtBinding.getRoot())) {
             if (++alsoBoughtImpressions == 1) {
                 impressionTracker.record("home:impressions", alsoBoughtBinding.tvTitle.getText().toString(), "", parentProductId,
                         alsoBoughtBinding.tvTitle.getText().toString(), "", "", null);
@@ -418,7 +418,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         } else {
             alsoBoughtImpressions = 0;
         }
-        if (presenter2.isViewSelected(alsoViewedBinding.getRoot())) {
+        if (presenter.isViewSelected(alsoViewedBinding.getRoot())) {
             if (++alsoViewedImpressions == 1) {
                 impressionTracker.record("home:impressions", alsoViewedBinding.tvTitle.getText().toString(), "", parentProductId,
                         alsoViewedBinding.tvTitle.getText().toString(), "", "", null);
@@ -596,7 +596,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             params.put("customer_id", User.getInstance(context).getCustomerId());
             params.put("product_id", ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id);
             params.put("qty", "1");
-            presenter2.sendApiRequest(params, "pdp_notify_me");
+            presenter.sendApiRequest(params, "pdp_notify_me");
             NykaaAnalytics.getInstance(getActivity())
                     .trackUiEvent(AnalyticsManager.ScreenName.ProductDetail, AnalyticsManager.UiEvent.NotifyMe);
             NykaaAnalytics.getInstance(getActivity())
@@ -640,7 +640,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                     HashMap params = new HashMap<>();
                     params.put("product_id", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).id);
                     params.put("qty", quantity);
-                    presenter2.sendApiRequest(params, "pdp_add_to_cart");
+                    presenter.sendApiRequest(params, "pdp_add_to_cart");
                     HashMap extraPayload = new HashMap<>();
                     HashMap properties = new HashMap<>();
                     // The tracking calls share one try block. A failure skips the remaining calls,
@@ -811,7 +811,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         // on.
         if (requestCode != 105) {
             if (requestCode != 1020) {
-                presenter2.onActivityResult(requestCode, resultCode, data);
+                presenter.onActivityResult(requestCode, resultCode, data);
             } else if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 JSONObject responseJsonObj = null;
@@ -851,7 +851,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                     toggleWishlist(true);
                     break;
                 default:
-                    presenter2.onActivityResult(requestCode, resultCode, data);
+                    presenter.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -1456,7 +1456,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         binding.tradeSchemeLayout.getRoot().setVisibility(View.GONE);
         if (RemoteConfigHelper.isEnabled("trade_scheme_status")
                 && RemoteConfigHelper.isSubKeyEnabled("trade_scheme_status", "pdp_trade_scheme")) {
-            presenter2.sendApiRequest(groupParams(), "pdp_ts_offer_list_api");
+            presenter.sendApiRequest(groupParams(), "pdp_ts_offer_list_api");
         }
     }
 
@@ -1470,7 +1470,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             if (!silent) {
                 showProgress(true, getString(R.string.processing), "pdp_ts_offer_list_api");
             }
-            presenter2.sendApiRequest(groupParamsFor(product), "pdp_ts_offer_list_api");
+            presenter.sendApiRequest(groupParamsFor(product), "pdp_ts_offer_list_api");
         }
     }
 
@@ -1526,7 +1526,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     private void pullProduct() {
         layoutContainer.setVisibility(View.GONE);
-        presenter2.sendApiRequest(pullParams(), "pullproductrequest");
+        presenter.sendApiRequest(pullParams(), "pullproductrequest");
 
     }
 
@@ -1945,14 +1945,14 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         if (getActivity() != null && isAdded()) {
 
             crossSellQuery = new FilterQuery(Category.generateCategory(400, "CustomerAlsoViewed"), FilterQuery.FilterSource.Default);
-            alsoViewedBinding.rvProducts.setAdapter(new ProductAdapter(getActivity(), presenter2, crossSellQuery, Boolean.TRUE));
+            alsoViewedBinding.rvProducts.setAdapter(new ProductAdapter(getActivity(), presenter, crossSellQuery, Boolean.TRUE));
             alsoViewedBinding.rvProducts.addItemDecoration(new EdgeSpacingItemDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics())));
             alsoViewedBinding.rvProducts.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         }
         if (getActivity() != null && isAdded()) {
 
             alsoBoughtQuery = new FilterQuery(Category.generateCategory(400, "CustomerAlsoBought"), FilterQuery.FilterSource.Default);
-            alsoBoughtBinding.rvProducts.setAdapter(new ProductAdapter(getActivity(), presenter2, alsoBoughtQuery, Boolean.TRUE));
+            alsoBoughtBinding.rvProducts.setAdapter(new ProductAdapter(getActivity(), presenter, alsoBoughtQuery, Boolean.TRUE));
             alsoBoughtBinding.rvProducts.addItemDecoration(new EdgeSpacingItemDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics())));
             alsoBoughtBinding.rvProducts.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         }
@@ -2072,7 +2072,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
 
     private void onTipLearnMore(TipTool tipTool, View v) {
         tipTool.dismiss();
-        presenter2.openOffer(null, product.photoUrl);
+        presenter.openOffer(null, product.photoUrl);
     }
 
     @Override
@@ -2082,7 +2082,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onShareClick() {
         if (getActivity() != null) {
-            presenter2.shareProduct(imageUrl, productName, shareProductId);
+            presenter.shareProduct(imageUrl, productName, shareProductId);
         }
     }
 
@@ -2151,8 +2151,8 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = ProductDetailsV2Binding.inflate(inflater);
-        presenter2 = createPresenter();
-        sectionKeys = presenter2.getSelectedItems();
+        presenter = createPresenter();
+        sectionKeys = presenter.getSelectedItems();
         initBindings(sectionKeys);
         View view = binding.getRoot();
 
@@ -2164,7 +2164,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             EventBus.getDefault().register(this);
         }
 
-        presenter2.restoreState(getArguments());
+        presenter.restoreState(getArguments());
 
         setupToolbar();
 
@@ -2370,7 +2370,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter2.refreshView();
+        presenter.refreshView();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -2427,7 +2427,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     @Override
     public void onStart() {
         super.onStart();
-        presenter2.hideLoading();
+        presenter.hideLoading();
         if (impressionTracker != null) {
             impressionTracker.clearImpressions();
         }
@@ -2439,7 +2439,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     @Override
     public void onStop() {
-        presenter2.showLoading();
+        presenter.showLoading();
         super.onStop();
 
         if (impressionTracker != null)
@@ -2765,7 +2765,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
      */
     public void loadOffers() {
         if (RemoteConfigHelper.isEnabled("pdp_offers_from_cart_rule")) {
-            presenter2.sendApiRequest(offerParams(true), "pdppullproductoffer");
+            presenter.sendApiRequest(offerParams(true), "pdppullproductoffer");
         } else {
             updateOffers(product.offersList);
         }
@@ -2803,7 +2803,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             HashMap params = new HashMap<>();
             params.put("id", product.parentId);
             params.put("store", getStoreId());
-            presenter2.sendApiRequest(params, "pdpcombooffer");
+            presenter.sendApiRequest(params, "pdpcombooffer");
         } else {
             showCombo(null);
         }
@@ -2913,10 +2913,10 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
             params.put("from_button", "1");
         }
         if (wishlistIds.contains(ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id)) {
-            presenter2.sendApiRequest(params, "pdp_remove_to_wishlist");
+            presenter.sendApiRequest(params, "pdp_remove_to_wishlist");
             trackWishlistRemove();
         } else {
-            presenter2.sendApiRequest(params, "pdp_add_to_wishlist");
+            presenter.sendApiRequest(params, "pdp_add_to_wishlist");
             sendWishlistAdd();
         }
     }
@@ -3093,7 +3093,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         // The stock-left request uses the opened product id, not the parent id. Its failure hides
         // the quantity label in onRequestError.
         if (product.showStockStatus) {
-            presenter2.sendApiRequest(notifyParams(), "com.fsn.nykaa.PDPFragment.xquantityavailablerequest");
+            presenter.sendApiRequest(notifyParams(), "com.fsn.nykaa.PDPFragment.xquantityavailablerequest");
         }
         if (product.enable_customers_alsoviewed_barriliance) {
             try {
@@ -3180,7 +3180,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
         HashMap map = new HashMap<>();
         map.put("pincode", pincode);
         map.put("product_id", selectedShadeId);
-        presenter2.sendApiRequest(map, "store_locator");
+        presenter.sendApiRequest(map, "store_locator");
     }
 
     public void bindReturnPolicy() {
