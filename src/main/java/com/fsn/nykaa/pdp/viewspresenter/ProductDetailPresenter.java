@@ -74,9 +74,9 @@ import org.json.JSONObject;
  * touches the view checks it first.
  */
 public class ProductDetailPresenter extends ProductActionHandler implements PdpViewsContract {
-    Context context7;
+    Context context;
     ComboProductView view2;
-    String productId2;
+    String productId;
     String parentProductId;
     private String queryName;
     private Set seenIds = new HashSet<>();
@@ -96,7 +96,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
      */
     public ProductDetailPresenter(Context context, ComboProductView view, NykaaPLPFragmentTSContract contract) {
         super(context, view);
-        context7 = context;
+        this.context = context;
         tradeSchemeContract = contract;
         view2 = view;
         disposables = new CompositeDisposable();
@@ -119,7 +119,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
      */
     public ProductDetailPresenter(Context context, ComboProductView view) {
         super(context, view);
-        context7 = context;
+        this.context = context;
         view2 = view;
         disposables = new CompositeDisposable();
         wishlistReceiver = new BroadcastReceiver() {
@@ -139,7 +139,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
         }
         // A buy-button add goes straight to the cart, with no snackbar.
         if (fromBuyButton) {
-            Intent cartIntent = new Intent(context7, V2CartActivity.class);
+            Intent cartIntent = new Intent(context, V2CartActivity.class);
             view2.launchIntent(cartIntent);
         } else {
             JSONObject responseS = (JSONObject) response;
@@ -172,7 +172,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
         String tag = "";
         if (filterQuery != null) {
             if ((filterQuery.getQueryType() == FilterQuery.FilterType.Category) && (filterQuery.getTitle().equalsIgnoreCase("CustomerAlsoBought") || filterQuery.getTitle().equalsIgnoreCase("CustomerAlsoViewed"))) {
-                tag = "App:ProductDetailPage:" + filterQuery.getTitle() + ":" + productId2 + ":" + product.id + ":" + (position + 1);
+                tag = "App:ProductDetailPage:" + filterQuery.getTitle() + ":" + productId + ":" + product.id + ":" + (position + 1);
                 // Side effect: openShadeOptions later reads the remembered title.
                 queryName = filterQuery.getTitle();
             }
@@ -182,7 +182,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
 
     @Override
     public void handleWishlistAction(Boolean isAdding, Product product, String wishlistTag, FilterQuery filterQuery) {
-        String fromScreen = productId2;
+        String fromScreen = productId;
         if (!TextUtils.isEmpty(parentProductId))
             fromScreen = parentProductId;
         // Always forwards Boolean.TRUE, and the parent id when set, whatever isAdding and wishlistTag hold.
@@ -212,11 +212,11 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
         switch (requestName) {
 
             case "com.fsn.nykaa.PDPFragment.xquantityavailablerequest":
-                ProductNetworkUtils.getInstance(context7).fetchStockMessage(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchStockMessage(requestParams, requestName, this);
                 break;
 
             case "com.fsn.nykaa.PDPFragment.checkstockrequest":
-                ProductNetworkUtils.getInstance(context7).checkReorderStock(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).checkReorderStock(requestParams, requestName, this);
                 break;
 
             case "com.fsn.nykaa.PDPFragment.cavrequest":
@@ -225,35 +225,35 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                 HashMap cavParams = new HashMap();
                 cavParams.put("slug", (String) requestParams.get("slug"));
                 cavParams.put("is_lux", (String) requestParams.get("is_lux"));
-                ProductNetworkUtils.getInstance(context7).fetchJsonFromPath("/products/customer_also_viewed_barilliance", cavParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchJsonFromPath("/products/customer_also_viewed_barilliance", cavParams, requestName, this);
                 break;
 
             case "store_locator":
-                ProductNetworkUtils.getInstance(context7).fetchStoresList(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchStoresList(requestParams, requestName, this);
                 break;
 
             case "pdp_ts_offer_list_api":
-                ProductNetworkUtils.getInstance(context7).fetchAllProducts(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchAllProducts(requestParams, requestName, this);
                 break;
             case "pdppullproductoffer":
                 // These three requests show a progress indicator. onResponse and onError hide it
                 // again for the same tag.
                 view2.showProgress(true, "", requestName);
-                ProductNetworkUtils.getInstance(context7).fetchProductOffer(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchProductOffer(requestParams, requestName, this);
                 break;
 
             case "addToBagfromReorder":
-                view2.showProgress(true, context7.getString(R.string.adding_to_back), requestName);
-                ProductApi.getInstance(context7).addToCart(requestParams, requestName, this);
+                view2.showProgress(true, context.getString(R.string.adding_to_back), requestName);
+                ProductApi.getInstance(context).addToCart(requestParams, requestName, this);
                 break;
 
             case "pdpcombooffer":
                 view2.showProgress(true, "", requestName);
-                ProductNetworkUtils.getInstance(context7).fetchRelatedBundles(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchRelatedBundles(requestParams, requestName, this);
                 break;
 
             case "com.fsn.nykaa.PDPFragment.comboproductrequest":
-                ProductNetworkUtils.getInstance(context7).fetchDynamicCombo(requestParams, requestName, this);
+                ProductNetworkUtils.getInstance(context).fetchDynamicCombo(requestParams, requestName, this);
                 break;
 
             default:
@@ -308,7 +308,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
     @Override
     public void restoreState(Bundle savedState) {
         if (savedState != null) {
-            productId2 = savedState.getString("product_id");
+            productId = savedState.getString("product_id");
             parentProductId = savedState.getString("parent_product_id");
 
             // The filter query is only replaced when the saved state holds one, so an existing
@@ -322,12 +322,12 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
     @Override
     public void showLoading() {
         // The wishlist receiver only listens between hideLoading and the next showLoading.
-        LocalBroadcastManager.getInstance(context7).unregisterReceiver(wishlistReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(wishlistReceiver);
     }
 
     @Override
     public void hideLoading() {
-        LocalBroadcastManager.getInstance(context7).registerReceiver(wishlistReceiver, new IntentFilter("com.fsn.nykaa.updateWishlistChoice"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(wishlistReceiver, new IntentFilter("com.fsn.nykaa.updateWishlistChoice"));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                                     view2.showProgress(false, "Loading..", "Share Product");
                                 } else {
                                     view2.showProgress(false, "Loading..", "Share Product");
-                                    String message = context7.getResources().getString(R.string.internet_error);
+                                    String message = context.getResources().getString(R.string.internet_error);
                                     view2.showSnackbar(message, "snackbar.close", "Share Product");
                                 }
 
@@ -417,7 +417,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
                                 return;
                             }
                             view2.showProgress(false, "Loading..", "Share Product");
-                            String message = context7.getResources().getString(R.string.internet_error);
+                            String message = context.getResources().getString(R.string.internet_error);
                             view2.showSnackbar(message, "snackbar.close", "Share Product");
                         }
 
@@ -447,7 +447,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
         try {
             // A timestamped file name keeps earlier exports from being overwritten. The file goes
             // in the app-specific downloads directory.
-            File exportDirectory = new File(context7.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Nykaa_product_" + System.currentTimeMillis() + ".png");
+            File exportDirectory = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Nykaa_product_" + System.currentTimeMillis() + ".png");
             exportDirectory.getParentFile().mkdirs();
 
             FileOutputStream fileOutputStream = new FileOutputStream(exportDirectory);
@@ -458,7 +458,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             }
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(context7, context7.getPackageName() + ".provider", exportDirectory);
+                uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", exportDirectory);
             } else {
                 uri = Uri.fromFile(exportDirectory);
             }
@@ -470,7 +470,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.putExtra(Intent.EXTRA_TEXT, url);
             intent.setType("image/*");
-            PackageManager pm = context7.getPackageManager();
+            PackageManager pm = context.getPackageManager();
             // Lists every activity that can take an image share. Only packages matching the
             // substrings below become chooser entries.
             List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
@@ -554,7 +554,7 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             }
             Intent chooserIntent = Intent.createChooser(intent, "Share Via");
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new LabeledIntent[intentList.size()]));
-            context7.startActivity(chooserIntent);
+            context.startActivity(chooserIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -712,12 +712,12 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            NykaaAnalytics.getInstance(context7).trackEvent(AnalyticsManager.ScreenName.Alertviewpopup, AnalyticsManager.UiEvent.GoToBagClicked, errorMsgValueMap);
+            NykaaAnalytics.getInstance(context).trackEvent(AnalyticsManager.ScreenName.Alertviewpopup, AnalyticsManager.UiEvent.GoToBagClicked, errorMsgValueMap);
             view2.showSnackbar(response.optString("error_message"), "", tag);
         } else if (totalProductCount < addedProductCount) {
             JSONArray productsArray = response.optJSONArray("products");
             if (productsArray.length() > 0) {
-                Intent outOfStockIntent = new Intent(context7, OutOfStock.class);
+                Intent outOfStockIntent = new Intent(context, OutOfStock.class);
                 String productIds = response.optString("new_product_ids");
                 String qty = response.optString("new_product_qtys");
                 outOfStockIntent.putExtra("ProductsIDs", productIds);
@@ -731,12 +731,12 @@ public class ProductDetailPresenter extends ProductActionHandler implements PdpV
             } else {
                 String productIds = response.optString("new_product_ids");
                 String qty = response.optString("new_product_qtys");
-                sendApiRequest(buildReorderParams(context7, productIds, qty), "addToBagfromReorder");
+                sendApiRequest(buildReorderParams(context, productIds, qty), "addToBagfromReorder");
             }
         } else if (totalProductCount == addedProductCount) {
             String productIds = response.optString("new_product_ids");
             String qty = response.optString("new_product_qtys");
-            sendApiRequest(buildReorderParams(context7, productIds, qty), "addToBagfromReorder");
+            sendApiRequest(buildReorderParams(context, productIds, qty), "addToBagfromReorder");
         }
     }
 
