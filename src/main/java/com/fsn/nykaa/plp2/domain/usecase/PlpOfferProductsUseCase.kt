@@ -27,12 +27,12 @@ class PlpOfferProductsUseCase(private val plpPriceDropRepository: FilterReposito
         }
         queryParams.remove("from_landing")
         queryParams.remove("offer_id")
-        Logger.logDebug(logTag2, "pageNo- $pageNo, invoke called with queryParams:- $queryParams")
+        Logger.logDebug(logTag, "pageNo- $pageNo, invoke called with queryParams:- $queryParams")
 
         val apiResult = plpPriceDropRepository.fetchFilters(queryParams)
         when (apiResult) {
             is ApiResult.Success -> {
-                Logger.logDebug(logTag2, "ApiResponse.Success")
+                Logger.logDebug(logTag, "ApiResponse.Success")
                 val jsonSrring = apiResult.data.toJsonString()
                 val jsonObject = JSONObject(jsonSrring)
                 val model = PLPModel().parseProductListAPI(jsonObject)
@@ -46,18 +46,18 @@ class PlpOfferProductsUseCase(private val plpPriceDropRepository: FilterReposito
                 // isRefreshed doubles as the reset flag, so a refresh clears accumulated state
                 // before this page is applied.
                 prepareProductsData(model, isRefreshed)
-                Logger.logDebug(logTag2, "Api Success parsing PlpOfferProductsV2UseCase completed")
+                Logger.logDebug(logTag, "Api Success parsing PlpOfferProductsV2UseCase completed")
                 return ApiResult.Success(plpState)
             }
 
             is ApiResult.Failure -> {
-                Logger.logInfo(logTag2, "ApiResponse.Error")
+                Logger.logInfo(logTag, "ApiResponse.Error")
                 return apiResult
             }
         }
     }
 
     companion object {
-        private val logTag2 = PlpOfferProductsV2UseCase::class.java.simpleName
+        private val logTag = PlpOfferProductsV2UseCase::class.java.simpleName
     }
 }

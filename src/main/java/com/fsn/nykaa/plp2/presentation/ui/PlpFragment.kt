@@ -258,7 +258,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private lateinit var mOnOffsetChangedListener: AppBarLayout.OnOffsetChangedListener
     private lateinit var plpLoadTrace: Trace
     private var currentPage = 0
-    private val logTag3 = "PLPFragment"
+    private val logTag = "PLPFragment"
     private var isAppBarCollapsed = false
     private var isFilterDrawerVisible = false
     private var isFilterBarSticky = false
@@ -347,7 +347,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             // The whole list is refreshed only on RESULT_OK. Cancelled results leave the list
             // untouched.
             if (result.resultCode == Activity.RESULT_OK) {
-                Logger.d(fragment.logTag3, "BottomSheetLauncher: data received")
+                Logger.d(fragment.logTag, "BottomSheetLauncher: data received")
                 if (fragment.isGridMode) fragment.alternateListSource?.notifyDataSetChanged()
                 else fragment.productAdapter2?.notifyDataSetChanged()
             }
@@ -1305,7 +1305,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
             "com.fsn.nykaa.activities.SortByActivity.disable_sort_by_relevance",
             queryType != FilterQuery.FilterType.Search,
         )
-        Logger.logTag(logTag3, "SORT ${filterQuery?.sortOrder?.name}")
+        Logger.logTag(logTag, "SORT ${filterQuery?.sortOrder?.name}")
         if (filterQuery?.sortOrder == null) {
             // With no sort chosen yet, the second entry of sortOrders becomes the default.
             // valueOf throws if that name is not a SortOrder constant.
@@ -1489,7 +1489,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     private fun applyFilter(filterEvent: DataEvent) {
-        Logger.logTag(logTag3, "applyFilter called")
+        Logger.logTag(logTag, "applyFilter called")
         filterGuide.isSelected = true
         setFiltersMap(filterEvent.helper)
         // updateAppliedFiltersLabel reads this flag to choose between the checkmark and label
@@ -1769,7 +1769,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     private fun logPlpErrorState(errorState: PlpState.ErrorState) {
         CrashlyticsLogger.recordException(
             Exception(
-                this@PlpFragment.logTag3 + " " + filterQuery?.queryType + "-" + errorState.error.refreshCode() + "-" + errorState.error.refreshMessage()
+                this@PlpFragment.logTag + " " + filterQuery?.queryType + "-" + errorState.error.refreshCode() + "-" + errorState.error.refreshMessage()
             )
         )
     }
@@ -2181,7 +2181,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                 // is a key of the depth map; any other level sends nothing.
                 when (categoryLevel) {
                     1, 2 -> {
-                        Logger.logDebug(logTag3, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
+                        Logger.logDebug(logTag, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
                         // send suspends, so it runs in lifecycleScope and is cancelled with the
                         // fragment's lifecycle.
                         lifecycleScope.launch {
@@ -2194,7 +2194,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
                         getFilterQuery()?.filters?.get("category_filter")?.let { categoryName ->
                             if (categoryName.toString().isNotEmpty()) {
                                 if (categoryDepthMap.containsKey((categoryName) as Any)) {
-                                    Logger.logDebug(logTag3, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
+                                    Logger.logDebug(logTag, "sendGetItemItemProductsIntent product-ID-" + product.id + " position-" + position)
                                     lifecycleScope.launch {
                                         resolveSearchViewModel().intentChannel.send(
                                             WidgetParams.ProductWidgetParams(product, position, pincode)
@@ -2211,7 +2211,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     override fun onPositionSelected(position: Int) {
-        Logger.logDebug(logTag3, "RefreshUiForOptions Received")
+        Logger.logDebug(logTag, "RefreshUiForOptions Received")
         if (isGridMode) {
             alternateListSource?.notifyItemChanged(position)
         } else {
@@ -2234,7 +2234,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         // Offline, the trace from onAttach keeps running and hasPendingRefresh stays as it was.
         if (NKUtils.isNetworkConnected(requireActivity())) {
             if (!hasPendingRefresh) {
-                loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
+                loadTimeTrace = FirebasePerformance.startTrace("$logTag-LoadTime")
             }
             hasPendingRefresh = true
             updateListState(false, false)
@@ -2281,7 +2281,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
         hostContext = context
         // The load-time trace starts at attach and a refresh is marked pending until a response
         // or an error stops the trace.
-        loadTimeTrace = FirebasePerformance.startTrace("$logTag3-LoadTime")
+        loadTimeTrace = FirebasePerformance.startTrace("$logTag-LoadTime")
         hasPendingRefresh = true
     }
 
@@ -2351,7 +2351,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.logDebug(logTag3, "onDestroyView called")
+        Logger.logDebug(logTag, "onDestroyView called")
         // A view recreated on this instance no longer sees itself as handling the first response.
         isFirstResponse = false
     }
@@ -2365,14 +2365,14 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
 
     override fun onPause() {
         super.onPause()
-        Logger.logDebug(logTag3, "onPause called")
+        Logger.logDebug(logTag, "onPause called")
     }
 
     override fun onResume() {
         super.onResume()
         // The first value of the pair is the grand total, widened to Double for the bar.
         updateProceedToPayBar(User.getCartGrandAndBagTotal(context).first.toDouble())
-        Logger.logDebug(logTag3, "onResume called")
+        Logger.logDebug(logTag, "onResume called")
         refreshVisibleItems(0)
         try {
             val prefs = NKUtils.getUserPrefs(activity?.applicationContext)
@@ -2427,7 +2427,7 @@ class PlpFragment : PlpFragmentHilt(), ConfigurableProductCallback, ProductListL
     }
 
     override fun onProductChosen(product: Product) {
-        Logger.logDebug(logTag3, "onV2DialogDismiss called")
+        Logger.logDebug(logTag, "onV2DialogDismiss called")
         if(isGridMode){
             alternateListSource?.notifyDataSetChanged()
         }else {
