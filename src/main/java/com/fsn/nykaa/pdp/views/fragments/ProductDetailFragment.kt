@@ -287,30 +287,30 @@ open class ProductDetailFragment : NykaaPDPFragment(),
      * setOffersVisible.
      */
     @Suppress("unused")
-    private fun toggleOffersExpanded(this0: ProductDetailFragment, view: View?) {
-        this0.setOffersVisible(this0.offersCollapsed)
+    private fun toggleOffersExpanded(pdpFragment: ProductDetailFragment, view: View?) {
+        pdpFragment.setOffersVisible(pdpFragment.offersCollapsed)
     }
 
     @Suppress("unused")
-    private fun showBrandOfferSheet(this0: ProductDetailFragment, view: View?) {
-        val selectedChild = this0.product
+    private fun showBrandOfferSheet(pdpFragment: ProductDetailFragment, view: View?) {
+        val selectedChild = pdpFragment.product
         val fragment = TitledBottomSheetFragment.newInstance(
-            this0.getString(R.string.brand_offer), BrandOfferFragment.getProductKey(selectedChild)
+            pdpFragment.getString(R.string.brand_offer), BrandOfferFragment.getProductKey(selectedChild)
         )
         fragment.show(
-            this0.requireActivity().supportFragmentManager,
+            pdpFragment.requireActivity().supportFragmentManager,
             "add_bottom_sheet_fragment"
         )
     }
 
     @Suppress("unused")
-    private fun onSpecificationMoreClicked(this0: ProductDetailFragment, view: View?) {
-        this0.showProductDescription()
+    private fun onSpecificationMoreClicked(pdpFragment: ProductDetailFragment, view: View?) {
+        pdpFragment.showProductDescription()
     }
 
     @Suppress("unused")
-    private fun onSpecificationClicked(this0: ProductDetailFragment, view: View?) {
-        this0.showProductDescription()
+    private fun onSpecificationClicked(pdpFragment: ProductDetailFragment, view: View?) {
+        pdpFragment.showProductDescription()
     }
 
     /**
