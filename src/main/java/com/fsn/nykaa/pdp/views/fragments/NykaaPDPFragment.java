@@ -216,7 +216,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     protected Product product;
     private ProductQuantity productQuantity;
     private RelativeLayout parentLayout;
-    private ImageView internetImage2;
+    private ImageView internetImage;
     protected ProductShadeAdapter shadesAdapter;
     private SizeOptionAdapter sizeAdapter;
     protected AnalyticsManager.ScreenName viewedFrom;
@@ -1887,7 +1887,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
     private void initViews(View view) {
         snackbarAnchor = parentLayout = (RelativeLayout) view.findViewById(R.id.product_details_parent_layout);
 
-        internetImage2 = (ImageView) view.findViewById(R.id.internetIV);
+        internetImage = (ImageView) view.findViewById(R.id.internetIV);
         layoutContainer = (RelativeLayout) view.findViewById(R.id.internetLayout);
 
         webView = (WebView) layoutContainer.findViewById(R.id.webview_internet_error);
@@ -2724,7 +2724,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 // Error code 1030 gets its own image and skips the connectivity check and web
                 // error page.
                 if (error.getErrorCode() == 1030) {
-                    internetImage2.setImageResource(R.drawable.img_pdp_error);
+                    internetImage.setImageResource(R.drawable.img_pdp_error);
                     break;
                 }
                 // Connectivity errors show the image, and any other error loads the
@@ -2732,7 +2732,7 @@ public class NykaaPDPFragment extends ProductFragment implements ComboProductVie
                 if (ErrorPageLoader.isUnknownHostError(error.getErrorCode(), error.getErrorData())) {
                     webView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
-                    internetImage2.setImageResource(R.drawable.img_no_internet);
+                    internetImage.setImageResource(R.drawable.img_no_internet);
                     break;
                 }
                 webView.setVisibility(View.VISIBLE);
