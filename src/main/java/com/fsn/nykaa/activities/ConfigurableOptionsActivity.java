@@ -388,7 +388,7 @@ public abstract class ConfigurableOptionsActivity extends ShoppingBaseActivity i
         // The name is set only when an image URL exists, so an option without one keeps the
         // previous name text.
         if (!TextUtils.isEmpty(productOption.getImageUrl())) {
-            ImageLoader2.getInstance().loadImage(imgProduct, productOption.getImageUrl(), R.drawable.image_placeholder, 2131232129);
+            ImageLoader2.getInstance().loadImage(imgProduct, productOption.getImageUrl(), R.drawable.image_placeholder, R.drawable.option_image_error);
             txtProductName.setText(productOption.getName());
         }
 
@@ -482,18 +482,18 @@ public abstract class ConfigurableOptionsActivity extends ShoppingBaseActivity i
     private void updateWishImage() {
         // The check uses the selected option's id, not the parent product's.
         if (wishlistProductIds.contains(this.product.getSelectedOption().getProductID())) {
-            imgWish.setImageResource(2131231796);
+            imgWish.setImageResource(R.drawable.wishlist_on);
         } else {
-            imgWish.setImageResource(2131231795);
+            imgWish.setImageResource(R.drawable.wishlist_off);
         }
     }
 
     private void updateAddToWishButton() {
         if (wishlistProductIds.contains(this.product.getSelectedOption().getProductID())) {
-            imgAddToWish.setImageResource(2131231796);
+            imgAddToWish.setImageResource(R.drawable.wishlist_on);
             txtAddToWish.setText(getString(R.string.added_to_wishlist));
         } else {
-            imgAddToWish.setImageResource(2131231795);
+            imgAddToWish.setImageResource(R.drawable.wishlist_off);
             txtAddToWish.setText(getString(R.string.add_to_wishlist));
         }
     }

@@ -59,10 +59,10 @@ public class ShadeAdapter extends RecyclerView.Adapter {
         // selected one. The tick view is hidden only for unselected shades that are in stock.
         if (!shadeOption.isInStock()) {
             holder.tickIcon.setVisibility(View.VISIBLE);
-            holder.tickIcon.setImageResource(2131232093);
+            holder.tickIcon.setImageResource(R.drawable.ic_shade_sold_out);
         } else if (position == selectedIndex) {
             holder.tickIcon.setVisibility(View.VISIBLE);
-            holder.tickIcon.setImageResource(2131231661);
+            holder.tickIcon.setImageResource(R.drawable.ic_shade_tick);
         } else
             holder.tickIcon.setVisibility(View.GONE);
 
@@ -81,9 +81,9 @@ public class ShadeAdapter extends RecyclerView.Adapter {
         // TextUtils.isEmpty is true for null as well, so a missing URL sets the fallback image
         // directly and skips the loader.
         if (!TextUtils.isEmpty(shadeOption.getShadeUrl()))
-            ImageLoader2.getInstance().loadImage(holder.shadeImage, shadeOption.getShadeUrl(), 2131232546, 2131232545);
+            ImageLoader2.getInstance().loadImage(holder.shadeImage, shadeOption.getShadeUrl(), R.drawable.shade_placeholder, R.drawable.shade_error);
         else
-            holder.shadeImage.setImageResource(2131232546);
+            holder.shadeImage.setImageResource(R.drawable.shade_placeholder);
     }
 
     @Override

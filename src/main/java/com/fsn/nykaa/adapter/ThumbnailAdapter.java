@@ -49,7 +49,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(model.getImageUrl())) {
                 holder.thumbImage.setVisibility(View.VISIBLE);
                 ImageLoader2.getInstance().loadImage(holder.thumbImage, model.getImageUrl(),
-                        R.drawable.image_placeholder, 2131232129,
+                        R.drawable.image_placeholder, R.drawable.option_image_error,
                         Bitmap.CompressFormat.PNG, 100, ImageScaleType.None);
 
                 if (!TextUtils.isEmpty(model.getVideoUrl())) {
