@@ -232,7 +232,7 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
         } else if (resultCode == 3) {
             trackPaymentEvent(AnalyticsTracker.UiAction.PayUCancelledResponse, null, null);
             updatePaymentStatus();
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             trackPaymentEvent(AnalyticsTracker.UiAction.PayUFailedResponse, null, null);
             AnalyticsTracker.trackTextEvent(getApplicationContext(), "PayU");
             if (order != null) {
@@ -299,7 +299,7 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
         } else if (resultCode == 3) {
             trackPaymentEvent(AnalyticsTracker.UiAction.RazorPayCancelledResponse, null, null);
             updatePaymentStatus();
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             trackPaymentEvent(AnalyticsTracker.UiAction.RazorPayFailedResponse, null, null);
             if (order != null) {
                 AnalyticsTracker.trackPriceEvent(this, "RazorPay", order.getRazorPayOrderId(), order.getGrandTotal());
