@@ -597,22 +597,22 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
         nameInput = (EditText) findViewById(R.id.etUserName);
         nameErrorIcon = (ImageView) findViewById(R.id.ivErrorName);
         nameErrorText = (TextView) findViewById(R.id.tvErrorName);
-        nameUnderline = (View) findViewById(R.id.viewUnderLineName);
+        nameUnderline = findViewById(R.id.viewUnderLineName);
 
         mobileInput = (EditText) findViewById(R.id.etMobileNo);
         mobileErrorIcon = (ImageView) findViewById(R.id.ivErrorMobile);
         mobileErrorText = (TextView) findViewById(R.id.tvErrorMobileNo);
-        mobileUnderline = (View) findViewById(R.id.viewUnderLineMobile);
+        mobileUnderline = findViewById(R.id.viewUnderLineMobile);
 
         pincodeInput = (EditText) findViewById(R.id.etPincode);
         pincodeErrorIcon = (ImageView) findViewById(R.id.ivErrorPincode);
         pincodeErrorText = (TextView) findViewById(R.id.tvErrorPincode);
-        pincodeUnderline = (View) findViewById(R.id.viewUnderLinePincode);
+        pincodeUnderline = findViewById(R.id.viewUnderLinePincode);
 
         landmarkInput = (EditText) findViewById(R.id.etLandmark);
-        landmarkUnderline = (View) findViewById(R.id.viewUnderLineLandmark);
+        landmarkUnderline = findViewById(R.id.viewUnderLineLandmark);
 
-        addressBox = (View) findViewById(R.id.viewAddress);
+        addressBox = findViewById(R.id.viewAddress);
         addressInput = (EditText) findViewById(R.id.etAddress);
         addressErrorIcon = (ImageView) findViewById(R.id.ivErrorAddress);
         addressErrorText = (TextView) findViewById(R.id.tvErrorAddress);
@@ -620,11 +620,11 @@ public class V2AddEditAddressActivity extends NykaaBaseActivity implements
 
         cityHint = (TextView) findViewById(R.id.tvCityHint);
         cityText = (TextView) findViewById(R.id.tvCity);
-        cityUnderline = (View) findViewById(R.id.viewUnderLineCity);
+        cityUnderline = findViewById(R.id.viewUnderLineCity);
 
         stateHint = (TextView) findViewById(R.id.tvStateHint);
         stateText = (TextView) findViewById(R.id.tvState);
-        stateUnderline = (View) findViewById(R.id.viewUnderLineState);
+        stateUnderline = findViewById(R.id.viewUnderLineState);
 
         pincodeProgress = (ProgressBar) findViewById(R.id.pbPincode);
 
