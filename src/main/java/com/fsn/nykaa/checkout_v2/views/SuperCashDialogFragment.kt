@@ -28,9 +28,9 @@ class SuperCashDialogFragment : BottomSheetDialogFragment() {
 
     // Opens the bottom sheet fully once the dialog is laid out
     private fun expandBottomSheet() {
-        val d = dialog as BottomSheetDialog?
-        if (d != null) {
-            val bottomSheet = d.findViewById<View>(com.evleno.ndn_sdk.R.id.design_bottom_sheet)
+        val bottomSheetDialog = dialog as BottomSheetDialog?
+        if (bottomSheetDialog != null) {
+            val bottomSheet = bottomSheetDialog.findViewById<View>(com.evleno.ndn_sdk.R.id.design_bottom_sheet)
             behavior = BottomSheetBehavior.from(bottomSheet as ViewGroup)
             behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }

@@ -239,13 +239,13 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
                 AnalyticsTracker.trackPriceEvent(this, "PayU", order.getRazorPayOrderId(), order.getGrandTotal());
             }
             if (data != null) {
-                Bundle b = data.getExtras();
-                if (b != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
                     try {
                         // A null paymentMethod, a missing result or invalid JSON lands in the
                         // catch and falls through to the failure-type check.
                         if (paymentMethod.equalsIgnoreCase("nb")) {
-                            String result = b.getString("result");
+                            String result = extras.getString("result");
                             JSONObject resultObject = new JSONObject(result);
                             String field9 = resultObject.optString("field9");
                             if (!TextUtils.isEmpty(field9) && field9.equalsIgnoreCase("Wrong Payment Type Selected")) {
@@ -257,7 +257,7 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
                         }
                     } catch (Exception ignore) {
                     }
-                    String failureType = b.getString("failuretype");
+                    String failureType = extras.getString("failuretype");
                     // Only failure type "0" triggers a status check. Any other type leaves the
                     // user here with no dialog.
                     if (failureType != null && failureType.equalsIgnoreCase("0")) {
@@ -306,14 +306,14 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
             }
             AnalyticsTracker.trackTextEvent(getApplicationContext(), "RazorPay");
             if (data != null) {
-                Bundle b = data.getExtras();
-                if (b != null) {
-                    String result = b.getString("result", "");
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    String result = extras.getString("result", "");
                     String bankOfferErrorMsg = parseRazorpayErrorMessage(result);
                     if (!TextUtils.isEmpty(bankOfferErrorMsg)) {
                         showPaymentFailure(bankOfferErrorMsg);
                     } else {
-                        String failureType = b.getString("failuretype");
+                        String failureType = extras.getString("failuretype");
                         if ("0".equalsIgnoreCase(failureType)) {
                             updatePaymentStatus();
                         }

@@ -550,9 +550,9 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
     private void addSavedPaymentFragment() {
         // Tag "SavedOption" is how every other method finds this fragment. findFragmentByTag
         // returns null until the transaction has executed.
-        SavedPaymentOptionsFragment f = SavedPaymentOptionsFragment.newInstance(buildCartPaymentModel(), paymentExtraDisc);
+        SavedPaymentOptionsFragment savedPaymentOptionsFragment = SavedPaymentOptionsFragment.newInstance(buildCartPaymentModel(), paymentExtraDisc);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.flPayments, f, "SavedOption")
+                .add(R.id.flPayments, savedPaymentOptionsFragment, "SavedOption")
                 .commitAllowingStateLoss();
     }
 
@@ -693,9 +693,9 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
     @org.greenrobot.eventbus.Subscribe
     public void cartUpdated(Cart cart) {
         updateCartItems(cart, false);
-        SavedPaymentOptionsFragment f = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
-        if (f != null) {
-            f.updateCart(cart);
+        SavedPaymentOptionsFragment savedPaymentOptionsFragment = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
+        if (savedPaymentOptionsFragment != null) {
+            savedPaymentOptionsFragment.updateCart(cart);
         }
         V2SavedNykaaWalletFragment v2SavedNykaaWalletFragment = (V2SavedNykaaWalletFragment) getFragmentByTag("Nykaa Wallet");
         if (v2SavedNykaaWalletFragment != null) {
@@ -725,9 +725,9 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         if (paymentMethod.equalsIgnoreCase("upi_intent")) {
             methodToCheck = "upi";
         }
-        SavedPaymentOptionsFragment f = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
-        if (f != null && f.getExtraDiscMap() != null && f.getExtraDiscMap().get(methodToCheck) != null)
-            return ((PaymentExtraDiscObj) f.getExtraDiscMap().get(methodToCheck)).getRuleKey();
+        SavedPaymentOptionsFragment savedPaymentOptionsFragment = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
+        if (savedPaymentOptionsFragment != null && savedPaymentOptionsFragment.getExtraDiscMap() != null && savedPaymentOptionsFragment.getExtraDiscMap().get(methodToCheck) != null)
+            return ((PaymentExtraDiscObj) savedPaymentOptionsFragment.getExtraDiscMap().get(methodToCheck)).getRuleKey();
 
         return null;
     }
@@ -754,7 +754,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
         // already reports failure. The VPA falls back to empty without the saved-options fragment.
         if (paymentMethod.equalsIgnoreCase("upi")) {
             if (!order.isPaymentFailed()) {
-                CheckoutView f = (CheckoutView) getFragmentByTag("SavedOption");
+                CheckoutView checkoutView = (CheckoutView) getFragmentByTag("SavedOption");
                 Intent upiIntent = new Intent(this, V2UpiPaymentRequestActivity.class);
                 upiIntent.putExtra("poling_time", paymentDetails.getUpiTxnStatusPollingTime());
                 upiIntent.putExtra("expiry_time", paymentDetails.getUpiExpiryTime());
@@ -762,7 +762,7 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
                 upiIntent.putExtra("api_params", apiInput.toString());
                 upiIntent.putExtra("checkoutType", getCheckoutType());
                 upiIntent.putExtra("com.fsn.nykaa.activities.CheckoutPaymentMethod.cart", cart);
-                upiIntent.putExtra("upi_vpa_address", f != null ? f.getUserToken() : "");
+                upiIntent.putExtra("upi_vpa_address", checkoutView != null ? checkoutView.getUserToken() : "");
                 upiIntent.putExtra("upi_mapping_list", paymentDetails.getUpiAppList());
                 startActivityForResult(upiIntent, 152);
             }
@@ -773,9 +773,9 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
                 if (paymentMethod.equalsIgnoreCase("nykaa_wallet") || paymentMethod.equalsIgnoreCase("cash") ||  paymentMethod.equalsIgnoreCase("paytm_auto_debit") ) {
                     onOrderCreated();
                 } else {
-                    SavedPaymentOptionsFragment f = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
-                    if (f != null) {
-                        f.startPayment(order);
+                    SavedPaymentOptionsFragment savedPaymentOptionsFragment = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
+                    if (savedPaymentOptionsFragment != null) {
+                        savedPaymentOptionsFragment.startPayment(order);
                     }
                 }
             }
@@ -839,9 +839,9 @@ public class V2CheckoutAddressActivity extends BasePaymentActivity implements Ap
                 // after the fragment is created. Expanding the wallet clears the saved-option
                 // selection.
                 if (walletFragment.isHidden()) {
-                    SavedPaymentOptionsFragment f = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
-                    if (f != null) {
-                        f.resetSelection();
+                    SavedPaymentOptionsFragment savedPaymentOptionsFragment = (SavedPaymentOptionsFragment) getFragmentByTag("SavedOption");
+                    if (savedPaymentOptionsFragment != null) {
+                        savedPaymentOptionsFragment.resetSelection();
                     }
                     transaction.show(walletFragment).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
                     expandCollapseIcon.setImageResource(R.drawable.ic_less_more_arrow);
