@@ -26,12 +26,12 @@ public abstract class HiltV2CartBaseActivity extends CartActivity {
      * Initialised before the constructor body runs, so it is already false when the listener is
      * registered.
      */
-    private boolean injected2 = false;
+    private boolean injected = false;
 
     @Override
     protected void inject() {
-        if (!injected2) {
-            injected2 = true;
+        if (!injected) {
+            injected = true;
 
             V2CartActivityInjector injector =
                     (V2CartActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
