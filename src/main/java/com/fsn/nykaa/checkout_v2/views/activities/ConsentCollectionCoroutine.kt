@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Suspends until the consent flow completes or this scope is cancelled.
  */
-internal suspend fun CoroutineScope.ConsentCollectionCoroutine() {
+internal suspend fun CoroutineScope.collectConsentState() {
     ImpersonationConsentViewModel.viewState.collect(ImpersonationStateCollector(scope = this))
 }

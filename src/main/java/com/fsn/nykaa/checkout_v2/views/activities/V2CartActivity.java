@@ -71,7 +71,7 @@ public class V2CartActivity extends HiltV2CartBaseActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> cartFrictionViewModel.getUiState().collect(new UniqueLineCutCollector(scope, this), continuation));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> ConsentCollectionCoroutineKt.ConsentCollectionCoroutine(scope, continuation));
+                (scope, continuation) -> ConsentCollectionCoroutineKt.collectConsentState(scope, continuation));
     }
 
     @Override
