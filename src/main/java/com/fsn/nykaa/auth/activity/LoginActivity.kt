@@ -48,16 +48,14 @@ class LoginActivity : BaseAuthActivity() {
         viewModel.navigationEvents.observe(this@LoginActivity) { event ->
             when (event) {
                 is NavigationResource.NewUser -> {
-                    val num = event.userExistenceData.mobileNo
-                    OtpBottomSheetFragment.showLoginOtp(supportFragmentManager, false, num, true)
+                    OtpBottomSheetFragment.showLoginOtp(supportFragmentManager, false, event.userExistenceData.mobileNo, true)
                 }
                 is NavigationResource.OtpNavigation -> {
                     // destination must be non-null here, or !! throws NullPointerException.
                     OtpBottomSheetFragment.showLoginOtp(supportFragmentManager, event.isExistingUserFlag, event.destination!!, event.isNewUserFlag)
                 }
                 is NavigationResource.UserExists -> {
-                    val num = event.userExistenceData.mobileNo
-                    OtpBottomSheetFragment.showLoginOtp(supportFragmentManager, false, num, true)
+                    OtpBottomSheetFragment.showLoginOtp(supportFragmentManager, false, event.userExistenceData.mobileNo, true)
                 }
                 else -> {}
             }

@@ -33,10 +33,8 @@ data class CartWidgetRemoteData(
             override fun createFromParcel(parcel: Parcel): CartWidgetRemoteData {
                 // Named arguments are evaluated in source order, so each read takes its field in
                 // the order it was written.
-                val rvEnabledInt = parcel.readInt()
-
                 return CartWidgetRemoteData(
-                    rv_enabled = (rvEnabledInt != 0),
+                    rv_enabled = parcel.readInt() != 0,
                     wishlist_enabled = parcel.readInt() != 0,
                     recentlyViewedLimit = parcel.readInt(),
                     productRedirectionEnabled = parcel.readInt() != 0,
