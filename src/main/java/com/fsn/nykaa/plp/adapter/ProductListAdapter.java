@@ -409,11 +409,11 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         if (shadeCount != null && shadeCount.get(item.id) != null) {
             title = String.format(shadeLayout.getContext().getResources().getString(R.string.plp_shades_selected),
                     String.valueOf(shadeCount.get(item.id).size()));
-            drawable = AppCompatResources.getDrawable(shadeLayout.getContext(), 2131232551);
+            drawable = AppCompatResources.getDrawable(shadeLayout.getContext(), R.drawable.ic_shades_selected);
         } else {
             title = String.format(shadeLayout.getContext().getResources().getString(R.string.plp_shades_available),
                     String.valueOf(item.optionCount));
-            drawable = AppCompatResources.getDrawable(shadeLayout.getContext(), 2131232001);
+            drawable = AppCompatResources.getDrawable(shadeLayout.getContext(), R.drawable.ic_shades_available);
         }
         tvShadeCount.setText(title);
         ivShade.setImageDrawable(drawable);

@@ -150,12 +150,12 @@ class OtherBusinessAdapter(
     private fun loadDocumentImage(holder: BusinessViewHolder, business: OtherBusiness) {
         if (business.documentUrl.isNullOrEmpty()) {
             // An empty URL shows the same drawable id that is passed to the loader below.
-            holder.imageHolder.setImageResource(2131232576)
+            holder.imageHolder.setImageResource(R.drawable.default_item_image)
         } else {
             ImageLoader2.getInstance().loadImage(
                 holder.imageHolder, business.documentUrl,
-                2131232576,
-                2131232576,
+                R.drawable.default_item_image,
+                R.drawable.default_item_image,
                 Bitmap.CompressFormat.WEBP, 100,
                 ImageScaleType.None,
                 KycOtherBusinessProofFragment.getHeaders()

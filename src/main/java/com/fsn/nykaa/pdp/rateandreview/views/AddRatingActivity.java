@@ -151,7 +151,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         Product selectedConfigurableProduct = ProductModelHelper.getInstance(this).getSelectedChildProduct(product);
         binding.productName.setText(selectedConfigurableProduct.name);
         if (!TextUtils.isEmpty(selectedConfigurableProduct.imageUrl)) {
-            ImageLoader2.getInstance().loadImage(binding.productImage, selectedConfigurableProduct.imageUrl, R.drawable.image_placeholder, 2131232129);
+            ImageLoader2.getInstance().loadImage(binding.productImage, selectedConfigurableProduct.imageUrl, R.drawable.image_placeholder, R.drawable.option_image_error);
         }
         String packSize;
         packSize = "";

@@ -41,7 +41,7 @@ public class AllProductsFragment extends ProductFragment implements AllProductsV
      * Called by applyListLayout: the button then offers switching back to grid.
      */
     private void showGridButton() {
-        binding.toggleIcon.setImageResource(2131231790);
+        binding.toggleIcon.setImageResource(R.drawable.ic_grid_btn);
         binding.toggleListLabel.setText(R.string.btn_title_show_grid);
     }
 
@@ -56,7 +56,7 @@ public class AllProductsFragment extends ProductFragment implements AllProductsV
      * Called by applyGridLayout: the button then offers switching to list.
      */
     private void showListButton() {
-        binding.toggleIcon.setImageResource(2131231846);
+        binding.toggleIcon.setImageResource(R.drawable.ic_list_btn);
         binding.toggleListLabel.setText(R.string.btn_title_show_list);
     }
 
