@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -39,13 +40,13 @@ public class ProgressImageLayout extends RelativeLayout {
      */
     protected void initViews() {
         this.imageView = new ZoomableImageView(this.context);
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.imageView.setLayoutParams(imageParams);
         addView(this.imageView);
-        this.imageView.setVisibility(4);
-        this.progressBar = new ProgressBar(this.context, (AttributeSet) null, 16842871);
-        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-2, -2);
-        progressParams.addRule(13);
+        this.imageView.setVisibility(View.INVISIBLE);
+        this.progressBar = new ProgressBar(this.context, (AttributeSet) null, android.R.attr.progressBarStyle);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // setMargins takes pixels, not dp, so the gap varies with screen density.
         progressParams.setMargins(30, 30, 30, 30);
         this.progressBar.setLayoutParams(progressParams);
@@ -69,29 +70,29 @@ public class ProgressImageLayout extends RelativeLayout {
                 @Override
                 public void onLoadFailed(Drawable drawable) {
                     ProgressImageLayout.this.imageView.setImageDrawable(drawable);
-                    ProgressImageLayout.this.progressBar.setVisibility(8);
+                    ProgressImageLayout.this.progressBar.setVisibility(View.GONE);
                     // On failure the placeholder is centred without scaling, matching the
                     // empty-URL branch below.
                     ProgressImageLayout.this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-                    ProgressImageLayout.this.imageView.setVisibility(0);
+                    ProgressImageLayout.this.imageView.setVisibility(View.VISIBLE);
                 }
 
                 public void onBitmapReady(Bitmap bitmap, Transition transition) {
                     // The bitmap is set before the view becomes visible, so the view never appears
                     // blank.
                     ProgressImageLayout.this.imageView.setImageBitmap(bitmap);
-                    ProgressImageLayout.this.progressBar.setVisibility(8);
+                    ProgressImageLayout.this.progressBar.setVisibility(View.GONE);
                     // MATRIX leaves placement to the view's image matrix instead of fitting the
                     // bitmap.
                     ProgressImageLayout.this.imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                    ProgressImageLayout.this.imageView.setVisibility(0);
+                    ProgressImageLayout.this.imageView.setVisibility(View.VISIBLE);
                 }
             });
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-        this.imageView.setVisibility(0);
+        this.imageView.setVisibility(View.VISIBLE);
     }
 
     public ZoomableImageView getImageView() {
