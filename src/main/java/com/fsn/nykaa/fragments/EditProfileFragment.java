@@ -166,7 +166,7 @@ public class EditProfileFragment extends ImageUploadFragment implements DatePick
                 if (err != null) {
                     // Code 1003 gets an icon dialog, and wallet-request codes get a snackbar with
                     // a Close action. Any other code gets a default snackbar.
-                    if (err.getErrorCode() == 1003) {
+                    if (err.getErrorCode() == NykaaResponseListener.AUTHENTICATION_ERROR) {
                         NKUtils.showDialogWithIcon(context, err.getTitle(), err.getMessage(), err.getErrorCode());
                     } else if (NKUtils.isWalletRequest(err.getErrorCode())) {
                         NKUtils.showActionSnackBar(err.getMessage(), context, mRlEditProfileContainer, "Close");

@@ -132,7 +132,7 @@ public class V2ChangePasswordFragment extends Fragment {
             NykaaResponseListener.ApiError2 error = loadingState.getNykaaError();
             // Code 1003 gets an icon dialog, wallet-request codes get a snackbar with a Close
             // action, and all other codes get a plain snackbar.
-            if(error.getErrorCode() == 1003){
+            if(error.getErrorCode() == NykaaResponseListener.AUTHENTICATION_ERROR){
                 NKUtils.showDialogWithIcon(context,
                         error.getTitle(),
                         error.getMessage(),

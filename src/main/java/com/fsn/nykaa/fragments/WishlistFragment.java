@@ -239,7 +239,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
                     if (getActivity() != null) {
                         // Error 1003 only shows a dialog and leaves the list visible. Every other
                         // code swaps the list for the connectivity/error layout.
-                        if(error.getErrorCode() == 1003){
+                        if(error.getErrorCode() == NykaaResponseListener.AUTHENTICATION_ERROR){
                             NKUtils.showDialogWithIcon(getActivity(),error.getTitle(), error.getMessage(),error.getErrorCode());
                         }else {
                             productList.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class WishlistFragment extends Fragment implements View.OnClickListener, 
                             ErrorPageLoader.loadErrorPage(hostActivity, internetWebView, error.getErrorHandler());
                             internetImage.setVisibility(View.GONE);
                         }
-                        if (error.getErrorCode() == 6001){
+                        if (error.getErrorCode() == NykaaResponseListener.API_PRIORITIZATION_ERROR_CODE){
                             NKUtils.showDialogWithIcon(getActivity(),error.getTitle(), error.getMessage(),error.getErrorCode());
                         }
                     }
