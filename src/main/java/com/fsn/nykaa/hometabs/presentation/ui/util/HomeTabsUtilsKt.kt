@@ -326,5 +326,5 @@ fun HomeTabsActivity.initAnalyticsForHome() {
 fun HomeTabsActivity.wasLaunchedFromHistory(): Boolean {
         // True only for a non-null intent carrying the flag. Example: flags 0x10100000 and
         // 0x00100000 give 1048576, the flag's value; a null intent gives false.
-        return !(getIntent() == null || getIntent().getFlags() and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 1048576)
+        return !(getIntent() == null || getIntent().getFlags() and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)
 }
