@@ -8,15 +8,15 @@ import android.view.MotionEvent;
 public class MotionEventCompat2 {
     protected MotionEvent event;
 
-    protected MotionEventCompat2(MotionEvent event2) {
-        this.event = event2;
+    protected MotionEventCompat2(MotionEvent event) {
+        this.event = event;
     }
 
-    public static MotionEventCompat2 create(MotionEvent event2) {
+    public static MotionEventCompat2 create(MotionEvent event) {
         try {
-            return new MultiPointerMotionEvent(event2);
+            return new MultiPointerMotionEvent(event);
         } catch (VerifyError e) {
-            return new MotionEventCompat2(event2);
+            return new MotionEventCompat2(event);
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
  */
 public class MultiPointerMotionEvent extends MotionEventCompat2 {
 
-    protected MultiPointerMotionEvent(MotionEvent event2) {
-        super(event2);
+    protected MultiPointerMotionEvent(MotionEvent event) {
+        super(event);
     }
 
     @Override

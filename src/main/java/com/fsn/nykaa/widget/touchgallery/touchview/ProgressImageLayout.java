@@ -28,9 +28,9 @@ public class ProgressImageLayout extends RelativeLayout {
      * Only the Context constructor exists, so this layout is created in code rather than inflated
      * from XML.
      */
-    public ProgressImageLayout(Context context2) {
-        super(context2);
-        this.context = context2;
+    public ProgressImageLayout(Context context) {
+        super(context);
+        this.context = context;
         initViews();
     }
 
