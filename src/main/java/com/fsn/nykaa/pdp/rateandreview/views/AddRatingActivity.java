@@ -342,8 +342,8 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     @Override
-    public void showErrorMessage(String data, String data2, int position) {
-        NKUtils.showErrorDialog(this, String.valueOf(position), data, data2, null);
+    public void showErrorMessage(String title, String msg, int code) {
+        NKUtils.showErrorDialog(this, String.valueOf(code), title, msg, null);
     }
 
     @Override
