@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * through the SizeChartView callbacks.
  */
 public class ProductSizeChartFragment extends ProductFragment implements SizeChartView, View.OnClickListener, CustomButton.OnButtonClickListener {
-    private SizeChartContract presenter6;
+    private SizeChartContract sizeChartPresenter;
     private ProductDetailBindingBase binding;
     private Product product;
     private boolean showWishlistButton;
@@ -71,7 +71,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
     private Set wishlistProductIds;
     private Context context;
 
-    private BroadcastReceiver wishlistReceiver2;
+    private BroadcastReceiver wishlistReceiver;
 
     /**
      * Guests get the login prompt tagged "from_layout_wish_pdp", and onActivityResult checks for
@@ -115,7 +115,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
 
             }
 
-            presenter6.sendApiRequest(requestBody, "pdp_remove_to_wishlist");
+            sizeChartPresenter.sendApiRequest(requestBody, "pdp_remove_to_wishlist");
         } else {
             NykaaAnalytics.getInstance(getActivity()).trackUiEvent(AnalyticsManager.ScreenName.ProductDetailPage, AnalyticsManager.UiEvent.AddToWishlist, productOrderJson);
 
@@ -131,7 +131,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
             NykaaAnalytics.getInstance(getActivity()).sendAddToWishlistEvent(getActivity().getApplicationContext(), product, getStoreId());
 
 
-            presenter6.sendApiRequest(requestBody, "pdp_add_to_wishlist");
+            sizeChartPresenter.sendApiRequest(requestBody, "pdp_add_to_wishlist");
         }
 
     }
@@ -179,7 +179,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
         requestBody.put("qty", "1");
 
         if (User.getUserStatus(getActivity()) == User.UserStatus.LoggedIn) {
-            presenter6.sendApiRequest(requestBody, "pdp_notify_me");
+            sizeChartPresenter.sendApiRequest(requestBody, "pdp_notify_me");
 
         } else {
             showLoginPrompt("notify_me", getActivity(), 0f, "App:productdetailpage");
@@ -323,7 +323,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                     @Override
                     public void onClick(View v) {
                         Units unitTag = (Units) v.getTag();
-                        presenter6.selectUnits(unitTag);
+                        sizeChartPresenter.selectUnits(unitTag);
                     }
                 });
 
@@ -373,7 +373,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                     requestBody.put("product_id", ProductModelHelper.getInstance(context).getSelectedChildProduct(product).id);
                     requestBody.put("qty", "1");
 
-                    presenter6.sendApiRequest(requestBody, "pdp_add_to_cart");
+                    sizeChartPresenter.sendApiRequest(requestBody, "pdp_add_to_cart");
                     // Analytics run after the request is sent and inside a try, so a tracking
                     // failure cannot stop the cart request.
                     try {
@@ -457,7 +457,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                 requestBody.put("product_id", ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id);
                 requestBody.put("qty", "1");
 
-                presenter6.sendApiRequest(requestBody, "pdp_notify_me");
+                sizeChartPresenter.sendApiRequest(requestBody, "pdp_notify_me");
             }
         }
 
@@ -496,7 +496,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
 
         // Created once so that the same instance is registered in onStart and unregistered in
         // onStop.
-        wishlistReceiver2 = new BroadcastReceiver() {
+        wishlistReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshWishlistIcon();
@@ -518,8 +518,8 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
 
         setupToolbar();
 
-        presenter6 = new SizeChartPresenter(context, this);
-        presenter6.restoreArguments(getArguments());
+        sizeChartPresenter = new SizeChartPresenter(context, this);
+        sizeChartPresenter.restoreArguments(getArguments());
 
         return root;
     }
@@ -529,12 +529,12 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
         super.onStart();
         // Registration spans onStart to onStop, so broadcasts that arrive while the fragment is
         // stopped are not received.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(wishlistReceiver2, new IntentFilter("com.fsn.nykaa.updateWishlistChoice"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(wishlistReceiver, new IntentFilter("com.fsn.nykaa.updateWishlistChoice"));
     }
 
     @Override
     public void onStop() {
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(wishlistReceiver2);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(wishlistReceiver);
         super.onStop();
     }
 
@@ -632,11 +632,11 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
         }
 
         if (wishlistProductIds.contains(ProductModelHelper.getInstance(getActivity()).getSelectedChildProduct(product).id)) {
-            presenter6.sendApiRequest(requestBody, "pdp_remove_to_wishlist");
-            presenter6.onRemoveFromWishlist();
+            sizeChartPresenter.sendApiRequest(requestBody, "pdp_remove_to_wishlist");
+            sizeChartPresenter.onRemoveFromWishlist();
         } else {
-            presenter6.sendApiRequest(requestBody, "pdp_add_to_wishlist");
-            presenter6.onAddToWishlist();
+            sizeChartPresenter.sendApiRequest(requestBody, "pdp_add_to_wishlist");
+            sizeChartPresenter.onAddToWishlist();
         }
 
     }
@@ -762,7 +762,7 @@ public class ProductSizeChartFragment extends ProductFragment implements SizeCha
                     @Override
                     public void onClick(View v) {
                         int optionTag = (int) v.getTag();
-                        presenter6.selectOption(optionTag);
+                        sizeChartPresenter.selectOption(optionTag);
                     }
                 });
             }

@@ -35,9 +35,9 @@ import org.json.JSONObject;
  * "productObject". Back returns RESULT_CANCELED.
  */
 public class AddRatingActivity extends ProductBaseActivity implements ReviewFormView, View.OnFocusChangeListener {
-    private ReviewFormContract presenter3;
+    private ReviewFormContract reviewFormPresenter;
     AddRatingBinding binding;
-    ProgressDialog progressDialog3;
+    ProgressDialog reviewProgressDialog;
     private boolean isSubmitting = false;
     public static final AnalyticsManager.ScreenName SCREEN = AnalyticsManager.ScreenName.AddReview;
 
@@ -183,8 +183,8 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.layout_addrating);
-        presenter3 = new ReviewFormPresenter(this, this);
-        presenter3.restoreArguments(this.getIntent().getExtras());
+        reviewFormPresenter = new ReviewFormPresenter(this, this);
+        reviewFormPresenter.restoreArguments(this.getIntent().getExtras());
         binding.setActivity(this);
         setupToolbar();
         setFocusListeners();
@@ -227,16 +227,16 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     /**
-     * This dialog and setLoading's share progressDialog3, so a new dialog replaces the reference
-     * to any one still showing. Exceptions from show or dismiss are swallowed.
+     * This dialog and setLoading's share reviewProgressDialog, so a new dialog replaces the
+     * reference to any one still showing. Exceptions from show or dismiss are swallowed.
      */
     public void toggleSubmitProgress(Boolean b) {
         try {
             if (b) {
-                progressDialog3 = NKUtils.createProgressDialog(AddRatingActivity.this, R.string.submitting_review);
-                progressDialog3.show();
-            } else if (null != progressDialog3 && progressDialog3.isShowing()) {
-                progressDialog3.dismiss();
+                reviewProgressDialog = NKUtils.createProgressDialog(AddRatingActivity.this, R.string.submitting_review);
+                reviewProgressDialog.show();
+            } else if (null != reviewProgressDialog && reviewProgressDialog.isShowing()) {
+                reviewProgressDialog.dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -254,7 +254,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         if (validateForm()) {
             binding.doneButton.setClickable(false);
             toggleSubmitProgress(true);
-            presenter3.sendApiRequest(presenter3.buildReviewParams(), "product_submit_review");
+            reviewFormPresenter.sendApiRequest(reviewFormPresenter.buildReviewParams(), "product_submit_review");
             NKUtils.hideKeyboard(getApplicationContext(), view);
             isSubmitting = true;
         }
@@ -273,10 +273,10 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     public void setLoading(boolean b, String message) {
         try {
             if (b) {
-                progressDialog3 = NKUtils.createProgressDialogWithMessage(AddRatingActivity.this, message);
-                progressDialog3.show();
-            } else if (null != progressDialog3 && progressDialog3.isShowing()) {
-                progressDialog3.dismiss();
+                reviewProgressDialog = NKUtils.createProgressDialogWithMessage(AddRatingActivity.this, message);
+                reviewProgressDialog.show();
+            } else if (null != reviewProgressDialog && reviewProgressDialog.isShowing()) {
+                reviewProgressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,7 +374,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter3.refreshView();
+        reviewFormPresenter.refreshView();
 
     }
 
