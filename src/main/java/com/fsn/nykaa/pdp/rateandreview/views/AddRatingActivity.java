@@ -230,9 +230,9 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
      * This dialog and setLoading's share reviewProgressDialog, so a new dialog replaces the
      * reference to any one still showing. Exceptions from show or dismiss are swallowed.
      */
-    public void toggleSubmitProgress(Boolean b) {
+    public void toggleSubmitProgress(Boolean show) {
         try {
-            if (b) {
+            if (show) {
                 reviewProgressDialog = NKUtils.createProgressDialog(AddRatingActivity.this, R.string.submitting_review);
                 reviewProgressDialog.show();
             } else if (null != reviewProgressDialog && reviewProgressDialog.isShowing()) {
@@ -270,9 +270,9 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     @Override
-    public void setLoading(boolean b, String message) {
+    public void setLoading(boolean isLoading, String message) {
         try {
-            if (b) {
+            if (isLoading) {
                 reviewProgressDialog = NKUtils.createProgressDialogWithMessage(AddRatingActivity.this, message);
                 reviewProgressDialog.show();
             } else if (null != reviewProgressDialog && reviewProgressDialog.isShowing()) {

@@ -23,7 +23,7 @@ public interface ReviewFormView extends ProductUiCallbacks
 
     void showProductIdMissing();
 
-    void setLoading(boolean b, String loadingMessage);
+    void setLoading(boolean isLoading, String loadingMessage);
 
     void showRetry();
 
