@@ -41,7 +41,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
   private val fileName = "fileName.jpg"
   private var gstOption: BusinessClickAction = BusinessClickAction.noClick
   private var gstClickType: RemoveClickAction = RemoveClickAction.noClick
-  private var binding: RegistrationFormBinding3? = null
+  private var _binding: RegistrationFormBinding3? = null
   private var imagePickCropEnabled: Boolean = false
 
   /**
@@ -61,17 +61,17 @@ class KycBusinessProofFragment : ImageUploadFragment() {
       return viewModelLazy.value
     }
 
-  private val binding3: RegistrationFormBinding3
+  private val binding: RegistrationFormBinding3
     get() {
       // Throws if read before onCreateView assigns the binding.
-      return binding!!
+      return _binding!!
     }
 
   private val errorObserver: Observer<String>
     get() {
       return Observer { error ->
-        binding3.inputLayout.isErrorEnabled = !error.isBlank()
-        binding3.inputLayout.error = error
+        binding.inputLayout.isErrorEnabled = !error.isBlank()
+        binding.inputLayout.error = error
       }
     }
 
@@ -153,7 +153,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
     // Read again on each view creation as well as in onCreate, so a recreated view gets the
     // current remote value.
     imagePickCropEnabled = RemoteConfigHelper.reader.isEnabled("image_pick_crop_feature")
-    binding = DataBindingUtil
+    _binding = DataBindingUtil
       .inflate(
         inflater,
         R.layout.kyc_business_proof_form, container, false
@@ -162,7 +162,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
     // from the latest created view.
     headers = authHeaders
 
-    return binding3.root
+    return binding.root
   }
 
   override fun onDestroy() {
@@ -175,10 +175,10 @@ class KycBusinessProofFragment : ImageUploadFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding3.setViewModel(kycViewModel)
-    binding3.setLifecycleOwner(this)
+    binding.setViewModel(kycViewModel)
+    binding.setLifecycleOwner(this)
     kycViewModel.loadBusinessInfo()
-    binding3.input.addTextChangedListener(object : TextWatcher {
+    binding.input.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
       override fun afterTextChanged(s: Editable?) {
@@ -186,14 +186,14 @@ class KycBusinessProofFragment : ImageUploadFragment() {
       }
     })
 
-    binding3.includedHeader.labelOne.setOnClickListener { onGstClick(it) }
-    binding3.includedHeader.labelTwo.setOnClickListener { onGstRemoveClick(it) }
-    binding3.includedHeader.labelThree.setOnClickListener{ onBusinessProofClick(it) }
+    binding.includedHeader.labelOne.setOnClickListener { onGstClick(it) }
+    binding.includedHeader.labelTwo.setOnClickListener { onGstRemoveClick(it) }
+    binding.includedHeader.labelThree.setOnClickListener{ onBusinessProofClick(it) }
 
     // Tied to the view lifecycle, so the observer stops before the binding it writes to goes away.
     // Each read of errorObserver builds a new observer.
     kycViewModel.gstError.observe(viewLifecycleOwner, errorObserver)
-    binding3.labelTwo.setOnClickListener { it1 -> onOtherProofClick(it1) }
+    binding.labelTwo.setOnClickListener { it1 -> onOtherProofClick(it1) }
   }
 
 
@@ -222,7 +222,7 @@ class KycBusinessProofFragment : ImageUploadFragment() {
     val csb = CustomSnackBar.create(requireContext())
       .setCustomLayout(R.layout.layout_snackbar_notification_bottom_strip)
       .setDuration(CustomSnackBar.Duration.INDEFINITE)
-      .build(binding3.root)
+      .build(binding.root)
 
     (csb.customView.findViewById<View>(R.id.tv_snackbar_title) as TextView).text = msg
     val dismiss = csb.customView.findViewById<View>(R.id.tv_check_now) as TextView
