@@ -8,4 +8,4 @@ import java.util.ArrayList;
 /**
  * Captures ArrayList<Offer> as a Gson type so the element type survives erasure.
  */
-class ProductNetworkUtils$12$1 extends TypeToken<ArrayList<Offer>> {}
+class OfferListTypeToken extends TypeToken<ArrayList<Offer>> {}
