@@ -853,9 +853,9 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    private static boolean isInTierRange(String s, ArrayList<PLPTradeSchemeList> tradeSchemeArr, int position) {
+    private static boolean isInTierRange(String tradeSchemeCountText, ArrayList<PLPTradeSchemeList> tradeSchemeArr, int position) {
 
-        int tradeSchemeCount = Integer.parseInt(s);
+        int tradeSchemeCount = Integer.parseInt(tradeSchemeCountText);
 
         if (position + 1 < tradeSchemeArr.size()) {
             return (tradeSchemeCount >= tradeSchemeArr.get(position).getBaseQuantity() && tradeSchemeCount < tradeSchemeArr.get(position + 1).getBaseQuantity());
@@ -1241,8 +1241,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         products.addAll(data);
     }
 
-    public void setFooterVisible(boolean b) {
-        this.footerVisible = b;
+    public void setFooterVisible(boolean footerVisible) {
+        this.footerVisible = footerVisible;
     }
 
     /**

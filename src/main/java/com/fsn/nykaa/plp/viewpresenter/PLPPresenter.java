@@ -210,13 +210,13 @@ public class PLPPresenter extends ProductActionHandler implements ProductActions
     }
 
     @Override
-    public void addProductToCart(Product product, boolean b, String s, String cartAdd, String cartRemove, String wishlist, Integer position, FilterQuery filterQuery) {
+    public void addProductToCart(Product product, boolean isFromAddToBagButton, String wishlistAddRequest, String wishlistRemoveRequest, String fromScreenName, String origin, Integer position, FilterQuery filterQuery) {
         String pagename = getAnalyticsPage(this.filterQuery, product);
         FilterQuery productListfilterQuery = this.filterQuery;
         // Emits a -1 id with an empty map to wishlist subscribers before delegating.
         wishlistSubject.onNext(Pair.create(-1L, new HashMap()));
         // Fixed tags and this.filterQuery replace the caller's strings and filterQuery.
-        super.addProductToCart(product, b, "plp_add_to_wishlist", "plp_remove_to_wishlist", "App:productlistingpage", pagename, position, productListfilterQuery);
+        super.addProductToCart(product, isFromAddToBagButton, "plp_add_to_wishlist", "plp_remove_to_wishlist", "App:productlistingpage", pagename, position, productListfilterQuery);
     }
 
     @Override

@@ -31,7 +31,7 @@ public interface PLPView extends ProductUiCallbacks {
     /**
      * Also called with false when the deals request fails.
      */
-    void setLoading(boolean b);
+    void setLoading(boolean isLoading);
 
     void onFiltersRestored();
 
