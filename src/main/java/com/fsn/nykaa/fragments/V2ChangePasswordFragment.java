@@ -254,8 +254,8 @@ public class V2ChangePasswordFragment extends Fragment {
         textInputLayout.setError(null);
     }
 
-    private void showError(String s,TextInputLayout textInputLayout){
-        textInputLayout.setError(s);
+    private void showError(String error,TextInputLayout textInputLayout){
+        textInputLayout.setError(error);
     }
 
     private void setErrorsEnabled(){

@@ -24,8 +24,8 @@ public class ExploreMoreData {
         return filterQuery;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public void setExploreType(String exploreType) {

@@ -119,9 +119,9 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         return true;
     }
 
-    private void showRatingText(float v) {
+    private void showRatingText(float rating) {
         // A rating of 4.0f is formatted as "4.0" into addrating_text.
-        binding.ratingText.setText(getString(R.string.addrating_text, String.valueOf(v)));
+        binding.ratingText.setText(getString(R.string.addrating_text, String.valueOf(rating)));
     }
 
     private void setFocusListeners() {
@@ -206,9 +206,9 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     @Override
-    public void setRating(float v) {
-        binding.ratingButton.setCurrentRating(v);
-        showRatingText(v);
+    public void setRating(float rating) {
+        binding.ratingButton.setCurrentRating(rating);
+        showRatingText(rating);
     }
 
     @Override
