@@ -69,29 +69,29 @@ class OtpView @JvmOverloads constructor(
         val typedArray = context.obtainStyledAttributes(attributeSet, Styleables.OtpView, 0, 0)
 
         // Attribute indices within the OtpView styleable
-        pinLength = typedArray.getInt(4, 6)
+        pinLength = typedArray.getInt(R.styleable.OtpView_otp_pin_length, 6)
 
-        val title = typedArray.getString(5)
+        val title = typedArray.getString(R.styleable.OtpView_otp_title)
         // The title is shown only for a non-empty attribute; otherwise the layout's own visibility
         // stays.
         if (title.isNullOrEmpty().not()) {
             titleView.visibility = View.VISIBLE
-            titleView.text = typedArray.getString(5) ?: ""
+            titleView.text = typedArray.getString(R.styleable.OtpView_otp_title) ?: ""
         }
 
-        val verifyText = typedArray.getString(0)
+        val verifyText = typedArray.getString(R.styleable.OtpView_otp_action_text)
         if (verifyText.isNullOrEmpty().not()) {
-            verifyButton.text = typedArray.getString(0) ?: ""
+            verifyButton.text = typedArray.getString(R.styleable.OtpView_otp_action_text) ?: ""
         }
 
-        if (typedArray.getBoolean(3, false)) {
+        if (typedArray.getBoolean(R.styleable.OtpView_otp_pin_hidden, false)) {
             // The password variation masks the entered digits.
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         }
 
-        pinBackground = typedArray.getInt(2, PIN_BACKGROUND)
+        pinBackground = typedArray.getInt(R.styleable.OtpView_otp_pin_background, PIN_BACKGROUND)
         pinErrorBackground =
-            typedArray.getInt(1, PIN_ERROR_BACKGROUND)
+            typedArray.getInt(R.styleable.OtpView_otp_error_background, PIN_ERROR_BACKGROUND)
 
         typedArray.recycle()
 
