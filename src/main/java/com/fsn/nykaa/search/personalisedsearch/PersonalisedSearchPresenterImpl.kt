@@ -12,7 +12,6 @@ import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager
 import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.nykaabase.product.ProductActionHandler
-import com.fsn.nykaa.nykaabase.product.ProductUiCallbacks
 import com.fsn.nykaa.nykaanetwork.NykaaNetworkRequest
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.search.personalisedsearch.network.SearchApi
@@ -40,9 +39,8 @@ class PersonalisedSearchPresenterImpl(context: Context, val searchView: Personal
     }
 
     override fun handleWishlistAction(isAddToWishlist: Boolean?, product: Product?, sourcetab: String?, filterQuery: FilterQuery?) {
-        val personalisedSearchChatView: ProductUiCallbacks? = searchView
         // The screen is finished before the base class handles the wishlist change.
-        personalisedSearchChatView?.finishScreen()
+        searchView?.finishScreen()
         super.handleWishlistAction(isAddToWishlist, product, sourcetab, filterQuery)
     }
 
