@@ -126,12 +126,12 @@ class PersonalisedSearchPresenterImpl(context: Context, val searchView: Personal
     private fun saveResponseToCache(response: JSONObject) {
         // The cache is keyed by store id, so nothing is stored without a view.
         val view = this.searchView ?: return
-        val edititor: SharedPreferences.Editor = prefs.edit()
-        edititor.putBoolean("cache_use", true)
-        edititor.putString("cache_response", response.toString())
-        edititor.putString("cached_time", "${System.currentTimeMillis()}")
-        edititor.putString("cache_store", view.getStoreId())
-        edititor.apply()
-        edititor.commit()
+        val editor: SharedPreferences.Editor = prefs.edit()
+        editor.putBoolean("cache_use", true)
+        editor.putString("cache_response", response.toString())
+        editor.putString("cached_time", "${System.currentTimeMillis()}")
+        editor.putString("cache_store", view.getStoreId())
+        editor.apply()
+        editor.commit()
     }
 }

@@ -127,7 +127,7 @@ fun HomeTabsActivity.sendInterestedCategoriesRequest(url: String, isUserRegister
             }
         }
     }
-    val nyk = NykaaRestClient.getInstance(this)
+    val restClient = NykaaRestClient.getInstance(this)
     // The url must be built from exactly the same params for removeFromCache to match the stored
     // entry.
     val newUrl = NykaaRestClient.getInstance(this).buildUrl(url, params)
@@ -137,7 +137,7 @@ fun HomeTabsActivity.sendInterestedCategoriesRequest(url: String, isUserRegister
     if (!isUserRegistered) {
         AppPreferences.clearLoyaltyUser(this)
     }
-    nyk.removeFromCache(newUrl)
+    restClient.removeFromCache(newUrl)
 }
 
 fun createRegistrationApi(baseUrl: String): RetailerDetailsApi {
