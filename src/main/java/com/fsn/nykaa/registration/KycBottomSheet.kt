@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -22,7 +21,6 @@ import com.fsn.nykaa.swatch.infrastructure.TypographyResolver
 import com.fsn.nykaa.util.Logger
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-@StabilityInferred(parameters = 0)
 class KycBottomSheet : NavigationBarBottomSheet() {
     /**
      * Read from the arguments on first access. A missing argument becomes an empty string, and

@@ -1,13 +1,11 @@
 package com.fsn.nykaa.tracker
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.tracker.retina.RetinaEvent
 import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use only eventName, so two entries with a null name are equal and hash to 0.
  */
-@StabilityInferred(parameters = 1)
 class BlacklistedEvent(
         @SerializedName("eventName") private val eventName: RetinaEvent?
 ) {

@@ -1,13 +1,11 @@
 package com.fsn.nykaa.tracker
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-arg constructor. Gson uses it, and
  * keys missing from the JSON keep these defaults.
  */
-@StabilityInferred(parameters = 0)
 class MixpanelConfig(
         @SerializedName("enabled") var enabled: Boolean = false,
 

@@ -1,10 +1,8 @@
 package com.fsn.nykaa.tracker
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.tracker.retina.RetinaEvent
 import com.google.gson.annotations.SerializedName
 
-@StabilityInferred(parameters = 1)
 // Remote configuration of which trackers an event is sent to.
 class RemoteEventConfig(
         @SerializedName("eventName") private val eventName: RetinaEvent?,

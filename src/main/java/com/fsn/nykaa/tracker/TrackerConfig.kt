@@ -1,6 +1,5 @@
 package com.fsn.nykaa.tracker
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
@@ -8,7 +7,6 @@ import java.util.ArrayList
  * Nullable fields may be absent from the JSON. Equality, hash and toString treat null as a
  * distinct value, not as zero or false.
  */
-@StabilityInferred(parameters = 0)
 class TrackerConfig(
         @SerializedName("enable") private val enable: Boolean,
         @SerializedName("is_from_tracker") private val isFromTracker: Boolean?,

@@ -1,7 +1,6 @@
 package com.fsn.nykaa.authentication.worker
 
 import android.content.Context
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.fsn.nykaa.NKUtils
@@ -11,7 +10,6 @@ import com.fsn.nykaa.model.objects.User
 import com.fsn.nykaa.util.ApiResult
 import com.fsn.nykaa.util.Logger
 
-@StabilityInferred(parameters = 0)
 class CheckSessionPeriodicWorker(appContext: Context, params: WorkerParameters) :
     CoroutineWorker(appContext, params) {
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import com.fsn.nykaa.cart2.outofstock.adapter.OutOfStockAdapter
 import com.fsn.nykaa.databinding.OutOfStockWidgetBinding
@@ -14,7 +13,6 @@ import com.fsn.nykaa.util.Logger
 import com.fsn.nykaa.utils.hide
 import com.fsn.nykaa.utils.show
 
-@StabilityInferred(parameters = 0)
 class OutOfStockFragment : Fragment(R.layout.fragment_out_of_stock_widget) {
 
     private lateinit var outOfStockWidgetAdapter: OutOfStockAdapter

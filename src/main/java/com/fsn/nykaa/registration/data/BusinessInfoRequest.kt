@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.registration.network.IdProofInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -10,7 +9,6 @@ import com.squareup.moshi.JsonClass
  * their defaults when absent.
  */
 @JsonClass(generateAdapter = true)
-@StabilityInferred(parameters = 1)
 data class BusinessInfoRequest(
     @Json(name = "registrationStep") val registrationStep: String = "businessInfo",
     @Json(name = "idProofInfo") val idProofInfo: IdProofInfo?,

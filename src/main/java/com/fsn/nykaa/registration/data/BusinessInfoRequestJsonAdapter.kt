@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.registration.network.IdProofInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -9,7 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-@StabilityInferred(parameters = 0)
 class BusinessInfoRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfoRequest>() {
     /**
      * Indices 0, 1 and 2 returned by selectName match the when branches below.

@@ -1,11 +1,9 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-@StabilityInferred(parameters = 1)
 data class DocRemoveRequest(
     @Json(name = "registrationStep") val registrationStep: String = "fileRemove",
     @Json(name = "document") val document: RemoveDocument,

@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +11,6 @@ import com.squareup.moshi.internal.Util
     "MemberVisibilityCanBePrivate", "PropertyName", "RemoveRedundantQualifierName",
     "ClassName", "UseExpressionBody", "FunctionName"
 )
-@StabilityInferred(parameters = 0)
 class RemoveDocumentJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<RemoveDocument>() {

@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,7 +7,6 @@ import com.squareup.moshi.JsonClass
  * An absent key falls back to "", but an explicit JSON null is kept as null.
  */
 @JsonClass(generateAdapter = true)
-@StabilityInferred(parameters = 1)
 data class RequestUpdateResponse(
     @Json(name = "msg") val msg: String? = "",
 

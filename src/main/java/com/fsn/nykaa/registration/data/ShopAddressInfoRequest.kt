@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.registration.network.AddressInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -10,7 +9,6 @@ import com.squareup.moshi.JsonClass
  * "ANDROID".
  */
 @JsonClass(generateAdapter = true)
-@StabilityInferred(parameters = 1)
 data class ShopAddressInfoRequest(
     @Json(name = "registrationStep")
     val registrationStep: String = "addressInfo",

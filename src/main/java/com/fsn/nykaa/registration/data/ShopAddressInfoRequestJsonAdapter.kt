@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.registration.network.AddressInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -14,7 +13,6 @@ import java.lang.reflect.Constructor
     "MemberVisibilityCanBePrivate", "PropertyName", "RemoveRedundantQualifierName",
     "ClassName", "UseExpressionBody", "FunctionName"
 )
-@StabilityInferred(parameters = 0)
 class ShopAddressInfoRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ShopAddressInfoRequest>() {

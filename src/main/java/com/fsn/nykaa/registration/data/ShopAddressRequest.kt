@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.registration.network.LandmarkInfo
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
@@ -10,7 +9,6 @@ import com.squareup.moshi.JsonClass
  * Both Moshi and Gson annotations are present, so either library maps this property to "address".
  */
 @JsonClass(generateAdapter = true)
-@StabilityInferred(parameters = 0)
 data class ShopAddressRequest(
     @Json(name = "address")
     @SerializedName("address")

@@ -1,6 +1,5 @@
 package com.fsn.nykaa.registration.data
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.registration.network.LandmarkInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -13,7 +12,6 @@ import com.squareup.moshi.internal.Util
     "MemberVisibilityCanBePrivate", "PropertyName", "RemoveRedundantQualifierName",
     "ClassName", "UseExpressionBody", "FunctionName"
 )
-@StabilityInferred(parameters = 0)
 class ShopAddressRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ShopAddressRequest>() {

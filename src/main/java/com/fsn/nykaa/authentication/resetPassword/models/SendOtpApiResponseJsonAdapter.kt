@@ -1,12 +1,10 @@
 package com.fsn.nykaa.authentication.resetPassword.models
 
-import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-@StabilityInferred(parameters = 0)
 class SendOtpApiResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<SendOtpApiResponse>() {

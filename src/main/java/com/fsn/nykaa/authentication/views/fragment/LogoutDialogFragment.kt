@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import com.fsn.nykaa.databinding.LayoutAllSessionLogoutDialogBinding
 import com.fsn.nykaa.superstore.R
 
-@StabilityInferred(parameters = 0)
 class LogoutDialogFragment : DialogFragment() {
 
     lateinit var binding: LayoutAllSessionLogoutDialogBinding

@@ -2,7 +2,6 @@ package com.fsn.nykaa.cart2.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import com.fsn.nykaa.bestprice.data.api.model.Offer
 import com.fsn.nykaa.cart2.main.presentation.cartrevamp.offersdelta.OfferStatus
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigHelper
@@ -13,7 +12,6 @@ import org.json.JSONObject
  * Holds the cart's offer ids, the parsed offers and the delta-offer text. allOffers is not written
  * to the parcel, so a restored instance has it empty until populateFromJson runs.
  */
-@StabilityInferred(parameters = 0)
 class OfferCommunication2 : Parcelable {
     var appliedOfferIds: ArrayList<String> = arrayListOf()
         private set

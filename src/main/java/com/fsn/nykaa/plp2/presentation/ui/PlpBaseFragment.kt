@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -65,7 +64,6 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("KotlinConstantConditions")
-@StabilityInferred(parameters = 0)
 open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventListener {
     protected var selectedProduct: Product? = null
     lateinit var binding: BasePlpFragmentBinding

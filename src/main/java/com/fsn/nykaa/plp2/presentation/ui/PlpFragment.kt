@@ -41,7 +41,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.fsn.nykaa.api.FilterQuery
 import com.fsn.nykaa.cart2.main.presentation.CartIntent

@@ -2,10 +2,8 @@ package com.fsn.nykaa.cart2.main.data.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 
-@StabilityInferred(parameters = 1)
 data class TrackingParams(
     @SerializedName("site_navigation") val siteNavigation: String? = null,
     @SerializedName("site_sub_navigation") val siteSubNavigation: String? = null,
