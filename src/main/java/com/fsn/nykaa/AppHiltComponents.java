@@ -129,8 +129,8 @@ public abstract class AppHiltComponents {
         private Provider couponsRepository;
         private Provider commonApi;
         private Provider commonRepository;
-        private Provider commonApiB;
-        private Provider commonRepositoryB;
+        private Provider featureInfoApi;
+        private Provider commandRepository;
         private Provider impersonationApi;
         private Provider impersonationRepository;
         private Provider loyaltyApi;
@@ -143,14 +143,14 @@ public abstract class AppHiltComponents {
         private Provider priceDropNudgesRepository;
         private Provider productRecommendationApi;
         private Provider productRecommendationRepository;
-        private Provider plp2ApiB;
-        private Provider plp2RepositoryB;
-        private Provider productRecommendationApiB;
-        private Provider productRecommendationRepositoryB;
-        private Provider productRecommendationApiC;
-        private Provider productRecommendationRepositoryC;
-        private Provider productRecommendationApiD;
-        private Provider productRecommendationRepositoryD;
+        private Provider priceDropApi;
+        private Provider filterRepository;
+        private Provider productBuyAgainApi;
+        private Provider productRecentRepository;
+        private Provider productPostApi;
+        private Provider productSearchRepository;
+        private Provider itemItemProductsApi;
+        private Provider productSimilarRepository;
         private Provider walletApi;
         private Provider walletRepository;
         private Provider whatsAppApi;
@@ -199,8 +199,8 @@ public abstract class AppHiltComponents {
             this.couponsRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 19));
             this.commonApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 23));
             this.commonRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 22));
-            this.commonApiB = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 25));
-            this.commonRepositoryB = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 24));
+            this.featureInfoApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 25));
+            this.commandRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 24));
             this.impersonationApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 27));
             this.impersonationRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 26));
             this.loyaltyApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 29));
@@ -213,14 +213,14 @@ public abstract class AppHiltComponents {
             this.priceDropNudgesRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 34));
             this.productRecommendationApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 37));
             this.productRecommendationRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 36));
-            this.plp2ApiB = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 39));
-            this.plp2RepositoryB = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 38));
-            this.productRecommendationApiB = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 41));
-            this.productRecommendationRepositoryB = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 40));
-            this.productRecommendationApiC = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 43));
-            this.productRecommendationRepositoryC = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 42));
-            this.productRecommendationApiD = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 45));
-            this.productRecommendationRepositoryD = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 44));
+            this.priceDropApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 39));
+            this.filterRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 38));
+            this.productBuyAgainApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 41));
+            this.productRecentRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 40));
+            this.productPostApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 43));
+            this.productSearchRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 42));
+            this.itemItemProductsApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 45));
+            this.productSimilarRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 44));
             this.walletApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 47));
             this.walletRepository = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 46));
             this.whatsAppApi = DoubleCheck.provider(new SwitchingProvider(singletonComponent, 49));
@@ -515,7 +515,7 @@ public abstract class AppHiltComponents {
                     private Provider clevertapViewModelProvider;
                     private Provider couponsViewModelProvider;
                     private Provider commonViewModelProvider;
-                    private Provider commonViewModelProviderB;
+                    private Provider featureInfoViewModelProvider;
                     private Provider impersonationViewModelProvider;
                     private Provider loyaltyViewModelProvider;
                     private Provider offerNudgesViewModelProvider;
@@ -536,64 +536,64 @@ public abstract class AppHiltComponents {
                      * behind it, read from the singleton component, is shared. Two ViewModels of
                      * the same class therefore never share use-case instances.
                      */
-                    private com.fsn.nykaa.hometabs.domain.usecase.GetBrandsUseCase homeTabsUseCaseD() {
+                    private com.fsn.nykaa.hometabs.domain.usecase.GetBrandsUseCase getBrandsUseCase() {
                         return new com.fsn.nykaa.hometabs.domain.usecase.GetBrandsUseCase((com.fsn.nykaa.hometabs.domain.repository.HomeTabsRepository) singletonComponent.homeTabsRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.main.domain.usecase.UpdateQuantityUseCase cartUseCaseG() {
+                    private com.fsn.nykaa.cart2.main.domain.usecase.UpdateQuantityUseCase updateQuantityUseCase() {
                         return new com.fsn.nykaa.cart2.main.domain.usecase.UpdateQuantityUseCase((com.fsn.nykaa.cart2.main.domain.repository.CheckoutRepository) singletonComponent.cartRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.main.domain.usecase.AddToCartUseCase cartUseCaseA() {
+                    private com.fsn.nykaa.cart2.main.domain.usecase.AddToCartUseCase addToCartUseCase() {
                         return new com.fsn.nykaa.cart2.main.domain.usecase.AddToCartUseCase((com.fsn.nykaa.cart2.main.domain.repository.CheckoutRepository) singletonComponent.cartRepository.get());
                     }
 
-                    private com.fsn.nykaa.impersonation.domain.useCase.GetConsentUseCase impersonationUseCaseA() {
+                    private com.fsn.nykaa.impersonation.domain.useCase.GetConsentUseCase getConsentUseCase() {
                         return new com.fsn.nykaa.impersonation.domain.useCase.GetConsentUseCase((com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository) singletonComponent.impersonationRepository.get());
                     }
 
-                    private com.fsn.nykaa.impersonation.domain.useCase.NotifyRetailerUseCase impersonationUseCaseB() {
+                    private com.fsn.nykaa.impersonation.domain.useCase.NotifyRetailerUseCase notifyRetailerUseCase() {
                         return new com.fsn.nykaa.impersonation.domain.useCase.NotifyRetailerUseCase((com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository) singletonComponent.impersonationRepository.get());
                     }
 
-                    private com.fsn.nykaa.wallet.domain.usecase.GetTransactionsUseCase walletUseCaseB() {
+                    private com.fsn.nykaa.wallet.domain.usecase.GetTransactionsUseCase getTransactionsUseCase() {
                         return new com.fsn.nykaa.wallet.domain.usecase.GetTransactionsUseCase((com.fsn.nykaa.wallet.domain.repository.WalletRepository) singletonComponent.walletRepository.get());
                     }
 
-                    private com.fsn.nykaa.common.domain.usecase.GetFeatureInfoUseCase commonUseCaseC() {
-                        // Reads commonRepositoryB (id 24) as a CommandRepository. commonUseCaseB
-                        // reads the other common repository (id 22) as a QueryRepository, so the
-                        // two must not be swapped.
-                        return new com.fsn.nykaa.common.domain.usecase.GetFeatureInfoUseCase((com.fsn.nykaa.common.domain.repository.CommandRepository) singletonComponent.commonRepositoryB.get());
+                    private com.fsn.nykaa.common.domain.usecase.GetFeatureInfoUseCase getFeatureInfoUseCase() {
+                        // Reads commandRepository (id 24) as a CommandRepository.
+                        // getAddressInfoUseCase reads the other common repository (id 22) as a
+                        // QueryRepository, so the two must not be swapped.
+                        return new com.fsn.nykaa.common.domain.usecase.GetFeatureInfoUseCase((com.fsn.nykaa.common.domain.repository.CommandRepository) singletonComponent.commandRepository.get());
                     }
 
-                    private com.fsn.nykaa.profile.delete.domain.usecase.DeleteAccountUseCase profileDeleteUseCaseA() {
+                    private com.fsn.nykaa.profile.delete.domain.usecase.DeleteAccountUseCase deleteAccountUseCase() {
                         return new com.fsn.nykaa.profile.delete.domain.usecase.DeleteAccountUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
-                    private com.fsn.nykaa.profile.delete.domain.usecase.ResendOtpUseCase profileDeleteUseCaseC() {
+                    private com.fsn.nykaa.profile.delete.domain.usecase.ResendOtpUseCase resendOtpUseCase() {
                         return new com.fsn.nykaa.profile.delete.domain.usecase.ResendOtpUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
-                    private com.fsn.nykaa.profile.delete.domain.usecase.SendOtpUseCase profileDeleteUseCaseD() {
+                    private com.fsn.nykaa.profile.delete.domain.usecase.SendOtpUseCase sendOtpUseCase() {
                         return new com.fsn.nykaa.profile.delete.domain.usecase.SendOtpUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
-                    private com.fsn.nykaa.wallet.domain.usecase.GetWalletDetailsUseCase walletUseCaseA() {
+                    private com.fsn.nykaa.wallet.domain.usecase.GetWalletDetailsUseCase getWalletDetailsUseCase() {
                         return new com.fsn.nykaa.wallet.domain.usecase.GetWalletDetailsUseCase((com.fsn.nykaa.wallet.domain.repository.WalletRepository) singletonComponent.walletRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.coupons.domain.usecase.ApplyCouponUseCase couponsUseCaseA() {
+                    private com.fsn.nykaa.cart2.coupons.domain.usecase.ApplyCouponUseCase applyCouponUseCase() {
                         return new com.fsn.nykaa.cart2.coupons.domain.usecase.ApplyCouponUseCase((com.fsn.nykaa.cart2.coupons.domain.repository.CouponRepository) singletonComponent.couponsRepository.get());
                     }
 
-                    private com.fsn.nykaa.common.domain.usecase.GetAddressInfoUseCase commonUseCaseB() {
+                    private com.fsn.nykaa.common.domain.usecase.GetAddressInfoUseCase getAddressInfoUseCase() {
                         // Reads commonRepository (id 22), built over SplashApi, as a
                         // QueryRepository.
                         return new com.fsn.nykaa.common.domain.usecase.GetAddressInfoUseCase((com.fsn.nykaa.common.domain.repository.QueryRepository) singletonComponent.commonRepository.get());
                     }
 
-                    private com.fsn.nykaa.pdp2.domain.usecase.GetProductDetailsUseCase pdp2UseCaseA() {
+                    private com.fsn.nykaa.pdp2.domain.usecase.GetProductDetailsUseCase getProductDetailsUseCase() {
                         return new com.fsn.nykaa.pdp2.domain.usecase.GetProductDetailsUseCase((com.fsn.nykaa.pdp2.domain.repository.PdpRepository) singletonComponent.pdp2Repository.get());
                     }
 
@@ -603,119 +603,120 @@ public abstract class AppHiltComponents {
                         return new PushClevertapEventUseCase((com.fsn.nykaa.clevertap.CleverTapEventSender) singletonComponent.clevertapRepository.get(), (Context) singletonComponent.applicationContext.get());
                     }
 
-                    private com.fsn.nykaa.recommendation.brand.domain.usecase.GetBrandRecommendationForWidgetUseCase brandRecommendationUseCaseA() {
+                    private com.fsn.nykaa.recommendation.brand.domain.usecase.GetBrandRecommendationForWidgetUseCase getBrandRecommendationForWidgetUseCase() {
                         return new com.fsn.nykaa.recommendation.brand.domain.usecase.GetBrandRecommendationForWidgetUseCase((com.fsn.nykaa.recommendation.brand.domain.repository.BrandRecommendationRepository) singletonComponent.brandRecommendationRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.coupons.domain.usecase.CouponsUseCase couponsUseCaseC() {
+                    private com.fsn.nykaa.cart2.coupons.domain.usecase.CouponsUseCase couponsUseCase() {
                         return new com.fsn.nykaa.cart2.coupons.domain.usecase.CouponsUseCase((com.fsn.nykaa.cart2.coupons.domain.repository.CouponRepository) singletonComponent.couponsRepository.get());
                     }
 
-                    private com.fsn.nykaa.whatsappmodel.domain.usecase.SetOptInStatusUseCase whatsAppUseCaseB() {
+                    private com.fsn.nykaa.whatsappmodel.domain.usecase.SetOptInStatusUseCase setOptInStatusUseCase() {
                         return new com.fsn.nykaa.whatsappmodel.domain.usecase.SetOptInStatusUseCase((com.fsn.nykaa.whatsappmodel.domain.repository.WhatsAppRepository) singletonComponent.whatsAppRepository.get());
                     }
 
-                    private com.fsn.nykaa.profile.delete.domain.usecase.CheckDeleteEligibilityUseCase profileDeleteUseCaseB() {
+                    private com.fsn.nykaa.profile.delete.domain.usecase.CheckDeleteEligibilityUseCase checkDeleteEligibilityUseCase() {
                         return new com.fsn.nykaa.profile.delete.domain.usecase.CheckDeleteEligibilityUseCase((com.fsn.nykaa.profile.delete.domain.repository.ProfileDeleteRepository) singletonComponent.profileDeleteRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.main.domain.usecase.FetchProductsUseCase cartUseCaseC() {
+                    private com.fsn.nykaa.cart2.main.domain.usecase.FetchProductsUseCase fetchProductsUseCase() {
                         return new com.fsn.nykaa.cart2.main.domain.usecase.FetchProductsUseCase((com.fsn.nykaa.cart2.main.domain.repository.CheckoutRepository) singletonComponent.cartRepository.get());
                     }
 
-                    private com.fsn.nykaa.offernudges.domain.usecase.GetOfferNudgesUseCase offerNudgesUseCaseA() {
+                    private com.fsn.nykaa.offernudges.domain.usecase.GetOfferNudgesUseCase getOfferNudgesUseCase() {
                         return new com.fsn.nykaa.offernudges.domain.usecase.GetOfferNudgesUseCase((com.fsn.nykaa.offernudges.domain.repository.OfferNudgesRepository) singletonComponent.offerNudgesRepository.get());
                     }
 
-                    private com.fsn.nykaa.loyalty.domain.usecase.TargetEarningUseCase loyaltyUseCaseB() {
+                    private com.fsn.nykaa.loyalty.domain.usecase.TargetEarningUseCase targetEarningUseCase() {
                         return new com.fsn.nykaa.loyalty.domain.usecase.TargetEarningUseCase((com.fsn.nykaa.loyalty.domain.repository.LoyaltyRepository) singletonComponent.loyaltyRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.coupons.domain.usecase.GetCouponsUseCase couponsUseCaseB() {
+                    private com.fsn.nykaa.cart2.coupons.domain.usecase.GetCouponsUseCase getCouponsUseCase() {
                         return new com.fsn.nykaa.cart2.coupons.domain.usecase.GetCouponsUseCase((com.fsn.nykaa.cart2.coupons.domain.repository.CouponRepository) singletonComponent.couponsRepository.get());
                     }
 
-                    private com.fsn.nykaa.loyalty.domain.usecase.FilteredLoyaltyInfoUseCase loyaltyUseCaseC() {
+                    private com.fsn.nykaa.loyalty.domain.usecase.FilteredLoyaltyInfoUseCase filteredLoyaltyInfoUseCase() {
                         return new com.fsn.nykaa.loyalty.domain.usecase.FilteredLoyaltyInfoUseCase((com.fsn.nykaa.loyalty.domain.repository.LoyaltyRepository) singletonComponent.loyaltyRepository.get());
                     }
 
-                    private com.fsn.nykaa.loyalty.domain.usecase.LoyaltyInfoUseCase loyaltyUseCaseD() {
+                    private com.fsn.nykaa.loyalty.domain.usecase.LoyaltyInfoUseCase loyaltyInfoUseCase() {
                         return new com.fsn.nykaa.loyalty.domain.usecase.LoyaltyInfoUseCase((com.fsn.nykaa.loyalty.domain.repository.LoyaltyRepository) singletonComponent.loyaltyRepository.get());
                     }
 
-                    private com.fsn.nykaa.recommendation.product.domain.usecase.ItemItemProductsUseCase productRecommendationUseCaseD() {
-                        return new com.fsn.nykaa.recommendation.product.domain.usecase.ItemItemProductsUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductSimilarRepository) singletonComponent.productRecommendationRepositoryD.get());
+                    private com.fsn.nykaa.recommendation.product.domain.usecase.ItemItemProductsUseCase itemItemProductsUseCase() {
+                        return new com.fsn.nykaa.recommendation.product.domain.usecase.ItemItemProductsUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductSimilarRepository) singletonComponent.productSimilarRepository.get());
                     }
 
-                    private com.fsn.nykaa.cart2.main.domain.usecase.FetchCartUseCase cartUseCaseE() {
+                    private com.fsn.nykaa.cart2.main.domain.usecase.FetchCartUseCase fetchCartUseCase() {
                         return new com.fsn.nykaa.cart2.main.domain.usecase.FetchCartUseCase((com.fsn.nykaa.cart2.main.domain.repository.CheckoutRepository) singletonComponent.cartRepository.get());
                     }
 
-                    private com.fsn.nykaa.whatsappmodel.domain.usecase.GetOptInStatusUseCase whatsAppUseCaseA() {
+                    private com.fsn.nykaa.whatsappmodel.domain.usecase.GetOptInStatusUseCase getOptInStatusUseCase() {
                         return new com.fsn.nykaa.whatsappmodel.domain.usecase.GetOptInStatusUseCase((com.fsn.nykaa.whatsappmodel.domain.repository.WhatsAppRepository) singletonComponent.whatsAppRepository.get());
                     }
 
-                    private com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsUseCase plp2UseCaseB() {
-                        // This is the only plp2 use case on plp2RepositoryB (id 38, cast to
+                    private com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsUseCase plpOfferProductsUseCase() {
+                        // This is the only plp2 use case on filterRepository (id 38, cast to
                         // FilterRepository). The other plp2 use cases read plp2Repository (id 32)
                         // as ProductRepository.
-                        return new com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsUseCase((com.fsn.nykaa.plp2.domain.repository.FilterRepository) singletonComponent.plp2RepositoryB.get(), priceDropNudgesUseCaseA());
+                        return new com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsUseCase((com.fsn.nykaa.plp2.domain.repository.FilterRepository) singletonComponent.filterRepository.get(), priceDropNudgesUseCase());
                     }
 
-                    private com.fsn.nykaa.plp2.domain.usecase.PagedInStockProductsUseCase plp2UseCaseC() {
+                    private com.fsn.nykaa.plp2.domain.usecase.PagedInStockProductsUseCase pagedInStockProductsUseCase() {
                         return new com.fsn.nykaa.plp2.domain.usecase.PagedInStockProductsUseCase((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get());
                     }
 
-                    private com.fsn.nykaa.impersonation.domain.useCase.UpdateConsentUseCase impersonationUseCaseC() {
+                    private com.fsn.nykaa.impersonation.domain.useCase.UpdateConsentUseCase updateConsentUseCase() {
                         return new com.fsn.nykaa.impersonation.domain.useCase.UpdateConsentUseCase((com.fsn.nykaa.impersonation.domain.repository.ImpersonationRepository) singletonComponent.impersonationRepository.get());
                     }
 
-                    private com.fsn.nykaa.recommendation.product.domain.usecase.PincodeProductsUseCase productRecommendationUseCaseB() {
-                        // The letters on the recommendation use cases and repositories do not line
-                        // up. UseCaseB reads repository C (id 42) as ProductSearchRepository.
-                        // UseCaseA reads repository B (id 40) as ProductRecentRepository. UseCaseC
-                        // and plp2UseCaseG read the unlettered repository (id 36) as
-                        // ProductTrendingRepository. UseCaseD reads repository D (id 44).
-                        return new com.fsn.nykaa.recommendation.product.domain.usecase.PincodeProductsUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductSearchRepository) singletonComponent.productRecommendationRepositoryC.get());
+                    private com.fsn.nykaa.recommendation.product.domain.usecase.PincodeProductsUseCase pincodeProductsUseCase() {
+                        // This reads productSearchRepository (id 42). buyAgainUseCase reads
+                        // productRecentRepository (id 40). recommendationUseCase and
+                        // recommendationProductsUseCase read productRecommendationRepository
+                        // (id 36) as ProductTrendingRepository. itemItemProductsUseCase reads
+                        // productSimilarRepository (id 44).
+                        return new com.fsn.nykaa.recommendation.product.domain.usecase.PincodeProductsUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductSearchRepository) singletonComponent.productSearchRepository.get());
                     }
 
-                    private com.fsn.nykaa.recommendation.product.domain.usecase.BuyAgainUseCase productRecommendationUseCaseA() {
-                        return new com.fsn.nykaa.recommendation.product.domain.usecase.BuyAgainUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductRecentRepository) singletonComponent.productRecommendationRepositoryB.get(), priceDropNudgesUseCaseA());
+                    private com.fsn.nykaa.recommendation.product.domain.usecase.BuyAgainUseCase buyAgainUseCase() {
+                        return new com.fsn.nykaa.recommendation.product.domain.usecase.BuyAgainUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductRecentRepository) singletonComponent.productRecentRepository.get(), priceDropNudgesUseCase());
                     }
 
-                    private com.fsn.nykaa.recommendation.product.domain.usecase.RecommendationUseCase productRecommendationUseCaseC() {
-                        return new com.fsn.nykaa.recommendation.product.domain.usecase.RecommendationUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductTrendingRepository) singletonComponent.productRecommendationRepository.get(), priceDropNudgesUseCaseA());
+                    private com.fsn.nykaa.recommendation.product.domain.usecase.RecommendationUseCase recommendationUseCase() {
+                        return new com.fsn.nykaa.recommendation.product.domain.usecase.RecommendationUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductTrendingRepository) singletonComponent.productRecommendationRepository.get(), priceDropNudgesUseCase());
                     }
 
-                    private com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase3 plp2UseCaseD() {
-                        return new com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase3((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get(), priceDropNudgesUseCaseA());
+                    private com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase3 plpProductsUseCase3() {
+                        return new com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase3((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get(), priceDropNudgesUseCase());
                     }
 
-                    private com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsV2UseCase plp2UseCaseE() {
-                        return new com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsV2UseCase((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get(), priceDropNudgesUseCaseA());
+                    private com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsV2UseCase plpOfferProductsV2UseCase() {
+                        return new com.fsn.nykaa.plp2.domain.usecase.PlpOfferProductsV2UseCase((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get(), priceDropNudgesUseCase());
                     }
 
                     /**
-                     * Seven factories call this: plp2UseCaseB, D, E, F, G and
-                     * productRecommendationUseCaseA and C. Each call yields its own instance, so
+                     * Seven factories call this: plpOfferProductsUseCase, plpProductsUseCase3,
+                     * plpOfferProductsV2UseCase, plpProductsUseCase2, recommendationProductsUseCase,
+                     * buyAgainUseCase and recommendationUseCase. Each call yields its own instance, so
                      * sharing between them happens only at the repository level.
                      */
-                    private com.fsn.nykaa.plp_price_drop_nudges.domain.usecase.PriceDropNudgesUseCase priceDropNudgesUseCaseA() {
+                    private com.fsn.nykaa.plp_price_drop_nudges.domain.usecase.PriceDropNudgesUseCase priceDropNudgesUseCase() {
                         return new com.fsn.nykaa.plp_price_drop_nudges.domain.usecase.PriceDropNudgesUseCase((com.fsn.nykaa.plp_price_drop_nudges.domain.repository.PriceDropNudgesRepository) singletonComponent.priceDropNudgesRepository.get());
                     }
 
-                    private com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase2 plp2UseCaseF() {
-                        return new com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase2((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get(), priceDropNudgesUseCaseA());
+                    private com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase2 plpProductsUseCase2() {
+                        return new com.fsn.nykaa.plp2.domain.usecase.PlpProductsUseCase2((com.fsn.nykaa.plp2.domain.repository.ProductRepository) singletonComponent.plp2Repository.get(), priceDropNudgesUseCase());
                     }
 
-                    private com.fsn.nykaa.plp2.domain.usecase.RecommendationProductsUseCase plp2UseCaseG() {
+                    private com.fsn.nykaa.plp2.domain.usecase.RecommendationProductsUseCase recommendationProductsUseCase() {
                         // Although it lives in the plp2 package, this use case reads the
                         // recommendation module's repository (id 36), not a plp2 repository. It
-                        // shares that instance with productRecommendationUseCaseC.
-                        return new com.fsn.nykaa.plp2.domain.usecase.RecommendationProductsUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductTrendingRepository) singletonComponent.productRecommendationRepository.get(), priceDropNudgesUseCaseA());
+                        // shares that instance with recommendationUseCase.
+                        return new com.fsn.nykaa.plp2.domain.usecase.RecommendationProductsUseCase((com.fsn.nykaa.recommendation.product.domain.repository.ProductTrendingRepository) singletonComponent.productRecommendationRepository.get(), priceDropNudgesUseCase());
                     }
 
-                    private com.fsn.nykaa.bestprice.domain.usecase.GetBestPriceUseCase bestPriceUseCaseA() {
+                    private com.fsn.nykaa.bestprice.domain.usecase.GetBestPriceUseCase getBestPriceUseCase() {
                         return new com.fsn.nykaa.bestprice.domain.usecase.GetBestPriceUseCase((com.fsn.nykaa.bestprice.domain.repository.BestPriceRepository) singletonComponent.bestPriceRepository.get());
                     }
 
@@ -735,7 +736,7 @@ public abstract class AppHiltComponents {
                         this.clevertapViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 5);
                         this.couponsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 6);
                         this.commonViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 7);
-                        this.commonViewModelProviderB = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 8);
+                        this.featureInfoViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 8);
                         this.impersonationViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 9);
                         this.loyaltyViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 10);
                         this.offerNudgesViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelComponent, 11);
@@ -768,7 +769,7 @@ public abstract class AppHiltComponents {
                                 .put(ViewModelClassNames.pushClevertapEventViewModel, clevertapViewModelProvider)
                                 .put(ViewModelClassNames.couponsViewModel, couponsViewModelProvider)
                                 .put(ViewModelClassNames.bulkUserDataViewModel, commonViewModelProvider)
-                                .put(ViewModelClassNames.featureInfoViewModel, commonViewModelProviderB)
+                                .put(ViewModelClassNames.featureInfoViewModel, featureInfoViewModelProvider)
                                 .put(ViewModelClassNames.impersonationConsentViewModel, impersonationViewModelProvider)
                                 .put(ViewModelClassNames.loyaltyViewModel, loyaltyViewModelProvider)
                                 .put(ViewModelClassNames.offerNudgesViewModel, offerNudgesViewModelProvider)
@@ -810,42 +811,42 @@ public abstract class AppHiltComponents {
                                     // and nothing is cached here. The four profile-delete use
                                     // cases are passed in the order B, A, D, C to match the
                                     // constructor's parameters.
-                                    return new com.fsn.nykaa.profile.delete.presentation.AccountDeleteViewModel(viewModelComponent.profileDeleteUseCaseB(), viewModelComponent.profileDeleteUseCaseA(), viewModelComponent.profileDeleteUseCaseD(), viewModelComponent.profileDeleteUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.profile.delete.presentation.AccountDeleteViewModel(viewModelComponent.checkDeleteEligibilityUseCase(), viewModelComponent.deleteAccountUseCase(), viewModelComponent.sendOtpUseCase(), viewModelComponent.resendOtpUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 1:
-                                    return new com.fsn.nykaa.bestprice.presentation.BestPriceViewModel(viewModelComponent.bestPriceUseCaseA(), viewModelComponent.pdp2UseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.bestprice.presentation.BestPriceViewModel(viewModelComponent.getBestPriceUseCase(), viewModelComponent.getProductDetailsUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 2:
-                                    return new com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationViewModel(viewModelComponent.brandRecommendationUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.recommendation.brand.presentation.BrandRecommendationViewModel(viewModelComponent.getBrandRecommendationForWidgetUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 3:
-                                    return new com.fsn.nykaa.hometabs.presentation.ui.brand.BrandViewModel(viewModelComponent.homeTabsUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.hometabs.presentation.ui.brand.BrandViewModel(viewModelComponent.getBrandsUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 4:
-                                    return new com.fsn.nykaa.cart2.main.presentation.CartViewModel(viewModelComponent.cartUseCaseA(), viewModelComponent.cartUseCaseG(), viewModelComponent.cartUseCaseC(), viewModelComponent.cartUseCaseE(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.cart2.main.presentation.CartViewModel(viewModelComponent.addToCartUseCase(), viewModelComponent.updateQuantityUseCase(), viewModelComponent.fetchProductsUseCase(), viewModelComponent.fetchCartUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 5:
                                     // Only the use case and the scope are passed here, with no
                                     // error handler.
                                     return new com.fsn.nykaa.clevertap.PushClevertapEventViewModel(viewModelComponent.clevertapUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
                                 case 6:
-                                    return new com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel(viewModelComponent.couponsUseCaseB(), viewModelComponent.couponsUseCaseA(), viewModelComponent.couponsUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.cart2.coupons.presentation.CouponsViewModel(viewModelComponent.getCouponsUseCase(), viewModelComponent.applyCouponUseCase(), viewModelComponent.couponsUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 7:
-                                    return new com.fsn.nykaa.common.presentation.viewModel.BulkUserDataViewModel(viewModelComponent.commonUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.common.presentation.viewModel.BulkUserDataViewModel(viewModelComponent.getAddressInfoUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 8:
-                                    return new com.fsn.nykaa.common.presentation.viewModel.FeatureInfoViewModel(viewModelComponent.commonUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.common.presentation.viewModel.FeatureInfoViewModel(viewModelComponent.getFeatureInfoUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 9:
-                                    return new com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationConsentViewModel(viewModelComponent.impersonationUseCaseA(), viewModelComponent.impersonationUseCaseC(), viewModelComponent.impersonationUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.impersonation.presentation.viewModel.ImpersonationConsentViewModel(viewModelComponent.getConsentUseCase(), viewModelComponent.updateConsentUseCase(), viewModelComponent.notifyRetailerUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 10:
                                     // Loyalty ViewModel takes its use cases in the order D, B, C.
-                                    return new LoyaltyViewModel(viewModelComponent.loyaltyUseCaseD(), viewModelComponent.loyaltyUseCaseB(), viewModelComponent.loyaltyUseCaseC(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new LoyaltyViewModel(viewModelComponent.loyaltyInfoUseCase(), viewModelComponent.targetEarningUseCase(), viewModelComponent.filteredLoyaltyInfoUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 11:
-                                    return new com.fsn.nykaa.offernudges.presentation.OfferNudgesViewModel(viewModelComponent.offerNudgesUseCaseA(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.offernudges.presentation.OfferNudgesViewModel(viewModelComponent.getOfferNudgesUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 12:
                                     // This is the constructor with the most arguments here: six
                                     // use cases plus the scope and error handler, in the order F,
                                     // C, D, G, E, B. Five of those factories (E, F, G, D, B) each
-                                    // call priceDropNudgesUseCaseA(), so one PLP ViewModel holds
+                                    // call priceDropNudgesUseCase(), so one PLP ViewModel holds
                                     // five separate PriceDropNudgesUseCase objects. All five sit
                                     // over the same priceDropNudgesRepository (id 34).
-                                    return new com.fsn.nykaa.plp2.presentation.PlpViewModel(viewModelComponent.plp2UseCaseF(), viewModelComponent.plp2UseCaseC(), viewModelComponent.plp2UseCaseD(), viewModelComponent.plp2UseCaseG(), viewModelComponent.plp2UseCaseE(), viewModelComponent.plp2UseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.plp2.presentation.PlpViewModel(viewModelComponent.plpProductsUseCase2(), viewModelComponent.pagedInStockProductsUseCase(), viewModelComponent.plpProductsUseCase3(), viewModelComponent.recommendationProductsUseCase(), viewModelComponent.plpOfferProductsV2UseCase(), viewModelComponent.plpOfferProductsUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 13:
-                                    return new com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationViewModel(viewModelComponent.productRecommendationUseCaseC(), viewModelComponent.productRecommendationUseCaseA(), viewModelComponent.productRecommendationUseCaseB(), viewModelComponent.productRecommendationUseCaseD(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.recommendation.product.presentation.ProductRecommendationViewModel(viewModelComponent.recommendationUseCase(), viewModelComponent.buyAgainUseCase(), viewModelComponent.pincodeProductsUseCase(), viewModelComponent.itemItemProductsUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 14:
                                     // Unlike the other cases, the two helpers are created inline
                                     // with new rather than taken from the graph, and no error
@@ -853,9 +854,9 @@ public abstract class AppHiltComponents {
                                     // own HasOffersChecker and BestOfferFinder.
                                     return new com.fsn.nykaa.cart2.main.presentation.CartFrictionViewModel(new com.fsn.nykaa.cart2.main.domain.usecase.HasOffersChecker(), new com.fsn.nykaa.cart2.main.domain.usecase.BestOfferFinder(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get());
                                 case 15:
-                                    return new com.fsn.nykaa.wallet.presentation.WalletViewModel(viewModelComponent.walletUseCaseA(), viewModelComponent.walletUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.wallet.presentation.WalletViewModel(viewModelComponent.getWalletDetailsUseCase(), viewModelComponent.getTransactionsUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 case 16:
-                                    return new com.fsn.nykaa.whatsappmodel.presentation.WhatsappOptInViewModel(viewModelComponent.whatsAppUseCaseA(), viewModelComponent.whatsAppUseCaseB(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
+                                    return new com.fsn.nykaa.whatsappmodel.presentation.WhatsappOptInViewModel(viewModelComponent.getOptInStatusUseCase(), viewModelComponent.setOptInStatusUseCase(), (kotlinx.coroutines.CoroutineDispatcher) singletonComponent.coroutineScope.get(), ErrorHandlerProvider.provideErrorHandler());
                                 default:
                                     // Reached only if a provider was created with an id outside 0
                                     // to 16.
@@ -1296,7 +1297,7 @@ public abstract class AppHiltComponents {
                     case 23:
                         return com.fsn.nykaa.common.di.ApiServiceProvider.provideApiService();
                     case 24:
-                        return com.fsn.nykaa.common.di.CommandRepositoryProvider.provideCommandRepository((com.fsn.nykaa.common.data.api.FeatureInfoApi) singletonComponent.commonApiB.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
+                        return com.fsn.nykaa.common.di.CommandRepositoryProvider.provideCommandRepository((com.fsn.nykaa.common.data.api.FeatureInfoApi) singletonComponent.featureInfoApi.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
                     case 25:
                         return LocalApiServiceProvider.provideLocalApiService();
                     case 26:
@@ -1324,19 +1325,19 @@ public abstract class AppHiltComponents {
                     case 37:
                         return com.fsn.nykaa.recommendation.product.di.ProductCartApiModule.provideCartApi();
                     case 38:
-                        return com.fsn.nykaa.plp2.di.SearchRepositoryProvider.provideSearchRepository((com.fsn.nykaa.plp2.data.api.PriceDropApi) singletonComponent.plp2ApiB.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
+                        return com.fsn.nykaa.plp2.di.SearchRepositoryProvider.provideSearchRepository((com.fsn.nykaa.plp2.data.api.PriceDropApi) singletonComponent.priceDropApi.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
                     case 39:
                         return com.fsn.nykaa.plp2.di.SearchApiProvider.provideSearchApi();
                     case 40:
-                        return com.fsn.nykaa.recommendation.product.di.ProductRepositoryModule.provideProductRepository((com.fsn.nykaa.recommendation.product.data.api.ProductBuyAgainApi) singletonComponent.productRecommendationApiB.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
+                        return com.fsn.nykaa.recommendation.product.di.ProductRepositoryModule.provideProductRepository((com.fsn.nykaa.recommendation.product.data.api.ProductBuyAgainApi) singletonComponent.productBuyAgainApi.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
                     case 41:
                         return com.fsn.nykaa.recommendation.product.di.ProductApiModule.provideProductApi();
                     case 42:
-                        return com.fsn.nykaa.recommendation.product.di.ProductReviewRepositoryModule.provideReviewRepository((com.fsn.nykaa.recommendation.product.data.api.ProductPostApi) singletonComponent.productRecommendationApiC.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
+                        return com.fsn.nykaa.recommendation.product.di.ProductReviewRepositoryModule.provideReviewRepository((com.fsn.nykaa.recommendation.product.data.api.ProductPostApi) singletonComponent.productPostApi.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
                     case 43:
                         return com.fsn.nykaa.recommendation.product.di.ProductReviewApiModule.provideReviewApi();
                     case 44:
-                        return com.fsn.nykaa.recommendation.product.di.ProductSearchRepositoryModule.provideSearchRepository((com.fsn.nykaa.recommendation.product.data.api.ItemItemProductsApi) singletonComponent.productRecommendationApiD.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
+                        return com.fsn.nykaa.recommendation.product.di.ProductSearchRepositoryModule.provideSearchRepository((com.fsn.nykaa.recommendation.product.data.api.ItemItemProductsApi) singletonComponent.itemItemProductsApi.get(), (com.fsn.nykaa.nykaanetwork.UrlParamsProvider) singletonComponent.networkClient.get(), (SharedPreferences) singletonComponent.sharedPreferences.get());
                     case 45:
                         return com.fsn.nykaa.recommendation.product.di.ProductSearchApiModule.provideSearchApi();
                     case 46:
