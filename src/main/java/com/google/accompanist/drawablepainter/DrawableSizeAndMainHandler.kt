@@ -1,4 +1,4 @@
-@file:JvmName("b")
+@file:JvmName("DrawableSizeAndMainHandler")
 
 package com.google.accompanist.drawablepainter
 
@@ -12,21 +12,21 @@ import kotlin.LazyThreadSafetyMode
 /**
  * 绘制工具类
  */
-private val a_4: Lazy<Handler> = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
+private val MAIN_HANDLER: Lazy<Handler> = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
-fun a(drawable: Drawable): Size {
-    return c(drawable)
+fun getIntrinsicSize(drawable: Drawable): Size {
+    return computeIntrinsicSize(drawable)
 }
 
 /**
  * 获取主线程Handler
  */
-fun b(): Handler {
-    return d()
+fun getMainHandler(): Handler {
+    return readMainHandler()
 }
 
 
-private fun c(drawable: Drawable): Size {
+private fun computeIntrinsicSize(drawable: Drawable): Size {
     // Only return a finite intrinsic size if the drawable has a (non-negative)
     // intrinsic width and height.
     return if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) {
@@ -38,7 +38,7 @@ private fun c(drawable: Drawable): Size {
     }
 }
 
-private fun d(): Handler {
+private fun readMainHandler(): Handler {
     // The Handler is created on first call and then reused; its lazy does no locking.
-    return a_4.value
+    return MAIN_HANDLER.value
 }
