@@ -2320,8 +2320,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * return the value from the last call, or 10 if no call has set one yet.
      */
     @Override
-    public int bottomPadding(int position, int productId) {
-        switch (productId) {
+    public int bottomPadding(int position, int viewType) {
+        switch (viewType) {
             case 33:
             case 34:
             case 35:
@@ -2557,7 +2557,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getBackgroundColor(int position, int section) {
+    public int getBackgroundColor(int position, int viewType) {
 
         int defaultColor;
 
@@ -2566,9 +2566,9 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
 
             //view types in this range are colored by the client's sub adapter
-            if (section <= 150 && section >= 100) {
+            if (viewType <= 150 && viewType >= 100) {
 
-                defaultColor = widgetSubAdapter.getBackgroundColor(position, section);
+                defaultColor = widgetSubAdapter.getBackgroundColor(position, viewType);
 
             } else {
 
