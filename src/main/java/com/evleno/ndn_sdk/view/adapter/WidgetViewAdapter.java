@@ -628,7 +628,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             holder.horizontalListWidgetAdapter.setItemWidth(itemWidth);
             // view type 21 is the page title theme
-            if (holder.getItemViewType() == 21) {
+            if (holder.getItemViewType() == NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG) {
                 holder.horizontalListWidgetAdapter.setLayoutId(R.layout.ndn_widget_item_infocus_transparent_bkg_theme);
             } else {
                 holder.horizontalListWidgetAdapter.setLayoutId(R.layout.ndn_widget_item_with_image_text);
@@ -961,30 +961,30 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (i != -1 && recyclerView.getAdapter().getItemCount() > i) {
                     int itemViewType = recyclerView.getAdapter().getItemViewType(i);
                     // view types 100..150 are handled like view type 19
-                    if (itemViewType <= 150 && itemViewType >= 100) {
-                        itemViewType = 19;
+                    if (itemViewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX && itemViewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN) {
+                        itemViewType = NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT;
                     }
                     // There are two paths. Plain widget types send one impression for the whole
                     // row straight from widgetToRenderArrayList. Scrollable widget types hand off
                     // to the view inside their bound holder, which reports its own visible
                     // children.
                     switch (itemViewType) {
-                        case 2:
-                        case 6:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
-                        case 12:
-                        case 13:
-                        case 14:
-                        case 15:
-                        case 17:
-                        case 18:
-                        case 19:
-                        case 20:
-                        case 34:
-                        case 45:
+                        case NdnUtils.VIEW_TYPE_SPLIT_BANNER:
+                        case NdnUtils.VIEW_TYPE_TEXTGRID:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE_MULTI:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE_MULTI:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_NEW_ABROAD:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_CONTENT_WIDGET:
+                        case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_FULL_IMAGE:
+                        case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_COLUMN_GRID:
+                        case NdnUtils.VIEW_TYPE_TEXT_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE:
+                        case NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT:
+                        case NdnUtils.VIEW_TYPE_GRID_WITH_LEFT_TRANSPARENT_TEXT_AREA:
+                        case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
+                        case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
                             // A missing listener means impressions are dropped. The size check
                             // stops a list shorter than the adapter's item count from throwing
                             // IndexOutOfBoundsException. A row recorded by an earlier scan was
@@ -1003,7 +1003,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             visitListener.onViewedOrClicked("adplatform:impressionsv2",
                                     new NdnImpressionTrackingData(widgetToRender, widgetToRender.getChildWidgetId(), tileId, widgetToRender.getSectionPosition(), positionInSection, transactionId, widgetToRender.getWidgetDataItemParam() != null ? widgetToRender.getWidgetDataItemParam().getCategories() : "", trackingParam, widgetToRender.getWidgetDataItem()));
                             break;
-                        case 1:
+                        case NdnUtils.VIEW_TYPE_BANNER:
                             // The cast relies on view type 1 always binding a
                             // BannerCarouselViewHolder; any other holder type would throw
                             // ClassCastException out of this method. A null holder means the row
@@ -1013,19 +1013,19 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 break;
                             bannerCarousalV1ViewHolder.carouselView.updateCarouselPublisherFromWidgetAdapter();
                             break;
-                        case 35:
+                        case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
                             SnapToGridCarouselListV2Holder snapToGridCarouselListV2Holder = (SnapToGridCarouselListV2Holder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (snapToGridCarouselListV2Holder == null || snapToGridCarouselListV2Holder.snapToGridView == null)
                                 break;
                             snapToGridCarouselListV2Holder.snapToGridView.updateCarouselPublisherFromWidgetAdapter();
                             break;
-                        case 36:
+                        case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
                             BannerCarouselV2ViewHolder bannerCarouselV2ViewHolder = (BannerCarouselV2ViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (bannerCarouselV2ViewHolder == null || bannerCarouselV2ViewHolder.carouselV2View == null)
                                 break;
                             bannerCarouselV2ViewHolder.carouselV2View.updateCarouselPublisherFromWidgetAdapter();
                             break;
-                        case 33:
+                        case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
                             HorizontalListWidgetV2Holder horizontalListWidgetV2Holder = (HorizontalListWidgetV2Holder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (horizontalListWidgetV2Holder == null || horizontalListWidgetV2Holder.horizontalListWidgetV2Adapter == null)
                                 break;
@@ -1033,47 +1033,47 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // which of its own items are visible.
                             horizontalListWidgetV2Holder.horizontalListWidgetV2Adapter.updateHorizontalPublisherOnScrollingWidgetViewAdapter(horizontalListWidgetV2Holder.recyclerViewV2);
                             break;
-                        case 7:
-                        case 16:
-                        case 21:
+                        case NdnUtils.VIEW_TYPE_SLIDING_WIDGET:
+                        case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST:
+                        case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG:
                             HorizontalListWidgetViewHolder horizontalListWidgetViewHolder = (HorizontalListWidgetViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (horizontalListWidgetViewHolder == null || horizontalListWidgetViewHolder.horizontalListWidgetAdapter == null)
                                 break;
                             horizontalListWidgetViewHolder.horizontalListWidgetAdapter.updateHorizontalPublisherOnScrollingWidgetViewAdapter(horizontalListWidgetViewHolder.slidingRecyclerView);
                             break;
 
-                        case 22:
+                        case NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET:
                             RecommendationListViewHolder recommendationListViewHolder = (RecommendationListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (recommendationListViewHolder == null || recommendationListViewHolder.horizontalListWidgetAdapter == null)
                                 break;
                             recommendationListViewHolder.horizontalListWidgetAdapter.updateHorizontalPublisherOnScrollingWidgetViewAdapter(recommendationListViewHolder.slidingRecyclerView);
                             break;
-                        case 25:
+                        case NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET:
                             HorizontalTaggedProductWidgetHolder horizontalTaggedProductWidgetHolder = (HorizontalTaggedProductWidgetHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (horizontalTaggedProductWidgetHolder != null && horizontalTaggedProductWidgetHolder.ndnTaggedProductWidget != null) {
                                 horizontalTaggedProductWidgetHolder.ndnTaggedProductWidget.updateTaggedPublisherOnScrollingWidgetViewAdapter();
                             }
                             break;
-                        case 28:
+                        case NdnUtils.VIEW_TYPE_GROUP_WIDGET:
                             GroupProductWidgetHolder groupProductWidgetHolder = (GroupProductWidgetHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (groupProductWidgetHolder != null && groupProductWidgetHolder.ndnGroupProductWidget != null) {
                                 groupProductWidgetHolder.ndnGroupProductWidget.updateGroupWidgetPublisherOnScrollingWidgetViewAdapter();
                             }
                             break;
-                        case 44:
+                        case NdnUtils.VIEW_TYPE_TABBED_WIDGET:
                             NdnTabbedWidgetHolder ndnTabbedWidgetHolder = (NdnTabbedWidgetHolder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (ndnTabbedWidgetHolder != null && ndnTabbedWidgetHolder.ndnTaggedWidgetV2 != null) {
                                 ndnTabbedWidgetHolder.ndnTaggedWidgetV2.updateTaggedPublisherOnScrollingWidgetViewAdapter();
                             }
                             break;
-                        case 39:
+                        case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
                             RecommendationListWidgetV2Holder recommendationListWidgetV2Holder = (RecommendationListWidgetV2Holder) recyclerView.findViewHolderForAdapterPosition(i);
                             if (recommendationListWidgetV2Holder == null || recommendationListWidgetV2Holder.horizontalListWidgetV2Adapter == null)
                                 break;
                             recommendationListWidgetV2Holder.horizontalListWidgetV2Adapter.updateHorizontalPublisherOnScrollingWidgetViewAdapter(recommendationListWidgetV2Holder.recyclerViewV2);
                             break;
 
-                        case 40:
+                        case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
                             // the adapter index is passed as the position
                             if (visitListener == null || i >= widgetToRenderArrayList.size())
                                 break;
@@ -1369,7 +1369,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 // View type 20 always aligns its text to the start, whatever contentAlignment
                 // says. It is also the only type that shows the like/view line below.
-                if (holder.getItemViewType() == 20) {
+                if (holder.getItemViewType() == NdnUtils.VIEW_TYPE_GRID_WITH_LEFT_TRANSPARENT_TEXT_AREA) {
                     holder.textLayout.setGravity(Gravity.START);
                 } else if ("right".equals(contentAlignment)) {
                     holder.textLayout.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -1429,7 +1429,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.textContainer.setVisibility(holder.textLayout.hasText() ? View.VISIBLE : View.GONE);
 
                     if (holder.textLayout.hasText()) {
-                        if (holder.getItemViewType() == 20) {
+                        if (holder.getItemViewType() == NdnUtils.VIEW_TYPE_GRID_WITH_LEFT_TRANSPARENT_TEXT_AREA) {
                             // && binds tighter than ||, so the line shows when either likes or
                             // views is non-empty and not "0". Each span below only checks for
                             // emptiness, so a "0" count still appears when the other count is
@@ -2322,15 +2322,15 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int bottomPadding(int position, int viewType) {
         switch (viewType) {
-            case 33:
-            case 34:
-            case 35:
-            case 36:
-            case 37:
-            case 39:
-            case 40:
-            case 45:
-            case 46:
+            case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
+            case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
+            case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
+            case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
+            case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
+            case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
+            case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
+            case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
+            case NdnUtils.VIEW_TYPE_LIST_VIEW:
                 try {
 
                     JSONObject spacingStyle = null;
@@ -2513,7 +2513,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // View types 100 to 150, inclusive, count as "color" before the list is consulted,
             // even when the list is null or the position is past its end.
-            if (viewType >= 100 && viewType <= 150) {
+            if (viewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN && viewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX) {
                 return "color";
             }
             if (widgetToRenderArrayList == null || adapterPosition >= widgetToRenderArrayList.size()) {
@@ -2566,7 +2566,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
 
             //view types in this range are colored by the client's sub adapter
-            if (viewType <= 150 && viewType >= 100) {
+            if (viewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX && viewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN) {
 
                 defaultColor = widgetSubAdapter.getBackgroundColor(position, viewType);
 
@@ -2664,16 +2664,16 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 200 marks an unrenderable row: null list, out-of-range position, null widget or
         // EMPTY type.
         if (widgetToRenderArrayList == null || position < 0) {
-            return 200;
+            return NdnUtils.VIEW_TYPE_EMPTY;
         }
 
         if (widgetToRenderArrayList.size() <= position) {
-            return 200;
+            return NdnUtils.VIEW_TYPE_EMPTY;
         }
 
         WidgetToRender widgetToRender = widgetToRenderArrayList.get(position);
 
-        if (widgetToRender == null) return 200;
+        if (widgetToRender == null) return NdnUtils.VIEW_TYPE_EMPTY;
 
         WidgetDataItems widgetDataItem = null;
 
@@ -2686,53 +2686,53 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (widgetType) {
 
             case EMPTY:
-                return 200;
+                return NdnUtils.VIEW_TYPE_EMPTY;
 
             case WEB_VIEW:
-                return 24;
+                return NdnUtils.VIEW_TYPE_WEB_VIEW_WIDGET;
 
             case TIMER_WIDGET:
-                return 38;
+                return NdnUtils.VIEW_TYPE_TIMER_WIDGET;
 
             case FITCODE_PROFILE:
-                return 27;
+                return NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET;
 
             case BUTTON_GRID:
-                return 26;
+                return NdnUtils.VIEW_TYPE_BUTTON_GRID_WIDGET;
 
             case TAGGED_SLIDING_WIDGET:
-                return 25;
+                return NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET;
 
             case SLIDING_WIDGET_V2:
-                return 33;
+                return NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2;
 
             case GROUP_WIDGET:
-                return 28;
+                return NdnUtils.VIEW_TYPE_GROUP_WIDGET;
 
             case Tabbed_Grid_V2:
-                return 45;
+                return NdnUtils.VIEW_TYPE_TABBED_GRID_V2;
 
             case TABBED_WIDGET:
-                return 44;
+                return NdnUtils.VIEW_TYPE_TABBED_WIDGET;
 
             case RECOMMENDATION_WIDGET:
-                return 22;
+                return NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET;
 
             case PRODUCT_WIDGET_V2:
                 if (widgetToRender.getWidgetDataParameters() != null && "vertical".equalsIgnoreCase(widgetToRender.getWidgetDataParameters().getProductWidgetType())) {
-                    return 40;
+                    return NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID;
                 } else {
-                    return 39;
+                    return NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2;
                 }
 
             case FullWidthImage:
-                return 5;
+                return NdnUtils.VIEW_TYPE_FULL_SCREEN;
 
             case CustomHeaderV2:
-                return 4;
+                return NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2;
 
             case CustomHeader:
-                return 3;
+                return NdnUtils.VIEW_TYPE_CUSTOMHEADER;
 
             case Grid_V2:
                 //whether it is a video
@@ -2741,25 +2741,25 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //this can be determined from the first widget item's property
                     if (widgetItemImages != null && widgetItemImages.size() > 0 && "video".equalsIgnoreCase(widgetItemImages.get(0).getChildrenWidgetType())) {
                         //video grid
-                        return 37;
+                        return NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2;
                     }
                 }
 
-                return 34;
+                return NdnUtils.VIEW_TYPE_COLUMN_GRID_V2;
 
             case CAROUSEL_V2:
 
                 //now code to handle snap to grid
                 if (widgetToRender.getWidgetDataParameters() != null && !TextUtils.isEmpty(widgetToRender.getWidgetDataParameters().getCarouselType())
                         && widgetToRender.getWidgetDataParameters().getCarouselType().startsWith("snaptogrid"))
-                    return 35;
+                    return NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL;
 
                 //now code to handle tabbed widget
                 if (widgetToRender.getWidgetDataParameters() != null && !TextUtils.isEmpty(widgetToRender.getWidgetDataParameters().getCarouselType())
                         && widgetToRender.getWidgetDataParameters().getCarouselType().startsWith("tabbed"))
-                    return 35;
+                    return NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL;
 
-                return 36;
+                return NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL;
 
             case Grid:
 
@@ -2767,52 +2767,52 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 //handling the sponsored carousal video type case
                 if (widgetToRender.getWidgetDataItemParam() != null && "video".equalsIgnoreCase(widgetToRender.getWidgetDataItemParam().getAd_type())) {
-                    return 23;
+                    return NdnUtils.VIEW_TYPE_VIDEO_WIDGET;
                 } else if (WidgetTheme.LeftTransparentTextArea.equals(theme))
-                    return 20;
+                    return NdnUtils.VIEW_TYPE_GRID_WITH_LEFT_TRANSPARENT_TEXT_AREA;
                 else if (WidgetTheme.ButtonOutline.equals(theme))
-                    return 12;
+                    return NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE;
                 else if (WidgetTheme.NewAbroadWidget.equals(theme))
-                    return 13;
+                    return NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_NEW_ABROAD;
                 else if (WidgetTheme.ContentWidget.equals(theme))
-                    return 14;
+                    return NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_CONTENT_WIDGET;
                 else if (widgetToRender.getWidgetDataParameters() != null && "on_image".equalsIgnoreCase(widgetToRender.getWidgetDataParameters().getTextAreaPositionInGrid()))
                     if (widgetToRender.getSpanCount() > 1)
-                        return 10;
+                        return NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE_MULTI;
                     else
-                        return 8;
+                        return NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE;
                 else if (widgetToRender.getSpanCount() > 1)
-                    return 11;
+                    return NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE_MULTI;
                 else
-                    return 9;
+                    return NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE;
 
             case Banner:
-                return 1;
+                return NdnUtils.VIEW_TYPE_BANNER;
 
             case TextGrid:
 
                 theme = widgetToRender.getWidgetTheme();
 
                 if (WidgetTheme.PageTile.equals(theme))
-                    return 29;
+                    return NdnUtils.VIEW_TYPE_TEXT_GRID_PAGE_TILE;
                 else if (WidgetTheme.ButtonOutline.equals(theme))
-                    return 18;
+                    return NdnUtils.VIEW_TYPE_TEXT_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE;
                 else
-                    return 6;
+                    return NdnUtils.VIEW_TYPE_TEXTGRID;
 
             case Slider:
-                return 7;
+                return NdnUtils.VIEW_TYPE_SLIDING_WIDGET;
 
             case SplitBanner:
-                return 2;
+                return NdnUtils.VIEW_TYPE_SPLIT_BANNER;
 
             case InFocusFullWidthImage:
 
                 //handling the sponsored carousal video type case
                 if (widgetToRender.getWidgetDataItemParam() != null && "video".equalsIgnoreCase(widgetToRender.getWidgetDataItemParam().getAd_type())) {
-                    return 23;
+                    return NdnUtils.VIEW_TYPE_VIDEO_WIDGET;
                 } else
-                    return 15;
+                    return NdnUtils.VIEW_TYPE_IN_FOCUS_AS_FULL_IMAGE;
 
             case InFocus:
 
@@ -2820,20 +2820,20 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // the checks fall through to the vertical test. Any other layout shares 46
                 // with LIST_VIEW_WIDGET.
                 if (widgetToRender.getWidgetDataParameters() != null && "horizontal".equalsIgnoreCase(widgetToRender.getAppLayoutForInFocus()) && widgetToRenderArrayList.get(position).getChildrenListToShowAsOneWidget() != null)
-                    return 16;
+                    return NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST;
                 else if (widgetToRender.getWidgetDataParameters() != null && "transparent_bkg".equalsIgnoreCase(widgetToRender.getWidgetDataParameters().getTheme()) && widgetToRenderArrayList.get(position).getChildrenListToShowAsOneWidget() != null)
-                    return 21;
+                    return NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG;
                 else if ("vertical".equalsIgnoreCase(widgetToRender.getAppLayoutForInFocus())) {
                     //handling the sponsored carousal video type case
                     if (widgetToRender.getWidgetDataItemParam() != null && "video".equalsIgnoreCase(widgetToRender.getWidgetDataItemParam().getAd_type())) {
-                        return 23;
+                        return NdnUtils.VIEW_TYPE_VIDEO_WIDGET;
                     } else
-                        return 17;
+                        return NdnUtils.VIEW_TYPE_IN_FOCUS_AS_COLUMN_GRID;
                 } else
-                    return 46;
+                    return NdnUtils.VIEW_TYPE_LIST_VIEW;
 
             case LIST_VIEW_WIDGET:
-                return 46;
+                return NdnUtils.VIEW_TYPE_LIST_VIEW;
 
             default:
 
@@ -2842,7 +2842,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (widgetToRender.getViewTypeFromClient() != -1 && widgetSubAdapter != null) {
                     return widgetToRender.getViewTypeFromClient();
                 } else
-                    return 5;
+                    return NdnUtils.VIEW_TYPE_FULL_SCREEN;
         }
 
     }
@@ -2905,7 +2905,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // PRODUCT_WIDGET_V2, Tabbed_Grid_V2, non-snap CAROUSEL_V2, video Grid_V2). A value
         // read here is stored in the field, so every later call, whatever its view type,
         // returns the last value read until another widget overrides it.
-        if (viewType == 34 || viewType == 40 || viewType == 45 || viewType == 36 || viewType == 37) {
+        if (viewType == NdnUtils.VIEW_TYPE_COLUMN_GRID_V2 || viewType == NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID || viewType == NdnUtils.VIEW_TYPE_TABBED_GRID_V2 || viewType == NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL || viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2) {
             try {
                 JSONObject spacingStyle = null;
 
@@ -2950,7 +2950,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // True only for the first section (sectionPosition 0) rendered as Banner (1),
             // non-snap carousel (36), FITCODE_PROFILE (27) or TIMER_WIDGET (38).
             if (isFirstSection) {
-                if (viewType == 1 || viewType == 36 || viewType == 27 || viewType == 38) {
+                if (viewType == NdnUtils.VIEW_TYPE_BANNER || viewType == NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL || viewType == NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET || viewType == NdnUtils.VIEW_TYPE_TIMER_WIDGET) {
                     return true;
                 }
             }
@@ -3136,7 +3136,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Skips positions past the adapter's current count, which can happen
                             // when items are removed while the old layout is still on screen.
                             if (k != RecyclerView.NO_POSITION && recyclerView.getAdapter().getItemCount() > k) {
-                                if (recyclerView.getAdapter().getItemViewType(k) == 37) {
+                                if (recyclerView.getAdapter().getItemViewType(k) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2) {
                                     // Relies on widgetToRenderArrayList positions matching adapter
                                     // positions; the size check skips rows past its end.
                                     if (widgetToRenderArrayList != null && widgetToRenderArrayList.size() > k
@@ -3152,7 +3152,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             }
                                         }
                                     }
-                                } else if (recyclerView.getAdapter().getItemViewType(k) == 23
+                                } else if (recyclerView.getAdapter().getItemViewType(k) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET
                                         && widgetToRenderArrayList != null && widgetToRenderArrayList.size() > k
                                         && widgetToRenderArrayList.get(k).getWidgetDataItemParam() != null
                                         && widgetToRenderArrayList.get(k).getWidgetDataItemParam().isManualPlay()) {
@@ -3176,13 +3176,13 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 View view = linearLayoutManager.findViewByPosition(k);
                                 if (view != null && recyclerView.getAdapter().getItemCount() > k) {
                                     int itemViewType = recyclerView.getAdapter().getItemViewType(k);
-                                    if (itemViewType == 37) {
+                                    if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2) {
                                         NdnBannerV2VideoWidgetRegular ndnBannerV2VideoWidgetRegular = view.findViewById(R.id.ndnBannerV2VideoWidgetRegular);
                                         NdnVideoWidget ndnVideoWidget = ndnBannerV2VideoWidgetRegular.v2VideoWidget;
                                         if (ndnVideoWidget != null) {
                                             handleVideoWidget(ndnVideoWidget, view, plyStaticPosition);
                                         }
-                                    } else if (itemViewType == 23) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET) {
                                         NdnVideoWidget ndnVideoWidget = view.findViewById(R.id.videoWidget);
                                         if (ndnVideoWidget != null) {
                                             if (ndnVideoWidget.isPlaying()) {
@@ -3218,7 +3218,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 }
                                             }
                                         }
-                                    } else if (itemViewType == 7 || itemViewType == 16 || itemViewType == 21) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_SLIDING_WIDGET || itemViewType == NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST || itemViewType == NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG) {
                                         // Types 7, 16 and 21 all use
                                         // HorizontalListWidgetViewHolder; the instanceof check
                                         // skips rows bound to some other holder.
@@ -3272,7 +3272,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 }
                                             }
                                         }
-                                    } else if (itemViewType == 1) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_BANNER) {
                                         // Type 1 rows are banner carousels; only pages of type 30
                                         // are checked for a video.
                                         BannerCarouselViewHolder bannerCarouselViewHolder = null;
@@ -3283,7 +3283,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             ViewPagerForCarouselAdapter viewPagerAdapter = (ViewPagerForCarouselAdapter) bannerCarouselViewHolder.carouselView.carouselAdapter;
                                             if (viewPagerAdapter != null) {
                                                 for (int index = 0; index < viewPagerAdapter.getItemCount(); index++) {
-                                                    if (viewPagerAdapter.getItemViewType(index) == 30) {
+                                                    if (viewPagerAdapter.getItemViewType(index) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL) {
                                                         // The cast takes the pager's first child to be the
                                                         // RecyclerView that holds its pages.
                                                         RecyclerView recyclerView1 = (RecyclerView) bannerCarouselViewHolder.carouselView.view_pager.getChildAt(0);
@@ -3326,7 +3326,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 }
                                             }
                                         }
-                                    } else if (itemViewType == 46) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_LIST_VIEW) {
                                         // Type 46 rows hold a nested list whose item views may
                                         // contain a v2VideoWidget.
                                         NdnListWidgetViewHolder ndnListWidgetViewHolder = null;
@@ -3354,7 +3354,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 }
                                             }
                                         }
-                                    } else if (itemViewType == 33) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2) {
                                         HorizontalListWidgetV2Holder horizontalListWidgetV2Holder = null;
                                         if (recyclerView.findViewHolderForAdapterPosition(k) instanceof HorizontalListWidgetV2Holder) {
                                             horizontalListWidgetV2Holder = (HorizontalListWidgetV2Holder) recyclerView.findViewHolderForAdapterPosition(k);
@@ -3366,7 +3366,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 for (int m = 0; m < ndnListWidgetItemAdapter.getItemCount(); m++) {
                                                     // Only items of type 43 in the inner list are
                                                     // checked for a video.
-                                                    if (ndnListWidgetItemAdapter.getItemViewType(m) == 43) {
+                                                    if (ndnListWidgetItemAdapter.getItemViewType(m) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2) {
                                                         NdnVideoWidget ndnVideoWidget = null;
                                                         RecyclerView.ViewHolder slidingWidgetViewHolderDefaultItem = dynRecycler.findViewHolderForAdapterPosition(m);
                                                         if (slidingWidgetViewHolderDefaultItem instanceof VideoV2ViewHolder) {
@@ -3385,7 +3385,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                 }
                                             }
                                         }
-                                    } else if (itemViewType == 36) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL) {
                                         // Type 36 rows are V2 banner carousels; only pages of type
                                         // 42 are checked for a video.
                                         BannerCarouselV2ViewHolder bannerCarouselViewHolder = null;
@@ -3396,7 +3396,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             ViewPagerForCarouselV2Adapter viewPagerAdapter = (ViewPagerForCarouselV2Adapter) bannerCarouselViewHolder.carouselV2View.carouselAdapter;
                                             if (viewPagerAdapter != null) {
                                                 for (int index = 0; index < viewPagerAdapter.getItemCount(); index++) {
-                                                    if (viewPagerAdapter.getItemViewType(index) == 42) {
+                                                    if (viewPagerAdapter.getItemViewType(index) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2) {
                                                         // Before the pager has laid out any child there is
                                                         // no page RecyclerView yet, so this page is skipped.
                                                         if (bannerCarouselViewHolder.carouselV2View.view_pager == null || bannerCarouselViewHolder.carouselV2View.view_pager.getChildCount() <= 0)
@@ -3422,7 +3422,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             }
                                         }
 
-                                    } else if (itemViewType == 35) {
+                                    } else if (itemViewType == NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL) {
                                         // Type 35 rows wrap a snap-to-grid list whose type 43
                                         // items may be videos.
                                         SnapToGridCarouselListV2Holder sliderWidgetViewHolderDefault = null;
@@ -3442,7 +3442,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             // reach handleVideoWidget.
                                             for (int m = 0; m < sliderWidgetAdapter.getItemCount(); m++) {
                                                 RecyclerView.ViewHolder slidingWidgetViewHolderDefaultItem = dynRecycler.findViewHolderForAdapterPosition(m);
-                                                if (sliderWidgetAdapter.getItemViewType(m) == 43
+                                                if (sliderWidgetAdapter.getItemViewType(m) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2
                                                         && slidingWidgetViewHolderDefaultItem instanceof VideoV2ViewHolder) {
                                                     NdnVideoWidget ndnVideoWidget = null;
                                                     NdnBannerV2VideoWidgetRegular ndnBannerV2VideoWidgetRegular = ((VideoV2ViewHolder) slidingWidgetViewHolderDefaultItem).ndnBannerV2VideoWidgetRegular;
@@ -3483,114 +3483,114 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // mismatch throws ClassCastException, which the outer catch absorbs.
             int viewHolderType = viewHolder.getItemViewType();
             // view types 100 to 150 are bound as widgets supplied by the client
-            if (viewHolderType <= 150 && viewHolderType >= 100) {
+            if (viewHolderType <= NdnUtils.CLIENT_VIEW_TYPE_MAX && viewHolderType >= NdnUtils.CLIENT_VIEW_TYPE_MIN) {
                 // Remapping to 19 lets one branch bind every client type in the inclusive range
                 // 100 to 150. For example, types 100, 125 and 150 all reach
                 // onBindWidgetFromClient, while 99 and 151 fall through to the default.
-                viewHolderType = 19;
+                viewHolderType = NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT;
             }
 
             switch (viewHolderType) {
-                case 1:
+                case NdnUtils.VIEW_TYPE_BANNER:
                     onBindBannerCarousalViewHolder((BannerCarouselViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 2:
+                case NdnUtils.VIEW_TYPE_SPLIT_BANNER:
                     onBindSplitBannerViewHOlder((SplitBannerViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 3:
+                case NdnUtils.VIEW_TYPE_CUSTOMHEADER:
                     OnBindCustomHeaderViewHolder((CustomHeaderViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 4:
+                case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
                     OnBindCustomHeaderV2ViewHolder((CustomHeaderV2ViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 200:
+                case NdnUtils.VIEW_TYPE_EMPTY:
                     // nothing is bound for this view type
                     break;
                 // Types 6 and 18 share one binder. Type 29 uses the same holder class with a
                 // different binder.
-                case 6:
-                case 18:
+                case NdnUtils.VIEW_TYPE_TEXTGRID:
+                case NdnUtils.VIEW_TYPE_TEXT_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE:
                     OnBindTextGridViewHolder((TextGridViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
 
-                case 7:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET:
                     OnBindSlidingWidgetViewHolder((HorizontalListWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
                 // All of these types bind through the same column grid path, which receives
                 // position.
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 17:
-                case 20:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE_MULTI:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE_MULTI:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_NEW_ABROAD:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_CONTENT_WIDGET:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_COLUMN_GRID:
+                case NdnUtils.VIEW_TYPE_GRID_WITH_LEFT_TRANSPARENT_TEXT_AREA:
                     onBindColumnGridViewHolder((ColumnGridViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 15:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_FULL_IMAGE:
                     onBindFullImageInFocusViewHolder((FullWidthImageViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
                 // Types 16 and 21 share the horizontal list holder class with type 7 but use a
                 // different binder.
-                case 16:
-                case 21:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG:
                     OnBindInFocusHorizontalListViewHolder((HorizontalListWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 19:
+                case NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT:
                     onBindWidgetFromClient(viewHolder, position, widgetToRenderArrayList.get(position));
                     break;
-                case 22:
+                case NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET:
                     onBindRecommendationWidgetViewHolder((RecommendationListViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 23:
+                case NdnUtils.VIEW_TYPE_VIDEO_WIDGET:
                     onBindVideoWidget((VideoWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 24:
+                case NdnUtils.VIEW_TYPE_WEB_VIEW_WIDGET:
                     onBindWebViewWidgetHolder((WebViewWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 25:
+                case NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET:
                     onBindTaggedSlidingWidgetViewHolder((HorizontalTaggedProductWidgetHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 26:
+                case NdnUtils.VIEW_TYPE_BUTTON_GRID_WIDGET:
                     onBindButtonGridViewHolder((ButtonGridWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 27:
+                case NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET:
                     onBindFitCodeViewHolder((FitCodeProfileWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 28:
+                case NdnUtils.VIEW_TYPE_GROUP_WIDGET:
                     onBindGroupProductWidgetViewHolder((GroupProductWidgetHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 29:
+                case NdnUtils.VIEW_TYPE_TEXT_GRID_PAGE_TILE:
                     OnBindPageTileThemeTextGridHolder((TextGridViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 33:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
                     OnBindHorizontalListWidgetV2((HorizontalListWidgetV2Holder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
-                case 34:
+                case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
                     onBindGridV2ViewHolder((ColumGridWidgetV2ItemHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
 
-                case 35:
+                case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
                     OnBindSnapToGridCarouselWidgetV2((SnapToGridCarouselListV2Holder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 36:
+                case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
                     onBindBannerCarousalV2ViewHolder((BannerCarouselV2ViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 37:
+                case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
                     onBindVideoV2Widget((VideoV2ViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 38:
+                case NdnUtils.VIEW_TYPE_TIMER_WIDGET:
                     onBindTimerViewHolder((TimerWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 39:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
                     onBindRecommendationWidgetV2ViewHolder((RecommendationListWidgetV2Holder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 40:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
                     onBindRecommendationWidgetV2AsGrid((RecommendationV2AsGridItemHolder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 44:
+                case NdnUtils.VIEW_TYPE_TABBED_WIDGET:
                     String shortcutsComponentType = null;
                     // The first child is read only when position is in range and the child list is
                     // non-empty. Otherwise the component type stays null.
@@ -3610,10 +3610,10 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // This is reached even when no type was found, and then receives null.
                     onBindTabbedBannerV2ListWidgetViewHolder((NdnTabbedWidgetHolder) viewHolder, widgetToRenderArrayList.get(position), position, shortcutsComponentType);
                     break;
-                case 45:
+                case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
                     onBindTabbedGridV2ViewHolder((TabbedColumGridWidgetV2Holder) viewHolder, widgetToRenderArrayList.get(position), position);
                     break;
-                case 46:
+                case NdnUtils.VIEW_TYPE_LIST_VIEW:
                     onBindListViewWidgetViewHolder((NdnListWidgetViewHolder) viewHolder, widgetToRenderArrayList.get(position));
                     break;
                 // Every type not listed above takes this branch, for example 5, 30 to 32, 41 to
@@ -3645,8 +3645,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int itemViewType = viewType;
         // Only the local switch key is generalized; viewType itself keeps its original value for
         // the sub adapter below.
-        if (getGeneralizedItemViewType(viewType) == 19)
-            itemViewType = 19;
+        if (getGeneralizedItemViewType(viewType) == NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT)
+            itemViewType = NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT;
         View view;
         // When creating a holder fails, the error is logged and the next case is tried;
         // any other type ends with a full width image holder.
@@ -3655,8 +3655,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // building a holder throws, the next case in source order is tried. For example, a
             // failure for type 8 or 10 moves on to type 20's layout, then to 37. Moving a case
             // changes which holder stands in for a failed one.
-            case 8:
-            case 10:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_ON_IMAGE_MULTI:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_with_text_on_image, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
@@ -3667,7 +3667,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 20:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_LEFT_TRANSPARENT_TEXT_AREA:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_left_transparent_text, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
@@ -3676,7 +3676,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 37:
+            case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_grid_v2_item_with_video_regular, parent, false);
                     VideoV2ViewHolder videoV2ViewHolder = new VideoV2ViewHolder(view, lifecycle, widgetClickListener, visitListener, gson);
@@ -3687,7 +3687,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             // No view-level click listener is attached for this type, unlike type 37 above. Only
             // the listener and visit tracker passed in reach the holder.
-            case 23:
+            case NdnUtils.VIEW_TYPE_VIDEO_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_with_text_below_video, parent, false);
                     VideoWidgetViewHolder videoWidgetViewHolder = new VideoWidgetViewHolder(view, lifecycle, widgetClickListener, visitListener, gson);
@@ -3695,8 +3695,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 9:
-            case 11:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_TEXT_BELOW_IMAGE_MULTI:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_with_text_below_image, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
@@ -3705,7 +3705,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 14:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_CONTENT_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_theme_content_widget, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
@@ -3714,7 +3714,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 13:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_NEW_ABROAD:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_with_text_overlay, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
@@ -3723,7 +3723,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 12:
+            case NdnUtils.VIEW_TYPE_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_button_outline, parent, false);
                     ColumnGridViewHolder columnGridViewHolder = new ColumnGridViewHolder(view);
@@ -3732,7 +3732,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 1:
+            case NdnUtils.VIEW_TYPE_BANNER:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_carousel_view, parent, false);
                     // A failure here falls into case 36, the carousel v2 layout.
@@ -3740,14 +3740,14 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 36:
+            case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_carousel_v2_view, parent, false);
                     return new BannerCarouselV2ViewHolder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, rvRect, ndnVideoWidgetControlInterface, errorLogListener, gson, highLight, nkRemoteConfigListener);
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 44:
+            case NdnUtils.VIEW_TYPE_TABBED_WIDGET:
 
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_tabbed_widget_layout, parent, false);
@@ -3757,7 +3757,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 25:
+            case NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_tagged_product_widget_layout, parent, false);
                     HorizontalTaggedProductWidgetHolder ndnTaggedProductWidgetHolder = new HorizontalTaggedProductWidgetHolder(view, lifecycle, pool, widgetClickListener, apiStatusListener, visitListener, sectionMap, pageType, isNykaaV2Theme, rvRect,errorLogListener);
@@ -3765,7 +3765,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 28:
+            case NdnUtils.VIEW_TYPE_GROUP_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_group_product_widget_layout, parent, false);
                     GroupProductWidgetHolder groupProductWidgetHolder = new GroupProductWidgetHolder(view, lifecycle, pool, widgetClickListener, apiStatusListener, visitListener, sectionMap, pageType, isNykaaV2Theme, rvRect,errorLogListener);
@@ -3774,7 +3774,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     NdnUtils.logError(e);
                 }
             // A failure here falls into case 4, the custom header v2 layout.
-            case 2:
+            case NdnUtils.VIEW_TYPE_SPLIT_BANNER:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_split_banner_item_layout, parent, false);
                     SplitBannerViewHolder splitBannerViewHolder = new SplitBannerViewHolder(view);
@@ -3783,7 +3783,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 4:
+            case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_custom_header_v2, parent, false);
                     CustomHeaderV2ViewHolder customHeaderV2ViewHolder = new CustomHeaderV2ViewHolder(view,errorLogListener);
@@ -3794,7 +3794,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 3:
+            case NdnUtils.VIEW_TYPE_CUSTOMHEADER:
                 try {
                     View view1;
                     // Fashion and international fashion share one layout and every other store
@@ -3813,7 +3813,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 29:
+            case NdnUtils.VIEW_TYPE_TEXT_GRID_PAGE_TILE:
                 try {
                     View view1;
                     if (NdnEnvironment.STORE_TYPE.equals(Store.FASHION.getStoreType()) || NdnEnvironment.STORE_TYPE.equals(Store.INTERNATIONAL_FASHION.getStoreType()))
@@ -3826,7 +3826,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 6:
+            case NdnUtils.VIEW_TYPE_TEXTGRID:
                 try {
                     View view1;
                     if (NdnEnvironment.STORE_TYPE.equals(Store.FASHION.getStoreType()) || NdnEnvironment.STORE_TYPE.equals(Store.INTERNATIONAL_FASHION.getStoreType()))
@@ -3839,7 +3839,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 18:
+            case NdnUtils.VIEW_TYPE_TEXT_GRID_WITH_COMPONENT_THEME_BUTTON_OUTLINE:
                 try {
                     View view1;
                     // In fashion stores this reuses the same button outline layout as type 12, but
@@ -3856,28 +3856,28 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             // Type 7 builds the same holder and layout as types 16 and 21. Its failure, however,
             // falls into case 33 and not into 24.
-            case 7:
+            case NdnUtils.VIEW_TYPE_SLIDING_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_horizontal_list_widget_layout, parent, false);
                     return new HorizontalListWidgetViewHolder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, ndnVideoWidgetControlInterface, isNykaaV2Theme, rvRect,errorLogListener);
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 33:
+            case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_horizontal_list_widgetv2_layout, parent, false);
                     return new HorizontalListWidgetV2Holder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, ndnVideoWidgetControlInterface, rvRect,errorLogListener, gson);
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 35:
+            case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_snap_to_grid_carousel_layout, parent, false);
                     return new SnapToGridCarouselListV2Holder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, ndnVideoWidgetControlInterface, rvRect,errorLogListener, gson, highLight);
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 34:
+            case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_column_grid_v2_item_layout, parent, false);
                     ColumGridWidgetV2ItemHolder itemHolder = new ColumGridWidgetV2ItemHolder(view, lifecycle, errorLogListener);
@@ -3886,7 +3886,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 45:
+            case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_tabbed_column_grid_v2_item_layout, parent, false);
                     TabbedColumGridWidgetV2Holder tabbedColumGridWidgetV2Holder = new TabbedColumGridWidgetV2Holder(view, lifecycle, errorLogListener);
@@ -3895,7 +3895,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 40:
+            case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_recommendation_v2_item_as_grid_layout, parent, false);
                     RecommendationV2AsGridItemHolder containerHolder = new RecommendationV2AsGridItemHolder(view, lifecycle, errorLogListener);
@@ -3904,7 +3904,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 39:
+            case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_recommendation_list_widgetv2_layout, parent, false);
                     RecommendationListWidgetV2Holder viewHolder = new RecommendationListWidgetV2Holder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, ndnVideoWidgetControlInterface, rvRect,errorLogListener, gson, productWishListListener);
@@ -3917,7 +3917,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 22:
+            case NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_recommendation_list_widget_layout, parent, false);
                     RecommendationListViewHolder viewHolder = new RecommendationListViewHolder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, ndnVideoWidgetControlInterface, isNykaaV2Theme, rvRect,errorLogListener, productWishListListener);
@@ -3926,7 +3926,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 15:
+            case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_FULL_IMAGE:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_infocus_full_image, parent, false);
                     FullWidthImageViewHolder fullWidthImageViewHolder = new FullWidthImageViewHolder(view);
@@ -3936,7 +3936,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     NdnUtils.logError(e);
                 }
             // A failure here falls into case 16, the horizontal list layout.
-            case 17:
+            case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_COLUMN_GRID:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_item_in_focus_gird_item, parent, false);
                     ColumnGridViewHolder viewHolder = new ColumnGridViewHolder(view);
@@ -3945,15 +3945,15 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 16:
-            case 21:
+            case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST:
+            case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_horizontal_list_widget_layout, parent, false);
                     return new HorizontalListWidgetViewHolder(view, lifecycle, pool, widgetClickListener, visitListener, sectionMap, pageType, ndnVideoWidgetControlInterface, isNykaaV2Theme, rvRect,errorLogListener);
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 24:
+            case NdnUtils.VIEW_TYPE_WEB_VIEW_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_web_view, parent, false);
                     // The user agent starts as the field's initial value unless it is reassigned
@@ -3964,7 +3964,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             // The click listener is set on the whole item view; on failure, the chain falls into
             // the fit code layout.
-            case 26:
+            case NdnUtils.VIEW_TYPE_BUTTON_GRID_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_button_grid_layout, parent, false);
                     ButtonGridWidgetViewHolder buttonGridWidgetViewHolder = new ButtonGridWidgetViewHolder(view);
@@ -3973,7 +3973,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 27:
+            case NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET:
                 // This layout is used for every store type, unlike the store-dependent layouts in
                 // cases 3, 29, 6 and 18.
                 try {
@@ -3986,14 +3986,14 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 38:
+            case NdnUtils.VIEW_TYPE_TIMER_WIDGET:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_timer_widget_layout, parent, false);
                     return new TimerWidgetViewHolder(view, lifecycle,errorLogListener);
                 } catch (Exception e) {
                     NdnUtils.logError(e);
                 }
-            case 19:
+            case NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT:
                 try {
                     // The original viewType is passed on, not the generalized 19, so the sub
                     // adapter can still tell its own types apart. If the sub adapter is null or
@@ -4004,7 +4004,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             // An empty placeholder holder. It is also reached when the sub adapter fails, and its
             // own failure falls into case 46.
-            case 200:
+            case NdnUtils.VIEW_TYPE_EMPTY:
                 try {
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_empty_view_item, parent, false);
                     EmptyViewHolder emptyViewHolder = new EmptyViewHolder(view);
@@ -4014,7 +4014,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             // This is the only case that inflates through data binding. As the last case, its
             // failure leaves the switch for the full width fallback.
-            case 46:
+            case NdnUtils.VIEW_TYPE_LIST_VIEW:
                 try {
                     // Inflating through DataBindingUtil gives the holder a binding object instead
                     // of a plain view.
@@ -4070,11 +4070,11 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             int viewType = holder.getItemViewType();
             // View type 200 is skipped on both attach and detach.
-            if (viewType == 200) {
+            if (viewType == NdnUtils.VIEW_TYPE_EMPTY) {
                 return;
-            } else if (viewType <= 150 && viewType >= 100) {
+            } else if (viewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX && viewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN) {
                 // the whole 100..150 range is tracked like view type 19
-                viewType = 19;
+                viewType = NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT;
             }
             boolean visible = false;
             int itemPos = -1;
@@ -4123,8 +4123,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             switch (viewType) {
-                case 1:
-                case 5:
+                case NdnUtils.VIEW_TYPE_BANNER:
+                case NdnUtils.VIEW_TYPE_FULL_SCREEN:
                     // visible can only be true when item was non-null, so
                     // item.getSectionPosition() below cannot hit a null item. Missing section
                     // metadata is replaced by an empty JSONObject.
@@ -4136,25 +4136,25 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     break;
 
-                case 7:
-                case 16:
-                case 21:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG:
                     HorizontalListWidgetViewHolder horizontalListWidgetViewHolder = (HorizontalListWidgetViewHolder) holder;
                     horizontalListWidgetViewHolder.horizontalListWidgetAdapter.adapterAttachedToWindow();
                     break;
-                case 33:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
                     HorizontalListWidgetV2Holder horizontalListWidgetV2Holder = (HorizontalListWidgetV2Holder) holder;
                     horizontalListWidgetV2Holder.horizontalListWidgetV2Adapter.adapterAttachedToWindow();
                     break;
                 // These types are listed so they take no action on attach instead of falling into
                 // the default impression branch.
-                case 3:
-                case 44:
-                case 46:
+                case NdnUtils.VIEW_TYPE_CUSTOMHEADER:
+                case NdnUtils.VIEW_TYPE_TABBED_WIDGET:
+                case NdnUtils.VIEW_TYPE_LIST_VIEW:
                     break;
-                case 4:
-                case 24:
-                case 35:
+                case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
+                case NdnUtils.VIEW_TYPE_WEB_VIEW_WIDGET:
+                case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
                     if (visible) {
                         if (trackingMetadata == null) {
                             trackingMetadata = new JSONObject();
@@ -4164,25 +4164,25 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
                 // Like the empty cases above, this keeps view type 27 out of the default
                 // impression branch.
-                case 27:
+                case NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET:
                     break;
-                case 28:
+                case NdnUtils.VIEW_TYPE_GROUP_WIDGET:
                     GroupProductWidgetHolder groupProductWidgetHolder = (GroupProductWidgetHolder) holder;
                     if (groupProductWidgetHolder.ndnGroupProductWidget != null) {
                         groupProductWidgetHolder.ndnGroupProductWidget.groupProductViewAttachedToMainWindow();
                     }
                     break;
                 // These types also skip the default impression branch on attach.
-                case 23:
-                case 25:
-                case 36:
-                case 38:
+                case NdnUtils.VIEW_TYPE_VIDEO_WIDGET:
+                case NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET:
+                case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
+                case NdnUtils.VIEW_TYPE_TIMER_WIDGET:
                     break;
-                case 39:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
                     RecommendationListWidgetV2Holder recommendationListWidgetV2Holder = (RecommendationListWidgetV2Holder) holder;
                     recommendationListWidgetV2Holder.horizontalListWidgetV2Adapter.adapterAttachedToWindow();
                     break;
-                case 22:
+                case NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET:
                     final RecommendationListViewHolder recommendationListViewHolder = (RecommendationListViewHolder) holder;
                     recommendationListViewHolder.horizontalListWidgetAdapter.adapterAttachedToWindow();
 
@@ -4196,7 +4196,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // View type 40 uses the recommendation widget id when it is non-blank and
                         // the sku otherwise. It reports the adapter position rather than the
                         // randomized position.
-                        if (viewType == 40) {
+                        if (viewType == NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID) {
                             String impressions = "";
                             WidgetDataItems dataItems = item.getWidgetDataItem();
 
@@ -4244,7 +4244,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Duration stays 0.0 except for view type 37, where the video widget
                             // supplies it.
                             double duration = 0.0;
-                            if (viewType == 37) {
+                            if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2) {
                                 VideoV2ViewHolder videoV2ViewHolder = (VideoV2ViewHolder) holder;
                                 duration = videoV2ViewHolder.ndnBannerV2VideoWidgetRegular.v2VideoWidget.videoDuration();
                             }
@@ -4293,7 +4293,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         super.onViewDetachedFromWindow(holder);
 
         int viewType = holder.getItemViewType();
-        if (viewType == 200) {
+        if (viewType == NdnUtils.VIEW_TYPE_EMPTY) {
             return;
         }
 
@@ -4302,14 +4302,14 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Carousels clear their own viewable-impression list here. If the carousel view is null,
         // the method returns early and the position stays in viewableImpressionPosList.
-        if (viewType == 1) {
+        if (viewType == NdnUtils.VIEW_TYPE_BANNER) {
             BannerCarouselViewHolder bannerCarouselViewHolder = (BannerCarouselViewHolder) holder;
             if (bannerCarouselViewHolder.carouselView == null) return;
             if (adapterPosition != RecyclerView.NO_POSITION &&
                     viewableImpressionPosList.contains(adapterPosition)) {
                 bannerCarouselViewHolder.carouselView.removeViewableImpressionPosList();
             }
-        } else if (viewType == 36) {
+        } else if (viewType == NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL) {
             BannerCarouselV2ViewHolder bannerCarouselV2ViewHolder = (BannerCarouselV2ViewHolder) holder;
             if (bannerCarouselV2ViewHolder.carouselV2View == null) return;
             if (adapterPosition != RecyclerView.NO_POSITION &&
@@ -4325,15 +4325,15 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewableImpressionPosList.contains(adapterPosition)) {
 
             switch (viewType) {
-                case 7:
-                case 16:
-                case 21:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG:
                     HorizontalListWidgetViewHolder horVHolder = (HorizontalListWidgetViewHolder) holder;
                     if (horVHolder.horizontalListWidgetAdapter != null) {
                         horVHolder.horizontalListWidgetAdapter.removeViewableImpressionPosList();
                     }
                     break;
-                case 33:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
                     HorizontalListWidgetV2Holder listWidgetV2HorVHolder = (HorizontalListWidgetV2Holder) holder;
                     if (listWidgetV2HorVHolder.horizontalListWidgetV2Adapter != null) {
                         // Unlike the other horizontal lists, the V2 adapter is told about the
@@ -4348,7 +4348,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     break;
-                case 39:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
                     if (holder instanceof RecommendationListWidgetV2Holder) {
                         final RecommendationListWidgetV2Holder vh = (RecommendationListWidgetV2Holder) holder;
                         if (vh.horizontalListWidgetV2Adapter != null) {
@@ -4357,7 +4357,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     break;
 
-                case 22:
+                case NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET:
                     if (holder instanceof RecommendationListViewHolder) {
                         final RecommendationListViewHolder itemView = (RecommendationListViewHolder) holder;
                         if (itemView.horizontalListWidgetAdapter != null) {
@@ -4365,7 +4365,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     break;
-                case 28:
+                case NdnUtils.VIEW_TYPE_GROUP_WIDGET:
                     GroupProductWidgetHolder groupProductWidgetHolder = (GroupProductWidgetHolder) holder;
                     if (groupProductWidgetHolder.ndnGroupProductWidget != null) {
                         groupProductWidgetHolder.ndnGroupProductWidget.removeViewableImpressionPosList();
@@ -4394,7 +4394,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 VideoV2ViewHolder videoV2ViewHolder = (VideoV2ViewHolder) holder;
                 if (videoV2ViewHolder.ndnBannerV2VideoWidgetRegular != null)
                     videoV2ViewHolder.ndnBannerV2VideoWidgetRegular.recycleBannerV2VideoRegular();
-            } else if (getGeneralizedItemViewType(holder.getItemViewType()) == 19) {
+            } else if (getGeneralizedItemViewType(holder.getItemViewType()) == NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT) {
                 widgetSubAdapter.onViewRecycled(holder);
             } else if (holder instanceof ColumnGridViewHolder) {
                 ColumnGridViewHolder columnGridViewHolder = (ColumnGridViewHolder) holder;
@@ -4670,25 +4670,25 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public boolean shouldAddHorizontalDecorationAt(int position, int kind) {
         // view types 15, 16 and 21 depend on layout, theme or store; the listed others never get a horizontal decoration
-        return kind != 1
-                && kind != 5
-                && kind != 7
-                && kind != 200
-                && kind != 33
-                && kind != 44
-                && (kind != 15
-                    ? (kind == 16 || kind == 21
+        return kind != NdnUtils.VIEW_TYPE_BANNER
+                && kind != NdnUtils.VIEW_TYPE_FULL_SCREEN
+                && kind != NdnUtils.VIEW_TYPE_SLIDING_WIDGET
+                && kind != NdnUtils.VIEW_TYPE_EMPTY
+                && kind != NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2
+                && kind != NdnUtils.VIEW_TYPE_TABBED_WIDGET
+                && (kind != NdnUtils.VIEW_TYPE_IN_FOCUS_AS_FULL_IMAGE
+                    ? (kind == NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST || kind == NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG
                         ? NdnEnvironment.STORE_TYPE.equals(Store.NYKAA.getStoreType())
                                 || NdnEnvironment.STORE_TYPE.equals(Store.MEN.getStoreType())
-                        : kind != 22
-                            && kind != 35
-                            && kind != 36
-                            && kind != 38
-                            && kind != 39
-                            && kind != 25
-                            && kind != 26
-                            && kind != 27
-                            && kind != 28) : !(
+                        : kind != NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET
+                            && kind != NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL
+                            && kind != NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL
+                            && kind != NdnUtils.VIEW_TYPE_TIMER_WIDGET
+                            && kind != NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2
+                            && kind != NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET
+                            && kind != NdnUtils.VIEW_TYPE_BUTTON_GRID_WIDGET
+                            && kind != NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET
+                            && kind != NdnUtils.VIEW_TYPE_GROUP_WIDGET) : !(
                 "vertical".equalsIgnoreCase(widgetToRenderArrayList.get(position).getAppLayoutForInFocus())
                         && !"transparent_bkg".equalsIgnoreCase(widgetToRenderArrayList.get(position).getWidgetDataParameters().getTheme())
 
@@ -4719,7 +4719,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     @Override
     public int splitBannerDecorationAt(int position, int kind) {
-        if (kind == 2) {
+        if (kind == NdnUtils.VIEW_TYPE_SPLIT_BANNER) {
             try {
                 // Java's remainder keeps the sign, so a negative position such as -3 gives -1, the
                 // same value as no split.
@@ -4769,8 +4769,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (i != -1 && mRecyclerView.getAdapter().getItemCount() > i) {
                     int viewType = mRecyclerView.getAdapter().getItemViewType(i);
                     // View types 100 to 150 inclusive are all treated as type 19 for tracking.
-                    if (viewType <= 150 && viewType >= 100) {
-                        viewType = 19;
+                    if (viewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX && viewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN) {
+                        viewType = NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT;
                     }
                     try {
                         // An out-of-range index throws here and is caught below, leaving the
@@ -4812,37 +4812,37 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                     // Type 1 ends the whole scan, so no later visible position is tracked on this
                     // call.
-                    if (viewType == 1) {
+                    if (viewType == NdnUtils.VIEW_TYPE_BANNER) {
                         return;
                     }
                     switch (viewType) {
                         // These types skip only their own position. The types that return below
                         // stop the scan for every later position.
-                        case 7:
-                        case 16:
-                        case 21:
-                        case 22:
-                        case 23:
-                        case 24:
-                        case 25:
-                        case 27:
-                        case 28:
-                        case 33:
-                        case 36:
-                        case 38:
-                        case 39:
-                        case 44:
+                        case NdnUtils.VIEW_TYPE_SLIDING_WIDGET:
+                        case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST:
+                        case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_HORIZONTAL_LIST_WITH_TRANSPARENT_BG:
+                        case NdnUtils.VIEW_TYPE_RECOMMENDATION_WIDGET:
+                        case NdnUtils.VIEW_TYPE_VIDEO_WIDGET:
+                        case NdnUtils.VIEW_TYPE_WEB_VIEW_WIDGET:
+                        case NdnUtils.VIEW_TYPE_TAGGED_SLIDING_WIDGET:
+                        case NdnUtils.VIEW_TYPE_FIT_CODE_PROFILE_WIDGET:
+                        case NdnUtils.VIEW_TYPE_GROUP_WIDGET:
+                        case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
+                        case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
+                        case NdnUtils.VIEW_TYPE_TIMER_WIDGET:
+                        case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
+                        case NdnUtils.VIEW_TYPE_TABBED_WIDGET:
                             continue;
-                        case 3:
-                        case 5:
-                        case 200:
+                        case NdnUtils.VIEW_TYPE_CUSTOMHEADER:
+                        case NdnUtils.VIEW_TYPE_FULL_SCREEN:
+                        case NdnUtils.VIEW_TYPE_EMPTY:
                             return;
                         //for swatch button case
-                        case 4:
+                        case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
                         // Sends a button impression only when the swatch style's "visible" flag
                         // was true, and then stops the scan. A null tracking object is replaced by
                         // an empty one.
-                        case 35:
+                        case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
                             if (isButton) {
                                 if (trackingJson == null) {
                                     trackingJson = new JSONObject();
@@ -4860,7 +4860,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     // Type 40 reports the adapter position i. All other types
                                     // report the item's position inside its section after
                                     // shuffling.
-                                    if (viewType == 40) {
+                                    if (viewType == NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID) {
                                         WidgetDataItems dataItem = widgetToRender.getWidgetDataItem();
                                         String recommendationWidgetId = dataItem != null ? dataItem.getRecommendationWidgetId() : "";
                                         String id = dataItem != null ? dataItem.getId() : "";
@@ -4894,7 +4894,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         // The duration is read only when the bound holder is a
                                         // VideoV2ViewHolder. An off-screen or unbound position
                                         // leaves it at 0.
-                                        if (viewType == 37 && viewHolder instanceof VideoV2ViewHolder) {
+                                        if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2 && viewHolder instanceof VideoV2ViewHolder) {
                                             VideoV2ViewHolder videoHolder = (VideoV2ViewHolder) viewHolder;
                                             videoDuration = videoHolder.ndnBannerV2VideoWidgetRegular.v2VideoWidget.videoDuration();
                                         }
@@ -4961,7 +4961,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int topPadding(int position, int viewType) {
         /*add top space*/
-        if (viewType == 4) {
+        if (viewType == NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2) {
             JSONObject spacingStyleJson = null;
             JSONObject swButtonStyleJson = null;
             try {
@@ -5003,16 +5003,16 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         switch (viewType) {
             // Type 39 always reads its spacing from the style below.
-            case 39:
+            case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
                 break;
-            case 33:
-            case 34:
-            case 35:
-            case 36:
-            case 37:
-            case 40:
-            case 45:
-            case 46:
+            case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
+            case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
+            case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
+            case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
+            case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
+            case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
+            case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
+            case NdnUtils.VIEW_TYPE_LIST_VIEW:
                 // The listed types read spacing only on the first row of a section. Later rows
                 // reuse the current topSpacing.
                 if (!widgetToRenderArrayList.get(position).isFirstRowOfSection()) {
@@ -5214,8 +5214,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int getGeneralizedItemViewType(int widgetSviewType) {
         // Bounds are inclusive, e.g. 100, 120 and 150 all map to 19 while 151 is returned
         // unchanged.
-        if (widgetSviewType >= 100 && widgetSviewType <= 150) {
-            return 19;
+        if (widgetSviewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN && widgetSviewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX) {
+            return NdnUtils.VIEW_TYPE_OF_WIDGET_RENDERING_FROM_CLIENT;
         } else {
             return widgetSviewType;
 
