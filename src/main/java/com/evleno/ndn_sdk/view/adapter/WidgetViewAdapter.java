@@ -4795,15 +4795,15 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         }
                         try {
-                            SectionResult futurama = null;
+                            SectionResult sectionResult = null;
                             if (sectionMap != null && sectionMap.size() > 0 && !TextUtils.isEmpty(widgetToRender.getInventoryId())) {
-                                futurama = sectionMap.get(widgetToRender.getInventoryId());
+                                sectionResult = sectionMap.get(widgetToRender.getInventoryId());
                             }
-                            if (futurama != null && futurama.getWidgetData() != null && futurama.getWidgetData().getTrackingMetaData() != null) {
+                            if (sectionResult != null && sectionResult.getWidgetData() != null && sectionResult.getWidgetData().getTrackingMetaData() != null) {
                                 // Re-parses the metadata text into a new JSONObject. A later
                                 // empty-object fallback or tracking call never gets the section's
                                 // own instance.
-                                trackingJson = new JSONObject(futurama.getWidgetData().getTrackingMetaData().toString());
+                                trackingJson = new JSONObject(sectionResult.getWidgetData().getTrackingMetaData().toString());
                             }
                         } catch (Exception exception) {
                         }
