@@ -100,8 +100,8 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                 decorationAdapter = (NdnDecorationAdapter) parent.getAdapter();
             }
             RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
-            // Despite its name, this holds the item view type. adapterPosition holds the index.
-            int position = viewHolder.getItemViewType();
+            // adapterPosition holds the index.
+            int viewType = viewHolder.getItemViewType();
             int adapterPosition = viewHolder.getAdapterPosition();
             // NO_POSITION: the item is not bound to adapter data, so every offset stays zero.
             if (adapterPosition == -1)
@@ -114,33 +114,33 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                 return;
 
             // view type 200 gets no offsets at all
-            if (position == 200)
+            if (viewType == 200)
                 return;
 
             // view types 100..150 get no vertical offsets
-            if (position >= 100 && position <= 150) {
+            if (viewType >= 100 && viewType <= 150) {
                 outRect.top = 0;
                 outRect.bottom = 0;
                 return;
             }
             // Re-read on every call, so a swapped adapter is picked up.
             decorationAdapter = (NdnDecorationAdapter) parent.getAdapter();
-            boolean isLastRow = decorationAdapter.isLastRowOfSection(adapterPosition, position);
+            boolean isLastRow = decorationAdapter.isLastRowOfSection(adapterPosition, viewType);
             // The view type equals a layout resource id. Only vertical spacing applies: section
             // bottom padding on the last row, inter-item padding otherwise.
-            if (position == (R.layout.ndn_list_widget_v2_item_layout)) {
+            if (viewType == (R.layout.ndn_list_widget_v2_item_layout)) {
                 outRect.top = 0;
-                int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLastRow ? decorationAdapter.bottomPadding(adapterPosition, position) : decorationAdapter.interItemPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+                int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLastRow ? decorationAdapter.bottomPadding(adapterPosition, viewType) : decorationAdapter.interItemPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                 outRect.bottom = px;
                 return;
             }
 
-            boolean shouldAddHorizontalDecoAt = decorationAdapter.shouldAddHorizontalDecorationAt(adapterPosition, position);
+            boolean shouldAddHorizontalDecoAt = decorationAdapter.shouldAddHorizontalDecorationAt(adapterPosition, viewType);
 
-            boolean isFirstSection = decorationAdapter.isFirstSection(adapterPosition, position);
+            boolean isFirstSection = decorationAdapter.isFirstSection(adapterPosition, viewType);
             // Bottom offset. Type 4 gets none, the listed types use adapter dp values, and type 15
             // gets a gap only after its section's last row.
-            switch (position) {
+            switch (viewType) {
                 case 4:
                     break;
                 case 33:
@@ -152,7 +152,7 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                 case 40:
                 case 45:
                 case 46:
-                    outRect.bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLastRow ? decorationAdapter.bottomPadding(adapterPosition, position) : decorationAdapter.interItemPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+                    outRect.bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLastRow ? decorationAdapter.bottomPadding(adapterPosition, viewType) : decorationAdapter.interItemPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                     break;
                 case 15:
                     outRect.bottom = isLastRow ? scaledSpace : 0;
@@ -165,14 +165,14 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
             // The first section never gets a top offset, so nothing sits above the list's first
             // block.
             if (!isFirstSection) {
-                boolean shouldAddTopDecoAt = decorationAdapter.shouldAddTopDecorationAt(adapterPosition, position);
+                boolean shouldAddTopDecoAt = decorationAdapter.shouldAddTopDecorationAt(adapterPosition, viewType);
 
-                switch (position) {
+                switch (viewType) {
                     case 33:
                     case 34:
                     case 36:
                     case 37:
-                        outRect.top = shouldAddTopDecoAt ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.topPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) : 0;
+                        outRect.top = shouldAddTopDecoAt ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.topPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) : 0;
                         break;
                     case 4:
                     case 35:
@@ -181,7 +181,7 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                     case 40:
                     case 45:
                     case 46:
-                        outRect.top = shouldAddTopDecoAt ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.topPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) : 0;
+                        outRect.top = shouldAddTopDecoAt ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.topPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) : 0;
                         break;
                     default:
                         outRect.top = shouldAddTopDecoAt ? space : 0;
@@ -198,8 +198,8 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
             }
             // Split banner: index 0 is the left half and index 1 the right half, each inset only
             // on its outer edge. Any other value leaves both sides at 0.
-            if (position == 2) {
-                int splitBannerPosition = decorationAdapter.splitBannerDecorationAt(adapterPosition, position);
+            if (viewType == 2) {
+                int splitBannerPosition = decorationAdapter.splitBannerDecorationAt(adapterPosition, viewType);
                 if (splitBannerPosition == 0) {
                     outRect.left = isNykaaStore ? scaledSpace : space;
                     outRect.right = 0;
@@ -220,7 +220,7 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
             // Items per row, assuming spanSize divides the column count. For example, 12 columns
             // with spanSize 3 gives 4, and spanSize 12 gives 1.
             int spanPerRow = numberOfColumns / spanSize;
-            switch (position) {
+            switch (viewType) {
                 // These types keep the top and bottom set above but get no side insets.
                 case 33:
                 case 35:
@@ -322,12 +322,12 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                 case 45:
                 case 46:
                     if (numberOfColumns == spanSize) {
-                        outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.leftPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
-                        outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.rightPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+                        outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.leftPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+                        outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.rightPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                     } else {
-                        int paddingLeft = decorationAdapter.leftPadding(adapterPosition, position);
-                        int paddingRight = decorationAdapter.rightPadding(adapterPosition, position);
-                        int interItemSpacing = decorationAdapter.interItemPadding(adapterPosition, position);
+                        int paddingLeft = decorationAdapter.leftPadding(adapterPosition, viewType);
+                        int paddingRight = decorationAdapter.rightPadding(adapterPosition, viewType);
+                        int interItemSpacing = decorationAdapter.interItemPadding(adapterPosition, viewType);
                         // The dp values are scaled and truncated before conversion. For example,
                         // paddingLeft 16 × 0.67 = 10.72, which becomes 10dp. Any span index other
                         // than 0, 3, 6 or 9 leaves the sides unset.
@@ -353,14 +353,14 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                             }
                         } else if ((spanPerRow % 2) == 0) {
                             if (spanIndex == 0) {
-                                outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.leftPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+                                outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.leftPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                             } else {
-                                outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.interItemPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) / spanPerRow;
+                                outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.interItemPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) / spanPerRow;
                             }
                             if (spanIndex == (numberOfColumns - spanSize)) {
-                                outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.rightPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+                                outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.rightPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                             } else {
-                                outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.interItemPadding(adapterPosition, position), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) / spanPerRow;
+                                outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.interItemPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) / spanPerRow;
                             }
                         } else if (interItemSpacing == 16) {
                             // items start at span indices 0, 4 and 8
