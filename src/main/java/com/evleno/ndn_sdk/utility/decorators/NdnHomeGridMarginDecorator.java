@@ -114,11 +114,11 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                 return;
 
             // view type 200 gets no offsets at all
-            if (viewType == 200)
+            if (viewType == NdnUtils.VIEW_TYPE_EMPTY)
                 return;
 
             // view types 100..150 get no vertical offsets
-            if (viewType >= 100 && viewType <= 150) {
+            if (viewType >= NdnUtils.CLIENT_VIEW_TYPE_MIN && viewType <= NdnUtils.CLIENT_VIEW_TYPE_MAX) {
                 outRect.top = 0;
                 outRect.bottom = 0;
                 return;
@@ -141,20 +141,20 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
             // Bottom offset. Type 4 gets none, the listed types use adapter dp values, and type 15
             // gets a gap only after its section's last row.
             switch (viewType) {
-                case 4:
+                case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
                     break;
-                case 33:
-                case 34:
-                case 35:
-                case 36:
-                case 37:
-                case 39:
-                case 40:
-                case 45:
-                case 46:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
+                case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
+                case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
+                case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
+                case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
+                case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
+                case NdnUtils.VIEW_TYPE_LIST_VIEW:
                     outRect.bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, isLastRow ? decorationAdapter.bottomPadding(adapterPosition, viewType) : decorationAdapter.interItemPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                     break;
-                case 15:
+                case NdnUtils.VIEW_TYPE_IN_FOCUS_AS_FULL_IMAGE:
                     outRect.bottom = isLastRow ? scaledSpace : 0;
                     break;
                 default:
@@ -168,19 +168,19 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
                 boolean shouldAddTopDecoAt = decorationAdapter.shouldAddTopDecorationAt(adapterPosition, viewType);
 
                 switch (viewType) {
-                    case 33:
-                    case 34:
-                    case 36:
-                    case 37:
+                    case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
+                    case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
+                    case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
+                    case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
                         outRect.top = shouldAddTopDecoAt ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.topPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) : 0;
                         break;
-                    case 4:
-                    case 35:
+                    case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
+                    case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
                         break;
-                    case 39:
-                    case 40:
-                    case 45:
-                    case 46:
+                    case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2:
+                    case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
+                    case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
+                    case NdnUtils.VIEW_TYPE_LIST_VIEW:
                         outRect.top = shouldAddTopDecoAt ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.topPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics()) : 0;
                         break;
                     default:
@@ -198,7 +198,7 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
             }
             // Split banner: index 0 is the left half and index 1 the right half, each inset only
             // on its outer edge. Any other value leaves both sides at 0.
-            if (viewType == 2) {
+            if (viewType == NdnUtils.VIEW_TYPE_SPLIT_BANNER) {
                 int splitBannerPosition = decorationAdapter.splitBannerDecorationAt(adapterPosition, viewType);
                 if (splitBannerPosition == 0) {
                     outRect.left = isNykaaStore ? scaledSpace : space;
@@ -222,9 +222,9 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
             int spanPerRow = numberOfColumns / spanSize;
             switch (viewType) {
                 // These types keep the top and bottom set above but get no side insets.
-                case 33:
-                case 35:
-                case 36:
+                case NdnUtils.VIEW_TYPE_SLIDING_WIDGET_V2:
+                case NdnUtils.VIEW_TYPE_SNAP_TO_GRID_CAROUSEL:
+                case NdnUtils.VIEW_TYPE_EDGE_TO_EDGE_CAROUSEL:
                     return;
                 default:
                     if (numberOfColumns == spanSize) {
@@ -314,13 +314,13 @@ public class NdnHomeGridMarginDecorator extends RecyclerView.ItemDecoration {
 
                 // Label order does not affect matching: type 4 comes here rather than to default,
                 // even though it is written after default.
-                case 4:
+                case NdnUtils.VIEW_TYPE_CUSTOMHEADER_V2:
                     return;
-                case 34:
-                case 37:
-                case 40:
-                case 45:
-                case 46:
+                case NdnUtils.VIEW_TYPE_COLUMN_GRID_V2:
+                case NdnUtils.VIEW_TYPE_VIDEO_WIDGET_FOR_GRID_V2:
+                case NdnUtils.VIEW_TYPE_PRODUCT_WIDGET_V2_AS_GRID:
+                case NdnUtils.VIEW_TYPE_TABBED_GRID_V2:
+                case NdnUtils.VIEW_TYPE_LIST_VIEW:
                     if (numberOfColumns == spanSize) {
                         outRect.left = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.leftPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
                         outRect.right = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, decorationAdapter.rightPadding(adapterPosition, viewType), viewHolder.itemView.getContext().getResources().getDisplayMetrics());
