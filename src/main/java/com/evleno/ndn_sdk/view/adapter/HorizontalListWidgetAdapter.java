@@ -503,7 +503,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
     public SlidingWidgetViewHolderDefault onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView;
         // 32 is the view type of video items
-        if (viewType == 32){
+        if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST){
             itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ndn_widget_video_horizontal_list_item_layout, viewGroup, false);
         }
         else {
@@ -543,7 +543,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
             // The position captured here is the one from bind time. Video items get the listener
             // but ignore the click.
             holder.itemView.setOnClickListener(v -> {
-                if (viewType != 32)
+                if (viewType != NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST)
                 sendClickedDataToClientApp(widgetToRender, position, true, ClickedWidgetData.ViewElementType.Widget);
             });
 
@@ -630,7 +630,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
             // A video item with an items list starts its video here, and binding stops. That skips
             // text, price and rating setup. Without an items list, binding goes on to the text
             // section.
-            if(viewType == 32 && holder.videoWidget != null) {
+            if(viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST && holder.videoWidget != null) {
                 if(sliderList != null && sliderList.size() > position && sliderList.get(position) != null && sliderList.get(position).getItems() != null) {
                     ImageSource imageSource = null;
                     if(sliderList.get(position).getItems().size() > 0 && sliderList.get(position).getItems().get(0) != null) {
@@ -1376,7 +1376,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
         super.onViewAttachedToWindow(holder);
         try {
             
-            if(holder.getItemViewType() == 32)
+            if(holder.getItemViewType() == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST)
                 return;
 
             // May be -1, which leaves the item null and its ids "".
@@ -1491,7 +1491,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                 && this.sliderList != null
                 && this.sliderList.size() > position && this.sliderList.get(position) != null && this.sliderList.get(position).getWidgetDataItemParams() != null
                 && "video".equalsIgnoreCase(this.sliderList.get(position).getWidgetDataItemParams().getAd_type())) {
-            return 32;
+            return NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST;
         }
 
         return this.layoutId;
@@ -1656,7 +1656,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
 
                             for(int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++){
 
-                                if(recyclerView.getAdapter() != null && autoPlayingPos == -1 && recyclerView.getAdapter().getItemViewType(i) == 32) {
+                                if(recyclerView.getAdapter() != null && autoPlayingPos == -1 && recyclerView.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST) {
                                     if(sliderList != null && sliderList.size() > i && sliderList.get(i) != null && sliderList.get(i).getWidgetDataItemParams() != null
                                             && sliderList.get(i).getWidgetDataItemParams().isManualPlay()) {
                                         View v = layoutManager.findViewByPosition(i);
@@ -1682,7 +1682,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
                             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
                                 if (recyclerView.getAdapter() == null || i < 0)
                                     continue;
-                                if (recyclerView.getAdapter().getItemViewType(i) == 32) {
+                                if (recyclerView.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST) {
                                     View v = layoutManager.findViewByPosition(i);
                                     if (v == null)
                                         continue;
@@ -1806,7 +1806,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<SlidingWid
 
                         if(this.horizontalRecyclerView.getAdapter() == null)
                             return;
-                        if(i == -1 || this.horizontalRecyclerView.getAdapter().getItemCount() <=  i || this.horizontalRecyclerView.getAdapter().getItemViewType(i) == 32)
+                        if(i == -1 || this.horizontalRecyclerView.getAdapter().getItemCount() <=  i || this.horizontalRecyclerView.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST)
                             continue;
 
                         if (visitListener == null)

@@ -567,7 +567,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
             // onCreateViewHolder inflates directly. App resource ids are large values, so they
             // cannot collide with 43.
             if (sliderList != null && sliderList.size() > 0 && sliderList.get(position).getWidgetDataItemParams() != null && "video".equalsIgnoreCase(sliderList.get(position).getWidgetDataItemParams().getAd_type()))
-                return 43;
+                return NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2;
             else if (widgetToRender.getWidgetType().getWidgetTypeName().equalsIgnoreCase("PRODUCT_WIDGET_V2") && !NdnEnvironment.STORE_TYPE.equals(Store.FASHION.getStoreType())) {
                 return R.layout.ndn_product_widget_v2_item_layout;
             } else if (NdnEnvironment.STORE_TYPE.equals(Store.FASHION.getStoreType()) && widgetToRender.getWidgetType().getWidgetTypeName().equalsIgnoreCase("PRODUCT_WIDGET_V2")) {
@@ -780,7 +780,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                         // position of a visible manual-play video that is already playing, -1 if none
                         int somePlayingVisibleItemPosition = -1;
                         for (int itemVisibleTemPos = firstVisiblePos; itemVisibleTemPos <= lastVisiblePos; itemVisibleTemPos++) {
-                            if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(itemVisibleTemPos) == 43 && sliderList != null && sliderList.size() > itemVisibleTemPos && sliderList.get(itemVisibleTemPos) != null && sliderList.get(itemVisibleTemPos).getWidgetDataItemParams() != null && sliderList.get(itemVisibleTemPos).getWidgetDataItemParams().isManualPlay()) {
+                            if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(itemVisibleTemPos) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2 && sliderList != null && sliderList.size() > itemVisibleTemPos && sliderList.get(itemVisibleTemPos) != null && sliderList.get(itemVisibleTemPos).getWidgetDataItemParams() != null && sliderList.get(itemVisibleTemPos).getWidgetDataItemParams().isManualPlay()) {
 
                                 View view = layoutManager.findViewByPosition(itemVisibleTemPos);
                                 if (view != null && ((NdnVideoWidget) view.findViewById(R.id.videoWidget)).isPlaying()) {
@@ -797,7 +797,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                         // callPlayPause(true, true) and ends the pass, when no manual-play video
                         // or user toggle blocks it.
                         for (int i = firstVisiblePos; i <= lastVisiblePos; i++) {
-                            if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == 43) {
+                            if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2) {
                                 View view = layoutManager.findViewByPosition(i);
 
                                 if (view == null) {
@@ -951,7 +951,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                     for (int i = firstVisiblePos; i <= lastVisiblePos; i++) {
                         if (horizontalRecyclerView.getAdapter() == null) return;
 
-                        if (i != -1 && horizontalRecyclerView.getAdapter() != null && horizontalRecyclerView.getAdapter().getItemCount() > i && horizontalRecyclerView.getAdapter().getItemViewType(i) != 43) {
+                        if (i != -1 && horizontalRecyclerView.getAdapter() != null && horizontalRecyclerView.getAdapter().getItemCount() > i && horizontalRecyclerView.getAdapter().getItemViewType(i) != NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2) {
                             if (visitListener != null) {
                                 if (widgetToRender != null) {
                                     if (widgetToRender.getWidgetType() == WidgetType.PRODUCT_WIDGET_V2) {
@@ -1104,11 +1104,11 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
             ndnRecommendationWidgetV2ItemHolder.itemView.setOnClickListener(v -> {
                 // Video items and snap-to-grid carousels send no click from here. The position is
                 // the one captured at bind time.
-                if (viewType != 43 && !"snaptogridlist".equalsIgnoreCase(widgetDataParameter.getCarouselType()) && !"snaptogridfull".equalsIgnoreCase(widgetDataParameter.getCarouselType()))
+                if (viewType != NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2 && !"snaptogridlist".equalsIgnoreCase(widgetDataParameter.getCarouselType()) && !"snaptogridfull".equalsIgnoreCase(widgetDataParameter.getCarouselType()))
                     sendClickedDataToClientApp(widgetToRender, position, true, ClickedWidgetData.ViewElementType.Widget);
             });
 
-            if (viewType == 43 && ndnRecommendationWidgetV2ItemHolder.videoWidget != null) {
+            if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2 && ndnRecommendationWidgetV2ItemHolder.videoWidget != null) {
                 if (sliderList != null && sliderList.size() > position && sliderList.get(position) != null && sliderList.get(position).getItems() != null) {
                     WidgetItemImage widgetItemImage = null;
                     ImageSource imageSource = null;
@@ -1165,7 +1165,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
     @Override
     public NdnRecommendationWidgetV2ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView;
-        if (viewType == 43) {
+        if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_HORIZONTAL_LIST_V2) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_video_widget_v2_horizontal_list_item_layout, parent, false);
         } else itemView = viewType == R.layout.ndn_product_widget_v2_item_layout ? LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false) : (viewType == R.layout.ndn_fashion_product_widget_v2_item_layout ? LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false) : LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
         // The holder gets the listeners, wishlist, section map, page type and gson held at

@@ -91,7 +91,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
                     // Video positions (type 30) are skipped, so this pass never records
                     // impressions for them. A position past the end of carousalList still gets an
                     // event, with empty id, tileId and categories.
-                    if (firstVisiblePosition != -1 && this.carouselRecyclerView.getAdapter().getItemCount() > firstVisiblePosition && this.carouselRecyclerView.getAdapter().getItemViewType(firstVisiblePosition) != 30 && this.visitListener != null && this.widgetToRenderObj != null) {
+                    if (firstVisiblePosition != -1 && this.carouselRecyclerView.getAdapter().getItemCount() > firstVisiblePosition && this.carouselRecyclerView.getAdapter().getItemViewType(firstVisiblePosition) != NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL && this.visitListener != null && this.widgetToRenderObj != null) {
                         WidgetDataItems widgetDataItem = null;
                         if (this.carousalList != null && this.carousalList.size() > firstVisiblePosition) {
                             widgetDataItem = this.carousalList.get(firstVisiblePosition);
@@ -246,9 +246,9 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
         // A missing item, a null entry, missing params, or an ad_type other than "video"
         // (case-insensitive) all count as image type.
         if (this.carousalList == null || this.carousalList.size() <= position || this.carousalList.get(position) == null || this.carousalList.get(position).getWidgetDataItemParams() == null || !"video".equalsIgnoreCase(this.carousalList.get(position).getWidgetDataItemParams().getAd_type())) {
-            return 31;
+            return NdnUtils.VIEW_TYPE_ITEM_CAROUSEL;
         }
-        return 30;
+        return NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL;
     }
 
     /**
@@ -298,7 +298,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
                                 // playing. If one is found, the second pass will not autoplay any
                                 // other video.
                                 for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
-                                    if (i != -1 && recyclerView2.getAdapter().getItemCount() > i && recyclerView2.getAdapter() != null && recyclerView2.getAdapter().getItemViewType(i) == 30 && ViewPagerForCarouselAdapter.this.carousalList != null && ViewPagerForCarouselAdapter.this.carousalList.size() > i && ViewPagerForCarouselAdapter.this.carousalList.get(i).getWidgetDataItemParams() != null && ViewPagerForCarouselAdapter.this.carousalList.get(i).getWidgetDataItemParams().isManualPlay()) {
+                                    if (i != -1 && recyclerView2.getAdapter().getItemCount() > i && recyclerView2.getAdapter() != null && recyclerView2.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL && ViewPagerForCarouselAdapter.this.carousalList != null && ViewPagerForCarouselAdapter.this.carousalList.size() > i && ViewPagerForCarouselAdapter.this.carousalList.get(i).getWidgetDataItemParams() != null && ViewPagerForCarouselAdapter.this.carousalList.get(i).getWidgetDataItemParams().isManualPlay()) {
                                         View item = recyclerLayoutManager.findViewByPosition(i);
                                         if (item != null && ((NdnVideoWidget) item.findViewById(R.id.videoWidget)).isPlaying()) {
                                             j = i;
@@ -309,7 +309,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
                                 // Second pass: pause playing videos that have scrolled mostly out
                                 // of view, or start the first fully visible autoplay video.
                                 while (firstVisiblePosition <= lastVisiblePosition) {
-                                    if (firstVisiblePosition != -1 && recyclerView2.getAdapter().getItemCount() > firstVisiblePosition && recyclerView2.getAdapter() != null && recyclerView2.getAdapter().getItemViewType(firstVisiblePosition) == 30) {
+                                    if (firstVisiblePosition != -1 && recyclerView2.getAdapter().getItemCount() > firstVisiblePosition && recyclerView2.getAdapter() != null && recyclerView2.getAdapter().getItemViewType(firstVisiblePosition) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL) {
                                         View item = recyclerLayoutManager.findViewByPosition(firstVisiblePosition);
                                         if (item != null) {
                                             NdnVideoWidget ndnVideoWidget = (NdnVideoWidget) item.findViewById(R.id.videoWidget);
@@ -488,7 +488,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
             // Height is derived from the computed item width and the image's height-to-width
             // ratio.
             int carouselItemHeight = NdnImageLoader.getViewHeight(carouselItemWidth, ratio);
-            if (itemViewType == 30 && holder.videoWidget != null) {
+            if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL && holder.videoWidget != null) {
                 SectionResult sectionResult = null;
                 if (this.sectionMap != null && this.sectionMap.size() > 0) {
                     // The section lookup dereferences widgetToRenderObj, so setCarousalData must
@@ -515,7 +515,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
 
     // Video items handle their own clicks
     private void onItemClicked(int itemViewType, int position, View v) {
-        if (itemViewType != 30) {
+        if (itemViewType != NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL) {
             sendClickedDataToClientApp(this.widgetToRenderObj, position);
         }
     }
@@ -525,7 +525,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter<CarouselVi
     public CarouselViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         try {
-            if (viewType == 30) {
+            if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_widget_video_carousel_item_layout, parent, false);
             } else {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_carousel_item_layout, parent, false);

@@ -102,7 +102,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                         double videoDuration = 0;
                         // The video length is read only when the holder for this position is
                         // currently laid out as a video holder. Otherwise 0 is reported.
-                        if (viewType == 42 && viewHolder instanceof VideoV2ViewHolder) {
+                        if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2 && viewHolder instanceof VideoV2ViewHolder) {
                             VideoV2ViewHolder videoV2ViewHolder = (VideoV2ViewHolder) viewHolder;
                             videoDuration = videoV2ViewHolder.ndnBannerV2VideoWidgetRegular.v2VideoWidget.videoDuration();
                         }
@@ -265,9 +265,9 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
         // meaning VideoV2ViewHolder.
         WidgetDataItems widgetDataItems = carousalList.get(position) != null ? carousalList.get(position) : carousalList.get(0);
         if (widgetDataItems.getItems() != null && widgetDataItems.getItems().size() > 0 && widgetDataItems.getItems().get(0) != null && "video".equalsIgnoreCase(widgetDataItems.getItems().get(0).getChildrenWidgetType())) {
-            return 42;
+            return NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2;
         } else {
-            return 41;
+            return NdnUtils.VIEW_TYPE_ITEM_CAROUSEL_V2;
         }
     }
 
@@ -303,7 +303,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                             Rect globalVisibleRect = new Rect();
                             recyclerView.getGlobalVisibleRect(globalVisibleRect);
                             for (int i = firstPosition; i <= lastPosition; i++) {
-                                if (i != RecyclerView.NO_POSITION && recyclerView.getAdapter().getItemCount() > i && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == 42 &&
+                                if (i != RecyclerView.NO_POSITION && recyclerView.getAdapter().getItemCount() > i && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2 &&
                                         carousalList != null && carousalList.size() > i && carousalList.get(i).getWidgetDataItemParams() != null && carousalList.get(i).getWidgetDataItemParams().isManualPlay()) {
                                     View view = layoutManager.findViewByPosition(i);
                                     if (view != null) {
@@ -324,7 +324,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
                             // played when no manual-play video or user toggle blocks it.
                             for (int i = firstPosition; i <= lastPosition; i++) {
 
-                                if (i != RecyclerView.NO_POSITION && recyclerView.getAdapter().getItemCount() > i && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == 42) {
+                                if (i != RecyclerView.NO_POSITION && recyclerView.getAdapter().getItemCount() > i && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemViewType(i) == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2) {
                                     View view = layoutManager.findViewByPosition(i);
                                     if (view != null) {
                                         NdnVideoWidget ndnVideoWidget = ((NdnBannerV2VideoWidgetRegular) view.findViewById(R.id.ndnBannerV2VideoWidgetRegular)).v2VideoWidget;
@@ -388,7 +388,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
             });
 
             int viewWidth = NdnImageLoader.getViewWidth(1);
-            if (itemViewType == 42 && holder instanceof VideoV2ViewHolder) {
+            if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2 && holder instanceof VideoV2ViewHolder) {
                 VideoV2ViewHolder videoV2ViewHolder = (VideoV2ViewHolder) holder;
 
                 SectionResult sectionResult = null;
@@ -420,7 +420,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Holders are given the lifecycle, gson and listeners present when they are created.
         // Values set later do not reach holders that already exist.
-        if (viewType == 42) {
+        if (viewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ndn_edge_to_edge_carousel_v2_video_item_layout, parent, false);
             return new VideoV2ViewHolder(view, lifecycle, widgetClickListener,visitListener,gson);
         }
@@ -444,7 +444,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
         super.onViewAttachedToWindow(holder);
         int itemViewType = holder.getItemViewType();
         // The early return applies only to view type 30. Types 41 and 42 go on to tracking.
-        if (itemViewType == 30) {
+        if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL) {
             return;
         }
         // The position can be NO_POSITION while the holder is being added or removed. Tracking is
@@ -452,7 +452,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
         int position = holder.getAdapterPosition();
         if (visitListener != null && widgetToRenderObj != null && position != RecyclerView.NO_POSITION) {
             double videoDuration = 0;
-            if (itemViewType == 42 && holder instanceof VideoV2ViewHolder) {
+            if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2 && holder instanceof VideoV2ViewHolder) {
                 VideoV2ViewHolder videoV2ViewHolder = (VideoV2ViewHolder) holder;
                 videoDuration = videoV2ViewHolder.ndnBannerV2VideoWidgetRegular.v2VideoWidget.videoDuration();
             }
@@ -471,7 +471,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
 
             // Video items always send the adplatform impression on attach, whatever the remote
             // config flag says.
-            if (itemViewType == 42 && holder instanceof VideoV2ViewHolder) {
+            if (itemViewType == NdnUtils.VIEW_TYPE_VIDEO_WIDGET_IN_CAROUSEL_V2 && holder instanceof VideoV2ViewHolder) {
                 visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(widgetToRenderObj, carousalList.get(position).getId(), tileId, widgetToRenderObj.getSectionPosition(), position, carousalList.get(position).getTransactionId(), categories, trackingParam, videoWidgetDataItems, null,videoDuration));
 
             } else {
