@@ -149,11 +149,11 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
     /**
      * Both methods only resolve and cache the devel flag; neither writes any output.
      */
-    static void logDebug(Context context, String str, String logString){
+    static void logDebug(Context context, String tag, String logString){
     	isDevel(context);
     }
     
-    static void logError(Context context, String str, String logString, Throwable e){
+    static void logError(Context context, String tag, String logString, Throwable e){
     	isDevel(context);
     }
     
