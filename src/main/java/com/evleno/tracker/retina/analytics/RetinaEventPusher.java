@@ -1363,10 +1363,10 @@ public  class RetinaEventPusher {
     public void didAppResume() {
         // The snapshot is taken before the pipeline is rebuilt. Events put back into the list by
         // the rebuilt pipeline are not republished a second time.
-        ArrayList<JSONObject> arrayList = new ArrayList<>(eventJsonLocalList);
+        ArrayList<JSONObject> pendingEvents = new ArrayList<>(eventJsonLocalList);
         processEventHandling();
         this.startDbProcessing(dbEventProcessTimeInSecond);
-        rePublishEventDueToLateListen(arrayList);
+        rePublishEventDueToLateListen(pendingEvents);
 
         // appResumeCount is capped at 2, so it only ever takes the values 0, 1 and 2 in the common
         // fields.
@@ -1519,9 +1519,9 @@ public  class RetinaEventPusher {
                     initConfigValues(retinaDefaultRemoteConfig); // updating config values
                     // The pending events are copied before the old pipeline is replaced, then
                     // republished into the new one.
-                    ArrayList<JSONObject> arrayList = new ArrayList<>(eventJsonLocalList);
+                    ArrayList<JSONObject> pendingEvents = new ArrayList<>(eventJsonLocalList);
                     processEventHandling();
-                    rePublishEventDueToLateListen(arrayList);
+                    rePublishEventDueToLateListen(pendingEvents);
                 }else{ // if any change occurred in other than event config then only below operation will be performed
                     retinaDefaultRemoteConfig = defaultRemoteConfig;
                     initConfigValues(retinaDefaultRemoteConfig);
