@@ -8,8 +8,8 @@ class CrashLogCache(context: Context) {
     private var preferences: SharedPreferences? = context.getSharedPreferences("PAYU_CRASHLYTICS_APP_PREF", Context.MODE_PRIVATE)
     private var editor: SharedPreferences.Editor? = preferences?.edit()
 
-    private fun saveRawLogs(s: String) : Boolean? {
-        editor?.putString("KEY_PAYU_LOGS", s)
+    private fun saveRawLogs(rawLogs: String) : Boolean? {
+        editor?.putString("KEY_PAYU_LOGS", rawLogs)
         return editor?.commit()
     }
     /**
