@@ -43,8 +43,7 @@ class CrashLogCache(context: Context) {
 
     fun saveLogs(jsonArray: JSONArray) {
         synchronized(this) {
-            val s = jsonArray.toString()
-            saveRawLogs(s)
+            saveRawLogs(jsonArray.toString())
         }
     }
     companion object {
