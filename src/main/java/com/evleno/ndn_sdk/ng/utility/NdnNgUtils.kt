@@ -1036,11 +1036,11 @@ object NdnNgUtils {
         // the fill, sits inside all four. Example: left 2, top 0, right 0, bottom 1 gives a 2dp
         // left edge and a 1dp bottom edge. Reordering the array or these indices swaps which
         // colour lands on which side.
-        layerDrawable.setLayerInset(0, 0.dp(), 0.dp(), rightBorderWidth.dp(), 0.dp())
-        layerDrawable.setLayerInset(1, leftBorderWidth.dp(), 0.dp(), 0.dp(), bottomBorderWidth.dp())
-        layerDrawable.setLayerInset(2, leftBorderWidth.dp(), topBorderWidth.dp(), 0.dp(), 0.dp())
-        layerDrawable.setLayerInset(3, leftBorderWidth.dp(), topBorderWidth.dp(), rightBorderWidth.dp(), 0.dp())
-        layerDrawable.setLayerInset(4, leftBorderWidth.dp(), topBorderWidth.dp(), rightBorderWidth.dp(), bottomBorderWidth.dp())
+        layerDrawable.setLayerInset(NdnUtils.DRAWABLE_LEFT_LAYER_INDEX, 0.dp(), 0.dp(), rightBorderWidth.dp(), 0.dp())
+        layerDrawable.setLayerInset(NdnUtils.DRAWABLE_TOP_LAYER_INDEX, leftBorderWidth.dp(), 0.dp(), 0.dp(), bottomBorderWidth.dp())
+        layerDrawable.setLayerInset(NdnUtils.DRAWABLE_RIGHT_LAYER_INDEX, leftBorderWidth.dp(), topBorderWidth.dp(), 0.dp(), 0.dp())
+        layerDrawable.setLayerInset(NdnUtils.DRAWABLE_BOTTOM_LAYER_INDEX, leftBorderWidth.dp(), topBorderWidth.dp(), rightBorderWidth.dp(), 0.dp())
+        layerDrawable.setLayerInset(NdnUtils.DRAWABLE_PARENT_LAYER_INDEX, leftBorderWidth.dp(), topBorderWidth.dp(), rightBorderWidth.dp(), bottomBorderWidth.dp())
 
         return layerDrawable
     }
