@@ -162,8 +162,7 @@ class NdnListWidget @JvmOverloads constructor(
         // The end time arrives in seconds and Date needs milliseconds. Widening to Long before the
         // multiply matters here. For example, 2,000,000,000 × 1000 overflows Int, but as a Long it
         // gives 2,000,000,000,000 ms.
-        val d = endDate.toLong() * 1000
-        mDate = Date(d)
+        mDate = Date(endDate.toLong() * 1000)
         initializeTimer()
         setTextAreaDataAndDesign()
     }
