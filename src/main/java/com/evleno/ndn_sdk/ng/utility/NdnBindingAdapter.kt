@@ -1544,7 +1544,7 @@ class NdnBindingAdapter {
                     intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
                 }
                 GradientDrawable(
-                    NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90)),
+                    NdnUtils.getGradientColorOrientation(angle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)),
                     colors
                 )
             } else if (startColor != null && endColor == null) {
@@ -1552,7 +1552,7 @@ class NdnBindingAdapter {
                 // fill.
                 GradientDrawable(
                     NdnUtils.getGradientColorOrientation(
-                        angle.orDefaultInt(90)
+                        angle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)
                     ),
                     try {
                         intArrayOf(Color.parseColor(startColor), Color.parseColor(startColor))
@@ -1877,7 +1877,7 @@ class NdnBindingAdapter {
             } else {
                 val maxLines = text.maxLines
                 if (maxLines != null) {
-                    this.maxLines = maxLines.app.orDefaultInt(1)
+                    this.maxLines = maxLines.app.orDefaultInt(NdnUtils.FALLBACK_MAX_LINES)
                 } else {
                     this.maxLines = 1
                     val ndnPWV2Error: NdnErrorLoggingEvent = NdnErrorLoggingEvent(

@@ -713,7 +713,7 @@ class NdnFashionPwv2BindingAdapter {
                             if (ndnFashionWishListVisible == true) {
                                 // A missing visible value counts as "false" and hides the view.
                                 // Any other string, not only "true", shows it.
-                                if (ndnFashionProductStyle.widgetDesign.visible.orDefaultString("false") == "false") {
+                                if (ndnFashionProductStyle.widgetDesign.visible.orDefaultString(NdnUtils.FALLBACK_VISIBILITY) == "false") {
                                     view.hide()
                                     // Returning here skips the price check, background, padding
                                     // and margins for the hidden view.
@@ -1731,7 +1731,7 @@ class NdnFashionPwv2BindingAdapter {
                 if (ndnVisibiltyViaStyle == true) {
                     // A missing visible value defaults to "false" and hides the view; any value
                     // other than exactly "false" shows it.
-                    if (ndnStyle.widgetDesign.visible.orDefaultString("false") != "false") {
+                    if (ndnStyle.widgetDesign.visible.orDefaultString(NdnUtils.FALLBACK_VISIBILITY) != "false") {
                         textView.show()
                     } else {
                         textView.hide()
@@ -2532,7 +2532,7 @@ class NdnFashionPwv2BindingAdapter {
             // A gradient needs both colours; a null angle defaults to 90. If only endColor is
             // given, the else branch makes it transparent.
             if(startColor != null && endColor != null){
-                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90))
+                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE))
                 // Any parse failure turns both stops transparent rather than throwing into the
                 // binding.
                 val colors = try { intArrayOf(Color.parseColor(startColor), Color.parseColor(endColor)) } catch (ex: Exception) { intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT) }
@@ -2540,13 +2540,13 @@ class NdnFashionPwv2BindingAdapter {
             }  else if(startColor != null && endColor == null) {
                 // With only startColor, both stops use the same colour, giving a solid fill. The
                 // angle defaults to 90 here.
-                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90))
+                var gradientColorOrientation = NdnUtils.getGradientColorOrientation(angle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE))
                 val colors = try { intArrayOf(Color.parseColor(startColor), Color.parseColor(startColor)) } catch (ex: Exception) { intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT) }
                 gradientDrawable = GradientDrawable(gradientColorOrientation, colors)
             }
             else {
                 val colors = intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
-                gradientDrawable = GradientDrawable(NdnUtils.getGradientColorOrientation(angle.orDefaultInt(90)), colors)
+                gradientDrawable = GradientDrawable(NdnUtils.getGradientColorOrientation(angle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)), colors)
             }
             return gradientDrawable
         }
@@ -2666,7 +2666,7 @@ class NdnFashionPwv2BindingAdapter {
                             // A missing visible value counts as "false" and hides the view.
                             // Returning skips padding, margin, text styling and background.
                             if (ndnVisibiltyViaStyle == true) {
-                                if (ndnFashionProductStyle.widgetDesign.visible.orDefaultString("false") == "false") {
+                                if (ndnFashionProductStyle.widgetDesign.visible.orDefaultString(NdnUtils.FALLBACK_VISIBILITY) == "false") {
                                     view.hide()
                                     return
                                 } else {

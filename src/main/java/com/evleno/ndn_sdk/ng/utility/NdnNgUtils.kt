@@ -419,7 +419,7 @@ object NdnNgUtils {
             NdnUtils.setFontFamily(this.context, this, it.fontFamily, with(NdnBindingAdapter) { it.fontWeight() })
             this.includeFontPadding = false
             // Lines default to 1, and overflow is ellipsized at the end.
-            this.maxLines = it.maxLines?.app.orDefaultInt(1)
+            this.maxLines = it.maxLines?.app.orDefaultInt(NdnUtils.FALLBACK_MAX_LINES)
             this.ellipsize = TextUtils.TruncateAt.END
             it.letterSpacing?.let { this.letterSpacing = NdnUtils.getFloatFromString(it.app) }
             // The value is added as extra pixels, not converted from dp, with a multiplier of 1.
@@ -849,16 +849,16 @@ object NdnNgUtils {
                 val getObjValueForBottomWidth = bottomBorder?.optJSONObject("width")
                 val bottomBorderWidth = getObjValueForBottomWidth?.optInt("app") ?: 0
 
-                val startNonGradientColorWithAlpha = addAlphaToColor(leftBorderColor.orDefaultString("#FFFFFF"), leftBorderAlpha.toString().toDouble())
+                val startNonGradientColorWithAlpha = addAlphaToColor(leftBorderColor.orDefaultString(NdnUtils.FALLBACK_COLOR), leftBorderAlpha.toString().toDouble())
                 val gradiantDrawHex1 = createDrawableWithCornerRadius(startNonGradientColorWithAlpha, startNonGradientColorWithAlpha, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
 
-                val color2 = addAlphaToColor(topBorderColor.orDefaultString("#FFFFFF"), topBorderAlpha.toString().toDouble())
+                val color2 = addAlphaToColor(topBorderColor.orDefaultString(NdnUtils.FALLBACK_COLOR), topBorderAlpha.toString().toDouble())
                 val gradiantDrawHex2 = createDrawableWithCornerRadius(color2, color2, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
 
-                val color3 = addAlphaToColor(rightBorderColor.orDefaultString("#FFFFFF"), rightBorderAlpha.toString().toDouble())
+                val color3 = addAlphaToColor(rightBorderColor.orDefaultString(NdnUtils.FALLBACK_COLOR), rightBorderAlpha.toString().toDouble())
                 val gradiantDrawHex3 = createDrawableWithCornerRadius(color3, color3, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
 
-                val color4 = addAlphaToColor(bottomBorderColor.orDefaultString("#FFFFFF"), bottomBorderAlpha.toString().toDouble())
+                val color4 = addAlphaToColor(bottomBorderColor.orDefaultString(NdnUtils.FALLBACK_COLOR), bottomBorderAlpha.toString().toDouble())
                 val gradiantDrawHex4 = createDrawableWithCornerRadius(color4, color4, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
 
                 val gradiantDrawHex5: Drawable
@@ -866,14 +866,14 @@ object NdnNgUtils {
                 // colorEnd. Any other type draws colorStart at both ends. The text-area alpha
                 // applies to both ends.
                 if (textAreaTypeBkg == "color") {
-                    val textAreaColorNonGradient = addAlphaToColor(textAreaColorStart.orDefaultString("#FFFFFF"), textAreaAlpha.toString().toDouble())     // Here we are combine both colorStart and text alpha
+                    val textAreaColorNonGradient = addAlphaToColor(textAreaColorStart.orDefaultString(NdnUtils.FALLBACK_COLOR), textAreaAlpha.toString().toDouble())     // Here we are combine both colorStart and text alpha
                     gradiantDrawHex5 = createDrawableWithCornerRadius(textAreaColorNonGradient, textAreaColorNonGradient, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
                 } else {
-                    var textAreaColorHex5 = addAlphaToColor(textAreaColorStart.orDefaultString("#FFFFFF"), textAreaAlpha.toString().toDouble())     // Here we are combine both gradient and text alpha
+                    var textAreaColorHex5 = addAlphaToColor(textAreaColorStart.orDefaultString(NdnUtils.FALLBACK_COLOR), textAreaAlpha.toString().toDouble())     // Here we are combine both gradient and text alpha
                     if (textAreaTypeBkg == "color_gradient") {
-                        textAreaColorHex5 = addAlphaToColor(textAreaColorEnd.orDefaultString("#FFFFFF"), textAreaAlpha.toString().toDouble())     // Here we are combine both gradient and text alpha
+                        textAreaColorHex5 = addAlphaToColor(textAreaColorEnd.orDefaultString(NdnUtils.FALLBACK_COLOR), textAreaAlpha.toString().toDouble())     // Here we are combine both gradient and text alpha
                     }
-                    gradiantDrawHex5 = createDrawableWithCornerRadius(addAlphaToColor(textAreaColorStart.orDefaultString("#FFFFFF"), textAreaAlpha.toString().toDouble()), textAreaColorHex5, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
+                    gradiantDrawHex5 = createDrawableWithCornerRadius(addAlphaToColor(textAreaColorStart.orDefaultString(NdnUtils.FALLBACK_COLOR), textAreaAlpha.toString().toDouble()), textAreaColorHex5, textAreaDegree.toInt(), topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
                 }
 
                 val layeredDrawable = createLayerListWithDrawables(
@@ -941,7 +941,7 @@ object NdnNgUtils {
                 intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
             }
             GradientDrawable(
-                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(90)),
+                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)),
                 colors
             )
         } else if (!TextUtils.isEmpty(tabColorStart)) {
@@ -951,7 +951,7 @@ object NdnNgUtils {
                 intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
             }
             GradientDrawable(
-                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(90)),
+                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)),
                 colors
             )
         } else if (!TextUtils.isEmpty(tabColorEnd)) {
@@ -961,12 +961,12 @@ object NdnNgUtils {
                 intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
             }
             GradientDrawable(
-                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(90)),
+                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)),
                 colors
             )
         } else {
             GradientDrawable(
-                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(90)),
+                NdnUtils.getGradientColorOrientation(gradiantAngle.orDefaultInt(NdnUtils.FALLBACK_GRADIENT_ANGLE)),
                 intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT)
             )
         }
@@ -991,7 +991,7 @@ object NdnNgUtils {
             // The stroke width is converted from dp. The stroke colour defaults to white with
             // FALLBACK_ALPHA, and an unparsable colour makes the stroke transparent.
             if (borderWidth != null && borderWidth > 0) {
-                val strokeColor = addAlphaToColor(borderColor.orDefaultString("#FFFFFF"), borderColorAlpha.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble()))
+                val strokeColor = addAlphaToColor(borderColor.orDefaultString(NdnUtils.FALLBACK_COLOR), borderColorAlpha.orDefaultDouble(NdnUtils.FALLBACK_ALPHA.toDouble()))
                 gradiantDraw.setStroke(
                     borderWidth.dp(),
                     try {

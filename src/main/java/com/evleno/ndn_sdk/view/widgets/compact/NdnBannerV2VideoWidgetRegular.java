@@ -1038,29 +1038,29 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
 
             // generating drawable for individual borders
             Drawable leftBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(leftBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(leftBorderAlpha))),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(leftBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(leftBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(leftBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(leftBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(leftBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(leftBorderAlpha))),
                     Integer.parseInt(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
             Drawable topBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(topBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(topBorderAlpha))),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(topBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(topBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(topBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(topBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(topBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(topBorderAlpha))),
                     Integer.parseInt(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
             Drawable rightBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(rightBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(rightBorderAlpha))),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(rightBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(rightBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(rightBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(rightBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(rightBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(rightBorderAlpha))),
                     Integer.parseInt(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
             Drawable bottomBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(bottomBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(bottomBorderAlpha))),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(bottomBorderColor, "#FFFFFF"), Double.valueOf(String.valueOf(bottomBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(bottomBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(bottomBorderAlpha))),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(bottomBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(bottomBorderAlpha))),
                     Integer.parseInt(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
@@ -1072,8 +1072,8 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
             switch (bkgType) {
                 case "color_gradient":
                     background = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alpha))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"), Double.valueOf(String.valueOf(alpha))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
                             Integer.parseInt(degree),
                             topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
                     );
@@ -1081,8 +1081,8 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                 case "color":
                 default:
                     background = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alpha))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alpha))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
                             Integer.parseInt(degree),
                             topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
                     );
@@ -1413,16 +1413,16 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
             switch (type) {
                 case "color":
                     call_out_layout.setBackground(NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alphaValue))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alphaValue))),
                             NdnUtils.getIntFromString(degree), null, null,
                             NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
                             NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)));
                     break;
                 case "color_gradient":
                     call_out_layout.setBackground(NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"), Double.valueOf(String.valueOf(alphaValue))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alphaValue))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alphaValue))),
                             NdnUtils.getIntFromString(degree), null, null,
                             NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
                             NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomRight") : null)));

@@ -1078,8 +1078,8 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                     // float alpha goes through a String so 0.8f arrives as 0.8 rather than
                     // 0.800000011920929.
                     call_out_layout.setBackground(NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(opacities))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(opacities))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(opacities))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(opacities))),
                             NdnUtils.getIntFromString(degree),
                             null, null,
                             NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
@@ -1088,8 +1088,8 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                     break;
                 case "color_gradient":
                     call_out_layout.setBackground(NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"), Double.valueOf(String.valueOf(opacities))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"), Double.valueOf(String.valueOf(opacities))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(opacities))),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(opacities))),
                             NdnUtils.getIntFromString(degree),
                             null, null,
                             NdnNgUtils.INSTANCE.orDefaultInt(bannerIndividualCornersMap != null ? bannerIndividualCornersMap.get("bottomLeft") : null),
@@ -1565,10 +1565,10 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
             Drawable bgLeftDrawable =
                     NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                             NdnNgUtils.INSTANCE.addAlphaToColor(
-                                    NdnNgUtils.INSTANCE.orDefaultString(cssBgLeft, "#FFFFFF"),
+                                    NdnNgUtils.INSTANCE.orDefaultString(cssBgLeft, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(bgLeftAlpha))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(
-                                    NdnNgUtils.INSTANCE.orDefaultString(cssBgLeft, "#FFFFFF"),
+                                    NdnNgUtils.INSTANCE.orDefaultString(cssBgLeft, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(bgLeftAlpha))),
                             Integer.valueOf(Integer.parseInt(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt),
@@ -1577,28 +1577,28 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
 
             Drawable bgTopDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                     NdnNgUtils.INSTANCE.addAlphaToColor(
-                            NdnNgUtils.INSTANCE.orDefaultString(cssBgTop, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.orDefaultString(cssBgTop, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgTopAlpha))
                     ),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgTop, "#FFFFFF"),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgTop, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgTopAlpha))),
                     Integer.valueOf(Integer.parseInt(degree)),
                     Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
             );
 
             Drawable bgRightDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgRight, "#FFFFFF"),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgRight, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgRightAlpha))),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgRight, "#FFFFFF"),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgRight, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgRightAlpha))),
                     Integer.valueOf(Integer.parseInt(degree)),
                     Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
             );
 
             Drawable bgBottomDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgBottom, "#FFFFFF"),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgBottom, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgBottomAlpha))),
-                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgBottom, "#FFFFFF"),
+                    NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgBottom, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgBottomAlpha))),
                     Integer.valueOf(Integer.parseInt(degree)),
                     Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
@@ -1609,9 +1609,9 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
             switch (type) {
                 case "color":
                     finalBgDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
                             Integer.valueOf(Integer.parseInt(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
@@ -1619,9 +1619,9 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                     break;
                 case "color_gradient":
                     finalBgDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
                             Integer.valueOf(Integer.parseInt(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
@@ -1629,9 +1629,9 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                     break;
                 default:
                     finalBgDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
-                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, "#FFFFFF"),
+                            NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
                             Integer.valueOf(Integer.parseInt(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
