@@ -16,12 +16,12 @@ class ApiError2 {
     }
 
     fun refreshMessage(): String {
-        message = apiErrorHandler.getErrorTitle()
+        message = apiErrorHandler.getMessage()
         return message
     }
 
     fun getTitle(): String {
-        title = apiErrorHandler.getErrorSource()
+        title = apiErrorHandler.getTitle()
         if (TextUtils.isEmpty(title)) {
             title = "Error"
         }
@@ -32,24 +32,24 @@ class ApiError2 {
         this.apiErrorHandler = apiErrorHandler
         // The title is still empty here, so the handler's "Error" default fills it if config is
         // applied.
-        this.apiErrorHandler.showError(code, message, title)
+        this.apiErrorHandler.setError(code, message, title)
 
         val errorConfig = RemoteConfigHelper.parseJson("api_error_handler")
-        this.apiErrorHandler.parseError(errorConfig)
+        this.apiErrorHandler.setConfig(errorConfig)
 
         val referrer = AppConfig.referrer
         // The reference id is the CRC32 hash of the referrer, shown after the message by
-        // getErrorTitle.
-        this.apiErrorHandler.logError(NKUtils.crc32Hex(referrer))
+        // getMessage.
+        this.apiErrorHandler.setReferenceId(NKUtils.crc32Hex(referrer))
     }
 
     constructor(message: String, code: Int, apiErrorHandler: ErrorHandler) {
         title = ""
         this.code = code
         this.message = message
-        // The handler must be set up and given its config before clearError, which reads that
+        // The handler must be set up and given its config before applyConfig, which reads that
         // config and may overwrite the shown values.
         initHandler(apiErrorHandler)
-        apiErrorHandler.clearError()
+        apiErrorHandler.applyConfig()
     }
 }

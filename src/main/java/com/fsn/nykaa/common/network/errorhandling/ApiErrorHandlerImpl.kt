@@ -22,7 +22,7 @@ class ApiErrorHandlerImpl : ErrorHandler {
     private fun applyDefaults() {
         // Runs after config parsing, so an entry with an empty errorTitle or errorMessage still
         // gets the fallback text.
-        if (TextUtils.isEmpty(getErrorSource())) {
+        if (TextUtils.isEmpty(getTitle())) {
             setTitle("Error")
         }
         if (TextUtils.isEmpty(errorMessage)) {
@@ -59,7 +59,7 @@ class ApiErrorHandlerImpl : ErrorHandler {
     }
 
     // Public Members
-    override fun getErrorTitle(): String {
+    override fun getMessage(): String {
         // Message with the reference id on its own line, e.g. "Try again\nRefId: 1a2b"; without a
         // reference id it is just the message.
         return try {
@@ -74,10 +74,10 @@ class ApiErrorHandlerImpl : ErrorHandler {
     }
 
     /**
-     * Config is read only when one was passed to parseError and its top-level enabled flag is
-     * true; otherwise the values from showError stay and no defaults are applied.
+     * Config is read only when one was passed to setConfig and its top-level enabled flag is
+     * true; otherwise the values from setError stay and no defaults are applied.
      */
-    override fun clearError() {
+    override fun applyConfig() {
         if (errorConfig != null && isEnabled) {
             parseErrors()
         }
@@ -90,32 +90,32 @@ class ApiErrorHandlerImpl : ErrorHandler {
     /**
      * Returns the image URL; ErrorPageLoader uses it as the page image.
      */
-    override fun getErrorMessage(): String {
+    override fun getImageUrl(): String {
         return errorImageUrl
     }
 
     /**
      * Returns the page URL; when it is non-empty, ErrorPageLoader loads it directly.
      */
-    override fun getErrorDetail(): String {
+    override fun getPageUrl(): String {
         return errorPageUrl
     }
 
-    override fun getErrorSource(): String {
+    override fun getTitle(): String {
         return errorTitle
     }
 
-    override fun showError(code: Int, errorMessage: String, errorTitle: String) {
+    override fun setError(code: Int, errorMessage: String, errorTitle: String) {
         setStatusCode(code)
         this.errorMessage = errorMessage
         setTitle(errorTitle)
     }
 
-    override fun parseError(remoteConfig: JSONObject?) {
+    override fun setConfig(remoteConfig: JSONObject?) {
         this.errorConfig = remoteConfig
     }
 
-    override fun logError(referenceId: String) {
+    override fun setReferenceId(referenceId: String) {
         this.referenceId = referenceId
     }
 

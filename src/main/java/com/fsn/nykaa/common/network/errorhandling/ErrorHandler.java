@@ -3,17 +3,17 @@ package com.fsn.nykaa.common.network.errorhandling;
 import org.json.JSONObject;
 
 /**
- * Getters expose one error's code, message, source, detail and title; clearError is a separate
- * call.
+ * Getters expose one error's code, message, title, image URL and page URL; applyConfig is a
+ * separate call.
  */
 public interface ErrorHandler {
-    void clearError();
+    void applyConfig();
     int getErrorCode();
-    String getErrorMessage();
-    String getErrorSource();
-    String getErrorDetail();
-    String getErrorTitle();
-    void logError(String message);
-    void parseError(JSONObject response);
-    void showError(int errorCode, String message, String detail);
+    String getImageUrl();
+    String getTitle();
+    String getPageUrl();
+    String getMessage();
+    void setReferenceId(String referenceId);
+    void setConfig(JSONObject config);
+    void setError(int errorCode, String message, String title);
 }

@@ -19,13 +19,13 @@ object ErrorPageLoader {
         if (errorHandler != null) {
             // An empty page URL means the page is built from the bundled template; otherwise that
             // URL is loaded as is.
-            if (TextUtils.isEmpty(errorHandler.getErrorDetail())) {
+            if (TextUtils.isEmpty(errorHandler.getPageUrl())) {
                 val webPageTitle =
-                    if (TextUtils.isEmpty(errorHandler.getErrorSource())) "Error" else errorHandler.getErrorSource()
+                    if (TextUtils.isEmpty(errorHandler.getTitle())) "Error" else errorHandler.getTitle()
                 val webPageUrl =
-                    if (TextUtils.isEmpty(errorHandler.getErrorMessage())) "https://images.shop.example/media/ErrorLanding/PageNotFound.jpg" else errorHandler.getErrorMessage()
+                    if (TextUtils.isEmpty(errorHandler.getImageUrl())) "https://images.shop.example/media/ErrorLanding/PageNotFound.jpg" else errorHandler.getImageUrl()
                 val webPageMessage =
-                    if (TextUtils.isEmpty(errorHandler.getErrorTitle())) "Something went wrong" else errorHandler.getErrorTitle()
+                    if (TextUtils.isEmpty(errorHandler.getMessage())) "Something went wrong" else errorHandler.getMessage()
                 var finalText = ""
                 try {
                     val inputStream = context.assets.open("ApiErrorWebPage.html")
@@ -51,7 +51,7 @@ object ErrorPageLoader {
                     null
                 )
             } else {
-                webView.loadUrl(errorHandler.getErrorDetail())
+                webView.loadUrl(errorHandler.getPageUrl())
             }
         } else {
             // Without a handler, a fixed remote landing page is shown.
