@@ -2,6 +2,7 @@ package com.fsn.nykaa;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -258,25 +259,21 @@ public class NykaaApplication extends HiltBaseApplication {
 
     public void createNotificationChannels() {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        NotificationChannel notificationChannel = new NotificationChannel("com.fsn.nykaa.offers", "Offers, Deals and Discount", NotificationManager.IMPORTANCE_HIGH);
-        notificationChannel.enableLights(true);
-        NotificationChannel notificationChannel2 = notificationChannel;
-        notificationChannel2.setVibrationPattern(new long[]{0, 250, 250, 250});
-        NotificationChannel notificationChannel3 = notificationChannel;
-        notificationChannel3.setShowBadge(true);
-        notificationChannel3.setLockscreenVisibility(1);
+        NotificationChannel offersChannel = new NotificationChannel("com.fsn.nykaa.offers", "Offers, Deals and Discount", NotificationManager.IMPORTANCE_HIGH);
+        offersChannel.enableLights(true);
+        offersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
+        offersChannel.setShowBadge(true);
+        offersChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel3);
+            notificationManager.createNotificationChannel(offersChannel);
         }
-        NotificationChannel notificationChannel4 = new NotificationChannel("com.fsn.nykaa.orders", "Orders and Accounts", NotificationManager.IMPORTANCE_DEFAULT);
-        notificationChannel4.enableLights(true);
-        NotificationChannel notificationChannel5 = notificationChannel4;
-        notificationChannel5.setVibrationPattern(new long[]{0, 250, 250, 250});
-        NotificationChannel notificationChannel6 = notificationChannel4;
-        notificationChannel6.setShowBadge(true);
-        notificationChannel6.setLockscreenVisibility(1);
+        NotificationChannel ordersChannel = new NotificationChannel("com.fsn.nykaa.orders", "Orders and Accounts", NotificationManager.IMPORTANCE_DEFAULT);
+        ordersChannel.enableLights(true);
+        ordersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});
+        ordersChannel.setShowBadge(true);
+        ordersChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(notificationChannel6);
+            notificationManager.createNotificationChannel(ordersChannel);
         }
     }
 

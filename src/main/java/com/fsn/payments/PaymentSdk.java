@@ -107,24 +107,24 @@ public class PaymentSdk {
     }
 
     /**
-     * If either argument is null, nothing is stored and the selected options are not cached
+     * If either argument is null, nothing is stored and the interceptors are not cached
      * either.
      */
     public void saveConfig(Context context, PaymentConfig paymentConfig) {
         if (context != null && paymentConfig != null) {
             com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences networkParametersPreferences = new com.fsn.payments.infrastructure.util.storage.NetworkParametersPreferences(context);
-            networkParametersPreferences.setBaseUrl(paymentConfig.getMerchantId());
-            networkParametersPreferences.setTimeOut(paymentConfig.getTimestamp());
-            networkParametersPreferences.setUserAuthToken(paymentConfig.getUserId());
-            networkParametersPreferences.setGuestUserAuthToken(paymentConfig.getEmail());
-            networkParametersPreferences.setGzipEnabled(paymentConfig.isTestMode());
-            networkParametersPreferences.setAppVersionCode(paymentConfig.getMobile());
-            networkParametersPreferences.setAppDomain(paymentConfig.getName());
-            networkParametersPreferences.setProUser(paymentConfig.isEnableOffers());
-            networkParametersPreferences.setCustomerGroupId(paymentConfig.getToken());
+            networkParametersPreferences.setBaseUrl(paymentConfig.getBaseUrl());
+            networkParametersPreferences.setTimeOut(paymentConfig.getTimeout());
+            networkParametersPreferences.setUserAuthToken(paymentConfig.getAuthToken());
+            networkParametersPreferences.setGuestUserAuthToken(paymentConfig.getGuestAuthToken());
+            networkParametersPreferences.setGzipEnabled(paymentConfig.isGzipEnabled());
+            networkParametersPreferences.setAppVersionCode(paymentConfig.getApiVersion());
+            networkParametersPreferences.setAppDomain(paymentConfig.getPartnerKey());
+            networkParametersPreferences.setProUser(paymentConfig.isProUser());
+            networkParametersPreferences.setCustomerGroupId(paymentConfig.getCustomerGroupId());
             networkParametersPreferences.setLogsEnabled(paymentConfig.isDebug());
-            networkParametersPreferences.setUserAgent(paymentConfig.getCallbackUrl());
-            CachedListHolder.getInstance().addItems(paymentConfig.getSelectedOptions());
+            networkParametersPreferences.setUserAgent(paymentConfig.getUserAgent());
+            CachedListHolder.getInstance().addItems(paymentConfig.getInterceptors());
         }
     }
 
@@ -141,21 +141,21 @@ public class PaymentSdk {
     public void saveUiConfig(Context context, UiConfig uiConfig) {
         if (context != null && uiConfig != null) {
             UserParametersPreferences userParametersPreferences = new UserParametersPreferences(context);
-            userParametersPreferences.setFirstName(uiConfig.getPrimaryColor());
-            userParametersPreferences.setLastName(uiConfig.getSecondaryColor());
-            userParametersPreferences.setProfilePic(uiConfig.getTextColor());
-            userParametersPreferences.setGender(uiConfig.getButtonText());
-            userParametersPreferences.setEmailId(uiConfig.getLogoUrl());
-            userParametersPreferences.setMobileNumber(uiConfig.getTitle());
-            userParametersPreferences.setAddress(uiConfig.getSubtitle());
-            userParametersPreferences.setCustomerId(uiConfig.getHeaderText());
-            userParametersPreferences.setEddMessage(uiConfig.getFooterText());
-            userParametersPreferences.setEddDaysLeft(uiConfig.getFontSize());
-            userParametersPreferences.setWalletEnabled(uiConfig.getIconSize());
-            userParametersPreferences.setWalletBalance(uiConfig.getHint());
-            userParametersPreferences.setAmountToPay(uiConfig.getThemeName());
-            userParametersPreferences.setAppliedSuperCash(uiConfig.getLanguageCode());
-            userParametersPreferences.setWalletBalance(uiConfig.getHint());
+            userParametersPreferences.setFirstName(uiConfig.getFirstName());
+            userParametersPreferences.setLastName(uiConfig.getLastName());
+            userParametersPreferences.setProfilePic(uiConfig.getProfilePic());
+            userParametersPreferences.setGender(uiConfig.getGender());
+            userParametersPreferences.setEmailId(uiConfig.getEmailId());
+            userParametersPreferences.setMobileNumber(uiConfig.getMobileNumber());
+            userParametersPreferences.setAddress(uiConfig.getAddress());
+            userParametersPreferences.setCustomerId(uiConfig.getCustomerId());
+            userParametersPreferences.setEddMessage(uiConfig.getEddMessage());
+            userParametersPreferences.setEddDaysLeft(uiConfig.getEddDaysLeft());
+            userParametersPreferences.setWalletEnabled(uiConfig.getWalletEnabled());
+            userParametersPreferences.setWalletBalance(uiConfig.getWalletBalance());
+            userParametersPreferences.setAmountToPay(uiConfig.getAmountToPay());
+            userParametersPreferences.setAppliedSuperCash(uiConfig.getAppliedSuperCash());
+            userParametersPreferences.setWalletBalance(uiConfig.getWalletBalance());
         }
     }
 }

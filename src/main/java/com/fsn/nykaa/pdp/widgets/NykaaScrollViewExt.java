@@ -16,7 +16,7 @@ public class NykaaScrollViewExt extends NykaaScrollView {
     }
 
     public interface ScrollViewListener {
-        void onScrolled2(NykaaScrollViewExt scrollView, int x, int y, int oldX, int oldY);
+        void onScrolled(NykaaScrollViewExt scrollView, int x, int y, int oldX, int oldY);
 
         void onScrolledToBottom();
 
@@ -37,12 +37,12 @@ public class NykaaScrollViewExt extends NykaaScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrolled2(this, l, t, oldl, oldt);
+            scrollListener.onScrolled(this, l, t, oldl, oldt);
         }
 
         // Distance between the bottom of the last child and the visible bottom edge
         if(getChildCount() > 0 && getChildAt(getChildCount() - 1) != null) {
-            View view_child = (View) getChildAt(getChildCount() - 1);
+            View view_child = getChildAt(getChildCount() - 1);
             // Example: a child bottom of 2000, a height of 800 and scrollY 1196 give 4, which is
             // within 5, so the bottom callback fires. It fires again on every scroll change that
             // stays within 0..5.

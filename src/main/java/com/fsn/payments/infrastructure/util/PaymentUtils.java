@@ -256,7 +256,7 @@ public abstract class PaymentUtils {
                     .setTitle("What is CVV?")
                     .setMessage(context.getResources().getString(PaymentStringIds.payment_cvv_tutorial_desc))
                     .setIconResId(DrawableResources.ic_cvv_tutorial)
-                    .setCancelable3(true)
+                    .setCancelable(true)
                     .setOkText("Done")
                     .show();
     }
@@ -1084,7 +1084,7 @@ public abstract class PaymentUtils {
      * @param paymentRequest PaymentRequest
      * @return String
      */
-    public static String getOfferKey2(PaymentRequest paymentRequest) {
+    public static String getOfferKey(PaymentRequest paymentRequest) {
         // Returns "" rather than null when there is no offer key.
         return paymentRequest != null && paymentRequest.getBankOffer() != null && !TextUtils.isEmpty(paymentRequest.getBankOffer().getOfferKey())
                 ? paymentRequest.getBankOffer().getOfferKey() : "";
@@ -1096,7 +1096,7 @@ public abstract class PaymentUtils {
      * @param paymentRequest PaymentRequest
      * @return String
      */
-    public static String getOfferMessage2(PaymentRequest paymentRequest) {
+    public static String getOfferMessage(PaymentRequest paymentRequest) {
         return paymentRequest != null && paymentRequest.getBankOffer() != null && !TextUtils.isEmpty(paymentRequest.getBankOffer().getOfferMessage())
                 ? paymentRequest.getBankOffer().getOfferMessage() : "";
     }

@@ -232,20 +232,20 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
         } else if (resultCode == 3) {
             trackPaymentEvent(AnalyticsTracker.UiAction.PayUCancelledResponse, null, null);
             updatePaymentStatus();
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             trackPaymentEvent(AnalyticsTracker.UiAction.PayUFailedResponse, null, null);
             AnalyticsTracker.trackTextEvent(getApplicationContext(), "PayU");
             if (order != null) {
                 AnalyticsTracker.trackPriceEvent(this, "PayU", order.getRazorPayOrderId(), order.getGrandTotal());
             }
             if (data != null) {
-                Bundle b = data.getExtras();
-                if (b != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
                     try {
                         // A null paymentMethod, a missing result or invalid JSON lands in the
                         // catch and falls through to the failure-type check.
                         if (paymentMethod.equalsIgnoreCase("nb")) {
-                            String result = b.getString("result");
+                            String result = extras.getString("result");
                             JSONObject resultObject = new JSONObject(result);
                             String field9 = resultObject.optString("field9");
                             if (!TextUtils.isEmpty(field9) && field9.equalsIgnoreCase("Wrong Payment Type Selected")) {
@@ -257,7 +257,7 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
                         }
                     } catch (Exception ignore) {
                     }
-                    String failureType = b.getString("failuretype");
+                    String failureType = extras.getString("failuretype");
                     // Only failure type "0" triggers a status check. Any other type leaves the
                     // user here with no dialog.
                     if (failureType != null && failureType.equalsIgnoreCase("0")) {
@@ -299,21 +299,21 @@ public abstract class BasePaymentActivity extends NykaaBaseActivity
         } else if (resultCode == 3) {
             trackPaymentEvent(AnalyticsTracker.UiAction.RazorPayCancelledResponse, null, null);
             updatePaymentStatus();
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             trackPaymentEvent(AnalyticsTracker.UiAction.RazorPayFailedResponse, null, null);
             if (order != null) {
                 AnalyticsTracker.trackPriceEvent(this, "RazorPay", order.getRazorPayOrderId(), order.getGrandTotal());
             }
             AnalyticsTracker.trackTextEvent(getApplicationContext(), "RazorPay");
             if (data != null) {
-                Bundle b = data.getExtras();
-                if (b != null) {
-                    String result = b.getString("result", "");
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    String result = extras.getString("result", "");
                     String bankOfferErrorMsg = parseRazorpayErrorMessage(result);
                     if (!TextUtils.isEmpty(bankOfferErrorMsg)) {
                         showPaymentFailure(bankOfferErrorMsg);
                     } else {
-                        String failureType = b.getString("failuretype");
+                        String failureType = extras.getString("failuretype");
                         if ("0".equalsIgnoreCase(failureType)) {
                             updatePaymentStatus();
                         }

@@ -35,9 +35,9 @@ import org.json.JSONObject;
  * "productObject". Back returns RESULT_CANCELED.
  */
 public class AddRatingActivity extends ProductBaseActivity implements ReviewFormView, View.OnFocusChangeListener {
-    private ReviewFormContract presenter3;
+    private ReviewFormContract reviewFormPresenter;
     AddRatingBinding binding;
-    ProgressDialog progressDialog3;
+    ProgressDialog reviewProgressDialog;
     private boolean isSubmitting = false;
     public static final AnalyticsManager.ScreenName SCREEN = AnalyticsManager.ScreenName.AddReview;
 
@@ -119,9 +119,9 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         return true;
     }
 
-    private void showRatingText(float v) {
+    private void showRatingText(float rating) {
         // A rating of 4.0f is formatted as "4.0" into addrating_text.
-        binding.ratingText.setText(getString(R.string.addrating_text, String.valueOf(v)));
+        binding.ratingText.setText(getString(R.string.addrating_text, String.valueOf(rating)));
     }
 
     private void setFocusListeners() {
@@ -151,7 +151,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         Product selectedConfigurableProduct = ProductModelHelper.getInstance(this).getSelectedChildProduct(product);
         binding.productName.setText(selectedConfigurableProduct.name);
         if (!TextUtils.isEmpty(selectedConfigurableProduct.imageUrl)) {
-            ImageLoader2.getInstance().loadImage(binding.productImage, selectedConfigurableProduct.imageUrl, R.drawable.image_placeholder, 2131232129);
+            ImageLoader2.getInstance().loadImage(binding.productImage, selectedConfigurableProduct.imageUrl, R.drawable.image_placeholder, R.drawable.option_image_error);
         }
         String packSize;
         packSize = "";
@@ -183,8 +183,8 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.layout_addrating);
-        presenter3 = new ReviewFormPresenter(this, this);
-        presenter3.restoreArguments(this.getIntent().getExtras());
+        reviewFormPresenter = new ReviewFormPresenter(this, this);
+        reviewFormPresenter.restoreArguments(this.getIntent().getExtras());
         binding.setActivity(this);
         setupToolbar();
         setFocusListeners();
@@ -206,9 +206,9 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     @Override
-    public void setRating(float v) {
-        binding.ratingButton.setCurrentRating(v);
-        showRatingText(v);
+    public void setRating(float rating) {
+        binding.ratingButton.setCurrentRating(rating);
+        showRatingText(rating);
     }
 
     @Override
@@ -227,16 +227,16 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     /**
-     * This dialog and setLoading's share progressDialog3, so a new dialog replaces the reference
-     * to any one still showing. Exceptions from show or dismiss are swallowed.
+     * This dialog and setLoading's share reviewProgressDialog, so a new dialog replaces the
+     * reference to any one still showing. Exceptions from show or dismiss are swallowed.
      */
-    public void toggleSubmitProgress(Boolean b) {
+    public void toggleSubmitProgress(Boolean show) {
         try {
-            if (b) {
-                progressDialog3 = NKUtils.createProgressDialog(AddRatingActivity.this, R.string.submitting_review);
-                progressDialog3.show();
-            } else if (null != progressDialog3 && progressDialog3.isShowing()) {
-                progressDialog3.dismiss();
+            if (show) {
+                reviewProgressDialog = NKUtils.createProgressDialog(AddRatingActivity.this, R.string.submitting_review);
+                reviewProgressDialog.show();
+            } else if (null != reviewProgressDialog && reviewProgressDialog.isShowing()) {
+                reviewProgressDialog.dismiss();
             }
         } catch (Exception ignored) {
         }
@@ -254,7 +254,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
         if (validateForm()) {
             binding.doneButton.setClickable(false);
             toggleSubmitProgress(true);
-            presenter3.sendApiRequest(presenter3.buildReviewParams(), "product_submit_review");
+            reviewFormPresenter.sendApiRequest(reviewFormPresenter.buildReviewParams(), "product_submit_review");
             NKUtils.hideKeyboard(getApplicationContext(), view);
             isSubmitting = true;
         }
@@ -270,13 +270,13 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     @Override
-    public void setLoading(boolean b, String message) {
+    public void setLoading(boolean isLoading, String message) {
         try {
-            if (b) {
-                progressDialog3 = NKUtils.createProgressDialogWithMessage(AddRatingActivity.this, message);
-                progressDialog3.show();
-            } else if (null != progressDialog3 && progressDialog3.isShowing()) {
-                progressDialog3.dismiss();
+            if (isLoading) {
+                reviewProgressDialog = NKUtils.createProgressDialogWithMessage(AddRatingActivity.this, message);
+                reviewProgressDialog.show();
+            } else if (null != reviewProgressDialog && reviewProgressDialog.isShowing()) {
+                reviewProgressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -342,8 +342,8 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     }
 
     @Override
-    public void showErrorMessage(String data, String data2, int position) {
-        NKUtils.showErrorDialog(this, String.valueOf(position), data, data2, null);
+    public void showErrorMessage(String title, String msg, int code) {
+        NKUtils.showErrorDialog(this, String.valueOf(code), title, msg, null);
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AddRatingActivity extends ProductBaseActivity implements ReviewForm
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter3.refreshView();
+        reviewFormPresenter.refreshView();
 
     }
 

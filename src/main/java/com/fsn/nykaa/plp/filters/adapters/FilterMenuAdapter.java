@@ -79,7 +79,7 @@ public class FilterMenuAdapter extends BaseAdapter {
         ImageView _imageView = (ImageView)view.findViewById(R.id.img_arrow);
         TextView selectCount = (TextView)view.findViewById(R.id.txt_selected_filter_count);
         RelativeLayout filterContainer = (RelativeLayout) view.findViewById(R.id.filter_container);
-        View divider = (View) view.findViewById(R.id.item_divider);
+        View divider = view.findViewById(R.id.item_divider);
 
         applySemiboldFont(_textViewLabel, TypographyResolver.TextStyle2.BodyMedium);
         applySemiboldFont(selectCount, TypographyResolver.TextStyle2.BodyXSmall);
@@ -92,11 +92,11 @@ public class FilterMenuAdapter extends BaseAdapter {
         if(menu.getKey().equals(selectedKey)){
             _textViewLabel.setTextColor(ContextCompat.getColor(context, R.color.red_normal));
             view.setBackgroundResource(R.drawable.filter_item_pressed);
-            _imageView.setImageResource(2131231772);
+            _imageView.setImageResource(R.drawable.ic_filter_arrow_selected);
         }else{
             _textViewLabel.setTextColor(ContextCompat.getColor(context, R.color.filter_menu_grey));
             view.setBackgroundResource(R.drawable.filter_item_default);
-            _imageView.setImageResource(2131231771);
+            _imageView.setImageResource(R.drawable.ic_filter_arrow);
         }
 
         view.setOnClickListener(new View.OnClickListener() {

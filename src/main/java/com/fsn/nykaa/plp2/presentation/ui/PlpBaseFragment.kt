@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +32,7 @@ import com.fsn.nykaa.hometabs.presentation.ui.tabfragments.ndnsdk_wrapper.NdnEve
 import com.fsn.nykaa.mixpanel.constants.ClickSource
 import com.fsn.nykaa.mixpanel.constants.PageLocation
 import com.fsn.nykaa.mixpanel.constants.SourceType
-import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper2
+import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper
 import com.fsn.nykaa.mixpanel.helper.MixPanelEventHelper3
 import com.fsn.nykaa.mixpanel.utils.MixPanelTrackingHelper
 import com.fsn.nykaa.mixpanel.utils.NavigationVariables
@@ -65,7 +64,6 @@ import org.json.JSONException
 import org.json.JSONObject
 
 @Suppress("KotlinConstantConditions")
-@StabilityInferred(parameters = 0)
 open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventListener {
     protected var selectedProduct: Product? = null
     lateinit var binding: BasePlpFragmentBinding
@@ -672,7 +670,7 @@ open class PlpBaseFragment : ProductFragment(), CartActionListener, NdnEventList
         if (query.queryType.name == "Category" || query.queryType.name == "Brand"
             || query.queryType.name == "PriceDropProducts"
         ) {
-            MixPanelEventHelper2.trackListingOpened(plpModel, query, isPlpSearch, pageId, requireContext())
+            MixPanelEventHelper.trackListingOpened(plpModel, query, isPlpSearch, pageId, requireContext())
         }
     }
 
