@@ -258,7 +258,7 @@ public class NykaaApplication extends HiltBaseApplication {
     }
 
     public void createNotificationChannels() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel offersChannel = new NotificationChannel("com.fsn.nykaa.offers", "Offers, Deals and Discount", NotificationManager.IMPORTANCE_HIGH);
         offersChannel.enableLights(true);
         offersChannel.setVibrationPattern(new long[]{0, 250, 250, 250});

@@ -315,7 +315,7 @@ public abstract class ProductListAdapter extends HeaderFooterAdapter {
         super(context);
         context3 = context;
         // The string "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        layoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         products = new ArrayList();
         this.clickListener = clickListener;
         loginClickListener = loginListener;

@@ -2,9 +2,11 @@ package com.fsn.nykaa.checkout_v2.revamp_mvvm.main.fragment;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -138,10 +140,10 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
     }
 
     private boolean isLocationEnabled() {
-        LocationManager locationManager = (LocationManager) this.context.getSystemService("location");
+        LocationManager locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
         // Either the GPS or the network provider is enough; with no location service this counts
         // as disabled.
-        return (locationManager == null) ? false : ((locationManager.isProviderEnabled("gps") || locationManager.isProviderEnabled("network")));
+        return (locationManager == null) ? false : ((locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)));
     }
 
     public static AddEditAddressFragment newInstance(String str) {
@@ -279,7 +281,7 @@ public class AddEditAddressFragment extends BaseMvvmFragment<AddressGeocodeViewM
             // With location off, this only opens the settings screen. Detection has to be started
             // again after returning.
             Toast.makeText(this.context, "Please enable location", Toast.LENGTH_SHORT).show();
-            this.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+            this.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }
     }
 
