@@ -1,6 +1,7 @@
 package com.fsn.nykaa.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -139,6 +140,9 @@ public class V2MyAccountAdapter extends HeaderFooterAdapter {
 
         holder.mNivIcon.setImageDrawable(icon);
         holder.mTxtTitle.setText(myAccountOptions.getTitle());
+        // a reused row may still be grayed out from an earlier bind
+        holder.mNivIcon.clearColorFilter();
+        holder.mTxtTitle.setTextColor(holder.mTitleColors);
 
         // options not yet available for the current registration status are grayed out
         if (user.getNykaaDRegistrationStatus() == User.NykaaDRegistrationStatus.NOT_STARTED || user.getNykaaDRegistrationStatus() == User.NykaaDRegistrationStatus.INCOMPLETE) {
@@ -263,10 +267,12 @@ public class V2MyAccountAdapter extends HeaderFooterAdapter {
         protected AppCompatImageView mNivIcon;
         @BindView(R.id.txtTitle)
         protected AppCompatTextView mTxtTitle;
+        private final ColorStateList mTitleColors;
 
         public MyAccountContentViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            mTitleColors = mTxtTitle.getTextColors();
             itemView.setOnClickListener(this::onItemClicked);
         }
 

@@ -188,6 +188,19 @@ public class MyAccountScreenTest {
         assertEquals("/superstore-aggregator/user/get-consent", consentRequests.get(0).getRequestUrl().encodedPath());
     }
 
+    @Test
+    public void ordersNoLongerLookClosedOnceTheRefreshedProfileSaysTheBusinessIsApproved() throws Exception {
+        // signed in while the registration was complete but not approved; the server now says approved
+        AccountFixture.signIn(app, 2);
+        V2MyAccountActivity activity = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil("the refreshed number", () -> findText(root, "9800099999") != null);
+
+        TextView orders = Touch.shownText(root, "My Orders");
+        assertTrue(app.getColor(R.color.color_91979C) != orders.getCurrentTextColor());
+        assertNull(((android.widget.ImageView) ((View) orders.getParent()).findViewById(R.id.nivIcon)).getColorFilter());
+    }
+
     /** The shown switch of the row saying what it allows, or null. */
     private static SwitchCompat consentSwitch(View root) {
         View label = findText(root, "Let your sales executive order for you");
