@@ -52,7 +52,7 @@ public class ExpertListAdapter extends RecyclerView.Adapter {
 
     public void addExperts(List<Expert> experts) {
         this.experts.addAll(experts);
-        notifyItemRangeChanged(this.experts.size() - experts.size(), this.experts.size() - 1);
+        notifyItemRangeInserted(this.experts.size() - experts.size(), experts.size());
     }
 
     /**

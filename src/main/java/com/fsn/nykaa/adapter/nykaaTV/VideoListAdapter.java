@@ -143,12 +143,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public void addVideo(NykaaTVVideo video) {
         videos.add(video);
-        notifyItemChanged(videos.size() - 1);
+        notifyItemInserted(videos.size() - 1);
     }
 
     public void addVideos(List<NykaaTVVideo> videos) {
         this.videos.addAll(videos);
-        notifyItemRangeChanged(this.videos.size() - videos.size(), this.videos.size() - 1);
+        notifyItemRangeInserted(this.videos.size() - videos.size(), videos.size());
     }
 
     public void clearVideos() {
