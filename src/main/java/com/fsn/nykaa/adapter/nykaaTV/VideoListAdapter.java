@@ -169,7 +169,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public void removeVideo(int index) {
         if(index < videos.size()) {
             videos.remove(index);
-            notifyItemRemoved(videos.size());
+            notifyItemRemoved(index);
         }
     }
 
