@@ -180,6 +180,28 @@ public class NdnPageTest {
 
     @Test
     @Config(qualifiers = "w400dp-h6000dp")
+    public void filterChipBorderKeepsItsFractionalAlpha() {
+        String border = "{\"color\":\"#E80071\",\"width\":{\"app\":2},\"alpha\":0.5}";
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-pw", "PRODUCT_WIDGET_V2", "{\"title\":\"Just in\",\"product_widget_type\":\"horizontal\",\"filters_enabled\":true,"
+                + "\"filter_tags\":[\"serums\",\"toners\"],\"styles\":[{\"name\":\"swTitle\",\"style\":{}},{\"name\":\"swDescription\",\"style\":{}},{\"name\":\"categoryFilters\",\"style\":{},"
+                + "\"styleName\":\"categoryFilters\",\"widgetDesign\":{\"interItem\":{\"app\":8},\"cornerRadius\":{\"app\":16},"
+                + "\"selectedBorder\":" + border + ",\"unselectedBorder\":" + border + "}}]}",
+                product("p3", "Kohl Pencil")) + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        View header = rowOf(fragment, CustomHeaderV2ViewHolder.class);
+        TextView serums = Touch.shownText(header, "Serums");
+        assertEquals(0x80E80071, ((com.google.android.material.card.MaterialCardView) serums.getParent().getParent()).getStrokeColor());
+        // the user swipes the chips along to the next one, which is not selected
+        RecyclerView chips = header.findViewById(R.id.filter_chip_recycler_view);
+        chips.scrollBy(chips.getWidth(), 0);
+        TextView toners = Touch.shownText(header, "Toners");
+        assertEquals(0x80E80071, ((com.google.android.material.card.MaterialCardView) toners.getParent().getParent()).getStrokeColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
     public void carouselItemWithoutParametersIsShown() {
         server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
                 + section("inv-carousel", "CAROUSEL_V2", "{}",

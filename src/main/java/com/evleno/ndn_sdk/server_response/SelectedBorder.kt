@@ -3,7 +3,7 @@ package com.evleno.ndn_sdk.server_response
 import com.google.gson.annotations.SerializedName
 
 /**
- * Border of a selected chip or tab; alpha is an Int as in UnselectedBorder.
+ * Border of a selected chip or tab; alpha is a fraction from 0 to 1, as in UnselectedBorder.
  */
 class SelectedBorder(
     @SerializedName("color")
@@ -11,5 +11,5 @@ class SelectedBorder(
     @SerializedName("width")
     var width: Width? = null,
     @SerializedName("alpha")
-    var alpha: Int? = null
+    var alpha: Double? = null
 )

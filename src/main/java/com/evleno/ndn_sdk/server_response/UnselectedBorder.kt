@@ -3,7 +3,7 @@ package com.evleno.ndn_sdk.server_response
 import com.google.gson.annotations.SerializedName
 
 /**
- * alpha is Int here, so Gson rejects a fractional JSON alpha.
+ * Border of an unselected chip or tab; alpha is a fraction from 0 to 1.
  */
 class UnselectedBorder(
     @SerializedName("color")
@@ -11,5 +11,5 @@ class UnselectedBorder(
     @SerializedName("width")
     var width: Width? = null,
     @SerializedName("alpha")
-    var alpha: Int? = null
+    var alpha: Double? = null
 )

@@ -3,7 +3,7 @@ package com.evleno.ndn_sdk.server_response
 import com.google.gson.annotations.SerializedName
 
 /**
- * alpha is a Double here, unlike UnselectedBorder's Int alpha.
+ * alpha is a Double here, as in UnselectedBorder.
  */
 class UnselectedStateBkg(
     @SerializedName("alpha")

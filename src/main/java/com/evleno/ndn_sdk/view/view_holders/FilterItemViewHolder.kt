@@ -331,10 +331,10 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                         view.setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             tempStyle.widgetDesign?.cornerRadius?.app?.toFloat() ?: 0F, view.context.resources.displayMetrics))
                         if(isTagSelected){
-                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.selectedBorder?.color, tempStyle.widgetDesign?.selectedBorder?.alpha?.toDouble())))
+                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.selectedBorder?.color, tempStyle.widgetDesign?.selectedBorder?.alpha)))
                             view.setStrokeWidth(tempStyle.widgetDesign?.selectedBorder?.width?.app ?: 0)
                         } else {
-                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.unSelectedBorder?.color, tempStyle.widgetDesign?.unSelectedBorder?.alpha?.toDouble())))
+                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.unSelectedBorder?.color, tempStyle.widgetDesign?.unSelectedBorder?.alpha)))
                             view.setStrokeWidth(tempStyle.widgetDesign?.unSelectedBorder?.width?.app ?: 0)
                         }
                         view.setCardBackgroundColor(setCardBackGround(isTagSelected,tempStyle))
