@@ -461,12 +461,12 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                         selectedList = filterList.filter {
                             it.isTagSelected
                         }.toMutableList()
-                        // Filters pass only the selected models and the parent position. Tabs pass
-                        // the full list and the chip position.
+                        // Filters pass only the selected models, tabs the full list; both pass
+                        // the chip position, as setHighLight replays it.
                         eventCallback?.sendData(
                             ClickEvent(
                                 selectedList!!,
-                                pos,
+                                position,
                                 ButtonType.FILTER
                             ), pos ?: 0
                         )
@@ -485,7 +485,7 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                         eventCallback?.sendData(
                             ClickEvent(
                                 selectedList!!,
-                                pos,
+                                position,
                                 ButtonType.FILTER
                             ), pos!!
                         )
