@@ -2,7 +2,6 @@ package com.fsn.nykaa.firebase
 
 import android.util.Log
 import com.fsn.networking.model.ApiError
-import com.google.android.gms.common.api.ApiException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evleno.tracker.retina.utils.RetinaApiCallFailure
 
@@ -145,7 +144,7 @@ object CrashlyticsLogger {
     /**
      * Returns null and records nothing when the failure or its HTTP status is null.
      */
-    fun reportApiFailure(retinaFailure: RetinaApiCallFailure?): ApiException? {
+    fun reportApiFailure(retinaFailure: RetinaApiCallFailure?): Exception? {
         if (retinaFailure?.httpStatus == null) return null
         // === (A) Attach the failure details as custom keys ===
         setOptionalCustomKey("url", retinaFailure.networkBaseUrl.toString())
@@ -165,7 +164,7 @@ object CrashlyticsLogger {
         val apiException = Exception(
             "error code = ${apiError.code}" + "error msg =${apiError.message}",
             Throwable(apiError.message)
-        ) as ApiException
+        )
 
 
 
