@@ -28,11 +28,11 @@ class OtpViewModel(
      * UninitializedPropertyAccessException.
      */
     lateinit var mSourceOfLogin: LoginSource
-    private var email : String? = null
+    var email : String? = null
     var referenceId: String? = null
         private set
     var mobileNumber: String? = null
-    private var userExistence: UserExistenceData? = null
+    var userExistence: UserExistenceData? = null
     var isExistingUser = false
     var otpSent = false
     var isEmailVerified = false
