@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
  * Bottom sheet listing the trade schemes of one cart item. Cart callbacks from its adapter are
  * passed on to cartResponseListener, and then the sheet dismisses itself.
  */
-class TradeSchemeBottomSheet(private val cartResponseListener: CartActionListener) :
+class TradeSchemeBottomSheet(private val cartResponseListener: CartActionListener? = null) :
     NavigationBarBottomSheet(), CartActionListener {
 
     private lateinit var layoutCartTradeSchemeBottomSheet: AbstractCartItemBinding
@@ -86,17 +86,23 @@ class TradeSchemeBottomSheet(private val cartResponseListener: CartActionListene
      * The outer listener is notified before the sheet is dismissed.
      */
     override fun onCartUpdated(cart: Cart?, isUpdated: Boolean) {
-        cartResponseListener.onCartUpdated(cart, isUpdated)
+        cartResponseListener?.onCartUpdated(cart, isUpdated)
         dismiss()
     }
 
     override fun onCartItemUpdated(updatedCartItem: CartItem?, message: String?) {
-        cartResponseListener.onCartItemUpdated(updatedCartItem, message)
+        cartResponseListener?.onCartItemUpdated(updatedCartItem, message)
         dismiss()
 
     }
     override fun getTheme(): Int {
         return R.style.CustomCABDialog
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager, the sheet has no listener to pass its actions to.
+        if (cartResponseListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,6 +63,7 @@ public class CartScreenTest {
             + ITEM_PRICES + "}]}}";
     private CheckoutServer server;
     private Application app;
+    private ActivityController<V2CartActivity> cart;
 
     @Before
     public void setUp() throws Exception {
@@ -79,7 +81,8 @@ public class CartScreenTest {
         Intent intent = new Intent();
         intent.putExtra("openFromWhere", "CartIcon");
         NKUtils.setCartActivityClass(app, intent);
-        V2CartActivity activity = server.open(V2CartActivity.class, intent).get();
+        cart = server.open(V2CartActivity.class, intent);
+        V2CartActivity activity = cart.get();
         server.await("cart/refresh", 1);
         CheckoutServer.until(() -> activity.mProceedButton.isShown() || activity.findViewById(R.id.llEmptyLayout).isShown()
                 || activity.findViewById(R.id.rlInternetDown).isShown());
@@ -263,6 +266,25 @@ public class CartScreenTest {
             config.setDefaultsAsync(flags);
             NKUtils.getImpersonationPrefs(app).edit().putBoolean("com.fsn.nykaa.user.impersonated.user", false).commit();
         }
+    }
+
+    @Test
+    public void anItemsTradeSchemeSheetClosesWhenThePhoneIsTurned() throws Exception {
+        String scheme = "{\"schemeType\":\"SLAB\",\"ruleId\":7,\"marginPercentage\":{\"total\":10,\"nykaa\":4,\"brand\":6},"
+                + "\"freeQuantity\":{\"total\":0,\"nykaa\":0,\"brand\":0},\"customerSegment\":1,\"currentMsg\":\"\",\"nextMsg\":\"\",";
+        server.answer("cart/refresh", CART.replace("\"maxSaleableQty\":5,", "\"maxSaleableQty\":5,\"tradeSchemeDTO\":{\"type\":\"SLAB\","
+                + "\"currentMsg\":\"2 or more at 290\",\"nextMsg\":\"Buy 4 at 280 each\",\"quantity\":2,\"ruleId\":7,\"indexing\":1},\"tsList\":["
+                + scheme + "\"baseQuantity\":2,\"priceWithTS\":290,\"indexing\":1}," + scheme + "\"baseQuantity\":4,\"priceWithTS\":280,\"indexing\":2}],"));
+        V2CartActivity activity = openCart();
+        Touch.tap(Touch.shownText(activity.getWindow().getDecorView(), "+1 more offers"));
+        CheckoutServer.settle(300);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TradeSchemeBottomSheet"));
+
+        // the cart is built anew when the phone is turned; the sheet, cut off from it, is closed
+        cart.recreate();
+        CheckoutServer.settle(300);
+        assertEquals(null, cart.get().getSupportFragmentManager().findFragmentByTag("TradeSchemeBottomSheet"));
+        Touch.shownText(cart.get().getWindow().getDecorView(), "Rose Lip Balm");
     }
 
     @Test
