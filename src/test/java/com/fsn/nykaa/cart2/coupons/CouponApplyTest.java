@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.TextStyleUtils;
@@ -44,6 +46,7 @@ public class CouponApplyTest {
     private CheckoutServer server;
     private Application app;
     private ActivityController<V2CartActivity> cart;
+    private ActivityController<CouponsActivityV2> coupons;
     private Intent toCoupons;
 
     @Before
@@ -91,7 +94,8 @@ public class CouponApplyTest {
         toCoupons = shadowOf(cart.get()).getNextStartedActivityForResult().intent;
         assertEquals(CouponsActivityV2.class.getName(), toCoupons.getComponent().getClassName());
         cart.pause();
-        CouponsActivityV2 activity = server.open(CouponsActivityV2.class, toCoupons).get();
+        coupons = server.open(CouponsActivityV2.class, toCoupons);
+        CouponsActivityV2 activity = coupons.get();
         cart.stop();
         CheckoutServer.settle(300);
         return activity;
@@ -127,6 +131,22 @@ public class CouponApplyTest {
         CheckoutServer.until(() -> CheckoutServer.texts(cart.get().getWindow().getDecorView()).contains(TextStyleUtils.formatAmount(568)));
         List<String> cartTexts = CheckoutServer.texts(cart.get().getWindow().getDecorView());
         assertTrue(cartTexts.toString(), cartTexts.contains(TextStyleUtils.formatAmount(568)));
+    }
+
+    @Test
+    public void theCongratulationsCloseWhenThePhoneIsTurnedAsTheCouponApplies() throws Exception {
+        CouponsActivityV2 activity = openCoupons();
+        Touch.tap(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.tv_apply));
+        server.await("coupon/apply", 1);
+        CheckoutServer.until(() -> activity.getSupportFragmentManager().findFragmentByTag("couponAppliedDialog") != null);
+        Touch.shownText(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("couponAppliedDialog")).getView(),
+                activity.getString(R.string.congratulations_you_saved) + " " + TextStyleUtils.formatRupees(30.0));
+
+        // the screen is built anew when the phone is turned; the congratulations, without their amount, are closed
+        coupons.recreate();
+        CheckoutServer.settle(300);
+        assertEquals(null, coupons.get().getSupportFragmentManager().findFragmentByTag("couponAppliedDialog"));
+        Touch.shownText(coupons.get().getWindow().getDecorView(), "Bulk buy saver");
     }
 
     @Test

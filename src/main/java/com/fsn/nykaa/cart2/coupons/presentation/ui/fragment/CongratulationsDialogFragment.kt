@@ -13,8 +13,14 @@ import com.fsn.nykaa.superstore.R
  * e.g. "100" gives "<congratulations text> 100".
  */
 class CongratulationsDialogFragment(
-    private val discount: String,
+    private val discount: String? = null,
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager, the dialog no longer has the amount saved.
+        if (discount == null) dismiss()
+    }
 
     /**
      * Assigned in onCreateView, before onViewCreated reads it.
