@@ -331,6 +331,19 @@ public class InAppPaymentTest {
     }
 
     @Test
+    public void anOtpCheckAnsweredAfterThePhoneIsTurnedLeavesTheNewLinkScreenAsking() throws Exception {
+        server.answer("/payment/paytmAutoDebit/validateOtp", new okhttp3.mockwebserver.MockResponse().setBodyDelay(1, java.util.concurrent.TimeUnit.SECONDS)
+                .setBody("{\"status\":\"success\",\"response\":{\"balance\":250}}"));
+        V2PaytmAuthenticationActivity link = submitPaytmOtp(openPayment());
+
+        // the screen is built anew when the phone is turned, and asks for a new OTP; the old check's answer comes after
+        link.recreate();
+        server.await("/payment/paytmAutoDebit/registerUser", 2);
+        CheckoutServer.settle(1500);
+        assertEquals(2, server.to("/payment/paytmAutoDebit/registerUser").size());
+    }
+
+    @Test
     public void theEmiPlansOpenForTheCartTotal() throws Exception {
         V2CheckoutPaymentActivity payment = openPayment();
         View emi = choose(payment, "emi", R.id.emi);

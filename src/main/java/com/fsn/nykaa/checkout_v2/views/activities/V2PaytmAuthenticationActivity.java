@@ -74,10 +74,10 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
 
     /**
      * Guards the view updates made in async callbacks, which can arrive after finish() has been
-     * called.
+     * called or after this instance was destroyed and its views unbound, as on rotation.
      */
     private boolean isActivityAlive() {
-        return !isFinishing();
+        return !isFinishing() && !isDestroyed();
     }
     /**
      * The watchers are added before this runs, so setText fires the mobile watcher. That watcher
@@ -304,6 +304,7 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         unbinder.unbind();
         super.onDestroy();
     }
@@ -313,7 +314,7 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
         // Code 1003 also shows an error dialog. The tag handling below still runs after it.
-        if (1003 == NKUtils.stringToInt(errorCode)) {
+        if (1003 == NKUtils.stringToInt(errorCode) && isActivityAlive()) {
             NKUtils.showErrorDialog(this, errorCode, str, responseBody, null);
         }
 
