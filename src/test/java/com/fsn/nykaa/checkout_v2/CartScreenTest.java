@@ -240,7 +240,14 @@ public class CartScreenTest {
             View widget = activity.findViewById(R.id.fl_fragment_cart_health);
             Touch.shownText(widget, "Average");
             Touch.shownText(widget, "50% of your cart");
-            // the sheet opens by itself on the cart's first showing; the agent closes it and opens it again
+            // the widget asks for the cart again when the cart comes back, and the sheet waits for the agent,
+            // who opens it, closes it and opens it again
+            cart.pause().resume();
+            server.await("cart/refresh", 2);
+            assertEquals(2, server.to("cart/refresh").size());
+            assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("CartHealthBottomSheetFragment"));
+            Touch.tap(Touch.shownText(widget, "Improve cart health"));
+            CheckoutServer.settle(1000);
             DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CartHealthBottomSheetFragment");
             Touch.tap(sheet.getDialog().findViewById(R.id.ivClose));
             CheckoutServer.settle(300);

@@ -169,13 +169,11 @@ class CartHealthWidgetFragment : CartHealthSecondaryHiltFragment(R.layout.fragme
 
     override fun onResume() {
         super.onResume()
-        // The flag is set only by create, so a fragment built that way opens the sheet on its
-        // first resume. Clearing it before opening keeps later resumes from reopening it.
+        // The flag is set only by create, so a fragment built that way asks its host to refresh
+        // the cart on its first resume. Clearing it first keeps later resumes from asking again.
         if (shouldRefreshOnResume) {
             shouldRefreshOnResume = false
-            activity?.let {
-                openCartHealthDialog(it)
-            }
+            cartUpdateCallback?.onCartRefresh()
         }
     }
 
