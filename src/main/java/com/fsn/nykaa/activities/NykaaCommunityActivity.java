@@ -523,7 +523,9 @@ public class NykaaCommunityActivity extends ProductBaseActivity implements Produ
         final Intent captureIntent = new Intent(
                 android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        // From Android 7 another app is given the file through the app's provider, not its path.
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(this, getPackageName() + ".provider", file) : cameraImageUri);
 
         Intent chooserIntent = Intent.createChooser(intent, "File Browser");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});

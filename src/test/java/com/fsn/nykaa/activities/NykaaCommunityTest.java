@@ -48,4 +48,36 @@ public class NykaaCommunityTest {
         // The page is loaded once the signed-in user's session cookie is set for the community's domain.
         assertEquals("NCID=tok-5021", CookieManager.getInstance().getCookie(".www.community.example"));
     }
+
+    @Test
+    public void aPhotoTakenForThePagesFileInputReachesThePage() throws Exception {
+        AccountFixture.signIn(app, 3);
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA);
+        NykaaCommunityActivity community = Robolectric.buildActivity(NykaaCommunityActivity.class,
+                new Intent(app, NykaaCommunityActivity.class)).setup().get();
+        WebView webView = community.findViewById(R.id.webView1);
+        android.net.Uri[] picked = new android.net.Uri[1];
+        // the page's file input asks for an image
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, value -> picked[0] = ((android.net.Uri[]) value)[0],
+                new android.webkit.WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+                });
+        Intent chooser = shadowOf(community).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // another app is handed no file path (Android refuses one from version 7), and may write the photo
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream photo = app.getContentResolver().openOutputStream(output)) {
+            photo.write("jpeg".getBytes());
+        }
+        shadowOf(community).receiveResult(chooser, Activity.RESULT_OK, null);
+        try (java.io.InputStream photo = app.getContentResolver().openInputStream(picked[0])) {
+            assertEquals("jpeg", new String(photo.readAllBytes()));
+        }
+    }
 }
