@@ -1680,7 +1680,11 @@ public class HomeActivity extends DeeplinkBaseActivity implements
     }
     public void replaceHomeFragment()
     {
-        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        // Pops the pages above the home entry; popping that entry too would finish the activity.
+        // A back press during the menu's closing delay may have popped that entry already.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack(getSupportFragmentManager().getBackStackEntryAt(0).getId(), 0);
+        }
         Fragment fragment = getHomeFragment();
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

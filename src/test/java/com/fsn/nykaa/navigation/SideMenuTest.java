@@ -1,6 +1,7 @@
 package com.fsn.nykaa.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,6 +244,22 @@ public class SideMenuTest {
         }
         Touch.tap(Touch.assertFingerSized(up));
         assertTrue(store.isFinishing());
+    }
+
+    @Test
+    public void theHomeRowClosesThePagesOpenedOverTheHome() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        // a page opened over the home
+        activity.showPage(ContainerFragment.NavigationPage.PrivacyPolicyPage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+        ListView list = menuList(activity);
+        tapRow(list, waitForRow(list, "Home"));
+        assertFalse("the home closed itself", activity.isFinishing());
+        // back on the home leaves it, with no closed page to step through first
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** The side menu's Brands row touched, once the menu and the brands the brand menu reads are loaded. */
