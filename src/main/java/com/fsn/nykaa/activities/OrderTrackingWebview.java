@@ -315,7 +315,16 @@ public class OrderTrackingWebview extends ProductBaseActivity implements Product
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // the page sees the app's bridge: only its own site loads here, other links open in the browser
+                    String host = Uri.parse(url).getHost();
+                    if (host != null && host.equalsIgnoreCase(Uri.parse(OrderTrackingWebview.this.url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException ignored) {
+                        }
+                    }
                     Logger.logVerbose("- OrderTrack Url - ", url);
                     return true;
                 }

@@ -63,6 +63,23 @@ public class OrderTrackingTest {
     }
 
     @Test
+    public void aLinkOnTheOrderPageToTheStoreOpensThereAndToAnotherSiteInTheBrowser() throws Exception {
+        AccountFixture.signIn(app, 3);
+        OrderTrackingWebview activity = Robolectric.buildActivity(OrderTrackingWebview.class, orderIntent("7781")).setup().get();
+        WebView web = activity.findViewById(R.id.webView1);
+        waitUntil("the order page", () -> shadowOf(web).getLastLoadedUrl() != null);
+
+        // the links the user follows, as the web view hands them to the screen
+        String orders = "https://www.shop.example/sales/order/history/v2";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, orders));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.courier.example/track/7781"));
+        assertEquals(orders, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.courier.example/track/7781", browser.getDataString());
+    }
+
+    @Test
     public void withoutASessionTheOrderPageIsNotOpened() throws Exception {
         User.clearUser(app);
         OrderTrackingWebview activity = Robolectric.buildActivity(OrderTrackingWebview.class, orderIntent("7781")).setup().get();
