@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -36,6 +37,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nykaa.NKUtils;
@@ -457,9 +459,12 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
             //noinspection ResultOfMethodCallIgnored
             f.mkdirs();
         }
-        cameraImageUri = Uri.fromFile(new File(f + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg"));
+        File file = new File(f + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg");
+        cameraImageUri = Uri.fromFile(file);
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        // From Android 7 another app is given the file through the app's provider, not its path.
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : cameraImageUri);
 
         Intent chooserIntent = Intent.createChooser(pickIntent, "File Browser");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
