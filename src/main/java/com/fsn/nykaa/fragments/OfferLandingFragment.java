@@ -104,6 +104,11 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
         }else return "";
     }
 
+    private boolean isOfferHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(offerUrl).getHost());
+    }
+
     public static OfferLandingFragment newInstance(Offer offer, String offerUrl, String storeId) {
         OfferLandingFragment fragment = new OfferLandingFragment();
         Bundle args = new Bundle();
@@ -323,7 +328,15 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // the page sees the app's bridge: only the offer's own site loads here, other links open in the browser
+                if (isOfferHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });

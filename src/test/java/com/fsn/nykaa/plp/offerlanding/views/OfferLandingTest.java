@@ -94,6 +94,29 @@ public class OfferLandingTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url));
     }
 
+    @Test
+    public void aLinkOnTheOlderOfferPageToItsSiteOpensThereAndToAnotherSiteInTheBrowser() throws Exception {
+        OfferLandingActivity offer = olderOfferPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // the links the user follows, as the web view hands them to the page
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/offers.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.brand.example/"));
+        assertEquals("https://shop.example/offers.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(offer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.brand.example/", browser.getDataString());
+    }
+
+    /** The older offer page, opened for the wallet's help page as the app opens it. */
+    private OfferLandingActivity olderOfferPage() throws Exception {
+        Intent intent = new Intent(app, OfferLandingActivity.class).putExtra("offer_url", "https://shop.example/wallet-faqs.html")
+                .putExtra("cart_action_bar_button_visibility", false).putExtra("impersonation_button_visibility", false);
+        OfferLandingActivity offer = Robolectric.buildActivity(OfferLandingActivity.class, intent).setup().get();
+        assertTrue(PdpServer.waitFor(() -> shadowOf(webView(offer.getWindow().getDecorView())).getLastLoadedUrl() != null));
+        return offer;
+    }
+
     /** The web view inside the view, found depth first. */
     public static WebView webView(View view) {
         if (view instanceof WebView) return (WebView) view;
