@@ -157,6 +157,11 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         return email != null ? email : "";
     }
 
+    private boolean isOfferHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(offerUrl).getHost());
+    }
+
     private void setupFileChooser() {
         webView2.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -533,7 +538,15 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // the page sees the app's bridge: only the offer's own site loads here, other links open in the browser
+                if (isOfferHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
 

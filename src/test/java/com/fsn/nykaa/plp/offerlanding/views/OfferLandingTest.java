@@ -108,6 +108,28 @@ public class OfferLandingTest {
         assertEquals("https://www.brand.example/", browser.getDataString());
     }
 
+    @Test
+    public void aLinkOnTheOfferLandingPageToItsSiteOpensThereAndToAnotherSiteInTheBrowser() throws Exception {
+        NykaaOfferLandingActivity offer = offerLandingPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // the links the user follows, as the web view hands them to the page
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.shop.example/sp/serum-week"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.brand.example/"));
+        assertEquals("https://www.shop.example/sp/serum-week", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(offer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.brand.example/", browser.getDataString());
+    }
+
+    /** The web offer landing page, opened for a store page as the app's links open it. */
+    private NykaaOfferLandingActivity offerLandingPage() throws Exception {
+        Intent intent = new Intent(app, NykaaOfferLandingActivity.class).putExtra("offer_url", "https://www.shop.example/sp/summer-sale");
+        NykaaOfferLandingActivity offer = Robolectric.buildActivity(NykaaOfferLandingActivity.class, intent).setup().get();
+        assertTrue(PdpServer.waitFor(() -> shadowOf(webView(offer.getWindow().getDecorView())).getLastLoadedUrl() != null));
+        return offer;
+    }
+
     /** The older offer page, opened for the wallet's help page as the app opens it. */
     private OfferLandingActivity olderOfferPage() throws Exception {
         Intent intent = new Intent(app, OfferLandingActivity.class).putExtra("offer_url", "https://shop.example/wallet-faqs.html")
