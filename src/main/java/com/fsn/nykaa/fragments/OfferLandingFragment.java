@@ -324,7 +324,10 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
-                view.loadUrl("javascript:(function() {getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");})()");
+                // the user's e-mail goes only to a page of the offer's own site
+                if (isOfferHost(url)) {
+                    view.loadUrl("javascript:(function() {getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");})()");
+                }
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

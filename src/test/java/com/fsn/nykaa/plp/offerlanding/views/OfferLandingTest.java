@@ -1,6 +1,7 @@
 package com.fsn.nykaa.plp.offerlanding.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class OfferLandingTest {
         // The remote settings with their defaults, as the splash screen sets them up.
         new RemoteConfigManager(0L, app);
         User.setUpInstance(app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
-                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3).put("email", "asha@mail.example"));
     }
 
     @After
@@ -120,6 +121,18 @@ public class OfferLandingTest {
         Intent browser = shadowOf(offer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.brand.example/", browser.getDataString());
+    }
+
+    @Test
+    public void theOlderOfferPageGivesTheUsersEmailOnlyToPagesOfItsSite() throws Exception {
+        OfferLandingActivity offer = olderOfferPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // pages finishing loading, as the web view reports them
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.brand.example/");
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("asha@mail.example"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/wallet-faqs.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("getEmailAddress(\"asha@mail.example\")"));
     }
 
     /** The web offer landing page, opened for a store page as the app's links open it. */
