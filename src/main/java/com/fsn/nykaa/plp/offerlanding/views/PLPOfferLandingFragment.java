@@ -530,10 +530,12 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
-                // The e-mail is passed as a quoted, escaped JavaScript string literal
-                view.loadUrl("javascript:(function() {" +
-                        "getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");" +
-                        "})()");
+                // The e-mail is passed as a quoted, escaped JavaScript string literal, only to a page of the offer's own site
+                if (isOfferHost(url)) {
+                    view.loadUrl("javascript:(function() {" +
+                            "getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");" +
+                            "})()");
+                }
             }
 
             @Override

@@ -135,6 +135,18 @@ public class OfferLandingTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("getEmailAddress(\"asha@mail.example\")"));
     }
 
+    @Test
+    public void theOfferLandingPageGivesTheUsersEmailOnlyToPagesOfItsSite() throws Exception {
+        NykaaOfferLandingActivity offer = offerLandingPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // pages finishing loading, as the web view reports them
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.brand.example/");
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("asha@mail.example"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.shop.example/sp/summer-sale");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("getEmailAddress(\"asha@mail.example\")"));
+    }
+
     /** The web offer landing page, opened for a store page as the app's links open it. */
     private NykaaOfferLandingActivity offerLandingPage() throws Exception {
         Intent intent = new Intent(app, NykaaOfferLandingActivity.class).putExtra("offer_url", "https://www.shop.example/sp/summer-sale");
