@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.fsn.nykaa.activities.NativeLandingPageActivity;
@@ -30,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -145,6 +152,46 @@ public class OfferLandingTest {
         assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("asha@mail.example"));
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.shop.example/sp/summer-sale");
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("getEmailAddress(\"asha@mail.example\")"));
+    }
+
+    @Test
+    public void aPhotoTakenForTheOlderOfferPagesFileInputReachesThePage() throws Exception {
+        assertEquals("jpeg", photoTakenForTheFileInput(olderOfferPage()));
+    }
+
+    @Test
+    public void aPhotoTakenForTheOfferLandingPagesFileInputReachesThePage() throws Exception {
+        assertEquals("jpeg", photoTakenForTheFileInput(offerLandingPage()));
+    }
+
+    /** A photo taken through the camera app the page's file input offers; returns what reaches the page. */
+    private String photoTakenForTheFileInput(Activity offer) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        WebView web = webView(offer.getWindow().getDecorView());
+        Uri[] picked = new Uri[1];
+        // the page's file input asks for an image
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> picked[0] = ((Uri[]) value)[0],
+                new WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+                });
+        Intent chooser = shadowOf(offer).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // another app is handed no file path (Android refuses one from version 7), and may write the photo
+        assertEquals("content", output.getScheme());
+        try (OutputStream photo = app.getContentResolver().openOutputStream(output)) {
+            photo.write("jpeg".getBytes());
+        }
+        // the camera app returns naming no picked file
+        shadowOf(offer).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        try (InputStream photo = app.getContentResolver().openInputStream(picked[0])) {
+            return new String(photo.readAllBytes());
+        }
     }
 
     /** The web offer landing page, opened for a store page as the app's links open it. */
