@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -36,6 +37,7 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nykaa.NKUtils;
@@ -100,6 +102,11 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
         if(email != null){
             return email;
         }else return "";
+    }
+
+    private boolean isOfferHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(offerUrl).getHost());
     }
 
     public static OfferLandingFragment newInstance(Offer offer, String offerUrl, String storeId) {
@@ -317,11 +324,22 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
-                view.loadUrl("javascript:(function() {getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");})()");
+                // the user's e-mail goes only to a page of the offer's own site
+                if (isOfferHost(url)) {
+                    view.loadUrl("javascript:(function() {getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");})()");
+                }
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // the page sees the app's bridge: only the offer's own site loads here, other links open in the browser
+                if (isOfferHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
         });
@@ -457,9 +475,12 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
             //noinspection ResultOfMethodCallIgnored
             f.mkdirs();
         }
-        cameraImageUri = Uri.fromFile(new File(f + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg"));
+        File file = new File(f + File.separator + "IMG_" + System.currentTimeMillis() + ".jpg");
+        cameraImageUri = Uri.fromFile(file);
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        // From Android 7 another app is given the file through the app's provider, not its path.
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : cameraImageUri);
 
         Intent chooserIntent = Intent.createChooser(pickIntent, "File Browser");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});

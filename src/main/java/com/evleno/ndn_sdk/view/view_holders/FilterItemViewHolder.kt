@@ -331,10 +331,10 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                         view.setRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                             tempStyle.widgetDesign?.cornerRadius?.app?.toFloat() ?: 0F, view.context.resources.displayMetrics))
                         if(isTagSelected){
-                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.selectedBorder?.color, tempStyle.widgetDesign?.selectedBorder?.alpha?.toDouble())))
+                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.selectedBorder?.color, tempStyle.widgetDesign?.selectedBorder?.alpha)))
                             view.setStrokeWidth(tempStyle.widgetDesign?.selectedBorder?.width?.app ?: 0)
                         } else {
-                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.unSelectedBorder?.color, tempStyle.widgetDesign?.unSelectedBorder?.alpha?.toDouble())))
+                            view.setStrokeColor(Color.parseColor(NdnNgUtils.addAlphaToColor(tempStyle.widgetDesign?.unSelectedBorder?.color, tempStyle.widgetDesign?.unSelectedBorder?.alpha)))
                             view.setStrokeWidth(tempStyle.widgetDesign?.unSelectedBorder?.width?.app ?: 0)
                         }
                         view.setCardBackgroundColor(setCardBackGround(isTagSelected,tempStyle))
@@ -461,12 +461,12 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                         selectedList = filterList.filter {
                             it.isTagSelected
                         }.toMutableList()
-                        // Filters pass only the selected models and the parent position. Tabs pass
-                        // the full list and the chip position.
+                        // Filters pass only the selected models, tabs the full list; both pass
+                        // the chip position, as setHighLight replays it.
                         eventCallback?.sendData(
                             ClickEvent(
                                 selectedList!!,
-                                pos,
+                                position,
                                 ButtonType.FILTER
                             ), pos ?: 0
                         )
@@ -485,7 +485,7 @@ class FilterItemViewHolder (private val binding: NdnListFilterItemBinding): NdnM
                         eventCallback?.sendData(
                             ClickEvent(
                                 selectedList!!,
-                                pos,
+                                position,
                                 ButtonType.FILTER
                             ), pos!!
                         )

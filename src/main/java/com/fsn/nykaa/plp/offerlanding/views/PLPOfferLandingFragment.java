@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
@@ -34,6 +35,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nykaa.NKUtils;
@@ -155,6 +157,11 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         return email != null ? email : "";
     }
 
+    private boolean isOfferHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(offerUrl).getHost());
+    }
+
     private void setupFileChooser() {
         webView2.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -237,7 +244,9 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
         cameraImageUri = Uri.fromFile(file);
 
         final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+        // From Android 7 another app is given the file through the app's provider, not its path.
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : cameraImageUri);
 
         Intent chooserIntent = Intent.createChooser(galleryImageIntent, "File Browser");
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
@@ -521,15 +530,25 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
-                // The e-mail is passed as a quoted, escaped JavaScript string literal
-                view.loadUrl("javascript:(function() {" +
-                        "getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");" +
-                        "})()");
+                // The e-mail is passed as a quoted, escaped JavaScript string literal, only to a page of the offer's own site
+                if (isOfferHost(url)) {
+                    view.loadUrl("javascript:(function() {" +
+                            "getEmailAddress(" + JSONObject.quote(getUserEmail()) + ");" +
+                            "})()");
+                }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // the page sees the app's bridge: only the offer's own site loads here, other links open in the browser
+                if (isOfferHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
+                }
                 return true;
             }
 

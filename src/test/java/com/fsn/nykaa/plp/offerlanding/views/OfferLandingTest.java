@@ -1,15 +1,21 @@
 package com.fsn.nykaa.plp.offerlanding.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.fsn.nykaa.activities.NativeLandingPageActivity;
@@ -29,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -53,7 +61,7 @@ public class OfferLandingTest {
         // The remote settings with their defaults, as the splash screen sets them up.
         new RemoteConfigManager(0L, app);
         User.setUpInstance(app, new JSONObject().put("customer_id", "501").put("firstname", "Asha")
-                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3));
+                .put("authentication_token", "tok-501").put("nykaad_registration_status", 3).put("email", "asha@mail.example"));
     }
 
     @After
@@ -92,6 +100,115 @@ public class OfferLandingTest {
         WebView web = webView(offer.getWindow().getDecorView());
         assertTrue(PdpServer.waitFor(() -> web != null && shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url));
+    }
+
+    @Test
+    public void aLinkOnTheOlderOfferPageToItsSiteOpensThereAndToAnotherSiteInTheBrowser() throws Exception {
+        OfferLandingActivity offer = olderOfferPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // the links the user follows, as the web view hands them to the page
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/offers.html"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.brand.example/"));
+        assertEquals("https://shop.example/offers.html", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(offer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.brand.example/", browser.getDataString());
+    }
+
+    @Test
+    public void aLinkOnTheOfferLandingPageToItsSiteOpensThereAndToAnotherSiteInTheBrowser() throws Exception {
+        NykaaOfferLandingActivity offer = offerLandingPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // the links the user follows, as the web view hands them to the page
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.shop.example/sp/serum-week"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.brand.example/"));
+        assertEquals("https://www.shop.example/sp/serum-week", shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(offer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.brand.example/", browser.getDataString());
+    }
+
+    @Test
+    public void theOlderOfferPageGivesTheUsersEmailOnlyToPagesOfItsSite() throws Exception {
+        OfferLandingActivity offer = olderOfferPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // pages finishing loading, as the web view reports them
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.brand.example/");
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("asha@mail.example"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/wallet-faqs.html");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("getEmailAddress(\"asha@mail.example\")"));
+    }
+
+    @Test
+    public void theOfferLandingPageGivesTheUsersEmailOnlyToPagesOfItsSite() throws Exception {
+        NykaaOfferLandingActivity offer = offerLandingPage();
+        WebView web = webView(offer.getWindow().getDecorView());
+
+        // pages finishing loading, as the web view reports them
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.brand.example/");
+        assertFalse(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("asha@mail.example"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.shop.example/sp/summer-sale");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("getEmailAddress(\"asha@mail.example\")"));
+    }
+
+    @Test
+    public void aPhotoTakenForTheOlderOfferPagesFileInputReachesThePage() throws Exception {
+        assertEquals("jpeg", photoTakenForTheFileInput(olderOfferPage()));
+    }
+
+    @Test
+    public void aPhotoTakenForTheOfferLandingPagesFileInputReachesThePage() throws Exception {
+        assertEquals("jpeg", photoTakenForTheFileInput(offerLandingPage()));
+    }
+
+    /** A photo taken through the camera app the page's file input offers; returns what reaches the page. */
+    private String photoTakenForTheFileInput(Activity offer) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        WebView web = webView(offer.getWindow().getDecorView());
+        Uri[] picked = new Uri[1];
+        // the page's file input asks for an image
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> picked[0] = ((Uri[]) value)[0],
+                new WebChromeClient.FileChooserParams() {
+                    @Override public int getMode() { return MODE_OPEN; }
+                    @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    @Override public boolean isCaptureEnabled() { return false; }
+                    @Override public CharSequence getTitle() { return null; }
+                    @Override public String getFilenameHint() { return null; }
+                    @Override public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT); }
+                });
+        Intent chooser = shadowOf(offer).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // another app is handed no file path (Android refuses one from version 7), and may write the photo
+        assertEquals("content", output.getScheme());
+        try (OutputStream photo = app.getContentResolver().openOutputStream(output)) {
+            photo.write("jpeg".getBytes());
+        }
+        // the camera app returns naming no picked file
+        shadowOf(offer).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        try (InputStream photo = app.getContentResolver().openInputStream(picked[0])) {
+            return new String(photo.readAllBytes());
+        }
+    }
+
+    /** The web offer landing page, opened for a store page as the app's links open it. */
+    private NykaaOfferLandingActivity offerLandingPage() throws Exception {
+        Intent intent = new Intent(app, NykaaOfferLandingActivity.class).putExtra("offer_url", "https://www.shop.example/sp/summer-sale");
+        NykaaOfferLandingActivity offer = Robolectric.buildActivity(NykaaOfferLandingActivity.class, intent).setup().get();
+        assertTrue(PdpServer.waitFor(() -> shadowOf(webView(offer.getWindow().getDecorView())).getLastLoadedUrl() != null));
+        return offer;
+    }
+
+    /** The older offer page, opened for the wallet's help page as the app opens it. */
+    private OfferLandingActivity olderOfferPage() throws Exception {
+        Intent intent = new Intent(app, OfferLandingActivity.class).putExtra("offer_url", "https://shop.example/wallet-faqs.html")
+                .putExtra("cart_action_bar_button_visibility", false).putExtra("impersonation_button_visibility", false);
+        OfferLandingActivity offer = Robolectric.buildActivity(OfferLandingActivity.class, intent).setup().get();
+        assertTrue(PdpServer.waitFor(() -> shadowOf(webView(offer.getWindow().getDecorView())).getLastLoadedUrl() != null));
+        return offer;
     }
 
     /** The web view inside the view, found depth first. */
