@@ -439,7 +439,7 @@ public class OfferLandingFragment extends ProductFragment implements OfferLandin
     }
 
     private void setupFileChooser() {
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new CustomViewChromeClient() {
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 if (fileUploadCallback != null) {
                     fileUploadCallback.onReceiveValue(null);

@@ -163,7 +163,7 @@ public class PLPOfferLandingFragment extends ProductFragment implements OfferLan
     }
 
     private void setupFileChooser() {
-        webView2.setWebChromeClient(new WebChromeClient() {
+        webView2.setWebChromeClient(new CustomViewChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
                 if (PLPOfferLandingFragment.this.filePathCallback != null) {

@@ -3,6 +3,7 @@ package com.fsn.nykaa.plp.offerlanding.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -162,6 +164,27 @@ public class OfferLandingTest {
     @Test
     public void aPhotoTakenForTheOfferLandingPagesFileInputReachesThePage() throws Exception {
         assertEquals("jpeg", photoTakenForTheFileInput(offerLandingPage()));
+    }
+
+    @Test
+    public void aVideoOnTheOlderOfferPagePlayedFullScreenFillsTheScreenInLandscape() throws Exception {
+        OfferLandingActivity offer = olderOfferPage();
+        assertVideoFillsTheScreen(offer);
+    }
+
+    @Test
+    public void aVideoOnTheOfferLandingPagePlayedFullScreenFillsTheScreenInLandscape() throws Exception {
+        NykaaOfferLandingActivity offer = offerLandingPage();
+        assertVideoFillsTheScreen(offer);
+    }
+
+    /** The page's video player asks for full screen, as the web view hands its video view to the page. */
+    private void assertVideoFillsTheScreen(Activity offer) {
+        WebView web = webView(offer.getWindow().getDecorView());
+        View video = new View(offer);
+        shadowOf(web).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertSame(offer.getWindow().getDecorView(), video.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, offer.getRequestedOrientation());
     }
 
     /** A photo taken through the camera app the page's file input offers; returns what reaches the page. */
