@@ -352,9 +352,9 @@ class BestPriceFragment : PlpHiltFragment() {
         noOfAppliedOffers: Int,
         productDetail: Product
     ): ArrayList<TSOffer> {
-        // This is the product's own list, not a copy, so the removals below shorten
-        // product.otherTsOffers itself and every later read sees the shorter list.
-        val offerList: ArrayList<TSOffer> = productDetail.otherTsOffers
+        // A copy of the product's list, so the removals below leave product.otherTsOffers whole
+        // for the next bind.
+        val offerList: ArrayList<TSOffer> = ArrayList(productDetail.otherTsOffers)
         // The count comes from countAppliedOffers, which adds at most one per offer in this same
         // list, so it never exceeds the list size and removeAt(0) stays in range.
         for (x in 1..noOfAppliedOffers) {

@@ -74,6 +74,8 @@ public class ProductListScreenTest {
     private final List<RecordedRequest> listRequests = new CopyOnWriteArrayList<>();
     private final List<RecordedRequest> cartRequests = new CopyOnWriteArrayList<>();
     private final List<RecordedRequest> bestPriceRequests = new CopyOnWriteArrayList<>();
+    /** More fields of the best offer answer (a test's product's sku and its schemes). */
+    private volatile String bestPriceFields = "";
 
     @Before
     public void setUp() throws Exception {
@@ -98,7 +100,7 @@ public class ProductListScreenTest {
                 if (path.contains("/products/best/offer/details")) {
                     bestPriceRequests.add(request);
                     String id = request.getRequestUrl().queryParameter("product_id");
-                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"id\":\"" + id + "\",\"name\":\"Product " + id + "\","
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"id\":\"" + id + "\",\"name\":\"Product " + id + "\"," + bestPriceFields
                             + "\"price\":500,\"final_price\":450,\"is_saleable\":true,\"best_price_data\":{\"price\":420,\"message\":\"Buy 5 for 420\"},"
                             + "\"all_cart_offers_and_coupons_data\":{\"offers\":[],\"payment_offers\":[],\"coupons\":[]}}}");
                 }
@@ -453,6 +455,41 @@ public class ProductListScreenTest {
         BestPriceBottomSheetActivity screen = Robolectric.buildActivity(BestPriceBottomSheetActivity.class, sheet).setup().get();
         assertEquals("22", bestPriceRequests.get(0).getRequestUrl().queryParameter("product_id"));
         waitFor(() -> visibleText(screen.getWindow().getDecorView()).contains("Product 22"));
+    }
+
+    @Test
+    public void theBestPriceScreensSchemesFollowTheBagEachTimeTheScreenComesBack() throws Exception {
+        // The shade's schemes, at 2, 4 and 6 pieces; the bag holds 5 of it with a scheme on.
+        bestPriceFields = "\"sku\":\"S22\",\"other_ts\":[{\"ts_base_quantity\":2,\"message\":\"Buy 2 at 440\"},"
+                + "{\"ts_base_quantity\":4,\"message\":\"Buy 4 at 430\"},{\"ts_base_quantity\":6,\"message\":\"Buy 6 at 420\"}],";
+        storeBag(5);
+        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + FILTERS
+                + ",\"products\":[" + SHADE_PRODUCT + "]}}"));
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> visibleText(list).contains("Ruby"));
+        Touch.tap(rowWith(list, "Ruby").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<BestPriceBottomSheetActivity> screen = Robolectric.buildActivity(BestPriceBottomSheetActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        View sheet = screen.get().getWindow().getDecorView();
+        waitFor(() -> visibleText(sheet).contains("Buy 6 at 420"));
+        // with 5 in the bag, the schemes of 2 and 4 are behind
+        assertFalse(visibleText(sheet).contains("Buy 4 at 430"));
+
+        // the user leaves the screen, takes 2 out of the bag and comes back
+        screen.pause().stop();
+        storeBag(3);
+        screen.restart().resume();
+        settle();
+        assertTrue(visibleText(sheet).contains("Buy 4 at 430"));
+        assertTrue(visibleText(sheet).contains("Buy 6 at 420"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The bag as the app stores it after the cart answers: the shade (22, S22) with a scheme on, qty pieces. */
+    private void storeBag(int qty) throws Exception {
+        User.setCartItem(new com.fsn.nykaa.model.objects.Cart(new JSONObject("{\"items\":[{\"productId\":\"22\",\"parentProductId\":\"21\",\"sku\":\"S22\","
+                + "\"name\":\"Ruby\",\"quantity\":" + qty + ",\"tradeSchemeDTO\":{\"type\":\"SLAB\",\"currentMsg\":\"Scheme on\",\"quantity\":0,\"ruleId\":7,\"indexing\":1}}]}")), app, true);
     }
 
     @Test
