@@ -13,8 +13,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 /**
- * Same flow as AddToCartCoroutine, but it takes getRangeMenus with quantityRange, and
- * cartViewModel may be null.
+ * Same flow as AddToCartCoroutine, but it takes getRangeMenus with quantityRange.
  */
 internal suspend fun CoroutineScope.AddRangeCoroutine(
     hasMenus: Boolean,
@@ -22,11 +21,11 @@ internal suspend fun CoroutineScope.AddRangeCoroutine(
     addRangeView: CartRangeAddViewV2,
     quantityRange: Int,
     dropDownButton: Button,
-    cartViewModel: CartViewModel?,
+    cartViewModel: CartViewModel,
     position: Int,
-    cartActionListener: CartActionListener?,
+    cartActionListener: CartActionListener,
     confirmDialogListener: ConfirmDialogListener?,
-    pushClevertapEventViewModel: PushClevertapEventViewModel?
+    pushClevertapEventViewModel: PushClevertapEventViewModel
 ) {
     // Load both lists concurrently
     val deferredEligibilityListener = async { addRangeView.parseRatioTSData(product, quantityRange, hasMenus, false) }
@@ -45,14 +44,14 @@ internal suspend fun CoroutineScope.AddRangeCoroutine(
             eligibilityList,
             menuListener,
             product,
-            cartViewModel!!,
+            cartViewModel,
             position,
             true,
-            cartActionListener!!,
+            cartActionListener,
             hasMenus,
             confirmDialogListener,
             maxOrderQty,
-            pushClevertapEventViewModel!!
+            pushClevertapEventViewModel
         )
     }
 }

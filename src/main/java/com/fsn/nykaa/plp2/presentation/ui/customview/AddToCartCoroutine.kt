@@ -38,9 +38,9 @@ internal suspend fun CoroutineScope.AddToCartCoroutine(
     dropDownButton: Button,
     cartViewModel: CartViewModel,
     position: Int,
-    cartActionListener: CartActionListener?,
+    cartActionListener: CartActionListener,
     confirmDialogListener: ConfirmDialogListener?,
-    pushClevertapEventViewModel: PushClevertapEventViewModel?
+    pushClevertapEventViewModel: PushClevertapEventViewModel
 ) {
     // Load all data concurrently
     val quantityRangeDeferred = async {

@@ -25,7 +25,7 @@ suspend fun CoroutineScope.addToCartCoroutine2(
     position: Int,
     mListener: CartActionListener,
     plpClickListener: ConfirmDialogListener?,
-    mViewModel: PushClevertapEventViewModel?,
+    mViewModel: PushClevertapEventViewModel,
 ) {
     // Both loads run concurrently; the view is then updated on the main thread.
     val contextItemListDeferred = async {

@@ -19,26 +19,26 @@ internal suspend fun CoroutineScope.ApplyContextUpdate(
     quantityRangeList: java.util.ArrayList<com.fsn.nykaa.plp.tradescheme.TradeSchemeMenu>?,
     tradeSchemeMenuList: java.util.ArrayList<com.fsn.nykaa.plp.tradescheme.TradeSchemeMenu>?,
     product: Product,
-    cartViewModel: CartViewModel?,
+    cartViewModel: CartViewModel,
     position: Int,
-    cartActionListener: CartActionListener?,
+    cartActionListener: CartActionListener,
     hasMenus: Boolean,
     confirmDialogListener: ConfirmDialogListener?,
     maxOrderableQuantity: Int,
-    pushClevertapEventViewModel: PushClevertapEventViewModel?
+    pushClevertapEventViewModel: PushClevertapEventViewModel
 ) {
     addRangeView.showMenuList(
         dropDownButton,
         quantityRangeList,
         tradeSchemeMenuList,
         product,
-        cartViewModel!!,
+        cartViewModel,
         position,
         true,
-        cartActionListener!!,
+        cartActionListener,
         hasMenus,
         confirmDialogListener,
         maxOrderableQuantity,
-        pushClevertapEventViewModel!!
+        pushClevertapEventViewModel
     )
 }
