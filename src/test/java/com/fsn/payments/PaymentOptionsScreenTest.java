@@ -15,6 +15,7 @@ import com.fsn.nykaa.checkout_v2.CheckoutServer;
 import com.fsn.nykaa.checkout_v2.views.activities.V2CheckoutAddressActivity;
 import com.fsn.nykaa.firebase.remoteconfigV2.RemoteConfigManager;
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity;
+import com.fsn.payments.widget.CashPaymentWidget;
 import com.fsn.payments.widget.SavedPaymentMethodsWidget;
 import com.fsn.payments.widget.WalletPaymentWidget;
 
@@ -86,6 +87,15 @@ public class PaymentOptionsScreenTest {
         for (int i = 0; i < walletsRow.indexOfChild(wallets); i++) assertFalse(walletsRow.getChildAt(i).isShown());
         Touch.shownText(wallets, screen.getString(PaymentStringIds.payment_connect_wallet_msg));
         Touch.assertShown(wallets.findViewById(ViewIds.wallet_pay_btn));
+    }
+
+    @Test
+    public void aCartOfferingWalletCashListsItAsACashRowWithItsPayButton() throws Exception {
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options(""), "cc", "nykaa_wallet_cash");
+
+        Touch.shownText(screen.getWindow().getDecorView(), screen.getString(PaymentStringIds.payment_method_wallet_cash));
+        CashPaymentWidget cash = PaymentTestSupport.tapRow(screen, CashPaymentWidget.class);
+        assertTrue(Touch.assertShown(cash.findViewById(ViewIds.buttonPay)).isEnabled());
     }
 
     @Test

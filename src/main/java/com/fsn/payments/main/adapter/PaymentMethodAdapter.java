@@ -144,8 +144,9 @@ public class PaymentMethodAdapter extends HeaderFooterRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent, int viewType) {
-        // viewType values come from getTypeIdFor. Only 101–105, 108, 110 and 113 get a holder
-        // here, so a new key needs a case in both switches.
+        // viewType values come from getTypeIdFor. Only 101–105, 108–111 and 113 get a holder
+        // here, so a new key needs a case in both switches. Wallet cash is paid as cash on
+        // delivery and the Paytm wallet in the wallets row.
         switch (viewType) {
 
             case 101:
@@ -155,6 +156,7 @@ public class PaymentMethodAdapter extends HeaderFooterRecyclerAdapter {
                 return NetBankingViewHolder.create(parent);
 
             case 103:
+            case 111:
                 return CashPaymentViewHolder.create(parent);
 
             case 105:
@@ -164,6 +166,7 @@ public class PaymentMethodAdapter extends HeaderFooterRecyclerAdapter {
                 return EmiPaymentViewHolder.create(parent);
 
             case 104:
+            case 109:
                 return WalletViewHolder.create(parent);
 
             case 113:
