@@ -99,6 +99,19 @@ public class PaymentOptionsScreenTest {
     }
 
     @Test
+    public void theCashRowShowsTheCartsCashOnDeliveryMessageWhereCashCannotBeTaken() throws Exception {
+        server.answer(PaymentTestSupport.OPTIONS_PATH, PaymentTestSupport.options(""));
+        String cart = BuyerPath.cart(PaymentTestSupport.METHODS).replace("\"codAvailable\":true",
+                "\"codAvailable\":false,\"codMessage\":\"Cash on delivery is not available for this pincode\"");
+        Activity screen = BuyerPath.payment(server, cart, ToolbarFragmentContainerActivity.class);
+        server.await(PaymentTestSupport.OPTIONS_PATH, 2);
+
+        CashPaymentWidget cash = PaymentTestSupport.tapRow(screen, CashPaymentWidget.class);
+        Touch.shownText(cash, "Cash on delivery is not available for this pincode");
+        assertFalse(cash.findViewById(ViewIds.buttonPay).isShown());
+    }
+
+    @Test
     public void theSavedCardsAreListedAtCheckoutAndOnThePaymentScreen() throws Exception {
         server.answer(PaymentTestSupport.OPTIONS_PATH, PaymentTestSupport.options("\"savedCardDTOList\":["
                 + "{\"token\":\"tok-1\",\"name\":\"Asha Rao\",\"expiryMonth\":\"12\",\"expiryYear\":\"2030\",\"mode\":\"cc\",\"issuer\":\"HDFC\","

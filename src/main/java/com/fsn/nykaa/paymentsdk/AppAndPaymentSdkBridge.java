@@ -78,7 +78,8 @@ public class AppAndPaymentSdkBridge {
     /**
      * Gives the library the payment to take: its type, the amount payable, the cart's subtotal and
      * shipping (in the fields its invoice reads them from), whether cash on delivery is open and
-     * whether the payment screen offers the supercash balance (its card flag).
+     * the cart's message on it, and whether the payment screen offers the supercash balance (its
+     * card flag).
      */
     public void setPaymentParameters() {
         if (cartPaymentModel == null) {
@@ -104,6 +105,7 @@ public class AppAndPaymentSdkBridge {
                 .setCashbackAmount(cartPaymentModel.getSubtotal())
                 .setPayableAmount(cartPaymentModel.getShipping())
                 .setCodEnabled(cartPaymentModel.isCodAvailable())
+                .setCodMessage(cartPaymentModel.getCartKeyCodMsg())
                 .setSaveCardEnabled(true)
                 .setRemoteConfig(remoteConfig)
                 .setCall(buildCallbacks());

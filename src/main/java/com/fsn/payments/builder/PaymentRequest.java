@@ -25,6 +25,7 @@ public class PaymentRequest {
     private boolean cardEnabled;
     private float cashbackAmount;
     private boolean codEnabled;
+    private String codMessage;
     private boolean guestCheckout;
     private float serviceTax;
     private float netAmount;
@@ -82,6 +83,10 @@ public class PaymentRequest {
 
     public boolean isCodEnabled() {
         return this.codEnabled;
+    }
+
+    public String getCodMessage() {
+        return this.codMessage;
     }
 
     public boolean isPrefilled() {
@@ -255,6 +260,7 @@ public class PaymentRequest {
         this.themeId = paymentRequestBuilder.themeId;
         this.brandingText = paymentRequestBuilder.brandingText;
         this.codEnabled = paymentRequestBuilder.codEnabled;
+        this.codMessage = paymentRequestBuilder.codMessage;
         this.walletEnabled = paymentRequestBuilder.walletEnabled;
         this.bankOffer = paymentRequestBuilder.bankOffer;
         this.upiEnabled = paymentRequestBuilder.upiEnabled;
@@ -294,6 +300,7 @@ public class PaymentRequest {
         private boolean prefilled;
         private boolean walletEnabled;
         private boolean codEnabled;
+        private String codMessage;
         private boolean upiEnabled;
         private boolean cardEnabled;
         private boolean guestCheckout;
@@ -454,6 +461,11 @@ public class PaymentRequest {
 
         public PaymentRequestBuilder setCodEnabled(boolean codEnabled) {
             this.codEnabled = codEnabled;
+            return this;
+        }
+
+        public PaymentRequestBuilder setCodMessage(String codMessage) {
+            this.codMessage = codMessage;
             return this;
         }
 

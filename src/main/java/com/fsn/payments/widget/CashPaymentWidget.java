@@ -145,7 +145,7 @@ public class CashPaymentWidget extends LinearLayout implements PaymentProcessor,
         if (payableAmount == 0) {
             payableAmount = amount;
         }
-        codMessage = this.paymentBuilder.getMerchantName();
+        codMessage = this.paymentBuilder.getCodMessage();
         codAvailable = this.paymentBuilder.isCodEnabled();
         bottomWidget.setPayClickListener();
         bottomWidget.setListeners(this, this.listener);
