@@ -1,11 +1,13 @@
 package com.fsn.payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * Linking the Paytm wallet from the mobile wallets row of the cart's payment screen: an OTP is
@@ -78,5 +84,30 @@ public class PaytmAuthenticationTest {
         List<String> row = PaymentTestSupport.texts(wallets);
         assertTrue(row.toString(), row.contains("₹250.5"));
         assertTrue(row.toString(), row.contains(screen.getString(PaymentStringIds.payment_add_money_and_pay, "₹650")));
+    }
+
+    @Test
+    public void theOtpCheckDialogGoesWithTheLinkScreenWhenThePhoneIsTurned() throws Exception {
+        server.answer("/payment/paytmAutoDebit/validateOtp", new MockResponse().setBodyDelay(1, TimeUnit.SECONDS).setBody("{\"balance\":250.5}"));
+        Activity screen = PaymentTestSupport.openOptions(server, PaymentTestSupport.options("\"paytmUser\":false"), PaymentTestSupport.METHODS);
+        WalletPaymentWidget wallets = PaymentTestSupport.tapRow(screen, WalletPaymentWidget.class);
+        Touch.tap(wallets.findViewById(ViewIds.wallet_pay_btn));
+        PaytmAuthenticationActivity link = server.open(PaytmAuthenticationActivity.class, shadowOf(screen).getNextStartedActivity()).get();
+        server.await("/payment/paytmAutoDebit/registerUser", 1);
+        CheckoutServer.until(() -> link.findViewById(ViewIds.layout_otp).isShown());
+        ((EditText) link.findViewById(ViewIds.ed_otp)).setText("482913");
+        Touch.tap(link.findViewById(ViewIds.btn_submit_otp));
+        Dialog checking = ShadowDialog.getLatestDialog();
+        assertTrue(checking.isShowing());
+
+        // the screen is built anew when the phone is turned while the OTP is being checked; the
+        // old screen's dialog goes with it, and the new screen asks for a new OTP
+        link.recreate();
+        CheckoutServer.settle(100);
+        assertTrue(link.isDestroyed());
+        assertFalse(checking.isShowing());
+        server.await("/payment/paytmAutoDebit/validateOtp", 1);
+        CheckoutServer.settle(1500);
+        assertEquals(2, server.to("/payment/paytmAutoDebit/registerUser").size());
     }
 }

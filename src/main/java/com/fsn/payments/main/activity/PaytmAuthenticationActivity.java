@@ -51,10 +51,10 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
     private TextView mTxtToolbarTitle;
 
     /**
-     * Stays true until finish() has been called.
+     * Stays true until finish() has been called or this instance is destroyed, as on rotation.
      */
     private boolean isActivityActive() {
-        return !isFinishing();
+        return !isFinishing() && !isDestroyed();
     }
 
     private void dismissProgressDialog() {
@@ -170,12 +170,12 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
                             if (error != null) {
                                 final int resultCode = PaymentUtils.parseCode(error.getCode());
                                 // Error code 1003 goes through the shared error handling
-                                if (1003 == resultCode) {
+                                if (1003 == resultCode && isActivityActive()) {
                                     PaymentUtils.showError(PaytmAuthenticationActivity.this, error, null);
                                 }
                             }
-                            // Callbacks can arrive after the screen has started finishing, so
-                            // views are touched only while it is not finishing.
+                            // Callbacks can arrive after the screen has started finishing or was
+                            // destroyed, so views are touched only while it is neither.
                             if (isActivityActive()) {
                                 mobileNoEdit.setEnabled(true);
                                 if (error != null) {
@@ -270,7 +270,7 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
                                     dismissProgressDialog();
                                     if (error != null) {
                                         final int resultCode = PaymentUtils.parseCode(error.getCode());
-                                        if (1003 == resultCode) {
+                                        if (1003 == resultCode && isActivityActive()) {
                                             PaymentUtils.showError(PaytmAuthenticationActivity.this, error, null);
                                         }
                                     }
@@ -344,6 +344,7 @@ public class PaytmAuthenticationActivity extends AppCompatActivity implements Vi
     }
 
     @Override protected void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
 
