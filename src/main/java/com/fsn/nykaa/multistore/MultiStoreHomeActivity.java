@@ -73,6 +73,9 @@ public class MultiStoreHomeActivity extends HomeActivity {
             data.putSerializable("search-tracker", getSearchTracker());
         }
 
+        Intent intent = NKUtils.getPlpIntent(getApplicationContext());
+        intent.putExtras(data);
+        startActivity(intent);
         this.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
     }
 
