@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +84,21 @@ public class MyProfileTest {
         waitUntil("the profile's name", () -> findText(root, "Asha Verma") != null);
         assertTrue(findText(root, "9800099999") != null);
         assertTrue(paths.toString(), paths.contains("/bulkuser/nykaadData"));
+    }
+
+    @Test
+    public void theOpenProfileIsShownAgainWhenThePhoneIsTurned() throws Exception {
+        ActivityController<V2MyAccountActivity> account = Robolectric.buildActivity(V2MyAccountActivity.class, new Intent(app, V2MyAccountActivity.class)).setup();
+        View root = account.get().getWindow().getDecorView();
+        waitUntil("the account header", () -> root.findViewById(R.id.ivEditProfile) != null);
+        Touch.tap(Touch.assertFingerSized(root.findViewById(R.id.ivEditProfile)));
+        waitUntil("the profile's name", () -> findText(root, "Asha Verma") != null);
+
+        // the account screen is built anew when the phone is turned, its open profile with it
+        account.recreate();
+        View turned = account.get().getWindow().getDecorView();
+        waitUntil("the profile's name after the turn", () -> findText(turned, "Asha Verma") != null);
+        assertTrue(findText(turned, "9800099999") != null);
     }
 
     @Test

@@ -20,9 +20,10 @@ import com.fsn.nykaa.viewmodel.model.LoadingState
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Error toasts use the Context passed in here, not the fragment's own context.
+ * Error toasts use the Context passed in here, or the fragment's own context when it was
+ * re-created without one.
  */
-class MyProfileFragment(private val mContext: Context) : Fragment() {
+class MyProfileFragment(private val mContext: Context? = null) : Fragment() {
     private lateinit var binding: ProfileViewBinding
     private lateinit var nykaaDMyProfileViewModel: ProfileViewModel
     private val apiService = ApiClientHolder.ApiClientFactory.create(
@@ -42,7 +43,7 @@ class MyProfileFragment(private val mContext: Context) : Fragment() {
             viewLifecycleOwner
         ) { err: Exception ->
             Toast.makeText(
-                mContext,
+                mContext ?: requireContext(),
                 err.message, Toast.LENGTH_LONG
             ).show()
         }
