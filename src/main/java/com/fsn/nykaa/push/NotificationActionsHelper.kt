@@ -147,11 +147,12 @@ class NotificationActionsHelper {
                 // insert screen and leaving the calendar returns to the app.
                 stackBuilder.addNextIntent(deeplinkIntent)
                 stackBuilder.addNextIntentWithParentStack(calendarIntent)
-                // Both activity branches use request code 0 with FLAG_UPDATE_CURRENT, and
-                // FLAG_IMMUTABLE means the extras set here are final once the PendingIntent is
-                // created.
+                // Both activity branches take their request code from the notification id and the
+                // button index, so with FLAG_UPDATE_CURRENT a button of another notification does
+                // not replace these extras; FLAG_IMMUTABLE means the extras set here are final
+                // once the PendingIntent is created.
                 stackBuilder.getPendingIntent(
-                    0,
+                    notificationId * 3 + requestCode,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             }
@@ -166,7 +167,7 @@ class NotificationActionsHelper {
                 val stackBuilder = TaskStackBuilder.create(context)
                 stackBuilder.addNextIntentWithParentStack(deeplinkIntent)
                 stackBuilder.getPendingIntent(
-                    0,
+                    notificationId * 3 + requestCode,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             }
@@ -176,11 +177,12 @@ class NotificationActionsHelper {
                 serviceIntent.putExtra("extra_notification_id", notificationId)
                 serviceIntent.putExtra("extra_notification_tracking_data", trackingData)
                 serviceIntent.putExtra("extra_notification_tracking_params", trackingParams)
-                // The button index is the request code, so each button of one notification gets
-                // its own service PendingIntent instead of replacing the previous one's extras.
+                // The notification id and button index make the request code, so each button of
+                // each notification gets its own service PendingIntent instead of replacing
+                // another one's extras.
                 PendingIntent.getService(
                     context,
-                    requestCode,
+                    notificationId * 3 + requestCode,
                     serviceIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -64,6 +64,34 @@ public class NotificationActionsTest {
     }
 
     @Test
+    public void eachOfTwoPushesCopyButtonsCopiesItsOwnCode() throws Exception {
+        NykaaFirebaseMessagingService messaging = Robolectric.buildService(NykaaFirebaseMessagingService.class).create().get();
+        for (String code : new String[] {"GLOW20", "SHINE30"}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("__nordalia", "1");
+            data.put("alert", "Use code " + code + " today");
+            data.put("extra", new JSONObject().put("title", "Sale").put("action_button_data", new JSONArray().put(new JSONObject()
+                    .put("type", "copy_text").put("display_text", "Copy code").put("copy_text", code)
+                    .put("action_text", "Code copied"))).toString());
+            messaging.onMessageReceived(new RemoteMessage("sender", data, RemoteMessage.PRIORITY_HIGH));
+            // the next push comes a second later
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).size());
+        Notification first = null;
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if ("Use code GLOW20 today".equals(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)))) first = shown;
+        }
+        assertNotNull(first);
+        Intent button = shadowOf(first.actions[0].actionIntent).getSavedIntent();
+        Robolectric.buildService(NotificationActionsHandlerService.class, button).create().startCommand(0, 1);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("GLOW20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void aLinkButtonOpensTheLinkedProduct() throws Exception {
         DeepLinkTest.signIn(app, 3);
         Map<String, String> data = new HashMap<>();
