@@ -76,6 +76,7 @@ public class ProductListScreenTest {
     private final List<RecordedRequest> bestPriceRequests = new CopyOnWriteArrayList<>();
     /** More fields of the best offer answer (a test's product's sku and its schemes). */
     private volatile String bestPriceFields = "";
+    private final List<RecordedRequest> buyAgainRequests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -106,6 +107,10 @@ public class ProductListScreenTest {
                 }
                 if (path.contains("/products/details")) {
                     return new MockResponse().setBody("{\"status\":\"success\",\"response\":" + SHADE_PRODUCT + "}");
+                }
+                if (path.contains("/getPreviouslyPurchasedProducts")) {
+                    buyAgainRequests.add(request);
+                    return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"products\":[]}}");
                 }
                 return new MockResponse().setBody("{}");
             }
@@ -339,6 +344,36 @@ public class ProductListScreenTest {
         // the header's button says where it goes: the bag
         Touch.tap(Touch.shownText(activity.getWindow().getDecorView(), app.getString(com.fsn.nykaa.superstore.R.string.btn_label_go_to_bag)));
         assertEquals(com.fsn.nykaa.checkout_v2.views.activities.V2CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBrandSearchsBuyAgainWidgetWhoseAnswerHoldsNoProductListLeavesTheListing() throws Exception {
+        // a search the server finds to be one brand, whole, with the buy-again widget switched on
+        listAnswers.add(new MockResponse().setBody(page(2, 2, 61).getBody().readUtf8()
+                .replace("\"title\":\"Lipstick\",", "\"title\":\"Lakme\",\"entity_type\":\"Brand\",\"entity_coverage\":100,")));
+        shadowOf(Looper.getMainLooper()).idle();
+        RemoteConfigManager.cachedValues.put("ss_buy_again", "{\"enabled\":true}");
+        try {
+            Intent intent = NKUtils.getPlpIntent(app);
+            intent.putExtra("FILTER_QUERY", new FilterQuery("lakme"));
+            PlpActivity activity = Robolectric.buildActivity(PlpActivity.class, intent).setup().get();
+            PlpFragment fragment = fragment(activity);
+            waitFor(() -> visibleText(fragment.getBinding().rvProductList).contains("Product 61"));
+            waitFor(() -> !buyAgainRequests.isEmpty());
+            settle();
+
+            // the answer is a success whose products are no list: the widget's placeholder goes
+            // rather than wait for ever
+            androidx.fragment.app.Fragment widget = null;
+            for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof com.fsn.nykaa.recommendation.product.presentation.widget.ProductRecommendationWidgetFragment) widget = child;
+            }
+            View widgetView = widget.getView();
+            waitFor(() -> widgetView.getVisibility() != View.VISIBLE);
+            Touch.shownText(fragment.getBinding().rvProductList, "Product 61");
+        } finally {
+            RemoteConfigManager.cachedValues.remove("ss_buy_again");
+        }
     }
 
     @Test

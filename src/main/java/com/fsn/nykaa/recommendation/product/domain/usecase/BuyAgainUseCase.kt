@@ -2,12 +2,14 @@ package com.fsn.nykaa.recommendation.product.domain.usecase
 
 import com.fsn.nykaa.nykaa_networking.dto.ApiResult
 import com.fsn.nykaa.nykaa_networking.extensions.toJsonString
+import com.fsn.nykaa.nykaa_networking.util.ErrorMapper
 import com.fsn.nykaa.pdp.models.Product
 import com.fsn.nykaa.plp.model.PLPModel
 import com.fsn.nykaa.plp_price_drop_nudges.domain.usecase.PriceDropNudgesUseCase
 import com.fsn.nykaa.recommendation.product.domain.repository.ProductRecentRepository
 import com.fsn.nykaa.util.Logger
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -36,9 +38,13 @@ class BuyAgainUseCase(private val productBuyAgainRepository: ProductRecentReposi
                     val response = JSONObject()
 
                     // The body is read as a JSON array and wrapped under "products", because
-                    // parseProductListAPI takes a JSONObject. A body that is not an array makes
-                    // JSONArray throw JSONException, which escapes instead of becoming a Failure.
-                    response.put("products", JSONArray( it.data.toJsonString()))
+                    // parseProductListAPI takes a JSONObject. A body that is not an array is
+                    // returned as a Failure.
+                    try {
+                        response.put("products", JSONArray( it.data.toJsonString()))
+                    } catch (e: JSONException) {
+                        return ApiResult.Failure(ErrorMapper.DEFAULT_ERROR_CODE, ErrorMapper.DEFAULT_ERROR_MESSAGE)
+                    }
                     val plpModel = PLPModel().parseProductListAPI(response)
 
 
