@@ -325,7 +325,7 @@ class BestPriceBottomSheet : PlpHiltViewFragment() {
 
             ImageLoader2.getInstance().loadImage(
                 ivNoOffers,
-                product.noOfferData?.imageUrl!!,
+                product.noOfferData?.imageUrl,
                 R.drawable.default_item_image,
                 R.drawable.default_item_image,
             )

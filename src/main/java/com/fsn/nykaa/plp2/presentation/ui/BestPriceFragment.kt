@@ -477,10 +477,10 @@ class BestPriceFragment : PlpHiltFragment() {
         hide(binding.groupCartOffer)
         hide(binding.groupBestTS)
 
-        // Requires noOfferData.imageUrl to be non-null; a null value throws here.
+        // Without an image address the loader shows its fallback.
         ImageLoader2.getInstance().loadImage(
             binding.ivNoOffers,
-            this.product?.noOfferData?.imageUrl!!,
+            this.product?.noOfferData?.imageUrl,
             R.drawable.offer_ldb,
             R.drawable.offer_ldb
         )

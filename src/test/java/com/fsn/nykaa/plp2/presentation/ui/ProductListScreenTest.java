@@ -76,6 +76,8 @@ public class ProductListScreenTest {
     private final List<RecordedRequest> bestPriceRequests = new CopyOnWriteArrayList<>();
     /** More fields of the best offer answer (a test's product's sku and its schemes). */
     private volatile String bestPriceFields = "";
+    /** The best offer answer's best price, or its no-offer data. */
+    private volatile String bestPriceData = "\"best_price_data\":{\"price\":420,\"message\":\"Buy 5 for 420\"}";
     private final List<RecordedRequest> buyAgainRequests = new CopyOnWriteArrayList<>();
 
     @Before
@@ -102,7 +104,7 @@ public class ProductListScreenTest {
                     bestPriceRequests.add(request);
                     String id = request.getRequestUrl().queryParameter("product_id");
                     return new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"id\":\"" + id + "\",\"name\":\"Product " + id + "\"," + bestPriceFields
-                            + "\"price\":500,\"final_price\":450,\"is_saleable\":true,\"best_price_data\":{\"price\":420,\"message\":\"Buy 5 for 420\"},"
+                            + "\"price\":500,\"final_price\":450,\"is_saleable\":true," + bestPriceData + ","
                             + "\"all_cart_offers_and_coupons_data\":{\"offers\":[],\"payment_offers\":[],\"coupons\":[]}}}");
                 }
                 if (path.contains("/products/details")) {
@@ -469,6 +471,22 @@ public class ProductListScreenTest {
         assertFalse(sheet.findViewById(com.fsn.nykaa.superstore.R.id.contentProgress).isShown());
         TextView offerLabel = Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.label_get_best_offer));
         Touch.assertReadableOn(offerLabel, android.graphics.Color.WHITE);
+    }
+
+    @Test
+    public void aRowsBestPriceWithNoOfferShowsTheServersMessageInTheSheet() throws Exception {
+        bestPriceData = "\"no_offer_data\":{\"message\":\"No offer on this yet\"}";
+        listAnswers.add(page(2, 2, 11));
+
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> visibleText(list).contains("Product 11"));
+        Touch.tap((View) rowWith(list, "Product 11").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown).getParent());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet") instanceof BestPriceBottomSheet);
+
+        View sheet = ((BestPriceBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("BestPriceBottomSheet")).requireView();
+        waitFor(() -> visibleText(sheet).contains("No offer on this yet"));
+        Touch.assertShown(sheet.findViewById(com.fsn.nykaa.superstore.R.id.ivNoOffers));
     }
 
     @Test
