@@ -214,6 +214,22 @@ public class NdnPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void carouselTextAreaWithCornersTakesItsPlainColourWithoutADegree() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-carousel", "CAROUSEL_V2", "{\"styles\":[{\"name\":\"bannerTextArea\",\"style\":{\"individualCornerRadius\":"
+                    + "{\"topLeft\":{\"app\":\"8\"}},\"bkg\":{\"type\":\"color\",\"colorStart\":\"#FFE4EC\"}}}]}",
+                    item("c1", "Image", "Festive offers"))
+                + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+
+        View textArea = rowOf(fragment, BannerCarouselV2ViewHolder.class).findViewById(R.id.text_container_v2);
+        android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) textArea.getBackground();
+        android.graphics.drawable.GradientDrawable fill = (android.graphics.drawable.GradientDrawable) layers.getDrawable(layers.getNumberOfLayers() - 1);
+        assertEquals(0xFFFFE4EC, fill.getColors()[0]);
+    }
+
+    @Test
     public void timerEndingInTheNoonHourCountsDownToNoon() {
         java.util.Calendar end = java.util.Calendar.getInstance();
         end.add(java.util.Calendar.DATE, 1);

@@ -793,15 +793,15 @@ object NdnNgUtils {
 
     /**
      * Builds five stacked layers, one per border side plus the fill, all with the same corners.
-     * Any error leaves the background unchanged. That includes a missing "bkg" and a "degree" that
-     * is not an integer, an empty one among them.
+     * Any error leaves the background unchanged. That includes a missing "bkg". A missing or
+     * non-numeric "degree" counts as 0, as in the single-corner background.
      */
     private fun handleBannerTextStylingWithIndividualCorner(data: JSONObject, tvDescription: LinearLayout?) {
         try {
             (data.getJSONObject("bkg")).let { textAreaObj ->
                 val textAreaColorStart = textAreaObj.optString("colorStart")
                 val textAreaColorEnd = textAreaObj.optString("colorEnd")
-                val textAreaDegree = textAreaObj.optString("degree")
+                val textAreaDegree = NdnUtils.getIntFromString(textAreaObj.optString("degree"))
                 val textAreaTypeBkg = textAreaObj.optString("type")
                 // An empty alpha means fully opaque.
                 val textAreaAlpha =

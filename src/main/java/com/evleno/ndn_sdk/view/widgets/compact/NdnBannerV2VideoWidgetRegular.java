@@ -945,8 +945,8 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
     /**
      * Builds a layer list of four border layers under the background layer. Each border is a solid
      * colour, since the same colour is used as start and end, and missing border colours default
-     * to "#FFFFFF" with FALLBACK_ALPHA. Each layer uses the same corners. degree must be an
-     * integer string; otherwise Integer.parseInt throws and nothing is applied. bkg is required.
+     * to "#FFFFFF" with FALLBACK_ALPHA. Each layer uses the same corners. A missing or
+     * non-numeric degree counts as 0. bkg is required.
      */
     private void handleBannerTextStylingWithIndividualCorner(JSONObject textAreaStyleJson) {
         try {
@@ -1040,28 +1040,28 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
             Drawable leftBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(leftBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(leftBorderAlpha))),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(leftBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(leftBorderAlpha))),
-                    Integer.parseInt(degree),
+                    NdnUtils.getIntFromString(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
             Drawable topBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(topBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(topBorderAlpha))),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(topBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(topBorderAlpha))),
-                    Integer.parseInt(degree),
+                    NdnUtils.getIntFromString(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
             Drawable rightBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(rightBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(rightBorderAlpha))),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(rightBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(rightBorderAlpha))),
-                    Integer.parseInt(degree),
+                    NdnUtils.getIntFromString(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
             Drawable bottomBorderDrawable = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(bottomBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(bottomBorderAlpha))),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(bottomBorderColor, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(bottomBorderAlpha))),
-                    Integer.parseInt(degree),
+                    NdnUtils.getIntFromString(degree),
                     topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
             );
 
@@ -1074,7 +1074,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                     background = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
-                            Integer.parseInt(degree),
+                            NdnUtils.getIntFromString(degree),
                             topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
                     );
                     break;
@@ -1083,7 +1083,7 @@ public class NdnBannerV2VideoWidgetRegular extends LinearLayout implements MyLif
                     background = NdnNgUtils.INSTANCE.createDrawableWithCornerRadius(
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR), Double.valueOf(String.valueOf(alpha))),
-                            Integer.parseInt(degree),
+                            NdnUtils.getIntFromString(degree),
                             topLeftCorner, topRightCorner, bottomLeftCorner, bottomRightCorner
                     );
                     break;

@@ -1472,8 +1472,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
     }
 
     /**
-     * degree is parsed with Integer.parseInt, so a missing or non-numeric degree throws. That
-     * leaves the background unchanged and the error is reported. Border alphas default to
+     * A missing or non-numeric degree counts as 0. Border alphas default to
      * NdnUtils.FALLBACK_ALPHA, and widths to 0.
      */
     private void handleBannerTextStylingWithIndividualCorner(JSONObject bannerTextAreaStyleJson) {
@@ -1570,7 +1569,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                             NdnNgUtils.INSTANCE.addAlphaToColor(
                                     NdnNgUtils.INSTANCE.orDefaultString(cssBgLeft, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(bgLeftAlpha))),
-                            Integer.valueOf(Integer.parseInt(degree)),
+                            Integer.valueOf(NdnUtils.getIntFromString(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt),
                             Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
                     );
@@ -1582,7 +1581,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                     ),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgTop, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgTopAlpha))),
-                    Integer.valueOf(Integer.parseInt(degree)),
+                    Integer.valueOf(NdnUtils.getIntFromString(degree)),
                     Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
             );
 
@@ -1591,7 +1590,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                             Double.valueOf(String.valueOf(bgRightAlpha))),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgRight, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgRightAlpha))),
-                    Integer.valueOf(Integer.parseInt(degree)),
+                    Integer.valueOf(NdnUtils.getIntFromString(degree)),
                     Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
             );
 
@@ -1600,7 +1599,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                             Double.valueOf(String.valueOf(bgBottomAlpha))),
                     NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(cssBgBottom, NdnUtils.FALLBACK_COLOR),
                             Double.valueOf(String.valueOf(bgBottomAlpha))),
-                    Integer.valueOf(Integer.parseInt(degree)),
+                    Integer.valueOf(NdnUtils.getIntFromString(degree)),
                     Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
             );
 
@@ -1613,7 +1612,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                                     Double.valueOf(String.valueOf(alphas))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
-                            Integer.valueOf(Integer.parseInt(degree)),
+                            Integer.valueOf(NdnUtils.getIntFromString(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
                     );
                     break;
@@ -1623,7 +1622,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                                     Double.valueOf(String.valueOf(alphas))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorEnd, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
-                            Integer.valueOf(Integer.parseInt(degree)),
+                            Integer.valueOf(NdnUtils.getIntFromString(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
                     );
                     break;
@@ -1633,7 +1632,7 @@ public class NdnBannerV2WidgetRegular extends LinearLayout implements MyLifecycl
                                     Double.valueOf(String.valueOf(alphas))),
                             NdnNgUtils.INSTANCE.addAlphaToColor(NdnNgUtils.INSTANCE.orDefaultString(colorStart, NdnUtils.FALLBACK_COLOR),
                                     Double.valueOf(String.valueOf(alphas))),
-                            Integer.valueOf(Integer.parseInt(degree)),
+                            Integer.valueOf(NdnUtils.getIntFromString(degree)),
                             Integer.valueOf(topLeftInt), Integer.valueOf(topRightInt), Integer.valueOf(bottomLeftInt), Integer.valueOf(bottomRightInt)
                     );
             }
