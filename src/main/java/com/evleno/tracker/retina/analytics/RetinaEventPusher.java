@@ -706,6 +706,8 @@ public  class RetinaEventPusher {
 
         List<RetinaConfigExcludeEventPojo> blacklistEvents = defaultRemoteConfig.getBlacklistEvents();
 
+        // The new config's list replaces the old one, so an event it no longer names is kept again.
+        eventExclusionMap.clear();
         if(blacklistEvents != null && blacklistEvents.size() > 0){
             for(RetinaConfigExcludeEventPojo event : blacklistEvents){
                 // Entries are keyed by event name. A later entry with the same name replaces the

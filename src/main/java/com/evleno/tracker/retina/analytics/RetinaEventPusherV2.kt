@@ -738,8 +738,8 @@ internal class RetinaEventPusherV2 constructor(
             retinaNonFatalLogger("Invalid Config value, sessionMaxDurationInHours is set as- ${retinaConfig.sessionMaxDurationInHours}")
         }
 
-        // Exclusion rules are added or replaced by event name here. Nothing here removes entries
-        // dropped from later configs.
+        // The new config's rules replace the old ones, so an event it no longer names is kept again.
+        eventExclusionMap.clear()
         retinaConfig.blacklistEvents?.let {
             if (it.isNotEmpty()) {
                 for (blockedEvent in it) {

@@ -137,6 +137,61 @@ public class RetinaEventExclusionTest {
         pusher.onClearRetinaDisposable();
     }
 
+    @Test
+    public void anEventANewerConfigNoLongerExcludesIsSentAgain() throws Exception {
+        Application app = appPostingToTheServer();
+        Providers providers = new Providers();
+        RetinaEventPusher pusher = new RetinaEventPusher(app,
+                new RetinaClientAppConfig(null, Store.FASHION, new RetinaCommonConfig()),
+                new Retina.RetinaResourceProviders(providers, providers, providers, providers));
+        pusher.didAppResume();
+        pusher.didReceiveRetinaConfig(new JSONObject("{\"batchCount\":20,\"blacklistEvents\":[{\"eventName\":\"debug_ping\"}]}"));
+        pusher.didReceiveRetinaConfig(new JSONObject("{\"batchCount\":20}"));
+        server.enqueue(new MockResponse().setBody("{\"status\":\"200\"}"));
+
+        for (int i = 0; i < 20; i++) {
+            pusher.didReceiveEvent(event("debug_ping", "home"));
+        }
+
+        RecordedRequest request = firstRequest();
+        assertNotNull("the event stayed excluded", request);
+        assertEquals(20, new JSONObject(request.getBody().readUtf8()).getJSONArray("events").length());
+        pusher.onClearRetinaDisposable();
+    }
+
+    @Test
+    public void anEventANewerConfigNoLongerExcludesIsSentAgainByTheV2Pusher() throws Exception {
+        Application app = appPostingToTheServer();
+        Providers providers = new Providers();
+        RetinaEventPusherV2 pusher = new RetinaEventPusherV2(app,
+                new RetinaClientAppConfig(null, Store.FASHION, new RetinaCommonConfig()),
+                new Retina.RetinaResourceProviders(providers, providers, providers, providers));
+        pusher.didReceiveRetinaConfig(new JSONObject("{\"batchCount\":20,\"isDbProcessEnableViaSeparateTimer\":false,"
+                + "\"blacklistEvents\":[{\"eventName\":\"debug_ping\"}]}"));
+        pusher.didReceiveRetinaConfig(new JSONObject("{\"batchCount\":20,\"isDbProcessEnableViaSeparateTimer\":false}"));
+        pusher.didAppResume();
+        server.enqueue(new MockResponse().setBody("{\"status\":\"200\"}"));
+
+        for (int i = 0; i < 20; i++) {
+            pusher.didReceiveEvent(event("debug_ping", "home"));
+        }
+
+        RecordedRequest request = firstRequest();
+        assertNotNull("the event stayed excluded", request);
+        assertEquals(20, new JSONObject(request.getBody().readUtf8()).getJSONArray("events").length());
+        pusher.onClearRetinaDisposable();
+    }
+
+    /** The first post to the test server, while the app's main thread runs. */
+    private RecordedRequest firstRequest() throws InterruptedException {
+        RecordedRequest request = null;
+        for (int i = 0; i < 100 && request == null; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            request = server.takeRequest(100, TimeUnit.MILLISECONDS);
+        }
+        return request;
+    }
+
     private static JSONObject event(String name, String page) throws Exception {
         return new JSONObject().put("event_name", name).put("page", page)
                 .put("hit_recorded_at", System.currentTimeMillis() / 1000.0);
