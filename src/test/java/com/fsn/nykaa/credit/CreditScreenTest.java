@@ -74,6 +74,20 @@ public class CreditScreenTest {
     }
 
     @Test
+    public void aUserOnTheLastStepSeesItAfterTheCompletedOnes() throws Exception {
+        server.answer("credit/user/getAllDetails", "{\"status\":\"success\",\"response\":{\"pageScreen\":\"Start buying\",\"creditPartner\":\"LenderOne\","
+                + "\"orderedStepsMap\":[{\"label\":\"Apply\",\"desc\":\"Fill in the form\",\"imageURL\":\"\"},"
+                + "{\"label\":\"Verify KYC\",\"desc\":\"Upload your documents\",\"imageURL\":\"\"},"
+                + "{\"label\":\"Start buying\",\"desc\":\"Use your credit\",\"imageURL\":\"\"}]}}");
+        CreditActivity activity = Robolectric.buildActivity(CreditActivity.class, new Intent(app, CreditActivity.class)).setup().get();
+        server.await("credit/user/getAllDetails", 1);
+
+        Touch.shownText(activity.getWindow().getDecorView(), "Use your credit");
+        assertEquals(List.of("Apply", "Verify KYC", "Start buying"), CheckoutServer.texts(activity.findViewById(R.id.step_view)));
+        assertEquals("Start buying", ((Button) activity.findViewById(R.id.btn_documents)).getText().toString());
+    }
+
+    @Test
     public void aFailedLoadSaysSoUnderItsTitleAndOkLeavesTheScreenAsItWas() throws Exception {
         server.answer("credit/user/getAllDetails", new MockResponse().setResponseCode(500).setBody("{\"status\":\"fail\",\"message\":\"Down\"}"));
         CreditActivity activity = Robolectric.buildActivity(CreditActivity.class, new Intent(app, CreditActivity.class)).setup().get();

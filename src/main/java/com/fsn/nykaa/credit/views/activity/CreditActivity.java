@@ -359,7 +359,7 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                         String label2 = "", desc2 = "", imgUrl2 = "";
                         String label3 = "", desc3 = "", imgUrl3 = "";
                         String label4 = "", desc4 = "", imgUrl4 = "";
-                        String label5 = "";
+                        String label5 = "", desc5 = "", imgUrl5 = "";
                         if (stepsMapObject.get(0) != null && stepsMapObject.get(0).getLabel() != null && stepsMapObject.get(0).getDesc() != null && stepsMapObject.get(0).getImageURL() != null) {
                             label1 = stepsMapObject.get(0).getLabel();
                             desc1 = stepsMapObject.get(0).getDesc();
@@ -380,10 +380,10 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                             desc4 = stepsMapObject.get(3).getDesc();
                             imgUrl4 = stepsMapObject.get(3).getImageURL();
                         }
-                        // Only the fifth label is kept, because the last step is never drawn as
-                        // current and so needs no description or image.
                         if (stepSize == 5 && stepsMapObject.get(4) != null && stepsMapObject.get(4).getLabel() != null && stepsMapObject.get(4).getDesc() != null && stepsMapObject.get(4).getImageURL() != null) {
                             label5 = stepsMapObject.get(4).getLabel();
+                            desc5 = stepsMapObject.get(4).getDesc();
+                            imgUrl5 = stepsMapObject.get(4).getImageURL();
                         }
 
                         if (cureentStatusScreen != null && !cureentStatusScreen.isEmpty()) {
@@ -410,8 +410,8 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                             } else {
                                 binder.upperGroup.setVisibility(View.GONE);
                                 binder.lowerGroup.setVisibility(View.GONE);
-                                // The current step is at most the second-to-last. For example,
-                                // with four steps only positions 0, 1 and 2 are drawn as current.
+                                // The steps before the current one are drawn completed and the
+                                // ones after it pending.
                                 if (stepSize == 3) {
                                     if (position == 0) {
                                         setStepperUI(label1, desc1, imgUrl1);
@@ -424,6 +424,11 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                                         stepBean0 = new StepBean(label1, 1);
                                         stepBean1 = new StepBean(label2, 0);
                                         stepBean2 = new StepBean(label3, -1);
+                                    } else if (position == 2) {
+                                        setStepperUI(label3, desc3, imgUrl3);
+                                        stepBean0 = new StepBean(label1, 1);
+                                        stepBean1 = new StepBean(label2, 1);
+                                        stepBean2 = new StepBean(label3, 0);
                                     }
                                 } else if (stepSize == 4) {
                                     if (position == 0) {
@@ -444,6 +449,12 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                                         stepBean1 = new StepBean(label2, 1);
                                         stepBean2 = new StepBean(label3, 0);
                                         stepBean3 = new StepBean(label4, -1);
+                                    } else if (position == 3) {
+                                        setStepperUI(label4, desc4, imgUrl4);
+                                        stepBean0 = new StepBean(label1, 1);
+                                        stepBean1 = new StepBean(label2, 1);
+                                        stepBean2 = new StepBean(label3, 1);
+                                        stepBean3 = new StepBean(label4, 0);
                                     }
                                 } else {
                                     if (position == 0) {
@@ -474,6 +485,13 @@ public class CreditActivity extends ShoppingBaseActivity implements ProductListF
                                         stepBean2 = new StepBean(label3, 1);
                                         stepBean3 = new StepBean(label4, 0);
                                         stepBean4 = new StepBean(label5, -1);
+                                    } else if (position == 4) {
+                                        setStepperUI(label5, desc5, imgUrl5);
+                                        stepBean0 = new StepBean(label1, 1);
+                                        stepBean1 = new StepBean(label2, 1);
+                                        stepBean2 = new StepBean(label3, 1);
+                                        stepBean3 = new StepBean(label4, 1);
+                                        stepBean4 = new StepBean(label5, 0);
                                     }
                                 }
                                 // The first three steps are always added. The fourth and fifth are
