@@ -331,6 +331,24 @@ public class InAppPaymentTest {
     }
 
     @Test
+    public void anOtpRequestLostOnTheNetworkOffersTheRequestButtonAgain() throws Exception {
+        server.answer("/payment/paytmAutoDebit/registerUser", new okhttp3.mockwebserver.MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
+        V2CheckoutPaymentActivity payment = openPayment();
+        Touch.tap(choose(payment, "wallets", R.id.wallet).findViewById(R.id.wallet_pay_btn));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        V2PaytmAuthenticationActivity link = server.open(V2PaytmAuthenticationActivity.class, shadowOf(payment).getNextStartedActivity()).get();
+        CheckoutServer.until(() -> link.findViewById(R.id.btn_request_otp).isShown());
+
+        // the OTP the link screen asked for by itself never came: it says so and the user can ask again
+        assertFalse(link.findViewById(R.id.txt_auto_otp_request).isShown());
+        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        int asked = server.to("/payment/paytmAutoDebit/registerUser").size();
+        Touch.tap(link.findViewById(R.id.btn_request_otp));
+        server.await("/payment/paytmAutoDebit/registerUser", asked + 1);
+        assertTrue(server.to("/payment/paytmAutoDebit/registerUser").size() > asked);
+    }
+
+    @Test
     public void anOtpCheckAnsweredAfterThePhoneIsTurnedLeavesTheNewLinkScreenAsking() throws Exception {
         server.answer("/payment/paytmAutoDebit/validateOtp", new okhttp3.mockwebserver.MockResponse().setBodyDelay(1, java.util.concurrent.TimeUnit.SECONDS)
                 .setBody("{\"status\":\"success\",\"response\":{\"balance\":250}}"));

@@ -322,13 +322,11 @@ public class V2PaytmAuthenticationActivity extends NykaaBaseActivity implements 
             case "request_otp":
                 if (isActivityAlive()) {
                     edPaytmMobNo.setEnabled(true);
-                    // The request button comes back only when an error body object exists. The
-                    // toast falls back to generic text when the message is null.
-                    if (obj != null) {
-                        txtAutoRequestOtp.setVisibility(View.GONE);
-                        btnRequestOTP.setVisibility(View.VISIBLE);
-                        Toast.makeText(this, str == null ? getString(R.string.something_wrong) : str, Toast.LENGTH_LONG).show();
-                    }
+                    // Any failure, with or without an error body, brings the request button back
+                    // for a retry. The toast falls back to generic text when the message is null.
+                    txtAutoRequestOtp.setVisibility(View.GONE);
+                    btnRequestOTP.setVisibility(View.VISIBLE);
+                    Toast.makeText(this, str == null ? getString(R.string.something_wrong) : str, Toast.LENGTH_LONG).show();
                 }
                 break;
             case "validate_otp":
