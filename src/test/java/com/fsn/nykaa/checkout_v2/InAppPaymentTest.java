@@ -277,6 +277,23 @@ public class InAppPaymentTest {
         assertEquals(2, shadowOf(payment).getResultCode());
     }
 
+    @Test
+    public void aSavedCardOfABlockedBinKeepsItsPayButtonOff() throws Exception {
+        // a saved Maestro card (no CVV needed) whose BIN the gateway reports blocked
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[{\"token\":\"card-tok-1\","
+                + "\"issuer\":\"SBI\",\"mode\":\"dc\",\"last4\":\"0019\",\"type\":\"MAESTRO\",\"paymentGateway\":\"payu\",\"cardBin\":\"504435\"}],"
+                + "\"payuDownBankBinsDTOList\":[{\"status\":2,\"binsArr\":[\"504435\"]}]}}");
+        V2CheckoutAddressActivity checkout = BuyerPath.checkout(server, BuyerPath.cart("dc", "cod"));
+        server.await("/payment/info/getInfoForPaymentCreation", 1);
+        View root = checkout.getWindow().getDecorView();
+        CheckoutServer.until(() -> CheckoutServer.find(root, R.id.rlSavedCardTop) != null);
+
+        Touch.tap(CheckoutServer.find(root, R.id.rlSavedCardTop));
+        CheckoutServer.settle(100);
+        Touch.shownText(root, app.getString(R.string.bin_down_error_msg));
+        assertFalse(CheckoutServer.find(root, R.id.tvProceedPayButton).isEnabled());
+    }
+
     /** Taps the Paytm wallet's link button, asks for the OTP on the link screen and submits the one the user got. */
     private V2PaytmAuthenticationActivity submitPaytmOtp(V2CheckoutPaymentActivity payment) throws Exception {
         server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");

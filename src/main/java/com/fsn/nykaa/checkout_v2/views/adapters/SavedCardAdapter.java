@@ -199,10 +199,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
         return new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Full-length CVV plus a non-null stored tenure enables paying and hides the
-                // keyboard.
+                // Full-length CVV plus a non-null stored tenure enables paying, unless the bank is
+                // down, and hides the keyboard.
                 if (s.toString().length() == ((SavedCard) cards.get(position)).getCardType().cvvLength && emiTenures.containsKey(position) && emiTenures.get(position) != null) {
-                    enableProceed(holder);
+                    if (getBankStatus(((SavedCard) cards.get(position)).getBinNumber()) != 0)
+                        enableProceed(holder);
                     NKUtils.hideKeyboard(context, holder.cvvField);
                 }
 
@@ -253,10 +254,10 @@ public class SavedCardAdapter extends RecyclerView.Adapter {
         }
 
         // These checks set the final state: a required CVV shorter than cvvLength disables,
-        // otherwise a non-null stored tenure enables.
+        // otherwise a non-null stored tenure enables unless the bank is down.
         if (((SavedCard) cards.get(position)).getCardType().isCVVRequired && holder.cvvField.getText().toString().length() < ((SavedCard) cards.get(position)).getCardType().cvvLength) {
             disableProceed(holder);
-        } else if (emiTenures.containsKey(position) && emiTenures.get(position) != null) {
+        } else if (binStatus != 0 && emiTenures.containsKey(position) && emiTenures.get(position) != null) {
             enableProceed(holder);
         } else {
             disableProceed(holder);

@@ -173,17 +173,14 @@ public class SavedPaymentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The CVV check runs after the bank-status check, so its result decides the final button
-     * state. A status of 0 and a short or empty CVV both leave pay visible but disabled.
+     * A bank status of 0 or a blocked BIN leaves pay visible but disabled whatever the CVV holds;
+     * otherwise a short or empty CVV does the same.
      */
     private void updateCardBinState(SavedPaymentViewHolder viewHolder, int position){
         bankDownStatus = getIssuingBankStatus(savedPayments.get(position).getBinNO());
-        if (bankDownStatus == 0){
+        if (bankDownStatus == 0 || isBinBlocked(savedPayments.get(position))){
             setPayButtonState(viewHolder, true);
-        } else {
-            enablePayButton(viewHolder);
-        }
-        if(savedPayments.get(position).getCardType().isCVVRequired && viewHolder.cvvInput.getText().toString().length() < savedPayments.get(position).getCardType().cvvLength){
+        } else if(savedPayments.get(position).getCardType().isCVVRequired && viewHolder.cvvInput.getText().toString().length() < savedPayments.get(position).getCardType().cvvLength){
             setPayButtonState(viewHolder, true);
         } else {
             enablePayButton(viewHolder);
@@ -323,9 +320,9 @@ public class SavedPaymentAdapter extends RecyclerView.Adapter {
 
                 // The length filter set in bindCardRow caps input at cvvLength, so this equality
                 // marks a complete CVV. For example, with cvvLength 3, "123" enables pay unless
-                // the BIN is blocked, while "12" or "" keep it disabled.
+                // the BIN is blocked or its bank is down, while "12" or "" keep it disabled.
                 if(s.toString().length() == savedPayments.get(position).getCardType().cvvLength){
-                    if(!isBinBlocked(savedPayments.get(position)))
+                    if(!isBinBlocked(savedPayments.get(position)) && getIssuingBankStatus(savedPayments.get(position).getBinNO()) != 0)
                         enablePayButton(viewHolder);
                     NKUtils.hideKeyboard(context,viewHolder.cvvInput);
                 }
