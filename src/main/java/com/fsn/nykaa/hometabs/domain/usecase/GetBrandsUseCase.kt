@@ -67,8 +67,9 @@ class GetBrandsUseCase(private val brandsRepository: HomeTabsRepository) {
         }
 
 
-        // brandMap records the tabList index at which the uppercased first character changes.
-        var currentChar = wrapper.tabList.firstOrNull()?.name?.uppercase()?.get(0)
+        // brandMap records the tabList index at which the uppercased first character changes; an
+        // empty name has no first character and is left out of it.
+        var currentChar = wrapper.tabList.firstOrNull()?.name?.uppercase()?.firstOrNull()
         if (currentChar != null) wrapper.brandMap[currentChar] = 0
         for ((index, brand) in wrapper.tabList.withIndex()) {
             wrapper.filterMap[brand.name] = brand.id
@@ -79,8 +80,8 @@ class GetBrandsUseCase(private val brandsRepository: HomeTabsRepository) {
                 }
                 wrapper.menuMap[categoryId]?.add(brand)
             }
-            val nextChar = brand.name.uppercase()[0]
-            if (nextChar != currentChar) {
+            val nextChar = brand.name.uppercase().firstOrNull()
+            if (nextChar != null && nextChar != currentChar) {
                 wrapper.brandMap[nextChar] = index
                 currentChar = nextChar
             }

@@ -133,6 +133,17 @@ public class BrandsTabTest {
         assertEquals(11, query.getBrands().get(0).getBrandId());
     }
 
+    @Test
+    public void aBrandWithNoNameLeavesTheOtherBrandsShown() throws Exception {
+        String image = "\"image\":\"https://images-static.shop.example/media/Frame1000003017.svg\"";
+        server.answer("/brand/menu", "{\"brands\":[{\"id\":\"14\",\"name\":\"\"," + image + ",\"category_ids\":[\"3\"]},{\"id\":\"11\",\"name\":\"Alpha\"," + image + ",\"category_ids\":[\"3\"]}],"
+                + "\"count\":2,\"filters\":{\"values\":[{\"category_id\":\"3\",\"name\":\"Skin\",\"count\":2}]}}");
+
+        HomeTabsActivity activity = openBrandsTab();
+
+        Touch.shownText(activity.getWindow().getDecorView(), "Alpha");
+    }
+
     /** The home tabs as the app opens them, and the brands tab touched. */
     private HomeTabsActivity openBrandsTab() throws Exception {
         HomeTabsActivity activity = Robolectric.buildActivity(HomeTabsActivity.class, NKUtils.getHomeTabsIntent(app)).setup().get();
