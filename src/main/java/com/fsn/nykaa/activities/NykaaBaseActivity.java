@@ -110,11 +110,10 @@ public abstract class NykaaBaseActivity extends HiltComponentActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // The superclass sees the result only when data is present. The update helper below
-        // receives it either way, including a null data.
-        if (data != null) {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
+        // The superclass sees every result, including one with no data (a cancelled screen), so
+        // fragments and registered result callbacks receive it. The update helper below receives
+        // it either way.
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case APP_UPDATE_REQUEST:
                 AppUpdateHelper.getInstance().handleActivityResult(requestCode, resultCode, data);

@@ -276,6 +276,36 @@ public class CartScreenTest {
     }
 
     @Test
+    public void comingBackFromTheRecommendationsListingLoadsTheCartAgain() throws Exception {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(FirebaseApp.getInstance());
+        Map<String, Object> flags = new HashMap<>();
+        flags.put("cart_reco_widget", "{\"enabled\":true}");
+        config.setDefaultsAsync(flags);
+        try {
+            AppApiClient.pointAt(app, server.server);
+            server.answer("products/reco/widget", "{\"status\":\"success\",\"response\":{\"products\":["
+                    + "{\"id\":\"701\",\"name\":\"Rose Face Wash\",\"price\":500,\"final_price\":400,\"is_saleable\":true,\"quantity\":10,\"max_allowed_qty\":3}]}}");
+            V2CartActivity activity = openCart();
+            View widget = activity.findViewById(R.id.fl_fragment_recommendations);
+            CheckoutServer.until(() -> CheckoutServer.texts(widget).contains("Rose Face Wash"));
+            Touch.tap(Touch.shownText(widget, app.getString(R.string.view_all)));
+            Intent listing = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(PlpActivity.class.getName(), listing.getComponent().getClassName());
+
+            // the user leaves the listing with back, which gives no result data, and the cart comes back
+            server.background(activity);
+            shadowOf(activity).receiveResult(listing, android.app.Activity.RESULT_CANCELED, null);
+            cart.restart().resume();
+            server.await("cart/refresh", 2);
+
+            assertEquals(2, server.to("cart/refresh").size());
+        } finally {
+            flags.put("cart_reco_widget", "{}");
+            config.setDefaultsAsync(flags);
+        }
+    }
+
+    @Test
     public void anItemsTradeSchemeSheetClosesWhenThePhoneIsTurned() throws Exception {
         String scheme = "{\"schemeType\":\"SLAB\",\"ruleId\":7,\"marginPercentage\":{\"total\":10,\"nykaa\":4,\"brand\":6},"
                 + "\"freeQuantity\":{\"total\":0,\"nykaa\":0,\"brand\":0},\"customerSegment\":1,\"currentMsg\":\"\",\"nextMsg\":\"\",";
