@@ -21,18 +21,18 @@ class OutOfStockFragment : Fragment(R.layout.fragment_out_of_stock_widget) {
         private val TAG: String = OutOfStockFragment::class.java.simpleName
 
         /**
-         * The list lives in a field, not in arguments. A fragment built any other way has null
-         * oosItems, and the widget is hidden.
+         * The list lives in the arguments, so a fragment the system re-creates keeps it. A fragment
+         * built any other way has null oosItems, and the widget is hidden.
          */
         fun newInstance(oosItemsList: ArrayList<CartItem>): OutOfStockFragment {
             val fragment = OutOfStockFragment()
-            fragment.oosItems = oosItemsList
+            fragment.arguments = Bundle().apply { putParcelableArrayList("oos_items", oosItemsList) }
             return fragment
         }
     }
 
     private lateinit var binding: OutOfStockWidgetBinding
-    private var oosItems: ArrayList<CartItem>? = null
+    private val oosItems by lazy { arguments?.getParcelableArrayList<CartItem>("oos_items") }
 
     /**
      * A null list hides the root layout. An empty list still shows it, with nothing to display.
