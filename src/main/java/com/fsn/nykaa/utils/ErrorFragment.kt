@@ -12,9 +12,9 @@ import org.json.JSONObject
 class ErrorFragment : DeleteAccountDialogFragment() {
 
     /**
-     * Held in a field, not arguments, so it is empty again if the fragment is recreated.
+     * Kept in the arguments, so a fragment the system re-creates shows the same message.
      */
-    private var message = ""
+    private val message by lazy { arguments?.getString("message").orEmpty() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = fragmentAccountDeleteBinding
@@ -61,7 +61,7 @@ class ErrorFragment : DeleteAccountDialogFragment() {
          */
         fun newInstance(message: String): ErrorFragment {
             val fragment = ErrorFragment()
-            fragment.message = message
+            fragment.arguments = Bundle().apply { putString("message", message) }
             return fragment
         }
     }
