@@ -277,6 +277,23 @@ public class InAppPaymentTest {
         assertEquals(2, shadowOf(payment).getResultCode());
     }
 
+    @Test
+    public void aSavedCardOfABlockedBinKeepsItsPayButtonOff() throws Exception {
+        // a saved Maestro card (no CVV needed) whose BIN the gateway reports blocked
+        server.answer("/payment/info/getInfoForPaymentCreation", "{\"status\":\"success\",\"response\":{\"savedCardDTOList\":[{\"token\":\"card-tok-1\","
+                + "\"issuer\":\"SBI\",\"mode\":\"dc\",\"last4\":\"0019\",\"type\":\"MAESTRO\",\"paymentGateway\":\"payu\",\"cardBin\":\"504435\"}],"
+                + "\"payuDownBankBinsDTOList\":[{\"status\":2,\"binsArr\":[\"504435\"]}]}}");
+        V2CheckoutAddressActivity checkout = BuyerPath.checkout(server, BuyerPath.cart("dc", "cod"));
+        server.await("/payment/info/getInfoForPaymentCreation", 1);
+        View root = checkout.getWindow().getDecorView();
+        CheckoutServer.until(() -> CheckoutServer.find(root, R.id.rlSavedCardTop) != null);
+
+        Touch.tap(CheckoutServer.find(root, R.id.rlSavedCardTop));
+        CheckoutServer.settle(100);
+        Touch.shownText(root, app.getString(R.string.bin_down_error_msg));
+        assertFalse(CheckoutServer.find(root, R.id.tvProceedPayButton).isEnabled());
+    }
+
     /** Taps the Paytm wallet's link button, asks for the OTP on the link screen and submits the one the user got. */
     private V2PaytmAuthenticationActivity submitPaytmOtp(V2CheckoutPaymentActivity payment) throws Exception {
         server.answer("/payment/paytmAutoDebit/registerUser", "{\"status\":\"success\",\"response\":{\"state\":\"st-1\"}}");
@@ -328,6 +345,24 @@ public class InAppPaymentTest {
         Touch.tap(tryAgain);
         server.await("/payment/paytmAutoDebit/registerUser", 2);
         assertEquals(2, server.to("/payment/paytmAutoDebit/registerUser").size());
+    }
+
+    @Test
+    public void anOtpRequestLostOnTheNetworkOffersTheRequestButtonAgain() throws Exception {
+        server.answer("/payment/paytmAutoDebit/registerUser", new okhttp3.mockwebserver.MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
+        V2CheckoutPaymentActivity payment = openPayment();
+        Touch.tap(choose(payment, "wallets", R.id.wallet).findViewById(R.id.wallet_pay_btn));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        V2PaytmAuthenticationActivity link = server.open(V2PaytmAuthenticationActivity.class, shadowOf(payment).getNextStartedActivity()).get();
+        CheckoutServer.until(() -> link.findViewById(R.id.btn_request_otp).isShown());
+
+        // the OTP the link screen asked for by itself never came: it says so and the user can ask again
+        assertFalse(link.findViewById(R.id.txt_auto_otp_request).isShown());
+        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        int asked = server.to("/payment/paytmAutoDebit/registerUser").size();
+        Touch.tap(link.findViewById(R.id.btn_request_otp));
+        server.await("/payment/paytmAutoDebit/registerUser", asked + 1);
+        assertTrue(server.to("/payment/paytmAutoDebit/registerUser").size() > asked);
     }
 
     @Test
