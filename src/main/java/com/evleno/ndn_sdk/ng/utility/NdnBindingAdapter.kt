@@ -678,12 +678,11 @@ class NdnBindingAdapter {
         @BindingAdapter("ndnItemWidth")
         fun LinearLayout.ndnProductWidth(ndnItemWidth: Double?) {
             ndnItemWidth?.let {
-                // width is the current laid-out width, which is 0 before the first layout pass, so
-                // the result is 0 then. For example, a width of 400 with ndnItemWidth 0.5 gives
-                // 200, which is then passed through NdnNgUtils.dp.
-                val ndnProductResultWidth = (width * it).toInt()
+                // ndnItemWidth is a fraction of the screen width, which is already in pixels. For
+                // example, a screen width of 1080 with ndnItemWidth 0.4 gives 432.
+                val ndnProductResultWidth = (NdnUtils.getScreenWidth() * it).toInt()
                 val ndnParams: ViewGroup.LayoutParams = layoutParams
-                ndnParams.width = NdnNgUtils.dp(ndnProductResultWidth)
+                ndnParams.width = ndnProductResultWidth
                 layoutParams = ndnParams
             }
         }
