@@ -1830,10 +1830,9 @@ class NdnFashionPwv2BindingAdapter {
             ndnItemWidth?.let {
                 var width = it
                 val params = linearLayout.layoutParams
-                // The new width is a fraction of the current width before the dp() conversion. For
-                // example, a width of 300 and a fraction of 0.5 give dp(150). Before layout the
-                // width is 0, so the result is 0.
-                params.width = (linearLayout.width * width).toInt().dp()
+                // The new width is a fraction of the screen width, which is already in pixels. For
+                // example, a screen width of 1080 and a fraction of 0.4 give 432.
+                params.width = (NdnUtils.getScreenWidth() * width).toInt()
                 linearLayout.layoutParams = params
             }
         }
