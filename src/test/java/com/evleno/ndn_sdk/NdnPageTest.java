@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -270,6 +271,7 @@ public class NdnPageTest {
     private NdnRealEstateFragment showLandingPage(NdnRealEstateConfig config) {
         NdnRealEstateFragment fragment = NdnSDK.getInstance().getLandingFragment(config);
         fragment.setApiProgressDialogStatusListener(statusListener());
+        fragment.setNdnImpressionListener((event, data, time, version) -> impressions.add(event + " " + data.getChildTileId()));
         fragment.setWidgetClickListener(new NdnSDK.WidgetClickListener() {
             @Override public void didClickOnWidget(ClickedWidgetData data) { clicks.add(data); }
             @Override public void didWebViewFunctionCalled(Map<String, String> args) { }
@@ -296,6 +298,7 @@ public class NdnPageTest {
     private FragmentActivity activity;
     private final List<String> status = new ArrayList<>();
     private final List<ClickedWidgetData> clicks = new ArrayList<>();
+    private final List<String> impressions = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -416,6 +419,43 @@ public class NdnPageTest {
             if ("adplatform:impressions".equals(event.getString("event"))) seenTiles.add(event.getString("namespace2"));
         }
         assertTrue(seenTiles.toString(), seenTiles.containsAll(Arrays.asList("c1", "c2", "t1", "t2")));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h6000dp")
+    public void snapToGridPageDraggedAndLetGoIsCountedOnce() {
+        server.enqueue(new MockResponse().setBody("{\"status\":\"1\",\"code\":200,\"response\":{\"result\":["
+                + section("inv-snap", "CAROUSEL_V2", "{\"carousel_type\":\"snaptogridfull\"}",
+                    item("g1", "Image", "Skin care").replace("\"children\":[", "\"children\":[" + item("k1", "Image", "Serums") + ","),
+                    item("g2", "Image", "Hair care").replace("\"children\":[", "\"children\":[" + item("h1", "Image", "Oils") + ","))
+                + "]}}"));
+        NdnRealEstateFragment fragment = showLandingPage();
+        RecyclerView pages = rowOf(fragment, com.evleno.ndn_sdk.view.view_holders.SnapToGridCarouselListV2Holder.class).findViewById(R.id.sliding_recycler_view);
+        LinearLayoutManager layout = (LinearLayoutManager) pages.getLayoutManager();
+
+        // the user drags the first page slowly and lets it go: it springs back; then swipes on to the next page
+        drag(pages, 500);
+        assertEquals(0, layout.findFirstCompletelyVisibleItemPosition());
+        drag(pages, 50);
+        assertEquals(1, layout.findFirstCompletelyVisibleItemPosition());
+
+        assertEquals(1, java.util.Collections.frequency(impressions, "adplatform:impressions k1"));
+        assertEquals(1, java.util.Collections.frequency(impressions, "adplatform:impressions h1"));
+    }
+
+    /** A finger drags the view 60 px to the left in six moves, one every stepMillis, lifts, and the list settles. */
+    private static void drag(View view, long stepMillis) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + stepMillis * step, android.view.MotionEvent.ACTION_MOVE, x - 10 * step, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + stepMillis * 7, android.view.MotionEvent.ACTION_UP, x - 60, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     @Test

@@ -96,6 +96,8 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
     private ArrayList<Integer> viewableImpressionPosList;
     //positions recorded as viewable by the latest scan
     private ArrayList<Integer> newViewablePosList = new ArrayList<>();
+    //snap-to-grid page whose children were last reported from onScrolled
+    private int reportedCarouselPage = RecyclerView.NO_POSITION;
     private boolean isOnStart;
     private boolean isAdapterAttacheToWindow;
     private String pageType;
@@ -539,10 +541,12 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                         // every scroll.
                         String carouselType = widgetDataParameter.getCarouselType();
 
-                        // Every child of the first fully visible grid page is reported on each
-                        // scroll callback. Nothing here dedupes these, and the reported position
-                        // is the child's index within the page, not the adapter position.
-                        if (firstItemInCarousel != RecyclerView.NO_POSITION && (SnapToGridList.equalsIgnoreCase(carouselType) || SnapToGridFull.equalsIgnoreCase(carouselType))) {
+                        // Every child of the first fully visible grid page is reported once when
+                        // that page comes to rest, not again while it stays the reported page.
+                        // The reported position is the child's index within the page, not the
+                        // adapter position.
+                        if (firstItemInCarousel != RecyclerView.NO_POSITION && firstItemInCarousel != reportedCarouselPage && (SnapToGridList.equalsIgnoreCase(carouselType) || SnapToGridFull.equalsIgnoreCase(carouselType))) {
+                            reportedCarouselPage = firstItemInCarousel;
                             List<WidgetDataItems> widgetDataItems;
                             List<WidgetDataItems> subList = null;
                             // Parsed children are cached on the item, so gson is needed only the
@@ -1047,10 +1051,11 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
 
     /**
      * Detaching blocks further viewable reports until adapterAttachedToWindow() is called, and
-     * forgets recorded positions.
+     * forgets recorded positions and the reported snap-to-grid page.
      */
     public void viewDetachFromWindow() {
         isAdapterAttacheToWindow = false;
+        reportedCarouselPage = RecyclerView.NO_POSITION;
         removeViewableImpressionPosList();
     }
 

@@ -106,6 +106,8 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
     private ArrayList<Integer> viewableImpressionPosList;
     //positions recorded as viewable by the latest scan
     private ArrayList<Integer> newViewablePosList = new ArrayList<>();
+    //snap-to-grid page whose inner items were last reported from onScrolled
+    private int reportedSnapToGridPos = -1;
     /**
      * interItem can be replaced by getStyle, while the left and right spacing stay at 20 for every
      * index.
@@ -727,11 +729,11 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
                         if (firstVisiblePos == -1 || lastVisiblePos == -1) return;
 
                         String carouselType = widgetDataParameter.getCarouselType();
-                        // On snap-to-grid carousels every scroll callback reports the inner items
-                        // of the first fully visible page under "adplatform:impressions". Unlike
-                        // the viewable path, there is no record of positions already reported
-                        // here.
-                        if (firstCompletelyVisibleItemPosition != -1 && ("snaptogridlist".equalsIgnoreCase(carouselType) || "snaptogridfull".equalsIgnoreCase(carouselType))) {
+                        // On snap-to-grid carousels the inner items of the first fully visible
+                        // page are reported under "adplatform:impressions" once when that page
+                        // comes to rest, not again while it stays the last reported page.
+                        if (firstCompletelyVisibleItemPosition != -1 && firstCompletelyVisibleItemPosition != reportedSnapToGridPos && ("snaptogridlist".equalsIgnoreCase(carouselType) || "snaptogridfull".equalsIgnoreCase(carouselType))) {
+                            reportedSnapToGridPos = firstCompletelyVisibleItemPosition;
                             List<WidgetDataItems> snapToGridItems;
                             if (sliderList.get(firstCompletelyVisibleItemPosition).getSnapToGridItems() == null) {
                                 snapToGridItems = NdnUtils.getWidgetDataItemList(gson, sliderList.get(firstCompletelyVisibleItemPosition));
@@ -1288,8 +1290,9 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter<NdnRe
 
     public void viewDetachFromWindow() {
         isAdapterAttacheToWindow = false;
-        // Leaving the window also forgets recorded positions, so returning items count as viewable
-        // again.
+        // Leaving the window also forgets recorded positions and the reported snap-to-grid page,
+        // so returning items count as viewable again.
+        reportedSnapToGridPos = -1;
         removeViewableImpressionPosList();
     }
 
