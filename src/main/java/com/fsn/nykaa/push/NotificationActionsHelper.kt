@@ -111,7 +111,8 @@ class NotificationActionsHelper {
 
     /**
      * The action type selects the target: a calendar insert over the home page, a deeplink
-     * activity, or NotificationActionsHandlerService for any other type.
+     * activity (none when the action has no link, as the service's deeplink handling skips it), or
+     * NotificationActionsHandlerService for any other type.
      */
     fun createActionIntent(
         context: Context,
@@ -157,6 +158,7 @@ class NotificationActionsHelper {
                 )
             }
             "deeplink" -> {
+                if (actionData.deeplinkUrl.isNullOrEmpty()) return null
                 val deeplink = Uri.parse(actionData.deeplinkUrl)
                 val deeplinkIntent = Intent(Intent.ACTION_VIEW, deeplink)
                 deeplinkIntent.putExtra("extra_notification_id", notificationId)

@@ -111,4 +111,20 @@ public class NotificationActionsTest {
         List<Intent> started = DeepLinkTest.follow(app, link);
         assertEquals("4321", DeepLinkTest.find(started, ProductDetailsActivity.class).getStringExtra("product_id"));
     }
+
+    @Test
+    public void aLinkButtonWithNoLinkStillLetsThePushShow() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("__nordalia", "1");
+        data.put("alert", "Your face wash is back");
+        data.put("extra", new JSONObject().put("title", "Back in stock").put("action_button_data", new JSONArray().put(new JSONObject()
+                .put("type", "deeplink").put("display_text", "Shop now"))).toString());
+        NykaaFirebaseMessagingService messaging = Robolectric.buildService(NykaaFirebaseMessagingService.class).create().get();
+        messaging.onMessageReceived(new RemoteMessage("sender", data, RemoteMessage.PRIORITY_HIGH));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Your face wash is back", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
 }
