@@ -98,9 +98,9 @@ class CommerceTrackerImpl : AnalyticsTracker {
      * eventType is used as the event name exactly as the caller passes it.
      */
     override fun trackProductListImpression(eventType: String, item: Product, position: Int) {
-        // position goes into childProductId, the first constructor parameter. For example,
-        // position 3 produces childProductId 3.
-        val retinaShadeAndSizeVtoEvent = RetinaShadeAndSizeVtoEvent(position, item)
+        // position is the picked child's place in childProductList, and that child's id goes
+        // into childProductId. For example, position 1 with children 22, 23 and 24 gives 23.
+        val retinaShadeAndSizeVtoEvent = RetinaShadeAndSizeVtoEvent(item.childProductList?.getOrNull(position)?.id?.toIntOrNull(), item)
         trackEvent(
             EventPayloadBuilder(eventType)
                 .setAttributes(retinaShadeAndSizeVtoEvent)
