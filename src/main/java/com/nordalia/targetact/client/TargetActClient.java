@@ -1646,8 +1646,8 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 										break;
 
 
-									// Ids go into repeated u parameters as they are, while c, v, r
-									// and d are URL-encoded. A reply whose result is not "success"
+									// Ids go into repeated u parameters; they, c, v, r and d are
+									// URL-encoded. A reply whose result is not "success"
 									// still counts as sent and is not retried.
 									case 'i':
 										try {
@@ -1657,7 +1657,7 @@ public class TargetActClient implements ActivityCompat.OnRequestPermissionsResul
 												JSONArray arr = new JSONArray(item.substring(1));
 												String os_variable ="";
 												for (int i = 0; i < arr.length(); i++) {
-													os_variable += "&u=" + arr.get(i);
+													os_variable += "&u=" + Uri.encode(arr.getString(i));
 
 												}
 													logDebug(TargetActClient.this.context, "TargetActClient", protocol+"://" + evbkServer + "/id/?c=" + Uri.encode(TargetActClient.this.companyId) + "&v="
