@@ -177,4 +177,43 @@ public class OrderResultTest {
             BrandImageAdapter.Companion.setSelectedPosition(0);
         }
     }
+
+    @Test
+    public void theConfirmationsRewardRailStillShowsOnlyTheOrdersBrandOffersWhenThePhoneIsTurned() throws Exception {
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance(FirebaseApp.getInstance());
+        config.setDefaultsAsync(Collections.singletonMap("ss_loyalty_widget_on_order_confirmation_page", "{\"enabled\":true}"));
+        AppApiClient.pointAt(app, server.server);
+        NKUtils.getApiConfigPrefs(app).edit().putString("CartProceedData", "{\"itemCount\":1,\"itemsGrouped\":[]}").commit();
+        String order = "{\"status\":\"success\",\"response\":{\"orderId\":\"ORD-9001\",\"paymentMethod\":\"upi\",\"grandTotal\":598,\"subTotal\":598,\"totalMrp\":700,"
+                + "\"items\":[{\"productId\":\"1001\",\"itemName\":\"Rose Lip Balm\",\"itemSku\":\"RLB-1\",\"itemQuantity\":2,\"unitPrice\":299,\"itemMrp\":350,\"discount\":51,\"brandIds\":\"7\",\"brandNames\":[\"Lumi\"],\"type\":\"simple\"}]}}";
+        server.answer("/omsApis/v1/order/ORD-9001", order);
+        String offer = "{\"offerId\":%d,\"offerName\":\"%s\",\"offerLevel\":\"SINGLE_BRAND\",\"potentialSupercashEarning\":100.0,\"potentialProgress\":200,\"offerTitle\":\"Earn 100\","
+                + "\"nextOfferMessage\":\"Spend 800 more\",\"brandData\":[{\"brandId\":%d,\"brandName\":\"Brand %3$d\",\"imgUrl\":\"http://127.0.0.1:1/%3$d.png\"}],\"tiers\":[{\"reward\":100,\"rewardType\":\"FLAT\",\"target\":1000}]}";
+        // the user's offers: one for the ordered item's brand 7, one for a brand the order does not hold
+        server.answer("get-user-loyalty", "{\"status\":\"success\",\"response\":{\"totalPotentialEarning\":200,\"activeOffers\":["
+                + String.format(offer, 12, "Lip Fest", 7) + "," + String.format(offer, 14, "Hair Fest", 50) + "]}}");
+        org.robolectric.android.controller.ActivityController<V2OrderSummaryActivity> screen =
+                server.open(V2OrderSummaryActivity.class, orderIntent(V2OrderSummaryActivity.class, "processing"));
+        try {
+            server.await("get-user-loyalty", 1);
+            RecyclerView rail = screen.get().findViewById(R.id.rv_brands);
+            CheckoutServer.until(() -> rail.getAdapter() != null && rail.getAdapter().getItemCount() > 0);
+            assertEquals(1, rail.getAdapter().getItemCount());
+
+            // the phone is turned; the order's detail is slow to come again, and the rail the system restored asks for the offers
+            server.answer("/omsApis/v1/order/ORD-9001", new okhttp3.mockwebserver.MockResponse().setBody(order).setBodyDelay(5, java.util.concurrent.TimeUnit.SECONDS));
+            screen.recreate();
+            server.await("get-user-loyalty", 2);
+            RecyclerView restored = screen.get().findViewById(R.id.rv_brands);
+            CheckoutServer.until(() -> restored.getAdapter() != null && restored.getAdapter().getItemCount() > 0);
+            CheckoutServer.settle(300);
+            // still only the ordered brand's offer, not every offer the user has
+            assertEquals(1, restored.getAdapter().getItemCount());
+        } finally {
+            config.setDefaultsAsync(Collections.singletonMap("ss_loyalty_widget_on_order_confirmation_page", "{}"));
+            new ViewModelProvider(screen.get()).get(LoyaltyViewModel.class).resetState();
+            CheckoutServer.settle(100);
+            BrandImageAdapter.Companion.setSelectedPosition(0);
+        }
+    }
 }

@@ -48,13 +48,14 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
     private val viewModel: LoyaltyViewModel by activityViewModels()
 
     private val allOffers = ArrayList<LoyaltyModel.ActiveOffer>()
-    private var source: LoyaltyBottomSheetFragment.SheetSource =
-        LoyaltyBottomSheetFragment.SheetSource.Home
-    private var activeOffers = ArrayList<String>()
-    private var orderDetailData: OrderDetailData = OrderDetailData()
+    private val source: LoyaltyBottomSheetFragment.SheetSource
+        get() = arguments?.getSerializable("source") as? LoyaltyBottomSheetFragment.SheetSource
+            ?: LoyaltyBottomSheetFragment.SheetSource.Home
+    private val activeOffers by lazy { getDistinctBrandIds(orderDetailData) }
+    private val orderDetailData by lazy { arguments?.getParcelable<OrderDetailData>("orderDetailData") ?: OrderDetailData() }
     /**
      * This first adapter is built with the default Home source, because initializers run before
-     * create assigns source; bindBrands replaces it.
+     * create sets the arguments; bindBrands replaces it.
      */
     private var brandsAdapter = BrandImageAdapter(this, source)
 
@@ -70,17 +71,18 @@ class LoyaltyTargetWidgetFragmentV2 : LoyaltyTargetV2HiltBase(R.layout.fragment_
         private val TAG = LoyaltyTargetWidgetFragmentV2::class.java.simpleName
 
         /**
-         * Values are assigned directly on the new instance, and activeOffers is derived from
-         * orderDetailData for the filtered request.
+         * Values travel in the arguments, so a fragment the system re-creates keeps them, and
+         * activeOffers is derived from orderDetailData for the filtered request.
          */
         fun create(
             source: LoyaltyBottomSheetFragment.SheetSource,
             orderDetailData: OrderDetailData,
         ): LoyaltyTargetWidgetFragmentV2 {
             return LoyaltyTargetWidgetFragmentV2().apply {
-                this.source = source
-                this.orderDetailData = orderDetailData
-                activeOffers = getDistinctBrandIds(orderDetailData)
+                arguments = Bundle().apply {
+                    putSerializable("source", source)
+                    putParcelable("orderDetailData", orderDetailData)
+                }
             }
         }
     }
