@@ -10,13 +10,13 @@ import com.fsn.nykaa.databinding.LayoutCartPriceBreakupBinding
 import com.fsn.nykaa.model.objects.CartItem
 
 /**
- * The item and mode live in fields set by newInstance. With no item set, nothing is bound, and
- * multiplyByQty defaults to true.
+ * The item and mode live in the arguments newInstance sets, so a page the system re-creates keeps
+ * them. With no item set, nothing is bound, and multiplyByQty defaults to true.
  */
 class PriceBreakdownFragment : Fragment() {
-    private var cartItem: CartItem? = null
+    private val cartItem by lazy { arguments?.getParcelable<CartItem>("cartItem") }
     private var binding: LayoutCartPriceBreakupBinding? = null
-    private var multiplyByQty = true
+    private val multiplyByQty by lazy { arguments?.getBoolean("multiplyByQty", true) ?: true }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +62,7 @@ class PriceBreakdownFragment : Fragment() {
         @JvmStatic
         fun newInstance(cartItem: CartItem, isTradeScheme: Boolean): PriceBreakdownFragment {
             var f = PriceBreakdownFragment()
+            f.arguments = Bundle()
             // isTradeScheme maps directly onto multiplyByQty.
             f.setMultiplyByQty(isTradeScheme)
             f.setCartItem(cartItem)
@@ -70,10 +71,10 @@ class PriceBreakdownFragment : Fragment() {
     }
 
     private fun setCartItem(cartItem: CartItem) {
-        this.cartItem = cartItem
+        requireArguments().putParcelable("cartItem", cartItem)
     }
 
     private fun setMultiplyByQty(multiply: Boolean) {
-        this.multiplyByQty = multiply
+        requireArguments().putBoolean("multiplyByQty", multiply)
     }
 }

@@ -325,6 +325,26 @@ public class CartScreenTest {
     }
 
     @Test
+    public void anItemsPriceBreakupKeepsItsAmountsWhenThePhoneIsTurned() throws Exception {
+        V2CartActivity activity = openCart();
+        Touch.tap(CheckoutServer.find(activity.getWindow().getDecorView(), R.id.ivInfo));
+        CheckoutServer.settle(300);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CartNlpBottomSheet");
+        // the per-piece page: the piece's MRP and its net landing price
+        View page = sheet.getDialog().getWindow().getDecorView();
+        Touch.shownText(page, TextStyleUtils.formatRupeesTwoDecimals(350));
+        Touch.shownText(page, TextStyleUtils.formatRupeesTwoDecimals(260));
+
+        // the cart is built anew when the phone is turned; the sheet comes back with the same amounts
+        cart.recreate();
+        CheckoutServer.settle(300);
+        DialogFragment restored = (DialogFragment) cart.get().getSupportFragmentManager().findFragmentByTag("CartNlpBottomSheet");
+        View restoredPage = restored.getDialog().getWindow().getDecorView();
+        Touch.shownText(restoredPage, TextStyleUtils.formatRupeesTwoDecimals(350));
+        Touch.shownText(restoredPage, TextStyleUtils.formatRupeesTwoDecimals(260));
+    }
+
+    @Test
     public void anAddedGiftWrapIsShownAndItsRemoveTakesItOff() throws Exception {
         server.answer("cart/refresh", CART.replace("{\"itemCount\":1,", "{\"itemCount\":1,\"giftWrapDTO\":{\"giftWrapAppliedOrNot\":1,\"isGiftCardApplied\":false,\"giftWrapPrice\":25},"));
         server.answer("giftWrap/remove", CART);
