@@ -178,6 +178,29 @@ public class ProductPagesTest {
     }
 
     @Test
+    public void theShadePickerShowsAWishlistChangeThatComesAfterTheUserReturnedToIt() throws Exception {
+        server.answer("/products/details", SHADES);
+        ProductDetailsActivity page = server.openProduct("201");
+        View rateAndReview = page.findViewById(R.id.reviewSectionLayout);
+        assertTrue(PdpServer.waitFor(() -> rateAndReview.isShown()));
+        Touch.tap(rateAndReview);
+        AddRatingReviewActivity screen = server.follow(page, AddRatingReviewActivity.class);
+        Touch.tap(withText(screen, app.getString(R.string.view_all)));
+        org.robolectric.android.controller.ActivityController<ProductOptionsActivity> picker =
+                Robolectric.buildActivity(ProductOptionsActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        PdpServer.waitFor(() -> withText(picker.get(), "Coral") != null);
+        android.widget.ImageView heart = picker.get().findViewById(R.id.iv_wish_img);
+        assertEquals(R.drawable.wishlist_img, shadowOf(heart.getDrawable()).getCreatedFromResId());
+
+        // the user leaves the app and comes back to the picker; then the shades are wishlisted elsewhere in the app
+        picker.pause().stop().restart().start().resume();
+        User.addSingleWishlistProduct(app, "211");
+        User.addSingleWishlistProduct(app, "212");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.wishlist_img_pink, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void aGuestsNotifyMeOnASoldOutSizeInTheSizeChartAsksForThatSizeOnceLoggedIn() throws Exception {
         User.setUpInstance(app, new JSONObject().put("guest_id", "g7").put("token", "guest-7")).commitChanges(app);
         server.answer("/products/details", SIZES.replace("\"option_name\":\"M\",\"price\":1200,\"final_price\":999,\"is_saleable\":true",

@@ -101,8 +101,6 @@ public class ProductOptionsView extends ProductFragment implements ProductOption
                         0.0F, "App:ShadeOrSize");
             }
         });
-        // Registered with each created view and unregistered in onStop.
-        presenter.registerWishlistReceiver();
         setupTabs();
         return binding.getRoot();
     }
@@ -314,6 +312,9 @@ public class ProductOptionsView extends ProductFragment implements ProductOption
     public void onStart() {
         super.onStart();
         presenter.onStart();
+        // Registered on each start, after onCreateView made the presenter, and unregistered in
+        // onStop.
+        presenter.registerWishlistReceiver();
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this))
