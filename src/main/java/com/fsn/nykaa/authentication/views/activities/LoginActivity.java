@@ -770,7 +770,7 @@ public class LoginActivity extends NykaaBaseActivity implements
 
                 break;
             case "registerCustTag":
-                onError(null, "User not found, try other credentials", null, "checkEmailPhone", "", null);
+                handleLoginSuccess(result, AnalyticsTracker.authenticatedRegularTag, true, referralCode);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +22,10 @@ import android.widget.TextView;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.authentication.activities.WelcomeLoginActivity;
 import com.fsn.nykaa.authentication.AuthServer;
+import com.fsn.nykaa.authentication.models.data.UserExistenceData;
 import com.fsn.nykaa.model.objects.User;
 import com.fsn.nykaa.superstore.R;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +109,41 @@ public class SignInTest {
         AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
         assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
         assertEquals("tok-501", User.getInstance(server.app).getAuthenticationToken());
+        assertBackToTheCart(activity);
+    }
+
+    @Test
+    public void aNumberSignedUpWithItsCodeSignsTheNewUserIn() throws Exception {
+        server.answer("/customer/send_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP sent\",\"otp_status\":true}}");
+        server.answer("/customer/verify_otp", "{\"status\":\"success\",\"type\":\"object\",\"response\":{\"message\":\"OTP verified\"}}");
+        server.answer("/customer/register", SIGNED_IN);
+        Intent intent = new Intent(server.app, WelcomeLoginActivity.class).putExtra("from_where", "cart");
+        WelcomeLoginActivity welcome = server.open(WelcomeLoginActivity.class, intent);
+        Touch.tap(Touch.shownText(welcome.getWindow().getDecorView(), welcome.getString(R.string.welcome_login_title)));
+        LoginActivity activity = server.open(LoginActivity.class, shadowOf(welcome).getNextStartedActivity());
+        // The sign-up step hands the form its details for the code step, as its Register does for a
+        // number with no account.
+        UserExistenceData noAccount = new Gson().fromJson("{\"is_exists\":false}", UserExistenceData.class);
+        noAccount.setMobileNo("9876543210");
+        Bundle signUp = new Bundle();
+        signUp.putParcelable("user_existence_data", noAccount);
+        signUp.putBoolean("is_send_otp_for_login", false);
+        signUp.putBoolean("is_call_send_otp_api", true);
+        signUp.putString("source_of_login", "phonenumber");
+        signUp.putString("user_password", "secret12");
+        signUp.putString("user_name", "Asha Rao");
+        signUp.putString("phone_number", "9876543210");
+        signUp.putString("email", "");
+        activity.onLoginBundle(signUp, "sendOtpTag", true);
+        server.request("/customer/send_otp");
+        AuthServer.runUntil(() -> AccountFixture.findText(activity.getWindow().getDecorView(), "Verify") != null);
+        enterCode(activity, "456789");
+
+        String register = server.request("/customer/register").getBody().readUtf8();
+        assertTrue(register, register.contains("mobile_number=9876543210") && register.contains("otp=456789") && register.contains("password=secret12"));
+        AuthServer.runUntil(() -> User.getUserStatus(server.app) == User.UserStatus.LoggedIn);
+        assertEquals(User.UserStatus.LoggedIn, User.getUserStatus(server.app));
+        assertEquals("501", User.getInstance(server.app).getCustomerId());
         assertBackToTheCart(activity);
     }
 
