@@ -705,12 +705,12 @@ public class SplashScreenActivity extends NykaaBaseActivity implements Navigatio
                             public void onError(NykaaResponseListener.ApiError2 apiError) {
                                 if (apiError.getErrorCode() == 1003) {
                                     NKUtils.setSessionInvalid(getApplicationContext(), true);
-                                    NKUtils.showDialogWithIcon(
-                                            SplashScreenActivity.this,
-                                            apiError.getTitle(),
-                                            apiError.getMessage(),
-                                            apiError.getErrorCode());
                                 }
+                                NKUtils.showDialogWithIcon(
+                                        SplashScreenActivity.this,
+                                        apiError.getTitle(),
+                                        apiError.getMessage(),
+                                        apiError.getErrorCode());
                             }
 
                             @Override

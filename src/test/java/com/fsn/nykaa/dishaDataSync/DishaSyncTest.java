@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fsn.nykaa.NKUtils;
 import com.fsn.nykaa.SplashScreenActivity;
 import com.fsn.nykaa.activities.AccountFixture;
 import com.fsn.nykaa.api.NykaaRestClient;
+import com.fsn.nykaa.superstore.R;
 import com.fsn.nykaa.utils.OnClearFromRecentService;
 
 import org.json.JSONObject;
@@ -24,11 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -110,6 +114,23 @@ public class DishaSyncTest {
         assertEquals("com.fsn.nykaa.superstore.DataSync", lastBroadcast().getAction());
         assertTrue(shadowOf(session.get()).isStoppedBySelf());
         assertTrue(shadowOf(session.get()).isForegroundStopped());
+        splash.pause().stop().destroy();
+    }
+
+    @Test
+    public void storeWhoseDetailsAreRefusedIsToldWhyInsteadOfAWaitingSplash() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"status\":\"fail\",\"error\":1200,\"message\":\"Store account is on hold\"}");
+            }
+        });
+        ActivityController<SplashScreenActivity> splash = openStoreFromDisha();
+        assertNotNull(server.takeRequest(10, TimeUnit.SECONDS));
+
+        AccountFixture.waitUntil("the refusal is shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_description);
+        assertEquals("Store account is on hold", message.getText().toString());
         splash.pause().stop().destroy();
     }
 
