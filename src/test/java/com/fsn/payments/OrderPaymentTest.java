@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
@@ -133,6 +134,18 @@ public class OrderPaymentTest {
         assertTrue(web.isFinishing());
         shadowOf(screen).receiveResult(webIntent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         PaymentTestSupport.assertFailureScreenFor(server, "ORD-1");
+    }
+
+    @Test
+    public void aCashfreeSessionThatFailsSaysThePaymentCouldNotStart() throws Exception {
+        server.answer("/pg/orders/sessions", new MockResponse().setResponseCode(500).setBody("{\"message\":\"Down\"}"));
+        Activity screen = payByCard("{\"orderId\":\"ORD-1\",\"totalAmount\":900,\"paymentGateway\":\"cashfree_seamless\","
+                + "\"cashFreeSeamLessPaymentRequestDTO\":{\"cashfreePaymentSessionId\":\"sess-1\","
+                + "\"cashfreeOrderPayUrl\":\"" + server.server.url("/pg/orders/sessions") + "\"}}");
+        server.await("/pg/orders/sessions", 1);
+
+        PaymentTestSupport.waitFor(() -> "Unable to start payment. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Unable to start payment. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

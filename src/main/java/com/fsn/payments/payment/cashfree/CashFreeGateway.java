@@ -3,6 +3,7 @@ package com.fsn.payments.payment.cashfree;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -91,6 +92,7 @@ public class CashFreeGateway implements PaymentCallback {
 			PaymentApiFactory.getInstance(activity.getApplication()).getCashFreeV2Hash(cashfreeOrderPayUrl, request, new ResponseCallback<CashFreeV2Hash>() {
 				@Override
 				public void onError(Error error) {
+					Toast.makeText(activity, "Unable to start payment. Please try again.", Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
