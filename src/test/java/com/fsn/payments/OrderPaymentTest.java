@@ -137,6 +137,31 @@ public class OrderPaymentTest {
     }
 
     @Test
+    public void aPaymentAppLinkOnTheCashfreePageOpensThePaymentApp() throws Exception {
+        String page = server.server.url("/cashfree/page").toString();
+        server.answer("/pg/orders/sessions", "{\"channel\":\"link\",\"data\":{\"url\":\"" + page + "\"}}");
+        Activity screen = payByCard("{\"orderId\":\"ORD-1\",\"totalAmount\":900,\"paymentGateway\":\"cashfree_seamless\","
+                + "\"cashFreeSeamLessPaymentRequestDTO\":{\"cashfreePaymentSessionId\":\"sess-1\","
+                + "\"cashfreeOrderPayUrl\":\"" + server.server.url("/pg/orders/sessions") + "\"}}");
+        PaymentTestSupport.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent webIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        WebViewPaymentActivity web = Robolectric.buildActivity(WebViewPaymentActivity.class, webIntent).setup().get();
+        WebView webView = web.findViewById(ViewIds.web_view);
+        ShadowWebView shownPage = shadowOf(webView);
+
+        // The page sends the payer to a UPI app, by its link and by an intent link naming the app.
+        assertTrue(shownPage.getWebViewClient().shouldOverrideUrlLoading(webView, "upi://pay?pa=shop@bank&am=900"));
+        Intent app = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals("upi://pay?pa=shop@bank&am=900", app.getDataString());
+        assertTrue(shownPage.getWebViewClient().shouldOverrideUrlLoading(webView, "intent://pay?pa=shop@bank#Intent;scheme=upi;package=com.example.upiapp;end"));
+        app = shadowOf(web).getNextStartedActivity();
+        assertEquals("upi://pay?pa=shop@bank", app.getDataString());
+        assertEquals("com.example.upiapp", app.getPackage());
+        assertEquals(page, shownPage.getLastLoadedUrl());
+    }
+
+    @Test
     public void aCashfreeSessionThatFailsSaysThePaymentCouldNotStart() throws Exception {
         server.answer("/pg/orders/sessions", new MockResponse().setResponseCode(500).setBody("{\"message\":\"Down\"}"));
         Activity screen = payByCard("{\"orderId\":\"ORD-1\",\"totalAmount\":900,\"paymentGateway\":\"cashfree_seamless\","

@@ -2,6 +2,7 @@ package com.fsn.nykaa.payment.webview;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -27,6 +29,7 @@ import com.fsn.nykaa.activities.NykaaBaseActivity;
 import com.fsn.nykaa.superstore.R;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.util.Iterator;
 
@@ -141,7 +144,20 @@ public class WebViewPaymentActivity extends NykaaBaseActivity {
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                // A payment app's link (upi:, intent: and the like) opens the app, as a browser does.
+                try {
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    startActivity(intent);
+                } catch (URISyntaxException | ActivityNotFoundException ignored) {
+                    // No app takes the link; the page stays.
+                }
                 return true;
             }
         });

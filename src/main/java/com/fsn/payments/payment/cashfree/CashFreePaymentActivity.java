@@ -2,6 +2,7 @@ package com.fsn.payments.payment.cashfree;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -28,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.URISyntaxException;
 import java.util.Collection;
 import java.util.Map;
 
@@ -97,7 +100,20 @@ public class  CashFreePaymentActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                // A payment app's link (upi:, intent: and the like) opens the app, as a browser does.
+                try {
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    startActivity(intent);
+                } catch (URISyntaxException | ActivityNotFoundException ignored) {
+                    // No app takes the link; the page stays.
+                }
                 return true;
             }
         });

@@ -2,6 +2,7 @@ package com.fsn.payments.payment.webview;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -22,6 +24,7 @@ import com.fsn.payments.PaymentStringIds;
 import com.fsn.payments.ViewIds;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.util.Iterator;
 
@@ -95,7 +98,20 @@ public class WebViewPaymentActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    view.loadUrl(url);
+                    return true;
+                }
+                // A payment app's link (upi:, intent: and the like) opens the app, as a browser does.
+                try {
+                    Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
+                    startActivity(intent);
+                } catch (URISyntaxException | ActivityNotFoundException ignored) {
+                    // No app takes the link; the page stays.
+                }
                 return true;
             }
         });
