@@ -1,12 +1,14 @@
 package com.fsn.nykaa.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Abstract holder whose only constructor passes null as the item view.
+ * Abstract holder whose only constructor passes the row's item view on to RecyclerView.
  */
 public abstract class FrequentlyBoughtProductsAdapter$FBTViewHolder extends RecyclerView.ViewHolder {
-	protected FrequentlyBoughtProductsAdapter$FBTViewHolder() {
-		super(null);
+	protected FrequentlyBoughtProductsAdapter$FBTViewHolder(View itemView) {
+		super(itemView);
 	}
 }
