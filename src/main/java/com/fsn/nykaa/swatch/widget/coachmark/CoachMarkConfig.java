@@ -84,6 +84,14 @@ public final class CoachMarkConfig {
         this.yOffset = yOffset;
     }
 
+    public final void setXOffset(int xOffset) {
+        this.xOffset = xOffset;
+    }
+
+    public final void setDelay(int delay) {
+        this.delay = delay;
+    }
+
     public final void setDismissOnTouch(boolean dismissOnTouch) {
         this.dismissOnTouch = dismissOnTouch;
     }
