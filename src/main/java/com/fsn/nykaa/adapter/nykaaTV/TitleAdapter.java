@@ -37,6 +37,10 @@ public class TitleAdapter extends ProductListAdapter {
         this.headerCount = viewType;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     @Override
     public int getFooterCount() {
         // There is one footer row while pageIndex is zero or more, and none once it goes negative.
