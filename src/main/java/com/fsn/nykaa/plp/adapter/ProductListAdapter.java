@@ -246,8 +246,8 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
     /**
      * True only for a parent trade-scheme product shown with shade options that has a stored shade
-     * selection under its id, and only when some applied offer's parent id is a key in the stored
-     * shade map. A null or empty offer map gives false.
+     * selection under its id, and only when some applied offer's parent id is this product's id.
+     * A null or empty offer map gives false.
      */
     private static boolean hasAppliedShadeOffer(HashMap<String, TradeSchemeOffer> allTSOffer, Product item, Context context) {
         if (allTSOffer != null && !allTSOffer.isEmpty() && item.isParentTradeScheme()) {
@@ -263,7 +263,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                         // up, where java.util.stream exists.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             allTSOffer.entrySet().stream()
-                                    .filter(entry -> shadeCount.containsKey(entry.getValue().getParentId()))
+                                    .filter(entry -> item.id.equals(entry.getValue().getParentId()))
                                     .findFirst()
                                     .ifPresent(entry -> {
                                         isApplied.set(true);
@@ -272,7 +272,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
 
                             for (TradeSchemeOffer tradeSchemeOffer : allTSOffer.values()) {
-                                if (shadeCount.containsKey(tradeSchemeOffer.getParentId())) {
+                                if (item.id.equals(tradeSchemeOffer.getParentId())) {
                                     isApplied.set(true);
                                 }
                             }

@@ -249,11 +249,12 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
         var message:String?=null
         var nextMessage:String?=null
         // This branch needs a stored shade group for the selected product and at least one applied
-        // offer. Every matching offer overwrites the previous one, so the last match is shown.
+        // offer. Only offers on the selected product's shades match; every matching offer
+        // overwrites the previous one, so the last match is shown.
         if(productShadeGroup!=null &&  productShadeGroup[selectedProduct?.id]!=null && tradeSchemeOffers.size>0){
             for (offer in tradeSchemeOffers!!.entries) {
                 val tradeSchemeOffer = offer.value
-                if (productShadeGroup.containsKey(tradeSchemeOffer.parentId)) {
+                if (tradeSchemeOffer.parentId == selectedProduct?.id) {
                     message=tradeSchemeOffer.currentMsg
                     nextMessage=tradeSchemeOffer.nextMsg
                 }
@@ -265,7 +266,7 @@ open class SelectShadeFragment: ProductFragment(), PLPView, NykaaPLPFragmentTSCo
             val nextAvlTSMsgMap : Map<*, *> = User.getNextAvlTSMsgMap(activity)
             for (offer in nextAvlTSMsgMap.entries) {
                 val tsMsgStorage : TsMsgStorage? = offer.value as TsMsgStorage
-                if (productShadeGroup?.containsKey(tsMsgStorage?.getParentProductId()) == true) {
+                if (tsMsgStorage?.getParentProductId() == selectedProduct?.id) {
                     nextMessage=tsMsgStorage?.nextMsg
                 }
             }

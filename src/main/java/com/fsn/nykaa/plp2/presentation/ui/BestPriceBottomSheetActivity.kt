@@ -330,7 +330,7 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Plp
 
     /**
      * Walks every trade scheme offer and keeps the profitPercentage of the last one whose parentId
-     * is a key in the shade count map, in the map's iteration order. That value is then compared
+     * is this product's id, in the map's iteration order. That value is then compared
      * with the product's own profit. For example, one matching offer of 12.5 and a product profit
      * of 10 shows 12.5. With no match it stays 0.0, so the product profit wins whenever it is
      * positive.
@@ -338,13 +338,13 @@ class BestPriceBottomSheetActivity : BestPriceHiltActivity(), SwipeListener, Plp
     private fun updateProfitMargin(product: Product?) {
         val tsList = User.getAppliedTSOnProduct(this)
         val productShadeCount = User.getProductShadeCount(this)
-        // Only the presence of this product's id gates the offer scan; offers are matched against
-        // every key in the map.
+        // The presence of this product's id in the shade map gates the offer scan; only offers on
+        // this product's shades are matched.
         val productDetailsByProductId = productShadeCount?.get(product?.id)
         if (productDetailsByProductId != null && tsList != null){
             var tsAddedProfit: Number? = 0.0
             for ((_, tradeSchemeOffer) in tsList) {
-                if ((productShadeCount.containsKey(tradeSchemeOffer.parentId)))
+                if (tradeSchemeOffer.parentId == product?.id)
                     tsAddedProfit = tradeSchemeOffer.profitPercentage
                 }
 

@@ -275,13 +275,13 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
         }
 
         // Needs a non-null, non-empty applied-offer map as well as a shade entry for this product.
-        // Later matching entries overwrite earlier ones, so the last match in
-        // map iteration order wins.
+        // Only offers on this product's shades match. Later matching entries overwrite earlier
+        // ones, so the last match in map iteration order wins.
         if (shadeCount != null && mapAppliedOffers != null && mapAppliedOffers.size > 0) {
             mapAppliedOffers.let {
                 for (entry in it.entries) {
                     val tradeSchemeOffer = entry.value
-                    if (offerList!!.containsKey(tradeSchemeOffer.parentId)) {
+                    if (tradeSchemeOffer.parentId == product?.id) {
                         nextAvl = tradeSchemeOffer.nextMsg
                         currentOffer = tradeSchemeOffer.currentMsg
                     }
@@ -295,7 +295,7 @@ open class BestPriceShadeFragment : PlpHiltSheetFragment(), CartActionListener, 
                 nextAvlMsgMap.let {
                     for (en in it.entries) {
                         val tsMsgStorage = en.value
-                        if (offerList?.containsKey(tsMsgStorage.parentProductId) == true) {
+                        if (tsMsgStorage.parentProductId == product?.id) {
                             nextAvl = tsMsgStorage.nextMsg
                         }
                     }

@@ -539,6 +539,34 @@ public class ProductListScreenTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void theShadePageShowsNoSchemeOfAnotherProductInTheBag() throws Exception {
+        // The bag holds this product's shade with no scheme, and another product's shade with one.
+        User.setCartItem(new com.fsn.nykaa.model.objects.Cart(new JSONObject("{\"items\":["
+                + "{\"productId\":\"22\",\"parentId\":\"21\",\"sku\":\"S22\",\"name\":\"Ruby\",\"quantity\":1},"
+                + "{\"productId\":\"32\",\"parentId\":\"31\",\"sku\":\"S32\",\"name\":\"Coral\",\"quantity\":5,"
+                + "\"tradeSchemeDTO\":{\"type\":\"SLAB\",\"currentMsg\":\"Coral scheme on\",\"quantity\":0,\"ruleId\":9,\"indexing\":1}}]}")), app, true);
+        listAnswers.add(new MockResponse().setBody("{\"status\":\"success\",\"response\":{\"total_found\":1,\"stop_further_call\":1,\"title\":\"Lipstick\"," + FILTERS
+                + ",\"products\":[" + SHADE_PRODUCT + "]}}"));
+        PlpActivity activity = openCategory(7, "Lipstick");
+        RecyclerView list = fragment(activity).getBinding().rvProductList;
+        waitFor(() -> visibleText(list).contains("Ruby"));
+        Touch.tap(rowWith(list, "Ruby").findViewById(com.fsn.nykaa.superstore.R.id.tvBestPriceDropDown));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<BestPriceBottomSheetActivity> screen = Robolectric.buildActivity(BestPriceBottomSheetActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        View sheet = screen.get().getWindow().getDecorView();
+        waitFor(() -> visibleText(sheet).contains("Product 22"));
+
+        // the user opens the shade page: no offer line of the other product is on it
+        Touch.tap(Touch.shownText(sheet, app.getString(com.fsn.nykaa.superstore.R.string.plp_bp_select_shade)));
+        settle();
+        // the page has bound its shades
+        waitFor(() -> sheet.findViewById(com.fsn.nykaa.superstore.R.id.rvShadesDetails) != null
+                && ((RecyclerView) sheet.findViewById(com.fsn.nykaa.superstore.R.id.rvShadesDetails)).getAdapter() != null);
+        assertFalse(visibleText(sheet).contains("Coral scheme on"));
+        screen.pause().stop().destroy();
+    }
+
     /** The bag as the app stores it after the cart answers: the shade (22, S22) with a scheme on, qty pieces. */
     private void storeBag(int qty) throws Exception {
         User.setCartItem(new com.fsn.nykaa.model.objects.Cart(new JSONObject("{\"items\":[{\"productId\":\"22\",\"parentProductId\":\"21\",\"sku\":\"S22\","
