@@ -101,7 +101,7 @@ public class WidgetAdapter extends RecyclerView.Adapter {
         if(widget != null && widget.getData() != null && widget.getData().getChilds() != null
                 && widget.getData().getChilds().size() > 0) {
             widgets.add(widget);
-            notifyItemChanged(this.widgets.size() - 1);
+            notifyItemInserted(this.widgets.size() - 1);
         }
     }
 

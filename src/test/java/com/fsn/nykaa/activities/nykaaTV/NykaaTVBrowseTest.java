@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fsn.nykaa.Touch;
 import com.fsn.nykaa.nykaatvanalytics.NykaaTvAnalytics;
 import com.fsn.nykaa.superstore.R;
@@ -27,8 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The video section: its tabs and videos come from the server, and a tapped video opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +136,44 @@ public class NykaaTVBrowseTest {
 
         Touch.tap(video);
         assertVideoOpened(activity, "101");
+    }
+
+    @Test
+    public void theHomesWidgetsReachItsListAsNewRows() throws Exception {
+        // the landing answer comes a second after it is asked for, as over a slow network
+        Dispatcher tv = server.server.getDispatcher();
+        server.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                MockResponse answer = tv.dispatch(request);
+                return "/api/v2/landing".equals(request.getPath()) ? answer.setHeadersDelay(1, TimeUnit.SECONDS) : answer;
+            }
+        });
+        NykaaTVActivity activity = openHome("{\"message\":\"SUCCESS\",\"data\":["
+                + "{\"type\":\"category\",\"data\":{\"title\":\"Makeup tips\",\"category_id\":\"7\",\"total_count\":1,\"childs\":["
+                + "{\"video_id\":\"101\",\"video_title\":\"Smoky eyes\"}]}},"
+                + "{\"type\":\"category\",\"data\":{\"title\":\"Hair care\",\"category_id\":\"8\",\"total_count\":1,\"childs\":["
+                + "{\"video_id\":\"102\",\"video_title\":\"Soft curls\"}]}}]}");
+        View root = activity.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.rv_home) != null && ((RecyclerView) root.findViewById(R.id.rv_home)).getAdapter() != null);
+        RecyclerView.Adapter<?> home = ((RecyclerView) root.findViewById(R.id.rv_home)).getAdapter();
+        assertEquals(0, home.getItemCount());
+        // what the list is told as the widgets come in
+        List<String> told = new ArrayList<>();
+        home.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told.add("inserted " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                told.add("changed " + positionStart);
+            }
+        });
+
+        await(() -> findText(root, "Makeup tips") != null);
+        assertEquals(Arrays.asList("inserted 0", "inserted 1"), told);
     }
 
     @Test
