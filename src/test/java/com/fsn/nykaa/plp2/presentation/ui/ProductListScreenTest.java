@@ -569,7 +569,7 @@ public class ProductListScreenTest {
 
     /** The bag as the app stores it after the cart answers: the shade (22, S22) with a scheme on, qty pieces. */
     private void storeBag(int qty) throws Exception {
-        User.setCartItem(new com.fsn.nykaa.model.objects.Cart(new JSONObject("{\"items\":[{\"productId\":\"22\",\"parentProductId\":\"21\",\"sku\":\"S22\","
+        User.setCartItem(new com.fsn.nykaa.model.objects.Cart(new JSONObject("{\"items\":[{\"productId\":\"22\",\"parentId\":\"21\",\"sku\":\"S22\","
                 + "\"name\":\"Ruby\",\"quantity\":" + qty + ",\"tradeSchemeDTO\":{\"type\":\"SLAB\",\"currentMsg\":\"Scheme on\",\"quantity\":0,\"ruleId\":7,\"indexing\":1}}]}")), app, true);
     }
 
